@@ -1,0 +1,70 @@
+package com.garderen.as.apps.contentscan.castor;
+
+import com.garderen.exolab.castor.mapping.AccessMode;
+import com.garderen.exolab.castor.mapping.ClassDescriptor;
+import com.garderen.exolab.castor.mapping.FieldDescriptor;
+import com.garderen.exolab.castor.xml.FieldValidator;
+import com.garderen.exolab.castor.xml.TypeValidator;
+import com.garderen.exolab.castor.xml.XMLFieldDescriptor;
+import com.garderen.exolab.castor.xml.XMLFieldHandler;
+import com.garderen.exolab.castor.xml.util.XMLFieldDescriptorImpl;
+
+/**
+ * Maps UpdateFilter to the update-filter element in the contentscan namespace. It adds no field
+ * descriptors of its own, so it relies on what FilterDescriptor supplies.
+ */
+public class UpdateFilterDescriptor extends FilterDescriptor {
+   private String nsPrefix;
+   private String nsURI;
+   private String xmlName;
+   private XMLFieldDescriptor identity;
+
+   public UpdateFilterDescriptor() {
+      super();
+      // Documents must use exactly this namespace URI or their elements will not bind to
+      // UpdateFilter. nsPrefix stays null, so no prefix is declared.
+      this.nsURI = "http://www.garderen.com/as/apps/contentscan";
+      this.xmlName = "update-filter";
+      XMLFieldDescriptorImpl desc = null;
+      XMLFieldHandler handler = null;
+      FieldValidator fieldValidator = null;
+   }
+
+   public AccessMode getAccessMode() {
+      return null;
+   }
+
+   public ClassDescriptor getExtends() {
+      return null;
+   }
+
+   /**
+    * identity is never assigned in this class, so the superclass identity is always returned.
+    */
+   public FieldDescriptor getIdentity() {
+      return (FieldDescriptor)(this.identity == null ? super.getIdentity() : this.identity);
+   }
+
+   public Class getJavaClass() {
+      return UpdateFilter.class;
+   }
+
+   public String getNameSpacePrefix() {
+      return this.nsPrefix;
+   }
+
+   public String getNameSpaceURI() {
+      return this.nsURI;
+   }
+
+   /**
+    * The descriptor serves as its own type validator.
+    */
+   public TypeValidator getValidator() {
+      return this;
+   }
+
+   public String getXMLName() {
+      return this.xmlName;
+   }
+}

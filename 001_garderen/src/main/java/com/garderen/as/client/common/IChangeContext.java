@@ -1,0 +1,8 @@
+package com.garderen.as.client.common;
+
+/**
+ * Marker interface for a change context.
+ */
+public interface IChangeContext
+{
+}

@@ -1,0 +1,45 @@
+package com.garderen.as.client.common;
+
+import com.garderen.as.config.ConfigUtil;
+import com.garderen.config.client.common.ConfigException;
+import com.garderen.util.HomeFactory;
+import com.garderen.util.IHomeFactory;
+import com.garderen.util.VgnSystemProps;
+
+public class OpsHomeFactory {
+
+    /**
+     * volatile is what lets the unsynchronized first null test in getInstance see writes made by
+     * other threads.
+     */
+    private static volatile HomeFactory _factory = null;
+    
+    public static IHomeFactory getInstance() throws ConfigException
+    {
+        if ( null == _factory )
+        {
+            synchronized ( OpsHomeFactory.class )
+            {
+                if ( null == _factory )
+                {
+                    _factory = new HomeFactory();
+                    _factory.setCacheHomes( ConfigUtil.isEJBCacheable() );
+                    _factory.setInServer( VgnSystemProps.isInsideVCMEAR() );
+                    _factory.setJNDIContext( ConfigUtil.getASInitialContext() );
+                }
+            }
+        }
+        return _factory;
+    }
+    
+    /**
+     * Clears the cached factory so the next getInstance builds one from the current configuration.
+     */
+    public static void reset()
+    {
+        synchronized ( OpsHomeFactory.class )
+        {
+            _factory = null;
+        }
+    }
+}

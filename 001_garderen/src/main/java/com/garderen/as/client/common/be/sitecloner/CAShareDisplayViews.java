@@ -1,0 +1,40 @@
+package com.garderen.as.client.common.be.sitecloner;
+
+import com.garderen.as.client.common.be.BEMsg;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.ext.templating.client.javabean.SiteAssociationHelper;
+import com.garderen.util.MsgObject;
+
+import java.rmi.RemoteException;
+import java.util.HashSet;
+
+/**
+ * Shares the source site's shared display views with the target site through the inherited
+ * execute, with no GUID filtering of the IDs.
+ */
+public class CAShareDisplayViews extends CAShareAssets {
+
+    public CAShareDisplayViews() {
+    }
+
+    /**
+     * A null channel makes execute return false without associating anything.
+     */
+    protected Channel getSharedChannel(Site sourceSite) throws ValidationException, ApplicationException, AuthorizationException, RemoteException {
+        // setting createDefaultAssociation to false
+        return SiteAssociationHelper.getSharedDisplayViewsChannel(sourceSite, false);
+    }
+    
+    public void shareToSite(Site site, HashSet assetIds) throws ValidationException, ApplicationException, AuthorizationException {
+        SiteAssociationHelper.associateDisplayViewsToSite(site, assetIds);
+    }
+    
+    public MsgObject getMsgObject() {
+        return BEMsg.getMsgObject("60");
+    }
+    
+}

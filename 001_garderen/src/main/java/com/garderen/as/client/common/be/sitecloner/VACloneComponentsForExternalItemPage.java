@@ -1,0 +1,46 @@
+package com.garderen.as.client.common.be.sitecloner;
+
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.be.BEMsg;
+import com.garderen.as.client.common.be.VirtualActionStep;
+import com.garderen.as.client.common.be.controller.VirtualActionController;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.ext.templating.client.javabean.ContentComponentContainer;
+import com.garderen.ext.templating.client.javabean.ExternalItemPage;
+
+/**
+ * Clones the components of an external item page, looked up with the action's object id as its
+ * content management id.
+ */
+public class VACloneComponentsForExternalItemPage extends
+    VACloneComponentsForContainer implements SiteCloneConstants {
+	
+  private static final long serialVersionUID = 4397517498001498811L;
+
+  public VACloneComponentsForExternalItemPage( String objectId,
+      VirtualActionController controller) {
+    super( objectId, controller);
+  }
+
+  public VACloneComponentsForExternalItemPage( String objectId,
+      VirtualActionStep step)
+  {
+    super( objectId, step);
+    // Only this constructor sets the display name; the controller constructor leaves it unset.
+    setDisplayName( BEMsg.getMsgObject( "40"));
+  }
+
+  protected ContentComponentContainer getContentComponentContainer()
+    throws AuthorizationException, ApplicationException,
+    ValidationException
+  {
+    // A null result here makes execute clone nothing and return false.
+    return (
+        ExternalItemPage) ExternalItemPage.findByContentManagementId(
+        new ManagedObjectVCMRef( getObjectId()),
+        RequestParameters.getImmutableInstanceFullRelation());
+  }
+}

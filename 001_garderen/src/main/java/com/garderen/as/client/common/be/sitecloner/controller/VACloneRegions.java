@@ -1,0 +1,43 @@
+package com.garderen.as.client.common.be.sitecloner.controller;
+
+import com.garderen.as.client.common.be.BEMsg;
+import com.garderen.as.client.common.be.VirtualAction;
+import com.garderen.as.client.common.be.VirtualActionStep;
+import com.garderen.as.client.common.be.controller.CollectionController;
+import com.garderen.as.client.common.be.sitecloner.SiteCloneConstants;
+import com.garderen.as.client.common.be.sitecloner.VACloneRegion;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs one VACloneRegion for each id in the regionIdList parameter.
+ */
+public class VACloneRegions extends CollectionController implements SiteCloneConstants {
+
+	private static final long serialVersionUID = -5830467920567768531L;
+
+	public VACloneRegions(String objectId, VirtualActionStep step) {
+		 super(objectId, step);
+		 setDisplayName(BEMsg.getMsgObject("145"));
+	}
+
+	@Override
+	protected Collection<?> getCollection(Map<String, Object> parameterMap)
+			throws ApplicationException, ValidationException,
+			AuthorizationException {
+		// A value that is not a List makes the cast throw ClassCastException.
+		return (List<?>) parameterMap.get("regionIdList");
+	}
+
+	@Override
+	protected VirtualAction getVirtualAction(String instanceId) {
+		// Each child is built with this controller as its controller.
+		return new VACloneRegion(instanceId,this);
+	}
+
+}

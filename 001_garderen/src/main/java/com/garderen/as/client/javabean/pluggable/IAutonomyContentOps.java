@@ -1,0 +1,108 @@
+package com.garderen.as.client.javabean.pluggable;
+
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.as.client.javabean.IUnmanagedObjectOps;
+
+import java.rmi.RemoteException;
+
+/**
+ * Operations on AutonomyContent records. Every finder has an overload that also takes
+ * RequestParameters, and every method declares RemoteException, so callers must handle remote
+ * failure.
+ */
+public abstract interface IAutonomyContentOps extends IUnmanagedObjectOps
+{
+  /**
+   * These class, JNDI and EJB home names are plain strings the compiler never checks, so they must
+   * be kept in step with the classes and bindings they name.
+   */
+  public static final String AS_OPS_LOGIC_LOCAL = "com.garderen.as.server.logic.search.AutonomyContentOpsLogicGen";
+  public static final String AS_OPS_JNDI_NAME = "com.garderen.as.client.ejb.AutonomyContentOps";
+  public static final String AS_OPS_EJB_HOME = "com.garderen.as.client.ejb.AutonomyContentOpsHome";
+
+  /**
+   * Looks up a single record by its content management id.
+   */
+  public abstract AutonomyContent findByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract AutonomyContent findByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  /**
+   * Takes many ids but returns an IPagingList rather than an array, so callers page through the
+   * results.
+   */
+  public abstract IPagingList findByContentManagementIds(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findByContentManagementIds(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findByObjectType(ObjectTypeRef paramObjectTypeRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findByObjectType(ObjectTypeRef paramObjectTypeRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  /**
+   * Finds content instances by channel. findFilesByChannel further down is the file counterpart.
+   */
+  public abstract IPagingList findContentInstancesByChannel(ChannelRef paramChannelRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findContentInstancesByChannel(ChannelRef paramChannelRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  /**
+   * Takes a GUID-style VCM ref. The ObjRef and PlacementPath variants below take a
+   * ManagedObjectRef and a path string instead.
+   */
+  public abstract IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef paramManagedObjectVCMRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef paramManagedObjectVCMRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findContentInstancesReferencingObjRef(ManagedObjectRef paramManagedObjectRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findContentInstancesReferencingObjRef(ManagedObjectRef paramManagedObjectRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findContentInstancesReferencingPlacementPath(String paramString)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findContentInstancesReferencingPlacementPath(String paramString, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findFilesByChannel(ChannelRef paramChannelRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract IPagingList findFilesByChannel(ChannelRef paramChannelRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  /**
+   * Takes placement paths and ids together and returns a plain array, unlike the other
+   * multi-result finders.
+   */
+  public abstract AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] paramArrayOfString, ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  public abstract AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] paramArrayOfString, ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef, RequestParameters paramRequestParameters)
+    throws ApplicationException, ValidationException, RemoteException;
+
+  /**
+   * Removal is the only operation here that also declares AuthorizationException.
+   */
+  public abstract void removeByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef)
+    throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
+}

@@ -1,0 +1,88 @@
+package com.garderen.as.server.logic.alarm;
+
+import com.garderen.util.MsgCat;
+import com.garderen.util.MsgObject;
+
+/**
+ * Message catalog for the alarm logic package. Callers pick an entry by its sub-id string.
+ */
+public final class ServerLogicAlarmMsg extends MsgCat
+{
+  private static final String BUNDLE = "com.garderen.as.server.logic.alarm.ServerLogicAlarmMsg";
+  private static final int PACKAGE_ID = 125;
+  /**
+   * AlarmOpsLogic passes these values as literals, so a change here must be made there too.
+   */
+  public static final String ERR_INSERT = "1";
+  public static final String ERR_SELECT = "2";
+  public static final String ERR_DELETE = "3";
+  /**
+   * Single shared instance built at class load. The bundle name and 125 repeat BUNDLE and
+   * PACKAGE_ID and must stay in step with them.
+   */
+  private static ServerLogicAlarmMsg mInst = new ServerLogicAlarmMsg(26, "com.garderen.as.server.logic.alarm.ServerLogicAlarmMsg", 125);
+
+  private ServerLogicAlarmMsg(int productId, String bundleName, int packageId)
+  {
+    super(productId, bundleName, packageId);
+  }
+
+  public static MsgObject getMsgObject(String subid, Object[] par)
+  {
+    // Overloads without a ClassLoader use the loader of this catalog class. The ClassLoader
+    // overloads let the caller choose where the bundle is looked up.
+    return mInst.getMO(mInst.getClass().getClassLoader(), subid, par);
+  }
+
+  public static MsgObject getMsgObject(String subid)
+  {
+    // With no arguments, null is passed as the parameter array.
+    return mInst.getMO(mInst.getClass().getClassLoader(), subid, null);
+  }
+
+  public static MsgObject getMsgObject(String subid, Object arg1)
+  {
+    Object[] args = { arg1 };
+    return mInst.getMO(mInst.getClass().getClassLoader(), subid, args);
+  }
+
+  public static MsgObject getMsgObject(String subid, Object arg1, Object arg2)
+  {
+    Object[] args = { arg1, arg2 };
+    return mInst.getMO(mInst.getClass().getClassLoader(), subid, args);
+  }
+
+  public static MsgObject getMsgObject(String subid, Object arg1, Object arg2, Object arg3)
+  {
+    Object[] args = { arg1, arg2, arg3 };
+    return mInst.getMO(mInst.getClass().getClassLoader(), subid, args);
+  }
+
+  public static MsgObject getMsgObject(ClassLoader classloader, String subid, Object[] par)
+  {
+    return mInst.getMO(classloader, subid, par);
+  }
+
+  public static MsgObject getMsgObject(ClassLoader classloader, String subid)
+  {
+    return mInst.getMO(classloader, subid, null);
+  }
+
+  public static MsgObject getMsgObject(ClassLoader classloader, String subid, Object arg1)
+  {
+    Object[] args = { arg1 };
+    return mInst.getMO(classloader, subid, args);
+  }
+
+  public static MsgObject getMsgObject(ClassLoader classloader, String subid, Object arg1, Object arg2)
+  {
+    Object[] args = { arg1, arg2 };
+    return mInst.getMO(classloader, subid, args);
+  }
+
+  public static MsgObject getMsgObject(ClassLoader classloader, String subid, Object arg1, Object arg2, Object arg3)
+  {
+    Object[] args = { arg1, arg2, arg3 };
+    return mInst.getMO(classloader, subid, args);
+  }
+}

@@ -1,0 +1,48 @@
+package com.garderen.as.server.logic.importexport.fsm;
+
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+
+import org.gjt.xpp.impl.tag.EndTag;
+import org.gjt.xpp.impl.tag.StartTag;
+
+/**
+ * Takes the id from the start tag's vcmId, buffers the element and returns control at the end tag.
+ */
+public class ProgramTaskIState extends AsoIState
+{
+	/*****************************
+	 * Creates a new ProgramTaskIState.
+	 */
+	public ProgramTaskIState(ImportAutomaton idfa)
+	{
+		super(idfa);
+	}
+	
+	/*****************************
+	 * Handles a programTaskMsg StartTag event.
+	 * @param st is the XML start element for 'ProgramTask'
+	 * @exception com.garderen.as.client.exception.ApplicationException
+	 */
+	@Override
+	public void programTaskMsg(StartTag st) throws ApplicationException, AuthorizationException, ValidationException
+	{
+		idfa_.setCurrentObjectId(getAttributeValue(st, "vcmId"));
+		genericMsg(st);
+	}
+	
+	/*****************************
+	 * Handles a programTaskMsg EndTag event.
+	 * @param et is the XML end element for 'ProgramTask'
+	 * @exception com.garderen.as.client.exception.ApplicationException
+	 */
+	@Override
+	public void programTaskMsg(EndTag et) throws ApplicationException, AuthorizationException, ValidationException
+	{
+		genericMsg(et);
+		// The closing tag is buffered before control goes back, so it stays in this state's
+		// buffer.
+		idfa_.previousState();
+	}
+}

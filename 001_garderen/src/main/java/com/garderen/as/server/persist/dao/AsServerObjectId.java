@@ -1,0 +1,54 @@
+package com.garderen.as.server.persist.dao;
+
+import com.garderen.cms.client.common.ObjectId;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * A null ObjectId is written as a fixed sentinel string rather than SQL NULL. Reading maps both
+ * SQL NULL and that sentinel back to null, so the sentinel must stay identical in all three
+ * methods.
+ */
+public class AsServerObjectId {
+    public static void setParameter(PreparedStatement stmt, int index, ObjectId id) throws SQLException {
+        if (id != null) {
+            stmt.setString(index, id.getId());
+        } else {
+            setInvalidParameter(stmt, index);
+        }
+    }
+
+    public static void setInvalidParameter(PreparedStatement stmt, int index) throws SQLException {
+        String id = "------------------------------------NULL";
+        stmt.setString(index, id);
+    }
+
+    public static ObjectId fromResultSet(ResultSet rs, int index) throws SQLException {
+        String str = rs.getString(index);
+        if (str == null) {
+            return null;
+        }
+        String nullStr = "------------------------------------NULL";
+        if (str.equals(nullStr)) {
+            return null;
+        } else {
+            return new ObjectId(str);
+        }
+    }
+
+    public static ObjectId fromResultSet(ResultSet rs, String colName) throws SQLException {
+        String str = rs.getString(colName);
+        if (str == null) {
+            return null;
+        }
+        String nullStr = "------------------------------------NULL";
+        if (str.equals(nullStr)) {
+            return null;
+        } else {
+            return new ObjectId(str);
+        }
+    }
+
+}

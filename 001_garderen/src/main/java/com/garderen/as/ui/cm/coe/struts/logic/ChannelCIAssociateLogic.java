@@ -1,0 +1,104 @@
+package com.garderen.as.ui.cm.coe.struts.logic;
+
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.exception.ASErrorCode;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.ContentInstance;
+import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.logging.Category;
+import com.garderen.util.MsgObject;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Channel association logic for content instances, looked up by content management id.
+ */
+public class ChannelCIAssociateLogic extends ChannelAssociateLogicBase {
+   // Lazily resolved class used for the logger name
+   static Class channelCIAssociateLogicClass;
+   private static Category log = Category.getInstance((channelCIAssociateLogicClass == null ? (channelCIAssociateLogicClass = loadClass("com.garderen.as.ui.cm.coe.struts.logic.ChannelCIAssociateLogic")) : channelCIAssociateLogicClass).getName());
+
+   public void saveAssociationChange(String objectId, ArrayList channelIds, List existingAssociations, ArrayList channelLabels) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+      if (log.isDebugEnabled()) {
+         log.debug("Saving channel associations for content instance " + objectId);
+      }
+
+      RequestParameters rqp = new RequestParameters(false);
+      ManagedObjectVCMRef moRef = new ManagedObjectVCMRef(objectId);
+      ContentInstance targetInst = (ContentInstance)ContentInstance.findByContentManagementId(moRef, rqp);
+      // An id with no matching content instance raises OBJECT_NOT_FOUND_ERROR before anything is
+      // changed.
+      if (targetInst == null) {
+         MsgObject mo = CoeLogicMsg.getMsgObject("2");
+         throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR, this, mo);
+      } else {
+         if (log.isDebugEnabled()) {
+            log.debug("Found content instance identified by " + objectId);
+         }
+
+         // When the selection is unchanged, nothing is set and nothing is committed.
+         if (this.associationsHaveChanged(existingAssociations, channelIds)) {
+            // An empty selection clears the channels directly, so getChannelRefs is never called
+            // with an empty list.
+            if (channelIds.isEmpty()) {
+               targetInst.setChannels(new Channel[0]);
+               if (log.isDebugEnabled()) {
+                  log.debug("Removed all channels from " + objectId);
+               }
+            } else {
+               // Ids that the query does not find are left out, so fewer channels may be set than
+               // were selected.
+               ChannelRef[] channelRefs = this.getChannelRefs(channelIds);
+               targetInst.setChannelRefs(channelRefs);
+               if (log.isDebugEnabled()) {
+                  log.debug("Set " + channelRefs.length + " channel refs into " + objectId);
+               }
+            }
+
+            // The new channel set is only written by this commit.
+            targetInst.commit();
+            if (log.isDebugEnabled()) {
+               log.debug("Channel changes committed, exiting");
+            }
+         }
+
+      }
+   }
+
+   /**
+    * A null id returns a new empty list without querying. A ValidationException from the lookup is
+    * wrapped with no source object.
+    */
+   public List getAssociations(String objectId) throws ApplicationException {
+      IPagingList chList;
+      try {
+         if (objectId == null) {
+            return new ArrayList();
+         }
+
+         ManagedObjectVCMRef moRef = new ManagedObjectVCMRef(objectId);
+         RequestParameters rqp = new RequestParameters(true);
+         chList = Channel.findByContentInstance(moRef, rqp);
+      } catch (ValidationException ve) {
+         throw ApplicationException.getOne(null, ve);
+      }
+
+      List assocChannels = chList.asList();
+      return assocChannels;
+   }
+
+   static Class loadClass(String className) {
+      try {
+         return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+         throw new NoClassDefFoundError(e.getMessage());
+      }
+   }
+}

@@ -1,0 +1,65 @@
+package com.garderen.as.ui.common.taglib;
+
+import com.garderen.as.config.ConfigUtil;
+import com.garderen.as.ui.common.util.ConfigAccessUtils;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import javax.servlet.jsp.JspException;
+
+public class VgnStyleSheetTag extends VgnTagSupport {
+	private static ContextLogger log = LoggingManager.getContextLogger(VgnStyleSheetTag.class.getName());	
+	
+	private boolean inline = false;
+	
+	public void setInline(boolean inline){
+		this.inline = inline;
+	}
+	
+	public boolean getInline(){
+		return this.inline;
+	}
+
+	public int doStartTag() throws JspException {
+		String cssPath = null;
+		try {
+			if (inline) {
+				String host = ConfigUtil.getASComponent().getVMCComponent()
+						.getVCMHost();
+				String port = ConfigUtil.getASComponent().getVMCComponent()
+						.getVCMPort();
+				cssPath = ConfigAccessUtils.getConsoleCSS();
+				String cssUrl = "http://" + host + ":" + port + cssPath;
+				URL url = new URL(cssUrl);
+				InputStream is = url.openStream();
+				BufferedReader br = new BufferedReader(
+						new InputStreamReader(is));
+				doWrite("<style>\n");
+				String str;
+				while ((str = br.readLine()) != null)
+					doWrite(str + "\n");
+				doWrite("</style>");
+			}
+			else {
+				doWrite("<link href=\""+ ConfigAccessUtils.getConsoleCSS() + "\" rel=\"stylesheet\" type=\"text/css\"/>");
+			}
+				
+		} catch (FileNotFoundException fnfex) {
+			if (log.isDebugEnabled()) {
+				log.debug("css file is not found in the specified path: "
+						+ cssPath);
+			}
+
+		} catch (Exception ex) {
+			throw new JspException(ex.getMessage());
+		}
+		return SKIP_BODY;
+	}
+
+}

@@ -1,0 +1,144 @@
+package com.garderen.as.ui.common.widgets;
+
+/**
+ * A bean holding a default value, a content type and a project path that is written to and read
+ * from XML through the Castor Marshaller and Unmarshaller.
+ */
+public class Select implements java.io.Serializable {
+
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    private java.lang.String _defaultValue;
+    private java.lang.String _contentType;
+    /**
+     * All three string fields start as null. No setter checks its argument, so null can be set
+     * back at any time.
+     */
+    private java.lang.String _projectPath;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public Select() {
+        super();
+    } //-- com.garderen.as.ui.common.widgets.Select()
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Method getContentType
+     */
+    public java.lang.String getContentType()     {
+        return this._contentType;
+    } //-- java.lang.String getContentType() 
+
+    /**
+     * Method getDefaultValue
+     */
+    public java.lang.String getDefaultValue()     {
+        return this._defaultValue;
+    } //-- java.lang.String getDefaultValue() 
+
+    /**
+     * Method getProjectPath
+     */
+    public java.lang.String getProjectPath()     {
+        return this._projectPath;
+    } //-- java.lang.String getProjectPath() 
+
+    /**
+     * Method isValid
+     */
+    public boolean isValid()     {
+        try {
+            // A validation failure becomes false here. Other runtime exceptions from validate
+            // still propagate.
+            validate();
+        } catch (com.garderen.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid() 
+
+    /**
+     * Method marshal
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+        throws com.garderen.exolab.castor.xml.MarshalException, com.garderen.exolab.castor.xml.ValidationException
+    {
+        com.garderen.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * Method marshal
+     * @param handler
+     */
+    public void marshal(org.xml.sax.DocumentHandler handler)
+        throws com.garderen.exolab.castor.xml.MarshalException, com.garderen.exolab.castor.xml.ValidationException
+    {
+        // DocumentHandler is the SAX 1 callback interface; the Writer overload writes the same
+        // content as text.
+        com.garderen.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.DocumentHandler) 
+
+    /**
+     * Method setContentType
+     * @param contentType
+     */
+    public void setContentType(java.lang.String contentType)
+    {
+        this._contentType = contentType;
+    } //-- void setContentType(java.lang.String) 
+
+    /**
+     * Method setDefaultValue
+     * @param defaultValue
+     */
+    public void setDefaultValue(java.lang.String defaultValue)
+    {
+        this._defaultValue = defaultValue;
+    } //-- void setDefaultValue(java.lang.String) 
+
+    /**
+     * Method setProjectPath
+     * @param projectPath
+     */
+    public void setProjectPath(java.lang.String projectPath)
+    {
+        // The project path is stored as given, with no trimming or check of its form.
+        this._projectPath = projectPath;
+    } //-- void setProjectPath(java.lang.String) 
+
+    /**
+     * Method unmarshal
+     * @param reader
+     */
+    public static com.garderen.as.ui.common.widgets.Select unmarshal(java.io.Reader reader)
+        throws com.garderen.exolab.castor.xml.MarshalException, com.garderen.exolab.castor.xml.ValidationException
+    {
+        // The cast matches the class handed to the Unmarshaller. Invalid or malformed input throws
+        // instead of returning null.
+        return (com.garderen.as.ui.common.widgets.Select) com.garderen.exolab.castor.xml.Unmarshaller.unmarshal(com.garderen.as.ui.common.widgets.Select.class, reader);
+    } //-- com.garderen.as.ui.common.widgets.Select unmarshal(java.io.Reader) 
+
+    /**
+     * Method validate
+     */
+    public void validate()
+        throws com.garderen.exolab.castor.xml.ValidationException
+    {
+        // A new Validator is made on each call. This method throws where isValid returns a flag.
+        com.garderen.exolab.castor.xml.Validator validator = new com.garderen.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}

@@ -1,0 +1,93 @@
+package com.garderen.as.ui.serviceprovider.common.assettable;
+
+import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.as.common.util.ArrayPagingList;
+import com.garderen.as.ui.serviceprovider.common.ServiceProviderContainerTypeSpecificationBackedAsset;
+import com.garderen.as.ui.serviceprovider.common.assetselector.AssetSelectorUserObjectAsset;
+import com.garderen.as.ui.spf.ExtendedAttribute;
+import com.garderen.as.ui.spf.IHierarchicalObject;
+import com.garderen.as.ui.spf.RequestParameters;
+import com.garderen.as.ui.spf.SPFException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Container for the table rows; its id, name and type name come from the AssetTableUserObject.
+ */
+public class AssetTableServiceProviderContainer extends ServiceProviderContainerTypeSpecificationBackedAsset {
+
+	private AssetTableUserObject userObject;
+	
+	/**
+	 * @return Returns the userObject.
+	 */
+	public AssetTableUserObject getUserObject() {
+		return userObject;
+	}
+	/**
+	 * @param userObject The userObject to set.
+	 */
+	public void setUserObject(AssetTableUserObject userObject) {
+		this.userObject = userObject;
+	}
+
+	public AssetTableServiceProviderContainer(
+		IHierarchicalObject ihoParent,
+		AssetTableUserObject assetSelectorUserObject) {
+		super(ihoParent);
+		setUserObject(assetSelectorUserObject);
+	}
+
+	public String getId() throws SPFException {
+		return userObject.getId();
+	}
+
+	public ExtendedAttribute getLabelAttribute(RequestParameters requestParameters) throws SPFException {
+		return new ExtendedAttribute("label", userObject.getName());
+	}
+	
+	public IPagingList getNonContainerChildren(RequestParameters requestParameters) throws SPFException {
+		// An empty sort criterion keeps the order returned by getAssets. A null criterion takes
+		// the sorted branch, so each row's sort value is just its id, or "" when it has no
+		// attributes.
+		if ("".equals(requestParameters.getSortCriterion())) {
+			List sortedList = new ArrayList();
+			AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
+			for (int i = 0; i < assetArray.length; i++) {
+				AssetTableServiceProviderAsset asa = new AssetTableServiceProviderAsset(this, assetArray[i]);
+				// Fills the attributes now so that the order and toString of each row see its
+				// values.
+				asa.getExtendedAttributes(requestParameters);
+				sortedList.add(asa);
+			}
+			return new ArrayPagingList(sortedList.toArray(new AssetTableServiceProviderAsset[0]));
+		} else {
+			// Rows the comparator finds equal share one TreeMap key and all but one are dropped.
+			// Rows with no attributes all have the sort value "", so only one survives.
+			AssetTableComparator asc = new AssetTableComparator(requestParameters.isSortAscending());
+			TreeMap sortedMap = new TreeMap(asc);
+			AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
+			for (int i = 0; i < assetArray.length; i++) {
+				AssetTableServiceProviderAsset asa = new AssetTableServiceProviderAsset(this, assetArray[i]);
+				// Must run before put: it sets sortCol and valueMap. Otherwise every sort value is
+				// "" and only one row would remain.
+				asa.getExtendedAttributes(requestParameters);
+				sortedMap.put(asa, asa);
+			}
+			Collection c = sortedMap.keySet();
+			AssetTableServiceProviderAsset[] sortedAssetArray = (AssetTableServiceProviderAsset[]) (AssetTableServiceProviderAsset[]) c.toArray(new AssetTableServiceProviderAsset[0]);
+			return new ArrayPagingList(sortedAssetArray);
+		}
+	}
+	
+	protected String getTypeName(RequestParameters requestparameters) throws SPFException {
+		return getUserObject().getContainerTypeName();
+	}
+
+	public boolean isPropertyPageButtonVisible() throws SPFException {
+		return getUserObject().isPropertyPageButtonVisible();
+	}
+}

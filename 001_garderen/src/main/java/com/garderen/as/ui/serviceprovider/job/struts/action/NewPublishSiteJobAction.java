@@ -1,0 +1,34 @@
+package com.garderen.as.ui.serviceprovider.job.struts.action;
+
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.ui.spf.URLAction;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Starts a publish job for a site. Here the selected id is itself the site id, so the path is not
+ * used.
+ */
+public class NewPublishSiteJobAction extends NewJobAction
+{
+  public void doPerform(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, ActionErrors actionerrors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
+  {
+    String id = URLAction.getSelectedIdFromRequest(httpservletrequest);
+    // "SiteId" equals NewJobAction.SITE_ID. The attributes must be set before super.doPerform is
+    // called.
+    httpservletrequest.setAttribute("SiteId", id);
+    httpservletrequest.setAttribute(NewJobAction.TYPE, "site");
+    httpservletrequest.setAttribute(NewJobAction.ACTION, "publish");
+    super.doPerform(actionmapping, actionform, httpservletrequest, httpservletresponse, actionerrors);
+  }
+}

@@ -1,0 +1,34 @@
+package com.garderen.as.ui.serviceprovider.job.struts.action;
+
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.ui.spf.URLAction;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Starts an unpublish job for content. The site id comes from the second element of the request
+ * path.
+ */
+public class NewUnpublishContentJobAction extends NewJobAction
+{
+  public void doPerform(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, ActionErrors actionerrors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
+  {
+    String[] path = URLAction.getPathFromRequest(httpservletrequest);
+    // "SiteId" equals NewJobAction.SITE_ID. The attributes must be set before super.doPerform is
+    // called, and null is stored when the path is too short.
+    httpservletrequest.setAttribute("SiteId", getSiteIdFromPath(path));
+    httpservletrequest.setAttribute(NewJobAction.TYPE, "content");
+    httpservletrequest.setAttribute(NewJobAction.ACTION, "unpublish");
+    super.doPerform(actionmapping, actionform, httpservletrequest, httpservletresponse, actionerrors);
+  }
+}

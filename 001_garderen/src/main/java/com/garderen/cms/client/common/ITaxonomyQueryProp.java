@@ -1,0 +1,8 @@
+package com.garderen.cms.client.common;
+
+/** 
+ * Taxonomy Query properties.
+*/
+public interface ITaxonomyQueryProp
+{
+}

@@ -1,0 +1,114 @@
+package com.garderen.cms.client.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.FileRecItemBundle;
+import com.garderen.cms.client.common.ObjectId;
+
+/**
+ * This class is responsible for performing the operations
+ * neccessary to manage record files which need to 
+ * be revisioned in the system.
+ */
+public interface IFileRecOps
+{
+    /**
+     * Also the prefix of IFileRecOpsRemote.JNDI. The call order matches IFileOps, but submits take
+     * a FileRecItemBundle and there is no single-call attach.
+     */
+    String MAPPED_NAME             = "FileRecOps";
+    
+    /**
+     * Plain class-name string that the compiler does not check.
+     */
+    String AS_OPS_LOGIC_LOCAL      = "com.garderen.cms.server.ejb.FileRecOpsBean";
+    /**
+     * False because submit and download span several calls that share one instance's state. Only
+     * one download handle can be open at a time.
+     */
+    boolean AS_OPS_CACHEABLE_BEAN  = false;
+    
+    
+    /**
+     * Start a streamed file submit operation.
+     * Requires an initial fileItemBundle.
+     * @param bundle A bundle with data to describe the record file, but no data.
+     */
+    void startFileSubmit(FileRecItemBundle bundle)
+    throws CMSException;
+
+    /**
+     * Start a streamed file submit operation.
+     * Uses the specified bundle id instead of generating a new one.
+     * @param bundleId The id to use for the submitted bundle.
+     */
+    void startFileSubmitWithId(ObjectId bundleId)
+    throws CMSException;
+
+
+    /**
+     * Continue a streamed file submit operation.
+     * @param data The current chunk of file data.
+     */
+    void continueFileSubmit(byte[] data)
+    throws CMSException;
+
+    /**
+     * Finish a streamed file submit operation.
+     * Marks the file as auto revision.
+     * @return The id of the new file item bundle.
+     */
+    ObjectId finishFileSubmit()
+    throws CMSException;
+
+    /**
+     * Finish a streamed file submit operation.
+     * @param markAutoRevision whether to mark the file as auto revision or not.
+     * @return The id of the new file item bundle.
+     */
+    ObjectId finishFileSubmit(boolean markAutoRevision)
+    throws CMSException;
+
+    /**
+     * Create a file download handle. This handle must be closed
+     * via finishFileDownload() or the system will hold resources.
+     * FileOps supports only one download handle at a time.
+     * @param bundleId ID of the bundle to download.
+     * @return The length that will be downloaded.
+     */
+    long startFileSnapshotDownload(ObjectId bundleId)
+    throws CMSException;
+
+    /**
+     * Create a file download handle. This handle must be closed
+     * via finishFileDownload() or the system will hold resources.
+     * FileOps supports only one download handle at a time.
+     * @param bundleId ID of the bundle to download.
+     * @return The length that will be downloaded.
+     */
+    long startFileDownload(ObjectId bundleId)
+    throws CMSException;
+
+    /**
+     * Continue a file download operation.
+     * This operation basically receives a chunk of file data.
+     * It should be called in a loop, to get all the file's data.
+     * @param maxSize the maximum chunk size to download, in bytes.
+     * @return The chunk of data read, or null if we are finished.
+     */
+    byte[] continueFileDownload(int maxSize)
+    throws CMSException;
+
+    /**
+     * Download operation complete.
+     * Closes the current file download handle.
+     */
+    void finishFileDownload()
+    throws CMSException;
+
+    /**
+    * Remove the working head object for this bundle in the internal
+    * file cache.
+    */
+    void remove()
+    throws CMSException;
+}

@@ -1,0 +1,11 @@
+package com.garderen.cms.client.ejb;
+
+import javax.ejb.Local;
+
+/**
+ * Local view with no extra members. Arguments pass by reference.
+ */
+@Local
+public interface IJobOpsLocal extends IJobOps
+{
+}

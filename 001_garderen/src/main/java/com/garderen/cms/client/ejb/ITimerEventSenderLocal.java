@@ -1,0 +1,8 @@
+package com.garderen.cms.client.ejb;
+
+import javax.ejb.Local;
+
+@Local
+public interface ITimerEventSenderLocal extends ITimerEventSender
+{
+}

@@ -1,0 +1,17 @@
+package com.garderen.cms.client.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.WfId;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBHome;
+import javax.ejb.FinderException;
+
+/**
+ * This home has no create method; it only looks activities up by WfId and throws FinderException
+ * when none matches.
+ */
+public abstract interface WfActivityHome extends EJBHome {
+   public abstract WfActivity findByPrimaryKey(WfId id) throws CMSException, FinderException, RemoteException;
+}

@@ -1,0 +1,61 @@
+package com.garderen.cms.client.msg.command;
+
+import com.garderen.cms.client.config.CMSLocalData;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
+
+/**
+ * Definition of the RMO endpoint command.
+ */
+public class RmoEndpointCmdDef
+     extends EndpointCmdDef  {
+
+    /**
+     * Logger
+     */
+    private static final ContextLogger logger = LoggingManager.getContextLogger(RmoEndpointCmdDef.class);
+
+	public RmoEndpointCmdDef(String processorName, int seqPos, int seqTotal) {
+		super(processorName, seqPos, seqTotal);
+	}
+
+	public String getName() {
+		return CmdConst.EP_CMD_RMO;
+	}
+
+    /**
+     * Returns the time limitation for this command in seconds (defaults to 300).
+     * 
+     * @see EndpointCmdDef#getTimeLimit
+     */
+    public int getTimeLimit() {
+    	int ret = 300;
+    	try {
+    		ret = CMSLocalData.getCMSComp().getRMOECDTimeout();
+        } catch ( Exception ee ) {
+            if ( logger.isDebugEnabled() ) {
+            	logger.debug("Could not find RMO ECD timeout from configuration, using default " +
+            			ret + ", error: " + ee);
+            }
+        }
+    	return ret;
+    }
+    
+    /**
+     * Returns the polling interval for this command in seconds.
+     * 
+     * @see EndpointCmdDef#getPollingInterval
+     */
+    public int getPollingInterval() {
+    	int ret = super.getPollingInterval();
+    	try {
+    		ret = CMSLocalData.getCMSComp().getECDPollingInterval();
+        } catch ( Exception ee ) {
+            if ( logger.isDebugEnabled() ) {
+            	logger.debug("Could not find ECD polling interval from configuration, using default " +
+            			ret + ", error: " + ee);
+            }
+        }
+    	return ret;
+    }
+}

@@ -1,0 +1,8 @@
+package com.garderen.cms.client.msg;
+
+/**
+ * Currently an empty interface.
+ */
+public interface iMessagingServiceFactory 
+{
+}

@@ -1,0 +1,7 @@
+package com.garderen.config.client.common;
+
+/**
+ * @exclude
+ */
+public interface ITemplateSupportObj {
+}

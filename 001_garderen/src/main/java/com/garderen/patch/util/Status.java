@@ -1,0 +1,7 @@
+package com.garderen.patch.util;
+
+/**
+ * Declaration order fixes ordinal() and compareTo(): SUCCESSFUL < SKIPPED < FAILED.
+ */
+public enum Status 
+{ SUCCESSFUL, SKIPPED, FAILED }

@@ -1,0 +1,79 @@
+package com.garderen.rms.config.message;
+
+import com.garderen.util.MsgCat;
+import com.garderen.util.MsgObject;
+
+public final class AEServerMsg
+        extends MsgCat {
+
+    private static final String BUNDLE = "com.garderen.rms.config.message.AEServerMsg";
+    private static final int PACKAGE_ID = 6;
+    public static final String LABEL = "1";
+    private static AEServerMsg mInst = new AEServerMsg(19, BUNDLE, PACKAGE_ID);
+
+    private AEServerMsg(int productId, String bundleName, int packageId) {
+        super(productId, bundleName, packageId);
+    }
+
+    /**
+     * An Object[] argument binds here as the whole argument list rather than as a single value; a
+     * bare null binds here too.
+     */
+    public static MsgObject getMsgObject(String key, Object[] args) {
+        // The class is final, so getClass() is always AEServerMsg and this is that class's own
+        // loader.
+        return mInst.getMO(mInst.getClass().getClassLoader(), key, args);
+    }
+
+    public static MsgObject getMsgObject(String key) {
+        return mInst.getMO(mInst.getClass().getClassLoader(), key, null);
+    }
+
+    public static MsgObject getMsgObject(String key, Object p0) {
+        Object[] args = { p0 };
+
+        return mInst.getMO(mInst.getClass().getClassLoader(), key, args);
+    }
+
+    public static MsgObject getMsgObject(String key, Object p0, Object p1) {
+        Object[] args = { p0, p1 };
+
+        return mInst.getMO(mInst.getClass().getClassLoader(), key, args);
+    }
+
+    public static MsgObject getMsgObject(String key, Object p0, Object p1, Object p2) {
+        Object[] args = { p0, p1, p2 };
+
+        return mInst.getMO(mInst.getClass().getClassLoader(), key, args);
+    }
+
+    /**
+     * The caller's loader replaces this class's own loader for the lookup.
+     */
+    public static MsgObject getMsgObject(ClassLoader loader, String key, Object[] args) {
+        return mInst.getMO(loader, key, args);
+    }
+
+    public static MsgObject getMsgObject(ClassLoader loader, String key) {
+        return mInst.getMO(loader, key, null);
+    }
+
+    public static MsgObject getMsgObject(ClassLoader loader, String key, Object p0) {
+        // The fixed-arity forms wrap their arguments in order, so p0 fills slot 0.
+        Object[] args = { p0 };
+
+        return mInst.getMO(loader, key, args);
+    }
+
+    public static MsgObject getMsgObject(ClassLoader loader, String key, Object p0, Object p1) {
+        Object[] args = { p0, p1 };
+
+        return mInst.getMO(loader, key, args);
+    }
+
+    public static MsgObject getMsgObject(ClassLoader loader, String key, Object p0, Object p1, Object p2) {
+        Object[] args = { p0, p1, p2 };
+
+        return mInst.getMO(loader, key, args);
+    }
+}

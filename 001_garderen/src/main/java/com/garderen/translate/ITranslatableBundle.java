@@ -1,0 +1,7 @@
+package com.garderen.translate;
+
+/**
+ * Marker interface for translatable bundles.
+ */
+public interface ITranslatableBundle extends ITranslatable
+{}

@@ -1,0 +1,10 @@
+package com.garderen.util;
+
+/**
+ * Simple query-operator identifier.
+ *
+ */
+public interface IQueryOp
+{
+    ;
+}

@@ -1,0 +1,31 @@
+package com.garderen.util;
+
+/**
+ * @see VComparator
+ */
+public class StringComparator implements VComparator
+{
+  /**
+   * @see VComparator#compare(Object, Object)
+   */
+  public int compare(Object first, Object second)
+  {
+    // Nulls sort after all strings, and a null first argument gives 1 even against another null.
+    if (first == null)
+    {
+      return 1;
+    }
+    else if (second == null)
+    {
+      return -1;
+    }
+    else
+    {
+      String str0 = (String) first;
+      String str1 = (String) second;
+
+      return str0.compareTo(str1);
+    }
+  } // end Method compare
+
+} // end Class StringComparator

@@ -1,0 +1,8 @@
+package com.garderen.as.client.javabean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ImportExportResult$1
+{
+}

@@ -1,0 +1,7 @@
+package com.garderen.as.config.mgr;
+
+/**
+ * Package-private class with no fields, methods or constructors declared.
+ */
+class ExtModuleActionMgrBase$1 {
+}

@@ -1,0 +1,89 @@
+package com.garderen.as.server.logic.common;
+
+import javax.ejb.EJBContext;
+import javax.transaction.Transaction;
+
+import weblogic.ejb.container.interfaces.WLEnterpriseBean;
+
+/**
+ * Final subclass that holds per-instance container bookkeeping. The __WL_ accessors only read and
+ * write fields, with no checks and no synchronization.
+ */
+public final  class ManagedObjectOps_w20188_Impl extends ManagedObjectOpsBean implements WLEnterpriseBean, ManagedObjectOps_w20188_Intf {
+   private int __WL_method_state;
+   /**
+    * A new instance starts neither busy nor local. The other flags start false, the method state
+    * starts at 0, and the object fields start null.
+    */
+   private boolean __WL_busy = false;
+   private boolean __WL_isLocal = false;
+   private boolean __WL_needsRemove;
+   private boolean __WL_creatorOfTx;
+   private EJBContext __WL_EJBContext;
+   private Transaction __WL_bmtx;
+   private Object __WL_loadUser;
+
+   public  boolean __WL_isBusy() {
+      return __WL_busy;
+   }
+
+   public  void __WL_setBusy(boolean busy) {
+      __WL_busy = busy;
+   }
+
+   public  boolean __WL_getIsLocal() {
+      return __WL_isLocal;
+   }
+
+   public  void __WL_setIsLocal(boolean isLocal) {
+      __WL_isLocal = isLocal;
+   }
+
+   public  Transaction __WL_getBeanManagedTransaction() {
+      return __WL_bmtx;
+   }
+
+   public  void __WL_setBeanManagedTransaction(Transaction transaction) {
+      __WL_bmtx = transaction;
+   }
+
+   public  EJBContext __WL_getEJBContext() {
+      return __WL_EJBContext;
+   }
+
+   public  void __WL_setEJBContext(EJBContext context) {
+      __WL_EJBContext = context;
+   }
+
+   public  int __WL_getMethodState() {
+      return __WL_method_state;
+   }
+
+   public  void __WL_setMethodState(int methodState) {
+      __WL_method_state = methodState;
+   }
+
+   public  boolean __WL_needsRemove() {
+      return __WL_needsRemove;
+   }
+
+   public  void __WL_setNeedsRemove(boolean needsRemove) {
+      __WL_needsRemove = needsRemove;
+   }
+
+   public  void __WL_setLoadUser(Object loadUser) {
+      __WL_loadUser = loadUser;
+   }
+
+   public  Object __WL_getLoadUser() {
+      return __WL_loadUser;
+   }
+
+   public  void __WL_setCreatorOfTx(boolean creatorOfTx) {
+      __WL_creatorOfTx = creatorOfTx;
+   }
+
+   public  boolean __WL_isCreatorOfTx() {
+      return __WL_creatorOfTx;
+   }
+}

@@ -1,0 +1,59 @@
+package com.garderen.as.server.logic.system;
+
+import com.garderen.as.client.common.CTChangePendingInfo;
+import com.garderen.as.client.common.IOmnibusChunkItem;
+import com.garderen.as.client.common.OmnibusOpDef;
+import com.garderen.as.client.common.OmnibusOpInfo;
+import com.garderen.as.client.common.SerializedObject;
+import com.garderen.as.client.common.SwitchData;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.RecordSourceChange;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.util.Collection;
+
+/**
+ * Remote interface for system operations; every method declares RemoteException, as
+ * java.rmi.Remote requires. Most methods also declare ValidationException. The array-returning
+ * reads and getCTChangePendingInfo(ObjectId) declare only ApplicationException, so callers of
+ * those need not handle validation failures.
+ */
+public interface VcmSystemOps_ybe1iw_IVcmSystemOpsRemoteIntf extends Remote
+{
+
+	public void restartOmnibusOp( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void overrideCTChangePending( ObjectId p1 , RecordSourceChange p2 , boolean p3 ) throws ApplicationException, ValidationException, RemoteException  ;
+	/**
+	 * Overloaded: this form returns the info for one ObjectId, while the boolean form below
+	 * returns an array.
+	 */
+	public CTChangePendingInfo getCTChangePendingInfo( ObjectId p1 ) throws ApplicationException, RemoteException  ;
+	public boolean existsSerializedObject( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean removeSerializedObject( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void registerSwitch( SwitchData p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void setSwitch( String p1 , String p2 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void unregisterSwitch( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public OmnibusOpInfo getOmnibusOpInfo( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean updateSerializedObject( SerializedObject p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void updateSwitchDescription( String p1 , String p2 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public CTChangePendingInfo [] getCTChangePendingInfo( boolean p1 ) throws ApplicationException, RemoteException  ;
+	public SerializedObject loadSerializedObject( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void saveSerializedObject( SerializedObject p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public Collection getOmnibusOpFailedItems( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void insertSerializedObject( SerializedObject p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean removeOmnibusOp( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	/**
+	 * The no-argument form returns an array, while the ObjectId form above returns a single
+	 * OmnibusOpInfo.
+	 */
+	public OmnibusOpInfo [] getOmnibusOpInfo( ) throws ApplicationException, RemoteException  ;
+	public SwitchData [] findAllSwitches( ) throws ApplicationException, RemoteException  ;
+	public void startOmnibusOp( OmnibusOpDef p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean processOmnibusOpFailedItem( ObjectId p1 , IOmnibusChunkItem p2 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public SwitchData findSwitch( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void stopOmnibusOp( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+
+}

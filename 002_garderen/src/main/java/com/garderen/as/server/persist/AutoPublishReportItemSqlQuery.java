@@ -1,0 +1,467 @@
+package com.garderen.as.server.persist;
+
+import com.garderen.as.client.common.AsObjectRequestParameters;
+import com.garderen.as.client.common.AutoPublishItemStatus;
+import com.garderen.as.client.common.AutoPublishReportItem;
+import com.garderen.as.client.common.AutoPublishReportItemProp;
+import com.garderen.as.client.common.JobType;
+import com.garderen.as.client.common.Query;
+import com.garderen.as.client.common.WhereTerm;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.util.IObjectProp;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Report query over auto-publish items. Each item row is joined to its managed-object metadata,
+ * its auto publisher and that publisher's site. The object type display name comes from a
+ * correlated subquery, not a join.
+ */
+public class AutoPublishReportItemSqlQuery extends AsObjectSqlQueryBase {
+
+	/**
+	 * Each table name is qualified with the system schema on first use and cached for this query
+	 * instance.
+	 */
+	private String mAutoPublisherTable;
+	private String mAutoPublishItemTable;
+	private String mMoMetaTable;
+	private String mAsObjectTypeTable; // remember name of "vgnAsObjectType" table
+	private String mAsSiteTable; // remember name of "vgnAsSite" table
+	
+	protected AutoPublishReportItemSqlQuery(Query query, AsObjectRequestParameters params)
+	{
+		super(query, params);
+	}
+	
+	protected String getAutoPublisherTable()
+	{
+		if (mAutoPublisherTable == null)
+		{
+			mAutoPublisherTable = getQualifiedTable("vgnAutoPublisher", getSystemSchema());
+		}
+		
+		return mAutoPublisherTable;
+	}
+	
+	protected String getAutoPublishItemTable()
+	{
+		if (mAutoPublishItemTable == null)
+		{
+			mAutoPublishItemTable = getQualifiedTable("vgnAutoPublishItem", getSystemSchema());
+		}
+		
+		return mAutoPublishItemTable;
+	}
+	
+	protected String getMoMetaTable()
+	{
+		if (mMoMetaTable == null)
+		{
+			mMoMetaTable = getQualifiedTable("vgnAsMoMetaData", getSystemSchema());
+		}
+		
+		return mMoMetaTable;
+	}
+	
+	protected String getAsObjectTypeTable()
+	{
+		if (mAsObjectTypeTable == null)
+		{
+			mAsObjectTypeTable = getQualifiedTable("vgnAsObjectType", getSystemSchema());
+		}
+		
+		return mAsObjectTypeTable;
+	}
+	
+	protected String getAsSiteTable()
+	{
+		if (mAsSiteTable == null)
+		{
+			mAsSiteTable = getQualifiedTable("vgnAsSite", getSystemSchema());
+		}
+		
+		return mAsSiteTable;
+	}
+	
+	/**
+	 * Setting the SELECT LIST for this query
+	 * The SELECT LIST will contain columns from AutoPublishItem, ManagedObject, AutoPublisher, Site and ObjectType
+	 */
+	protected void setReturns() throws ValidationException
+	{		
+		// Select AutoPublishReportItem properties
+		String SQL_TABLE_NAME = getAutoPublishItemTable();
+		addColumn("itemId", SQL_TABLE_NAME);
+		addColumn("enlister", SQL_TABLE_NAME);
+		// "status" also comes from the metadata table, and "name" from both the metadata and site
+		// tables. Aliases are keyed by column and table, so each read below must pass the same
+		// table it was added with.
+		addColumn("status", SQL_TABLE_NAME);
+		addColumn("pubId", SQL_TABLE_NAME);
+		addColumn("id", SQL_TABLE_NAME);
+		addColumn("timestamp", SQL_TABLE_NAME);
+		addColumn("jobType", SQL_TABLE_NAME);
+		addColumn("jobId", SQL_TABLE_NAME);
+		
+		// Select ManagedObject properties
+		SQL_TABLE_NAME = getMoMetaTable();
+		addColumn("name", SQL_TABLE_NAME);
+		addColumn("objectTypeId", SQL_TABLE_NAME);
+		addColumn("status", SQL_TABLE_NAME);
+		addColumn("publishDate", SQL_TABLE_NAME);
+		addColumn("unpublishDate", SQL_TABLE_NAME);
+		addColumn("lastPublishDate", SQL_TABLE_NAME);
+		addColumn("lastUnpublishDate", SQL_TABLE_NAME);
+		
+		// put siteId and stage in select list, so that later we try and compute siteRef and stageName
+		SQL_TABLE_NAME = getAutoPublisherTable();
+		addColumn("siteId", SQL_TABLE_NAME);
+		addColumn("stage", SQL_TABLE_NAME);
+		
+		// put site name in select list, so that later we try and compute siteName
+		SQL_TABLE_NAME = getAsSiteTable();
+		addColumn("name", SQL_TABLE_NAME); // site name
+		
+		// put "otDisplayName" subquery column for Object Type Display Name (SBP-type name)
+		// so that later we compute objectTypeDisplayName
+		addNonTableColumn(getObjectTypeDisplayNameSubQuery("objectTypeId", getMoMetaTable()), OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS);
+	}
+	
+	/* name of subquery column for Object Type Display Name (SBP-type name) */
+	private static final String OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS = "otDisplayName";
+	
+	/**
+	 * @return SQL expression that retrieves the Object Type Display Name of the Object Type
+	 * whose "id" equals the given column of the given table. It is a correlated subquery
+	 * for items in the outer query.
+	 */
+	protected String getObjectTypeDisplayNameSubQuery(String otIdColumn, String otIdTable)
+	{
+		// "select ot.displayName from vgnAsObjectType ot where (ot.id = outer_table.objectTypeId)"
+		return new StringBuilder()
+		.append("(select ot.displayName from ").append(getAsObjectTypeTable()).append(" ot ").append(" where ot.")
+		.append("id").append(" = ")
+		.append(getQualifiedColumn(otIdColumn, otIdTable)).append(")").toString();
+	}
+
+	/**
+	 * Always 0, whatever addRsNames is.
+	 */
+	protected int getMultiValuedQueryCount(boolean addRsNames)
+	{
+		return 0;
+	}
+	
+	/**
+	 * Append the specified column to the ORDER BY clause. 
+	 * @param p Sort criteria term from the originating request.
+	 */
+    protected void setOrderBy(IObjectProp p) throws ValidationException
+     {
+       
+		if(p instanceof AutoPublishReportItemProp) {
+			AutoPublishReportItemProp prop = (AutoPublishReportItemProp) p;
+		     // Values 1 to 19 must keep the same numbering as setWhereTerm. Unlisted values and
+		     // props of other types add no ORDER BY term.
+		     switch (prop.getValue())
+		     {
+		     	case 1:
+		     		addOrderByColumn("itemId", getAutoPublishItemTable());
+		     		break;
+		     	case 2:
+		     		addOrderByColumn("name", getMoMetaTable());
+		     		break;
+		     	case 3:
+		     		addOrderByColumn("objectTypeId", getMoMetaTable());
+		     		break;
+		     	case 4:
+		     		// Ordering uses the select-list alias because the display name has no joined
+		     		// table to qualify it.
+		     		addOrderByNonTableColumn(OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS);
+		     		break;
+		     	case 5:
+		    		addOrderByColumn("status", getMoMetaTable());
+		    		break;
+		     	case 6:
+		     		addOrderByColumn("publishDate", getMoMetaTable());
+		     		break;
+		     	case 7:
+		     		addOrderByColumn("unpublishDate", getMoMetaTable());
+		     		break;
+		     	case 8:
+		     		addOrderByColumn("enlister", getAutoPublishItemTable());
+		     		break;
+		     	case 9:
+		     		 addOrderByColumn("status", getAutoPublishItemTable());
+		     		 break;
+		     	case 10:
+		     		addOrderByColumn("pubId", getAutoPublishItemTable());
+		     		break;
+		     	case 11:
+		     		addOrderByColumn("siteId", getAutoPublisherTable());
+		     		break;
+		     	case 12:
+		     		addOrderByColumn("name", getAsSiteTable());
+		     		break;
+		     	case 13:
+		     		addOrderByColumn("stage", getAutoPublisherTable());
+		     		break;
+			    case 14:
+		     		addOrderByColumn("id", getAutoPublishItemTable());
+		     		break;
+			    case 15:
+		     		addOrderByColumn("timestamp", getAutoPublishItemTable());
+		     		break;
+			    case 16:
+		     		addOrderByColumn("jobType", getAutoPublishItemTable());
+		     		break;
+			    case 17:
+		     		addOrderByColumn("jobId", getAutoPublishItemTable());
+		     		break;
+			    case 18:
+		     		addOrderByColumn("lastPublishDate", getMoMetaTable());
+		     		break;
+			    case 19:
+		     		addOrderByColumn("lastUnpublishDate", getMoMetaTable());
+		     		break;
+		     }
+		 }
+    }
+    
+    protected void setWhereTerm(WhereTerm term) throws ValidationException
+    {
+        IObjectProp p = term.getProp();
+
+         if (p instanceof AutoPublishReportItemProp)
+        {
+            AutoPublishReportItemProp prop = (AutoPublishReportItemProp) p;
+            switch (prop.getValue())
+            {
+                case 1:
+                    addWhereTerm("itemId", getAutoPublishItemTable(), term);
+                    break;
+                case 2:
+                    addWhereTerm("name", getMoMetaTable(), term);
+                    break;
+                case 3:
+                    addWhereTerm("objectTypeId", getMoMetaTable(), term);
+                    break;
+                case 4:
+					addWhereTerm(OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS);
+                    break;
+                case 5:
+		    		addWhereTerm("status", getMoMetaTable(), term);
+		    		break;
+			    case 6:
+		     		addWhereTerm("publishDate", getMoMetaTable(), term);
+		     		break;
+			    case 7:
+		     		addWhereTerm("unpublishDate", getMoMetaTable(), term);
+		     		break;
+			    case 8:
+		     		addWhereTerm("enlister", getAutoPublishItemTable(), term);
+		     		break;
+			     case 9:
+			     	addWhereTerm("status", getAutoPublishItemTable(), term);
+			     	break;
+			    case 10:
+		     		addWhereTerm("pubId", getAutoPublishItemTable(), term);
+		     		break;	
+			    case 11:
+		     		addWhereTerm("siteId", getAutoPublisherTable(), term);
+		     		break;
+			    case 12:
+		     		addWhereTerm("name", getAsSiteTable(), term);
+		     		break;
+			    case 13:
+		     		addWhereTerm("stage", getAutoPublisherTable(), term);
+		     		break;
+			    case 14:
+		     		addWhereTerm("id", getAutoPublishItemTable(), term);
+		     		break;
+			    case 15:
+		     		addWhereTerm("timestamp", getAutoPublishItemTable(), term);
+		     		break;
+			    case 16:
+		     		addWhereTerm("jobType", getAutoPublishItemTable(), term);
+		     		break;
+			    case 17:
+		     		addWhereTerm("jobId", getAutoPublishItemTable(), term);
+		     		break;
+			    case 18:
+		     		addWhereTerm("lastPublishDate", getMoMetaTable(), term);
+		     		break;
+			    case 19:
+		     		addWhereTerm("lastUnpublishDate", getMoMetaTable(), term);
+		     		break;
+            }
+        }
+    }
+    
+	/**
+	 * Intentionally empty; this query sets no primary key.
+	 */
+	protected void setPrimaryKey()
+	{
+		// no primary key is set for this query
+	}
+	/**
+	 * Sets the joins for all the tables needed to construct the table name and columns in the SELECT LIST
+	 * @param allFlags
+	 * @param scalarJoin
+	 * @param initialized
+	 * @throws ApplicationException
+	 */
+	protected void setJoins(HashSet allFlags, boolean scalarJoin, boolean initialized) throws ApplicationException
+	{
+		// Joins are added only for a scalar join; otherwise the tables are not linked here. The
+		// item's itemId matches the metadata's contentMgmtId, its pubId matches the publisher's
+		// id, and the publisher's siteId matches the site's id.
+		if (scalarJoin)
+		{
+			// (join from which table's column) to (join to which table's column)
+			addJoin("itemId", getAutoPublishItemTable(), "contentMgmtId", getMoMetaTable());
+			addJoin("pubId", getAutoPublishItemTable() , "id", getAutoPublisherTable());
+			addJoin("siteId", getAutoPublisherTable() , "id", getAsSiteTable()); // this allows to access site's name in order by and where
+		} 
+	}
+	
+	protected void setInstanceFromResults(AutoPublishReportItem item, HashMap results) throws ApplicationException
+	{
+		String autoPublishItemTbl = getAutoPublishItemTable();
+		String moMetaTbl = getMoMetaTable();
+		String autoPublisherTbl = getAutoPublisherTable();
+		
+		// 1.1 Get the itemRef
+		String sqlColumnName = getColumnAlias("itemId", autoPublishItemTbl);
+		String itemIdString = (String) results.get(sqlColumnName);
+		// Null and empty ids both become null refs. The same rule applies to every id and ref read
+		// below.
+		ManagedObjectVCMRef itemRef = (itemIdString != null && itemIdString.length() != 0) ? new ManagedObjectVCMRef(itemIdString) : null;
+        item.setItemRef(itemRef);
+        
+        // 1.2  Get the itemEnlister
+        sqlColumnName = getColumnAlias("enlister", autoPublishItemTbl);
+        String enlister = (String) results.get(sqlColumnName);
+        item.setItemEnlister(enlister);
+        
+        // 1.3 Get the status
+        sqlColumnName = getColumnAlias("status", autoPublishItemTbl);
+        String status = (String) results.get(sqlColumnName);
+        AutoPublishItemStatus autoPublishStatus = AutoPublishItemStatus.getInstance(status);
+        item.setItemAutoPublishStatus(autoPublishStatus);
+        
+        // 1.4 Get the autoPublisherId
+        sqlColumnName = getColumnAlias("pubId", autoPublishItemTbl);
+        String pubIdString = (String) results.get(sqlColumnName);
+        ObjectId autoPublisherId = ((pubIdString != null) && (pubIdString.length() != 0)) ? new ObjectId(pubIdString) : null;
+        item.setAutoPublisherId(autoPublisherId);
+        
+        // 1.5 Get the auto publish item id
+        sqlColumnName = getColumnAlias("id", autoPublishItemTbl);
+        String autoPubItemIdString = (String) results.get(sqlColumnName);
+        ObjectId autoPubItemId = ((autoPubItemIdString != null) && (autoPubItemIdString.length() != 0)) ? new ObjectId(autoPubItemIdString) : null;
+        item.setAutoPublishItemId(autoPubItemId);
+        
+        // 1.6 Get the auto publish time
+        sqlColumnName = getColumnAlias("timestamp", autoPublishItemTbl);
+        Number number = (Number) results.get(sqlColumnName);
+        // The timestamp is a number taken as milliseconds since the epoch; for example, 1000
+        // becomes one second after it. A null column gives a null time.
+        item.setAutoPublishTime(number == null ? null : new Date(number.longValue()));
+        
+        // 1.7 Get jobType
+        sqlColumnName = getColumnAlias("jobType", autoPublishItemTbl);
+        JobType jobType = JobType.getInstance((String) results.get(sqlColumnName));
+        item.setAutoPublishJobType(jobType);
+        
+        // 1.8 Get jobId
+        sqlColumnName = getColumnAlias("jobId", autoPublishItemTbl);
+        String jobIdString = (String) results.get(sqlColumnName);
+        ObjectId jobId = (jobIdString != null && jobIdString.length() != 0) ? new ObjectId(jobIdString) : null;
+        item.setAutoPublishJobId(jobId);
+        
+		// 2.1 Get the itemName
+		sqlColumnName = getColumnAlias("name", moMetaTbl);
+		item.setItemName((String) results.get(sqlColumnName));
+		
+		// 2.2 Set Object Type (ref) id
+		sqlColumnName = getColumnAlias("objectTypeId", moMetaTbl);
+		String oTypeRefString = (String) results.get(sqlColumnName);
+		ObjectTypeRef ref = (oTypeRefString != null && oTypeRefString.length() != 0) ? new ObjectTypeRef(oTypeRefString) : null;
+        item.setItemObjectTypeRef(ref);
+        
+        // 2.3 Set Approval Status
+		sqlColumnName = getColumnAlias("status", moMetaTbl);
+		item.setItemApprovalStatus((String) results.get(sqlColumnName));
+		
+		// 2.4 Set Publish Date (may be null)
+		sqlColumnName = getColumnAlias("publishDate", moMetaTbl);
+        Date publishDate = ManagedObjectSqlQuery.convertScheduledDate((Number) results.get(sqlColumnName));
+        item.setItemPublishDate(publishDate);
+
+        // 2.5 Set Unpublish Date (may be null)
+		sqlColumnName = getColumnAlias("unpublishDate", moMetaTbl);
+        Date unPublishDate = ManagedObjectSqlQuery.convertScheduledDate((Number) results.get(sqlColumnName));
+        item.setItemUnpublishDate(unPublishDate);
+        
+        // 2.51 Set Last Publish Date (may be null)
+		sqlColumnName = getColumnAlias("lastPublishDate", moMetaTbl);
+        Date lastPublishDate = ManagedObjectSqlQuery.convertScheduledDate((Number) results.get(sqlColumnName));
+        item.setItemLastPublishDate(lastPublishDate);
+
+        // 2.52 Set Last Unpublish Date (may be null)
+		sqlColumnName = getColumnAlias("lastUnpublishDate", moMetaTbl);
+        Date lastUnPublishDate = ManagedObjectSqlQuery.convertScheduledDate((Number) results.get(sqlColumnName));
+        item.setItemLastUnpublishDate(lastUnPublishDate);
+
+		// 3.1 Set site ref
+		sqlColumnName = getColumnAlias("siteId", autoPublisherTbl);
+		String siteIdString = (String) results.get(sqlColumnName);
+		SiteRef siteRef = (siteIdString != null && siteIdString.length() != 0) ? new SiteRef(siteIdString) : null;
+        item.setSiteRef(siteRef);
+        
+		// 3.2 Set stage name
+		sqlColumnName = getColumnAlias("stage", autoPublisherTbl);
+		String stageName = (String) results.get(sqlColumnName);
+        item.setStageName(stageName);
+        
+		// 3.3 Set site name
+		sqlColumnName = getColumnAlias("name", getAsSiteTable()); // this is consistent with site name filtering/ordering, see inside "setWhereTerm"
+		String siteName = (String) results.get(sqlColumnName);
+        item.setSiteName(siteName);
+        
+        // SBP-type name is directly in select list, just read it
+		sqlColumnName = OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS; // this is consistent with otDisplayName filtering/ordering, see inside "setWhereTerm" 
+		// This is read by the bare alias because addNonTableColumn registered it without a table,
+		// unlike every other column here.
+		item.setItemObjectTypeDisplayName((String) results.get(sqlColumnName));
+	}
+	
+	/**
+	 * Return the class that represents an instance of the result set class for the returned result 
+	 */
+	protected Class getResultObjectClass()
+	{
+		return AutoPublishReportItem.class;
+	}
+	
+	/**
+	 * Construct an instance of the result set class from the results provided.
+	 */
+	protected Object getInstanceFromResults(HashMap results) throws ApplicationException, ValidationException
+	{
+		// The concrete result type must match getResultObjectClass.
+		AutoPublishReportItem item = new AutoPublishReportItem();
+		setInstanceFromResults(item, results);
+		return item;
+	}
+}

@@ -1,0 +1,8 @@
+package com.garderen.as.server.persist.dao;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+class JobSorter$1
+{
+}

@@ -1,0 +1,35 @@
+package com.garderen.as.ui.accesscontrol;
+
+import com.garderen.as.ui.serviceprovider.role.CapabilityContainerAsset;
+import com.garderen.as.ui.spf.ButtonURLAction;
+import com.garderen.as.ui.spf.IHierarchicalObject;
+import com.garderen.as.ui.spf.RequestParameters;
+import com.garderen.as.ui.spf.SPFException;
+
+/** 
+ * This is the ACCapabilityContainerAsset class.
+ * This class is used in the Access Control UI, as a Hierarchical Asset in the Role 
+ * tab of the Admin UI. 
+ * Used to present capabilities from Authorization Service.
+ */
+public class ACCapabilityContainerAsset extends CapabilityContainerAsset
+{
+ 
+  public ACCapabilityContainerAsset(IHierarchicalObject parent)
+  {
+    super(parent);
+  }
+
+  /**
+   * Returns null, so the capability container shows no container buttons. Callers must accept a
+   * null array.
+   */
+  @Override
+  public ButtonURLAction[] getContainerButtons(RequestParameters requestParameters) throws SPFException
+  {
+    
+    return null;
+ 
+  }
+   
+}

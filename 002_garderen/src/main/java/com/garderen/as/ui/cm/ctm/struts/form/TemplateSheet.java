@@ -1,0 +1,58 @@
+package com.garderen.as.ui.cm.ctm.struts.form;
+
+import com.garderen.as.client.exception.ASErrorCode;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.ui.cm.ctm.CtmMsg;
+import com.garderen.as.ui.common.property.BasePropertySheet;
+import com.garderen.as.ui.common.property.PropertyPage;
+import com.garderen.as.ui.common.property.PropertyUtils;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMapping;
+
+public class TemplateSheet extends BasePropertySheet
+{
+	private String xsltUri = null;
+
+	public void doInit(ActionMapping mapping, PropertyPage page, HttpServletRequest request, ActionErrors errors)
+			throws ApplicationException, AuthorizationException, ValidationException
+	{
+		super.doInit(mapping, page, request, errors);
+		// The URI is read from the content type only once. After that the stored value is kept,
+		// even on later init calls.
+		if (getXsltUri() == null)
+		{
+			ContentType ct = (ContentType) PropertyUtils.getAttribute(page, "vgnASContentType");
+			// A page that has no content type stored fails with message 65.
+			if (ct == null)
+			{
+				throw ApplicationException.getOne(
+						ASErrorCode.OBJECT_NOT_FOUND_ERROR,
+						this,
+						CtmMsg.getMsgObject("65"));
+			}
+			// The "vign-viewer-xslt" attribute value is cast to String.
+			setXsltUri((String)ct.getAttributeValue("vign-viewer-xslt"));
+		}
+	}
+
+	public String getXsltUri()
+	{
+		return xsltUri;
+	}
+
+	public void setXsltUri(String xsltUri)
+	{
+		this.xsltUri = xsltUri;
+	}
+	
+	protected boolean needsKeepAlive()
+	{
+	    return true;
+	}
+}

@@ -1,0 +1,41 @@
+package com.garderen.as.ui.serviceprovider.job.struts.action;
+
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.ui.spf.URLAction;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ *  Creates a new Job defintion from a content type context.
+ */
+public class NewUnpublishContentJobAction extends NewJobAction {
+
+
+    /**
+     * Unpublish job for content. The site id is the second path element, or null for shorter
+     * paths. The type and action attributes are set before the base doPerform runs.
+     */
+    public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors)
+        throws ApplicationException, ValidationException, AuthorizationException, IOException, ServletException {
+        String[] path = URLAction.getPathFromRequest(request);
+
+        request.setAttribute(SITE_ID,getSiteIdFromPath(path));
+        request.setAttribute(TYPE, CONTENT);
+        request.setAttribute(ACTION, DEMOTE);
+        super.doPerform(mapping, form, request, response, errors);
+
+
+    }
+
+
+}

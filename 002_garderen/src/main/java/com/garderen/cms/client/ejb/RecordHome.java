@@ -1,0 +1,123 @@
+package com.garderen.cms.client.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.RecordBundle;
+import com.garderen.cms.client.common.RecordBundleFlags;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+import javax.ejb.FinderException;
+
+/**
+ * Home interface for the Record class
+ */
+public interface RecordHome extends EJBHome
+{
+    /**
+     * Create a new Record object with the given RecordBundle data
+     * 
+     * @param rb
+     *            The bundle used to create the record
+     * @return A reference to the new Record record object
+     * @exception CMSException
+     *                with a reason code of ILLEGAL_ARGUMENT if rb is null
+     * @exception CMSException
+     *                with a reason code of BAD_DATA_INITIALIZATION if rb is invalid
+     * @exception CMSException
+     *                with a reason code of CREATE if the underlying database access fails
+     * @exception CMSException
+     *                with a reason code of NO_PERMISSION if the current user can not create in that
+     *                project
+     * @exception CMSException
+     *                with a reason code of NAME_CONFLICT if the name is already used
+     * @ejb.interface-method
+     */
+    public Record create(RecordBundle rb) throws CreateException, CMSException, RemoteException;
+
+    /**
+     * Create a new Record object with the given RecordBundle data
+     * 
+     * @param rb
+     *            The bundle used to create the record
+     * @param update
+     *            For system use only
+     * @return A reference to the new Record record object
+     * @exception CMSException
+     *                with a reason code of ILLEGAL_ARGUMENT if rb is null
+     * @exception CMSException
+     *                with a reason code of BAD_DATA_INITIALIZATION if rb is invalid
+     * @exception CMSException
+     *                with a reason code of CREATE if the underlying database access fails
+     * @exception CMSException
+     *                with a reason code of NO_PERMISSION if the current user can not create in that
+     *                project
+     * @exception CMSException
+     *                with a reason code of UPDATE_EXCEPTION if the current user can not create in
+     *                that project
+     * @exception CMSException
+     *                with a reason code of NAME_CONFLICT if the name is already used
+     * @ejb.interface-method
+     */
+    public Record create(RecordBundle rb, boolean update)
+        throws CreateException,
+        CMSException,
+        RemoteException;
+
+    /**
+     * Create a new Record object with the given RecordBundle data
+     * 
+     * @param rb
+     *            The bundle used to create the record
+     * @param flags
+     *            Flags for record creation
+     * @param update
+     *            For system use only
+     * @return A reference to the new Record record object
+     * @exception CMSException
+     *                with a reason code of ILLEGAL_ARGUMENT if rb is null
+     * @exception CMSException
+     *                with a reason code of BAD_DATA_INITIALIZATION if rb is invalid
+     * @exception CMSException
+     *                with a reason code of CREATE if the underlying database access fails
+     * @exception CMSException
+     *                with a reason code of NO_PERMISSION if the current user can not create in that
+     *                project
+     * @exception CMSException
+     *                with a reason code of UPDATE_EXCEPTION if the current user can not create in
+     *                that project
+     * @exception CMSException
+     *                with a reason code of NAME_CONFLICT if the name is already used
+     * @ejb.interface-method
+     */
+    public Record create(RecordBundle rb, RecordBundleFlags flags, boolean update)
+        throws CreateException,
+        CMSException,
+        RemoteException;
+
+    /**
+     * EJB finder
+     * 
+     * @param id
+     *            The ObjectId of the record to be found
+     * @return A reference to the desired record
+     * @ejb.interface-method
+     */
+    public Record findByPrimaryKey(ObjectId id) throws FinderException, CMSException,
+            RemoteException;
+
+    /**
+     * EJB finder
+     * 
+     * @param projectPath
+     *            The project path of the record to be found
+     * @return A reference to the desired record
+     * @ejb.interface-method
+     */
+    public Record findByProjectPath(String projectPath) throws FinderException, CMSException,
+            RemoteException;
+}
+
+// END OF FILE

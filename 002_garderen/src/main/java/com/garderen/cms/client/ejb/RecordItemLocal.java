@@ -1,0 +1,78 @@
+package com.garderen.cms.client.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.ObjectId;
+
+/**
+ * Local interface for the RecordItem record object. Abstract.
+ */
+public interface RecordItemLocal extends ProjectItemLocal
+{
+    /** The JNDI path for this EJB */
+    public static final String JNDI_NAME =
+        "vignette.ejb.cms.RecordItem";
+
+    /** The Object type code for this EJB */
+    public static final String TYPE_CODE = "RCIT";
+
+    /**
+     * @return This object's key object, if any, null if none of this type of object has one.
+     * @exception CMSException
+     *                with a reason code of EJB if the underlying database access fails
+     * @ejb.interface-method
+     */
+    public Object[] getKey() throws CMSException;
+
+    /**
+     * Callback method to allow record objects to detect when record source references have
+     * changed. Called by that record source to notify such changes.
+     * <p>
+     * 
+     * @see RecordSourceLocal.refresh()
+     * @param eventId
+     *            The event id
+     * @exception CMSException
+     *                with a reason code of PREFERENCE_CHECK_FAILED if an unknown event id is
+     *                received or if this call is otherwise rejected.
+     * @exception CMSException
+     *                with a reason code of EJB if a communication error occurs.
+     * @ejb.interface-method
+     */
+    public void referenceUpdated(String eventId) throws CMSException;
+
+    /**
+     * Callback method to allow record objects to detect when record source references have
+     * changed. Called by that record source to notify such changes.
+     * <p>
+     * 
+     * @see RecordSourceLocal.refresh()
+     * @param eventId
+     *            The event id is one of the following: EVENT_RECORD_ITEM_NEW_KEY,
+     *            EVENT_RECORD_ITEM_INVALID_KEY, EVENT_RECORD_ITEM_MOVED
+     * @param info
+     *            A vector of Objects with length 2. The object at index 0 is a record source path
+     *            (String). The object at index 1 is a record source ObjectId.
+     * @param projectItem
+     *            For system use only.
+     * @exception CMSException
+     *                with a reason code of PREFERENCE_CHECK_FAILED if an unknown event id is
+     *                received or if this call is otherwise rejected.
+     * @exception CMSException
+     *                with a reason code of EJB if a communication error occurs.
+     * @ejb.interface-method
+     */
+    public void referenceUpdated(String eventId, ObjectId info, ObjectId projectItem)
+        throws CMSException;
+
+    /**
+     * Detach this object from the project it belongs to. Detaching a project item a. publishing
+     * events, b. does not propagate to children.
+     * 
+     * @exception CMSException
+     *                with a reason code of ILLEGAL_METHOD detaching a path project.
+     * @ejb.interface-method
+     */
+    public void detach() throws CMSException;
+}
+
+// END OF FILE

@@ -1,0 +1,91 @@
+package com.garderen.cms.client.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.CMSObjectType;
+
+import java.rmi.RemoteException;
+
+/**
+ * EJB Remote Interface for the RecordSource record object
+ */
+public interface RecordSource extends CMSObject
+{
+    /** The JNDI path for this EJB */
+    public static final String JNDI_NAME =
+        "vignette.ejb.cms.RecordSource";
+
+    /** The Object type code for this EJB */
+    public static final String TYPE_CODE = "RCSR";
+
+    /// Name, etc. length limits
+
+    /**
+     * Max name length
+     */
+    public static final int MAX_DATA_SOURCE_LENGTH = 80;
+
+    /**
+     * @return The possible record object key values
+     * @exception CMSException
+     *                with a reason code of EJB if the underlying database access fails
+     * @ejb.interface-method
+     */
+    public String[] getPrimaryKeys() throws CMSException, RemoteException;
+
+    /**
+     * Add a default record type mapping.
+     * 
+     * @param type
+     *            Any type identifier such as CMSObjectType.RECORD.
+     * @param deploymentType
+     *            Any deployment type such as DEPLOYMENT_TYPE_DEBUG
+     * @param objectType
+     *            Any CMSObjectType-designated object type such as RECORD.
+     * @exception CMSException
+     *                with a reason code of ILLEGAL_ARGUMENT if the type or deployment type is
+     *                illegal
+     * @exception CMSException
+     *                with a reason code of CREATE_DEFAULT if the new assoc could not be written to
+     *                the database
+     * @ejb.interface-method
+     */
+    public void addDefaultDeploymentType(CMSObjectType type,
+                                         String deploymentType,
+                                         String objectType)
+        throws CMSException,
+        RemoteException;
+
+    /**
+     * Remove a default record type mapping.
+     * 
+     * @param type
+     *            Any type identifier such as CMSObjectType.RECORD.
+     * @param deploymentType
+     *            Any deployment type such as DEPLOYMENT_TYPE_DEBUG
+     * @exception CMSException
+     *                with a reason code of ILLEGAL_ARGUMENT if the type or deployment type is
+     *                illegal
+     * @exception CMSException
+     *                with a reason code of REMOVE_DEFAULT if, for example, the assoc was written to
+     *                the database
+     * @ejb.interface-method
+     */
+    public void removeDefaultDeploymentType(CMSObjectType type, String deploymentType)
+        throws CMSException,
+        RemoteException;
+
+    /**
+     * Refresh this record source from the disk.
+     * 
+     * @exception CMSException
+     *                with a reason code of EJB
+     * @exception CMSException
+     *                with a reason code of ILLEGAL_METHOD
+     * @exception CMSException
+     *                with a reason code of PREFERENCE_ACCESS_FAILED
+     * @ejb.interface-method
+     */
+    public void refresh() throws CMSException, RemoteException;
+}
+
+// END OF FILE

@@ -1,0 +1,17 @@
+package com.garderen.cms.client.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.WfId;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBHome;
+import javax.ejb.FinderException;
+
+public interface WfRequesterHome extends EJBHome {
+    /**
+     * Remote requester lookup by WfId. It throws FinderException when none exists.
+     */
+    public WfRequester findByPrimaryKey(WfId id)
+        throws FinderException, CMSException, RemoteException;
+}

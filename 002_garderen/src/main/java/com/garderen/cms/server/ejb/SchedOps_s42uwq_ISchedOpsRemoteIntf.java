@@ -1,0 +1,34 @@
+package com.garderen.cms.server.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.SchedOpActivityBundle;
+import com.garderen.cms.client.common.SchedOpBundle;
+import com.garderen.cms.client.common.SchedOpParamBundle;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.util.Date;
+
+/**
+ * Remote view of the scheduled-operation bean. Each method also declares RemoteException, as
+ * java.rmi.Remote requires. The skeleton numbers these methods 1 to 7 in this alphabetical order.
+ */
+public interface SchedOps_s42uwq_ISchedOpsRemoteIntf extends Remote {
+	public abstract ObjectId createSchedOp(ObjectId objectid, String stringArg, String stringArg1, boolean boolArg,
+			Date date, Date date1, int intArg, int intArg1, SchedOpParamBundle paramBundles[])
+			throws CMSException, RemoteException;
+
+	public abstract void forceSchedOpInit() throws CMSException, RemoteException;
+
+	public abstract SchedOpActivityBundle[] getSchedOpActivity(ObjectId objectid, int intArg, int intArg1)
+			throws CMSException, RemoteException;
+
+	public abstract SchedOpBundle getSchedOpBundle(ObjectId objectid) throws CMSException, RemoteException;
+
+	public abstract ObjectId[] getSchedOpIds() throws CMSException, RemoteException;
+
+	public abstract SchedOpParamBundle[] getSchedOpParams(ObjectId objectid) throws CMSException, RemoteException;
+
+	public abstract void removeSchedOp(ObjectId objectid) throws CMSException, RemoteException;
+}

@@ -1,0 +1,8 @@
+package com.garderen.cms.server.monitor;
+
+/**
+ * Empty package-private class that declares no fields or methods.
+ */
+class MDBMonitorDpResource$1
+{
+}

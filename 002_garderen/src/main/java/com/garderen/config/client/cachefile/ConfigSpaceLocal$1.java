@@ -1,0 +1,4 @@
+package com.garderen.config.client.cachefile;
+
+/*synthetic*/ class ConfigSpaceLocal$1 {
+}

@@ -1,0 +1,9 @@
+package com.garderen.config.client.common;
+
+import javax.ejb.Local;
+
+@Local
+public interface IConfigWizardCSLocal
+    extends IConfigWizardCS
+{
+}

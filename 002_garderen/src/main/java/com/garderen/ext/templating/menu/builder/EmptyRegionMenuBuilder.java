@@ -1,0 +1,24 @@
+package com.garderen.ext.templating.menu.builder;
+
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.ext.templating.menu.Menu;
+
+/**
+ * Region variant that always returns a menu with no elements and an empty region name, whatever
+ * region settings were initialized.
+ */
+public class EmptyRegionMenuBuilder extends RegionMenuBuilder {
+
+    /**
+     * @param menuId menu
+     * @return iceMenu
+     * @throws com.garderen.as.client.exception.ApplicationException, ValidationException
+     */
+    public Menu build(String menuId) throws ApplicationException, ValidationException,
+            AuthorizationException {
+        Menu iceMenu = new Menu(menuId, "");
+        return iceMenu;
+    }
+}

@@ -1,0 +1,515 @@
+package com.garderen.ext.templating.menu.builder;
+
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.ObjectType;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.ext.templating.client.javabean.ContentComponent;
+import com.garderen.ext.templating.client.javabean.Page;
+import com.garderen.ext.templating.client.javabean.QueryContentComponent;
+import com.garderen.ext.templating.client.javabean.Template;
+import com.garderen.ext.templating.menu.Menu;
+import com.garderen.ext.templating.menu.MenuItem;
+import com.garderen.ext.templating.menu.resource.MenuResource;
+import com.garderen.ext.templating.util.ContentUtil;
+import com.garderen.ext.templating.util.RequestContext;
+import com.garderen.ext.templating.util.SysUtil;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Component menu with create, edit, reset, remove and clear-cache items. Items from the extended
+ * region builder follow, and a title is added on top.
+ */
+public class LanaiComponentMenuBuilder extends OhauComponentMenuBuilder {
+
+    /**
+     * 
+     * @param componentMenuId
+     *            a string id for this component
+     * @return Menu
+     */
+    @Override
+    public Menu build(String componentMenuId) throws ApplicationException,
+            ValidationException, AuthorizationException {
+
+        Menu iceMenu = new Menu(componentMenuId, getRegionName());
+
+        // All row ids derive from this prefix, e.g. componentMenuId "c1" gives
+        // "topMenu_c1_TR_Edit".
+        String id = "topMenu_" + componentMenuId;
+
+        // In a page preview of a template-scoped region, only the create item is offered.
+        if (isTemplateScopedRegion() && isPagePreview()) {
+            // create new content button
+            buildCreateContent(iceMenu, id);
+        } else {
+            // Edit Selections ...
+            List eligibleTypes = getEligibleTypes();
+            // With an asset id the region holds content, and items are added in the order edit,
+            // create, optional reset, remove, clear cache. Without one, only the add item is
+            // offered.
+            if (getRegionAssetId() != null) {
+                // edit button
+                String subMenuRowId = id + "_" + "TR" + "_" + "Edit";
+                MenuItem openMenuItem = buildEditOpenMenuItem(subMenuRowId);
+
+                iceMenu.addMenuElement(openMenuItem);
+                
+                // create new content button
+                buildCreateContent(iceMenu, id);
+                
+                // A null type list hides reset as well, not only the case of exactly one type.
+                if (eligibleTypes != null && eligibleTypes.size() != 1) {
+                    // display reset button unless exactly one object type is eligible
+                    subMenuRowId = id + "_" + "TR" + "_" + "Reset";
+                    MenuItem resetMenuItem = buildResetMenuItem(subMenuRowId, eligibleTypes);
+                    
+                    iceMenu.addMenuElement(resetMenuItem);
+                }
+
+                // remove button
+                subMenuRowId = id + "_" + "TR" + "_" + "Remove";
+                MenuItem removeMenuItem = buildRemoveMenuItem(subMenuRowId);
+                iceMenu.addMenuElement(removeMenuItem);                
+                
+                // clear cache button
+                subMenuRowId = id + "_" + "TR" + "_" + "ClearCache";
+                MenuItem clearCacheMenu = buildClearCacheMenuItem(subMenuRowId);
+                iceMenu.addMenuElement(clearCacheMenu);
+            } else {
+                // add button
+                String subMenuRowId = id + "_" + "TR" + "_" + "Edit";
+                // Reuses the "_TR_Edit" row id of the edit item; the two branches never both run.
+                MenuItem menuItem = buildEditNewMenuItem(subMenuRowId, eligibleTypes);
+                iceMenu.addMenuElement(menuItem);
+            }
+        }
+
+        // invoke custom menuBuilder
+        Menu extendedMenu = getExtendedMenu(getRequestContext(), componentMenuId);
+        // copy the extended menu's elements
+        if (extendedMenu.getMenuElements() != null && extendedMenu.getMenuElements().size() > 0) {
+            iceMenu.getMenuElements().addAll(extendedMenu.getMenuElements());
+        }
+
+        // add component menu title
+        addComponentMenuTitle(iceMenu, componentMenuId);
+
+        return iceMenu;
+    }
+
+    /**
+     * Initializes the extended RegionMenuBuilder from MenuResource with this
+     * region's settings and builds its menu.
+     * 
+     * @return menu generated by the extended region menu builder
+     */
+    protected Menu getExtendedMenu(RequestContext requestContext, String id) throws ApplicationException,
+            ValidationException, AuthorizationException {
+        IRegionMenuBuilder extendedMenuBuilder = null;
+        // The builder from MenuResource is initialized on every call with this region's scope,
+        // name, types and asset id.
+        extendedMenuBuilder = MenuResource.getExtendedRegionMenuBuilder();
+        extendedMenuBuilder.initialize(requestContext, getRegionScope(),
+                getRegionName(), getRegionTypes(), getRegionAssetId());
+        return extendedMenuBuilder.build(id);
+    }
+
+    /**
+     * Build button "Create new ..."
+     * 
+     */
+    protected void buildCreateContent(Menu iceMenu, String id) throws ApplicationException,
+            ValidationException {
+
+        // Only a QueryContentComponent yields a create item; any other component, or none, adds
+        // nothing.
+        if (getContentComponent() != null) {
+
+            ContentComponent baseComponent = getContentComponent();
+
+            if (baseComponent instanceof QueryContentComponent) {
+
+                QueryContentComponent component = (QueryContentComponent) baseComponent;
+
+                List listTypes = component.getContentTypeList();
+
+                String[] onClickSubmits = null;
+                String[] ctds = null;
+                // There is one slot per listed type. A name that does not resolve to an ObjectType
+                // is skipped without advancing i.
+                if (listTypes != null && !listTypes.isEmpty()) {
+                    int i = 0;
+                    int size = listTypes.size();
+                    onClickSubmits = new String[size];
+                    ctds = new String[size];
+                    for (Iterator it = listTypes.iterator(); it.hasNext();) {
+                        String objectTypeName = (String) it.next();
+
+                        ObjectType objectType = ContentUtil
+                                .getObjectTypeByName(objectTypeName);
+                        if (objectType == null)
+                            continue;
+                        ctds[i] = objectType.getName();
+                        HashMap termsMap = component
+                                .getInitialValuesMap(objectTypeName);
+                        onClickSubmits[i] = createNewOnClickUrl(termsMap,
+                                objectTypeName);
+                        i++;
+                    }
+                } else {
+                    // With no type list, a single generic create call is built without an spfOT
+                    // parameter.
+                    onClickSubmits = new String[1];
+                    HashMap termsMap = component.getInitialValuesMap(null);
+                    onClickSubmits[0] = createNewOnClickUrl(termsMap, null);
+                }
+
+                if (onClickSubmits != null) {
+
+                    int onClickSubmitsSize = onClickSubmits.length;
+                    int ctdsSize = 0;
+                    if (ctds != null) {
+                        ctdsSize = ctds.length;
+                    }
+                    // Single-type mode needs exactly one listed type. The untyped case has no
+                    // ctds, so it takes the generic label and tooltip.
+                    boolean isSingleCTD = (onClickSubmitsSize == 1 && ctdsSize == 1);
+
+                    String subMenuRowId = id + "_" + "TR" + "_" + "Create";
+
+                    String createContentTooltipString = SysUtil.getMessage(
+                            getRequestContext().getLocale(), "159");
+
+                    MenuItem menuItemCreate = new MenuItem("createcontent",
+                            subMenuRowId, "");
+                    if (isSingleCTD) {
+                        menuItemCreate.setLabel(SysUtil.getMessage(getRequestContext()
+                                .getLocale(), "VGN_EXT_PICETS_CREATE_CONTENT"));
+
+                        String addImgPath = "/vgn-ext-templating/icon_reset.gif";
+                        menuItemCreate.setImage(addImgPath);
+                        menuItemCreate.setJsCall(onClickSubmits[0]);
+                        menuItemCreate.setAltText(createContentTooltipString + " " + ctds[0]);
+
+                    } else {
+                        menuItemCreate.setLabel(SysUtil.getMessage(getRequestContext()
+                                .getLocale(), "VGN_EXT_PICETS_CREATE_CONTENT"));
+
+                        String addImgPath = "/vgn-ext-templating/icon_reset.gif";
+                        menuItemCreate.setImage(addImgPath);
+                        menuItemCreate.setJsCall(onClickSubmits[0]);
+                        menuItemCreate.setAltText(SysUtil.getMessage(getRequestContext()
+                                .getLocale(), "122"));
+
+                        // A submenu is attached only when there are several types, one item per
+                        // type, each with its own create call. The top item keeps the first type's
+                        // call.
+                        if (ctdsSize > 1) {
+                            // Submits
+                            String addGroupMenuId = "createcontent_"
+                                    + iceMenu.getId() + "_" + "menu";
+                            Menu addsMenu = new Menu(addGroupMenuId, "");
+                            for (int i = 0; i < ctdsSize; i++) {
+                                // E.g. menu id "m1" gives submenu "createcontent_m1_menu" with
+                                // rows "createcontent_m1_menu_TR_CTD0",
+                                // "createcontent_m1_menu_TR_CTD1" and so on.
+                                String subMenuId = addGroupMenuId + "_" + "TR" + "_" + "CTD"
+                                        + Integer.toString(i);
+                                MenuItem menuItem = new MenuItem(
+                                        "createcontent"
+                                                + Integer.toString(i), subMenuId, "");
+
+                                menuItem.setLabel(ctds[i]);
+                                menuItem.setAltText(createContentTooltipString + " " + ctds[i]);
+                                menuItem.setImage(addImgPath);
+                                menuItem.setJsCall(onClickSubmits[i]);
+                                addsMenu.addMenuElement(menuItem);
+                            }
+                            // set submenu
+                            menuItemCreate.setMenu(addsMenu);
+                        }
+                    }
+                    // Add menuItem
+                    iceMenu.addMenuElement(menuItemCreate);
+                }
+
+            }
+        }
+    }
+
+    protected MenuItem buildRemoveMenuItem(String subMenuRowId) throws ApplicationException {
+
+        String resetString = SysUtil.getMessage(getRequestContext().getLocale(), "262");
+        String editImgPath = "/vgn-ext-templating/icon_reset.gif";
+        MenuItem rsubMenuItem = new MenuItem("reset", subMenuRowId, resetString);
+
+        rsubMenuItem.setImage(editImgPath);
+        rsubMenuItem.setAltText(resetString);
+        rsubMenuItem.setJsCall(buildRemoveMenuItemJsCall());
+        // The remove item is enabled only for legacy regions.
+        rsubMenuItem.setEnabled(isLegacyRegion());
+
+        return rsubMenuItem;
+    }
+
+    /**
+     * Produces "confirmComponentRemove('<message>','<url>',<flag>);return false;", where the flag
+     * is true exactly when a session key exists.
+     */
+    protected String buildRemoveMenuItemJsCall() throws ApplicationException {
+        StringBuffer s = new StringBuffer();
+        s.append("confirmComponentRemove(");
+        s.append("'");
+        s.append(SysUtil.getMessage(getRequestContext().getLocale(), "263"));
+        s.append("'");
+
+        s.append(",'");
+        String jspAddress = "/vgn-ext-templating-cma/secure/removeComponent.do";
+        s.append(jspAddress);
+
+        // add parameters
+        s.append("?");
+        ManagedObject mo = getRequestContext().getPrimaryRequestedObject();
+
+        s.append("vgnRegionName");
+        s.append("=");
+        s.append(getRegionName());
+        // At most one identifying parameter is added: pageKey wins over the template id, which
+        // wins over the page id. For any other object only vgnRegionName is sent.
+        if (getSessionKey() != null) {
+            s.append("&");
+            s.append("pageKey");
+            s.append("=");
+            s.append(getSessionKey());
+        } else if (mo instanceof Template) {
+            s.append("&");
+            s.append("vgnTemplateId");
+            s.append("=");
+            s.append(((Template) mo).getId());
+        } else if (mo instanceof Page) {
+            s.append("&");
+            s.append("vgnPageId");
+            s.append("=");
+            s.append(((Page) mo).getId());
+        }
+
+        s.append("'");
+        if (getSessionKey() != null)
+            s.append(",true");
+        else
+            s.append(",false");
+
+        s.append(");");
+        s.append("return false;");
+
+        return s.toString();
+    }
+
+    /**
+     * String: "SimplePopwin('/vgn-ext-templating-cma/secure/iceContentCreate.do?spfOT=...&..','CreateContent', '', '800', '600'); return false;";
+     * 
+     * @param termsMap
+     * @param contentTypeXmlName
+     * @return onclick script opening the content creation popup
+     * @throws ApplicationException
+     */
+    public String createNewOnClickUrl(HashMap termsMap, String contentTypeXmlName)
+            throws ApplicationException, ValidationException {
+
+        // Query parameters come from the content type and the initial values map;
+        // a 'Channel' entry is converted into a channel id. Without a channel
+        // parameter and content type, the site of the current channel is used.
+
+        StringBuffer queryParameters = new StringBuffer("");
+        // Every block below must check and clear this flag so that the first parameter gets "?"
+        // and the rest get "&".
+        boolean isFirstParameter = true;
+        // this variable is a flag to check if a 'spfChannelId=' parameter was added into URL
+        boolean isChannelParameterAdded = false;
+
+        // 1. process contentTypeXmlName
+        if (contentTypeXmlName != null) {
+            if (isFirstParameter) {
+                queryParameters.append("?");
+                isFirstParameter = false;
+            } else {
+                queryParameters.append("&");
+            }
+
+            queryParameters.append("spfOT=");
+            queryParameters.append(contentTypeXmlName);
+        }
+
+        // 2. process termsMap
+        if (termsMap != null && !termsMap.isEmpty()) {
+
+            // Entries are removed from a clone, so the caller's map keeps Channel, Taxonomy and
+            // ProjectPath.
+            HashMap tempMap = (HashMap) termsMap.clone();
+            // 2.1 Channel
+            // next is channelName, we are converting into channelId
+            if (tempMap.containsKey("Channel")) {
+
+                // get channelId
+                String channelId = (String) tempMap.get("Channel");
+
+                // A null Channel value means the current channel. A name that resolves to no
+                // channel adds no spfChannelId, and the Channel entry stays in the map for the
+                // remaining attributes.
+                if (channelId == null) {
+                    Channel currentChannel = getCurrentChannel();
+                    if (currentChannel != null)
+                        channelId = currentChannel.getContentManagementId().getId();
+                } else {
+                    ManagedObject currentChannel = ContentUtil.getManagedObject(new ChannelRef(
+                            channelId));
+                    if (currentChannel != null)
+                        channelId = currentChannel.getContentManagementId().getId();
+                    else
+                        channelId = null;
+                }
+
+                // null when no channel could be resolved
+                if (channelId != null) {
+
+                    if (isFirstParameter) {
+                        queryParameters.append("?");
+                        isFirstParameter = false;
+                    } else {
+                        queryParameters.append("&");
+                    }
+
+                    queryParameters.append("spfChannelId=");
+                    queryParameters.append(channelId);
+                    isChannelParameterAdded = true;
+
+                    // remove it from the initial map, so we don't add it later again to the URL
+                    tempMap.remove("Channel");
+                }
+            }
+
+            // 2.2 Taxonomy
+            // next is taxonomy
+            String taxonomyId = (String) tempMap.get("Taxonomy");
+            // id null, the map has no record for the 'taxonomy' attribute
+            if (taxonomyId != null) {
+                if (isFirstParameter) {
+                    queryParameters.append("?");
+                    isFirstParameter = false;
+                } else {
+                    queryParameters.append("&");
+                }
+                queryParameters.append("spfTaxId=");
+                queryParameters.append(taxonomyId);
+
+                // remove it from the initial map, so we don't add it later again to the URL
+                tempMap.remove("Taxonomy");
+            }
+
+            // 2.3 ProjectPath
+            // next is ProjectPath
+            String projectId = (String) tempMap.get("ProjectPath");
+            // id null, the map has no record for the 'ProjectPath' attribute
+            if (projectId != null) {
+                if (isFirstParameter) {
+                    queryParameters.append("?");
+                    isFirstParameter = false;
+                } else {
+                    queryParameters.append("&");
+                }
+                queryParameters.append("spfProjId=");
+                queryParameters.append(projectId);
+
+                // remove it from the initial map, so we don't add it later again to the URL
+                tempMap.remove("ProjectPath");
+            }
+
+            // 2.4 all the rest
+            if (! tempMap.isEmpty()) {
+                if (isFirstParameter) {
+                    queryParameters.append("?");
+                    isFirstParameter = false;
+                } else {
+                    queryParameters.append("&");
+                }
+                // Remaining entries form one caret-separated list of keys and values, e.g. {a=1,
+                // b=2} gives "spfAttributes=a^1^b^2". The order follows HashMap iteration and is
+                // not fixed.
+                queryParameters.append("spfAttributes=");
+
+                Iterator it = tempMap.keySet().iterator();
+                boolean firstKey = true;
+                while (it.hasNext()) {
+                    String key = (String) it.next();
+
+                    if (!firstKey) {
+                        queryParameters.append("^");
+                    }
+
+                    queryParameters.append(key);
+
+                    queryParameters.append("^");
+
+                    queryParameters.append((String) tempMap.get(key));
+
+                    firstKey = false;
+                }
+            }
+        }
+
+        // 3. put the current channel's site if no channel and content type were specified
+        if (isChannelParameterAdded == false && contentTypeXmlName == null) {
+            Channel currentChannel = getCurrentChannel();
+
+            if (currentChannel != null) {
+                Site site = ContentUtil.getSiteByChannel(currentChannel.getContentManagementId()
+                        .getId());
+                String siteId = site.getContentManagementId().getId();
+                if (isFirstParameter) {
+                    queryParameters.append("?");
+                    isFirstParameter = false;
+                } else {
+                    queryParameters.append("&");
+                }
+                queryParameters.append("spfSiteId=");
+                queryParameters.append(siteId);
+            }
+        }
+
+        // spfJSName and spfMask are always appended last, whatever came before.
+        if (isFirstParameter) {
+            queryParameters.append("?");
+            isFirstParameter = false;
+        } else {
+            queryParameters.append("&");
+        }
+        queryParameters.append("spfJSName=");
+        queryParameters.append("refreshParent");
+
+
+        if (isFirstParameter) {
+            queryParameters.append("?");
+            isFirstParameter = false;
+        } else {
+            queryParameters.append("&");
+        }
+
+        queryParameters.append("spfMask=");
+        queryParameters.append("00000");
+
+        // E.g. type "article" with no map gives
+        // "SimplePopwin('/vgn-ext-templating-cma/secure/iceContentCreate.do?spfOT=article&spfJSName=refreshParent&spfMask=00000','CreateContent',
+        // '', '800', '600'); return false;".
+        return "SimplePopwin('/vgn-ext-templating-cma/secure/iceContentCreate.do"
+                + queryParameters.toString() + "','CreateContent', '', '800', '600'); return false;";
+    }
+
+}
