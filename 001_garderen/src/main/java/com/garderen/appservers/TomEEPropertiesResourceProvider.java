@@ -18,7 +18,6 @@ public class TomEEPropertiesResourceProvider implements PropertiesResourceProvid
     @Override public Properties provides() {
         return properties;
     }
-    @Override
     public void setProperties( Properties properties) {
         // Later putAll calls win. Resource properties override TomEE properties, and TomEE
         // properties override system properties.

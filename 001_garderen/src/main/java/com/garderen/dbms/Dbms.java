@@ -282,7 +282,6 @@ public interface Dbms {
                 throws SQLException;
 
    public abstract void alterColumnSize(Connection conn,
-                                            String schema,
                                             String table,
                                             String colName,
                                             String newSize)

@@ -430,7 +430,7 @@ public class VgnObjectXmlHandler extends BaseXmlHandler {
 	      this._valueMap.put(elementName, elementValue);
 	   }
 
-	   public Object getElementValue(String elementName) {
+	   public Object getElementValue(String elementName) throws VgnException {
 	      return this._valueMap.get(elementName);
 	   }
 

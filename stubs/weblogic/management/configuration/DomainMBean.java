@@ -1,0 +1,9 @@
+// Stand-in for WebLogic's weblogic.management.configuration.DomainMBean: only the JTA settings.
+package weblogic.management.configuration;
+
+import weblogic.management.WebLogicMBean;
+
+public interface DomainMBean extends WebLogicMBean
+{
+   JTAMBean getJTA();
+}
