@@ -4,6 +4,8 @@
 //   triple DES (JCE's PBEWithSHA1AndDESede), n iterations;
 // - PBE/SHA1/DES/CBC/PKCS5PBE-n-64: PKCS #5 PBES1, key and IV taken from n rounds of SHA-1 over
 //   password and salt, then DES in CBC mode with PKCS #5 padding.
+// Also plain DES/CBC/PKCS5Padding and 3DES_EDE/CBC/PKCS5Padding (JCE's DES and DESede), keyed by
+// the secret key data of the key and the IV given with setIV.
 package com.rsa.jsafe;
 
 import java.nio.ByteBuffer;
@@ -34,15 +36,28 @@ public class JSAFE_SymmetricCipher {
     private final int iterations;
     private byte[] salt;
     private Cipher cipher;
+    private String plainAlgorithm;
+    private byte[] iv;
 
     private JSAFE_SymmetricCipher(boolean pkcs12, int iterations) {
         this.pkcs12 = pkcs12;
         this.iterations = iterations;
     }
 
+    private JSAFE_SymmetricCipher(String plainAlgorithm) {
+        this(false, 0);
+        this.plainAlgorithm = plainAlgorithm;
+    }
+
     /** Only the software device ("Java") exists here; the device name is not checked. */
     public static JSAFE_SymmetricCipher getInstance(String algorithm, String device)
             throws JSAFE_UnimplementedException, JSAFE_InvalidParameterException {
+        if ("DES/CBC/PKCS5Padding".equals(algorithm)) {
+            return new JSAFE_SymmetricCipher("DES");
+        }
+        if ("3DES_EDE/CBC/PKCS5Padding".equals(algorithm)) {
+            return new JSAFE_SymmetricCipher("DESede");
+        }
         String[] parts = algorithm.split("/");
         String[] scheme = parts.length == 5 ? parts[4].split("-") : new String[0];
         if (parts.length == 5 && "PBE".equals(parts[0]) && "SHA1".equals(parts[1]) && "CBC".equals(parts[3])
@@ -67,6 +82,15 @@ public class JSAFE_SymmetricCipher {
 
     public void setSalt(byte[] saltBytes, int offset, int length) {
         salt = Arrays.copyOfRange(saltBytes, offset, offset + length);
+    }
+
+    public void setIV(byte[] ivBytes, int offset, int length) {
+        iv = Arrays.copyOfRange(ivBytes, offset, offset + length);
+    }
+
+    /** Room for the output of input of the given length (at most one block of padding more). */
+    public int getOutputBufferSize(int inputLength) {
+        return inputLength + 8;
     }
 
     public JSAFE_SecretKey getBlankKey() {
@@ -109,10 +133,18 @@ public class JSAFE_SymmetricCipher {
             Arrays.fill(salt, (byte) 0);
             salt = null;
         }
+        if (iv != null) {
+            Arrays.fill(iv, (byte) 0);
+            iv = null;
+        }
     }
 
     private void init(int mode, JSAFE_SecretKey key) throws JSAFE_InvalidKeyException,
             JSAFE_InvalidParameterException, JSAFE_IVException, JSAFE_UnimplementedException {
+        if (plainAlgorithm != null) {
+            initPlain(mode, key);
+            return;
+        }
         if (key == null || key.password == null) {
             throw new JSAFE_InvalidKeyException("No password is set in the key");
         }
@@ -142,6 +174,28 @@ public class JSAFE_SymmetricCipher {
             throw new JSAFE_InvalidKeyException("The key was refused", e);
         } catch (InvalidAlgorithmParameterException e) {
             throw new JSAFE_InvalidParameterException("The salt or iteration count was refused", e);
+        } catch (GeneralSecurityException e) {
+            throw new JSAFE_UnimplementedException("The cipher is not available", e);
+        }
+    }
+
+    private void initPlain(int mode, JSAFE_SecretKey key) throws JSAFE_InvalidKeyException,
+            JSAFE_IVException, JSAFE_UnimplementedException {
+        if (key == null || key.keyData == null) {
+            throw new JSAFE_InvalidKeyException("No key data is set in the key");
+        }
+        if (iv == null || iv.length != 8) {
+            throw new JSAFE_IVException("The IV must be 8 bytes");
+        }
+        cipher = null;
+        try {
+            Cipher c = Cipher.getInstance(plainAlgorithm + "/CBC/PKCS5Padding");
+            c.init(mode, new SecretKeySpec(key.keyData, plainAlgorithm), new IvParameterSpec(iv));
+            cipher = c;
+        } catch (InvalidKeyException e) {
+            throw new JSAFE_InvalidKeyException("The key was refused", e);
+        } catch (InvalidAlgorithmParameterException e) {
+            throw new JSAFE_IVException("The IV was refused", e);
         } catch (GeneralSecurityException e) {
             throw new JSAFE_UnimplementedException("The cipher is not available", e);
         }

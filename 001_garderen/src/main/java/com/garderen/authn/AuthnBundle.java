@@ -1170,4 +1170,16 @@ public class AuthnBundle extends Bundle
         _flags.clear(AuthnProp.FACTORY);
     }
 
+    /**
+     * Copies every property set in this bundle into the given bundle.
+     *
+     * @param target The bundle to fill
+     */
+    public void copyValuesTo (AuthnBundle target) {
+        IObjectProp[] props = getProperties();
+        for (int i = 0; i < props.length; i++) {
+            target.set(props[i], get(props[i]));
+        }
+    }
+
 }

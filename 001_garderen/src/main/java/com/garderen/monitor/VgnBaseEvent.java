@@ -1,5 +1,7 @@
 package com.garderen.monitor;
 
+import static com.garderen.monitor.MonitorUtils.SEPARATOR_CHAR;
+
 import com.garderen.monitor.mbean.VgnBaseMBean;
 import com.garderen.util.MsgObject;
 

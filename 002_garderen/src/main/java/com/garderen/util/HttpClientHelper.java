@@ -7,11 +7,26 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import org.apache.commons.httpclient.HttpClient;
-import org.apache.commons.httpclient.HttpVersion;
-import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
-import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
-import org.apache.commons.httpclient.params.HttpMethodParams;
+import com.garderen.http.IJSSEConfig;
+import com.garderen.http.JSSESocketFactory;
+import com.garderen.logging.LoggingManager;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.Configurable;
+import org.apache.http.config.Registry;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.message.BasicHeader;
 
 /**
  * Provides some helper methods for using HttpClient.
@@ -19,7 +34,7 @@ import org.apache.commons.httpclient.params.HttpMethodParams;
 public class HttpClientHelper
 {
    /**
-    * The HttpClient MultiThreadedHttpConnectionManager timeout waiting to obtain an available connection.
+    * The timeout waiting to obtain a connection (the connect timeout of each request).
     */
    public static final int CONNECTION_MANAGER_TIMEOUT = 30000;
 
@@ -38,58 +53,104 @@ public class HttpClientHelper
     */
    public static final int MAX_TOTAL_CONNECTIONS = 64;
 
-   // The default thread-safe HttpClient connection manager.
-   private static final MultiThreadedHttpConnectionManager mtHttpClientConnMgr = new MultiThreadedHttpConnectionManager();
-   /**
-    * Static initializers run in text order, so the manager is configured here before mtHttpClient
-    * is built on it below.
-    */
-   static
+   // The shared thread-safe client; replaced once initProtocols has set up the https scheme.
+   private static volatile CloseableHttpClient mtHttpClient = createClient(
+         RegistryBuilder.<ConnectionSocketFactory>create()
+               .register("http", PlainConnectionSocketFactory.getSocketFactory())
+               .register("https", SSLConnectionSocketFactory.getSocketFactory())
+               .build());
+
+   private static volatile boolean initialized = false;
+
+   private static CloseableHttpClient createClient(Registry<ConnectionSocketFactory> registry)
    {
-      // Configure connection manager timeouts
-      HttpConnectionManagerParams connectionManagerParams = new HttpConnectionManagerParams();
-      // Both timeouts are in milliseconds: 30000 ms is 30 seconds.
-      connectionManagerParams.setConnectionTimeout(CONNECTION_MANAGER_TIMEOUT);
-      connectionManagerParams.setSoTimeout(SOCKET_TIMEOUT);
-
-      // Configure connection manager max connections
-      connectionManagerParams.setDefaultMaxConnectionsPerHost(MAX_CONNECTIONS_PER_HOST);
-      // The per-host limit is 16 and the total is 64, so the total only binds when four or more
-      // hosts are in use.
-      connectionManagerParams.setMaxTotalConnections(MAX_TOTAL_CONNECTIONS);
-
-      // Apply parms to the multi-threaded connection manager
-      mtHttpClientConnMgr.setParams(connectionManagerParams);
+      PoolingHttpClientConnectionManager connMgr = new PoolingHttpClientConnectionManager(registry);
+      connMgr.setDefaultMaxPerRoute(MAX_CONNECTIONS_PER_HOST);
+      connMgr.setMaxTotal(MAX_TOTAL_CONNECTIONS);
+      RequestConfig config = RequestConfig.custom()
+            .setConnectTimeout(CONNECTION_MANAGER_TIMEOUT)
+            .setSocketTimeout(SOCKET_TIMEOUT)
+            .build();
+      return HttpClients.custom().setConnectionManager(connMgr).setDefaultRequestConfig(config).build();
    }
-   /**
-    * This client is shared by every caller. getHttpClient(HttpVersion) changes its protocol
-    * version for all users, not only for the caller.
-    */
-   private static final HttpClient mtHttpClient = new HttpClient(mtHttpClientConnMgr);
 
    /**
-    * Gets the thread-safe HttpClient with a multi-threaded connection manager.
+    * Gets the thread-safe HttpClient with a pooling connection manager.
     *
-    * @return a thread-safe HttpClient with a multi-threaded connection manager.
+    * @return a thread-safe HttpClient shared by every caller.
     */
-   public static final HttpClient getHttpClient()
+   public static final CloseableHttpClient getHttpClient()
    {
       return mtHttpClient;
    }
 
    /**
-    * Gets the thread-safe HttpClient with a multi-threaded connection manager.
-    * 
-    * @param httpVersion The version of the HTTP protocol to use.
-    * @return a thread-safe HttpClient with a multi-threaded connection manager.
+    * Whether initProtocols has set up the https scheme of the shared client.
     */
-   public static final HttpClient getHttpClient(HttpVersion httpVersion)
+   public static final boolean isInitialized()
    {
-      // Set the HTTP protocol to use
-      mtHttpClient.getParams().setParameter(HttpMethodParams.PROTOCOL_VERSION, httpVersion);
+      return initialized;
+   }
 
-      // Return the client
-      return mtHttpClient;
+   /**
+    * Sets up the shared client so https uses the key and trust stores of the given JSSE settings.
+    * The client used before is left open, so requests already running on it can finish.
+    */
+   public static final synchronized void initProtocols(IJSSEConfig jsseConfig) throws Exception
+   {
+      SSLSocketFactory sslFactory = JSSESocketFactory.getSSLSocketFactory(
+            LoggingManager.getContextLogger(HttpClientHelper.class), jsseConfig);
+      mtHttpClient = createClient(RegistryBuilder.<ConnectionSocketFactory>create()
+            .register("http", PlainConnectionSocketFactory.getSocketFactory())
+            .register("https", new SSLConnectionSocketFactory(sslFactory,
+                  SSLConnectionSocketFactory.getDefaultHostnameVerifier()))
+            .build());
+      initialized = true;
+   }
+
+   /**
+    * The request settings the client applies by default, or null when it does not expose them.
+    */
+   public static final RequestConfig getDefaultRequestConfig(CloseableHttpClient client)
+   {
+      return (client instanceof Configurable) ? ((Configurable) client).getConfig() : null;
+   }
+
+   /**
+    * The response body stream, or null when the response has no body. It stays tied to the
+    * response, which the caller closes.
+    */
+   public static final InputStream getInputStream(HttpResponse response) throws IOException
+   {
+      HttpEntity entity = response.getEntity();
+      return entity == null ? null : entity.getContent();
+   }
+
+   /**
+    * All headers of the given name joined into one, their values separated by ", ", or null when
+    * the response has none.
+    */
+   public static final Header getCondensedHeader(String name, HttpResponse response)
+   {
+      Header[] headers = response.getHeaders(name);
+      if (headers == null || headers.length == 0)
+      {
+         return null;
+      }
+      if (headers.length == 1)
+      {
+         return headers[0];
+      }
+      StringBuilder value = new StringBuilder();
+      for (int i = 0; i < headers.length; i++)
+      {
+         if (i > 0)
+         {
+            value.append(", ");
+         }
+         value.append(headers[i].getValue());
+      }
+      return new BasicHeader(name, value.toString());
    }
 
    /**

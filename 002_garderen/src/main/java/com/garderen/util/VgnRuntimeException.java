@@ -92,6 +92,15 @@ public class VgnRuntimeException extends RuntimeException {
 		buildCausedByStackTrace();		
 	}
 	
+	/** Wraps a throwable, keeping the code and message of a Vgn exception. */
+	public static VgnRuntimeException getOne(Throwable ex) {
+		if (ex instanceof VgnRuntimeException)
+			return (VgnRuntimeException) ex;
+		if (ex instanceof VgnException)
+			return new VgnRuntimeException(((VgnException) ex).getErrorCode(), ((VgnException) ex).getMsgObject(), ex);
+		return new VgnRuntimeException(ex);
+	}
+
 	/**
      * Generate causedBy stack trace.
      */

@@ -25,7 +25,7 @@ public final class Util {
 		// The message is logged at error level before the exception is built. The caller still has
 		// to throw the returned object.
 		MsgObject mo = CAuthzMsg.getMsgObject("1",null);
-		if (log.isErrorEnabled()) log.error(mo);
+		if (log != null && log.isErrorEnabled()) log.error(mo);
 		return new IllegalArgumentException(mo.localize());
 	}
 	
@@ -40,7 +40,7 @@ public final class Util {
 		// The allowed length becomes the message's only parameter, for example 64 for a role name.
 		args[0] = new Integer(length);
 		MsgObject mo = CAuthzMsg.getMsgObject(msgKey,args);
-		if (log.isErrorEnabled()) log.error(mo);
+		if (log != null && log.isErrorEnabled()) log.error(mo);
 		return new IllegalArgumentException(mo.localize());
 	}
 	
@@ -52,7 +52,7 @@ public final class Util {
 	*/
 	public static IllegalStateException aceExists(ContextLogger log, AuthzAgent agent){
 		MsgObject mo = CAuthzMsg.getMsgObject("8",agent.getName());
-		if (log.isErrorEnabled()) log.error(mo);
+		if (log != null && log.isErrorEnabled()) log.error(mo);
 		return new IllegalStateException(mo.localize());
 	}
 	

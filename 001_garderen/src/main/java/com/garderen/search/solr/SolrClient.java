@@ -407,7 +407,6 @@ public class SolrClient extends AbstractSearchClient {
      * more. The first failure has already cleared the server cache, so the retry runs against a
      * newly created server. Only the second failure is logged as an error.
      */
-    @Override
     public void purgeIndex() {
         try {
             _purgeIndex();
@@ -513,13 +512,11 @@ public class SolrClient extends AbstractSearchClient {
         }
     }
     
-    @Override
     public boolean isIndexReady() {
         String defaultCoreName = this.getDefaultCore(this.getProperties().getProperty(SolrClient.SOLR_CORE_CONFIGURATION));
         return ping( defaultCoreName, RequestType.INDEX);
     }
 
-    @Override
     public boolean isQueryReady() {
         String defaultCoreName = this.getDefaultCore(this.getProperties().getProperty(SolrClient.SOLR_CORE_CONFIGURATION));
         return ping(defaultCoreName, RequestType.QUERY);
@@ -556,7 +553,6 @@ public class SolrClient extends AbstractSearchClient {
         solrCache = null;
     }
 
-    @Override
     public VgnRuntimeException exception(MsgObject msg) {
         return new VgnRuntimeException(SearchErrorCode.UNKNOWN, msg);
     }
@@ -602,7 +598,6 @@ public class SolrClient extends AbstractSearchClient {
         return defCoreName;
     }
     
-    @Override
     public boolean isAdminReady() {
         try {    
             // Both the index and the query endpoint must answer 200 for the admin interface to

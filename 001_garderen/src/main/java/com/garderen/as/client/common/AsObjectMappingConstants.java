@@ -1419,7 +1419,7 @@ public class AsObjectMappingConstants {
             .getInstance()
             .getUriPrefix(
               managedObject.getContentManagementId(),
-              getObjectType() == null ? null : getObjectType().getObjectTypeRef()));
+              getObjectType() == null ? null : getObjectType().getObjectTypeRef()).getUri());
       propertyMap.put(THUMBNAIL_URI_ATTRIBUTE, thumbnailUri);
       // Managed objects always map authorized groups to null. Only projects supply a value.
       propertyMap.put(AUTHORIZED_GROUPS_ATTRIBUTE, null);
@@ -1463,7 +1463,7 @@ public class AsObjectMappingConstants {
         ? null
         : ThumbnailManager
         .getInstance()
-        .getUriPrefix(new ManagedObjectVCMRef(projectObject.getProjectData().getId()), null));
+        .getUriPrefix(new ManagedObjectVCMRef(projectObject.getProjectData().getId()), null).getUri());
       propertyMap.put(THUMBNAIL_URI_ATTRIBUTE, thumbnailUri);
       // Unlike managed objects, projects map their authorized groups.
       propertyMap.put(AUTHORIZED_GROUPS_ATTRIBUTE, projectObject.getProjectData().getAuthorizedGroups());

@@ -52,7 +52,7 @@ public class AutonomyContentTypeMapDataDescriptor extends com.garderen.exolab.ca
                 throws IllegalStateException
             {
                 AutonomyContentTypeMapData target = (AutonomyContentTypeMapData) object;
-                return target.getContentTypeId();
+                return target.getObjectTypeId();
             }
             public void setValue(java.lang.Object object, java.lang.Object value) 
                 throws IllegalStateException, IllegalArgumentException
@@ -61,7 +61,7 @@ public class AutonomyContentTypeMapDataDescriptor extends com.garderen.exolab.ca
                 // with only the original's toString text.
                 try {
                     AutonomyContentTypeMapData target = (AutonomyContentTypeMapData) object;
-                    target.setContentTypeId( (ContentTypeRef) value);
+                    target.setObjectTypeId( (ContentTypeRef) value);
                 }
                 catch (java.lang.Exception ex) {
                     throw new IllegalStateException(ex.toString());

@@ -5,6 +5,9 @@ import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 import com.garderen.util.VgnRuntimeException;
 
+import java.sql.SQLException;
+import java.sql.SQLTransactionRollbackException;
+
 /**
  * An exception thrown when an error occurred during the execution of a User
  * Application.
@@ -192,5 +195,29 @@ public class ApplicationException extends ASException
 		// Any other throwable gets UNKNOWN, remapped from its type. A null vE fails here with
 		// NullPointerException.
 		return new com.garderen.as.client.exception.ApplicationException(oSource, vE);
+	}
+
+	/**
+	 * Whether the failure was a database deadlock (the transaction was rolled back so that another
+	 * could go on): a cause is a SQLException of SQLSTATE class 40 (transaction rollback) or
+	 * Oracle's ORA-00060. Such a call may succeed when retried.
+	 */
+	public boolean isDeadlock()
+	{
+		for (Throwable t = this; t != null; t = (t.getCause() == t ? null : t.getCause()))
+		{
+			if (t instanceof SQLException)
+			{
+				SQLException e = (SQLException)t;
+				String state = e.getSQLState();
+				if (e instanceof SQLTransactionRollbackException
+					|| (state != null && state.startsWith("40"))
+					|| ("61000".equals(state) && e.getErrorCode() == 60))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

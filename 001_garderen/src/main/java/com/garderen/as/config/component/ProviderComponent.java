@@ -11,6 +11,9 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
+import static com.garderen.as.config.ConfigUtil.isMgmtStage;
+import static com.garderen.as.config.ConfigUtil.isPreview;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;

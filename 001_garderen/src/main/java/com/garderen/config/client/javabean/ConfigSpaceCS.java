@@ -491,4 +491,20 @@ public class ConfigSpaceCS extends ObjectWrapper implements java.io.Serializable
 			throw new ConfigException(ex);
 		}
 	}
+
+	public void remove() throws ConfigException
+	{
+		try
+		{
+			getWrappedConfigSpaceCS().remove();
+		}
+		catch (java.rmi.RemoteException ex)
+		{
+			throw new ConfigException(ex);
+		}
+		catch (javax.ejb.RemoveException ex)
+		{
+			throw new ConfigException(ex);
+		}
+	}
 }

@@ -316,7 +316,7 @@ Implementation
          continue;
        }
 
-       mList.add(this.new ConfigListEntry(vgnvar));
+       mList.add(new ConfigListEntry(vgnvar));
        String nodePath = vgnvar.getNodePath();
 
 
@@ -336,7 +336,7 @@ Implementation
             continue;
           }
 
-          mList.add(this.new ConfigListEntry(cnode));
+          mList.add(new ConfigListEntry(cnode));
           visitedNodes.add(nodePath);
 
 

@@ -2750,6 +2750,13 @@ private  void renderModCheck() throws Throwable
          return false;
    }
    
+   /**
+    * Unlike getConfigValLong, a non-numeric value throws NumberFormatException here.
+    */
+   public int getInvalidationBatchSize() {
+      return Integer.parseInt(getConfigVal("default.invalidation.batch.size","256"));
+   }
+
    public String getCurrentStageName()
    {
       return stageName;

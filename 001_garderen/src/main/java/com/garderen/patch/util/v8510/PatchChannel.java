@@ -92,7 +92,7 @@ public class PatchChannel {
                 for (AttributeDefinitionData va : virtualAttributeDefinitionDatas) {
                     // The match is by XML name, so an existing attribute with that name is kept
                     // rather than duplicated.
-                    if (VirtualAttributes.TargetingRule_2.getXmlName().equals(
+                    if (VirtualAttributes.TargetingRule.getXmlName().equals(
                             va.getName())) {
                         hasTRVA = true;
                         break;
@@ -115,7 +115,7 @@ public class PatchChannel {
                 }
 
                 // create the new targeting rule virtual attribute
-                AttributeDefinitionData trVA = VirtualAttributes.TargetingRule_2
+                AttributeDefinitionData trVA = VirtualAttributes.TargetingRule
                         .newDefinition();
 
                 // find the max ordering for all existing attributes

@@ -436,4 +436,28 @@ public class VMCComponent extends ASBaseComponent {
 		}
     	return clusterAddress;
 	}
+
+  /**
+   * Get the MetaKeyComponent for this component
+   */
+  public MetaKeyComponent getMetaKeyComponent() throws ConfigException {
+    String parentId = getParentComponentId("vmc.metakey", "122");
+    return new MetaKeyComponent(parentId, getIConfigSpace());
+  }
+
+  /** Flag to specify whether or not to use preserve the rendered URLs once they have been published.*/
+  public static final String DEFAULT_PRESERVE_PUBLISHED_FURL_NAMES = TRUE_STRING;
+
+  /** Flag to specify whether or not to use preserve the rendered URLs once they have been published.*/
+  public static final String PRESERVE_PUBLISHED_FURL_NAMES = "PRESERVE_PUBLISHED_FURL_NAMES";
+
+  /**
+   * Getter the flag that notifies whether published URL names are preserved or not.
+   */
+  public boolean getPreservePublishedFurlNames() throws ConfigException {
+    String value = getVariableValue(PRESERVE_PUBLISHED_FURL_NAMES);
+    if (value == null || value.length() == 0)
+      value = DEFAULT_PRESERVE_PUBLISHED_FURL_NAMES;
+    return Boolean.valueOf(value);
+  }
 }

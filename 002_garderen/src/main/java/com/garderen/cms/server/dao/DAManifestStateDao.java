@@ -70,6 +70,11 @@ public class DAManifestStateDao {
     }
 
     public static void uninstall(Connection conn) {
+	uninstall(conn, false);
+    }
+
+    // with silent true, a failed drop is ignored without output
+    public static void uninstall(Connection conn, boolean silent) {
 	PreparedStatement stmt = null;
 
 	try {
@@ -77,7 +82,8 @@ public class DAManifestStateDao {
 
 	    stmt.executeUpdate();
 	} catch (SQLException ex) {
-	    ex.printStackTrace();
+	    if (!silent)
+		ex.printStackTrace();
 	} finally {
 	    if (stmt != null) {
 		try {

@@ -710,7 +710,7 @@ public class ConfigComponent
     /**
      * Gets the config variable value and determines if this is true or not
      */
-    public boolean getBooleanVariableValue(String varName) throws ConfigException
+    public Boolean getBooleanVariableValue(String varName) throws ConfigException
     {
         if (cat.isDebugEnabled())
         {
@@ -719,7 +719,7 @@ public class ConfigComponent
 
         String value = this.getVariableValue(varName);
 
-        return booleanValue(value);
+        return Boolean.valueOf(booleanValue(value));
 
     }
 

@@ -440,6 +440,29 @@ public class ComponentMgr implements IComponentMgrEnv
 			}
 		}
 	
+	public String getActionDynamicPropertyTemplate( ConfigComponent comp, String actionId, String additionalArgs )
+		throws ConfigException
+		{
+		try
+			{
+			ActionMgr actionMgr = getActionMgr( actionId );
+			ClassLoader cl = actionMgr.getActionMgrBase().getClass().getClassLoader();
+
+			actionMgr.setConfigComponent( comp );
+			actionMgr.setCSEnv( mCSEnv );
+
+			CfgTemplateProcessor tProc = 
+				new CfgTemplateProcessor( cl, getIConfigSpace() );
+			actionMgr.setTemplateOps( tProc );
+				
+			return actionMgr.getActionMgrBase().getDynamicPropertiesTemplate( additionalArgs );
+			}
+		catch( Exception ex )
+			{
+			throw new ConfigException( ex );
+			}
+		}
+	
 	public ConfigActionResult doAction( ConfigComponent comp,
 										String actionId,
 										String progressId )

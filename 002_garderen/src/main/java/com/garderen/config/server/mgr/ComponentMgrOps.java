@@ -562,6 +562,22 @@ public class ComponentMgrOps
         return mgr.getActionPropertyTemplate(component, actionId);
     }
 
+    /**
+     * getActionDynamicPropertyTemplate
+     * 
+     * @param String componentId
+     * @param String actionId
+     * @param String additionalArgs
+     * @return String XML template for action and dynamic properties
+     */
+    public String getActionDynamicPropertyTemplate(String componentId, String actionId, String additionalArgs) throws ConfigException
+    {
+        ComponentMgr mgr = getComponentMgrForId(componentId);
+        ConfigComponent component = mgr.getComponentMgrBase().getComponent(componentId);
+
+        return mgr.getActionDynamicPropertyTemplate(component, actionId, additionalArgs);
+    }
+
     /**getActionMgr
      * @param ComponentBundle - ComponentBundle
      * @param String actionId

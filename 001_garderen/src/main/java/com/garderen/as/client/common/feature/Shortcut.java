@@ -222,9 +222,9 @@ public class Shortcut extends ProductivityFeature {
 	 */
 	@SuppressWarnings("unchecked")
 	public static Set<Shortcut> findAll() throws AuthorizationException, ValidationException, ApplicationException {
-		// This generic cast is not checked at runtime. A non-Shortcut element would only fail when
-		// the element is read.
-		return (Set<Shortcut>) select(FeatureType.SHORTCUT, null);
+		// This generic conversion is not checked at runtime. A non-Shortcut element would only fail
+		// when the element is read.
+		return ProductivityFeature.<Shortcut>select(FeatureType.SHORTCUT, null);
 	}
 
 	/**

@@ -52,4 +52,61 @@ public interface SiteBean extends ManagedObjectBean {
      * @return A list of ContentTypeBeans.
      */
     List<ContentTypeBean> getContentTypes();
+
+    String getName();
+
+    String getFurlName();
+
+    ContentItemBean getDescriptor();
+
+    ContentTypeBean getSiteDescriptorContentType();
+
+    ContentTypeBean getSiteLocaleDescriptorContentType();
+
+    ContentTypeBean getChannelDescriptorContentType();
+
+    ContentTypeBean getChannelLocaleDescriptorContentType();
+
+    List<LocaleData> getLocaleData();
+
+    ContentItemBean getResponsiveOptions();
+
+    ContentItemBean getRegionResponsiveOptions();
+
+    List<DisplayViewAssoc> getDisplayViewAssocs();
+
+    List<SiteUrl> getSiteUrls();
+
+    List<Provider> getProviders();
+
+    interface DisplayViewAssoc
+    {
+      String getProviderName();
+      String getProviderContentType();
+      boolean isMultiItem();
+      ContentItemBean getSingleItemDisplayView();
+      ContentItemBean getMultiItemDisplayView();
+    }
+  
+    interface SiteUrl
+    {
+      String getUrl();
+      String getDisplayName();
+    }
+  
+    interface Provider
+    {
+      String getProviderName();
+    }
+  
+    interface LocaleData
+    {
+      java.util.Locale getLocale();
+      boolean isRequired();
+      boolean isActive();
+      boolean isDefault();
+      String getName();
+      String getFurlName();
+      ContentItemBean getDescriptor();
+    }
 }

@@ -1,6 +1,7 @@
 package com.garderen.as.client.api.beangen;
 
 import java.util.AbstractList;
+import java.util.List;
 
 /**
  * A collection of ContentBean wrappers. An element builder is used to generate
@@ -22,6 +23,18 @@ class ContentBeanList<E, T> extends AbstractList<E> {
         // The array is used as given, and the builder must be non-null whenever elements is
         // non-null.
         this.elements = elements;
+        this.builder = builder;
+    }
+
+    /**
+     * Creates a list over the elements of the given list, in its order.
+     * 
+     * @param elements  Elements as the managed objects to be wrapped
+     * @param builder   Builder to generate the ContentBean wrapper
+     */
+    @SuppressWarnings("unchecked")
+    public ContentBeanList(List<T> elements, ElementBuilder<E, T> builder) {
+        this.elements = elements == null ? null : (T[]) elements.toArray();
         this.builder = builder;
     }
 

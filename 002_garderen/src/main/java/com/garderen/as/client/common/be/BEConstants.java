@@ -1,5 +1,8 @@
 package com.garderen.as.client.common.be;
 
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.TouchRequestParameters;
+
 import java.io.Serializable;
 
 public class BEConstants implements Serializable
@@ -16,5 +19,14 @@ public class BEConstants implements Serializable
 
     public static final String ID_PARAM_NAME = "vgnExecutorId";
     public static final String BE_FORM_KEY = "beFormKey";
-    
+
+    /** Request parameters that return only the identity of the objects. */
+    public static final RequestParameters IDENTITY_REQ_PARAMS =
+        new RequestParameters(RequestParameters.DataReturnMode.IDENTITY, RequestParameters.DataReturnMode.IDENTITY);
+
+    /** Touch parameters for a lite touch. */
+    public static final TouchRequestParameters TOUCH_LITE_REQ_PARAMS = new TouchRequestParameters();
+    static {
+        TOUCH_LITE_REQ_PARAMS.setTouchLevel(TouchRequestParameters.TouchLevel.LITE);
+    }
 }

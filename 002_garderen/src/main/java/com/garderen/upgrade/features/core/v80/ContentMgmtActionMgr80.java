@@ -298,9 +298,7 @@ public class ContentMgmtActionMgr80 extends ContentMgmtActionMgr implements
 					String objId = rs.getString(1);
 					cat.debug("Synchronizing object: " + objId);
 					CMSBase cmsBase = new CMSBase();
-					CMSObject cmsObj = cmsBase.findObjectById(new ObjectId(
-							objId));
-					cmsObj.synchronize(false, false);
+					cmsBase.synchronize(new ObjectId(objId), false, false);
 				}
 
 				StageComponent stageComp = ContentMgmtActionMgr80.this
@@ -501,7 +499,7 @@ public class ContentMgmtActionMgr80 extends ContentMgmtActionMgr implements
 								.getDriverProperties();
 
 						IJDBCOps jdbcOps = ContentMgmtActionMgr80.this
-								.getJDBCOps((AppServerClient) null);
+								.getJDBCOps((String) null);
 
 						String ctResource = (String) iter.next();
 

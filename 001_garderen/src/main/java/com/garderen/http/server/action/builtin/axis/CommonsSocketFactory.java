@@ -3,16 +3,21 @@ package com.garderen.http.server.action.builtin.axis;
 import com.garderen.http.IJSSEConfig;
 import com.garderen.http.JSSESocketFactory;
 import com.garderen.logging.Category;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+import org.apache.commons.httpclient.ConnectTimeoutException;
+import org.apache.commons.httpclient.params.HttpConnectionParams;
 import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
 
 /**
@@ -41,7 +46,7 @@ public class CommonsSocketFactory implements SecureProtocolSocketFactory,IJSSECo
     {
         // The store settings come only from jsseConfig. The getters on this instance return null
         // in this case.
-        mSocketFactory = JSSESocketFactory.getSSLSocketFactory(paramLogger, jsseConfig);
+        mSocketFactory = JSSESocketFactory.getSSLSocketFactory(contextLogger(paramLogger), jsseConfig);
         mLogger = paramLogger;
     }
     
@@ -69,7 +74,7 @@ public class CommonsSocketFactory implements SecureProtocolSocketFactory,IJSSECo
 
         // The fields must be assigned before this call, because this object is passed in as the
         // IJSSEConfig whose getters supply them.
-        mSocketFactory = JSSESocketFactory.getSSLSocketFactory(paramLogger, this);
+        mSocketFactory = JSSESocketFactory.getSSLSocketFactory(contextLogger(paramLogger), this);
         mLogger = paramLogger;
     }
 
@@ -96,6 +101,34 @@ public class CommonsSocketFactory implements SecureProtocolSocketFactory,IJSSECo
             lSocket = new Socket(pHost, pPort, pLocalAddress, pLocalPort);
         }
 
+        return lSocket;
+    }
+
+    /**
+     * The JSSE factory logs through a ContextLogger: the one of the same name as the given category.
+     */
+    private static ContextLogger contextLogger(Category category)
+    {
+        return (category == null) ? null : LoggingManager.getContextLogger(category.getName());
+    }
+
+    /**
+     * Like the four-argument form, but the connect waits at most the connection timeout of the
+     * params (0: no limit).
+     */
+    public Socket createSocket(String pHost,
+                               int pPort,
+                               InetAddress pLocalAddress,
+                               int pLocalPort,
+                               HttpConnectionParams params) throws IOException, UnknownHostException, ConnectTimeoutException
+    {
+        Socket lSocket = (mSocketFactory != null) ? mSocketFactory.createSocket() : new Socket();
+        lSocket.bind(new InetSocketAddress(pLocalAddress, pLocalPort));
+        lSocket.connect(new InetSocketAddress(pHost, pPort), params.getConnectionTimeout());
+        if (mSocketFactory != null && mLogger != null)
+        {
+            mLogger.debug("Created SSL Socket using the '" + ((SSLSocket) lSocket).getSession().getCipherSuite() + "' cipher suite.");
+        }
         return lSocket;
     }
 
@@ -241,4 +274,20 @@ public String getKeyStore()
     {
         return null;
     }    
+
+    /**
+     * Always null: no cipher list is set here, so the SSL defaults apply.
+     */
+    public String getIncludedCiphers() throws Exception
+    {
+        return null;
+    }
+
+    /**
+     * Always null: no cipher list is set here, so the SSL defaults apply.
+     */
+    public String getExcludedCiphers() throws Exception
+    {
+        return null;
+    }
 }

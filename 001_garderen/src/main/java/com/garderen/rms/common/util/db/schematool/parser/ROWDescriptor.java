@@ -73,6 +73,7 @@ public class ROWDescriptor extends XMLClassDescriptorImpl {
         // Marked as a container and multivalued, so the item list is written and read as a
         // repeated ROWItem value.
         desc.setContainer(true);
+        desc.setClassDescriptor(new ROWItemDescriptor());
         desc.setMultivalued(true);
         addFieldDescriptor(desc);
 

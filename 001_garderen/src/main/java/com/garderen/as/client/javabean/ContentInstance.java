@@ -1,0 +1,211 @@
+package com.garderen.as.client.javabean;
+
+import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.ContentInstanceTrackedProp;
+import com.garderen.as.client.common.ContentRelationInstance;
+import com.garderen.as.client.common.RelationData;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.ejb.IContentInstanceOps;
+import com.garderen.as.client.exception.ASErrorCode;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.util.MsgObject;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * An instance of a content type: a managed record whose attribute values are held in rows of
+ * the relations (tables) of its content type.
+ */
+public class ContentInstance extends ContentItem implements IRelatedAttribute
+{
+  /** Rows by relation name. */
+  private Map<String, AttributedObject[]> relations = new LinkedHashMap<String, AttributedObject[]>();
+
+  private AttributeData[] primaryKeys;
+
+  private boolean attaching;
+
+  private boolean detaching;
+
+  public ContentInstance()
+  {
+  }
+
+  public static ContentInstance findByContentManagementId(ManagedObjectVCMRef cmid)
+    throws ApplicationException, ValidationException
+  {
+    return (ContentInstance) ManagedObject.findByContentManagementId(cmid);
+  }
+
+  public static ContentInstance findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters rp)
+    throws ApplicationException, ValidationException
+  {
+    return (ContentInstance) ManagedObject.findByContentManagementId(cmid, rp);
+  }
+
+  public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters rp)
+    throws ApplicationException, ValidationException
+  {
+    return ManagedObject.findByContentManagementIds(ids, rp);
+  }
+
+  public static ManagedObject importXML(ContentTypeRef type, String xml, boolean commit)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    return ManagedObject.importXML(type, xml, commit);
+  }
+
+  /**
+   * Removes the content instance from content management but keeps its record.
+   */
+  public static void detach(ManagedObjectVCMRef cmid) throws ApplicationException, AuthorizationException, ValidationException
+  {
+    ContentInstance ci = findByContentManagementId(cmid);
+    if (ci != null)
+    {
+      ci.detaching = true;
+      ci.remove();
+    }
+  }
+
+  /**
+   * Brings the existing record with the given keys under content management when committed.
+   */
+  public void attach(AttributeData[] keys)
+  {
+    setPrimaryKeys(keys);
+    attaching = true;
+  }
+
+  public boolean isAttaching()
+  {
+    return attaching;
+  }
+
+  public boolean isDetaching()
+  {
+    return detaching;
+  }
+
+  public AttributeData[] getPrimaryKeys()
+  {
+    return primaryKeys;
+  }
+
+  public void setPrimaryKeys(AttributeData[] keys)
+  {
+    trackChange(ContentInstanceTrackedProp.PRIMARY_KEYS);
+    primaryKeys = keys;
+  }
+
+  /**
+   * True if an attribute of the type is kept in an outside data source.
+   */
+  public boolean hasDataSourceAttributes() throws ApplicationException
+  {
+    ObjectType ot = getObjectType();
+    return ot != null && ot.getData().getDataSourceLabel() != null;
+  }
+
+  public boolean hasDataSourceAttributeChanges()
+  {
+    return hasChanges(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+  }
+
+  // ---------------------------------------------------------------- relations
+
+  /**
+   * Makes the row the one row of the top relation of the content type.
+   */
+  public void setUserDataTopRelation(ContentRelationInstance row) throws ApplicationException
+  {
+    ObjectType ot = getObjectType();
+    RelationData top = ot == null ? null : ot.getData().getTopRelation();
+    if (top == null)
+    {
+      MsgObject mo = ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_NO_OBJECTTYPEREF);
+      throw ApplicationException.getOne(ASErrorCode.INVALID_STATE, this, mo);
+    }
+    setRelations(top.getName(), new AttributedObject[] { row });
+  }
+
+  public String[] getRelationNames()
+  {
+    return relations.keySet().toArray(new String[relations.size()]);
+  }
+
+  public AttributedObject[] getRelations(String relationName)
+  {
+    return relations.get(relationName);
+  }
+
+  public Map<String, AttributedObject[]> getRelations()
+  {
+    return new LinkedHashMap<String, AttributedObject[]>(relations);
+  }
+
+  public Hashtable getAllRelations()
+  {
+    return new Hashtable(relations);
+  }
+
+  public void setRelations(String relationName, AttributedObject[] rows)
+  {
+    trackChange(ContentInstanceTrackedProp.SUB_RELATION);
+    if (rows == null)
+    {
+      relations.remove(relationName);
+    }
+    else
+    {
+      relations.put(relationName, rows);
+    }
+  }
+
+  /**
+   * The first row of the named relation, or null.
+   */
+  public AttributedObject getRelationInstance(String relationName)
+  {
+    AttributedObject[] rows = relations.get(relationName);
+    return rows == null || rows.length == 0 ? null : rows[0];
+  }
+
+  /**
+   * The row of the top relation of the content type, which holds the instance's own attributes.
+   */
+  public ContentRelationInstance getUserDataTopRelation() throws ApplicationException
+  {
+    ObjectType ot = getObjectType();
+    RelationData top = ot == null ? null : ot.getData().getTopRelation();
+    return top == null ? null : (ContentRelationInstance) getRelationInstance(top.getName());
+  }
+
+  protected void refresh(ManagedObject saved) throws ApplicationException, AuthorizationException, ValidationException
+  {
+    super.refresh(saved);
+    if (saved instanceof ContentInstance)
+    {
+      ContentInstance ci = (ContentInstance) saved;
+      relations = ci.relations;
+      primaryKeys = ci.primaryKeys;
+    }
+    attaching = false;
+    detaching = false;
+  }
+
+  protected Class getLogicInterface()
+  {
+    return IContentInstanceOps.class;
+  }
+}

@@ -1,0 +1,352 @@
+package com.garderen.as.client.javabean;
+
+import com.garderen.as.client.common.AsObjectType;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.StaticFileData;
+import com.garderen.as.client.common.StaticFileTrackedProp;
+import com.garderen.as.client.common.StreamOpsInputStream;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
+import com.garderen.as.client.common.ref.StaticFileRef;
+import com.garderen.as.client.ejb.IStaticFileOps;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.util.MsgObject;
+
+import java.io.InputStream;
+import java.util.Date;
+
+/**
+ * A file managed as content. It is placed under its placement path (directory and file name)
+ * on the stages it is deployed to; its contents are uploaded to stream storage when set and
+ * saved with the file on commit.
+ */
+public class StaticFile extends ContentItem
+{
+  private String description;
+
+  private String fileSourceName;
+
+  private String mimeType;
+
+  private long fileSize;
+
+  private Date fileModificationTime;
+
+  /** Contents set since the last commit, held in stream storage. */
+  private StreamOps fileContents;
+
+  private boolean attaching;
+
+  private boolean detaching;
+
+  public StaticFile()
+  {
+    super(new StaticFileData());
+  }
+
+  public static ObjectTypeRef getTypeObjectTypeRef()
+  {
+    return new ObjectTypeRef(AsObjectType.STATICFILE_ID);
+  }
+
+  public ObjectTypeRef getObjectTypeRef() throws ApplicationException
+  {
+    ObjectTypeRef ref = super.getObjectTypeRef();
+    return ref != null ? ref : getTypeObjectTypeRef();
+  }
+
+  public static StaticFile findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException
+  {
+    return (StaticFile) ManagedObject.findByContentManagementId(cmid);
+  }
+
+  public static StaticFile findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters rp)
+    throws ApplicationException, ValidationException
+  {
+    return (StaticFile) ManagedObject.findByContentManagementId(cmid, rp);
+  }
+
+  public static IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters rp)
+    throws ApplicationException, ValidationException
+  {
+    return ManagedObject.findByContentManagementIds(ids, rp);
+  }
+
+  /**
+   * The files placed under the given placement paths.
+   */
+  public static IPagingList findByPlacementPath(String[] placementPaths, RequestParameters rp) throws ApplicationException
+  {
+    return getLocalOps().findByPlacementPath(placementPaths, rp);
+  }
+
+  /**
+   * The file placed under the placement path, or null.
+   */
+  public static StaticFile findByPlacementPath(String placementPath) throws ApplicationException
+  {
+    IPagingList list = findByPlacementPath(new String[] { placementPath }, null);
+    return list.size() == 0 ? null : (StaticFile) list.get(0);
+  }
+
+  /**
+   * Creates a file from its XML form and the stream of its contents.
+   */
+  public static StaticFile importXML(ObjectTypeRef type, StreamOps xml, StreamOps contents, IImportXMLControl control)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    return getLocalOps().importXML(type, xml, contents, control);
+  }
+
+  public StaticFileData getStaticFileData()
+  {
+    return (StaticFileData) getBaseData();
+  }
+
+  // ---------------------------------------------------------------- placement
+
+  public String getPlacementPath()
+  {
+    return getStaticFileData().getPlacementPath();
+  }
+
+  public void setPlacementPath(String placementPath)
+  {
+    trackChange(StaticFileTrackedProp.PLACEMENT_PATH);
+    getStaticFileData().setPlacementPath(placementPath);
+  }
+
+  /**
+   * The directory part of the placement path ("" for a file at the top).
+   */
+  public String getDirectory()
+  {
+    String path = getPlacementPath();
+    int slash = path == null ? -1 : path.lastIndexOf('/');
+    return slash < 0 ? "" : path.substring(0, slash);
+  }
+
+  /**
+   * The file name part of the placement path.
+   */
+  public String getFileName()
+  {
+    String path = getPlacementPath();
+    return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
+  }
+
+  /**
+   * The file name without its extension.
+   */
+  public String getFileNameBase()
+  {
+    String name = getFileName();
+    int dot = name == null ? -1 : name.lastIndexOf('.');
+    return dot < 0 ? name : name.substring(0, dot);
+  }
+
+  /**
+   * The extension of the file name, without the dot; "" if it has none.
+   */
+  public String getFileNameExtension()
+  {
+    String name = getFileName();
+    int dot = name == null ? -1 : name.lastIndexOf('.');
+    return dot < 0 ? "" : name.substring(dot + 1);
+  }
+
+  /**
+   * Renames the file in its directory, keeping its extension.
+   */
+  public void setFileNameBase(String base)
+  {
+    String ext = getFileNameExtension();
+    String dir = getDirectory();
+    String name = ext.length() == 0 ? base : base + '.' + ext;
+    setPlacementPath(dir.length() == 0 ? name : dir + '/' + name);
+  }
+
+  public String getDeploymentType()
+  {
+    return getStaticFileData().getDeploymentType();
+  }
+
+  public void setDeploymentType(String deploymentType)
+  {
+    trackChange(StaticFileTrackedProp.DEPLOYMENT_TYPE);
+    getStaticFileData().setDeploymentType(deploymentType);
+  }
+
+  public String getDescription()
+  {
+    return description;
+  }
+
+  public void setDescription(String description)
+  {
+    trackChange(StaticFileTrackedProp.DESCRIPTION);
+    this.description = description;
+  }
+
+  public String getFileSourceName()
+  {
+    return fileSourceName;
+  }
+
+  public void setFileSourceName(String fileSourceName)
+  {
+    trackChange(StaticFileTrackedProp.FILE_SOURCE_NAME);
+    this.fileSourceName = fileSourceName;
+  }
+
+  public String getMimeType()
+  {
+    return mimeType;
+  }
+
+  public long getFileSize()
+  {
+    return fileSize;
+  }
+
+  public void setFileSize(long fileSize)
+  {
+    this.fileSize = fileSize;
+  }
+
+  public Date getFileModificationTime()
+  {
+    return fileModificationTime;
+  }
+
+  public void setFileModificationTime(Date time)
+  {
+    fileModificationTime = time;
+  }
+
+  // ---------------------------------------------------------------- contents
+
+  /**
+   * Uploads the stream (read to its end, not closed) as the new contents of the file.
+   */
+  public void setFileContents(InputStream in) throws ApplicationException, ValidationException
+  {
+    StreamOps so = new StreamOps();
+    so.uploadStream(in);
+    trackChange(StaticFileTrackedProp.FILE_CONTENTS);
+    fileContents = so;
+  }
+
+  /**
+   * The contents set since the last commit, else the saved contents of the file.
+   */
+  public InputStream getFileContents() throws ApplicationException, AuthorizationException, ValidationException
+  {
+    if (fileContents != null)
+    {
+      return new StreamOpsInputStream(fileContents);
+    }
+    return isNew() ? null : getLocalOps().getFileContentsLocal(this);
+  }
+
+  /**
+   * The saved contents of the file.
+   */
+  public static InputStream getFileContents(StaticFileRef ref) throws ApplicationException, ValidationException
+  {
+    try
+    {
+      return getLocalOps().getFileContentsLocal(new ManagedObjectVCMRef(ref.getId()));
+    }
+    catch (AuthorizationException e)
+    {
+      throw ApplicationException.getOne(StaticFile.class, e);
+    }
+  }
+
+  /**
+   * Replaces the contents of the saved file and commits it.
+   */
+  public static void setFileContents(StaticFileRef ref, InputStream in)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    StaticFile sf = findByContentManagementId(new ManagedObjectVCMRef(ref.getId()));
+    sf.setFileContents(in);
+    sf.commit();
+  }
+
+  /**
+   * The stream storage holding the contents set since the last commit, or null.
+   */
+  public StreamOps getFileContentsStreamOps()
+  {
+    return fileContents;
+  }
+
+  /**
+   * Brings the file that the file source holds under the placement path under content
+   * management when committed.
+   */
+  public void attach(String fileSourceName, String placementPath)
+  {
+    setFileSourceName(fileSourceName);
+    setPlacementPath(placementPath);
+    attaching = true;
+  }
+
+  /**
+   * Removes the file from content management but leaves it in its file source.
+   */
+  public void detach() throws ApplicationException, AuthorizationException, ValidationException
+  {
+    detaching = true;
+    remove();
+  }
+
+  public boolean isAttaching()
+  {
+    return attaching;
+  }
+
+  public boolean isDetaching()
+  {
+    return detaching;
+  }
+
+  protected void refresh(ManagedObject saved) throws ApplicationException, AuthorizationException, ValidationException
+  {
+    super.refresh(saved);
+    if (saved instanceof StaticFile)
+    {
+      StaticFile sf = (StaticFile) saved;
+      description = sf.description;
+      fileSourceName = sf.fileSourceName;
+      mimeType = sf.mimeType;
+      fileSize = sf.fileSize;
+      fileModificationTime = sf.fileModificationTime;
+    }
+    fileContents = null;
+    attaching = false;
+    detaching = false;
+  }
+
+  protected Class getLogicInterface()
+  {
+    return IStaticFileOps.class;
+  }
+
+  private static IStaticFileOps getLocalOps() throws ApplicationException
+  {
+    try
+    {
+      return (IStaticFileOps) OpsFactory.create(IStaticFileOps.class);
+    }
+    catch (ApplicationException e)
+    {
+      MsgObject mo = ClientJavaBeanMsg.getMsgObject("10");
+      throw ApplicationException.getOne(StaticFile.class, mo, e);
+    }
+  }
+}
