@@ -9,9 +9,9 @@ import java.io.Serializable;
 /**
  * The id of an application object (object types, attribute definitions, channels, sites, ...):
  * a GUID string. An AppObjectId may hold no id, or an id that is not a well-formed GUID; it is
- * then not valid.
+ * then not valid (and as a GUID holds no id).
  */
-public class AppObjectId implements Serializable, IHasStringId {
+public class AppObjectId extends GUID implements Serializable, IHasStringId {
 
     private static final long serialVersionUID = 1L;
 
@@ -21,7 +21,7 @@ public class AppObjectId implements Serializable, IHasStringId {
     }
 
     public AppObjectId(String id) {
-        this.id = id;
+        setId(id);
     }
 
     public String getId() {
@@ -30,6 +30,11 @@ public class AppObjectId implements Serializable, IHasStringId {
 
     public void setId(String id) {
         this.id = id;
+        if (GUID.isValid(id)) {
+            super.setId(id);
+        } else {
+            invalidate();
+        }
     }
 
     public boolean isValid() {
@@ -40,23 +45,23 @@ public class AppObjectId implements Serializable, IHasStringId {
      * A new id without a type code.
      */
     public static AppObjectId generateNew() {
-        return new AppObjectId(generateString());
+        try {
+            return new AppObjectId(generateString());
+        }
+        catch (VgnException e) {
+            throw new VgnRuntimeException(e.getErrorCode(), e.getMsgObject(), e);
+        }
     }
 
-    public static String generateString() {
+    public static String generateString() throws VgnException {
         return generateString(null);
     }
 
     /**
      * A new id ending in the type code; without a type code (null) it ends in "____".
      */
-    public static String generateString(String typeCode) {
-        try {
-            return GUID.generateString(typeCode);
-        }
-        catch (VgnException e) {
-            throw new VgnRuntimeException(e.getErrorCode(), e.getMsgObject(), e);
-        }
+    public static String generateString(String typeCode) throws VgnException {
+        return GUID.generateString(typeCode);
     }
 
     /**

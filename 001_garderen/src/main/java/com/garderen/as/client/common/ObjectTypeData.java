@@ -228,6 +228,20 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
         this.editorStyle = editorStyle;
     }
 
+    /**
+     * The editor style for display: "v7" and "v8" get their names, any other value the message
+     * that it is not a valid editor style.
+     */
+    public MsgObject getEditorStyleMsgObject() {
+        if ("v7".equals(editorStyle)) {
+            return ClientCommonMsg.getMsgObject(ClientCommonMsg.MSG_V7_EDITOR_STYLE);
+        }
+        if ("v8".equals(editorStyle)) {
+            return ClientCommonMsg.getMsgObject(ClientCommonMsg.MSG_V8_EDITOR_STYLE);
+        }
+        return ClientCommonMsg.getMsgObject(ClientCommonMsg.ERR_INVALID_EDITOR_STYLE, editorStyle);
+    }
+
     public String getSmallIconPath() {
         return smallIconPath;
     }

@@ -30,7 +30,6 @@ import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.sdo.ManagedObjectMapData;
 import com.garderen.as.client.sdo.ManagedObjectMetaData;
-import com.garderen.as.common.pluggable.PluggableInterfaceFactory;
 import com.garderen.as.server.logic.common.IDALogic;
 import com.garderen.authz.client.AccessControlList;
 import com.garderen.authz.client.Capability;
@@ -46,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -273,7 +273,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
    */
   public static String encodeFurlName(String name) throws ApplicationException
   {
-    return PluggableInterfaceFactory.getFurlNameEncoderDecoder().encode(name);
+    return furlNameEncoderDecoder().encode(name);
   }
 
   /**
@@ -281,8 +281,32 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
    */
   public static String decodeFurlName(String furlName) throws ApplicationException
   {
-    return PluggableInterfaceFactory.getFurlNameEncoderDecoder().decode(furlName);
+    return furlNameEncoderDecoder().decode(furlName);
   }
+
+  /**
+   * The configured friendly-URL name coder, from PluggableInterfaceFactory. That factory also
+   * serves the server's pluggable services, so it is reached by name rather than linked here.
+   */
+  private static IFurlNameEncoderDecoder furlNameEncoderDecoder() throws ApplicationException
+  {
+    try
+    {
+      return (IFurlNameEncoderDecoder) Class.forName(PLUGGABLE_INTERFACE_FACTORY)
+          .getMethod("getFurlNameEncoderDecoder").invoke(null);
+    }
+    catch (java.lang.reflect.InvocationTargetException e)
+    {
+      throw ApplicationException.getOne(ManagedObject.class, e.getCause());
+    }
+    catch (Exception e)
+    {
+      MsgObject mo = ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_METHOD_NOT_FOUND, PLUGGABLE_INTERFACE_FACTORY);
+      throw ApplicationException.getOne(ASErrorCode.CLASS_NOT_FOUND_ERROR, ManagedObject.class, mo, e);
+    }
+  }
+
+  private static final String PLUGGABLE_INTERFACE_FACTORY = "com.garderen.as.common.pluggable.PluggableInterfaceFactory";
 
   /**
    * Whether the object has been published.
@@ -399,6 +423,24 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
     checkWritable();
     ManagedObject saved = getOps().commit(this);
     refresh(saved);
+  }
+
+  /**
+   * Saves this object with primitive persistence (the plain save of its data, without the
+   * checks and side work of a full commit).
+   */
+  public void primitiveCommit() throws ApplicationException, AuthorizationException, ValidationException
+  {
+    boolean primitive = persistenceParameters.getUsePrimitivePersistence();
+    persistenceParameters.setUsePrimitivePersistence(true);
+    try
+    {
+      commit();
+    }
+    finally
+    {
+      persistenceParameters.setUsePrimitivePersistence(primitive);
+    }
   }
 
   /**
@@ -1366,6 +1408,22 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
       all.addAll(tracker.getChanges(property));
     }
     return all;
+  }
+
+  /**
+   * The properties changed in the given change context.
+   */
+  public Set<ITrackedProp> getChangedProperties(IChangeContext context)
+  {
+    Set<ITrackedProp> props = new LinkedHashSet<ITrackedProp>();
+    for (ITrackedChange change : getChanges())
+    {
+      if (context == null ? change.getChangeContext() == null : context.equals(change.getChangeContext()))
+      {
+        props.add(change.getProperty());
+      }
+    }
+    return props;
   }
 
   public void clearChanges()

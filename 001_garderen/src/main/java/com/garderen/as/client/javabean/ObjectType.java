@@ -50,6 +50,37 @@ public class ObjectType extends ExtensibleApplicationObject
     return (ObjectTypeData) getBaseData();
   }
 
+  /**
+   * True when any attribute definition of the type is searchable.
+   */
+  public boolean isSearchable()
+  {
+    for (com.garderen.as.client.common.AttributeDefinitionData ad : getData().getAllAttributeDefinitions())
+    {
+      if (ad.getSearchable())
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * Whether the type has capabilities of its own (read, write, delete of its instances): content
+   * types get them when they are created (server AsContentTypeCapabilitiesEventListener).
+   */
+  public boolean hasGeneratedCapabilityDefinition()
+  {
+    return this instanceof ContentType;
+  }
+
+  /**
+   * The prefix of the names of the type's own capabilities: its id, which stays when the type is
+   * renamed.
+   */
+  public String getTypeCapabilityPrefix()
+  {
+    return getId() == null ? null : getId().getId();
+  }
+
   public void setData(ObjectTypeData data)
   {
     super.setData(data);

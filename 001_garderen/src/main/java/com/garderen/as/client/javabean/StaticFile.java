@@ -12,6 +12,7 @@ import com.garderen.as.client.ejb.IStaticFileOps;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.config.ConfigUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.InputStream;
@@ -193,6 +194,23 @@ public class StaticFile extends ContentItem
   public String getFileSourceName()
   {
     return fileSourceName;
+  }
+
+  /**
+   * The URL path that serves this file on the management stage when it is kept in a file source
+   * other than the default one (which the default URL path prefix does not reach): the console's
+   * ViewStaticFile page for the object and file name. Null otherwise, when the file is reached at
+   * the URL path prefix followed by its placement path.
+   */
+  public String getMgmtStageURLPath()
+  {
+    if (ConfigUtil.isMgmtStage() && fileSourceName != null && fileSourceName.length() > 0
+        && !"VCM Default File Source".equals(fileSourceName))
+    {
+      return "/AppConsole/secure/ViewStaticFile?moId=" + getContentManagementId().getId()
+          + "&fileName=" + getFileName();
+    }
+    return null;
   }
 
   public void setFileSourceName(String fileSourceName)

@@ -68,7 +68,7 @@ public class ManagedObjectMetaData extends ApplicationObjectData implements Seri
     private String furlName;
     private ManagedObjectVCMRef targetingRuleId;
     private AccessControlList acl;
-    private Map<String, Object> outOfBoxValues = new HashMap<String, Object>();
+    private Map<Object, Object> outOfBoxValues = new HashMap<Object, Object>();
 
     public ManagedObjectVCMRef getContentManagementId() {
         return contentManagementId;
@@ -454,14 +454,14 @@ public class ManagedObjectMetaData extends ApplicationObjectData implements Seri
         trackChange(ManagedObjectTrackedProp.ACL);
     }
 
-    public Object getOutOfBoxValue(String key) {
+    public Object getOutOfBoxValue(Object key) {
         return outOfBoxValues.get(key);
     }
 
     /**
      * Sets a value kept with the metadata under a key; a null value removes the key.
      */
-    public void setOutOfBoxValue(String key, Object value) {
+    public void setOutOfBoxValue(Object key, Object value) {
         if (value == null) {
             outOfBoxValues.remove(key);
         }

@@ -115,7 +115,7 @@ public class ProviderComponent extends ASBaseComponent
       return properties;
     }
 
-    public boolean isResettable()
+    public boolean isResettable() throws ConfigException
     {
       // True only on the management stage and outside preview.
       return isMgmtStage() && !isPreview();

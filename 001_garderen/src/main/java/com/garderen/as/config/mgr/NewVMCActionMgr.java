@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 public class NewVMCActionMgr extends ActionMgrBase {
 
@@ -1018,7 +1019,7 @@ public HTTPComponent getHTTPComponent() throws ConfigException{
         {
             try
             {
-                String groups[] = SystemExternalFileBackupSpecification.getManagementStageFileBackupGroupNames();          
+                Set<String> groups = SystemExternalFileBackupSpecification.getManagementStageFileBackupGroupNames();          
                 ExternalFileBackupRegistrar.registerFileBackupGroupsFromXml(
                                                       new InputStreamReader(SystemExternalFileBackupSpecification.getSpecificationXml()), 
                                                       groups);

@@ -14,6 +14,13 @@ import com.garderen.as.client.javabean.Segment;
 import com.garderen.as.client.javabean.Site;
 import com.garderen.as.client.javabean.TargetingRule;
 import com.garderen.as.config.ConfigUtil;
+import com.garderen.as.server.logic.service.IProviderResolver;
+import com.garderen.as.server.logic.service.ProviderResolver;
+import com.garderen.as.server.pluggable.service.Integration;
+import com.garderen.as.server.pluggable.service.Provider;
+import com.garderen.as.server.pluggable.service.SessionOriented;
+import com.garderen.as.server.pluggable.service.content.ContentProvider;
+import com.garderen.as.server.pluggable.service.pagesearch.PageSearchable;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.config.client.common.ConfigRuntimeException;
 import com.garderen.ext.templating.cache.CachingDetail;
@@ -27,8 +34,8 @@ import com.garderen.ext.templating.client.javabean.RegionFragment;
 import com.garderen.ext.templating.client.javabean.Template;
 import com.garderen.ext.templating.client.javabean.Theme;
 import com.garderen.ext.templating.link.LinkBuilder;
-import com.garderen.ext.templating.plugins.DependencyTracker;
 import com.garderen.ext.templating.link.LinkSpec;
+import com.garderen.ext.templating.plugins.DependencyTracker;
 import com.garderen.ext.templating.profile.IProfile;
 import com.garderen.ext.templating.segment.TargetingRuleEvalResult;
 import com.garderen.hpd.api.CachingContext;
@@ -947,6 +954,91 @@ public abstract class RequestContext implements Serializable
     r.setModCount(rule.getModCount());
     results.add(r);
     return r.getResult();
+  }
+
+  // ---------------------------------------------------------------- providers
+
+  /** Session attribute holding the contexts of the session-oriented providers. */
+  private static final String PROVIDER_CONTEXTS = RequestContext.class.getName() + ".providerContexts";
+
+  private transient Map<String, Provider> providers;
+  private transient Map<String, SessionOriented.Context> providerContexts;
+  private transient IProviderResolver providerResolver;
+
+  /** The providers made for this request, by name; the provider resolver fills it. */
+  public Map<String, Provider> getProviders()
+  {
+    if (providers == null)
+      providers = new HashMap<String, Provider>();
+    return providers;
+  }
+
+  /**
+   * The contexts of the session-oriented providers, by name. They are kept in the session, so a
+   * context lasts across the requests of a session while it stays valid.
+   */
+  @SuppressWarnings("unchecked")
+  public Map<String, SessionOriented.Context> getProviderContexts()
+  {
+    if (providerContexts == null)
+    {
+      providerContexts = (Map<String, SessionOriented.Context>) getSessionVariable(PROVIDER_CONTEXTS);
+      if (providerContexts == null)
+      {
+        providerContexts = new ConcurrentHashMap<String, SessionOriented.Context>();
+        setSessionVariable(PROVIDER_CONTEXTS, providerContexts);
+      }
+    }
+    return providerContexts;
+  }
+
+  public IProviderResolver getProviderResolver()
+  {
+    if (providerResolver == null)
+      providerResolver = new ProviderResolver();
+    return providerResolver;
+  }
+
+  /** The provider of that name if it is of that type, else null. */
+  public <T> T getProvider(String name, Class<T> providerClass)
+      throws AuthorizationException, ValidationException, ApplicationException
+  {
+    return getProviderResolver().getProvider(this, name, providerClass);
+  }
+
+  /** The configured providers of that type. */
+  public <T> List<T> getProviders(Class<T> providerClass)
+      throws AuthorizationException, ValidationException, ApplicationException
+  {
+    return getProviderResolver().getProviders(this, providerClass);
+  }
+
+  public Map<String, ContentProvider> getConfiguredContentProviders()
+      throws AuthorizationException, ValidationException, ApplicationException
+  {
+    return getConfiguredProviders(ContentProvider.class);
+  }
+
+  public Map<String, Integration> getConfiguredIntegrationProviders()
+      throws AuthorizationException, ValidationException, ApplicationException
+  {
+    return getConfiguredProviders(Integration.class);
+  }
+
+  public Map<String, PageSearchable> getConfiguredPageSearchableProviders()
+      throws AuthorizationException, ValidationException, ApplicationException
+  {
+    return getConfiguredProviders(PageSearchable.class);
+  }
+
+  /** The configured providers of that type, by provider name. */
+  private <T> Map<String, T> getConfiguredProviders(Class<T> providerClass)
+      throws AuthorizationException, ValidationException, ApplicationException
+  {
+    Map<String, T> byName = new HashMap<String, T>();
+    for (T provider : getProviders(providerClass))
+      byName.put(((Provider<?>) provider).getProperties().getName(), provider);
+    return byName;
   }
 
 }

@@ -136,7 +136,7 @@ public class ConfigureArchiveActionMgr extends ActionMgrBase {
       // The OpenText engine properties are always included after the two selection properties.
       // ValidationException is rethrown unchecked because this method declares no checked
       // exception.
-      configProperties.addAll(Arrays.asList(new OpenTextProperties(null).getConfigProperties()));
+      configProperties.addAll(new OpenTextProperties(null).getConfigProperties());
       return configProperties.toArray(new ConfigProperty[configProperties.size()]);
     } catch(ValidationException e) {
       throw ConfigRuntimeException.getOne(e);

@@ -36,6 +36,14 @@ public class AutoPublishReportItemSqlQuery extends AsObjectSqlQueryBase {
 	private String mAsObjectTypeTable; // remember name of "vgnAsObjectType" table
 	private String mAsSiteTable; // remember name of "vgnAsSite" table
 	
+	/** Creates and initializes a new instance for the given query. */
+	protected static AutoPublishReportItemSqlQuery newInstance(Query query, AsObjectRequestParameters params)
+			throws ApplicationException, ValidationException {
+		AutoPublishReportItemSqlQuery q = new AutoPublishReportItemSqlQuery(query, params);
+		q.initialize(query, params);
+		return q;
+	}
+
 	protected AutoPublishReportItemSqlQuery(Query query, AsObjectRequestParameters params)
 	{
 		super(query, params);
@@ -320,7 +328,7 @@ public class AutoPublishReportItemSqlQuery extends AsObjectSqlQueryBase {
 	 * @param initialized
 	 * @throws ApplicationException
 	 */
-	protected void setJoins(HashSet allFlags, boolean scalarJoin, boolean initialized) throws ApplicationException
+	protected void setJoins(HashSet allFlags, boolean scalarJoin, boolean initialized) throws ApplicationException, ValidationException
 	{
 		// Joins are added only for a scalar join; otherwise the tables are not linked here. The
 		// item's itemId matches the metadata's contentMgmtId, its pubId matches the publisher's

@@ -101,6 +101,13 @@ public class ReferenceMapSnapshotDao extends ReferenceMapSnapshotBase {
         }
     }
 
+    /**
+     * Every reference of the snapshot, of all types (no type filter).
+     */
+    public static CMSReferenceBundle[] getForwardRefsFromBundles(EnvironBase env, ObjectId snapshotId) throws SQLException {
+        return getRefsFromBundles(env, snapshotId, null);
+    }
+
     public static CMSReferenceBundle[] getAdhocRefsFromBundles(EnvironBase env, ObjectId snapshotId) throws SQLException {
 
         // An empty type set returns an empty array without running the query. If the empty set

@@ -814,6 +814,25 @@ public class ConfigComponent
 
 
     /**
+     * Sets the config value of the variable, creating it if absent, with the given flags.
+     */
+    public void createVariable(String varName, String value, ConfigVarFlags flags)
+            throws ConfigException
+    {
+        ConfigVariable var = getVariable(varName);
+        if (var == null || var.isNull())
+        {
+            var = new ConfigVariable();
+            var.setNodePath(this.mConfigId);
+            var.setName(varName);
+        }
+        var.setConfigValue(value);
+        var.setFlags(flags);
+        mConfigSpace.setVariable(var);
+    }
+
+
+    /**
      * Presence is tested through the run value, so a variable whose run value is null counts as
      * absent and false is returned. Once the variable is found, true is returned even if the
      * delete itself failed.

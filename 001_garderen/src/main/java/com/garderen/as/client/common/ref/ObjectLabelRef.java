@@ -43,6 +43,10 @@ public class ObjectLabelRef extends ExtensibleApplicationObjectRef {
         return isValid() ? new ObjectId(getId()) : null;
     }
 
+    public ObjectLabel retrieveManagedObject() throws ApplicationException {
+        return (ObjectLabel) super.retrieveManagedObject();
+    }
+
     public ObjectLabel getLabel() throws ApplicationException {
         return (ObjectLabel) retrieveManagedObject();
     }

@@ -35,7 +35,7 @@ public class TranslationGroupRef implements Serializable {
      * A reference with a newly generated id, for a new group.
      */
     public static TranslationGroupRef generateNew() {
-        return new TranslationGroupRef(AppObjectId.generateString());
+        return new TranslationGroupRef(AppObjectId.generateNew().getId());
     }
 
     public String getId() {

@@ -138,7 +138,7 @@ public abstract class AbstractArchiveBase<T extends ArchiveProperties> extends A
 	 * @see #encodeNumber
 	 */
 	public Number decodeNumber(String stringEncodedNumber, Class decodedNumberType) throws ValidationException {
-		this.assertNotNull("String", stringEncodedNumber);
+		this.assertNotNull("String", (Object) stringEncodedNumber);
 		assertNotNull("Class", decodedNumberType);
 		// A class that is not a Number subtype is rejected with INVALID_PARAMETER.
 		if (Number.class.isAssignableFrom(decodedNumberType)) {

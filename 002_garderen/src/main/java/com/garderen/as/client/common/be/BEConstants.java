@@ -24,6 +24,15 @@ public class BEConstants implements Serializable
     public static final RequestParameters IDENTITY_REQ_PARAMS =
         new RequestParameters(RequestParameters.DataReturnMode.IDENTITY, RequestParameters.DataReturnMode.IDENTITY);
 
+    /**
+     * Request parameters for the items of a container (leaf items) and for its sub containers: a
+     * condensed form of the system data and only the identity of the user data.
+     */
+    public static final RequestParameters LEAF_ITEMS_LITE_REQ_PARAMS =
+        new RequestParameters(RequestParameters.DataReturnMode.CONDENSED, RequestParameters.DataReturnMode.IDENTITY);
+    public static final RequestParameters SUB_CONTAINERS_LITE_REQ_PARAMS =
+        new RequestParameters(RequestParameters.DataReturnMode.CONDENSED, RequestParameters.DataReturnMode.IDENTITY);
+
     /** Touch parameters for a lite touch. */
     public static final TouchRequestParameters TOUCH_LITE_REQ_PARAMS = new TouchRequestParameters();
     static {

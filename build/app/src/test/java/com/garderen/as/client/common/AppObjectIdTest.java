@@ -29,4 +29,12 @@ public class AppObjectIdTest {
         assertFalse(new AppObjectId("short").isValid());
         assertEquals("", new AppObjectId(null).toString());
     }
+
+    @Test
+    public void anIdIsAGuidOfTheSameIdOnlyWhenValid() {
+        String s = "6b68acad34fcf410VgnVCM1000009e0a600a____";
+        com.garderen.util.GUID guid = new com.garderen.util.GUID(new AppObjectId(s));
+        assertEquals(s, guid.getId());
+        assertFalse(new com.garderen.util.GUID(new AppObjectId("short")).isValid());
+    }
 }

@@ -1,0 +1,22 @@
+// Stand-in for OpenText's com.opentext.ecm.services.authws.AuthenticationService (authentication web service client): only the members the archive plug-in calls.
+// The remote archive server is not present here.
+package com.opentext.ecm.services.authws;
+
+import java.net.URL;
+import javax.xml.namespace.QName;
+import javax.xml.ws.Service;
+import javax.xml.ws.WebServiceFeature;
+
+/**
+ * Reads the service description from the given URL (a WebServiceException when the server cannot
+ * be reached) and hands out its port.
+ */
+public class AuthenticationService extends Service {
+    public AuthenticationService(URL wsdlLocation, QName serviceName) {
+        super(wsdlLocation, serviceName);
+    }
+
+    public Authentication getAuthenticationPort(WebServiceFeature... features) {
+        return getPort(Authentication.class, features);
+    }
+}

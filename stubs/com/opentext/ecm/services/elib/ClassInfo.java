@@ -1,0 +1,15 @@
+// Stand-in for OpenText's com.opentext.ecm.services.elib.ClassInfo (Enterprise Library web service data bean): only the members the archive plug-in calls.
+// The remote archive server is not present here.
+package com.opentext.ecm.services.elib;
+
+public class ClassInfo {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+}

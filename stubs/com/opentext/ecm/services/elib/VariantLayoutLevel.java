@@ -1,0 +1,7 @@
+// Stand-in for OpenText's com.opentext.ecm.services.elib.VariantLayoutLevel (Enterprise Library web service enumeration): only the members the archive plug-in calls.
+// The remote archive server is not present here.
+package com.opentext.ecm.services.elib;
+
+public enum VariantLayoutLevel {
+    LANGUAGE, RENDITION, VERSION
+}
