@@ -25,6 +25,16 @@ public class SingleSearchRequest {
         this.queryLanguage = value;
     }
 
+    private String resultSetSpec;
+
+    public String getResultSetSpec() {
+        return resultSetSpec;
+    }
+
+    public void setResultSetSpec(String value) {
+        this.resultSetSpec = value;
+    }
+
     private String resultOrderSpec;
 
     public String getResultOrderSpec() {

@@ -21,6 +21,7 @@ import com.garderen.as.client.exception.ValidationException;
 import com.garderen.util.MsgObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -85,6 +86,27 @@ public class Channel extends ExtensibleApplicationObject
     ChannelLocalizedData localized = localizedData(locale);
     String name = localized == null ? null : localized.getName();
     return name != null ? name : getName();
+  }
+
+  /**
+   * The meta values of the channel's descriptor content (see ContentInstance.getMetaValues);
+   * empty when the channel has no descriptor.
+   */
+  public Map<String, List<Object>> getMetaValues() throws ApplicationException
+  {
+    ContentInstance descriptor = getData().getDescriptor();
+    return descriptor == null ? new HashMap<String, List<Object>>() : descriptor.getMetaValues();
+  }
+
+  /**
+   * The meta values of the channel's descriptor content for the locale, else those of its own
+   * descriptor.
+   */
+  public Map<String, List<Object>> getMetaValues(AsLocaleRef locale) throws ApplicationException
+  {
+    ChannelLocalizedData localized = localizedData(locale);
+    ContentInstance descriptor = localized == null ? null : localized.getDescriptor();
+    return descriptor != null ? descriptor.getMetaValues() : getMetaValues();
   }
 
   /**

@@ -182,6 +182,62 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   }
 
   /**
+   * The file of the given kind that wraps this instance (as its configured wrapper resolver
+   * gives it); null when the instance has no wrapper.
+   */
+  public com.garderen.as.client.common.wrapper.WrappedFile getWrappedFile(com.garderen.as.client.common.wrapper.WrappedFileType fileType)
+    throws ApplicationException, ValidationException, AuthorizationException
+  {
+    com.garderen.as.client.common.wrapper.WrappedFileResolver resolver =
+        com.garderen.as.client.common.wrapper.WrappedFileResolver.getInstance(this);
+    return resolver == null ? null : resolver.getWrappedFile(fileType);
+  }
+
+  /**
+   * The values of the attributes (of the instance and of its relation rows) whose definition has
+   * a meta key, by meta key.
+   */
+  public Map<String, List<Object>> getMetaValues() throws ApplicationException
+  {
+    Map<String, List<Object>> metaValues = new LinkedHashMap<String, List<Object>>();
+    collectMetaValues(this, metaValues);
+    return metaValues;
+  }
+
+  private static void collectMetaValues(IAttributedObject object, Map<String, List<Object>> metaValues)
+    throws ApplicationException
+  {
+    for (AttributeData attr : object.getAttributes())
+    {
+      com.garderen.as.client.common.AttributeDefinitionData def = attr.getAttributeDefinition();
+      String metaKey = def == null ? null : def.getMetaKey();
+      if (metaKey != null && attr.getValue() != null)
+      {
+        List<Object> values = metaValues.get(metaKey);
+        if (values == null)
+        {
+          values = new ArrayList<Object>();
+          metaValues.put(metaKey, values);
+        }
+        values.add(attr.getValue());
+      }
+    }
+    if (object instanceof IRelatedAttribute)
+    {
+      for (AttributedObject[] rows : ((IRelatedAttribute) object).getRelations().values())
+      {
+        if (rows != null)
+        {
+          for (AttributedObject row : rows)
+          {
+            collectMetaValues(row, metaValues);
+          }
+        }
+      }
+    }
+  }
+
+  /**
    * The row of the top relation of the content type, which holds the instance's own attributes.
    */
   public ContentRelationInstance getUserDataTopRelation() throws ApplicationException

@@ -54,16 +54,9 @@ public class ContentType extends ObjectType
     return asObjectTypeRef();
   }
 
-  public static ContentType findByName(String name) throws ApplicationException
+  public static ContentType findByName(String name) throws ApplicationException, ValidationException
   {
-    try
-    {
-      return (ContentType) getLocalOps().findByName(name);
-    }
-    catch (ValidationException e)
-    {
-      throw ApplicationException.getOne(ContentType.class, e);
-    }
+    return (ContentType) getLocalOps().findByName(name);
   }
 
   public static ContentType findById(ContentTypeRef ref) throws ApplicationException, ValidationException

@@ -1,6 +1,7 @@
 package com.garderen.as.client.javabean;
 
 import com.garderen.as.client.common.AdhocMoReferenceInstance;
+import com.garderen.as.client.common.ComputedMoReferenceInstance;
 import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentRelationInstance;
@@ -56,7 +57,8 @@ import java.util.Set;
  * changes, and the ops interface that persists it. The finders and commit/remove go through the
  * ops named by getLogicInterface.
  */
-public abstract class ManagedObject implements IAttributedObject, IChangeTracker, Serializable
+public abstract class ManagedObject implements IAttributedObject, IChangeTracker, Serializable,
+    com.garderen.as.client.common.wrapper.IThumbnailWrapper
 {
   private DataObject baseData;
 
@@ -91,6 +93,13 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   /** Ad hoc references by reference name. */
   private Map<String, Set<AdhocMoReferenceInstance>> adhocReferences =
       new HashMap<String, Set<AdhocMoReferenceInstance>>();
+
+  /** Computed references by reference name; set by the server persistors with the ad hoc ones. */
+  private Map<String, Set<ComputedMoReferenceInstance>> computedReferences =
+      new HashMap<String, Set<ComputedMoReferenceInstance>>();
+
+  /** Whether the server has filled in the reference data (computed and ad hoc references). */
+  private boolean referenceDataLoaded;
 
   private PersistenceParameters persistenceParameters = new PersistenceParameters();
 
@@ -205,6 +214,15 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
+   * Imports an object from XML read in this VM (the import of a package on the server).
+   */
+  public static ManagedObject importXML(ObjectTypeRef objectTypeRef, java.io.Reader xml, IImportXMLControl control)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    return getLocalOps().importXMLLocal(objectTypeRef, xml, control);
+  }
+
+  /**
    * Removes the given objects from the object cache.
    */
   public static void expireFromCache(ManagedObjectVCMRef[] vcmRefs) throws ApplicationException, AuthorizationException
@@ -258,14 +276,13 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   public static ManagedObjectRef asManagedObjectRef(ManagedObjectVCMRef vcmRef)
-    throws ApplicationException, ValidationException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (vcmRef == null)
     {
       return null;
     }
-    ManagedObject mo = findByContentManagementId(vcmRef);
-    return mo == null ? null : mo.getManagedObjectRef();
+    return getLocalOps().asManagedObjectRef(vcmRef);
   }
 
   /**
@@ -515,6 +532,8 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
     objectType = saved.objectType;
     isNew = false;
     adhocReferences = saved.adhocReferences;
+    computedReferences = saved.computedReferences;
+    referenceDataLoaded = saved.referenceDataLoaded;
     attributes = saved.attributes;
     clearChanges();
   }
@@ -1011,7 +1030,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
     }
   }
 
-  public int getModCount()
+  public int getModCount() throws AuthorizationException
   {
     return meta().getModCount();
   }
@@ -1556,6 +1575,105 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   // ---------------------------------------------------------------- ad hoc references
+
+  /**
+   * The computed references of this object by reference name, loaded from the server on first use.
+   */
+  public Map<String, Set<ComputedMoReferenceInstance>> getComputedReferenceInstances()
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    if (!referenceDataLoaded && getContentManagementId() != null)
+    {
+      ManagedObject loaded = getOps().loadReferenceData(this);
+      if (loaded != null && loaded != this)
+      {
+        computedReferences = loaded.computedReferences;
+        if (!isAdhocReferencesModified())
+        {
+          adhocReferences = loaded.adhocReferences;
+        }
+        referenceDataLoaded = loaded.referenceDataLoaded;
+      }
+    }
+    return Collections.unmodifiableMap(computedReferences);
+  }
+
+  /**
+   * This object as JSON, read by the server with the given options.
+   */
+  public org.json.JSONObject getJSON(com.garderen.as.client.api.json.JSONPropertyMap.Options options)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    return getOps().readToJsonObject(this, com.garderen.as.client.api.json.JSONPropertyMap.convertToReadOptions(options));
+  }
+
+  /**
+   * Records a page view of this object by the given visitor on the web delivery channel.
+   */
+  public void track(com.garderen.as.client.common.ClientInfo info) throws ApplicationException
+  {
+    Event.sawContentObject(info, "WEB", getContentManagementId().getId());
+  }
+
+  public com.garderen.as.client.common.wrapper.WrappedFile getWrappedThumbnail()
+    throws AuthorizationException, ValidationException, ApplicationException
+  {
+    return com.garderen.as.client.common.wrapper.FileWrapperManager.getInstance().getThumbnail(this);
+  }
+
+  public com.garderen.as.client.common.wrapper.ThumbnailManager.Uri getThumbnailUri(
+      com.garderen.as.client.common.ThumbnailSize size, com.garderen.as.client.common.ThumbnailFormat format)
+    throws AuthorizationException, ValidationException, ApplicationException
+  {
+    return com.garderen.as.client.common.wrapper.ThumbnailManager.Uri.get(
+        new com.garderen.util.GUID(getWrappedThumbnail().getSourceId()), size, format);
+  }
+
+  /**
+   * The definitions of the attributes (of this object and of its relation rows) that the filter
+   * accepts, each once, in the order met.
+   */
+  public List<AttributeDefinitionData> getAttributeDefinitions(com.garderen.as.client.common.AcceptableAttribute filter)
+    throws ApplicationException
+  {
+    Set<AttributeDefinitionData> defs = new java.util.LinkedHashSet<AttributeDefinitionData>();
+    collectAttributeDefinitions(this, filter, defs);
+    return new ArrayList<AttributeDefinitionData>(defs);
+  }
+
+  private static void collectAttributeDefinitions(IAttributedObject object,
+      com.garderen.as.client.common.AcceptableAttribute filter, Set<AttributeDefinitionData> defs)
+    throws ApplicationException
+  {
+    for (AttributeData attr : object.getAttributes())
+    {
+      if (filter == null || filter.accept(attr))
+      {
+        defs.add(attr.getAttributeDefinition());
+      }
+    }
+    if (object instanceof IRelatedAttribute)
+    {
+      for (AttributedObject[] rows : ((IRelatedAttribute) object).getRelations().values())
+      {
+        if (rows != null)
+        {
+          for (AttributedObject row : rows)
+          {
+            collectAttributeDefinitions(row, filter, defs);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Whether the server has filled in the computed and ad hoc references of this object.
+   */
+  public boolean isReferenceDataLoaded()
+  {
+    return referenceDataLoaded;
+  }
 
   public Map<String, Set<AdhocMoReferenceInstance>> getAdhocReferenceInstances()
     throws ApplicationException, AuthorizationException, ValidationException

@@ -69,7 +69,7 @@ public class ObjectType extends ExtensibleApplicationObject
    */
   public boolean hasGeneratedCapabilityDefinition()
   {
-    return this instanceof ContentType;
+    return AsObjectType.CONTENTTYPE.getBaseClass().isInstance(this);
   }
 
   /**
@@ -316,6 +316,34 @@ public class ObjectType extends ExtensibleApplicationObject
   public boolean hasPersistenceTypeChanges()
   {
     return hasChanges(ObjectTypeTrackedProp.PERSISTENCE_TYPE);
+  }
+
+  /**
+   * True if structural changes were made that reach every instance (the definite ones: those of
+   * primary keys and of required attributes, relations, references and data generators).
+   */
+  public boolean hasStructuralChangesWithImpactToInstances()
+  {
+    return hasPrimaryKeyAttributeChanges()
+        || hasDataGeneratorChanges(true)
+        || hasReferenceChanges(true)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.ADDED_REQUIRED_EXTENSIBLE_ATTRIBUTES)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.REMOVED_REQUIRED_EXTENSIBLE_ATTRIBUTES)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.ADDED_REQUIRED_DATA_SOURCE_ATTRIBUTES)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.REMOVED_REQUIRED_DATA_SOURCE_ATTRIBUTES)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.ADDED_REQUIRED_RELATIONS)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.REMOVED_REQUIRED_RELATIONS)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.ENABLED_ATTRIBUTE_REQUIRED)
+        || hasChanges(ObjectTypeStructuralChangeTrackedProp.ENABLED_RELATION_REQUIRED);
+  }
+
+  /**
+   * The problems found in the definition of this type (see ObjectTypeData.validate); empty when
+   * there are none.
+   */
+  public MsgObject[] validate()
+  {
+    return getData().validate();
   }
 
   public boolean hasStructuralChanges()

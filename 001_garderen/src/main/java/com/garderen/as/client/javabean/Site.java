@@ -697,6 +697,13 @@ public class Site extends SiteBase implements Serializable {
   }
 
   /**
+   * The caching settings of this site (those of its data).
+   */
+  public com.garderen.ext.templating.cache.CachingDetail getCachingDetail() throws ApplicationException {
+    return getData().getCachingDetail();
+  }
+
+  /**
    * Gets the site name for a locale, falling back to the Site's name.
    * 
    * @param locale

@@ -296,6 +296,42 @@ public class StaticFile extends ContentItem
   }
 
   /**
+   * The server's stream storage logic, whose getStreamPath(key) gives the file that holds uploaded
+   * contents; loaded by name since it exists only on the server side.
+   */
+  private static final String STREAM_OPS_LOGIC = "com.garderen.as.server.logic.cms.StreamOpsLogic";
+
+  /**
+   * The path of the file on the server that holds the contents set since the last commit; null
+   * when none were set.
+   */
+  public String getTempUploadPath() throws ApplicationException
+  {
+    if (fileContents == null || fileContents.getKey() == null)
+    {
+      return null;
+    }
+    try
+    {
+      return (String) Class.forName(STREAM_OPS_LOGIC).getMethod("getStreamPath", String.class)
+          .invoke(null, fileContents.getKey());
+    }
+    catch (java.lang.reflect.InvocationTargetException e)
+    {
+      if (e.getTargetException() instanceof ApplicationException)
+      {
+        throw (ApplicationException) e.getTargetException();
+      }
+      throw ApplicationException.getOne(this, e.getTargetException());
+    }
+    catch (Exception e)
+    {
+      MsgObject mo = ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_OPSFACTORY_CREATE, STREAM_OPS_LOGIC);
+      throw ApplicationException.getOne(com.garderen.as.client.exception.ASErrorCode.CLASS_NOT_FOUND_ERROR, this, mo, e);
+    }
+  }
+
+  /**
    * The stream storage holding the contents set since the last commit, or null.
    */
   public StreamOps getFileContentsStreamOps()

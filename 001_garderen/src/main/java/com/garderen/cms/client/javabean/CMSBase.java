@@ -1443,6 +1443,12 @@ public class CMSBase
         throws CMSException, RemoteException
     {return this.getWrappedCMSBase().deleteSnapshots(date, type, maxDeletes);}
 
+    public void deleteSnapshots(
+        ObjectId objectId,
+        ObjectId... snapshotIds)
+        throws CMSException, RemoteException
+    {this.getWrappedCMSBase().deleteSnapshots(objectId, snapshotIds);}
+
     /**
      * The returned int is the server's value, not one computed here.
      */

@@ -27,6 +27,14 @@ public class EpInfoDao extends EpInfoBase {
             " where ep.cdsId = cd.id and cd.stageId = st.id and st.id = ? " +
             " order by cd.name, ep.name";
 
+    /** Gets the EPs of a stage that are in a given state */
+    final static String SQL_GetEPsOfStateForStage =
+        "select ep.id, ep.name, ep.cdsId, ep.configId from vgnEpInfo ep, "
+            + "vgnEpState es, vgnCDSInfo cd, vgnStageInfo " +
+            "st where ep.cdsId = cd.id and " + "cd.stageId = st.id and ep.id = "
+            + "es.epId and st.id = ? "
+            + " and es.state = ?";
+
     /** Gets all EPs for a given CDS */
     final static String SQL_GetEPsOfCDS =
         "select ep.id, ep.name, ep.cdsId, ep.configId" +
@@ -123,6 +131,45 @@ public class EpInfoDao extends EpInfoBase {
             }
         }
         // An empty list, not null, when the stage has no EPs.
+        return result;
+    }
+
+    /**
+     * Gets a list of EpInfoRows for the EPs of a stage that are in the given state (matched on
+     * the text of EpState.toString() in vgnEpState).  The chunk size is not loaded.
+     */
+    public static ArrayList getEPsOfStateForStage(EnvironBase env, ObjectId stageId, EpState state) throws SQLException {
+        Connection conn = env.getConnection();
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
+        ArrayList result = null;
+        try {
+            stmt = conn.prepareStatement(SQL_GetEPsOfStateForStage);
+            int n = 1;
+            ServerObjectId.setParameter(stmt, n++, stageId);
+            stmt.setString(n++, state.toString());
+            rs = stmt.executeQuery();
+            result = new ArrayList();
+            while (rs.next()) {
+                n = 1;
+                EpInfoRow row = new EpInfoRow();
+                row.setId(ServerObjectId.fromResultSet(rs, n++));
+                row.setName(env.getDbms().getString(rs, n++));
+                row.setCdsId(ServerObjectId.fromResultSet(rs, n++));
+                row.setConfigId(env.getDbms().getString(rs, n++));
+                row.clean();
+                result.add(row);
+            }
+        } finally {
+            try {
+                if (rs != null) rs.close();
+            } catch (SQLException ignore) {
+            }
+            try {
+                if (stmt != null) stmt.close();
+            } catch (SQLException ignore) {
+            }
+        }
         return result;
     }
 

@@ -33,6 +33,21 @@ public class JobItemAutoStageBase {
     public static final String COL_STARTDATE = "startDate";
     public static final String COL_STATUS = "status";
 
+    // The names JobItemAutoStageDao uses for the same table and columns.
+    static final String kTableName = TABLE_NAME;
+    static final String kColumn_JobId = COL_JOBID;
+    static final String kColumn_StageId = COL_STAGEID;
+    static final String kColumn_ItemId = COL_ITEMID;
+    static final String kColumn_Envelope = COL_ENVELOPE;
+    static final String kColumn_CType = COL_CTYPE;
+    static final String kColumn_DType = COL_DTYPE;
+    static final String kColumn_DeploymentOrder = COL_DEPLOYMENTORDER;
+    static final String kColumn_ObjectTypeId = COL_OBJECTTYPEID;
+    static final String kColumn_Requestor = COL_REQUESTOR;
+    static final String kColumn_CreationDate = COL_CREATIONDATE;
+    static final String kColumn_StartDate = COL_STARTDATE;
+    static final String kColumn_Status = COL_STATUS;
+
     public JobItemAutoStageBase() {
 
     }

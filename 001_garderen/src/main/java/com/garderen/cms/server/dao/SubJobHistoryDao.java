@@ -14,7 +14,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.Map;
 
 public class SubJobHistoryDao extends SubJobHistoryBase
 {
@@ -550,7 +550,7 @@ public class SubJobHistoryDao extends SubJobHistoryBase
 		" where state = 'Ready' " +
 		" group by epId";
 
-	public static void annotateEndpointBacklog(EnvironBase env, HashMap bundleMap)
+	public static void annotateEndpointBacklog(EnvironBase env, Map bundleMap)
 	  throws SQLException
 	{
 		Connection conn = env.getConnection();

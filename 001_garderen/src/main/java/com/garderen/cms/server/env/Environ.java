@@ -426,6 +426,13 @@ public class Environ extends EnvironBase
      */
     @Override
     public void closeConnection() {
+        // fix up the transaction isolation if we had weakened it
+        if (mSavedTxConn != null) {
+            try {
+                resetWeakTransactionIsolation();
+            } catch (SQLException ex) {
+            }
+        }
         try {
             // A SQLException from closing is swallowed, so closeConnection never reports a
             // failure.
@@ -433,6 +440,145 @@ public class Environ extends EnvironBase
         }
         // Don't bother throwing error.
         catch (SQLException ex) {
+        }
+    }
+
+    /**
+     * Sets the underlying database transaction isolation for this Environ
+     * object.
+     *
+     * @param level the transaction isolation to set
+     * @throws SQLException if an error occurs
+     */
+    public void setTransactionIsolation(int level) throws SQLException
+    {
+        getDbConnection().setTransactionIsolation(level);
+    }
+
+    /**
+     * Resets the underlying database transaction isolation for this Environ
+     * object.
+     *
+     * @param level the transaction isolation to reset to
+     * @throws SQLException if an error occurs
+     */
+    public void resetTransactionIsolation(int level) throws SQLException
+    {
+        getDbConnection().resetTransactionIsolation(level);
+    }
+
+    /**
+     * Set the weak transaction isolation level for a long running database
+     * operation
+     *
+     * @exception CMSException if an error occurs
+     */
+    public void setWeakTransactionIsolation() throws SQLException, CMSException
+    {
+        Connection conn = null;
+        Connection nonTxConn = null;
+
+        // A second call while a transactional connection is parked is rejected. Outside a
+        // transaction nothing is parked, so this check does not apply.
+        if (mSavedTxConn != null)
+            throw new SQLException("Weak isolation level already set.");
+        try
+        {
+            conn = getConnection();
+            mSupportsWeakTransactionIsolation = conn.getMetaData()
+                    .supportsTransactionIsolationLevel(
+                            Connection.TRANSACTION_READ_UNCOMMITTED);
+            // If the driver lacks READ_UNCOMMITTED, this returns quietly and the flag stays false.
+            // Inside a transaction, the transactional connection is parked and a non-transactional
+            // one takes its place, so the isolation change never touches the transactional
+            // connection.
+            if (!mSupportsWeakTransactionIsolation)
+                return;
+
+            // if it is within a transaction, get a nontxconnection
+            if (mInTransaction)
+            {
+                // save the txconnection
+                mSavedTxConn = conn;
+                // get the non-tx connection
+                nonTxConn = getNonTxConnection();
+                // use the nontx datasource from now on
+                initOther(nonTxConn);
+            }
+            // change the isolation after switching to the non-tx connection
+            setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
+        } catch (Throwable t)
+        {
+            // cleanup
+            if (mInTransaction)
+            {
+                // close the connection
+                try
+                {
+                    // The failure path undoes the switch: it closes the non-transactional
+                    // connection, reinstalls the parked one and clears the marker.
+                    if (nonTxConn != null)
+                        nonTxConn.close();
+                } catch (Exception ignore)
+                {
+                }
+                // restore the tx connection
+                try
+                {
+                    if (mSavedTxConn != null)
+                        initOther(mSavedTxConn);
+                } catch (Exception ignore)
+                {
+                }
+                mSavedTxConn = null;
+            }
+            // SQLException and CMSException are rethrown unchanged. Any other throwable is wrapped
+            // in a CMSException.
+            if (t instanceof SQLException)
+                throw (SQLException) t;
+            if (t instanceof CMSException)
+                throw (CMSException) t;
+            throw CMSException.getOne(this, t);
+        }
+    }
+
+    /**
+     * Reset the weak transaction isolation level
+     *
+     * @exception SQLException if an error occurs
+     */
+    public void resetWeakTransactionIsolation() throws SQLException
+    {
+        if (!mSupportsWeakTransactionIsolation)
+            return;
+        try
+        {
+            // The level is set to READ_COMMITTED, not to whatever level the connection had before.
+            resetTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
+        } finally
+        {
+            // The finally block runs even if resetting the isolation fails, so the
+            // non-transactional connection is always closed and the parked transactional one
+            // restored.
+            if (mInTransaction)
+            {
+                // close the connection
+                try
+                {
+                    _closeConnection();
+                } catch (Exception ignore)
+                {
+                }
+
+                // restore the tx connection
+                try
+                {
+                    initOther(mSavedTxConn);
+                } catch (Exception ignore)
+                {
+                }
+                mSavedTxConn = null;
+            }
         }
     }
 
@@ -665,6 +811,16 @@ public class Environ extends EnvironBase
      * setTransaction methods.
      */
     protected boolean mInTransaction = false;
+    /**
+     * Set only by setWeakTransactionIsolation. While false, resetWeakTransactionIsolation does
+     * nothing.
+     */
+    private boolean mSupportsWeakTransactionIsolation = false;
+    /**
+     * Non-null only while weak isolation is active inside a transaction. It holds the parked
+     * transactional connection that must be restored.
+     */
+    private Connection mSavedTxConn = null;
 
     private static IAppServerSpecifics sIAppServerSpecifics = null; //The single instance
 /*/ Static Methods ==========================================================*/

@@ -25,6 +25,7 @@ import com.garderen.config.client.common.ConfigException;
 import com.garderen.config.client.common.ConfigRuntimeException;
 import com.garderen.ext.templating.cache.CachingDetail;
 import com.garderen.ext.templating.cache.IObjectCache;
+import com.garderen.ext.templating.client.javabean.PageHelper;
 import com.garderen.ext.templating.client.javabean.ComponentFragment;
 import com.garderen.ext.templating.client.javabean.ContentComponentContainer;
 import com.garderen.ext.templating.client.javabean.Page;
@@ -792,7 +793,7 @@ public abstract class RequestContext implements Serializable
   {
     if (container == null)
       return;
-    CachingDetail detail = container.getCachingDetail();
+    CachingDetail detail = PageHelper.getCachingDetail(container, getFormat());
     setHPDDefaults(detail, container.getName());
     if (detail != null && detail.getTtlMilliSecs() != null)
       overrideTTL = detail.getTtlMilliSecs();
@@ -935,6 +936,15 @@ public abstract class RequestContext implements Serializable
     TargetingRule rule = (TargetingRule) findManagedObject(ruleId);
     if (rule == null)
       return null;
+    int modCount;
+    try
+    {
+      modCount = rule.getModCount();
+    }
+    catch (AuthorizationException e)
+    {
+      throw ApplicationException.getOne(RequestContext.class, e);
+    }
     if (getTargetingRuleEvalResultSet() == null)
       refreshTargetingRules();
     Set<TargetingRuleEvalResult> results = getTargetingRuleEvalResultSet();
@@ -943,7 +953,7 @@ public abstract class RequestContext implements Serializable
       TargetingRuleEvalResult r = i.next();
       if (ruleId.equals(r.getRuleId()))
       {
-        if (r.getModCount() == rule.getModCount())
+        if (r.getModCount() == modCount)
           return r.getResult();
         i.remove();
       }
@@ -951,7 +961,7 @@ public abstract class RequestContext implements Serializable
     TargetingRuleEvalResult r = new TargetingRuleEvalResult();
     r.setRuleId(ruleId);
     r.setResult(rule.evaluate(this));
-    r.setModCount(rule.getModCount());
+    r.setModCount(modCount);
     results.add(r);
     return r.getResult();
   }

@@ -622,7 +622,7 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 	 * back to the top relation as its own multi-valued query.
 	 */
 	protected void setJoins(HashSet allAttrs, boolean scalarJoin, boolean initialized)
-			throws ApplicationException {
+			throws ApplicationException, ValidationException {
 		// Types without a user table have no relations to join, so only the channel and category
 		// joins and the superclass joins are added.
 		if (mExtensibleOnly) {

@@ -8244,6 +8244,56 @@ public class
 	}
 
 	/**
+	 * Deletes the given snapshots of an object.
+	 */
+	public void deleteSnapshots( ObjectId objectId, ObjectId... snapshotIds )
+		throws CMSException, java.rmi.RemoteException
+	{
+		if (logger.isDebugEnabled())
+			logger.debug("deleteSnapshots(objectId=" + objectId + ", snapshotIds=" + java.util.Arrays.toString(snapshotIds) + ")");
+		try 
+		{
+			getBean().deleteSnapshots(objectId, snapshotIds);
+			if (logger.isDebugEnabled())
+				logger.debug("deleteSnapshots returns: void");
+		} 
+		catch (Throwable ex)
+		{
+			if (logger.isDebugEnabled())
+				logger.debug(this, ex);
+
+			Throwable e = VgnException.getCause(ex);
+
+			if (e instanceof java.rmi.RemoteException)
+			{
+				_bean = null;
+				throw (java.rmi.RemoteException) e;
+			}
+			if (e instanceof CMSException)
+			{
+				throw (CMSException) e;
+			}
+			if ((ex instanceof Error))
+			{
+				throw (Error) ex;
+			}
+			if ((ex instanceof RuntimeException))
+			{
+				throw (RuntimeException) ex;
+			}
+			if ((e instanceof Error))
+			{
+				throw (Error) e;
+			}
+			if ((e instanceof RuntimeException))
+			{
+				throw (RuntimeException) e;
+			}
+			throw new RuntimeException(e.getMessage());
+		}
+	}
+
+	/**
 	 * Deletes snapshots of the given object type.
 	 *
 	 * @param  objectTypeId the object type.

@@ -676,10 +676,10 @@ public class RecordSourceData extends CMSObjectData
      * The schema is kept under the snapshot id so that restoreSnapshot and removeSnapshot can find
      * it there.
      */
-    public ObjectId saveSnapshot(Environ env, SnapshotType theType, String label, String comment)
+    protected ObjectId saveSnapshot(Environ env, SnapshotType theType, String label, String comment, boolean purge)
         throws CMSException, SQLException
 	{
-        ObjectId snapId = super.saveSnapshot(env, theType, label, comment); 
+        ObjectId snapId = super.saveSnapshot(env, theType, label, comment, purge); 
 		CMSBigString.getInstance().clone(env, snapId, getId(), SCHEMA_INDEX);
 		return snapId;
 	}

@@ -285,7 +285,7 @@ public class TaxonomyData extends ProjectItemData
         super.removeSnapshot(env, id, type);
     }
 
-    public ObjectId saveSnapshot(Environ env, SnapshotType type, String labelName, String comment) throws CMSException,
+    protected ObjectId saveSnapshot(Environ env, SnapshotType type, String labelName, String comment, boolean purge) throws CMSException,
             SQLException
     {
         if (logger.isDebugEnabled())
@@ -294,7 +294,7 @@ public class TaxonomyData extends ProjectItemData
         }
         // super.saveSnapshot must run first because it produces the snapshot id under which the
         // categories are saved.
-        ObjectId snapId = super.saveSnapshot(env, type, labelName, comment);
+        ObjectId snapId = super.saveSnapshot(env, type, labelName, comment, purge);
         TaxonomyCategorySnapshotDao.saveSnapshot(env, getId(), snapId);
         return snapId;
     }

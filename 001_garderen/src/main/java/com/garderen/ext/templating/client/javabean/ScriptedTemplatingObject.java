@@ -178,7 +178,14 @@ abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
   /** The renderer the content type names for objects that have none, or null. */
   static String getDefaultPath(String contentTypeName) throws ApplicationException
   {
-    return (String) ContentType.findByName(contentTypeName).getAttributeValue(OT_ATTR_DEFAULT_RENDERER);
+    try
+    {
+      return (String) ContentType.findByName(contentTypeName).getAttributeValue(OT_ATTR_DEFAULT_RENDERER);
+    }
+    catch (ValidationException e)
+    {
+      throw ApplicationException.getOne(ScriptedTemplatingObject.class, e);
+    }
   }
 
   /**
