@@ -460,4 +460,18 @@ public class VMCComponent extends ASBaseComponent {
       value = DEFAULT_PRESERVE_PUBLISHED_FURL_NAMES;
     return Boolean.valueOf(value);
   }
+
+  /**
+   * RESTRICTED_STATIC_FILE_EXTENSIONS
+   * The list of file extensions not allowed to be uploaded to the server
+   */
+  public static final String RESTRICTED_STATIC_FILE_EXTENSIONS = "RESTRICTED_STATIC_FILE_EXTENSIONS";
+
+  /**
+   * @return Restricted File Extensions
+   * @throws ConfigException Thrown on exceptions.
+   */
+  public String getRestrictedStaticFileExtensions() throws ConfigException {
+    return getVariableValue(RESTRICTED_STATIC_FILE_EXTENSIONS);
+  }
 }
