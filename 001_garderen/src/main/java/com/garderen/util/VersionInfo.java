@@ -66,6 +66,12 @@ implements IVersionInfo, Serializable
         return instance810;
     }
     
+	private static VersionInfo instance850 = new VersionInfo("8","5","0","0",1391628111357l);
+
+    public static VersionInfo getInstance850() {
+        return instance850;
+    }
+    
 	private static VersionInfo instance1201 = new VersionInfo("12","0","1","0",1599175016650l);
 
     /**

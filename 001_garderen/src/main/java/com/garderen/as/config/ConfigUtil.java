@@ -1576,6 +1576,17 @@ public class ConfigUtil {
   }
 
   /**
+   * Gets the AppServer Autonomy search component.
+   * @return the AutonomyComponent.
+   * @throws ConfigException upon failure.
+   */
+  public static com.garderen.as.config.component.AutonomyComponent getASAutonomyComponent()
+    throws ConfigException {
+    assertNotExternalStandaloneMode();
+    return getASComponent().getAutonomyComponent();
+  }
+
+  /**
    * Gets the AppServer Event container component.
    * @return the EventContainerComponent.
    * @throws ConfigException upon failure.

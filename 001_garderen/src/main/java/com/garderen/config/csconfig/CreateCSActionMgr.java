@@ -26,6 +26,7 @@ import com.garderen.util.VersionInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Properties;
 
 import javax.naming.Context;
@@ -322,7 +323,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
 
 
       /*Process JSSE configuration*/
-  		String[] keyStoreDetailsList =  NewJSSEActionMgr.getKeyStoreDetailsList();
+  		List<String> keyStoreDetailsList =  NewJSSEActionMgr.getKeyStoreDetailsList();
   		Properties keyStoreProps = new Properties();
   		for (String keyStoreVal : keyStoreDetailsList) {
   			keyStoreProps.put(keyStoreVal, getPropertyValue(keyStoreVal));

@@ -65,6 +65,7 @@ import com.garderen.ext.link.tag.player.WindowsMediaPlayer;
 import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.install.api.InstallConstants;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.upgrade.features.core.UpgradeUtil;
 import com.garderen.util.CustomerMsg;
 import com.garderen.util.MsgObject;
 import com.garderen.util.StringQueryOp;
@@ -748,6 +749,13 @@ public class  WMMUtil{
 		return null;
 	}
 	
+	/**
+	 * Whether the media tables are set up for the CDS (the upgrade tool's check).
+	 */
+	public static boolean isWMMConfigured(CDSComponent cdsComp) {
+		return UpgradeUtil.isWMMConfigured(cdsComp);
+	}
+
 	/**
 	 * Checks if Adcvanced video is configured or not.
 	 * @return

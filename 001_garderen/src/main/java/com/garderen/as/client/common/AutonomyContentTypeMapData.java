@@ -100,6 +100,14 @@ public class AutonomyContentTypeMapData extends ApplicationObjectData implements
    }
 
    /**
+    * The attribute definition mappings, in list order.
+    **/
+   public java.util.Enumeration enumerateAttrDefMap()
+   {
+      return java.util.Collections.enumeration(_attrDefMapList);
+   }
+
+   /**
     * Adds the given <B>vAttrDefMap</B> to the current AutonomyContentTypeMapData object
     * and makes this object its parent.
     *

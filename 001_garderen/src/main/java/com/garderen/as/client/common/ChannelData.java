@@ -1,5 +1,6 @@
 package com.garderen.as.client.common;
 
+import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ContentTypeRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
@@ -239,6 +240,25 @@ public class ChannelData extends ChannelBaseData implements Serializable {
         return removed;
     }
 
+    /**
+     * Removes every localized data entry of the locale (as SiteData does).
+     */
+    public void removeLocalizedData(AsLocaleRef locale) {
+        boolean removed = false;
+        java.util.Iterator<ChannelLocalizedData> iter = localizedData.iterator();
+        while (iter.hasNext()) {
+            ChannelLocalizedData v = iter.next();
+            if (v != null && v.getLocale() != null && v.getLocale().equals(locale)) {
+                iter.remove();
+                removeChildChangeTracker(v);
+                removed = true;
+            }
+        }
+        if (removed) {
+            trackChange(ChannelTrackedProp.LOCALIZED_DATA);
+        }
+    }
+
     public void clearLocalizedData() {
         for (ChannelLocalizedData v : localizedData) {
             if (v != null) {
@@ -255,6 +275,18 @@ public class ChannelData extends ChannelBaseData implements Serializable {
 
     public ChannelLocalizedData getLocalizedData(int index) {
         return localizedData.get(index);
+    }
+
+    /**
+     * The localized data of the locale, or null when there is none.
+     */
+    public ChannelLocalizedData getLocalizedData(AsLocaleRef locale) {
+        for (ChannelLocalizedData data : localizedData) {
+            if (data.getLocale() != null && data.getLocale().equals(locale)) {
+                return data;
+            }
+        }
+        return null;
     }
 
     public int getLocalizedDataCount() {

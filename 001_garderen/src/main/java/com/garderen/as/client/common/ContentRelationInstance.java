@@ -35,6 +35,12 @@ public class ContentRelationInstance implements AttributedObject, Serializable {
     private boolean pendingEdit;
     private AttributedObject backup;
 
+    /**
+     * A row whose type and relation are set later.
+     */
+    public ContentRelationInstance() {
+    }
+
     public ContentRelationInstance(ObjectTypeRef objectTypeRef) {
         this.objectTypeRef = objectTypeRef;
     }
@@ -69,6 +75,18 @@ public class ContentRelationInstance implements AttributedObject, Serializable {
         ContentRelationInstance copy = new ContentRelationInstance(source.objectTypeRef, source.relationName);
         copy.relationId = source.relationId;
         copy.copyFrom(source);
+        return copy;
+    }
+
+    /**
+     * A copy of this row (see clone(ContentRelationInstance)); without keepRelationId the copy has
+     * no relation id, so it is stored as a new row.
+     */
+    public ContentRelationInstance clone(boolean keepRelationId) {
+        ContentRelationInstance copy = clone(this);
+        if (!keepRelationId) {
+            copy.relationId = null;
+        }
         return copy;
     }
 
@@ -187,6 +205,34 @@ public class ContentRelationInstance implements AttributedObject, Serializable {
     public AttributedObject[] getRelations(String relationName) {
         AttributedObject[] rows = relations.get(relationName);
         return rows == null ? new AttributedObject[0] : rows;
+    }
+
+    public AttributedObject getRelationInstance(AppObjectId relationId) {
+        return findRelationInstance(relations, relationId);
+    }
+
+    /**
+     * Depth-first search of the rows for the one with the relation id; null if none has it.
+     */
+    public static AttributedObject findRelationInstance(Map<String, AttributedObject[]> relations, AppObjectId relationId) {
+        for (AttributedObject[] rows : relations.values()) {
+            if (rows == null) {
+                continue;
+            }
+            for (AttributedObject row : rows) {
+                if (row == null) {
+                    continue;
+                }
+                if (relationId != null && relationId.equals(row.getRelationId())) {
+                    return row;
+                }
+                AttributedObject found = row.getRelationInstance(relationId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public Map<String, AttributedObject[]> getRelations() {

@@ -57,6 +57,14 @@ public class ContentTypeData extends ContentTypeBaseData
 	/**
 	 * The root path is always "/", whatever the type's contents.
 	 */
+	/**
+	 * The name of the type's record source, which is created under the type's own name.
+	 */
+	public String getRecordSourceName()
+	{
+		return getName();
+	}
+
 	public String getRootPath()
     {
 		return "/";

@@ -67,6 +67,15 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
         return displayName;
     }
 
+    /**
+     * The display name localized for the locale (key "<type name>.name", as attributes use
+     * "<type name>.<attribute name>.name"); the stored display name when there is none.
+     */
+    public String getDisplayName(java.util.Locale locale) {
+        String localized = locale == null || name == null ? null : getLocalizedValue(locale, name + ".name");
+        return localized != null ? localized : displayName;
+    }
+
     public void setDisplayName(String displayName) {
         if (!equals(this.displayName, displayName)) {
             trackChange(ObjectTypeTrackedProp.DISPLAY_NAME);
@@ -915,6 +924,19 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
             }
         }
         return map;
+    }
+
+    /**
+     * Removes the default top relation, the one getTopRelation(true) creates (named after this
+     * type); nothing happens when there is none.
+     */
+    public void removeDefaultTopRelation() {
+        for (RelationData r : relation) {
+            if (r != null && r.isTopRelation() && getName() != null && getName().equals(r.getName())) {
+                removeRelation(r);
+                return;
+            }
+        }
     }
 
     public int getTopRelationCount() {

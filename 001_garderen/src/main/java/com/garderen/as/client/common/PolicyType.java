@@ -78,6 +78,31 @@ public final class PolicyType extends EnumObject {
         return getValue() == NEVER_VAL;
     }
 
+    /**
+     * A schema reference's promotion policy as the publish policy that jobs read (strong, weak or
+     * none): the older "always" and "never" become "strong" and "none"; other values stay.
+     */
+    public static String adjustForPolicyDeprecation(String tableName, String refName, String policy) {
+        if (ALWAYS_STR.equalsIgnoreCase(policy)) {
+            return "strong";
+        }
+        if (NEVER_STR.equalsIgnoreCase(policy)) {
+            return "none";
+        }
+        return policy;
+    }
+
+    /**
+     * A schema reference's demotion policy ("always" or "never") as the unpublish policy that jobs
+     * read (strong, weak or none); without a demotion policy the referent is not unpublished along.
+     */
+    public static String adjustForNewUnpubishPolicy(String tableName, String refName, String policy) {
+        if (policy == null || policy.length() == 0) {
+            return "none";
+        }
+        return adjustForPolicyDeprecation(tableName, refName, policy);
+    }
+
     public String toString() {
         return valStrMap.get(getValue());
     }

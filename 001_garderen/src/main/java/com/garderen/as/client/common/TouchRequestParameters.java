@@ -15,7 +15,7 @@ public class TouchRequestParameters implements Serializable {
      * How much of an object a touch recomputes.
      */
     public static enum TouchLevel {
-        LITE, HEAVY;
+        LITE, MODERATE, HEAVY;
 
         /**
          * @return the level with the name (ignoring case), or null for null or an unknown name.

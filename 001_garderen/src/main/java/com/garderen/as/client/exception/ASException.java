@@ -78,4 +78,17 @@ public abstract class ASException extends VgnLoggedException
 		// CMSErrorCode.UNKNOWN is returned as is, not turned into ASErrorCode.UNKNOWN.
 		return vErrorCode;
 	}
+
+	/**
+	 * The innermost cause in this exception's chain of causes; null when it has no cause.
+	 */
+	public Throwable getRootCause()
+	{
+		Throwable root = getCause();
+		while (root != null && root.getCause() != null && root.getCause() != root)
+		{
+			root = root.getCause();
+		}
+		return root;
+	}
 }

@@ -201,7 +201,7 @@ public class AsLocale extends ExtensibleObject
     return (AsLocale) getLocalOps().findByContentManagementId(cmid);
   }
 
-  public static AsLocale findByLocale(Locale locale, RequestParameters rp) throws ApplicationException, ValidationException
+  public static AsLocale findByLocale(Locale locale, RequestParameters rp) throws ApplicationException, AuthorizationException, ValidationException
   {
     return (AsLocale) getLocalOps().findById(new AsLocaleRef(locale), rp);
   }

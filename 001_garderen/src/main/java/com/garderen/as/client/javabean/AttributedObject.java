@@ -10,6 +10,12 @@ public interface AttributedObject extends IRelatedAttribute
 {
   public AppObjectId getRelationId();
 
+  /**
+   * The row with the relation id among the rows of this row's child relations, at any depth;
+   * null if there is none.
+   */
+  public AttributedObject getRelationInstance(AppObjectId relationId);
+
   public boolean isPendingAdd();
 
   public void setPendingAdd(boolean pendingAdd);

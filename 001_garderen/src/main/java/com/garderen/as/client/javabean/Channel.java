@@ -349,6 +349,14 @@ public class Channel extends ExtensibleApplicationObject
     return toChannels(getLocalOps().getSubchannels(ref(), Boolean.TRUE, rp), rp);
   }
 
+  /**
+   * Drops cached sub-channel references; this bean reads them from the server on every call, so
+   * it holds none to drop.
+   */
+  public void refreshSubChannelRefs()
+  {
+  }
+
   public List<ChannelRef> getAllSubChannelRefs() throws ApplicationException, ValidationException
   {
     return new ArrayList<ChannelRef>(getLocalOps().getSubChannelRefs(ref()).keySet());

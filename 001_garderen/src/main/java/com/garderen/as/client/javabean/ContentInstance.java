@@ -173,6 +173,14 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   }
 
   /**
+   * The relation row with the relation id, at any depth; null if there is none.
+   */
+  public AttributedObject getRelationInstance(com.garderen.as.client.common.AppObjectId relationId)
+  {
+    return com.garderen.as.client.common.ContentRelationInstance.findRelationInstance(relations, relationId);
+  }
+
+  /**
    * The first row of the named relation, or null.
    */
   public AttributedObject getRelationInstance(String relationName)

@@ -965,6 +965,17 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
     return meta().getTargetingRuleId();
   }
 
+  /**
+   * The segments named by this object's targeting rule; empty without a rule.
+   */
+  public Set<ManagedObjectVCMRef> getReferredSegments()
+    throws AuthorizationException, ValidationException, ApplicationException
+  {
+    ManagedObjectVCMRef ruleId = getTargetingRuleId();
+    ManagedObject rule = ruleId == null ? null : findByContentManagementId(ruleId);
+    return rule instanceof TargetingRule ? ((TargetingRule) rule).getReferredSegmentIds() : new HashSet<ManagedObjectVCMRef>();
+  }
+
   public void setTargetingRuleId(ManagedObjectVCMRef id)
   {
     meta().setTargetingRuleId(id);
@@ -1483,6 +1494,23 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
     return attributes.keySet().toArray(new String[attributes.size()]);
   }
 
+  /**
+   * References to this object's attributes that the filter accepts (all without a filter).
+   */
+  public List<AttributeDataRef> getAttributeDataRefs(com.garderen.as.client.common.AcceptableAttribute filter)
+  {
+    List<AttributeDataRef> refs = new ArrayList<AttributeDataRef>();
+    String vcmId = getContentManagementId() == null ? null : getContentManagementId().getId();
+    for (AttributeData attr : attributes.values())
+    {
+      if (filter == null || filter.accept(attr))
+      {
+        refs.add(new AttributeDataRef(vcmId, null, attr.getName()));
+      }
+    }
+    return refs;
+  }
+
   public Object getAttributeValue(String name) throws ApplicationException
   {
     AttributeData attr = attributes.get(name);
@@ -1605,6 +1633,35 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
     throws ApplicationException, AuthorizationException, ValidationException
   {
     return getOps().readToJsonObject(this, com.garderen.as.client.api.json.JSONPropertyMap.convertToReadOptions(options));
+  }
+
+  /**
+   * Checks this object before it is committed; a managed object has nothing of its own to check.
+   */
+  public void validateForCommit() throws ApplicationException, AuthorizationException, ValidationException
+  {
+  }
+
+  /**
+   * Prepares this object before it goes into a cache; a managed object has nothing to load first.
+   */
+  public void prepareToCache() throws ApplicationException
+  {
+  }
+
+  /**
+   * This object as JSON, read in the locale of the given request (default options without one).
+   */
+  public org.json.JSONObject readToJsonObject(com.garderen.ext.templating.util.RequestContext requestContext)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    com.garderen.as.client.api.json.JsonTransformations.BasicReadOptions options = null;
+    if (requestContext != null)
+    {
+      options = new com.garderen.as.client.api.json.JsonTransformations.BasicReadOptions();
+      options.setJsonLocaleRef(requestContext.getLocaleRef());
+    }
+    return getOps().readToJsonObject(this, options);
   }
 
   /**

@@ -224,6 +224,30 @@ public class ObjectOpener
   }   
 
   /**
+   * Sets the access control list held in the object's metadata (saved with the object).
+   */
+  public static void setAcl( ManagedObject obj, AccessControlList acl )
+  {
+       getMap( obj ).getMetaData().setAcl( acl );
+  }
+
+  /**
+   * Sets the authorized groups held in the object's metadata (saved with the object).
+   */
+  public static void setAuthorizedGroups( ManagedObject obj, String[] groups )
+  {
+       getMap( obj ).getMetaData().setAuthorizedGroups( groups );
+  }
+
+  /**
+   * The relation instance that holds the instance's customer-table (user data) attributes.
+   */
+  public static AttributedObject getCustomerTableAttrs( ContentInstance ci ) throws ApplicationException
+  {
+       return ci.getUserDataTopRelation();
+  }
+
+  /**
    * get package level protected getInheritanceLevel method
    * @param obj - managed object
    * @return the inheritance level of the managed object's acl

@@ -101,6 +101,15 @@ public class StaticFile extends ContentItem
     return getLocalOps().importXML(type, xml, contents, control);
   }
 
+  /**
+   * Creates a file from its XML form and its contents, read in this JVM (local view only).
+   */
+  public static StaticFile importXML(ObjectTypeRef type, java.io.Reader xml, InputStream contents, IImportXMLControl control)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    return getLocalOps().importXMLLocal(type, xml, contents, control);
+  }
+
   public StaticFileData getStaticFileData()
   {
     return (StaticFileData) getBaseData();
@@ -213,6 +222,33 @@ public class StaticFile extends ContentItem
     return null;
   }
 
+  /**
+   * The absolute path of the file on the management stage: the mount path of its file source (the
+   * default one when none is named) followed by its placement path; null when no such file source.
+   */
+  public String getMgmtStageMountPath() throws ApplicationException
+  {
+    String fsName = (fileSourceName == null || fileSourceName.length() == 0) ? "VCM Default File Source" : fileSourceName;
+    com.garderen.cms.server.env.Environ env = null;
+    try
+    {
+      env = com.garderen.cms.server.env.Environ.getASInstance();
+      String mountPath = com.garderen.cms.server.dao.FileSourceDao.findMountPathByName(env, fsName);
+      return mountPath == null ? null : mountPath + getPlacementPath();
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw ApplicationException.getOne(this, e);
+    }
+    finally
+    {
+      if (env != null)
+      {
+        env.closeConnection();
+      }
+    }
+  }
+
   public void setFileSourceName(String fileSourceName)
   {
     trackChange(StaticFileTrackedProp.FILE_SOURCE_NAME);
@@ -260,13 +296,20 @@ public class StaticFile extends ContentItem
   /**
    * The contents set since the last commit, else the saved contents of the file.
    */
-  public InputStream getFileContents() throws ApplicationException, AuthorizationException, ValidationException
+  public InputStream getFileContents() throws ApplicationException, ValidationException
   {
     if (fileContents != null)
     {
       return new StreamOpsInputStream(fileContents);
     }
-    return isNew() ? null : getLocalOps().getFileContentsLocal(this);
+    try
+    {
+      return isNew() ? null : getLocalOps().getFileContentsLocal(this);
+    }
+    catch (AuthorizationException e)
+    {
+      throw ApplicationException.getOne(StaticFile.class, e);
+    }
   }
 
   /**

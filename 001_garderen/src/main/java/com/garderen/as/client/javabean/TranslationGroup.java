@@ -1,6 +1,7 @@
 package com.garderen.as.client.javabean;
 
 import com.garderen.as.client.common.TranslationGroupMember;
+import com.garderen.as.client.common.labels.aspects.TranslationStale;
 import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
@@ -114,6 +115,15 @@ public class TranslationGroup implements Serializable
   }
 
   /**
+   * The members, in the locale, of the group the exemplar belongs to.
+   */
+  public static List<ManagedObjectVCMRef> getTranslationsByLocale(ManagedObjectVCMRef exemplar, AsLocaleRef locale)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    return getLocalOps().getTranslationsByLocale(exemplar, locale);
+  }
+
+  /**
    * Marks the target translations stale against the source translation.
    */
   public static void markTranslationStale(ManagedObjectVCMRef source, List<ManagedObjectVCMRef> targets)
@@ -129,6 +139,38 @@ public class TranslationGroup implements Serializable
     throws ApplicationException, AuthorizationException, ValidationException
   {
     return getLocalOps().clearTranslationStale(translation);
+  }
+
+  /**
+   * Clears the stale mark of the translation in the given group; true if it was marked.
+   */
+  public static boolean clearTranslationStale(ManagedObjectVCMRef translation, TranslationGroupRef ref)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    return getLocalOps().clearTranslationStale(translation, ref);
+  }
+
+  /**
+   * The member recorded as the source of this group's translation-stale label, or null when the
+   * group has no such label or the source is no longer a member.
+   */
+  public TranslationGroupMember getTranslationStaleSourceMember()
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    TranslationStale staleLabel = getLocalOps().findTranslationStaleLabel(tgRef);
+    if (staleLabel == null)
+    {
+      return null;
+    }
+    ManagedObjectVCMRef sourceId = staleLabel.getSourceTranslationId();
+    for (TranslationGroupMember member : getMembers())
+    {
+      if (sourceId != null && sourceId.equals(member.getContentManagementId()))
+      {
+        return member;
+      }
+    }
+    return null;
   }
 
   public static boolean clearTranslationPending(TranslationGroupRef ref)

@@ -28,7 +28,7 @@ public abstract class UnmanagedObject implements Serializable
     return data;
   }
 
-  protected void setData(ApplicationObjectData objData)
+  public void setData(ApplicationObjectData objData)
   {
     data = objData;
   }

@@ -184,6 +184,11 @@ public class AppSvcsComponent extends ASBaseComponent {
         return new CastorComponent(parentId, getIConfigSpace());
     }
 
+    public AutonomyComponent getAutonomyComponent() throws ConfigException {
+        String parentId = getParentComponentId(AutonomyComponent.TYPE_STR, "16");
+        return new AutonomyComponent(parentId, getIConfigSpace());
+    }
+
     public LayoutFrameworksComponent getLayoutFrameworksComponent() throws ConfigException {
         String parentId = getParentComponentId("as.layoutframework", "120");
         return new LayoutFrameworksComponent(parentId, getIConfigSpace());

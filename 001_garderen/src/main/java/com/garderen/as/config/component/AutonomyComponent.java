@@ -184,6 +184,15 @@ public class AutonomyComponent extends ASBaseComponent {
     }
 
 	/**
+	 * Autonomy index settings for content types.
+	 */
+	public static final String AUTONOMY_INDEX_SETTINGS = "AUTONOMY_INDEX_SETTINGS";
+
+	public String getAtmyCtdIndexSettings() throws ConfigException {
+		return getVariableValue(AUTONOMY_INDEX_SETTINGS);
+	}
+
+	/**
 	 * Returns a Static file root directory that is visible to the autoindexer instance
 	 *  
 	 * @return Static file root directory with forward slashes and no trailing

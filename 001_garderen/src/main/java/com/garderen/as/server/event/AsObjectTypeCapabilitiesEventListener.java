@@ -1,5 +1,7 @@
 package com.garderen.as.server.event;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ApplicationException;
@@ -9,7 +11,6 @@ import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.ObjectType;
 import com.garderen.as.server.common.auth.AuthorizationManager;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.util.MsgObject;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class AsObjectTypeCapabilitiesEventListener implements IEventListener {
   static Class class$com$vignette$as$server$event$AsObjectTypeCapabilitiesEventListener;
 
-  private static final Category logger = Category.getInstance(class$com$vignette$as$server$event$AsObjectTypeCapabilitiesEventListener == null ? (class$com$vignette$as$server$event$AsObjectTypeCapabilitiesEventListener = class$("com.garderen.as.server.event.AsObjectTypeCapabilitiesEventListener")) : class$com$vignette$as$server$event$AsObjectTypeCapabilitiesEventListener);
+  private static final ContextLogger logger = LoggingManager.getContextLogger(class$com$vignette$as$server$event$AsObjectTypeCapabilitiesEventListener == null ? (class$com$vignette$as$server$event$AsObjectTypeCapabilitiesEventListener = class$("com.garderen.as.server.event.AsObjectTypeCapabilitiesEventListener")) : class$com$vignette$as$server$event$AsObjectTypeCapabilitiesEventListener);
 
   /**
    * Removal never deletes these entries, even when the removed type reports them. They are matched

@@ -1,5 +1,6 @@
 package com.garderen.as.server.persist;
 
+import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ApplicationException;
@@ -20,6 +21,12 @@ public abstract interface IPersistor
     throws ApplicationException, ValidationException, AuthorizationException;
 
   public abstract int findObjectCount(ObjectTypeRef objectTypeRef)
+    throws ApplicationException;
+
+  public abstract ManagedObject[] findByQuery(ObjectTypeRef objectTypeRef, String query, Object[] params, RequestParameters reqParams)
+    throws ApplicationException;
+
+  public abstract int findObjectCount(ObjectTypeRef objectTypeRef, String tableExtras, String whereClause, Object[] queryParams)
     throws ApplicationException;
 
   public abstract boolean exists(ManagedObjectVCMRef managedObjectRef)

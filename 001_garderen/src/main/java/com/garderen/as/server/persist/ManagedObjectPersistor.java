@@ -184,7 +184,7 @@ public class ManagedObjectPersistor
   public final ManagedObject commit(ManagedObject mo)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    if (mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue()) {
+    if (mo.getPersistenceParameters().getUsePrimitivePersistence()) {
       return primitiveCommit(mo);
     }
     return fullCommit(mo);
@@ -199,7 +199,7 @@ public class ManagedObjectPersistor
   protected void validatePrimitivePersistence(ManagedObject mo, PersistorAction action)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    if (!mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue())
+    if (!mo.getPersistenceParameters().getUsePrimitivePersistence())
     {
       throw ApplicationException.getOne(action == PersistorAction.Delete ? ASErrorCode.MGD_OBJ_REMOVE_ERROR : ASErrorCode.MGD_OBJ_COMMIT_ERROR, this, ServerLogicCommonMsg
         .getMsgObject("38"));
@@ -228,7 +228,7 @@ public class ManagedObjectPersistor
    */
   private ManagedObject commitImpl(ManagedObject mo) throws ApplicationException, AuthorizationException, ValidationException
   {
-    boolean usePrimitivePersistence = mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue();
+    boolean usePrimitivePersistence = mo.getPersistenceParameters().getUsePrimitivePersistence();
     boolean isNew = mo.isNew();
     if (!usePrimitivePersistence) {
       validateForCommitPreAmendment(mo, isNew);
@@ -291,7 +291,7 @@ public class ManagedObjectPersistor
 
     // Only primitive persistence writes the system row and computed reference rows, so only then
     // do they need the record's object id.
-    if (mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue())
+    if (mo.getPersistenceParameters().getUsePrimitivePersistence())
     {
       // A cached system row is given the current id, which may have just been generated for a new
       // object.
@@ -315,7 +315,7 @@ public class ManagedObjectPersistor
     metaData.setModCount(isNew ? 1 : metaData.getModCount() + 1);
     manageLogicalPath(mo, isNew);
 
-    if (mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue())
+    if (mo.getPersistenceParameters().getUsePrimitivePersistence())
       manageSystemMetadata(mo, isNew);
   }
 
@@ -449,7 +449,7 @@ public class ManagedObjectPersistor
     ManagedObjectMetaData metaData = mapData.getMetaData();
     AsMoMetaDataDao.insert(env, AsMoMetaDataDao.dataToRow(metaData));
 
-    if (mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue()) {
+    if (mo.getPersistenceParameters().getUsePrimitivePersistence()) {
       ICMSObjectRow cmsObjectRow = (ICMSObjectRow)metaData.getOutOfBoxValue("ManagedObjectMetaData.systemMetadata");
 
       if (cmsObjectRow != null) {
@@ -473,7 +473,7 @@ public class ManagedObjectPersistor
       AsMoMetaDataDao.updateByPrimaryKey(env, metaRow);
     }
 
-    if (mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue()) {
+    if (mo.getPersistenceParameters().getUsePrimitivePersistence()) {
       ICMSObjectRow cmsObjectRow = (ICMSObjectRow)metaData.getOutOfBoxValue("ManagedObjectMetaData.systemMetadata");
 
       if (cmsObjectRow != null) {
@@ -1205,7 +1205,7 @@ public class ManagedObjectPersistor
   public final void remove(ManagedObject mo)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    if (mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue()) {
+    if (mo.getPersistenceParameters().getUsePrimitivePersistence()) {
       primitiveRemove(mo);
     }
     else
@@ -1298,7 +1298,7 @@ public class ManagedObjectPersistor
   {
     // Reference rows and the system record go first, then the map and metadata rows by the same
     // content-management id, all in one transaction when two-phase commit is used.
-    if (mo.getPersistenceParameters().getUsePrimitivePersistence().booleanValue()) {
+    if (mo.getPersistenceParameters().getUsePrimitivePersistence()) {
       removeReferenceData(env, mo);
       removeCMSObjectRow(env, mo);
     }
@@ -1315,6 +1315,27 @@ public class ManagedObjectPersistor
   private void removeReferenceData(Environ env, ManagedObject mo) throws SQLException
   {
     ReferenceMapDao.removeForwardRowsForReferrer(env, mo.getContentManagementId().getObjectId(), true);
+  }
+
+  /**
+   * Finding by a where clause needs type-specific persistence, which this base persistor lacks.
+   */
+  public ManagedObject[] findByQuery(ObjectTypeRef objectTypeRef, String query, Object[] params, RequestParameters reqParams)
+    throws ApplicationException
+  {
+    throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, ServerPersistMsg.getMsgObject("12"));
+  }
+
+  /**
+   * As findByQuery: this base persistor counts no objects by a where clause.
+   */
+  public int findObjectCount(ObjectTypeRef objectTypeRef, String tableExtras, String whereClause, Object[] queryParams)
+    throws ApplicationException
+  {
+    if (objectTypeRef == null) {
+      throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, CommonUtilMsg.getMsgObject("3", "objectTypeRef"));
+    }
+    return 0;
   }
 
   public int findObjectCount(ObjectTypeRef objectTypeRef)

@@ -222,7 +222,7 @@ public class AutonomyContentReg implements ISearchContentReg
 		
 		// get the autonomy content object and delete the file from autonomy
 		AutonomyContent autnContent = AutonomyContent.
-			findByContentManagementId(vcmRef, new RequestParameters(true));
+			findByContentManagementId(vcmRef);
 		// autnContent is null for a file that was never indexed; the DRE delete is still sent.
 		deleteByContentManagementId(vcmRef, autnContent);
 
@@ -345,7 +345,7 @@ public class AutonomyContentReg implements ISearchContentReg
 
 		// get the autonomy content object and delete the content instance from autonomy
 		AutonomyContent autnContent = 
-				AutonomyContent.findByContentManagementId(vcmRef, new RequestParameters(true));
+				AutonomyContent.findByContentManagementId(vcmRef);
 		// The DRE delete is sent even when there is no stored record.
 		deleteByContentManagementId(vcmRef, autnContent);
 
@@ -669,7 +669,7 @@ public class AutonomyContentReg implements ISearchContentReg
 		// try to get existing content type map from db
 		ContentTypeRef contentTypeRef = new ContentTypeRef(contentType.getId());
 		AutonomyContentTypeMap existingContentTypeMap = 
-				AutonomyContentTypeMap.findByContentType(contentTypeRef, new RequestParameters(true));
+				AutonomyContentTypeMap.findAllAttrDefByObjectType(contentTypeRef);
 
 		// Both branches build the map afresh and differ only in update versus commit of a new row.
 		// The cache is refreshed after either store.
@@ -678,7 +678,7 @@ public class AutonomyContentReg implements ISearchContentReg
 			//it does so mark for updating
 			AutonomyContentTypeMap contentTypeMap = 
 					generateNewContentTypeAutonomyMap(contentType);
-			AutonomyContentTypeMap.updateByContentType(contentTypeMap);
+			AutonomyContentTypeMap.updateByObjectType(contentTypeMap);
 			cacheContentTypeMappings(contentTypeMap);
 		} 
 		else 
@@ -700,7 +700,7 @@ public class AutonomyContentReg implements ISearchContentReg
 		AutonomyContentTypeMap contentTypeMap = new AutonomyContentTypeMap();
 		AutonomyContentTypeMapData contentTypeMapData = contentTypeMap.getData();
 		ContentTypeRef contentTypeRef = new ContentTypeRef(contentType.getId());
-		contentTypeMapData.setContentTypeId(contentTypeRef);
+		contentTypeMapData.setObjectTypeId(contentTypeRef);
 		contentTypeMapData.setContentManagementId(contentType.getContentManagementId());
 		FQAttributeDefinitionData[] attrDefs = null;
 		try 
@@ -1018,8 +1018,7 @@ public class AutonomyContentReg implements ISearchContentReg
 		{
 			vcmRefs[i] = managedObjects[i].getContentManagementId();
 		}
-		List autnContentList = AutonomyContent.findByContentManagementIds(vcmRefs,
-			new RequestParameters(true)).asList();
+		List autnContentList = AutonomyContent.findByContentManagementIds(vcmRefs).asList();
 
 		int autnContentListCount = autnContentList.size();
 		// This is the same realignment as getMOsFromAutonomyContentArray. Objects with no stored
@@ -1087,8 +1086,9 @@ public class AutonomyContentReg implements ISearchContentReg
 		}
 
 		// index the referencedFiles
-		AutonomyContent[] files = AutonomyContent.findFilesOfPlacementPathsOrIds(
-			autnContent.getData().referencedPath(), autnContent.getData().referencedGUID());
+		List fileList = AutonomyContent.findFilesOfPlacementPathsOrIds(
+			autnContent.getData().referencedPath(), autnContent.getData().referencedGUID()).asList();
+		AutonomyContent[] files = (AutonomyContent[]) fileList.toArray(new AutonomyContent[fileList.size()]);
 		//flag to indicate if any attributes record is sent to autoindexer
 		boolean attributesIndexed = false;
 		//flag to indicate if this attributes record should replace the duplicate(s) in autoindexer/dre
@@ -1917,7 +1917,7 @@ public class AutonomyContentReg implements ISearchContentReg
 	 */
 	protected Hashtable getMgmtAttributes(ContentInstance contentInstance, 
 					AutonomyContent autnContent)
-		throws ApplicationException, ValidationException, ConfigException
+		throws ApplicationException, ValidationException, ConfigException, AuthorizationException
 	{
 		Hashtable attributes = getMgmtAttributes(autnContent);
 		AutonomyContentData data = autnContent.getData();
@@ -1958,7 +1958,7 @@ public class AutonomyContentReg implements ISearchContentReg
 					AutonomyContent autnContent,
 					StringBuffer contentBuf,
 					List lobFilePaths)
-		throws ApplicationException, ValidationException, ConfigException
+		throws ApplicationException, ValidationException, ConfigException, AuthorizationException
 	{
 		Hashtable attributes = getMgmtAttributes(contentInstance, autnContent);
 
@@ -2649,7 +2649,7 @@ public class AutonomyContentReg implements ISearchContentReg
 	 */
 	protected Hashtable getMgmtAttributes(StaticFile staticFile, String filePath,
 					AutonomyContent autnContent)
-	throws ApplicationException, ValidationException, ConfigException 
+	throws ApplicationException, ValidationException, ConfigException, AuthorizationException 
 	{
 		Hashtable attributes = getMgmtAttributes(autnContent);
 		AutonomyContentData data = autnContent.getData();
@@ -2696,8 +2696,7 @@ public class AutonomyContentReg implements ISearchContentReg
 			logger.debug("Retrieving AutonomyContentReg for vcmId: "+ vcmRef.getId());
 		}
 		// get the AutonomyContentReg entry for the given vcmRef
-		AutonomyContent autnContent = AutonomyContent.findByContentManagementId(vcmRef,
-			new RequestParameters(true));
+		AutonomyContent autnContent = AutonomyContent.findByContentManagementId(vcmRef);
 
 		if (autnContent == null) 
 		{
@@ -2724,8 +2723,8 @@ public class AutonomyContentReg implements ISearchContentReg
 			//try get the mapping 
 			ContentTypeRef contentTypeRef = new ContentTypeRef(id);
 			attrMappings = AutonomyContentTypeMap.
-				findAttrDefMappingHashtableByContentType(
-					contentTypeRef, new RequestParameters(true));
+				findAttrDefMappingHashtableByObjectType(
+					contentTypeRef);
 			getContentTypeMappings().put(id, attrMappings);
 		} 
 		else 
@@ -2744,7 +2743,7 @@ public class AutonomyContentReg implements ISearchContentReg
 	protected void cacheContentTypeMappings(AutonomyContentTypeMap ctMap)
 	{
 		Hashtable attrDefMap = constructAttrDefMappingHashtable(ctMap);
-		String ctId = ctMap.getData().getContentTypeId().getId();
+		String ctId = ctMap.getData().getObjectTypeId().getId();
 		getContentTypeMappings().put(ctId, attrDefMap);
 	}
 

@@ -263,7 +263,7 @@ public class AutonomyQuery implements ISearchQuery {
 
 			ContentTypeRef contentTypeRef = new ContentTypeRef(contentType);
 
-			Hashtable mappingTbl = AutonomyContentTypeMap.findAttrDefMappingHashtableByContentType(contentTypeRef);
+			Hashtable mappingTbl = AutonomyContentTypeMap.findAttrDefMappingHashtableByObjectType(contentTypeRef);
 
 			for (int i = 0; i < userFilters.length; i++) {
 				String attrName = userFilters[i].getAttr();

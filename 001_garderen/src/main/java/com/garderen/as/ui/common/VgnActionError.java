@@ -6,14 +6,14 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import org.apache.log4j.Level;
+import org.apache.struts.action.ActionError;
 
-public class VgnActionError implements Serializable
+public class VgnActionError extends ActionError
 {
   private static final ContextLogger log = LoggingManager
       .getContextLogger(VgnActionError.class.getName());
@@ -110,6 +110,7 @@ public class VgnActionError implements Serializable
 
   public VgnActionError(MsgObject msg)
   {
+    super(msg == null ? "" : msg.getMsgId());
     setMsg(msg);
   }
 
@@ -118,6 +119,7 @@ public class VgnActionError implements Serializable
    */
   public VgnActionError(Exception exception)
   {
+    super(exception == null ? "" : exception.getMessage());
     _exception = exception;
     if (exception != null)
     {

@@ -156,4 +156,11 @@ public class ProjectBundle extends ProjectItemBundle implements Serializable, IT
     _flags.clear(ProjectProp.CAPABILITY_MASK);
   }
 
+  /**
+   * Clears every property flag, so the bundle can be filled again for another object.
+   */
+  public void clearFlags() {
+    _flags.clearAll();
+  }
+
 } /* End public class ProjectBundle */

@@ -122,7 +122,7 @@ public class FilePathPlaceholderProcessor
     @Override
     public String getReplacementString()
     throws ConfigException {
-      return ConfigUtil.getASComponent().getCSComponent().getRootDirectory();
+      return ConfigUtil.getASComponent().getCSComponent().getWorkingDirectory();
     }
   };
 

@@ -295,5 +295,34 @@ public interface IJDBCOps
 	 * @return the configuration status of the operation execution on the agent machine
 	 * @throws ConfigException
 	 */
-	ConfigStatus doExternalFileBackupRegistration(String sslConnectionUrl, String hostName, java.util.Properties filePathProps) throws ConfigException;	
+	ConfigStatus doExternalFileBackupRegistration(String sslConnectionUrl, String hostName, java.util.Properties filePathProps) throws ConfigException;
+
+	/**
+	 * Datamart maintenance of the resource management database (run by the agent's JDBCOps).
+	 * @return the configuration status of the operation execution on the agent machine
+	 * @throws ConfigException
+	 */
+	ConfigStatus createDatamart(String driverClass, String driverURL, Properties driverProps,
+			String customizationDir, Boolean isProdStage) throws ConfigException;
+
+	ConfigStatus reinitializeDatamart(String driverClass, String driverURL, Properties driverProps,
+			Integer analysisGroup) throws ConfigException;
+
+	ConfigStatus resetAnalysis(String driverClass, String driverURL, Properties driverProps,
+			java.util.Date startDate, String timezoneId, String analysisName, String timeGranularity)
+			throws ConfigException;
+
+	ConfigStatus removeIntrasessionReferrals(String driverClass, String driverURL, Properties driverProps,
+			String timezoneId, String customizationDir) throws ConfigException;
+
+	ConfigStatus removeAtomicData(String driverClass, String driverURL, Properties driverProps,
+			java.util.Date startDate, String timezoneId, Boolean removeAssociatedData, String analysisType,
+			String analysisTime, String customizationDir, Boolean buildIndexes) throws ConfigException;
+
+	ConfigStatus removeAtomicProcessData(String driverClass, String driverURL, Properties driverProps,
+			java.util.Date startDate, String timezoneId, Boolean removeAssociatedData, String analysisType,
+			String analysisTime, String customizationDir, Boolean buildIndexes) throws ConfigException;
+
+	ConfigStatus upgradeDatamart(String driverClass, String driverURL, Properties driverProps,
+			String timezoneId, VersionInfo fromVersion) throws ConfigException;
 }

@@ -177,4 +177,16 @@ public class ConfigException extends VgnLoggedException
         return CComMsg.getMsgObject("2", msg);
     }
 
+    /**
+     * The innermost cause in this exception's chain of causes; null when it has no cause.
+     */
+    public Throwable getRootCause()
+    {
+        Throwable root = getCause();
+        while (root != null && root.getCause() != null && root.getCause() != root)
+        {
+            root = root.getCause();
+        }
+        return root;
+    }
 }

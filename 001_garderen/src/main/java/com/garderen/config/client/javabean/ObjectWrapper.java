@@ -87,7 +87,7 @@ class ObjectWrapper implements Serializable {
         return obj;
     }
 
-    protected void setWrappedObject(Object obj) {
+    protected void setWrappedObject(Object obj) throws RemoteException {
         this.obj = obj;
     }
 

@@ -38,6 +38,13 @@ import com.garderen.dbms.SpyPreparedStatement;
 import com.garderen.dbms.SybaseDbms;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.rms.common.util.AnalysisUtils;
+import com.garderen.rms.common.util.db.DatamartMaintenance;
+import com.garderen.rms.common.util.db.DatamartUpgrade;
+import com.garderen.rms.common.util.db.ReinitializeDelivery;
+import com.garderen.rms.common.util.db.ReinitializeProcess;
+import com.garderen.rms.common.util.db.ResetAnalysis;
+import com.garderen.rms.common.util.db.SchemaInit;
 import com.garderen.rms.common.util.db.schematool.DBSchema;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VersionInfo;
@@ -50,8 +57,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.Properties;
+import java.util.TimeZone;
 
 /**
  * Contains JDBC operations used to create the schema.
@@ -2490,5 +2499,184 @@ public class JDBCOps implements IJDBCOps
     }
 
     return ConfigStatus.getOK();
+  }
+
+  // ---- Analysis datamart (rms) operations; DatabaseHelper validates the arguments first ----
+
+  /** Creates the analysis datamart schema. */
+  public ConfigStatus createDatamart(String driverClass, String driverURL,
+      Properties driverProps, String customizationDir, Boolean isProdStage)
+      throws ConfigException
+  {
+    Connection conn = getConnection(driverClass, driverURL, driverProps);
+    try
+    {
+      SchemaInit init = new SchemaInit();
+      init.init(conn);
+      init.createSchema(isProdStage.booleanValue());
+    }
+    catch (Throwable t)
+    {
+      throw new ConfigException(t);
+    }
+    finally
+    {
+      closeIgnoreFailure(conn);
+    }
+    return ConfigStatus.getOK();
+  }
+
+  /** Empties the datamart tables of an analysis group: 1 all, 2 delivery, 3 process. */
+  public ConfigStatus reinitializeDatamart(String driverClass, String driverURL,
+      Properties driverProps, Integer analysisGroup) throws ConfigException
+  {
+    Connection conn = getConnection(driverClass, driverURL, driverProps);
+    try
+    {
+      int group = analysisGroup.intValue();
+      if (group == 1 || group == 2)
+      {
+        new ReinitializeDelivery(conn).run();
+      }
+      if (group == 1 || group == 3)
+      {
+        new ReinitializeProcess(conn).run();
+      }
+    }
+    catch (Throwable t)
+    {
+      throw new ConfigException(t);
+    }
+    finally
+    {
+      closeIgnoreFailure(conn);
+    }
+    return ConfigStatus.getOK();
+  }
+
+  /** Removes the results of an analysis from the given start date on. */
+  public ConfigStatus resetAnalysis(String driverClass, String driverURL,
+      Properties driverProps, Date startDate, String timezoneId,
+      String analysisName, String timeGranularity) throws ConfigException
+  {
+    Connection conn = getConnection(driverClass, driverURL, driverProps);
+    try
+    {
+      new ResetAnalysis().run(conn, startDate, TimeZone.getTimeZone(timezoneId),
+          analysisName, timeGranularity);
+    }
+    catch (Throwable t)
+    {
+      throw new ConfigException(t);
+    }
+    finally
+    {
+      closeIgnoreFailure(conn);
+    }
+    return ConfigStatus.getOK();
+  }
+
+  /** Cleans the intrasession referral dimension data. */
+  public ConfigStatus removeIntrasessionReferrals(String driverClass,
+      String driverURL, Properties driverProps, String timezoneId,
+      String customizationDir) throws ConfigException
+  {
+    Connection conn = getConnection(driverClass, driverURL, driverProps);
+    try
+    {
+      new DatamartMaintenance().cleanIntrasessionReferrals(conn,
+          TimeZone.getTimeZone(timezoneId), customizationDir);
+    }
+    catch (Throwable t)
+    {
+      throw new ConfigException(t);
+    }
+    finally
+    {
+      closeIgnoreFailure(conn);
+    }
+    return ConfigStatus.getOK();
+  }
+
+  /** Removes delivery atomic data older than the start date. */
+  public ConfigStatus removeAtomicData(String driverClass, String driverURL,
+      Properties driverProps, Date startDate, String timezoneId,
+      Boolean removeAssociatedData, String analysisType, String analysisTime,
+      String customizationDir, Boolean buildIndexes) throws ConfigException
+  {
+    Connection conn = getConnection(driverClass, driverURL, driverProps);
+    try
+    {
+      new DatamartMaintenance().cleanAtomic(conn, TimeZone.getTimeZone(timezoneId),
+          startDate, removeAssociatedData.booleanValue(), getAnalysisId(analysisType),
+          getTimeId(analysisTime), customizationDir, buildIndexes.booleanValue());
+    }
+    catch (Throwable t)
+    {
+      throw new ConfigException(t);
+    }
+    finally
+    {
+      closeIgnoreFailure(conn);
+    }
+    return ConfigStatus.getOK();
+  }
+
+  /** Removes process atomic data older than the start date. */
+  public ConfigStatus removeAtomicProcessData(String driverClass,
+      String driverURL, Properties driverProps, Date startDate,
+      String timezoneId, Boolean removeAssociatedData, String analysisType,
+      String analysisTime, String customizationDir, Boolean buildIndexes)
+      throws ConfigException
+  {
+    Connection conn = getConnection(driverClass, driverURL, driverProps);
+    try
+    {
+      new DatamartMaintenance().cleanAtomicProcess(conn, TimeZone.getTimeZone(timezoneId),
+          startDate, removeAssociatedData.booleanValue(), getAnalysisId(analysisType),
+          getTimeId(analysisTime), customizationDir, buildIndexes.booleanValue());
+    }
+    catch (Throwable t)
+    {
+      throw new ConfigException(t);
+    }
+    finally
+    {
+      closeIgnoreFailure(conn);
+    }
+    return ConfigStatus.getOK();
+  }
+
+  /** Brings the datamart schema up to the current version. */
+  public ConfigStatus upgradeDatamart(String driverClass, String driverURL,
+      Properties driverProps, String timezoneId, VersionInfo fromVersion)
+      throws ConfigException
+  {
+    Connection conn = getConnection(driverClass, driverURL, driverProps);
+    try
+    {
+      new DatamartUpgrade().upgradeDatamart(conn, TimeZone.getTimeZone(timezoneId));
+    }
+    catch (Throwable t)
+    {
+      throw new ConfigException(t);
+    }
+    finally
+    {
+      closeIgnoreFailure(conn);
+    }
+    return ConfigStatus.getOK();
+  }
+
+  // "All" selects every analysis (-1, as in DatamartMaintenance)
+  private static int getAnalysisId(String analysisType) throws VgnException
+  {
+    return "All".equalsIgnoreCase(analysisType) ? -1 : AnalysisUtils.getAnalysisId(analysisType);
+  }
+
+  // "All" selects every time granularity (-1, as in DatamartMaintenance)
+  private static int getTimeId(String analysisTime) throws VgnException
+  {
+    return "All".equalsIgnoreCase(analysisTime) ? -1 : AnalysisUtils.getTimeId(analysisTime);
   }
 }

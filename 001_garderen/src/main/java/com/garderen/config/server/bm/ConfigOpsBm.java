@@ -8,6 +8,10 @@ import com.garderen.config.client.common.ConfigErrorCode;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.config.client.common.ConfigProperty;
 import com.garderen.config.client.common.ConfigStatus;
+import com.garderen.config.client.common.IConfigSpaceCS;
+import com.garderen.config.client.common.IConfigSpaceCSRemote;
+import com.garderen.config.client.common.IConfigWizardCS;
+import com.garderen.config.client.common.IConfigWizardCSRemote;
 import com.garderen.config.client.common.VarDescType;
 import com.garderen.config.client.component.CSAgentComponent;
 import com.garderen.config.client.component.VMPComponent;
@@ -29,6 +33,8 @@ import com.garderen.logging.context.ContextLogger;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+
+import javax.naming.InitialContext;
 
 /**
  * Facade for the config server. Component queries and actions go to a ComponentMgrOps created on
@@ -129,6 +135,44 @@ public class ConfigOpsBm {
         String pComponentConfigId, String pActionId, String pAdditionalArgs) throws ConfigException {
 
         return getComponentMgrOps().getActionDynamicPropertyTemplate(pComponentConfigId, pActionId, pAdditionalArgs);
+    }
+
+    /**
+     * A failed JNDI lookup is printed and the method returns null instead of throwing, so callers
+     * must check for null.
+     */
+    public IConfigSpaceCS getConfigSpaceCS() throws ConfigException {
+        IConfigSpaceCS configSpaceCS = null;
+        try {
+            InitialContext ctx = new InitialContext();
+            configSpaceCS = (IConfigSpaceCSRemote) ctx.lookup(IConfigSpaceCSRemote.JNDI);
+        } catch (Exception ex) {
+            System.out.println(ex.getMessage());
+            ex.printStackTrace();
+        }
+        return configSpaceCS;
+    }
+
+    /**
+     * Same as the three-argument form with a null progress id.
+     */
+    public IConfigWizardCS getWizard(ComponentBundle comp, String actionId) throws ConfigException {
+        return getWizard(comp, actionId, null);
+    }
+
+    /**
+     * The remote wizard is initialised with the component and action before it is returned. Any
+     * lookup or init failure comes back as a ConfigException.
+     */
+    public IConfigWizardCS getWizard(ComponentBundle comp, String actionId, String progressId) throws ConfigException {
+        try {
+            InitialContext ctx = new InitialContext();
+            IConfigWizardCS wiz = (IConfigWizardCSRemote) ctx.lookup(IConfigWizardCSRemote.JNDI);
+            wiz.init(comp, actionId, progressId);
+            return wiz;
+        } catch (Exception ex) {
+            throw ConfigException.getOne(this, ex);
+        }
     }
 
     public ConfigStatus pingConfigAgent(String pAgentConfigId) throws ConfigException {

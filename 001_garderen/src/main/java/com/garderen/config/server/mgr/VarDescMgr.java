@@ -100,7 +100,7 @@ public class VarDescMgr
 
                 if (compMgr != null)
                 {
-                    xmlDescription = compMgr.getVariableDescription(variableName, nodePath);
+                    xmlDescription = compMgr.getVariableDescription(variableName);
                     if (xmlDescription != null)
                     {
                         String variableDescription = formatVariableDescription(xmlDescription, transformer);

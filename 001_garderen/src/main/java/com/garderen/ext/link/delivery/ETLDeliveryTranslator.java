@@ -736,7 +736,12 @@ public class ETLDeliveryTranslator implements IDeliveryTranslator {
                     // Inactive format associations are skipped even when the name matches.
                     if (formatData.getActive()) {
                         String formatId = formatData.getFormatId().getId();
-                        String formatName = PresentationFormat.getFormatNameFromId(formatId);
+                        String formatName;
+                        try {
+                            formatName = PresentationFormat.getFormatNameFromId(formatId);
+                        } catch (ValidationException ve) {
+                            throw ApplicationException.getOne(this, ve);
+                        }
                         // Names are compared with equals, so the match is case-sensitive.
                         if (vgnextformat.equals(formatName)) {
                         	formatFound = true;

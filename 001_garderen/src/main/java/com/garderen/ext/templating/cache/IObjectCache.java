@@ -22,4 +22,11 @@ public interface IObjectCache extends IManagedObjectCache
   void putSimpleObject(String key, Object object, long ttl) throws ApplicationException;
 
   void removeSimpleObject(String key) throws ApplicationException;
+
+  /** The rendered fragment cached for the key (object and variation), or null. */
+  String getRenderedManagedObject(RenderedManagedObjectCacheKey key) throws ApplicationException;
+
+  void putRenderedManagedObject(RenderedManagedObjectCacheKey key, String renderedManagedObject) throws ApplicationException;
+
+  void removeRenderedManagedObject(RenderedManagedObjectCacheKey key) throws ApplicationException;
 }

@@ -913,8 +913,8 @@ public class ContentUtil {
 		Channel ch = (Channel)mo;
 
 		if (ch != null) {
-			List<ChannelRef> subChannelIds = ch.getAllSubChannelRefs();
 			try {
+				List<ChannelRef> subChannelIds = ch.getAllSubChannelRefs();
 				Iterator iterator = subChannelIds.iterator();
 				while (iterator.hasNext()) {
 					ChannelRef channelRef = (ChannelRef) iterator.next();
@@ -937,6 +937,8 @@ public class ContentUtil {
 					}
 				}
 			} catch (RemoteException e) {
+				throw SysUtil.getApplicationException(ContentUtil.class, e);
+			} catch (ValidationException e) {
 				throw SysUtil.getApplicationException(ContentUtil.class, e);
 			}
 		}
@@ -1194,10 +1196,6 @@ public class ContentUtil {
 				if(logger.isDebugEnabled()) {
 					logger.debug("Encountered Exception: " + ex.getMessage());
 				}
-			} catch (ValidationException vaex) {
-				if(logger.isDebugEnabled()) {
-					logger.debug("Encountered Exception: " + vaex.getMessage());
-				}
 			}
 		}
 		return isActive;
@@ -1244,14 +1242,7 @@ public class ContentUtil {
 			if (logger.isDebugEnabled()) {
 				logger.debug("Got the Subchannels for Channel: " + c.getContentManagementId().getId());
 			}
-			AsLocaleRef localeRef = null;
-			try {
-				// If the locale cannot be resolved, localeRef stays null and isLocaleEligible then
-				// passes every child.
-				localeRef = (locale == null ) ? null : new AsLocaleRef(AsLocale.calculateLocaleId(locale.toString())); 
-			}catch(ValidationException vaexp) {
-				logger.warn(" Encountered exception while resolving the localeRef for locale: " + locale);
-			}
+			AsLocaleRef localeRef = (locale == null ) ? null : new AsLocaleRef(AsLocale.calculateLocaleId(locale.toString())); 
 
 			try {
 				c.getNavigationSubChannelRefs();
@@ -1328,12 +1319,7 @@ public class ContentUtil {
 				logger.debug("Got the Subchannels for Channel: " + c.getContentManagementId().getId());
 			}
 
-			AsLocaleRef localeRef = null;
-			try {
-				localeRef = (locale == null ) ? null : new AsLocaleRef(AsLocale.calculateLocaleId(locale.toString())); 
-			}catch(ValidationException vaexp) {
-				logger.warn(" Encountered exception while resolving the localeRef for locale: " + locale);
-			}
+			AsLocaleRef localeRef = (locale == null ) ? null : new AsLocaleRef(AsLocale.calculateLocaleId(locale.toString())); 
 			List<ManagedObjectRef> activeChildrenRefs = null;
 			try {
 				activeChildrenRefs = c.getActiveNavigationSubChannelRefs();

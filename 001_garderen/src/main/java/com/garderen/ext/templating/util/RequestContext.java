@@ -715,11 +715,11 @@ public abstract class RequestContext implements Serializable
     return new DependencyName(dependency);
   }
 
-  public Collection<DependencyName> getDependencyNames(List dependencies) throws HPDException
+  public Collection<DependencyName> getDependencyNames(List dependencies)
   {
     List<DependencyName> names = new ArrayList<DependencyName>();
     for (Object d : dependencies)
-      names.add(getDependencyName((String) d));
+      names.add(new DependencyName((String) d));
     return names;
   }
 
@@ -740,11 +740,18 @@ public abstract class RequestContext implements Serializable
     }
   }
 
-  public static void registerExternalDependencyWithHPD(String dependency, HttpServletRequest request) throws HPDException
+  public static void registerExternalDependencyWithHPD(String dependency, HttpServletRequest request) throws ApplicationException
   {
     CachingContext ctx = (CachingContext) request.getAttribute(CACHING_CONTEXT_ATTRIBUTE);
-    if (ctx != null)
-      ctx.addDependency(new DependencyName(dependency));
+    try
+    {
+      if (ctx != null)
+        ctx.addDependency(new DependencyName(dependency));
+    }
+    catch (HPDException e)
+    {
+      throw SysUtil.getApplicationException(RequestContext.class, e);
+    }
   }
 
   /** Makes HPD keep no copy of this page; context says why (the first reason given is kept). */

@@ -2,6 +2,7 @@ package com.garderen.upgrade.features.core;
 
 import com.garderen.as.config.ConfigMsg;
 import com.garderen.as.config.component.AppSvcsComponent;
+import com.garderen.as.config.component.AutonomyComponent;
 import com.garderen.as.server.env.Environ;
 import com.garderen.cms.config.component.CDSComponent;
 import com.garderen.cms.config.component.CMSComponent;
@@ -460,6 +461,16 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
     public AppSvcsComponent getAppSvcsComponent() throws ConfigException {
         IConfigSpaceCS configSpaceCS = getIConfigSpace();
         return getAppSvcsComponent(getCDSComponent(configSpaceCS));
+    }
+
+    /**
+     * Gets the autonomy component of the appsvcs component.
+     *
+     * @return autonomy component.
+     * @throws ConfigException on error
+     */
+    public AutonomyComponent getAutonomyComponent() throws ConfigException {
+        return getAppSvcsComponent().getAutonomyComponent();
     }
 
     /**

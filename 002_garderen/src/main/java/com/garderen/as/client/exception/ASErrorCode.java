@@ -374,6 +374,12 @@ public final class ASErrorCode extends EnumObject implements ITranslatableConst,
   
   public static final ASErrorCode NO_STRUCTURAL_CHANGES_WHILE_SYNCHING = new ASErrorCode(1201);
   
+  public static final int NO_STRUCTURAL_CHANGES_IMPACT_UNKNOWN_VAL = 1202;
+  
+  public static final String NO_STRUCTURAL_CHANGES_IMPACT_UNKNOWN_STR = "NoStructuralChangesImpactUnknown";
+  
+  public static final ASErrorCode NO_STRUCTURAL_CHANGES_IMPACT_UNKNOWN = new ASErrorCode(1202);
+  
   public static final int SEARCH_VAL = 1300;
   
   public static final String SEARCH_STR = "Search";
@@ -572,6 +578,7 @@ public final class ASErrorCode extends EnumObject implements ITranslatableConst,
     valObjMap.put(new Integer(1100), XSD_VALIDATION);
     valObjMap.put(new Integer(1200), NO_STRUCTURAL_CHANGES);
     valObjMap.put(new Integer(1201), NO_STRUCTURAL_CHANGES_WHILE_SYNCHING);
+    valObjMap.put(new Integer(1202), NO_STRUCTURAL_CHANGES_IMPACT_UNKNOWN);
     valObjMap.put(new Integer(1300), SEARCH);
     valObjMap.put(new Integer(1400), ARCHIVE);
     // These are literal copies of the _STR constants, not references to them. Editing a _STR
@@ -634,6 +641,7 @@ public final class ASErrorCode extends EnumObject implements ITranslatableConst,
     valStrMap.put(new Integer(1100), "XSDValidation");
     valStrMap.put(new Integer(1200), "NoStructuralChanges");
     valStrMap.put(new Integer(1201), "NoStructuralChangesWhileSynching");
+    valStrMap.put(new Integer(1202), "NoStructuralChangesImpactUnknown");
     valStrMap.put(new Integer(1300), "Search");
     valStrMap.put(new Integer(1400), "Archive");
   }

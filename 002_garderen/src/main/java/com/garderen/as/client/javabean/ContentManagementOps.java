@@ -100,6 +100,30 @@ public class ContentManagementOps {
     }
 
     /**
+     * The root categories of the taxonomy, as a paging list of categories.
+     */
+    public static IPagingList getRootCategories()
+            throws ApplicationException, AuthorizationException {
+        return getLocalOps().getRootCategories();
+    }
+
+    /**
+     * The sub categories of the category with the id.
+     */
+    public static IPagingList getSubCategories(String categoryId)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        return getLocalOps().getSubCategories(categoryId);
+    }
+
+    /**
+     * Marks the classifications of the object as migrated to labels.
+     */
+    public static void markClassificationsMigrated(ManagedObjectVCMRef vcmRef)
+            throws ApplicationException, AuthorizationException, ValidationException {
+        getLocalOps().markClassificationsMigrated(vcmRef);
+    }
+
+    /**
      * Creates a version of the specified managed object by storing its entire contents and
      * returning a unique identification number for it.
      *

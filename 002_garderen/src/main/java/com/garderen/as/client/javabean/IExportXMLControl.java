@@ -50,4 +50,19 @@ public abstract interface IExportXMLControl extends com.garderen.util.IExportXML
  * @param processClassifications	true if classifications are to be processed
  */
   public abstract void setProcessClassifications(boolean processClassifications);
+
+  /** Whether site segment profiles are to be processed. */
+  public abstract boolean getProcessSiteSegmentProfiles();
+
+  public abstract void setProcessSiteSegmentProfiles(boolean processSiteSegmentProfiles);
+
+  /** Whether object label associations are to be processed. */
+  public abstract boolean getProcessObjectLabelAssocs();
+
+  public abstract void setProcessObjectLabelAssocs(boolean processObjectLabelAssocs);
+
+  /** Whether system metadata is to be processed. */
+  public abstract boolean getProcessSystemMetadata();
+
+  public abstract void setProcessSystemMetadata(boolean processSystemMetadata);
 }

@@ -39,9 +39,9 @@ public class OpenTextSearchEngine extends ConfigurableSearchEngine
     }
 
     @Override
-    public String getTemplateName()
+    public String[] getTemplateNames()
     {
-        return OPENTEXT_TEMPLATE;
+        return new String[] { OPENTEXT_TEMPLATE };
     }
 
     @Override

@@ -239,4 +239,11 @@ public final class WfState extends EnumObject implements ITranslatableConst {
         return that != null && (that.equals(this) || that.equals(OPEN) && isOpen() || that.equals(OPEN_NOT_RUNNING)
                 && isOpenNotRunning() || that.equals(CLOSED) && isClosed());
     }
+
+    /**
+     * Same test as is(that): this state equals that or lies under it.
+     */
+    public boolean isSubstateOf(WfState that) {
+        return is(that);
+    }
 }

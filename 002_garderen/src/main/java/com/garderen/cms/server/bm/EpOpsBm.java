@@ -64,9 +64,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 
-import org.apache.commons.httpclient.HttpClient;
-import org.apache.commons.httpclient.methods.GetMethod;
-import org.apache.commons.httpclient.params.HttpMethodParams;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.util.EntityUtils;
 
 public class EpOpsBm
 {
@@ -1612,17 +1614,15 @@ public class EpOpsBm
 		int HTTP_CONNECTION_MANAGER_TIMEOUT = 30000;
 		int HTTP_SOCKET_TIMEOUT = 30000;
 
-		GetMethod httpget = null;
+		CloseableHttpResponse response = null;
 		try {
-			httpget = new GetMethod(url.toString());
-			HttpMethodParams methodParams = new HttpMethodParams();
-			methodParams.setSoTimeout(HTTP_SOCKET_TIMEOUT);
-			httpget.setParams(methodParams);
+			HttpGet httpget = new HttpGet(url.toString());
+			RequestConfig defaultConfig = HttpClientHelper.getDefaultRequestConfig(HttpClientHelper.getHttpClient());
+			RequestConfig.Builder configBuilder = defaultConfig == null ? RequestConfig.custom() : RequestConfig.copy(defaultConfig);
+			HttpClientContext context = HttpClientContext.create();
+			context.setRequestConfig(configBuilder.setSocketTimeout(HTTP_SOCKET_TIMEOUT).build());
 
-			HttpClient httpclient = HttpClientHelper.getHttpClient();
-
-			httpclient.executeMethod(httpget);
-			httpget.getResponseBodyAsStream();
+			response = HttpClientHelper.getHttpClient().execute(httpget, context);
 			return true;
 		}
 		catch (ConnectException e) {
@@ -1634,8 +1634,10 @@ public class EpOpsBm
 			return false;
 		}
 		finally {
-			if (httpget != null)
-				httpget.releaseConnection();
+			if (response != null) {
+				EntityUtils.consumeQuietly(response.getEntity());
+				try { response.close(); } catch (java.io.IOException ignore) { }
+			}
 		}
 	}
 

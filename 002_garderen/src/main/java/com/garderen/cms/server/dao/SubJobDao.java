@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static data access helpers for vgnSubJob rows, each keyed by a job and an EP. Every method
@@ -903,6 +904,98 @@ public class SubJobDao extends SubJobBase
     }
 
     return result == 1;
+  }
+
+  static final String SQL_GetSubJobOrds =
+    " select distinct ord from vgnSubJob where jobId = ? order by ord";
+
+  //ready ords ahead of the job's ord on the same EPs, nearest first
+  static final String SQL_GetPriorReadyOrds =
+    " select distinct sj.ord from vgnSubJob sj where sj.ord < ? and sj.state = ? and sj.jobId <> ?" +
+    " and sj.epId in (select sj2.epId from vgnSubJob sj2 where sj2.jobId = ? and sj2.ord = ?)" +
+    " order by sj.ord desc";
+
+  static final String SQL_SetOrd =
+    " update vgnSubJob set ord = ? where ord = ?";
+
+  /**
+   * The distinct ords of the job's entries, lowest first.
+   */
+  public static List<Integer> getSubJobOrds(EnvironBase env, ObjectId jobId) throws SQLException
+  {
+    PreparedStatement stmt = env.getConnection().prepareStatement(SQL_GetSubJobOrds);
+    try
+    {
+      ServerObjectId.setParameter(stmt, 1, jobId);
+      return readOrds(stmt);
+    }
+    finally
+    {
+      try { stmt.close(); } catch (SQLException ignore) {}
+    }
+  }
+
+  /**
+   * The ords of other jobs' ready entries that come before the given ord of the job on any of its
+   * EPs, nearest first.
+   */
+  public static List<Integer> getPriorReadyOrds(EnvironBase env, ObjectId jobId, int ord) throws SQLException
+  {
+    PreparedStatement stmt = env.getConnection().prepareStatement(SQL_GetPriorReadyOrds);
+    try
+    {
+      int n = 1;
+      stmt.setInt(n++, ord);
+      stmt.setString(n++, SubJobState.READY.toString());
+      ServerObjectId.setParameter(stmt, n++, jobId);
+      ServerObjectId.setParameter(stmt, n++, jobId);
+      stmt.setInt(n++, ord);
+      return readOrds(stmt);
+    }
+    finally
+    {
+      try { stmt.close(); } catch (SQLException ignore) {}
+    }
+  }
+
+  /**
+   * Exchanges the ords of all entries holding ord1 and ord2, through the unused ord -1.
+   */
+  public static void swapSubJobOrds(EnvironBase env, int ord1, int ord2) throws SQLException
+  {
+    PreparedStatement stmt = env.getConnection().prepareStatement(SQL_SetOrd);
+    try
+    {
+      int[][] moves = { { -1, ord1 }, { ord1, ord2 }, { ord2, -1 } };
+      for (int[] move : moves)
+      {
+        stmt.setInt(1, move[0]);
+        stmt.setInt(2, move[1]);
+        stmt.executeUpdate();
+      }
+    }
+    finally
+    {
+      try { stmt.close(); } catch (SQLException ignore) {}
+    }
+  }
+
+  private static List<Integer> readOrds(PreparedStatement stmt) throws SQLException
+  {
+    List<Integer> result = new ArrayList<Integer>();
+    ResultSet rs = stmt.executeQuery();
+    try
+    {
+      while (rs.next())
+      {
+        result.add(Integer.valueOf(rs.getInt(1)));
+      }
+    }
+    finally
+    {
+      try { rs.close(); } catch (SQLException ignore) {}
+    }
+    return result;
   }
 
 }

@@ -489,13 +489,24 @@ public abstract class CMSObjectSqlQueryBase {
         joinTerms.add(qualCol + joinClause);
     }
 
-    protected void addJoinTerm(String name, String table, String op, String val) {
+    protected void addJoinTerm(String name, String table, String op, Object val) {
         ArrayList joinTerms = mJoinClause.getTermList();
         String qualCol = getQualifiedColumn(name, table);
         // op must carry its own "?", since only val is bound. val is added to both value lists, so
         // it is replayed for every multi-valued where clause.
         joinTerms.add(qualCol + op );
         addPrepareValsForJoins(val);
+    }
+
+    // A bit column read back as "1"/"0", a number (smallint on PostgreSQL) or a Boolean.
+    protected boolean getBooleanValue(Object o) {
+        if (o instanceof String) {
+            return ((String) o).equals("1");
+        }
+        if (o instanceof Number) {
+            return ((Number) o).intValue() != 0;
+        }
+        return ((Boolean) o).booleanValue();
     }
 
     //---------------------------------------------------------------------------

@@ -100,20 +100,6 @@ public abstract class FileRecItemData extends RecordItemData
 	// ************************************************************************
 
 	/**
-	 * Creates this FileRecItem in the database.
-	 * 
-	 * @param env
-	 *            the Environ object
-	 * @param crq
-	 *            the create request bundle
-	 */
-	public void create(Environ env, CMSObjectBundle crq) throws CMSException,
-			SQLException
-	{
-		super.create(env, crq);
-	}
-
-	/**
 	 * Provides type specific validation of the create request bundle.
 	 * 
 	 * @param env
@@ -947,11 +933,11 @@ public abstract class FileRecItemData extends RecordItemData
 	 * @param comment
 	 *            attached to the snapshot
 	 */
-	public ObjectId saveSnapshot(Environ env, SnapshotType type,
-			String labelName, String comment) throws CMSException, SQLException
+	protected ObjectId saveSnapshot(Environ env, SnapshotType type,
+			String labelName, String comment, boolean purge) throws CMSException, SQLException
 	{
 		// get the snapshot Id
-		ObjectId snapId = super.saveSnapshot(env, type, labelName, comment);
+		ObjectId snapId = super.saveSnapshot(env, type, labelName, comment, purge);
 
 		// get the FileSource data
 		FileSourceData fsData = getFileSourceData(env);
@@ -1072,7 +1058,7 @@ public abstract class FileRecItemData extends RecordItemData
 				rsId,
 				dataSource,
 				fsData.getMountPath()
-						+ getRecordContentPath(env, snapId, rsId));
+						+ getRecordXmlFilePathRelative(env, snapId, rsId));
 
 		// Runs last, copying record content keyed by the snapshot id onto this object's id.
 		copyRecordContent(env, snapId, this.getId());

@@ -114,6 +114,15 @@ public class CSComponent extends ConfigComponent
 		return getVariableValue(INSTALLDIR);
 	} // getInstallDirectory ()
 
+	/**
+	 * The Configuration component root directory path (its working directory).
+	 */
+	public String getRootDirectory()
+		throws ConfigException
+	{
+		return getWorkingDirectory();
+	}
+
 	public String getVersion()
 		throws ConfigException
 	{

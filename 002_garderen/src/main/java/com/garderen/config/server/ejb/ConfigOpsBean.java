@@ -249,6 +249,17 @@ public class ConfigOpsBean implements IConfigOps, IConfigOpsLocal, IConfigOpsRem
     }
   }
 
+  public String getActionDynamicPropertyTemplate(String componentConfigId, String actionId, String varPath)
+    throws ConfigException
+  {
+    try
+    {
+      return this.mConfigOpsBm.getActionDynamicPropertyTemplate(componentConfigId, actionId, varPath);
+    } finally {
+      this.mEnv.closeConnection();
+    }
+  }
+
   public IConfigWizardCS getWizard(ComponentBundle comp, String actionId)
     throws ConfigException
   {

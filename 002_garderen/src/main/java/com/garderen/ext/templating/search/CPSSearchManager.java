@@ -907,7 +907,7 @@ public abstract class CPSSearchManager
    * Registered formats keep their order. "default" is added at the end only when no
    * case-insensitive match exists.
    */
-  private ArrayList getRegisteredFormats() throws ApplicationException
+  private ArrayList getRegisteredFormats() throws ApplicationException, ValidationException
   {
     String regFormats[] = LinkBuilder.getRegisteredFormats();
     ArrayList formatsList = new ArrayList();

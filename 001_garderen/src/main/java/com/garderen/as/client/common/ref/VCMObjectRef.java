@@ -34,7 +34,7 @@ public class VCMObjectRef implements Serializable {
         return id;
     }
 
-    protected void setId(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -62,6 +62,13 @@ public class VCMObjectRef implements Serializable {
 
     public static boolean isManagedObjectId(ObjectId id) {
         return id != null && isManagedObjectId(id.getId());
+    }
+
+    /**
+     * @return whether this reference's id is a managed object id.
+     */
+    public boolean isManagedObjectId() {
+        return isManagedObjectId(id);
     }
 
     /**

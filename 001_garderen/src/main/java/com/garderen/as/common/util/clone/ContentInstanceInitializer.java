@@ -174,11 +174,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 		  }
 		  if(channelRefList.size() > 0) {
 			ChannelRef[] channelRefs = (ChannelRef[])((ChannelRef[])channelRefList.toArray(new ChannelRef[0]));
-			try {
-	          targetContentInstance.setChannelAssociations(channelRefs);
-	        } catch (AuthorizationException ae) {
-	            throw ApplicationException.getOne(this, ae);
-	        }
+			targetContentInstance.setChannelAssociations(channelRefs);
 	      }
 	  }
   }

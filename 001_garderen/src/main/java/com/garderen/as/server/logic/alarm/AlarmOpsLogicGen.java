@@ -1,17 +1,17 @@
 package com.garderen.as.server.logic.alarm;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.javabean.IAlarmOps;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 
 /**
  * Each IAlarmOps method here wraps the inherited AlarmOpsLogic call in the same steps: optional
- * debug logging, a duration timer, a failure count, and a rule that only ApplicationException or
- * RemoteException leave the method.
+ * debug logging, a duration timer, a failure count, and a rule that only ApplicationException
+ * leaves the method.
  */
 public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOpsLogic implements IAlarmOps {
 
@@ -22,7 +22,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 	 * always resolves the class here. If the lookup fails, the NoClassDefFoundError escapes static
 	 * initialization and the class becomes unusable.
 	 */
-	private static final Category __logger = Category.getInstance(
+	private static final ContextLogger __logger = LoggingManager.getContextLogger(
 		alarmOpsLogicGenClass == null ?
 		(alarmOpsLogicGenClass = loadClass("com.garderen.as.server.logic.alarm.AlarmOpsLogicGen")) :
 		alarmOpsLogicGenClass
@@ -44,7 +44,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public boolean exists(com.garderen.as.client.common.Alarm alarm)
-		throws com.garderen.as.client.exception.ApplicationException, RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		// The isDebugEnabled guard skips parameter logging entirely when debug is off, so
 		// DebugUtil.logParam never runs in that case.
@@ -71,9 +71,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -92,7 +89,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void expire(com.garderen.as.client.common.AlarmSource source,java.util.Date time)
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- expire(AlarmSource source,Date time)");
@@ -114,9 +111,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -132,7 +126,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void expire(com.garderen.cms.client.common.ObjectId object,java.util.Date time)
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- expire(ObjectId object,Date time)");
@@ -152,9 +146,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -170,7 +161,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public com.garderen.as.client.common.Alarm[] findAll()
-		throws com.garderen.as.client.exception.ApplicationException, RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAll()");
@@ -185,9 +176,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findAll();
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		} catch (Exception __e) {
@@ -208,7 +196,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public com.garderen.as.client.common.AlarmLevel getLevel(String key)
-		throws com.garderen.as.client.exception.ApplicationException, RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getLevel(String key)");
@@ -227,9 +215,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -246,7 +231,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void issue(com.garderen.as.client.common.Alarm alarm)
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- issue(Alarm alarm)");
@@ -264,9 +249,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -282,7 +264,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void remove(com.garderen.as.client.common.Alarm alarm)
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- remove(Alarm alarm)");
@@ -300,9 +282,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -318,7 +297,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void removeAll()
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- removeAll()");
@@ -336,9 +315,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -354,7 +330,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void removeByLevel(com.garderen.as.client.common.AlarmLevel level)
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- removeByLevel(AlarmLevel level)");
@@ -372,9 +348,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -390,7 +363,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void removeByObject(com.garderen.cms.client.common.ObjectId object)
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- removeByObject(ObjectId object)");
@@ -408,9 +381,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -426,7 +396,7 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 
 	@Override
 	public void removeBySource(com.garderen.as.client.common.AlarmSource source)
-		throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException {
+		throws com.garderen.as.client.exception.ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- removeBySource(AlarmSource source)");
@@ -442,9 +412,6 @@ public class AlarmOpsLogicGen extends com.garderen.as.server.logic.alarm.AlarmOp
 			super.removeBySource(
 				source);
 		} catch (com.garderen.as.client.exception.ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		} catch (Exception __e) {

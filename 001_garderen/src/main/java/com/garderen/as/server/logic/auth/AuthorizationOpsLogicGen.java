@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.auth;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ApplicationException;
@@ -12,12 +14,10 @@ import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.AccessControlList;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 import java.util.List;
 
 /**
@@ -32,7 +32,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
    * own, so the value set here is not reset when that later declaration is reached. Adding "=
    * null" there would clear it again after this line has run.
    */
-  private static final Category logger = Category.getInstance((AuthorizationOpsLogicGen.authorizationOpsLogicGenClass == null) ? (AuthorizationOpsLogicGen.authorizationOpsLogicGenClass = classForName("com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen")) : AuthorizationOpsLogicGen.authorizationOpsLogicGenClass);
+  private static final ContextLogger logger = LoggingManager.getContextLogger((AuthorizationOpsLogicGen.authorizationOpsLogicGenClass == null) ? (AuthorizationOpsLogicGen.authorizationOpsLogicGenClass = classForName("com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen")) : AuthorizationOpsLogicGen.authorizationOpsLogicGenClass);
 
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 
@@ -49,7 +49,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
   static Class authorizationOpsLogicGenClass;
 
   public AuthzOpsCapResult hasCapabilities(Capability[] requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     // The check skips building the parameter log output when debug logging is off.
     if (logger.isDebugEnabled())
@@ -78,13 +78,9 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
-      // This catch must stay after the specific catches. Otherwise AuthorizationException,
-      // ApplicationException and RemoteException would be wrapped, and callers would lose the
+      // This catch must stay after the specific catches. Otherwise AuthorizationException
+      // and ApplicationException would be wrapped, and callers would lose the
       // original type. Everything else, RuntimeException included, reaches callers only as
       // ApplicationException.
       reportFailureToMonitor(key);
@@ -110,7 +106,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
    * takes ManagedObject instances and reports under its own monitor key.
    */
   public AuthzOpsObjResult hasCapabilitiesOnObjects(ManagedObjectVCMRef[] objects, Capability[] requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -134,10 +130,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
       reportFailureToMonitor(key);
       throw new ApplicationException(getClass(), e);
@@ -157,7 +149,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
    * only in the parameter type.
    */
   public AuthzOpsObjResult hasCapabilitiesOnObjects(ManagedObject[] objects, Capability[] requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -181,10 +173,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
       reportFailureToMonitor(key);
       throw new ApplicationException(getClass(), e);
@@ -204,7 +192,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
    * boolean[] instead, under a separate key.
    */
   public boolean isAuthorized(Capability[] requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -227,10 +215,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
       reportFailureToMonitor(key);
       throw new ApplicationException(getClass(), e);
@@ -249,7 +233,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
    * The List is passed to the superclass as given and is not checked here.
    */
   public boolean[] isAuthorized(List requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -272,10 +256,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
       reportFailureToMonitor(key);
       throw new ApplicationException(getClass(), e);
@@ -291,7 +271,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
   }
 
   public boolean isAuthorized(ManagedObjectVCMRef[] objects, Capability[] requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -315,10 +295,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
       reportFailureToMonitor(key);
       throw new ApplicationException(getClass(), e);
@@ -337,7 +313,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
    * The single object is logged and monitored separately from the array overloads.
    */
   public boolean[] isAuthorized(ManagedObject object, List requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -361,10 +337,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
       reportFailureToMonitor(key);
       throw new ApplicationException(getClass(), e);
@@ -380,7 +352,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
   }
 
   public boolean isAuthorized(ManagedObject[] objects, Capability[] requiredCapabilities)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -404,10 +376,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       reportFailureToMonitor(key);
       throw e;
     }
-    catch (RemoteException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
     catch (Exception e) {
       reportFailureToMonitor(key);
       throw new ApplicationException(getClass(), e);
@@ -427,7 +395,7 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
    * here, so nothing restricts what kind of object is passed in.
    */
   public boolean isAuthorized(AccessControlList acl, Capability[] requiredCapabilities, Object object)
-    throws AuthorizationException, ApplicationException, RemoteException
+    throws AuthorizationException, ApplicationException
   {
     if (logger.isDebugEnabled())
     {
@@ -449,10 +417,6 @@ public class AuthorizationOpsLogicGen extends AuthorizationOpsLogic implements I
       throw e;
     }
     catch (ApplicationException e) {
-      reportFailureToMonitor(key);
-      throw e;
-    }
-    catch (RemoteException e) {
       reportFailureToMonitor(key);
       throw e;
     }

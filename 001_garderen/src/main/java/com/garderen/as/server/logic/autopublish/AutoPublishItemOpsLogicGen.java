@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.autopublish;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.AutoPublishItem;
 import com.garderen.as.client.common.AutoPublishItemStatus;
 import com.garderen.as.client.common.AutoPublisher;
@@ -18,19 +20,17 @@ import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.ObjectId;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 import com.garderen.util.MsgObject;
 
-import java.rmi.RemoteException;
 import java.util.Date;
 
 public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
     implements IAutoPublishItemOps
 {
-  private static final Category       __logger               = Category.getInstance(AutoPublishItemOpsLogicGen.autoPublishItemOpsLogicGenClass == null ? (AutoPublishItemOpsLogicGen.autoPublishItemOpsLogicGenClass = classForName("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen")) : AutoPublishItemOpsLogicGen.autoPublishItemOpsLogicGenClass);
+  private static final ContextLogger       __logger               = LoggingManager.getContextLogger(AutoPublishItemOpsLogicGen.autoPublishItemOpsLogicGenClass == null ? (AutoPublishItemOpsLogicGen.autoPublishItemOpsLogicGenClass = classForName("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen")) : AutoPublishItemOpsLogicGen.autoPublishItemOpsLogicGenClass);
 
   private static final ManagedObjectOpsLogic managedObjectOpsLogic   = new ManagedObjectOpsLogic();
   private static final AuthorizationOpsLogicGen __authorization        = new AuthorizationOpsLogicGen();
@@ -47,7 +47,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   static Class autoPublishItemOpsLogicGenClass;
 
   public void _update(ObjectId[] itemIds, JobType jobType, AutoPublisher publisher, Boolean notified, ObjectId jobId, AutoPublishItemStatus status)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- _update(ObjectId[] itemIds,JobType jobType,AutoPublisher publisher,Boolean notified,ObjectId jobId,AutoPublishItemStatus status)");
@@ -87,10 +87,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen._update(ObjectId[] itemIds,JobType jobType,AutoPublisher publisher,Boolean notified,ObjectId jobId,AutoPublishItemStatus status)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen._update(ObjectId[] itemIds,JobType jobType,AutoPublisher publisher,Boolean notified,ObjectId jobId,AutoPublishItemStatus status)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen._update(ObjectId[] itemIds,JobType jobType,AutoPublisher publisher,Boolean notified,ObjectId jobId,AutoPublishItemStatus status)");
       throw new ApplicationException(getClass(), __e);
@@ -104,7 +100,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public void delist(AutoPublishItem item)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- delist(AutoPublishItem item)");
@@ -139,10 +135,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(AutoPublishItem item)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(AutoPublishItem item)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(AutoPublishItem item)");
       throw new ApplicationException(getClass(), __e);
@@ -156,7 +148,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public void delist(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- delist(AutoPublisher pub)");
@@ -191,10 +183,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -208,7 +196,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public void delist(ManagedObject mo)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- delist(ManagedObject mo)");
@@ -243,10 +231,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(ManagedObject mo)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(ManagedObject mo)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delist(ManagedObject mo)");
       throw new ApplicationException(getClass(), __e);
@@ -259,7 +243,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
     }
   }
 
-  public void delistAll() throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public void delistAll() throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- delistAll()");
@@ -292,10 +276,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delistAll()");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delistAll()");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.delistAll()");
       throw new ApplicationException(getClass(), __e);
@@ -309,7 +289,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem enlist(AutoPublishItem item)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- enlist(AutoPublishItem item)");
@@ -345,10 +325,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlist(AutoPublishItem item)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlist(AutoPublishItem item)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlist(AutoPublishItem item)");
       throw new ApplicationException(getClass(), __e);
@@ -363,7 +339,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public void enlist(ManagedObject mo)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- enlist(ManagedObject mo)");
@@ -398,10 +374,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlist(ManagedObject mo)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlist(ManagedObject mo)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlist(ManagedObject mo)");
       throw new ApplicationException(getClass(), __e);
@@ -415,7 +387,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public int enlistBatch(AutoPublishItem[] items)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- enlistBatch(AutoPublishItem[] items)");
@@ -451,10 +423,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlistBatch(AutoPublishItem[] items)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlistBatch(AutoPublishItem[] items)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.enlistBatch(AutoPublishItem[] items)");
       throw new ApplicationException(getClass(), __e);
@@ -470,7 +438,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem find(AutoPublishItem item)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- find(AutoPublishItem item)");
@@ -506,10 +474,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.find(AutoPublishItem item)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.find(AutoPublishItem item)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.find(AutoPublishItem item)");
       throw new ApplicationException(getClass(), __e);
@@ -524,7 +488,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem[] findAll()
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findAll()");
@@ -558,10 +522,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findAll()");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findAll()");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findAll()");
       throw new ApplicationException(getClass(), __e);
@@ -576,7 +536,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem findById(ObjectId id)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findById(ObjectId id)");
@@ -604,10 +564,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findById(ObjectId id)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findById(ObjectId id)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findById(ObjectId id)");
       throw new ApplicationException(getClass(), __e);
@@ -622,7 +578,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem[] findByItem(ManagedObjectVCMRef id)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByItem(ManagedObjectVCMRef id)");
@@ -658,10 +614,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByItem(ManagedObjectVCMRef id)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByItem(ManagedObjectVCMRef id)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByItem(ManagedObjectVCMRef id)");
       throw new ApplicationException(getClass(), __e);
@@ -676,7 +628,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem[] findByJob(ObjectId jobId)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByJob(ObjectId jobId)");
@@ -712,10 +664,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByJob(ObjectId jobId)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByJob(ObjectId jobId)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByJob(ObjectId jobId)");
       throw new ApplicationException(getClass(), __e);
@@ -730,7 +678,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem[] findByPublisher(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByPublisher(AutoPublisher pub)");
@@ -766,10 +714,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByPublisher(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByPublisher(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByPublisher(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -784,7 +728,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem[] findByStatus(AutoPublishItemStatus status)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByStatus(AutoPublishItemStatus status)");
@@ -820,10 +764,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByStatus(AutoPublishItemStatus status)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByStatus(AutoPublishItemStatus status)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.findByStatus(AutoPublishItemStatus status)");
       throw new ApplicationException(getClass(), __e);
@@ -838,7 +778,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem[] getUnpublishNotifications(AutoPublisher pub, String enlister)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- getUnpublishNotifications(AutoPublisher pub,String enlister)");
@@ -867,10 +807,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.getUnpublishNotifications(AutoPublisher pub,String enlister)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.getUnpublishNotifications(AutoPublisher pub,String enlister)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.getUnpublishNotifications(AutoPublisher pub,String enlister)");
       throw new ApplicationException(getClass(), __e);
@@ -885,7 +821,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public AutoPublishItem[] recreate(AutoPublisher pub, Date minimum)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- recreate(AutoPublisher pub,Date minimum)");
@@ -922,10 +858,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.recreate(AutoPublisher pub,Date minimum)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.recreate(AutoPublisher pub,Date minimum)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.recreate(AutoPublisher pub,Date minimum)");
       throw new ApplicationException(getClass(), __e);
@@ -940,7 +872,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public void resume(AutoPublishItem item)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- resume(AutoPublishItem item)");
@@ -975,10 +907,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.resume(AutoPublishItem item)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.resume(AutoPublishItem item)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.resume(AutoPublishItem item)");
       throw new ApplicationException(getClass(), __e);
@@ -992,7 +920,7 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
   }
 
   public void setUnpublishNotifications(AutoPublishItem[] items)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- setUnpublishNotifications(AutoPublishItem[] items)");
@@ -1024,10 +952,6 @@ public class AutoPublishItemOpsLogicGen extends AutoPublishItemOpsLogic
       throw __e;
     }
     catch (ValidationException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.setUnpublishNotifications(AutoPublishItem[] items)");
-      throw __e;
-    }
-    catch (RemoteException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublishItemOpsLogicGen.setUnpublishNotifications(AutoPublishItem[] items)");
       throw __e;
     }

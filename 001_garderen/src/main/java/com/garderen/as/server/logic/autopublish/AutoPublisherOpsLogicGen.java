@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.autopublish;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.AlarmLevel;
 import com.garderen.as.client.common.AutoPublishItem;
 import com.garderen.as.client.common.AutoPublishJob;
@@ -21,20 +23,18 @@ import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.ObjectId;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 import com.garderen.util.MsgObject;
 
-import java.rmi.RemoteException;
 import java.util.Date;
 
 /**
  * Server-side wrapper around the inherited auto-publisher operations. Every public method runs the
  * same steps in the same order: trace the arguments when debug is on, start a duration timer,
  * check a capability where one is required, call the superclass, then count any failure.
- * ApplicationException, AuthorizationException, ValidationException and RemoteException are
+ * ApplicationException, AuthorizationException and ValidationException are
  * rethrown as they are. Any other Exception, runtime ones included, is wrapped in an
  * ApplicationException, so callers only ever see the declared types. Errors are not caught and
  * pass through unchanged, but the finally block still stops the timer.
@@ -48,7 +48,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * is moved or renamed without updating it, the lookup throws NoClassDefFoundError and the class
    * fails to initialize.
    */
-  private static final Category __logger = Category.getInstance(AutoPublisherOpsLogicGen.autoPublisherOpsLogicGenClass == null ? (AutoPublisherOpsLogicGen.autoPublisherOpsLogicGenClass = classForName("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen")) : AutoPublisherOpsLogicGen.autoPublisherOpsLogicGenClass);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger(AutoPublisherOpsLogicGen.autoPublisherOpsLogicGenClass == null ? (AutoPublisherOpsLogicGen.autoPublisherOpsLogicGenClass = classForName("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen")) : AutoPublisherOpsLogicGen.autoPublisherOpsLogicGenClass);
 
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
   /**
@@ -99,7 +99,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * the publisher. A null pub is not rejected here.
    */
   public AlarmLevel checkAlarms(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     // The guard means the argument dumps are built only when debug logging is on. Logging a large
     // argument therefore costs nothing in normal operation.
@@ -151,10 +151,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.checkAlarms(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.checkAlarms(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.checkAlarms(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -175,7 +171,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * neither copies nor filters it.
    */
   public ObjectId[] checkPending(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- checkPending(AutoPublisher pub)");
@@ -211,10 +207,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.checkPending(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.checkPending(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.checkPending(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -233,7 +225,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * differ from the instance passed in.
    */
   public AutoPublisher commit(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- commit(AutoPublisher pub)");
@@ -269,10 +261,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.commit(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.commit(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.commit(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -291,7 +279,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * duplicate checks here, so such input reaches the superclass exactly as given.
    */
   public AutoPublishJob[] createChannelJobs(AutoPublisher pub, AutoPublishItem[] channels, JobType jobType)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- createChannelJobs(AutoPublisher pub,AutoPublishItem[] channels,JobType jobType)");
@@ -329,10 +317,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createChannelJobs(AutoPublisher pub,AutoPublishItem[] channels,JobType jobType)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createChannelJobs(AutoPublisher pub,AutoPublishItem[] channels,JobType jobType)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createChannelJobs(AutoPublisher pub,AutoPublishItem[] channels,JobType jobType)");
       throw new ApplicationException(getClass(), __e);
@@ -351,7 +335,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * through without validating them.
    */
   public AutoPublishJob[] createContentJobs(AutoPublisher pub, AutoPublishItem[] contents, JobType jobType)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- createContentJobs(AutoPublisher pub,AutoPublishItem[] contents,JobType jobType)");
@@ -389,10 +373,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createContentJobs(AutoPublisher pub,AutoPublishItem[] contents,JobType jobType)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createContentJobs(AutoPublisher pub,AutoPublishItem[] contents,JobType jobType)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createContentJobs(AutoPublisher pub,AutoPublishItem[] contents,JobType jobType)");
       throw new ApplicationException(getClass(), __e);
@@ -411,7 +391,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * still timed, and its failures are counted and wrapped the same way.
    */
   public AutoPublishJob createJob(AutoPublishItem item)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- createJob(AutoPublishItem item)");
@@ -438,10 +418,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createJob(AutoPublishItem item)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createJob(AutoPublishItem item)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.createJob(AutoPublishItem item)");
       throw new ApplicationException(getClass(), __e);
@@ -459,7 +435,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * Requires SITE_READ. There are no arguments, so the debug trace records only entry and exit.
    */
   public AutoPublisher[] findAll()
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findAll()");
@@ -494,10 +470,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findAll()");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findAll()");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findAll()");
       throw new ApplicationException(getClass(), __e);
@@ -515,7 +487,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * Requires SITE_READ. The managed object is passed to the superclass as given.
    */
   public AutoPublisher[] findByAssociation(ManagedObject mo)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByAssociation(ManagedObject mo)");
@@ -551,10 +523,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findByAssociation(ManagedObject mo)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findByAssociation(ManagedObject mo)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findByAssociation(ManagedObject mo)");
       throw new ApplicationException(getClass(), __e);
@@ -573,7 +541,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * still apply.
    */
   public AutoPublisher findById(ObjectId id)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findById(ObjectId id)");
@@ -600,10 +568,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findById(ObjectId id)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findById(ObjectId id)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findById(ObjectId id)");
       throw new ApplicationException(getClass(), __e);
@@ -621,7 +585,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * Requires SITE_READ. A null siteId is not rejected here.
    */
   public AutoPublisher[] findBySite(SiteRef siteId)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findBySite(SiteRef siteId)");
@@ -657,10 +621,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findBySite(SiteRef siteId)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findBySite(SiteRef siteId)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findBySite(SiteRef siteId)");
       throw new ApplicationException(getClass(), __e);
@@ -679,7 +639,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * empty or null stage is passed on as given.
    */
   public AutoPublisher findBySiteStage(SiteRef siteId, String stage)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findBySiteStage(SiteRef siteId,String stage)");
@@ -716,10 +676,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findBySiteStage(SiteRef siteId,String stage)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findBySiteStage(SiteRef siteId,String stage)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.findBySiteStage(SiteRef siteId,String stage)");
       throw new ApplicationException(getClass(), __e);
@@ -738,7 +694,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * the superclass unchanged.
    */
   public AutoPublishItem[] getEnlistments(AutoPublisher pub, Date maximum)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- getEnlistments(AutoPublisher pub,Date maximum)");
@@ -775,10 +731,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.getEnlistments(AutoPublisher pub,Date maximum)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.getEnlistments(AutoPublisher pub,Date maximum)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.getEnlistments(AutoPublisher pub,Date maximum)");
       throw new ApplicationException(getClass(), __e);
@@ -797,7 +749,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * the publisher here.
    */
   public boolean isCompleted(AutoPublisher pub, ObjectId jobId)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- isCompleted(AutoPublisher pub,ObjectId jobId)");
@@ -834,10 +786,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isCompleted(AutoPublisher pub,ObjectId jobId)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isCompleted(AutoPublisher pub,ObjectId jobId)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isCompleted(AutoPublisher pub,ObjectId jobId)");
       throw new ApplicationException(getClass(), __e);
@@ -856,7 +804,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * SITE_PUBLISH.
    */
   public boolean isStarted(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- isStarted(AutoPublisher pub)");
@@ -892,10 +840,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isStarted(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isStarted(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isStarted(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -913,7 +857,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * Requires SITE_PUBLISH, the same as isCompleted.
    */
   public boolean isSuspended(AutoPublisher pub, ObjectId jobId)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- isSuspended(AutoPublisher pub,ObjectId jobId)");
@@ -950,10 +894,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isSuspended(AutoPublisher pub,ObjectId jobId)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isSuspended(AutoPublisher pub,ObjectId jobId)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isSuspended(AutoPublisher pub,ObjectId jobId)");
       throw new ApplicationException(getClass(), __e);
@@ -972,7 +912,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * guarded the same way as the publisher lookups.
    */
   public boolean isUsing(PublishPolicy policy)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- isUsing(PublishPolicy policy)");
@@ -1008,10 +948,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isUsing(PublishPolicy policy)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isUsing(PublishPolicy policy)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.isUsing(PublishPolicy policy)");
       throw new ApplicationException(getClass(), __e);
@@ -1030,7 +966,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * timer and the LOG_END trace.
    */
   public void notifyUnpublishItems(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- notifyUnpublishItems(AutoPublisher pub)");
@@ -1065,10 +1001,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.notifyUnpublishItems(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.notifyUnpublishItems(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.notifyUnpublishItems(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -1086,7 +1018,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * wrapping still apply.
    */
   public void publish(AutoPublishJob job)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- publish(AutoPublishJob job)");
@@ -1112,10 +1044,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.publish(AutoPublishJob job)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.publish(AutoPublishJob job)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.publish(AutoPublishJob job)");
       throw new ApplicationException(getClass(), __e);
@@ -1133,7 +1061,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * covers that whole call.
    */
   public void run(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- run(AutoPublisher pub)");
@@ -1168,10 +1096,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.run(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.run(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.run(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -1188,7 +1112,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * Requires SITE_PUBLISH. The notification is passed on without validation.
    */
   public void send(AutoPublisherNotification notification)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- send(AutoPublisherNotification notification)");
@@ -1219,14 +1143,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.send(AutoPublisherNotification notification)");
       throw __e;
     }
-    catch (ValidationException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.send(AutoPublisherNotification notification)");
-      throw __e;
-    }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.send(AutoPublisherNotification notification)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.send(AutoPublisherNotification notification)");
       throw new ApplicationException(getClass(), __e);
@@ -1244,7 +1160,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * key, separate from run.
    */
   public void start(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- start(AutoPublisher pub)");
@@ -1279,10 +1195,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.start(AutoPublisher pub)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.start(AutoPublisher pub)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.start(AutoPublisher pub)");
       throw new ApplicationException(getClass(), __e);
@@ -1299,7 +1211,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
    * Requires SITE_PUBLISH. Its wrapping and monitoring are the same as for start.
    */
   public void stop(AutoPublisher pub)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- stop(AutoPublisher pub)");
@@ -1331,10 +1243,6 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       throw __e;
     }
     catch (ValidationException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.stop(AutoPublisher pub)");
-      throw __e;
-    }
-    catch (RemoteException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.stop(AutoPublisher pub)");
       throw __e;
     }

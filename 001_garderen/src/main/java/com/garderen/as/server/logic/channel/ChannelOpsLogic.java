@@ -143,6 +143,12 @@ public class ChannelOpsLogic extends ExtensibleApplicationObjectOpsLogic
     return false;
   }
 
+  public IPagingList findByName(String name)
+    throws ApplicationException, ValidationException
+  {
+    return findByName(name, null);
+  }
+
   public IPagingList findByName(String name, RequestParameters parms)
     throws ApplicationException, ValidationException
   {
@@ -429,6 +435,15 @@ public class ChannelOpsLogic extends ExtensibleApplicationObjectOpsLogic
     finally {
       ContextLogger.popContext();
     }
+  }
+
+  /**
+   * Same as getSubChannelCount.
+   */
+  public int getSubchannelCount(ChannelRef parentChannelRef)
+    throws ApplicationException, ValidationException
+  {
+    return getSubChannelCount(parentChannelRef);
   }
 
   public int getSubChannelCount(ChannelRef parentChannelRef)
@@ -742,6 +757,35 @@ public class ChannelOpsLogic extends ExtensibleApplicationObjectOpsLogic
     finally {
       ContextLogger.popContext();
     }
+  }
+
+  public IPagingList findByContentInstance(ManagedObjectVCMRef contentInstanceRef)
+    throws ApplicationException, ValidationException
+  {
+    return findByContentItem(contentInstanceRef, null);
+  }
+
+  public IPagingList findByContentInstance(ManagedObjectVCMRef contentInstanceRef, RequestParameters parms)
+    throws ApplicationException, ValidationException
+  {
+    return findByContentItem(contentInstanceRef, parms);
+  }
+
+  public IPagingList findByStaticFile(StaticFileRef staticFileRef)
+    throws ApplicationException, ValidationException
+  {
+    return findByStaticFile(staticFileRef, null);
+  }
+
+  /**
+   * The static file is looked up by its id as a content item.
+   */
+  public IPagingList findByStaticFile(StaticFileRef staticFileRef, RequestParameters parms)
+    throws ApplicationException, ValidationException
+  {
+    ArgumentValidator.checkNotNull(staticFileRef, "staticFileRef");
+    ArgumentValidator.checkCondition(staticFileRef.getId() != null, "staticFileRef.getId()");
+    return findByContentItem(new ManagedObjectVCMRef(staticFileRef.getId()), parms);
   }
 
   public IPagingList findByContentItem(ManagedObjectVCMRef contentItemRef, RequestParameters parms)

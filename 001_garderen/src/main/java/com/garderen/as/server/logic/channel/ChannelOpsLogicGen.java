@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.channel;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.ChannelViewCISummaryData;
 import com.garderen.as.client.common.ChannelViewSortOrder;
 import com.garderen.as.client.common.DebugUtil;
@@ -26,7 +29,6 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -34,7 +36,6 @@ import com.garderen.util.MsgObject;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ import java.util.List;
  * other operation is passed straight to the superclass.
  */
 public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
-    private static final Category logger = Category.getInstance(ChannelOpsLogicGen.class);
+    private static final ContextLogger logger = LoggingManager.getContextLogger(ChannelOpsLogicGen.class);
 
     // Security
     private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
@@ -77,14 +78,14 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
     public static final Capability[] allNewCapabilities = new Capability[] { VCM_CHANNEL_DELETE, VCM_CHANNEL_WRITE, VCM_MODIFY_CHANNEL_ASSOC };
 
     @Override
-    public Capability[] getAllCapabilities() throws RemoteException {
+    public Capability[] getAllCapabilities() {
          // The shared static array is returned itself, not a copy. Writing into it would change
          // the list seen by every caller and by allCapabilities.
          return allCapabilities;
     }
 
     @Override
-    public Capability[] getNewCapabilities() throws RemoteException {
+    public Capability[] getNewCapabilities() {
          // The shared static array is returned itself. Callers must treat it as read-only.
          return allNewCapabilities;
     }
@@ -183,7 +184,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * commit.
      */
     @Override
-    public ManagedObject commit(ManagedObject channelObj) throws ValidationException, ApplicationException, AuthorizationException, RemoteException {
+    public ManagedObject commit(ManagedObject channelObj) throws ValidationException, ApplicationException, AuthorizationException {
         // Parameters are formatted only when debug is enabled, which avoids the cost of rendering
         // objects on every call.
         if (logger.isDebugEnabled()) {
@@ -211,9 +212,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (AuthorizationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -234,7 +232,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This deletes a channel only after CHANNEL_DELETE is granted on it.
      */
     @Override
-    public void delete(ManagedObject managedObj) throws ValidationException, AuthorizationException, ApplicationException, RemoteException {
+    public void delete(ManagedObject managedObj) throws ValidationException, AuthorizationException, ApplicationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- delete(ManagedObject managedObj)");
             DebugUtil.logParam(logger, "delete", "managedObj", managedObj);
@@ -274,9 +272,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ApplicationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -293,7 +288,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * passed through unchanged.
      */
     @Override
-    public void expireFromCache(ManagedObjectVCMRef[] vcmRefs) throws ApplicationException, AuthorizationException, RemoteException {
+    public void expireFromCache(ManagedObjectVCMRef[] vcmRefs) throws ApplicationException, AuthorizationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
             DebugUtil.logParam(logger, "expireFromCache", "vcmRefs", vcmRefs);
@@ -307,15 +302,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             super.expireFromCache(vcmRefs);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (AuthorizationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -332,7 +318,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * class.
      */
     @Override
-    public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
             DebugUtil.logParam(logger, "exportXML", "managedObject", managedObject);
@@ -356,9 +342,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -376,7 +359,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * method does not close it.
      */
     @Override
-    public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
             DebugUtil.logParam(logger, "exportXMLLocal", "managedObject", managedObject);
@@ -398,9 +381,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -416,7 +396,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This filters refs through the superclass with monitoring. Any filtering rule lives there.
      */
     @Override
-    public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
             DebugUtil.logParam(logger, "filterRefsForCurrentStage", "inArray", inArray);
@@ -428,18 +408,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.filterRefsForCurrentStage(inArray);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (AuthorizationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -456,7 +424,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This returns the objects referring to a channel. doStatusCheck is passed through unchanged.
      */
     @Override
-    public ManagedObjectVCMRef[] findAllReferences(ChannelRef channelRef, boolean doStatusCheck) throws ApplicationException, ValidationException, RemoteException {
+    public ManagedObjectVCMRef[] findAllReferences(ChannelRef channelRef, boolean doStatusCheck) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findAllReferences(ChannelRef channelRef,boolean doStatusCheck)");
             DebugUtil.logParam(logger, "findAllReferences", "channelRef", channelRef);
@@ -475,9 +443,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -494,7 +459,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This finds channels holding a content instance, with default request parameters.
      */
     @Override
-    public IPagingList findByContentInstance(ManagedObjectVCMRef contentInstanceRef) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByContentInstance(ManagedObjectVCMRef contentInstanceRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByContentInstance(ManagedObjectVCMRef contentInstanceRef)");
             DebugUtil.logParam(logger, "findByContentInstance", "contentInstanceRef", contentInstanceRef);
@@ -506,15 +471,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByContentInstance(contentInstanceRef);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -531,7 +487,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is the same lookup with explicit request parameters. parms goes to super unchanged.
      */
     @Override
-    public IPagingList findByContentInstance(ManagedObjectVCMRef contentInstanceRef, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByContentInstance(ManagedObjectVCMRef contentInstanceRef, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByContentInstance(ManagedObjectVCMRef contentInstanceRef,RequestParameters parms)");
             DebugUtil.logParam(logger, "findByContentInstance", "contentInstanceRef", contentInstanceRef);
@@ -544,15 +500,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByContentInstance(contentInstanceRef, parms);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -569,7 +516,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This looks up a channel by content-management id, with monitoring only.
      */
     @Override
-    public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException, RemoteException {
+    public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid)");
             DebugUtil.logParam(logger, "findByContentManagementId", "cmid", cmid);
@@ -581,15 +528,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByContentManagementId(cmid);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -606,7 +544,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is the same lookup with explicit request parameters.
      */
     @Override
-    public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
             DebugUtil.logParam(logger, "findByContentManagementId", "cmid", cmid);
@@ -619,15 +557,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByContentManagementId(cmid, parms);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -645,7 +574,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * ManagedObjectOpsLogicGen prefix.
      */
     @Override
-    public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids)");
             DebugUtil.logParam(logger, "findByContentManagementIds", "ids", ids);
@@ -657,15 +586,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByContentManagementIds(ids);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -682,7 +602,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is the bulk lookup with explicit parameters, under the ManagedObjectOpsLogicGen key.
      */
     @Override
-    public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
             DebugUtil.logParam(logger, "findByContentManagementIds", "ids", ids);
@@ -699,9 +619,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             reportFailureToMonitor(key);
             throw e;
         } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
             reportFailureToMonitor(key);
             throw e;
         } catch (Exception e) {
@@ -721,7 +638,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * while the two-argument form uses this class's prefix.
      */
     @Override
-    public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException, RemoteException {
+    public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id)");
             DebugUtil.logParam(logger, "findById", "id", id);
@@ -733,15 +650,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findById(id);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -759,7 +667,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * one-argument form.
      */
     @Override
-    public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id,RequestParameters parms)");
             DebugUtil.logParam(logger, "findById", "id", id);
@@ -772,15 +680,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findById(id, parms);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -797,7 +696,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is a bulk lookup by refs, monitored under the ManagedObjectOpsLogicGen key.
      */
     @Override
-    public IPagingList findByIds(ManagedObjectRef[] ids) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByIds(ManagedObjectRef[] ids) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids)");
             DebugUtil.logParam(logger, "findByIds", "ids", ids);
@@ -809,15 +708,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByIds(ids);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -834,7 +724,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is a bulk lookup with parameters, monitored under the ManagedObjectOpsLogicGen key.
      */
     @Override
-    public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
             DebugUtil.logParam(logger, "findByIds", "ids", ids);
@@ -853,9 +743,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -872,7 +759,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This finds channels by name with default parameters. No check on the name is made here.
      */
     @Override
-    public IPagingList findByName(String name) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByName(String name) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByName(String name)");
             DebugUtil.logParam(logger, "findByName", "name", name);
@@ -884,15 +771,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByName(name);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -909,7 +787,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is the name lookup with explicit parameters.
      */
     @Override
-    public IPagingList findByName(String name, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByName(String name, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByName(String name,RequestParameters parms)");
             DebugUtil.logParam(logger, "findByName", "name", name);
@@ -928,9 +806,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -947,7 +822,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This returns the channels of a site. parms goes through unchanged.
      */
     @Override
-    public IPagingList findBySiteRef(SiteRef siteRef, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findBySiteRef(SiteRef siteRef, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findBySiteRef(SiteRef siteRef,RequestParameters parms)");
             DebugUtil.logParam(logger, "findBySiteRef", "siteRef", siteRef);
@@ -966,9 +841,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -985,7 +857,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This finds channels holding a static file.
      */
     @Override
-    public IPagingList findByStaticFile(StaticFileRef staticFileRef) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByStaticFile(StaticFileRef staticFileRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByStaticFile(StaticFileRef staticFileRef)");
             DebugUtil.logParam(logger, "findByStaticFile", "staticFileRef", staticFileRef);
@@ -997,15 +869,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByStaticFile(staticFileRef);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1022,7 +885,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is the static-file lookup with explicit parameters.
      */
     @Override
-    public IPagingList findByStaticFile(StaticFileRef staticFileRef, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+    public IPagingList findByStaticFile(StaticFileRef staticFileRef, RequestParameters parms) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findByStaticFile(StaticFileRef staticFileRef,RequestParameters parms)");
             DebugUtil.logParam(logger, "findByStaticFile", "staticFileRef", staticFileRef);
@@ -1035,15 +898,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findByStaticFile(staticFileRef, parms);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1058,11 +912,11 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
 
     /**
      * This runs a query through the superclass. The query, tableExtras and queryArgs are passed
-     * unchanged. Only ApplicationException and RemoteException are declared, so any
+     * unchanged. Only ApplicationException is declared, so any
      * ValidationException from super is wrapped by the catch-all.
      */
     @Override
-    public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws ApplicationException, RemoteException {
+    public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws ApplicationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
             DebugUtil.logParam(logger, "findManagedObjectsByQuery", "objectTypeRef", objectTypeRef);
@@ -1077,12 +931,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1100,7 +948,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * included, are wrapped as ApplicationException.
      */
     @Override
-    public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws ApplicationException, RemoteException {
+    public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws ApplicationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
             DebugUtil.logParam(logger, "findManagedObjectsByQuery", "objectTypeRef", objectTypeRef);
@@ -1116,12 +964,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             timer = reportStartToMonitor(key);
 
             retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, parms);
-        } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1139,7 +981,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * is applied by super.
      */
     @Override
-    public String[] getBreadcrumbNamePath(ChannelRef channelRef, boolean inDescendingOrder) throws ApplicationException, ValidationException, RemoteException {
+    public String[] getBreadcrumbNamePath(ChannelRef channelRef, boolean inDescendingOrder) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getBreadcrumbNamePath(ChannelRef channelRef,boolean inDescendingOrder)");
             DebugUtil.logParam(logger, "getBreadcrumbNamePath", "channelRef", channelRef);
@@ -1158,9 +1000,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1177,7 +1016,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This returns channel refs along the path. rp goes through unchanged.
      */
     @Override
-    public ChannelRef[] getBreadcrumbPath(ChannelRef channelRef, boolean inDescendingOrder, RequestParameters rp) throws ApplicationException, ValidationException, RemoteException {
+    public ChannelRef[] getBreadcrumbPath(ChannelRef channelRef, boolean inDescendingOrder, RequestParameters rp) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getBreadcrumbPath(ChannelRef channelRef,boolean inDescendingOrder,RequestParameters rp)");
             DebugUtil.logParam(logger, "getBreadcrumbPath", "channelRef", channelRef);
@@ -1197,9 +1036,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1217,7 +1053,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * checked here, and range rules belong to super.
      */
     @Override
-    public ChannelViewCISummaryData[] getChannelViewCISummaryData(ChannelViewSortOrder sortOrder, ChannelRef parentChannelRef, String siteName, int beginIndex, int endIndex) throws ApplicationException, ValidationException, RemoteException {
+    public ChannelViewCISummaryData[] getChannelViewCISummaryData(ChannelViewSortOrder sortOrder, ChannelRef parentChannelRef, String siteName, int beginIndex, int endIndex) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getChannelViewCISummaryData(ChannelViewSortOrder sortOrder,ChannelRef parentChannelRef,String siteName,int beginIndex,int endIndex)");
             DebugUtil.logParam(logger, "getChannelViewCISummaryData", "sortOrder", sortOrder);
@@ -1239,9 +1075,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1258,7 +1091,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This counts content instances under a channel, without monitoring.
      */
     @Override
-    public int getContentInstanceCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException, RemoteException {
+    public int getContentInstanceCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getContentInstanceCount(ChannelRef parentChannelRef)");
             DebugUtil.logParam(logger, "getContentInstanceCount", "parentChannelRef", parentChannelRef);
@@ -1274,8 +1107,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             throw e;
         } catch (ValidationException e) {
             throw e;
-        } catch (RemoteException e) {
-            throw e;
         } catch (Exception e) {
             throw new ApplicationException(this.getClass(), e);
         }
@@ -1289,7 +1120,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This returns a channel's content instances. No capability check is made here.
      */
     @Override
-    public IPagingList getContentInstances(ChannelRef channelRef, RequestParameters parms) throws ValidationException, ApplicationException, RemoteException {
+    public IPagingList getContentInstances(ChannelRef channelRef, RequestParameters parms) throws ValidationException, ApplicationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getContentInstances(ChannelRef channelRef,RequestParameters parms)");
             DebugUtil.logParam(logger, "getContentInstances", "channelRef", channelRef);
@@ -1308,9 +1139,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ApplicationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1327,7 +1155,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This counts non-channel content under a channel, without monitoring.
      */
     @Override
-    public int getNonChannelContentCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException, RemoteException {
+    public int getNonChannelContentCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getNonChannelContentCount(ChannelRef parentChannelRef)");
             DebugUtil.logParam(logger, "getNonChannelContentCount", "parentChannelRef", parentChannelRef);
@@ -1340,8 +1168,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ApplicationException e) {
             throw e;
         } catch (ValidationException e) {
-            throw e;
-        } catch (RemoteException e) {
             throw e;
         } catch (Exception e) {
             throw new ApplicationException(this.getClass(), e);
@@ -1356,7 +1182,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This returns the root of the channel's tree, with monitoring only.
      */
     @Override
-    public ChannelRef getRootChannel(ChannelRef channelRef) throws ApplicationException, ValidationException, RemoteException {
+    public ChannelRef getRootChannel(ChannelRef channelRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getRootChannel(ChannelRef channelRef)");
             DebugUtil.logParam(logger, "getRootChannel", "channelRef", channelRef);
@@ -1372,9 +1198,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             reportFailureToMonitor(key);
             throw e;
         } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
             reportFailureToMonitor(key);
             throw e;
         } catch (Exception e) {
@@ -1393,7 +1216,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This counts static files under a channel, without monitoring.
      */
     @Override
-    public int getStaticFileCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException, RemoteException {
+    public int getStaticFileCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getStaticFileCount(ChannelRef parentChannelRef)");
             DebugUtil.logParam(logger, "getStaticFileCount", "parentChannelRef", parentChannelRef);
@@ -1406,8 +1229,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ApplicationException e) {
             throw e;
         } catch (ValidationException e) {
-            throw e;
-        } catch (RemoteException e) {
             throw e;
         } catch (Exception e) {
             throw new ApplicationException(this.getClass(), e);
@@ -1422,7 +1243,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This returns the static files of a channel as managed objects.
      */
     @Override
-    public IPagingList getStaticFileManagedObjects(ChannelRef channelRef, RequestParameters parms) throws ValidationException, ApplicationException, RemoteException {
+    public IPagingList getStaticFileManagedObjects(ChannelRef channelRef, RequestParameters parms) throws ValidationException, ApplicationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getStaticFileManagedObjects(ChannelRef channelRef,RequestParameters parms)");
             DebugUtil.logParam(logger, "getStaticFileManagedObjects", "channelRef", channelRef);
@@ -1439,9 +1260,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             reportFailureToMonitor(key);
             throw e;
         } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
             reportFailureToMonitor(key);
             throw e;
         } catch (Exception e) {
@@ -1461,7 +1279,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * getStaticFileManagedObjects, so the two are monitored apart.
      */
     @Override
-    public IPagingList getStaticFiles(ChannelRef channelRef, RequestParameters parms) throws ValidationException, ApplicationException, RemoteException {
+    public IPagingList getStaticFiles(ChannelRef channelRef, RequestParameters parms) throws ValidationException, ApplicationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getStaticFiles(ChannelRef channelRef,RequestParameters parms)");
             DebugUtil.logParam(logger, "getStaticFiles", "channelRef", channelRef);
@@ -1480,9 +1298,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ApplicationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1499,7 +1314,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This counts direct subchannels, without monitoring.
      */
     @Override
-    public int getSubchannelCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException, RemoteException {
+    public int getSubchannelCount(ChannelRef parentChannelRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getSubchannelCount(ChannelRef parentChannelRef)");
             DebugUtil.logParam(logger, "getSubchannelCount", "parentChannelRef", parentChannelRef);
@@ -1509,12 +1324,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             // This call is not monitored, so failures in counting subchannels leave no trace in
             // the counters.
             retValue = super.getSubchannelCount(parentChannelRef);
-        } catch (ApplicationException e) {
-            throw e;
-        } catch (ValidationException e) {
-            throw e;
-        } catch (RemoteException e) {
-            throw e;
         } catch (Exception e) {
             throw new ApplicationException(this.getClass(), e);
         }
@@ -1528,7 +1337,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This returns the highest sibling order among subchannels, with monitoring.
      */
     @Override
-    public int getSubchannelMaxOrderAsSibling(ChannelRef parentChannelRef) throws ApplicationException, ValidationException, RemoteException {
+    public int getSubchannelMaxOrderAsSibling(ChannelRef parentChannelRef) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getSubchannelMaxOrderAsSibling(ChannelRef parentChannelRef)");
             DebugUtil.logParam(logger, "getSubchannelMaxOrderAsSibling", "parentChannelRef", parentChannelRef);
@@ -1544,9 +1353,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             reportFailureToMonitor(key);
             throw e;
         } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
             reportFailureToMonitor(key);
             throw e;
         } catch (Exception e) {
@@ -1566,7 +1372,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * super, and is not interpreted here.
      */
     @Override
-    public ChannelRef[] getSubchannels(ChannelRef parentChannelRef, Boolean isActive, RequestParameters reqParams) throws ApplicationException, ValidationException, RemoteException {
+    public ChannelRef[] getSubchannels(ChannelRef parentChannelRef, Boolean isActive, RequestParameters reqParams) throws ApplicationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- getSubchannels(ChannelRef parentChannelRef,Boolean isActive,RequestParameters reqParams)");
             DebugUtil.logParam(logger, "getSubchannels", "parentChannelRef", parentChannelRef);
@@ -1586,9 +1392,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1606,7 +1409,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * authorization failures can only come from super.
      */
     @Override
-    public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
             DebugUtil.logParam(logger, "importXML", "objectTypeRef", objectTypeRef);
@@ -1629,9 +1432,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1649,7 +1449,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * the stream form, but each declared type is still rethrown unchanged.
      */
     @Override
-    public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, RemoteException, AuthorizationException, ValidationException {
+    public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)");
             DebugUtil.logParam(logger, "importXML", "objectTypeRef", objectTypeRef);
@@ -1664,9 +1464,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
 
             retValue = super.importXML(objectTypeRef, xmlString, commit);
         } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
             reportFailureToMonitor(key);
             throw e;
         } catch (AuthorizationException e) {
@@ -1692,7 +1489,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * method does not close it.
      */
     @Override
-    public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
             DebugUtil.logParam(logger, "importXMLLocal", "objectTypeRef", objectTypeRef);
@@ -1715,9 +1512,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1735,7 +1529,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * channels.
      */
     @Override
-    public void moveContentInstance(ChannelRef sourceChannelRef, ManagedObjectVCMRef[] contentInstanceRefs, ChannelRef targetChannelRef) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public void moveContentInstance(ChannelRef sourceChannelRef, ManagedObjectVCMRef[] contentInstanceRefs, ChannelRef targetChannelRef) throws ApplicationException, ValidationException, AuthorizationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- moveContentInstance(ChannelRef sourceChannelRef,ManagedObjectVCMRef[] contentInstanceRefs,ChannelRef targetChannelRef)");
             DebugUtil.logParam(logger, "moveContentInstance", "sourceChannelRef", sourceChannelRef);
@@ -1782,9 +1576,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (AuthorizationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1801,7 +1592,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * channels.
      */
     @Override
-    public void moveStaticFile(ChannelRef sourceChannelRef, StaticFileRef[] staticFileRefs, ChannelRef targetChannelRef) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public void moveStaticFile(ChannelRef sourceChannelRef, StaticFileRef[] staticFileRefs, ChannelRef targetChannelRef) throws ApplicationException, ValidationException, AuthorizationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- moveStaticFile(ChannelRef sourceChannelRef,StaticFileRef[] staticFileRefs,ChannelRef targetChannelRef)");
             DebugUtil.logParam(logger, "moveStaticFile", "sourceChannelRef", sourceChannelRef);
@@ -1841,9 +1632,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (AuthorizationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1859,7 +1647,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This reorders subchannels after CHANNEL_WRITE is granted on each one listed.
      */
     @Override
-    public void reorderSubchannels(ChannelRef[] subchannelRefs) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void reorderSubchannels(ChannelRef[] subchannelRefs) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- reorderSubchannels(ChannelRef[] subchannelRefs)");
             DebugUtil.logParam(logger, "reorderSubchannels", "subchannelRefs", subchannelRefs);
@@ -1901,9 +1689,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1920,7 +1705,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * callers wrapped.
      */
     @Override
-    public String toXML(ManagedObject managedObject) throws ApplicationException, RemoteException {
+    public String toXML(ManagedObject managedObject) throws ApplicationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- toXML(ManagedObject managedObject)");
             DebugUtil.logParam(logger, "toXML", "managedObject", managedObject);
@@ -1933,9 +1718,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
 
             retValue = super.toXML(managedObject);
         } catch (ApplicationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
             reportFailureToMonitor(key);
             throw e;
         } catch (Exception e) {
@@ -1954,7 +1736,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This touches an object through super, with monitoring. No capability check is made here.
      */
     @Override
-    public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- touch(ManagedObject object)");
             DebugUtil.logParam(logger, "touch", "object", object);
@@ -1974,9 +1756,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
         } catch (ValidationException e) {
             reportFailureToMonitor(key);
             throw e;
-        } catch (RemoteException e) {
-            reportFailureToMonitor(key);
-            throw e;
         } catch (Exception e) {
             reportFailureToMonitor(key);
             throw new ApplicationException(this.getClass(), e);
@@ -1992,7 +1771,7 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This is the touch with a workflow flag, which is passed through unchanged.
      */
     @Override
-    public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException {
         if (logger.isDebugEnabled()) {
             logger.debug("LOG_BEGIN -- touch(ManagedObject object,boolean workflow)");
             DebugUtil.logParam(logger, "touch", "object", object);
@@ -2011,9 +1790,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
             reportFailureToMonitor(key);
             throw e;
         } catch (ValidationException e) {
-            reportFailureToMonitor(key);
-            throw e;
-        } catch (RemoteException e) {
             reportFailureToMonitor(key);
             throw e;
         } catch (Exception e) {

@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.cm;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -24,7 +27,6 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -32,7 +34,6 @@ import com.garderen.util.MsgObject;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 
 /**
  * This class wraps ContentInstanceOpsLogic. commit and delete get capability checks. Every listed
@@ -47,8 +48,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	 * field is still null when this initializer runs, so classForName is always called on first
 	 * use.
 	 */
-	private static final Category __logger = Category
-			.getInstance(ContentInstanceOpsLogicGen.contentInstanceOpsLogicGenClass == null
+	private static final ContextLogger __logger = LoggingManager.getContextLogger(ContentInstanceOpsLogicGen.contentInstanceOpsLogicGenClass == null
 					? (ContentInstanceOpsLogicGen.contentInstanceOpsLogicGenClass = classForName("com.garderen.as.server.logic.cm.ContentInstanceOpsLogicGen"))
 					: ContentInstanceOpsLogicGen.contentInstanceOpsLogicGenClass);
 
@@ -110,11 +110,11 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	/**
 	 * This returns the shared static array itself, so every caller gets the same instance.
 	 */
-	public Capability[] getAllCapabilities() throws java.rmi.RemoteException {
+	public Capability[] getAllCapabilities() {
 		return allCapabilities;
 	}
 
-	public Capability[] getNewCapabilities() throws java.rmi.RemoteException {
+	public Capability[] getNewCapabilities() {
 		return allNewCapabilities;
 	}
 
@@ -332,8 +332,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// commit
 	// ------------------------------------------------------------
 	public ManagedObject commit(ManagedObject object)
-			throws ApplicationException, AuthorizationException,
-			ValidationException, RemoteException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		// Parameters are logged only when debug is enabled, so DebugUtil.logParam costs nothing
 		// otherwise.
@@ -458,10 +457,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		catch (Exception __e) {
 			// Any other Exception, including unchecked ones, is wrapped in ApplicationException.
 			// Errors are not caught here and pass through, though the finally block still stops
@@ -487,8 +482,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// delete
 	// ------------------------------------------------------------
 	public void delete(ManagedObject managedObject)
-			throws ApplicationException, AuthorizationException,
-			java.rmi.RemoteException, ValidationException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- delete(ManagedObject managedObject)");
@@ -563,10 +557,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
@@ -588,8 +578,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// expireFromCache
 	// ------------------------------------------------------------
 	public void expireFromCache(ManagedObjectVCMRef[] vcmRefs)
-			throws ApplicationException, AuthorizationException,
-			java.rmi.RemoteException {
+			throws ApplicationException, AuthorizationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
@@ -608,18 +597,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			// left to the superclass.
 			super.expireFromCache(vcmRefs);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
-		catch (AuthorizationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -637,8 +614,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// exportXML
 	// ------------------------------------------------------------
 	public StreamOps exportXML(ManagedObject managedObject,
-			IExportXMLControl exportControl) throws ApplicationException,
-			AuthorizationException, ValidationException, RemoteException {
+			IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
@@ -667,10 +643,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -689,8 +661,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// exportXMLLocal
 	// ------------------------------------------------------------
 	public void exportXMLLocal(ManagedObject managedObject,	Writer writer, IExportXMLControl exportControl)
-			throws ApplicationException, AuthorizationException,
-			ValidationException, RemoteException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
@@ -719,10 +690,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -740,8 +707,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// filterRefsForCurrentStage
 	// ------------------------------------------------------------
 	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray)
-			throws ApplicationException, AuthorizationException,
-			ValidationException, RemoteException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
@@ -757,25 +723,9 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 
 			__retValue = super.filterRefsForCurrentStage(inArray);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (AuthorizationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -795,8 +745,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findByContentManagementId
 	// ------------------------------------------------------------
 	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid)
-			throws ApplicationException, ValidationException,
-			java.rmi.RemoteException {
+			throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid)");
@@ -814,20 +763,8 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			// for it. Anything undeclared and unchecked ends in the generic Exception branch.
 			__retValue = super.findByContentManagementId(cmid);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -847,8 +784,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findByContentManagementId
 	// ------------------------------------------------------------
 	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid,
-			RequestParameters parms) throws ApplicationException,
-			ValidationException, java.rmi.RemoteException {
+			RequestParameters parms) throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
@@ -865,20 +801,8 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 
 			__retValue = super.findByContentManagementId(cmid, parms);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -898,8 +822,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findByContentManagementIds
 	// ------------------------------------------------------------
 	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids)
-			throws ApplicationException, ValidationException,
-			java.rmi.RemoteException {
+			throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids)");
@@ -915,20 +838,8 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 
 			__retValue = super.findByContentManagementIds(ids);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -948,8 +859,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findByContentManagementIds
 	// ------------------------------------------------------------
 	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids,
-			RequestParameters parms) throws ApplicationException,
-			ValidationException, java.rmi.RemoteException {
+			RequestParameters parms) throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
@@ -976,10 +886,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -999,8 +905,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findById
 	// ------------------------------------------------------------
 	public ManagedObject findById(ManagedObjectRef id)
-			throws ApplicationException, ValidationException,
-			java.rmi.RemoteException {
+			throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id)");
@@ -1016,20 +921,8 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 
 			__retValue = super.findById(id);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1049,8 +942,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findById
 	// ------------------------------------------------------------
 	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms)
-			throws ApplicationException, ValidationException,
-			java.rmi.RemoteException {
+			throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id,RequestParameters parms)");
@@ -1067,20 +959,8 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 
 			__retValue = super.findById(id, parms);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1100,8 +980,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findByIds
 	// ------------------------------------------------------------
 	public IPagingList findByIds(ManagedObjectRef[] ids)
-			throws ApplicationException, ValidationException,
-			java.rmi.RemoteException {
+			throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids)");
@@ -1117,20 +996,8 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 
 			__retValue = super.findByIds(ids);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1150,8 +1017,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// findByIds
 	// ------------------------------------------------------------
 	public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms)
-			throws ApplicationException, ValidationException,
-			java.rmi.RemoteException {
+			throws ApplicationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
@@ -1178,10 +1044,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1202,7 +1064,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// ------------------------------------------------------------
 	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,
 			String query, String tableExtras, Object[] queryArgs)
-			throws ApplicationException, java.rmi.RemoteException {
+			throws ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
@@ -1223,15 +1085,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			// of them happens in this class.
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef, query,tableExtras, queryArgs);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1252,8 +1106,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// ------------------------------------------------------------
 	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,
 			String query, String tableExtras, Object[] queryArgs,
-			RequestParameters parms) throws ApplicationException,
-			java.rmi.RemoteException {
+			RequestParameters parms) throws ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
@@ -1273,15 +1126,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef, query,	tableExtras, queryArgs, parms);
 		}
-		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1301,8 +1146,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// importXML
 	// ------------------------------------------------------------
 	public ManagedObject importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps, IImportXMLControl importControl)
-			throws ApplicationException, AuthorizationException,
-			ValidationException, RemoteException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
@@ -1335,10 +1179,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1358,8 +1198,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// importXML
 	// ------------------------------------------------------------
 	public ManagedObject importXML(ObjectTypeRef objectTypeRef,String xmlString, boolean commit)
-			throws ApplicationException, java.rmi.RemoteException,
-			AuthorizationException, ValidationException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)");
@@ -1384,10 +1223,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (java.rmi.RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (AuthorizationException __e) {
 			__reportFailureToMonitor(__key);
@@ -1417,8 +1252,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// importXMLLocal
 	// ------------------------------------------------------------
 	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml, IImportXMLControl importControl)
-			throws ApplicationException, AuthorizationException,
-			ValidationException, RemoteException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
@@ -1451,10 +1285,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1473,8 +1303,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// ------------------------------------------------------------
 	// toXML
 	// ------------------------------------------------------------
-	public String toXML(ManagedObject managedObject) throws ApplicationException,
-			java.rmi.RemoteException {
+	public String toXML(ManagedObject managedObject) throws ApplicationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- toXML(ManagedObject managedObject)");
@@ -1495,10 +1324,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (java.rmi.RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1517,8 +1342,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// ------------------------------------------------------------
 	// touch
 	// ------------------------------------------------------------
-	public void touch(ManagedObject object) throws ApplicationException,
-			AuthorizationException, ValidationException, RemoteException {
+	public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- touch(ManagedObject object)");
@@ -1548,10 +1372,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
@@ -1570,8 +1390,7 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 	// touch
 	// ------------------------------------------------------------
 	public void touch(ManagedObject object, boolean workflow)
-			throws ApplicationException, AuthorizationException,
-			ValidationException, RemoteException {
+			throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- touch(ManagedObject object,boolean workflow)");
@@ -1603,10 +1422,6 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			throw __e;
 		}
 		
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);

@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.cm;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.ObjectTypeData;
 import com.garderen.as.client.common.RequestParameters;
@@ -24,7 +27,6 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -32,7 +34,6 @@ import com.garderen.util.MsgObject;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 import java.util.List;
 
 /**
@@ -45,11 +46,10 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		IContentTypeOps {
 
 	/**
-	 * Category is looked up under this class's name, so debug output for every method is switched
+	 * The logger is looked up under this class's name, so debug output for every method is switched
 	 * together.
 	 */
-	private static final Category logger = Category
-			.getInstance(com.garderen.as.server.logic.cm.ContentTypeOpsLogicGen.class);
+	private static final ContextLogger logger = LoggingManager.getContextLogger(com.garderen.as.server.logic.cm.ContentTypeOpsLogicGen.class);
 
 	/**
 	 * These instances are shared by every instance of this class and created once, when the class
@@ -111,14 +111,14 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	/**
 	 * Returns the shared static array, not a copy.
 	 */
-	public Capability[] getAllCapabilities() throws RemoteException {
+	public Capability[] getAllCapabilities() {
 	  return allCapabilities;
 	}
 
   /**
    * Returns the shared static array, not a copy.
    */
-  public Capability[] getNewCapabilities() throws RemoteException {
+  public Capability[] getNewCapabilities() {
     return allNewCapabilities;
   }
 
@@ -237,7 +237,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * made here.
 	 */
 	public void clearCache() 
-    throws ApplicationException, RemoteException {
+    throws ApplicationException {
 
 		// The guard skips building log strings when debug is off. Every public method repeats this
 		// pattern at entry and exit.
@@ -255,9 +255,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			super.clearCache();
 		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -280,8 +277,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * superclass result is returned unchanged.
 	 */
 	public ManagedObject commit(ManagedObject object)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- commit(ManagedObject object)");
@@ -348,9 +344,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			// Runtime and other unchecked exceptions land here too. They are counted and wrapped
 			// in ApplicationException carrying this class, so callers only ever see the declared
@@ -376,8 +369,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * against it.
 	 */
 	public void delete(ManagedObject object)
-		throws ApplicationException, AuthorizationException, RemoteException,
-    ValidationException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- delete(ManagedObject object)");
@@ -413,9 +405,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (AuthorizationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
@@ -437,7 +426,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * counted under the key below.
 	 */
 	public void expireFromCache(ManagedObjectVCMRef[] vcmRefs)
-		throws ApplicationException, AuthorizationException, RemoteException {
+		throws ApplicationException, AuthorizationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
@@ -449,15 +438,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			super.expireFromCache(vcmRefs);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (AuthorizationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -478,8 +458,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	public StreamOps exportXML(
 		ManagedObject managedObject,
 		IExportXMLControl exportControl)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -501,9 +480,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -528,8 +504,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		ManagedObject managedObject,
 		Writer writer,
 		IExportXMLControl exportControl)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -553,9 +528,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -575,8 +547,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * counting.
 	 */
 	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -590,18 +561,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.filterRefsForCurrentStage(inArray);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (AuthorizationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -621,7 +580,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * Timing and failure counting wrap the superclass lookup; no capability check is made here.
 	 */
 	public IPagingList findAll()
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findAll()");
@@ -633,15 +592,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findAll();
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -657,7 +607,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public IPagingList findAll(RequestParameters parms)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findAll(RequestParameters parms)");
@@ -676,9 +626,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -694,7 +641,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ContentType[] findAllReferencedTypes(ContentType thisType)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findAllReferencedTypes(ContentType thisType)");
@@ -713,9 +660,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -731,7 +675,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ContentType[] findAllWhoReferToMe(ContentType thisType)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findAllWhoReferToMe(ContentType thisType)");
@@ -744,15 +688,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findAllWhoReferToMe(thisType);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -768,7 +703,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -782,15 +717,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findByContentManagementId(cmid);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -809,7 +735,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	public ManagedObject findByContentManagementId(
 		ManagedObjectVCMRef cmid,
 		RequestParameters parms)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -824,15 +750,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findByContentManagementId(cmid, parms);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -849,7 +766,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -863,15 +780,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findByContentManagementIds(ids);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -890,7 +798,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	public IPagingList findByContentManagementIds(
 		ManagedObjectVCMRef[] ids,
 		RequestParameters parms)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -911,9 +819,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -930,7 +835,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ManagedObject findById(ManagedObjectRef id)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id)");
@@ -943,15 +848,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findById(id);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -967,7 +863,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id,RequestParameters parms)");
@@ -981,15 +877,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findById(id, parms);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1005,7 +892,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public IPagingList findByIds(ManagedObjectRef[] ids)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids)");
@@ -1018,15 +905,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		try {
 			timer = reportStartToMonitor(key);
 			retValue = super.findByIds(ids);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1042,7 +920,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
@@ -1062,9 +940,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1080,7 +955,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ObjectType findByName(String name)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findByName(String name)");
@@ -1097,9 +972,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -1121,7 +993,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		String query,
 		String tableExtras,
 		Object[] queryArgs)
-		throws ApplicationException, RemoteException {
+		throws ApplicationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -1139,12 +1011,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			retValue =
 				super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1166,7 +1032,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		String tableExtras,
 		Object[] queryArgs,
 		RequestParameters parms)
-		throws ApplicationException, RemoteException {
+		throws ApplicationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -1190,12 +1056,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 					tableExtras,
 					queryArgs,
 					parms);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1216,7 +1076,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * lookup never returns that default.
 	 */
 	public int findObjectCount(ObjectTypeRef id)
-		throws ApplicationException, RemoteException {
+		throws ApplicationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findObjectCount(ObjectTypeRef id)");
@@ -1230,9 +1090,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			retValue = super.findObjectCount(id);
 		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -1250,7 +1107,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ObjectType findObjectTypeByJavaClassName(String javaClassName)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -1270,9 +1127,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1289,7 +1143,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public ObjectTypeRef findObjectTypeRef(ManagedObjectVCMRef id)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- findObjectTypeRef(ManagedObjectVCMRef id)");
@@ -1308,9 +1162,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1326,7 +1177,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public void flushAllContentTypes()
-		throws ApplicationException, RemoteException {
+		throws ApplicationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- flushAllContentTypes()");
@@ -1338,9 +1189,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			super.flushAllContentTypes();
 		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -1357,7 +1205,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public void flushObjectType(ObjectTypeRef id)
-		throws ApplicationException, RemoteException {
+		throws ApplicationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- flushObjectType(ObjectTypeRef id)");
@@ -1370,9 +1218,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			super.flushObjectType(id);
 		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -1393,7 +1238,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * around the superclass call.
 	 */
 	public String getRecordSourceXML(ObjectTypeData otd)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- getRecordSourceXML(ObjectTypeData otd)");
@@ -1410,9 +1255,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -1434,7 +1276,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * extra lookup.
 	 */
 	public String getRecordSourceXML(ManagedObjectRef id)
-		throws ApplicationException, ValidationException, RemoteException {
+		throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- getRecordSourceXML(ManagedObjectRef id)");
@@ -1478,9 +1320,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1499,7 +1338,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * retValue starts false but is returned only after the superclass call succeeds.
 	 */
 	public boolean hasInstances(ObjectTypeRef id)
-		throws ApplicationException, RemoteException {
+		throws ApplicationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- hasInstances(ObjectTypeRef id)");
@@ -1513,9 +1352,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			retValue = super.hasInstances(id);
 		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -1540,8 +1376,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		ObjectTypeRef objectTypeRef,
 		StreamOps xmlStreamOps,
 		IImportXMLControl importControl)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -1566,9 +1401,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1588,8 +1420,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		ObjectTypeRef objectTypeRef,
 		String xmlString,
 		boolean commit)
-		throws ApplicationException, RemoteException, AuthorizationException,
-    ValidationException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -1606,9 +1437,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			retValue = super.importXML(objectTypeRef, xmlString, commit);
 		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (AuthorizationException e) {
@@ -1636,8 +1464,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		ObjectTypeRef objectTypeRef,
 		Reader xml,
 		IImportXMLControl importControl)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -1662,9 +1489,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1684,8 +1508,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * Both arguments are logged and passed to the superclass unchanged.
 	 */
 	public void projectNameChanged(String origPath, String newName)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(
@@ -1708,9 +1531,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1725,7 +1545,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public String toXML(ManagedObject managedObject)
-		throws ApplicationException, RemoteException {
+		throws ApplicationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- toXML(ManagedObject managedObject)");
@@ -1739,9 +1559,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			timer = reportStartToMonitor(key);
 			retValue = super.toXML(managedObject);
 		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -1762,8 +1579,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	 * This overload and the one with a workflow flag each record under their own key.
 	 */
 	public void touch(ManagedObject object)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- touch(ManagedObject object)");
@@ -1784,9 +1600,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		} catch (ValidationException e) {
 			reportFailureToMonitor(key);
 			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -1801,8 +1614,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 	}
 
 	public void touch(ManagedObject object, boolean workflow)
-		throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException {
+		throws ApplicationException, AuthorizationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- touch(ManagedObject object,boolean workflow)");
@@ -1822,9 +1634,6 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {

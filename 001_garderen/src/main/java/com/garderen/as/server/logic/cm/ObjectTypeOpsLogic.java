@@ -1307,6 +1307,11 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         }
     }
 
+    public IPagingList findAll()
+            throws ApplicationException, ValidationException {
+        return findAll(null);
+    }
+
     public IPagingList findAll(RequestParameters parms)
             throws ApplicationException, ValidationException {
         ContextLogger.pushContext(getLoggingContext());

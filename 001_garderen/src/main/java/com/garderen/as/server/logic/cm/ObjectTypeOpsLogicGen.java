@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.cm;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.ObjectTypeData;
 import com.garderen.as.client.common.RequestParameters;
@@ -23,7 +26,6 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -31,7 +33,6 @@ import com.garderen.util.MsgObject;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 			static Class objectTypeOpsLogicGenClass;
 
 			// Define the Logger 
-			private static final Category logger = Category.getInstance(
+			private static final ContextLogger logger = LoggingManager.getContextLogger(
 						ObjectTypeOpsLogicGen.objectTypeOpsLogicGenClass == null ?
 								( ObjectTypeOpsLogicGen.objectTypeOpsLogicGenClass = 
 										ObjectTypeOpsLogicGen.classForName("com.garderen.as.server.logic.cm.ObjectTypeOpsLogicGen") )
@@ -106,7 +107,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 		/**
 		 * Returns the shared array itself, not a copy, so callers must not modify the result.
 		 */
-		public Capability[] getAllCapabilities() throws RemoteException {
+		public Capability[] getAllCapabilities() {
 				return allCapabilities;
 		}
 		
@@ -124,7 +125,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 		 * Returns the shared array itself; the same no-modification rule as getAllCapabilities
 		 * applies.
 		 */
-		public Capability[] getNewCapabilities() throws RemoteException {
+		public Capability[] getNewCapabilities() {
 			return allNewCapabilities;
 		}
 
@@ -266,7 +267,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Delegates to super.clearCache with monitoring. There is no capability check.
 				 */
 				public void clearCache()
-							throws ApplicationException, RemoteException 
+							throws ApplicationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -295,17 +296,12 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
 									// Declared exceptions are rethrown unchanged above. Anything
 									// else, such as a runtime exception, is wrapped so callers
-									// only ever see ApplicationException or RemoteException.
+									// only ever see ApplicationException.
 									throw new ApplicationException(getClass(), e);
 								} 
 								finally 
@@ -329,8 +325,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * AuthorizationException and never reach super.commit.
 				 */
 				public ManagedObject commit(ManagedObject object)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -440,11 +435,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -474,8 +464,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * isAuthorized.
 				 */
 				public void delete(ManagedObject object)
-							throws ApplicationException, AuthorizationException,
-							RemoteException, ValidationException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -538,11 +527,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (ValidationException e) 
 								{
 									reportFailureToMonitor(key);
@@ -570,8 +554,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * check in this class.
 				 */
 				public void expireFromCache(ManagedObjectVCMRef[] vcmRefs)
-							throws ApplicationException, AuthorizationException,
-							RemoteException 
+							throws ApplicationException, AuthorizationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -592,21 +575,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									timer = reportStartToMonitor(key);
 
 										super.expireFromCache(vcmRefs);
-								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (AuthorizationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
 								} 
 								catch (Exception e) 
 								{
@@ -631,8 +599,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 */
 				public StreamOps exportXML(ManagedObject managedObject,
 							IExportXMLControl exportControl)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -671,11 +638,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -700,8 +662,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 */
 				public void exportXMLLocal(ManagedObject managedObject,
 							Writer writer, IExportXMLControl exportControl)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -737,11 +698,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -763,8 +719,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through with monitoring; the key uses the ManagedObjectOpsLogicGen name.
 				 */
 				public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -784,26 +739,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									timer = reportStartToMonitor(key);
 
 									retValue = super.filterRefsForCurrentStage(inArray);
-								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (AuthorizationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
 								} 
 								catch (Exception e) 
 								{
@@ -828,8 +763,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * types.
 				 */
 				public IPagingList findAll()
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -848,21 +782,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									timer = reportStartToMonitor(key);
 
 									retValue = super.findAll();
-								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
 								} 
 								catch (Exception e) 
 								{
@@ -883,8 +802,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				}
 
 				public IPagingList findAll(RequestParameters parms)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -915,11 +833,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -943,8 +856,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * name.
 				 */
 				public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -964,21 +876,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									timer = reportStartToMonitor(key);
 
 									retValue = super.findByContentManagementId(cmid);
-								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
 								} 
 								catch (Exception e) 
 								{
@@ -1000,8 +897,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 				public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid,
 							RequestParameters parms)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1023,21 +919,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 									retValue = super.findByContentManagementId(cmid, parms);
 								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1057,8 +938,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				}
 
 				public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1078,21 +958,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									timer = reportStartToMonitor(key);
 
 									retValue = super.findByContentManagementIds(ids);
-								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
 								} 
 								catch (Exception e) 
 								{
@@ -1114,8 +979,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 				public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids,
 							RequestParameters parms)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1147,11 +1011,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1175,8 +1034,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * getRecordSourceXML(ManagedObjectRef), no read capability is checked here.
 				 */
 				public ManagedObject findById(ManagedObjectRef id)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1196,21 +1054,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									timer = reportStartToMonitor(key);
 
 									retValue = super.findById(id);
-								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
 								} 
 								catch (Exception e) 
 								{
@@ -1232,8 +1075,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 				public ManagedObject findById(ManagedObjectRef id,
 							RequestParameters parms)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1255,21 +1097,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 									retValue = super.findById(id, parms);
 								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1289,8 +1116,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				}
 
 				public IPagingList findByIds(ManagedObjectRef[] ids)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1310,21 +1136,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									timer = reportStartToMonitor(key);
 
 									retValue = super.findByIds(ids);
-								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
 								} 
 								catch (Exception e) 
 								{
@@ -1346,8 +1157,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 				public IPagingList findByIds(ManagedObjectRef[] ids,
 							RequestParameters parms)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1379,11 +1189,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1406,8 +1211,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through lookup with monitoring; the key uses this class's own name.
 				 */
 				public ObjectType findByName(String name)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1438,11 +1242,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1462,13 +1261,13 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				}
 
 				/**
-				 * Pass-through with monitoring. Only ApplicationException and RemoteException are
+				 * Pass-through with monitoring. Only ApplicationException is
 				 * declared, so any other failure, runtime ones included, reaches the caller as
 				 * ApplicationException.
 				 */
 				public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,
 							String query, String tableExtras, Object[] queryArgs)
-							throws ApplicationException, RemoteException 
+							throws ApplicationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1493,16 +1292,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 									retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
 								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1524,7 +1313,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,
 							String query, String tableExtras, Object[] queryArgs,
 							RequestParameters parms)
-							throws ApplicationException, RemoteException 
+							throws ApplicationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1549,16 +1338,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 
 									retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, parms);
 								} 
-								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1581,7 +1360,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through with monitoring.
 				 */
 				public int findObjectCount(ObjectTypeRef id)
-							throws ApplicationException, RemoteException 
+							throws ApplicationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1610,11 +1389,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1634,8 +1408,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				}
 
 				public ObjectType findObjectTypeByJavaClassName(String javaClassName)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1666,11 +1439,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1690,8 +1458,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				}
 
 				public ObjectTypeRef findObjectTypeRef(ManagedObjectVCMRef id)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1722,11 +1489,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1749,7 +1511,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through with monitoring. There is no capability check.
 				 */
 				public void flushObjectType(ObjectTypeRef id)
-							throws ApplicationException, RemoteException 
+							throws ApplicationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1769,11 +1531,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 										super.flushObjectType(id);
 								} 
 								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
 								{
 									reportFailureToMonitor(key);
 									throw e;
@@ -1800,8 +1557,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * ManagedObjectRef overload checks VCM:OBJECT_TYPE_READ.
 				 */
 				public String getRecordSourceXML(ObjectTypeData otd)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1832,11 +1588,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1860,8 +1611,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * the stored object the reference points to.
 				 */
 				public String getRecordSourceXML(ManagedObjectRef id)
-							throws ApplicationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1941,11 +1691,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -1968,7 +1713,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through with monitoring.
 				 */
 				public boolean hasInstances(ObjectTypeRef id)
-							throws ApplicationException, RemoteException 
+							throws ApplicationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -1990,11 +1735,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									retValue = super.hasInstances(id);
 								} 
 								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
 								{
 									reportFailureToMonitor(key);
 									throw e;
@@ -2023,8 +1763,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 */
 				public ManagedObject importXML(ObjectTypeRef objectTypeRef,
 							StreamOps xmlStreamOps, IImportXMLControl importControl)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -2062,11 +1801,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -2091,8 +1825,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 */
 				public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString,
 							boolean commit)
-							throws ApplicationException, RemoteException,
-							AuthorizationException, ValidationException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -2116,11 +1849,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									retValue = super.importXML(objectTypeRef, xmlString, commit);
 								} 
 								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
 								{
 									reportFailureToMonitor(key);
 									throw e;
@@ -2159,8 +1887,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 */
 				public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml,
 							IImportXMLControl importControl)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -2198,11 +1925,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -2225,9 +1947,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through with monitoring. There is no capability check in this class.
 				 */
 				public void projectNameChanged(String origPath, String newName)
-							throws ApplicationException,
-							AuthorizationException, ValidationException,
-							RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -2262,11 +1982,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -2285,11 +2000,11 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				}
 
 				/**
-				 * Pass-through with monitoring. Only ApplicationException and RemoteException are
+				 * Pass-through with monitoring. Only ApplicationException is
 				 * declared, so other failures are wrapped.
 				 */
 				public String toXML(ManagedObject managedObject)
-							throws ApplicationException, RemoteException 
+							throws ApplicationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -2311,11 +2026,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									retValue = super.toXML(managedObject);
 								} 
 								catch (ApplicationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
 								{
 									reportFailureToMonitor(key);
 									throw e;
@@ -2342,8 +2052,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through with monitoring; the key uses the ManagedObjectOpsLogicGen name.
 				 */
 				public void touch(ManagedObject object)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -2377,11 +2086,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									reportFailureToMonitor(key);
 									throw e;
 								} 
-								catch (RemoteException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
 								catch (Exception e) 
 								{
 									reportFailureToMonitor(key);
@@ -2403,8 +2107,7 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				 * Pass-through with monitoring. The workflow flag is passed to super unchanged.
 				 */
 				public void touch(ManagedObject object, boolean workflow)
-							throws ApplicationException, AuthorizationException,
-							ValidationException, RemoteException 
+							throws ApplicationException, AuthorizationException, ValidationException 
 				{
 
 								if (logger.isDebugEnabled())
@@ -2435,11 +2138,6 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 									throw e;
 								} 
 								catch (ValidationException e) 
-								{
-									reportFailureToMonitor(key);
-									throw e;
-								} 
-								catch (RemoteException e) 
 								{
 									reportFailureToMonitor(key);
 									throw e;

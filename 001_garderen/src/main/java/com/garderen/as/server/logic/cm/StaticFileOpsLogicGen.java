@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.cm;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -20,7 +23,6 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -28,7 +30,6 @@ import com.garderen.monitor.VgnDurationTimer;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 
 /**
  * Monitored facade over StaticFileOpsLogic. Every public operation except findByPlacementPath
@@ -44,7 +45,7 @@ public class StaticFileOpsLogicGen
    * If the name no longer matches the class, static initialisation fails with
    * NoClassDefFoundError.
    */
-  private static final Category __logger = Category.getInstance(StaticFileOpsLogicGen.staticFileOpsLogicGenClass == null ? (staticFileOpsLogicGenClass = classForName("com.garderen.as.server.logic.cm.StaticFileOpsLogicGen")) : StaticFileOpsLogicGen.staticFileOpsLogicGenClass);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger(StaticFileOpsLogicGen.staticFileOpsLogicGenClass == null ? (staticFileOpsLogicGenClass = classForName("com.garderen.as.server.logic.cm.StaticFileOpsLogicGen")) : StaticFileOpsLogicGen.staticFileOpsLogicGenClass);
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
   private static final AuthorizationOpsLogicGen __authorization = new AuthorizationOpsLogicGen();
   
@@ -74,8 +75,7 @@ public class StaticFileOpsLogicGen
   /**
    * Returns the shared array itself, not a copy. Callers must not write into it.
    */
-  public Capability[] getAllCapabilities()
-    throws RemoteException
+  public Capability[] getAllCapabilities() 
   {
     return allCapabilities;
   }
@@ -83,8 +83,7 @@ public class StaticFileOpsLogicGen
   /**
    * Always returns the same zero-length array.
    */
-  public Capability[] getNewCapabilities()
-    throws RemoteException
+  public Capability[] getNewCapabilities() 
   {
     return allNewCapabilities;
   }
@@ -150,7 +149,7 @@ public class StaticFileOpsLogicGen
    * without touching the failure counter, but the finally block still stops the timer.
    */
   public ManagedObject commit(ManagedObject object)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     // Guarding the logParam calls skips formatting the arguments when debug logging is off.
     if (__logger.isDebugEnabled())
@@ -187,10 +186,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       // This catch must stay after the specific ones. Otherwise it would wrap exceptions that
@@ -214,7 +209,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern as commit. Only the exception list and key differ.
    */
   public void delete(ManagedObject managedObject)
-    throws ApplicationException, AuthorizationException, RemoteException, ValidationException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -227,22 +222,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       super.delete(managedObject);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -262,7 +241,7 @@ public class StaticFileOpsLogicGen
    * be wrapped by the generic catch.
    */
   public void expireFromCache(ManagedObjectVCMRef[] vcmRefs)
-    throws ApplicationException, AuthorizationException, RemoteException
+    throws ApplicationException, AuthorizationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -275,18 +254,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       super.expireFromCache(vcmRefs);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -305,7 +272,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern. The StreamOps from super is returned as is.
    */
   public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -333,10 +300,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -356,7 +319,7 @@ public class StaticFileOpsLogicGen
    * it.
    */
   public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -384,10 +347,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -405,7 +364,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern. The array from super is returned without changes.
    */
   public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -419,22 +378,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.filterRefsForCurrentStage(inArray);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -455,7 +398,7 @@ public class StaticFileOpsLogicGen
    * the caller as ApplicationException.
    */
   public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -469,18 +412,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId(cmid);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -500,7 +431,7 @@ public class StaticFileOpsLogicGen
    * Same as the single-argument lookup, with the request parameters passed through unchanged.
    */
   public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -515,18 +446,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId(cmid, parms);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -546,7 +465,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern. The paging list from super is returned without changes.
    */
   public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -560,18 +479,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementIds(ids);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -588,7 +495,7 @@ public class StaticFileOpsLogicGen
   }
   
   public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -612,10 +519,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -634,7 +537,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern as the other lookups.
    */
   public ManagedObject findById(ManagedObjectRef id)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -648,18 +551,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findById(id);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -676,7 +567,7 @@ public class StaticFileOpsLogicGen
   }
   
   public ManagedObject findById(ManagedObjectRef id, RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -691,18 +582,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findById(id, parms);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -722,7 +601,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern as the other lookups.
    */
   public IPagingList findByIds(ManagedObjectRef[] ids)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -736,18 +615,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByIds(ids);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -764,7 +631,7 @@ public class StaticFileOpsLogicGen
   }
   
   public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -788,10 +655,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -811,7 +674,7 @@ public class StaticFileOpsLogicGen
    * failures are recorded; only debug logging and exception wrapping apply.
    */
   public IPagingList findByPlacementPath(String[] placementPath, RequestParameters params)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -825,10 +688,6 @@ public class StaticFileOpsLogicGen
       __retValue = super.findByPlacementPath(placementPath, params);
     }
     catch (ApplicationException __e)
-    {
-      throw __e;
-    }
-    catch (RemoteException __e)
     {
       throw __e;
     }
@@ -849,7 +708,7 @@ public class StaticFileOpsLogicGen
    * super unchanged.
    */
   public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -866,14 +725,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -893,7 +744,7 @@ public class StaticFileOpsLogicGen
    * Same as the four-argument form, plus request parameters passed through.
    */
   public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -911,14 +762,6 @@ public class StaticFileOpsLogicGen
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, parms);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
     }
     catch (Exception __e)
     {
@@ -938,7 +781,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern, keyed under ManagedObjectOpsLogicGen.
    */
   public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -967,10 +810,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -989,7 +828,7 @@ public class StaticFileOpsLogicGen
    * The commit flag is passed through unchanged. This wrapper takes no action on it.
    */
   public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit)
-    throws ApplicationException, RemoteException, AuthorizationException, ValidationException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -1007,10 +846,6 @@ public class StaticFileOpsLogicGen
       __retValue = super.importXML(objectTypeRef, xmlString, commit);
     }
     catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
     {
       __reportFailureToMonitor(__key);throw __e;
     }
@@ -1040,7 +875,7 @@ public class StaticFileOpsLogicGen
    * Static-file import with a separate body stream.
    */
   public StaticFile importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, StreamOps bodyStreamOps, IImportXMLControl importControl)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -1072,10 +907,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -1094,7 +925,7 @@ public class StaticFileOpsLogicGen
    * The reader is handed to super and not closed here.
    */
   public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -1123,10 +954,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -1145,7 +972,7 @@ public class StaticFileOpsLogicGen
    * Neither the reader nor the body stream is closed here; the caller keeps ownership.
    */
   public StaticFile importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, InputStream body, IImportXMLControl importControl)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -1176,10 +1003,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -1198,7 +1021,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern with only two declared exception types. Everything else is wrapped.
    */
   public String toXML(ManagedObject managedObject)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -1214,10 +1037,6 @@ public class StaticFileOpsLogicGen
       __retValue = super.toXML(managedObject);
     }
     catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
     {
       __reportFailureToMonitor(__key);throw __e;
     }
@@ -1239,7 +1058,7 @@ public class StaticFileOpsLogicGen
    * Same monitoring pattern as commit.
    */
   public void touch(ManagedObject object)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -1265,10 +1084,6 @@ public class StaticFileOpsLogicGen
     {
       __reportFailureToMonitor(__key);throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);throw new ApplicationException(getClass(), __e);
@@ -1286,7 +1101,7 @@ public class StaticFileOpsLogicGen
    * The workflow flag is passed through unchanged.
    */
   public void touch(ManagedObject object, boolean workflow)
-    throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -1310,10 +1125,6 @@ public class StaticFileOpsLogicGen
       __reportFailureToMonitor(__key);throw __e;
     }
     catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);throw __e;
-    }
-    catch (RemoteException __e)
     {
       __reportFailureToMonitor(__key);throw __e;
     }

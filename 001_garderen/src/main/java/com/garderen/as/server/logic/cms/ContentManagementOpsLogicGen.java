@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.cms;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.VersionData;
@@ -17,12 +19,10 @@ import com.garderen.as.client.javabean.ManagedObjectSystemMetadata;
 import com.garderen.authz.client.AccessControlList;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.ObjectId;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 import java.util.Date;
 
 /**
@@ -35,7 +35,7 @@ import java.util.Date;
 public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic implements IContentManagementOps {
 
     // Logger
-    private static final Category __logger = Category.getInstance(ContentManagementOpsLogicGen.contentManagementOpsLogicGenClass==null?(ContentManagementOpsLogicGen.contentManagementOpsLogicGenClass=classForName("com.garderen.as.server.logic.cms.ContentManagementOpsLogicGen")):ContentManagementOpsLogicGen.contentManagementOpsLogicGenClass);
+    private static final ContextLogger __logger = LoggingManager.getContextLogger(ContentManagementOpsLogicGen.contentManagementOpsLogicGenClass==null?(ContentManagementOpsLogicGen.contentManagementOpsLogicGenClass=classForName("com.garderen.as.server.logic.cms.ContentManagementOpsLogicGen")):ContentManagementOpsLogicGen.contentManagementOpsLogicGenClass);
 
     // Managed objects
     private static final com.garderen.as.server.logic.common.ManagedObjectOpsLogic managedObjectOpsLogic = new com.garderen.as.server.logic.common.ManagedObjectOpsLogic();
@@ -55,7 +55,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
 
 
     // Methods
-    public ObjectId addCategory(String path,String desc) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public ObjectId addCategory(String path,String desc) throws ApplicationException, ValidationException, AuthorizationException {
         // The guard keeps DebugUtil.logParam from running when debug is off, so parameters are
         // only formatted when the log will be written. Every method here follows the same begin,
         // parameters, end pattern.
@@ -98,10 +98,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             // Reached by runtime exceptions and by any other exception the super call throws that
             // is not listed above. The original becomes the cause and this class is passed as the
@@ -130,7 +126,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * an empty array. There is no return value; the exception handling and timing match the other
      * wrappers.
      */
-    public void addCategoryAssociations(ObjectId id,String[] categories) throws ApplicationException, RemoteException, ValidationException, AuthorizationException {
+    public void addCategoryAssociations(ObjectId id,String[] categories) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- addCategoryAssociations(ObjectId id,String[] categories)");
             DebugUtil.logParam(__logger,"addCategoryAssociations","id",id);
@@ -144,22 +140,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
         try {
             __timer = __reportStartToMonitor(__key);
             super.addCategoryAssociations(id,categories);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (AuthorizationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -175,11 +155,11 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     }
 
     /**
-     * Declares only ApplicationException and RemoteException. Those two pass through unchanged,
+     * Declares only ApplicationException. It passes through unchanged,
      * and every other exception from the super call, runtime ones included, reaches the caller
      * wrapped in ApplicationException.
      */
-    public void addChannelAssociations(String id,ChannelRef[] channelRefs) throws ApplicationException, RemoteException {
+    public void addChannelAssociations(String id,ChannelRef[] channelRefs) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- addChannelAssociations(String id,ChannelRef[] channelRefs)");
             DebugUtil.logParam(__logger,"addChannelAssociations","id",id);
@@ -193,14 +173,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
         try {
             __timer = __reportStartToMonitor(__key);
             super.addChannelAssociations(id,channelRefs);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -219,7 +191,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * versionNumber is handed on with no range check. Whatever the superclass does with an unknown
      * version is what the caller sees, after the failure counter is bumped.
      */
-    public void addLabelToVersion(ManagedObjectVCMRef vcmRef,int versionNumber,String labelString) throws ApplicationException, AuthorizationException, RemoteException, ValidationException {
+    public void addLabelToVersion(ManagedObjectVCMRef vcmRef,int versionNumber,String labelString) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- addLabelToVersion(ManagedObjectVCMRef vcmRef,int versionNumber,String labelString)");
             DebugUtil.logParam(__logger,"addLabelToVersion","vcmRef",vcmRef);
@@ -240,10 +212,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             throw __e;
         }
         catch (AuthorizationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -268,7 +236,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * catPaths is logged and then passed on as the same array reference, with no copy or
      * validation here.
      */
-    public void addTaxonomyClassifications(ManagedObjectRef ref,String[] catPaths) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public void addTaxonomyClassifications(ManagedObjectRef ref,String[] catPaths) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- addTaxonomyClassifications(ManagedObjectRef ref,String[] catPaths)");
             DebugUtil.logParam(__logger,"addTaxonomyClassifications","ref",ref);
@@ -295,10 +263,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -316,7 +280,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * The boolean from the superclass is returned as is. A failure is never turned into false; it
      * always propagates as an exception.
      */
-    public boolean categoryExists(String path) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public boolean categoryExists(String path) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- categoryExists(String path)");
             DebugUtil.logParam(__logger,"categoryExists","path",path);
@@ -343,10 +307,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -364,7 +324,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Returns the int from the superclass unchanged; no value is computed here.
      */
-    public int createVersion(ManagedObjectVCMRef vcmRef,String comment) throws ApplicationException, AuthorizationException, RemoteException, ValidationException {
+    public int createVersion(ManagedObjectVCMRef vcmRef,String comment) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- createVersion(ManagedObjectVCMRef vcmRef,String comment)");
             DebugUtil.logParam(__logger,"createVersion","vcmRef",vcmRef);
@@ -385,10 +345,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             throw __e;
         }
         catch (AuthorizationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -413,7 +369,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Same four declared exceptions as addCategory, caught in the same order before the catch-all.
      */
-    public void deleteCategory(String path) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public void deleteCategory(String path) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- deleteCategory(String path)");
             DebugUtil.logParam(__logger,"deleteCategory","path",path);
@@ -439,10 +395,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -457,10 +409,10 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     }
 
     /**
-     * Only ApplicationException and RemoteException pass through unwrapped. The int from the
+     * Only ApplicationException passes through unwrapped. The int from the
      * superclass is returned unchanged.
      */
-    public int deleteVersion(ManagedObjectVCMRef vcmRef,int versionNumber) throws ApplicationException, RemoteException {
+    public int deleteVersion(ManagedObjectVCMRef vcmRef,int versionNumber) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- deleteVersion(ManagedObjectVCMRef vcmRef,int versionNumber)");
             DebugUtil.logParam(__logger,"deleteVersion","vcmRef",vcmRef);
@@ -477,10 +429,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __retValue = super.deleteVersion(vcmRef,versionNumber);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -503,7 +451,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * two are timed and counted separately. date and maxDeletes go on unchecked, including a null
      * date or a zero or negative maxDeletes.
      */
-    public int deleteVersions(Date date,int maxDeletes) throws ApplicationException, RemoteException {
+    public int deleteVersions(Date date,int maxDeletes) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- deleteVersions(Date date,int maxDeletes)");
             DebugUtil.logParam(__logger,"deleteVersions","date",date);
@@ -520,10 +468,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __retValue = super.deleteVersions(date,maxDeletes);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -545,7 +489,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Three-argument overload with its own key, so it shares no timer or counter with
      * deleteVersions(Date,int).
      */
-    public int deleteVersions(ManagedObjectVCMRef vcmRef,Date date,int maxDeletes) throws ApplicationException, RemoteException {
+    public int deleteVersions(ManagedObjectVCMRef vcmRef,Date date,int maxDeletes) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- deleteVersions(ManagedObjectVCMRef vcmRef,Date date,int maxDeletes)");
             DebugUtil.logParam(__logger,"deleteVersions","vcmRef",vcmRef);
@@ -563,10 +507,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __retValue = super.deleteVersions(vcmRef,date,maxDeletes);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -588,7 +528,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Passes objectTypeRef, date and maxDeletes on without checks and returns the superclass int
      * unchanged.
      */
-    public int deleteVersionsByObjectType(ObjectTypeRef objectTypeRef,Date date,int maxDeletes) throws ApplicationException, RemoteException {
+    public int deleteVersionsByObjectType(ObjectTypeRef objectTypeRef,Date date,int maxDeletes) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- deleteVersionsByObjectType(ObjectTypeRef objectTypeRef,Date date,int maxDeletes)");
             DebugUtil.logParam(__logger,"deleteVersionsByObjectType","objectTypeRef",objectTypeRef);
@@ -609,10 +549,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -630,7 +566,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * The AccessControlList is returned exactly as the superclass produced it.
      */
-    public AccessControlList getAcl(ManagedObjectVCMRef ref) throws ApplicationException, AuthorizationException, RemoteException {
+    public AccessControlList getAcl(ManagedObjectVCMRef ref) throws ApplicationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getAcl(ManagedObjectVCMRef ref)");
             DebugUtil.logParam(__logger,"getAcl","ref",ref);
@@ -653,10 +589,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -674,7 +606,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Returns the array reference from the superclass unchanged, null included.
      */
-    public String[] getAuthorizedGroups(ManagedObjectVCMRef ref) throws ApplicationException, AuthorizationException, RemoteException {
+    public String[] getAuthorizedGroups(ManagedObjectVCMRef ref) throws ApplicationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getAuthorizedGroups(ManagedObjectVCMRef ref)");
             DebugUtil.logParam(__logger,"getAuthorizedGroups","ref",ref);
@@ -697,10 +629,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -719,7 +647,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Single-object overload. The array overload below has its own key, and therefore its own
      * timer and counter.
      */
-    public LockStatus getLockStatus(ManagedObjectVCMRef object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public LockStatus getLockStatus(ManagedObjectVCMRef object) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getLockStatus(ManagedObjectVCMRef object)");
             DebugUtil.logParam(__logger,"getLockStatus","object",object);
@@ -746,10 +674,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -768,7 +692,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Array overload: one timer and at most one failure count cover the whole batch, not each
      * element.
      */
-    public LockStatus[] getLockStatus(ManagedObjectVCMRef[] objects) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public LockStatus[] getLockStatus(ManagedObjectVCMRef[] objects) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getLockStatus(ManagedObjectVCMRef[] objects)");
             DebugUtil.logParam(__logger,"getLockStatus","objects",objects);
@@ -795,10 +719,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -817,7 +737,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * No AuthorizationException clause here. Anything outside the three declared types reaches the
      * caller wrapped in ApplicationException.
      */
-    public ManagedObjectSystemMetadata getManagedObjectSystemMetadata(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException, RemoteException {
+    public ManagedObjectSystemMetadata getManagedObjectSystemMetadata(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getManagedObjectSystemMetadata(ManagedObjectVCMRef vcmRef)");
             DebugUtil.logParam(__logger,"getManagedObjectSystemMetadata","vcmRef",vcmRef);
@@ -840,10 +760,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -862,7 +778,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Array overload. The result array is returned as received, with no check here that its length
      * matches vcmRefs.
      */
-    public ManagedObjectSystemMetadata[] getManagedObjectSystemMetadata(ManagedObjectVCMRef[] vcmRefs) throws ApplicationException, ValidationException, RemoteException {
+    public ManagedObjectSystemMetadata[] getManagedObjectSystemMetadata(ManagedObjectVCMRef[] vcmRefs) throws ApplicationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getManagedObjectSystemMetadata(ManagedObjectVCMRef[] vcmRefs)");
             DebugUtil.logParam(__logger,"getManagedObjectSystemMetadata","vcmRefs",vcmRefs);
@@ -885,10 +801,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -906,7 +818,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Returns the int from the superclass unchanged.
      */
-    public int getModCount(ManagedObjectVCMRef ref) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public int getModCount(ManagedObjectVCMRef ref) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getModCount(ManagedObjectVCMRef ref)");
             DebugUtil.logParam(__logger,"getModCount","ref",ref);
@@ -933,10 +845,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -955,7 +863,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Array overload with its own key; a whole batch is timed once and counted at most once on
      * failure.
      */
-    public int[] getModCount(ManagedObjectVCMRef[] refs) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public int[] getModCount(ManagedObjectVCMRef[] refs) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getModCount(ManagedObjectVCMRef[] refs)");
             DebugUtil.logParam(__logger,"getModCount","refs",refs);
@@ -982,10 +890,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1001,10 +905,10 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     }
 
     /**
-     * Returns the superclass array unchanged. Only ApplicationException and RemoteException pass
+     * Returns the superclass array unchanged. Only ApplicationException passes
      * through unwrapped.
      */
-    public ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef vcmReferrer) throws ApplicationException, RemoteException {
+    public ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef vcmReferrer) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getReferredManagedObjects(ManagedObjectVCMRef vcmReferrer)");
             DebugUtil.logParam(__logger,"getReferredManagedObjects","vcmReferrer",vcmReferrer);
@@ -1018,14 +922,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
         try {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.getReferredManagedObjects(vcmReferrer);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -1045,7 +941,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Same envelope as getReferredManagedObjects, but with its own key, so the two are timed and
      * counted separately.
      */
-    public ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef vcmReferent) throws ApplicationException, RemoteException {
+    public ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef vcmReferent) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getReferringManagedObjects(ManagedObjectVCMRef vcmReferent)");
             DebugUtil.logParam(__logger,"getReferringManagedObjects","vcmReferent",vcmReferent);
@@ -1059,14 +955,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
         try {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.getReferringManagedObjects(vcmReferent);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -1086,7 +974,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Takes a ManagedObjectRef rather than a ManagedObjectVCMRef, like the other taxonomy
      * classification methods in this class.
      */
-    public String[] getTaxonomyClassifications(ManagedObjectRef ref) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public String[] getTaxonomyClassifications(ManagedObjectRef ref) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getTaxonomyClassifications(ManagedObjectRef ref)");
             DebugUtil.logParam(__logger,"getTaxonomyClassifications","ref",ref);
@@ -1113,10 +1001,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1134,7 +1018,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * versionNumber is passed on unchecked; the VersionData from the superclass is returned as is.
      */
-    public VersionData getVersion(ManagedObjectVCMRef vcmRef,int versionNumber) throws ApplicationException, RemoteException {
+    public VersionData getVersion(ManagedObjectVCMRef vcmRef,int versionNumber) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- getVersion(ManagedObjectVCMRef vcmRef,int versionNumber)");
             DebugUtil.logParam(__logger,"getVersion","vcmRef",vcmRef);
@@ -1151,10 +1035,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __retValue = super.getVersion(vcmRef,versionNumber);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -1176,7 +1056,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * With debug on, the whole xmlStr is written to the log as a parameter, so a large import
      * produces an equally large log entry.
      */
-    public void importTaxonomyCategories(String xmlStr) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public void importTaxonomyCategories(String xmlStr) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- importTaxonomyCategories(String xmlStr)");
             DebugUtil.logParam(__logger,"importTaxonomyCategories","xmlStr",xmlStr);
@@ -1202,10 +1082,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1222,7 +1098,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Returns the superclass array as is; it is neither sorted nor copied here.
      */
-    public VersionData[] listVersions(ManagedObjectVCMRef vcmRef) throws ApplicationException, RemoteException {
+    public VersionData[] listVersions(ManagedObjectVCMRef vcmRef) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- listVersions(ManagedObjectVCMRef vcmRef)");
             DebugUtil.logParam(__logger,"listVersions","vcmRef",vcmRef);
@@ -1238,10 +1114,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __retValue = super.listVersions(vcmRef);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -1262,7 +1134,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * force is passed on unchanged; what it allows is decided entirely in the superclass.
      */
-    public void lock(ManagedObjectVCMRef object,boolean force) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void lock(ManagedObjectVCMRef object,boolean force) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- lock(ManagedObjectVCMRef object,boolean force)");
             DebugUtil.logParam(__logger,"lock","object",object);
@@ -1289,10 +1161,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1310,7 +1178,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Array overload. If the superclass fails partway through the batch, the failure is still
      * counted once for the whole call.
      */
-    public void lock(ManagedObjectVCMRef[] objects,boolean force) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void lock(ManagedObjectVCMRef[] objects,boolean force) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- lock(ManagedObjectVCMRef[] objects,boolean force)");
             DebugUtil.logParam(__logger,"lock","objects",objects);
@@ -1337,10 +1205,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1357,7 +1221,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Returns whatever Object the superclass produced, without casting; callers decide its type.
      */
-    public Object nextId(String schemaTableColumn) throws ApplicationException, RemoteException {
+    public Object nextId(String schemaTableColumn) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- nextId(String schemaTableColumn)");
             DebugUtil.logParam(__logger,"nextId","schemaTableColumn",schemaTableColumn);
@@ -1373,10 +1237,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __retValue = super.nextId(schemaTableColumn);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -1398,7 +1258,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * labelString is passed on unchecked; the declared exceptions are rethrown in the order
      * listed.
      */
-    public void removeLabel(ManagedObjectVCMRef vcmRef,String labelString) throws ApplicationException, AuthorizationException, RemoteException, ValidationException {
+    public void removeLabel(ManagedObjectVCMRef vcmRef,String labelString) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- removeLabel(ManagedObjectVCMRef vcmRef,String labelString)");
             DebugUtil.logParam(__logger,"removeLabel","vcmRef",vcmRef);
@@ -1418,10 +1278,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             throw __e;
         }
         catch (AuthorizationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -1446,7 +1302,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * Mirrors addTaxonomyClassifications: same parameters and exceptions, but a separate key and
      * separate statistics.
      */
-    public void removeTaxonomyClassifications(ManagedObjectRef ref,String[] catPaths) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public void removeTaxonomyClassifications(ManagedObjectRef ref,String[] catPaths) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- removeTaxonomyClassifications(ManagedObjectRef ref,String[] catPaths)");
             DebugUtil.logParam(__logger,"removeTaxonomyClassifications","ref",ref);
@@ -1473,10 +1329,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1494,7 +1346,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
      * versionNumber is passed on unchecked; there is no return value to report success, only the
      * absence of an exception.
      */
-    public void restoreVersion(ManagedObjectVCMRef vcmRef,int versionNumber) throws ApplicationException, AuthorizationException, RemoteException, ValidationException {
+    public void restoreVersion(ManagedObjectVCMRef vcmRef,int versionNumber) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- restoreVersion(ManagedObjectVCMRef vcmRef,int versionNumber)");
             DebugUtil.logParam(__logger,"restoreVersion","vcmRef",vcmRef);
@@ -1517,10 +1369,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (ValidationException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
@@ -1539,10 +1387,10 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     }
 
     /**
-     * reqParams is logged and passed on unchanged. Only ApplicationException and RemoteException
-     * pass through unwrapped; the ManagedObject is returned as given.
+     * reqParams is logged and passed on unchanged. Only ApplicationException
+     * passes through unwrapped; the ManagedObject is returned as given.
      */
-    public ManagedObject retrieveVersion(ManagedObjectVCMRef vcmRef,int versionNumber,RequestParameters reqParams) throws ApplicationException, RemoteException {
+    public ManagedObject retrieveVersion(ManagedObjectVCMRef vcmRef,int versionNumber,RequestParameters reqParams) throws ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- retrieveVersion(ManagedObjectVCMRef vcmRef,int versionNumber,RequestParameters reqParams)");
             DebugUtil.logParam(__logger,"retrieveVersion","vcmRef",vcmRef);
@@ -1563,10 +1411,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1584,7 +1428,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * With debug on, the full acl argument is written to the log before the super call runs.
      */
-    public void setAcl(ManagedObjectVCMRef ref,AccessControlList acl) throws ApplicationException, AuthorizationException, RemoteException {
+    public void setAcl(ManagedObjectVCMRef ref,AccessControlList acl) throws ApplicationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- setAcl(ManagedObjectVCMRef ref,AccessControlList acl)");
             DebugUtil.logParam(__logger,"setAcl","ref",ref);
@@ -1607,10 +1451,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1627,7 +1467,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * groups is passed on as the same array reference; null or empty arrays are not filtered here.
      */
-    public void setAuthorizedGroups(ManagedObjectVCMRef ref,String[] groups) throws ApplicationException, AuthorizationException, RemoteException {
+    public void setAuthorizedGroups(ManagedObjectVCMRef ref,String[] groups) throws ApplicationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- setAuthorizedGroups(ManagedObjectVCMRef ref,String[] groups)");
             DebugUtil.logParam(__logger,"setAuthorizedGroups","ref",ref);
@@ -1650,10 +1490,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1670,7 +1506,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Same envelope and exception order as addCategory, but no value is returned.
      */
-    public void setCategoryDescription(String path,String desc) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+    public void setCategoryDescription(String path,String desc) throws ApplicationException, ValidationException, AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- setCategoryDescription(String path,String desc)");
             DebugUtil.logParam(__logger,"setCategoryDescription","path",path);
@@ -1697,10 +1533,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1717,7 +1549,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Single-object counterpart of the array unlock below; force is passed on unchanged.
      */
-    public void unlock(ManagedObjectVCMRef object,boolean force) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void unlock(ManagedObjectVCMRef object,boolean force) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- unlock(ManagedObjectVCMRef object,boolean force)");
             DebugUtil.logParam(__logger,"unlock","object",object);
@@ -1744,10 +1576,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -1764,7 +1592,7 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
     /**
      * Array overload. One timer and at most one failure count cover the whole batch.
      */
-    public void unlock(ManagedObjectVCMRef[] objects,boolean force) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+    public void unlock(ManagedObjectVCMRef[] objects,boolean force) throws ApplicationException, AuthorizationException, ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- unlock(ManagedObjectVCMRef[] objects,boolean force)");
             DebugUtil.logParam(__logger,"unlock","objects",objects);
@@ -1788,10 +1616,6 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             throw __e;
         }
         catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }

@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.cms;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.ProjectData;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.exception.ASErrorCode;
@@ -18,7 +20,6 @@ import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.ObjectId;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -35,8 +36,8 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
     static Class projectOpsLogicGenClass;
 
     // Logger
-    private static final Category __logger =
-        Category.getInstance((projectOpsLogicGenClass == null ? (projectOpsLogicGenClass = loadClass("com.garderen.as.server.logic.cms.ProjectOpsLogicGen")) : projectOpsLogicGenClass));
+    private static final ContextLogger __logger =
+        LoggingManager.getContextLogger((projectOpsLogicGenClass == null ? (projectOpsLogicGenClass = loadClass("com.garderen.as.server.logic.cms.ProjectOpsLogicGen")) : projectOpsLogicGenClass));
 
     /**
      * Created once per class, not per instance, so all instances share this object.
@@ -61,7 +62,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
     private static final Capability VCM_SECURITY_WRITE = new Capability("VCM", "SECURITY_WRITE");
 
     public ProjectData commitObject(ProjectData projData)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException
     {
         // The guard avoids formatting argument values when debug output is off.
         if (__logger.isDebugEnabled())
@@ -141,11 +142,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -180,7 +176,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * passed straight to the superclass.
      */
     public ProjectData commitObject(ProjectData projData, InheritanceLevelType inheritType)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -244,11 +240,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -273,7 +264,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * Returns nothing. A successful call is one that completes without throwing.
      */
     public void delete(ProjectData projData)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -320,11 +311,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -347,7 +333,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * No authorization check is made in this wrapper before the export starts.
      */
     public StreamOps exportXML(Project project, IExportXMLControl exportControl)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -386,11 +372,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -416,7 +397,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * keeps ownership of it.
      */
     public void exportXMLLocal(Project project, java.io.Writer writer, IExportXMLControl exportControl)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -454,11 +435,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -478,11 +454,11 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
     }
 
     /**
-     * Declares only ApplicationException and RemoteException. Any other exception from the lookup,
+     * Declares only ApplicationException. Any other exception from the lookup,
      * checked or not, reaches the caller wrapped in ApplicationException.
      */
     public Project findById(ObjectId projId)
-        throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -508,11 +484,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -538,7 +509,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * returned array comes straight from the superclass.
      */
     public Project[] findByIds(ObjectId[] projIds)
-        throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -564,11 +535,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -594,7 +560,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * decided by the superclass.
      */
     public Project findProjectByPath(String projPath)
-        throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -620,11 +586,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -650,7 +611,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * rethrown. No check is made here.
      */
     public int getChildrenCount(ObjectId projId, String typeName)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException, com.garderen.as.client.exception.AuthorizationException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -685,11 +646,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (com.garderen.as.client.exception.AuthorizationException __e)
         {
@@ -721,7 +677,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * reqParams alone.
      */
     public IPagingList getManagedObjects(ProjectData projData, RequestParameters reqParams)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException, com.garderen.as.client.exception.AuthorizationException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -754,11 +710,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (com.garderen.as.client.exception.AuthorizationException __e)
         {
@@ -790,7 +741,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * a default here.
      */
     public IPagingList getManagedObjects(ProjectData projData, RequestParameters reqParams, String sortCriterion, Boolean sortAscending)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException, com.garderen.as.client.exception.AuthorizationException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -825,11 +776,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (com.garderen.as.client.exception.AuthorizationException __e)
         {
@@ -860,7 +806,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * typeName is passed on unchanged, with no check for null or empty here.
      */
     public IPagingList getManagedObjectsByType(ProjectData projData, RequestParameters reqParams, String typeName)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException, com.garderen.as.client.exception.AuthorizationException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -894,11 +840,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (com.garderen.as.client.exception.AuthorizationException __e)
         {
@@ -929,7 +870,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * Combines type filtering with sorting. Every argument is passed on as received.
      */
     public IPagingList getManagedObjectsByType(ProjectData projData, RequestParameters reqParams, String typeName, String sortCriterion, Boolean sortAscending)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException, com.garderen.as.client.exception.AuthorizationException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -965,11 +906,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (com.garderen.as.client.exception.AuthorizationException __e)
         {
@@ -1000,7 +936,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * Takes no arguments, so only the LOG_BEGIN and LOG_END markers are logged.
      */
     public IPagingList getRootProjects()
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -1031,11 +967,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -1060,7 +991,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * Sort arguments are passed on unchanged, and a null sortAscending is left to the superclass.
      */
     public IPagingList getRootProjects(String sortCriterion, Boolean sortAscending)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -1093,11 +1024,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -1123,7 +1049,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * from the superclass.
      */
     public IPagingList getSubprojects(ObjectId parentId)
-        throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException, com.garderen.as.client.exception.AuthorizationException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -1149,11 +1075,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (com.garderen.as.client.exception.AuthorizationException __e)
         {
@@ -1184,7 +1105,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * Same as the one-argument form with sort arguments added. It is timed under its own key.
      */
     public IPagingList getSubprojects(ObjectId parentId, String sortCriterion, Boolean sortAscending)
-        throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException, com.garderen.as.client.exception.AuthorizationException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -1212,11 +1133,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (com.garderen.as.client.exception.AuthorizationException __e)
         {
@@ -1248,7 +1164,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * clause can only come from the superclass.
      */
     public Project importXML(StreamOps streamOps, IImportXMLControl importControl)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -1287,11 +1203,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {
@@ -1317,7 +1228,7 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
      * of it.
      */
     public Project importXMLLocal(java.io.Reader reader, IImportXMLControl importControl)
-        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+        throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -1356,11 +1267,6 @@ public class ProjectOpsLogicGen extends ProjectOpsLogic implements IProjectOps
             throw __e;
         }
 
-        catch (java.rmi.RemoteException __e)
-        {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
 
         catch (Exception __e)
         {

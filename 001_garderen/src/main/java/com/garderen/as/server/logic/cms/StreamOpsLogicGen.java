@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.cms;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
@@ -9,12 +11,10 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 
 /**
  * Server-side IStreamOps whose public methods each delegate to the same StreamOpsLogic method.
@@ -30,8 +30,8 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
    * stored value is never reset afterwards. Giving that field an explicit "= null" would wipe the
    * cached Class after the logger is built.
    */
-  private static final Category __logger = 
-    Category.getInstance(
+  private static final ContextLogger __logger = 
+    LoggingManager.getContextLogger(
       (com.garderen.as.server.logic.cms.StreamOpsLogicGen.class$com$vignette$as$server$logic$cms$StreamOpsLogicGen == null) 
       ? (class$com$vignette$as$server$logic$cms$StreamOpsLogicGen = class$("com.garderen.as.server.logic.cms.StreamOpsLogicGen")) 
       : com.garderen.as.server.logic.cms.StreamOpsLogicGen.class$com$vignette$as$server$logic$cms$StreamOpsLogicGen);
@@ -52,7 +52,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
   static Class class$com$vignette$as$server$logic$cms$StreamOpsLogicGen;
 
   public void clean(String key)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -81,10 +81,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.clean(String key)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.clean(String key)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.clean(String key)");
       throw new ApplicationException(getClass(), __e);
@@ -102,7 +98,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
   }
 
   public byte[] downloadBytes(int chunksize)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- downloadBytes(int chunksize)");
@@ -130,10 +126,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.downloadBytes(int chunksize)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.downloadBytes(int chunksize)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.downloadBytes(int chunksize)");
       throw new ApplicationException(getClass(), __e);
@@ -149,7 +141,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
   }
 
   public char[] downloadChars(int chunksize)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- downloadChars(int chunksize)");
@@ -172,10 +164,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.downloadChars(int chunksize)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.downloadChars(int chunksize)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.downloadChars(int chunksize)");
       throw new ApplicationException(getClass(), __e);
@@ -195,7 +183,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
    * timer is still stopped in the finally block.
    */
   public void finishDownload()
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- finishDownload()");
@@ -215,10 +203,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.finishDownload()");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.finishDownload()");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.finishDownload()");
       throw new ApplicationException(getClass(), __e);
@@ -233,7 +217,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
   }
 
   public String finishUpload()
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- finishUpload()");
@@ -257,10 +241,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.finishUpload()");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.finishUpload()");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.finishUpload()");
       throw new ApplicationException(getClass(), __e);
@@ -276,7 +256,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
   }
 
   public int skipBytes(int skip)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- skipBytes(int skip)");
@@ -301,10 +281,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.skipBytes(int skip)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.skipBytes(int skip)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.skipBytes(int skip)");
       throw new ApplicationException(getClass(), __e);
@@ -324,7 +300,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
    * log before the call.
    */
   public String startDownloadBytes(StreamOps streamOps)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- startDownloadBytes(StreamOps streamOps)");
@@ -347,10 +323,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startDownloadBytes(StreamOps streamOps)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startDownloadBytes(StreamOps streamOps)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startDownloadBytes(StreamOps streamOps)");
       throw new ApplicationException(getClass(), __e);
@@ -366,7 +338,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
   }
 
   public String startDownloadChars(StreamOps streamOps)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- startDownloadChars(StreamOps streamOps)");
@@ -389,10 +361,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startDownloadChars(StreamOps streamOps)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startDownloadChars(StreamOps streamOps)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startDownloadChars(StreamOps streamOps)");
       throw new ApplicationException(getClass(), __e);
@@ -409,11 +377,11 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
 
   /**
    * This signature declares no ValidationException, so this wrapper has no catch for it. Any
-   * exception other than ApplicationException or RemoteException is wrapped as an
+   * exception other than ApplicationException is wrapped as an
    * ApplicationException.
    */
   public void startUploadBytes(StreamOps ops)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- startUploadBytes(StreamOps ops)");
@@ -430,10 +398,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startUploadBytes(StreamOps ops)");
       throw __e;
     }
-    catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startUploadBytes(StreamOps ops)");
-      throw __e;
-    }
     catch (Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startUploadBytes(StreamOps ops)");
       throw new ApplicationException(getClass(), __e);
@@ -447,11 +411,11 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
   }
 
   /**
-   * Same exception handling as startUploadBytes: only ApplicationException and RemoteException
-   * pass through unchanged.
+   * Same exception handling as startUploadBytes: only ApplicationException
+   * passes through unchanged.
    */
   public void startUploadChars(StreamOps streamOps)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- startUploadChars(StreamOps streamOps)");
@@ -465,10 +429,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       super.startUploadChars(streamOps);
     }
     catch (ApplicationException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startUploadChars(StreamOps streamOps)");
-      throw __e;
-    }
-    catch (RemoteException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.startUploadChars(StreamOps streamOps)");
       throw __e;
     }
@@ -489,7 +449,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
    * chunk. It only times the call and counts failures.
    */
   public void uploadBytes(byte[] chunk)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     VgnDurationTimer __timer = null;
     String __key = "com.garderen.as.server.logic.cms.StreamOpsLogicGen.uploadBytes(byte[] chunk)";
@@ -503,10 +463,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       throw __e;
     }
     catch (ValidationException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.uploadBytes(byte[] chunk)");
-      throw __e;
-    }
-    catch (RemoteException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.uploadBytes(byte[] chunk)");
       throw __e;
     }
@@ -525,7 +481,7 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
    * applied.
    */
   public void uploadChars(char[] chunk)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
     VgnDurationTimer __timer = null;
     String __key = "com.garderen.as.server.logic.cms.StreamOpsLogicGen.uploadChars(char[] chunk)";
@@ -539,10 +495,6 @@ public class StreamOpsLogicGen extends StreamOpsLogic implements IStreamOps
       throw __e;
     }
     catch (ValidationException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.uploadChars(char[] chunk)");
-      throw __e;
-    }
-    catch (RemoteException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.cms.StreamOpsLogicGen.uploadChars(char[] chunk)");
       throw __e;
     }

@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.common;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -18,14 +21,12 @@ import com.garderen.as.common.util.ArgumentValidator;
 import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 
 /**
  * Wraps each operation inherited from ExtensibleApplicationObjectOpsLogic with the same steps:
@@ -34,7 +35,7 @@ import java.rmi.RemoteException;
  * the superclass call inside each try block.
  */
 public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicationObjectOpsLogic implements IExtensibleApplicationObjectOps {
-	private final static Category __logger = Category.getInstance(ExtensibleApplicationObjectOpsLogicGen.class);
+	private final static ContextLogger __logger = LoggingManager.getContextLogger(ExtensibleApplicationObjectOpsLogicGen.class);
 	private final static ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
     private final static AuthorizationOpsLogicGen __authorization = new AuthorizationOpsLogicGen();
 	/**
@@ -63,11 +64,11 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
     /**
      * Returns the shared static array itself, not a copy; callers must not modify it.
      */
-    public Capability[] getAllCapabilities() throws RemoteException {
+    public Capability[] getAllCapabilities() {
         return allCapabilities;
     }
     
-    public Capability[] getNewCapabilities() throws RemoteException {
+    public Capability[] getNewCapabilities() {
         return allNewCapabilities;
     }
     
@@ -123,7 +124,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Delegates to the superclass commit and returns its result. Failures are counted under the
 	 * key below, and the timer is stopped on every exit path.
 	 */
-	public ManagedObject commit(ManagedObject object) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObject commit(ManagedObject object) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         // The guard keeps the argument from being formatted for the log when debug output is off.
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- commit(ManagedObject object)");
@@ -158,10 +159,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -180,7 +177,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Delegates to the superclass delete. It uses the same logging, timing and failure counting as
 	 * commit, and returns nothing.
 	 */
-	public void delete(ManagedObject managedObject) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, RemoteException, com.garderen.as.client.exception.ValidationException {
+	public void delete(ManagedObject managedObject) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- delete(ManagedObject managedObject)");
             DebugUtil.logParam(__logger, "delete", "managedObject", managedObject);
@@ -192,22 +189,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
             super.delete(managedObject);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (AuthorizationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -226,7 +207,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * not declared, so if one is thrown it reaches the last clause and comes out wrapped in an
 	 * ApplicationException.
 	 */
-	public void expireFromCache(ManagedObjectVCMRef[] vcmRefs) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, RemoteException {
+	public void expireFromCache(ManagedObjectVCMRef[] vcmRefs) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
             DebugUtil.logParam(__logger, "expireFromCache", "vcmRefs", vcmRefs);
@@ -237,18 +218,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
             super.expireFromCache(vcmRefs);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (AuthorizationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -266,7 +235,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Delegates XML export to the superclass and returns its StreamOps, with the same logging,
 	 * timing and failure counting as commit.
 	 */
-	public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
             DebugUtil.logParam(__logger, "exportXML", "managedObject", managedObject);
@@ -293,10 +262,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -314,7 +279,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Export variant that writes through the caller's Writer instead of returning a stream. This
 	 * wrapper does not open, flush or close the Writer.
 	 */
-	public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
             DebugUtil.logParam(__logger, "exportXMLLocal", "managedObject", managedObject);
@@ -340,10 +305,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -360,7 +321,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Delegates filtering of the given references to the superclass and returns its array
 	 * unchanged.
 	 */
-	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
             DebugUtil.logParam(__logger, "filterRefsForCurrentStage", "inArray", inArray);
@@ -371,22 +332,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
           __retValue = super.filterRefsForCurrentStage(inArray);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (AuthorizationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -403,10 +348,10 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 
 	/**
 	 * Lookup by content-management reference. AuthorizationException is not declared here, so only
-	 * ApplicationException, ValidationException and RemoteException pass through with their own
+	 * ApplicationException and ValidationException pass through with their own
 	 * type.
 	 */
-	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid)");
             DebugUtil.logParam(__logger, "findByContentManagementId", "cmid", cmid);
@@ -419,18 +364,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
           // The result is returned exactly as the superclass gives it. Any null for an unknown
           // reference comes from the superclass, not from this wrapper.
           __retValue = super.findByContentManagementId(cmid);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -449,7 +382,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Same as the one-argument lookup, with request parameters passed through unchanged. It has
 	 * its own monitor key, so its timings are kept apart from the one-argument form.
 	 */
-	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
             DebugUtil.logParam(__logger, "findByContentManagementId", "cmid", cmid);
@@ -463,18 +396,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
           __retValue = super.findByContentManagementId(cmid, parms);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -492,7 +413,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	/**
 	 * Looks up several content-management references and returns the superclass's paging list.
 	 */
-	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids)");
             DebugUtil.logParam(__logger, "findByContentManagementIds", "ids", ids);
@@ -503,18 +424,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
           __retValue = super.findByContentManagementIds(ids);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -533,7 +442,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Overload with request parameters. It has its own monitor key, distinct from the one-argument
 	 * form.
 	 */
-	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
             DebugUtil.logParam(__logger, "findByContentManagementIds", "ids", ids);
@@ -554,10 +463,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -575,7 +480,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Lookup by managed object reference, with the same exception rules as
 	 * findByContentManagementId.
 	 */
-	public ManagedObject findById(ManagedObjectRef id) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObject findById(ManagedObjectRef id) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id)");
             DebugUtil.logParam(__logger, "findById", "id", id);
@@ -586,18 +491,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
           __retValue = super.findById(id);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -615,7 +508,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	/**
 	 * Overload with request parameters passed through unchanged. It has its own monitor key.
 	 */
-	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id,RequestParameters parms)");
             DebugUtil.logParam(__logger, "findById", "id", id);
@@ -627,18 +520,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
           __retValue = super.findById(id, parms);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -656,7 +537,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	/**
 	 * Looks up several references and returns the superclass's paging list.
 	 */
-	public IPagingList findByIds(ManagedObjectRef[] ids) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public IPagingList findByIds(ManagedObjectRef[] ids) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids)");
             DebugUtil.logParam(__logger, "findByIds", "ids", ids);
@@ -667,18 +548,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
           __retValue = super.findByIds(ids);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -696,7 +565,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	/**
 	 * Overload with request parameters. It has its own monitor key.
 	 */
-	public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
             DebugUtil.logParam(__logger, "findByIds", "ids", ids);
@@ -717,10 +586,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -735,11 +600,11 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	}
 
 	/**
-	 * Runs a query for one object type. Only ApplicationException and RemoteException pass through
+	 * Runs a query for one object type. Only ApplicationException passes through
 	 * unchanged; any other exception, including a ValidationException, comes out wrapped in an
 	 * ApplicationException.
 	 */
-	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws com.garderen.as.client.exception.ApplicationException, RemoteException {
+	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws com.garderen.as.client.exception.ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
             DebugUtil.logParam(__logger, "findManagedObjectsByQuery", "objectTypeRef", objectTypeRef);
@@ -758,14 +623,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
           // does not check or escape them.
           __retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
         }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -783,7 +640,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Same as the four-argument query, with request parameters added. It has its own monitor key
 	 * and the same exception rules.
 	 */
-	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException, RemoteException {
+	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws com.garderen.as.client.exception.ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
             DebugUtil.logParam(__logger, "findManagedObjectsByQuery", "objectTypeRef", objectTypeRef);
@@ -798,14 +655,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
         try {
             __timer = __reportStartToMonitor(__key);
           __retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, parms);
-        }
-        catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -824,7 +673,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Imports from a StreamOps and returns the object built by the superclass. All four declared
 	 * exception types pass through unchanged.
 	 */
-	public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
             DebugUtil.logParam(__logger, "importXML", "objectTypeRef", objectTypeRef);
@@ -850,10 +699,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -871,7 +716,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Imports from an XML string. Whether the result is committed is decided by the commit flag,
 	 * which the superclass receives as is.
 	 */
-	public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws com.garderen.as.client.exception.ApplicationException, RemoteException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
+	public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)");
             DebugUtil.logParam(__logger, "importXML", "objectTypeRef", objectTypeRef);
@@ -887,10 +732,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
           __retValue = super.importXML(objectTypeRef, xmlString, commit);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -918,7 +759,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	/**
 	 * Import variant that reads from the caller's Reader. This wrapper does not close the Reader.
 	 */
-	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
             DebugUtil.logParam(__logger, "importXMLLocal", "objectTypeRef", objectTypeRef);
@@ -945,10 +786,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -963,10 +800,10 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	}
 
 	/**
-	 * Returns the superclass's XML string for the object. Only ApplicationException and
-	 * RemoteException pass through unchanged; anything else is wrapped.
+	 * Returns the superclass's XML string for the object. Only ApplicationException
+	 * passes through unchanged; anything else is wrapped.
 	 */
-	public String toXML(ManagedObject managedObject) throws com.garderen.as.client.exception.ApplicationException, RemoteException {
+	public String toXML(ManagedObject managedObject) throws com.garderen.as.client.exception.ApplicationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- toXML(ManagedObject managedObject)");
             DebugUtil.logParam(__logger, "toXML", "managedObject", managedObject);
@@ -979,10 +816,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
           __retValue = super.toXML(managedObject);
         }
         catch (ApplicationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }
@@ -1003,7 +836,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Delegates touch to the superclass, with the same logging, timing and failure counting as
 	 * commit.
 	 */
-	public void touch(ManagedObject object) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public void touch(ManagedObject object) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- touch(ManagedObject object)");
             DebugUtil.logParam(__logger, "touch", "object", object);
@@ -1026,10 +859,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __reportFailureToMonitor(__key);
             throw __e;
         }
-        catch (RemoteException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
@@ -1046,7 +875,7 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
 	 * Overload that passes the workflow flag through unchanged. It has its own monitor key, so its
 	 * counts are kept apart from the one-argument touch.
 	 */
-	public void touch(ManagedObject object, boolean workflow) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, RemoteException {
+	public void touch(ManagedObject object, boolean workflow) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         if (__logger.isDebugEnabled()) {
             __logger.debug("LOG_BEGIN -- touch(ManagedObject object,boolean workflow)");
             DebugUtil.logParam(__logger, "touch", "object", object);
@@ -1067,10 +896,6 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             throw __e;
         }
         catch (ValidationException __e) {
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch (RemoteException __e) {
             __reportFailureToMonitor(__key);
             throw __e;
         }

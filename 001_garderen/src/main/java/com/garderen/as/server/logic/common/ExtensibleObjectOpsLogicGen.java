@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.common;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -18,14 +21,12 @@ import com.garderen.as.common.util.ArgumentValidator;
 import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 
 /**
  * Server-side wrapper over ExtensibleObjectOpsLogic. Every public operation below has one shape:
@@ -41,7 +42,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * when this runs. The expression fills it through classForName and hands that same Class to
 	 * the logger.
 	 */
-	private static final Category __logger = Category.getInstance((ExtensibleObjectOpsLogicGen.extensibleObjectOpsLogicGenClass == null)
+	private static final ContextLogger __logger = LoggingManager.getContextLogger((ExtensibleObjectOpsLogicGen.extensibleObjectOpsLogicGenClass == null)
 			? ExtensibleObjectOpsLogicGen.extensibleObjectOpsLogicGenClass = classForName("com.garderen.as.server.logic.common.ExtensibleObjectOpsLogicGen")
 			: ExtensibleObjectOpsLogicGen.extensibleObjectOpsLogicGenClass);
 	private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
@@ -67,10 +68,10 @@ public class ExtensibleObjectOpsLogicGen
 	 * Filled by the __logger initializer above and not assigned anywhere else in this class.
 	 */
 	static Class extensibleObjectOpsLogicGenClass;
-	public Capability[] getAllCapabilities() throws RemoteException {
+	public Capability[] getAllCapabilities() {
 		return allCapabilities;
 	}
-	public Capability[] getNewCapabilities() throws RemoteException {
+	public Capability[] getNewCapabilities() {
 		return allNewCapabilities;
 	}
 	/**
@@ -124,7 +125,7 @@ public class ExtensibleObjectOpsLogicGen
 		return __retValue;
 	}
 	public ManagedObject commit(ManagedObject object)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		// The guard keeps DebugUtil.logParam from formatting the argument when debug output is
 		// off.
@@ -155,9 +156,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -178,7 +176,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * pass through unchanged.
 	 */
 	public void delete(ManagedObject managedObject)
-		throws  ApplicationException , AuthorizationException , RemoteException , ValidationException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- delete(ManagedObject managedObject)");
@@ -190,18 +188,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			super.delete(managedObject);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (AuthorizationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -215,11 +201,11 @@ public class ExtensibleObjectOpsLogicGen
 
 	}
 	/**
-	 * Only ApplicationException, AuthorizationException and RemoteException pass through as they
+	 * Only ApplicationException and AuthorizationException pass through as they
 	 * are. Every other exception is counted and wrapped in ApplicationException.
 	 */
 	public void expireFromCache(ManagedObjectVCMRef[] vcmRefs)
-		throws  ApplicationException , AuthorizationException , RemoteException
+		throws ApplicationException, AuthorizationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
@@ -231,15 +217,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			super.expireFromCache(vcmRefs);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (AuthorizationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -257,7 +234,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * monitoring.
 	 */
 	public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
@@ -280,9 +257,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -300,7 +274,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * The writer is passed straight to super and is neither flushed nor closed in this layer.
 	 */
 	public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
@@ -323,9 +297,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -342,7 +313,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * The array returned by super is handed back without copying or further filtering here.
 	 */
 	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
@@ -355,18 +326,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.filterRefsForCurrentStage(inArray);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (AuthorizationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -381,11 +340,11 @@ public class ExtensibleObjectOpsLogicGen
 		return __retValue;
 	}
 	/**
-	 * Only ApplicationException, ValidationException and RemoteException pass through unchanged.
+	 * Only ApplicationException and ValidationException pass through unchanged.
 	 * Anything else is counted and wrapped.
 	 */
 	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid)");
@@ -398,15 +357,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByContentManagementId(cmid);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -425,7 +375,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * single-argument one.
 	 */
 	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
@@ -439,15 +389,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByContentManagementId(cmid, parms);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -466,7 +407,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * own key.
 	 */
 	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids)");
@@ -479,15 +420,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByContentManagementIds(ids);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -505,7 +437,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * Separate key from the one-argument overload, so the two are timed and counted apart.
 	 */
 	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
@@ -525,9 +457,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -542,11 +471,11 @@ public class ExtensibleObjectOpsLogicGen
 		return __retValue;
 	}
 	/**
-	 * Same pass-through set as findByContentManagementId: ApplicationException,
-	 * ValidationException and RemoteException.
+	 * Same pass-through set as findByContentManagementId: ApplicationException
+	 * and ValidationException.
 	 */
 	public ManagedObject findById(ManagedObjectRef id)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id)");
@@ -559,15 +488,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findById(id);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -585,7 +505,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * Own monitor key, distinct from the single-argument findById.
 	 */
 	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id,RequestParameters parms)");
@@ -599,15 +519,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findById(id, parms);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -626,7 +537,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * key.
 	 */
 	public IPagingList findByIds(ManagedObjectRef[] ids)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids)");
@@ -639,15 +550,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByIds(ids);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -665,7 +567,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * Separate key from the one-argument findByIds.
 	 */
 	public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms)
-		throws  ApplicationException , ValidationException , RemoteException
+		throws ApplicationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
@@ -685,9 +587,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -702,12 +601,12 @@ public class ExtensibleObjectOpsLogicGen
 		return __retValue;
 	}
 	/**
-	 * Only ApplicationException and RemoteException pass through unchanged. Any other exception
+	 * Only ApplicationException passes through unchanged. Any other exception
 	 * reaches the caller wrapped in ApplicationException. At debug level the query text, table
 	 * extras and arguments are written to the log verbatim.
 	 */
 	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs)
-		throws  ApplicationException , RemoteException
+		throws ApplicationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
@@ -723,12 +622,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -746,7 +639,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * Monitored under its own key, separate from the four-argument overload.
 	 */
 	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms)
-		throws  ApplicationException , RemoteException
+		throws ApplicationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
@@ -763,12 +656,6 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, parms);
-		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -786,7 +673,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * Authorization and validation failures from super pass through unchanged after being counted.
 	 */
 	public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
@@ -810,9 +697,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -831,7 +715,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * same object, so behavior matches. At debug level the whole XML string is logged.
 	 */
 	public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit)
-		throws  ApplicationException , RemoteException , AuthorizationException , ValidationException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)");
@@ -847,9 +731,6 @@ public class ExtensibleObjectOpsLogicGen
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.importXML(objectTypeRef, xmlString, commit);
 		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		} catch (AuthorizationException __e) {
@@ -875,7 +756,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * The reader is handed to super as is and is not closed in this layer.
 	 */
 	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
@@ -899,9 +780,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -916,11 +794,11 @@ public class ExtensibleObjectOpsLogicGen
 		return __retValue;
 	}
 	/**
-	 * Only ApplicationException and RemoteException pass unchanged. Any other exception is counted
+	 * Only ApplicationException passes unchanged. Any other exception is counted
 	 * and wrapped.
 	 */
 	public String toXML(ManagedObject managedObject)
-		throws  ApplicationException , RemoteException
+		throws ApplicationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- toXML(ManagedObject managedObject)");
@@ -934,9 +812,6 @@ public class ExtensibleObjectOpsLogicGen
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.toXML(managedObject);
 		} catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		} catch (Exception __e) {
@@ -956,7 +831,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * Same pass-through set as commit, with no return value.
 	 */
 	public void touch(ManagedObject object)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- touch(ManagedObject object)");
@@ -977,9 +852,6 @@ public class ExtensibleObjectOpsLogicGen
 		} catch (ValidationException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
-		} catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -997,7 +869,7 @@ public class ExtensibleObjectOpsLogicGen
 	 * unchanged.
 	 */
 	public void touch(ManagedObject object, boolean workflow)
-		throws  ApplicationException , AuthorizationException , ValidationException , RemoteException
+		throws ApplicationException, AuthorizationException, ValidationException
 	 {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- touch(ManagedObject object,boolean workflow)");
@@ -1017,9 +889,6 @@ public class ExtensibleObjectOpsLogicGen
 			__reportFailureToMonitor(__key);
 			throw __e;
 		} catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		} catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		} catch (Exception __e) {

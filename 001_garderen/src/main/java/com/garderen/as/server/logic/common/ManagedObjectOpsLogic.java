@@ -42,6 +42,7 @@ import com.garderen.as.server.event.AsPrePersistenceEvent;
 import com.garderen.as.server.event.IAsPersistenceEvent;
 import com.garderen.as.server.logic.cms.StreamOpsLogic;
 import com.garderen.as.server.persist.IPersistor;
+import com.garderen.as.server.persist.JDOQueryPagingList;
 import com.garderen.as.server.persist.ManagedObjectPersistor;
 import com.garderen.as.server.persist.ServerPersistMsg;
 import com.garderen.as.server.persist.xml.ManagedObjectHandler;
@@ -106,7 +107,6 @@ public class ManagedObjectOpsLogic extends OpsLogic implements IManagedObjectOps
         return("vcm.appsvcs.core");
     }
 
-    @Override
     public Capability[] getAllCapabilities()
     {
         return allCapabilities;
@@ -216,7 +216,7 @@ public class ManagedObjectOpsLogic extends OpsLogic implements IManagedObjectOps
         if (object.getPersistenceParameters().getStaleTranslations() != null)
         {
             TranslationGroup.markTranslationStale(mo.getContentManagementId(),
-                    object.getPersistenceParameters().getStaleTranslations());
+                    java.util.Arrays.asList(object.getPersistenceParameters().getStaleTranslations()));
         }
 
         return (mo);
@@ -673,6 +673,114 @@ public class ManagedObjectOpsLogic extends OpsLogic implements IManagedObjectOps
         
     }
 
+    public ManagedObject findById(ManagedObjectRef id)
+            throws ApplicationException, ValidationException
+    {
+        return findById(id, null);
+    }
+
+    /**
+     * The object of the ref, or null when it is not found.
+     */
+    public ManagedObject findById(ManagedObjectRef id, RequestParameters parms)
+            throws ApplicationException, ValidationException
+    {
+        return firstManagedObject(findByIds(new ManagedObjectRef[] { id }, parms));
+    }
+
+    public IPagingList findByIds(ManagedObjectRef[] ids)
+            throws ApplicationException, ValidationException
+    {
+        return findByIds(ids, null);
+    }
+
+    public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid)
+            throws ApplicationException, ValidationException
+    {
+        return findByContentManagementId(cmid, null);
+    }
+
+    /**
+     * The object of the content management id, or null when it is not found.
+     */
+    public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms)
+            throws ApplicationException, ValidationException
+    {
+        return firstManagedObject(findByContentManagementIds(new ManagedObjectVCMRef[] { cmid }, parms));
+    }
+
+    public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids)
+            throws ApplicationException, ValidationException
+    {
+        return findByContentManagementIds(ids, null);
+    }
+
+    // The finders put the ref itself in place of an object not found.
+    private static ManagedObject firstManagedObject(IPagingList list) throws ApplicationException
+    {
+        Object o = (list.size() > 0) ? list.get(0) : null;
+        return (o instanceof ManagedObject) ? (ManagedObject) o : null;
+    }
+
+    public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query,
+            String tableExtras, Object[] queryArgs) throws ApplicationException
+    {
+        return findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, null);
+    }
+
+    /**
+     * The objects of the type matching the where clause, fetched page by page by the persistor.
+     */
+    public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query,
+            String tableExtras, Object[] queryArgs, RequestParameters parms) throws ApplicationException
+    {
+        return new JDOQueryPagingList(objectTypeRef, query, tableExtras, queryArgs, getPersistor(), parms);
+    }
+
+    /**
+     * Same as remove.
+     */
+    public void delete(ManagedObject managedObject)
+            throws ApplicationException, AuthorizationException, ValidationException
+    {
+        remove(managedObject);
+    }
+
+    /**
+     * Drops the cached copies of the objects; null or empty refs are an INVALID_PARAMETER error.
+     */
+    public void expireFromCache(ManagedObjectVCMRef[] vcmRefs)
+            throws ApplicationException, AuthorizationException
+    {
+        if (vcmRefs == null)
+        {
+            throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this,
+                    CommonUtilMsg.getMsgObject("3", "vcmRefs"));
+        }
+        if (vcmRefs.length == 0)
+        {
+            throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this,
+                    CommonUtilMsg.getMsgObject("4", "vcmRefs"));
+        }
+        for (ManagedObjectVCMRef vcmRef : vcmRefs)
+        {
+            ManagedObject mo = getManagedObjectFromCache(vcmRef);
+            if (mo != null)
+            {
+                removeManagedObjectFromCache(mo);
+            }
+        }
+    }
+
+    /**
+     * The refs of the objects present in the current stage.
+     */
+    public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray)
+            throws ApplicationException, AuthorizationException, ValidationException
+    {
+        return filterAvailableReferences(inArray);
+    }
+
     /**
      * <P>
      * Looks up the ManagedObjects for the given ids, using the object cache where allowed
@@ -691,7 +799,7 @@ public class ManagedObjectOpsLogic extends OpsLogic implements IManagedObjectOps
      * @return IPagingList the list of requested ManagedObjects or ids
      */
     public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms)
-            throws ApplicationException, AuthorizationException, ValidationException
+            throws ApplicationException, ValidationException
     {
         ContextLogger.pushContext(getLoggingContext());
 
@@ -812,7 +920,7 @@ public class ManagedObjectOpsLogic extends OpsLogic implements IManagedObjectOps
 
     protected List<ManagedObject> findByIdsQuery(List<ManagedObjectRef> ids,
             RequestParameters rp)
-            throws ApplicationException, AuthorizationException, ValidationException
+            throws ApplicationException, ValidationException
     {
         List<ManagedObject> moList;
 
@@ -1437,6 +1545,26 @@ public class ManagedObjectOpsLogic extends OpsLogic implements IManagedObjectOps
         {
             ContextLogger.popContext();
         }
+    }
+
+    /**
+     * Touches the object with the default parameters.
+     */
+    public void touch(ManagedObject object)
+            throws ApplicationException, AuthorizationException, ValidationException
+    {
+        touch(object, (TouchRequestParameters) null);
+    }
+
+    /**
+     * Touches the object with the default parameters, starting workflow when asked.
+     */
+    public void touch(ManagedObject object, boolean workflow)
+            throws ApplicationException, AuthorizationException, ValidationException
+    {
+        TouchRequestParameters params = new TouchRequestParameters();
+        params.setStartWorkflow(workflow);
+        touch(object, params);
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.common;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -18,14 +21,12 @@ import com.garderen.as.common.util.ArgumentValidator;
 import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 
 /**
  * Instrumenting layer over ManagedObjectOpsLogic. Each public operation logs its entry and
@@ -44,7 +45,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Error, it propagates unwrapped out of class initialization and leaves this class unusable
 	 * for the rest of the run.
 	 */
-	private static final Category __logger = Category.getInstance(ManagedObjectOpsLogicGen.managedObjectOpsLogicGenClass == null ? (ManagedObjectOpsLogicGen.managedObjectOpsLogicGenClass = classForName("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen")) : ManagedObjectOpsLogicGen.managedObjectOpsLogicGenClass);
+	private static final ContextLogger __logger = LoggingManager.getContextLogger(ManagedObjectOpsLogicGen.managedObjectOpsLogicGenClass == null ? (ManagedObjectOpsLogicGen.managedObjectOpsLogicGenClass = classForName("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen")) : ManagedObjectOpsLogicGen.managedObjectOpsLogicGenClass);
 
 	private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 	private static final AuthorizationOpsLogicGen __authorization = new AuthorizationOpsLogicGen();
@@ -71,7 +72,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 */
 	public static final Capability[] allNewCapabilities = new Capability[0];
 
-	public Capability[] getAllCapabilities() throws RemoteException
+	public Capability[] getAllCapabilities() 
 	{
 		return allCapabilities;
 	}
@@ -79,7 +80,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	/**
 	 * Always returns the shared empty array, so no capability is ever reported as new.
 	 */
-	public Capability[] getNewCapabilities() throws RemoteException
+	public Capability[] getNewCapabilities() 
 	{
 		return allNewCapabilities;
 	}
@@ -132,7 +133,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		}
 	}
 
-	public ManagedObject commit(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public ManagedObject commit(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		// The debug check keeps argument formatting off the normal path. DebugUtil is not called,
 		// and nothing is logged, unless debug is enabled for this category.
@@ -178,11 +179,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.commit(ManagedObject object)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.commit(ManagedObject object)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			// Any other exception, including unchecked ones from the delegate or from the monitor
@@ -216,7 +212,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Same wrapping as commit. Because delete returns nothing, the LOG_END line is the only trace
 	 * that the delegate finished without an exception.
 	 */
-	public void delete(ManagedObject managedObject) throws ApplicationException, AuthorizationException, RemoteException, ValidationException
+	public void delete(ManagedObject managedObject) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -229,26 +225,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
 			super.delete(managedObject);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
-			throw __e;
-		}
-		catch (AuthorizationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -269,7 +245,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * The reference array goes to the superclass as given. This layer applies no null or empty
 	 * check of its own and only logs the array when debug is on.
 	 */
-	public void expireFromCache(ManagedObjectVCMRef[] vcmRefs) throws ApplicationException, AuthorizationException, RemoteException
+	public void expireFromCache(ManagedObjectVCMRef[] vcmRefs) throws ApplicationException, AuthorizationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -282,21 +258,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
 			super.expireFromCache(vcmRefs);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
-			throw __e;
-		}
-		catch (AuthorizationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -317,7 +278,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * The StreamOps returned by the superclass is passed back unchanged. Its timing covers only
 	 * the call that produces it, not any later reading of the stream by the caller.
 	 */
-	public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -348,11 +309,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
@@ -373,7 +329,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * The writer belongs to the caller. This layer neither flushes nor closes it, and a failure
 	 * part way through may leave partial output already written.
 	 */
-	public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -404,11 +360,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
@@ -428,7 +379,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Returns exactly the array the superclass produces. No filtering or copying happens at this
 	 * level.
 	 */
-	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -442,26 +393,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
 			__retValue = super.filterRefsForCurrentStage(inArray);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
-			throw __e;
-		}
-		catch (AuthorizationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -483,7 +414,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * AuthorizationException is not in the throws clause, so the catch list has no clause for it.
 	 * This wrapper performs no capability check of its own before delegating.
 	 */
-	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException, RemoteException
+	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -497,21 +428,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)");
 			__retValue = super.findByContentManagementId(cmid);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -533,7 +449,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * parms is passed through unchanged. The call is timed under a separate key from the
 	 * one-argument overload, so the two do not share a duration or failure count.
 	 */
-	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -548,21 +464,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
 			__retValue = super.findByContentManagementId(cmid, parms);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -584,7 +485,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * The paging list comes straight from the superclass. The timer stops when it is returned, so
 	 * the measured time does not cover any later page access by the caller.
 	 */
-	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws ApplicationException, ValidationException, RemoteException
+	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -598,21 +499,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)");
 			__retValue = super.findByContentManagementIds(ids);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -634,7 +520,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Same as the one-argument overload, except that parms is forwarded and the call has its own
 	 * monitor key.
 	 */
-	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -660,11 +546,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
@@ -685,7 +566,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Lookup by reference, delegated unchanged. The overload with RequestParameters is measured
 	 * under a different key.
 	 */
-	public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException, RemoteException
+	public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -699,21 +580,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)");
 			__retValue = super.findById(id);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -735,7 +601,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * parms is forwarded unchanged, and the lookup is measured separately from
 	 * findById(ManagedObjectRef id).
 	 */
-	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -750,21 +616,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)");
 			__retValue = super.findById(id, parms);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -785,7 +636,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	/**
 	 * Returns the superclass paging list as is, with no checks on the id array at this level.
 	 */
-	public IPagingList findByIds(ManagedObjectRef[] ids) throws ApplicationException, ValidationException, RemoteException
+	public IPagingList findByIds(ManagedObjectRef[] ids) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -799,21 +650,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)");
 			__retValue = super.findByIds(ids);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)");
-			throw __e;
-		}
-		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -834,7 +670,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	/**
 	 * Same as findByIds(ManagedObjectRef[] ids), plus parms, under its own monitor key.
 	 */
-	public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+	public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -860,11 +696,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
@@ -883,10 +714,10 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 
 	/**
 	 * query, tableExtras and queryArgs reach the superclass unchanged; this layer only logs them
-	 * at debug level. Only ApplicationException and RemoteException are declared here, so any
+	 * at debug level. Only ApplicationException is declared here, so any
 	 * other exception from the delegate reaches the caller wrapped in ApplicationException.
 	 */
-	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws ApplicationException, RemoteException
+	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws ApplicationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -903,16 +734,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -934,7 +755,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Same as the four-argument form, with parms added. Wrapping follows the same rule, and the
 	 * call has a separate monitor key.
 	 */
-	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws ApplicationException, RemoteException
+	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws ApplicationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -952,16 +773,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 		{
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, parms);
-		}
-		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
-			throw __e;
-		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
-			throw __e;
 		}
 		catch (Exception __e)
 		{
@@ -983,7 +794,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Import from a StreamOps source, delegated unchanged. Authorization and validation failures
 	 * from the superclass are rethrown as is, after they are counted.
 	 */
-	public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -1015,11 +826,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
@@ -1040,7 +846,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * With debug enabled, the whole xmlString is passed to DebugUtil.logParam along with the
 	 * commit flag. The commit flag goes to the superclass unchanged.
 	 */
-	public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, RemoteException, AuthorizationException, ValidationException
+	public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -1058,11 +864,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__retValue = super.importXML(objectTypeRef, xmlString, commit);
 		}
 		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)");
-			throw __e;
-		}
-		catch (RemoteException __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)");
 			throw __e;
@@ -1097,7 +898,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * The reader belongs to the caller and is not closed here. Its position after a failure
 	 * depends on how far the superclass read.
 	 */
-	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -1129,11 +930,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
@@ -1151,10 +947,10 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	}
 
 	/**
-	 * Only ApplicationException and RemoteException are declared. Any other failure, including an
+	 * Only ApplicationException is declared. Any other failure, including an
 	 * unchecked one, reaches the caller as an ApplicationException.
 	 */
-	public String toXML(ManagedObject managedObject) throws ApplicationException, RemoteException
+	public String toXML(ManagedObject managedObject) throws ApplicationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -1170,11 +966,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__retValue = super.toXML(managedObject);
 		}
 		catch (ApplicationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.toXML(ManagedObject managedObject)");
-			throw __e;
-		}
-		catch (RemoteException __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.toXML(ManagedObject managedObject)");
 			throw __e;
@@ -1199,7 +990,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * Delegates to the one-argument touch in the superclass. This overload does not forward to the
 	 * two-argument form at this level.
 	 */
-	public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -1228,11 +1019,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object)");
 			throw __e;
 		}
-		catch (RemoteException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object)");
-			throw __e;
-		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object)");
@@ -1252,7 +1038,7 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 	 * The workflow flag is passed through unchanged, and this overload is timed and counted apart
 	 * from touch(ManagedObject object).
 	 */
-	public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+	public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException
 	{
 		if (__logger.isDebugEnabled())
 		{
@@ -1278,11 +1064,6 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			throw __e;
 		}
 		catch (ValidationException __e)
-		{
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object,boolean workflow)");
-			throw __e;
-		}
-		catch (RemoteException __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object,boolean workflow)");
 			throw __e;

@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.common;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
@@ -12,18 +15,16 @@ import com.garderen.as.common.util.ArgumentValidator;
 import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 import java.util.List;
 
 public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingListDispatcherOpsLogic
   implements IRemotablePagingListDispatcherOps
 {
-  private static final Category __logger = Category.getInstance(class$("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen"));
+  private static final ContextLogger __logger = LoggingManager.getContextLogger(class$("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen"));
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
   private static final AuthorizationOpsLogicGen __authorization = new AuthorizationOpsLogicGen();
 
@@ -47,14 +48,12 @@ public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingLis
 
   public static final Capability[] allNewCapabilities = new Capability[0];
 
-  public Capability[] getAllCapabilities()
-    throws RemoteException
+  public Capability[] getAllCapabilities() 
   {
     return allCapabilities;
   }
 
-  public Capability[] getNewCapabilities()
-    throws RemoteException
+  public Capability[] getNewCapabilities() 
   {
     return allNewCapabilities;
   }
@@ -101,7 +100,7 @@ public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingLis
   }
 
   public List invokeAsList(String objectName, String methodName, Object[] methodParameters, String[] methodParameterTypes)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -131,11 +130,6 @@ public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingLis
       __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeAsList(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes)");
       throw ae;
     }
-    catch (RemoteException re)
-    {
-      __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeAsList(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes)");
-      throw re;
-    }
     catch (Exception e)
     {
       __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeAsList(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes)");
@@ -155,7 +149,7 @@ public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingLis
   }
 
   public int invokeSize(String objectName, String methodName, Object[] methodParameters, String[] methodParameterTypes)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -185,11 +179,6 @@ public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingLis
       __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeSize(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes)");
       throw ae;
     }
-    catch (RemoteException re)
-    {
-      __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeSize(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes)");
-      throw re;
-    }
     catch (Exception e)
     {
       __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeSize(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes)");
@@ -209,7 +198,7 @@ public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingLis
   }
 
   public List invokeSubList(String objectName, String methodName, Object[] methodParameters, String[] methodParameterTypes, RequestParameters requestParameters)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
     if (__logger.isDebugEnabled())
     {
@@ -240,11 +229,6 @@ public class RemotablePagingListDispatcherOpsLogicGen extends RemotablePagingLis
     {
       __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeSubList(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes,RequestParameters requestParameters)");
       throw ae;
-    }
-    catch (RemoteException re)
-    {
-      __reportFailureToMonitor("com.garderen.as.server.logic.common.RemotablePagingListDispatcherOpsLogicGen.invokeSubList(String objectName,String methodName,Object[] methodParameters,String[] methodParameterTypes,RequestParameters requestParameters)");
-      throw re;
     }
     catch (Exception e)
     {

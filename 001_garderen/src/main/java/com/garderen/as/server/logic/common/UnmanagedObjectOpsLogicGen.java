@@ -1,10 +1,11 @@
 package com.garderen.as.server.logic.common;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.javabean.IPagingList;
 import com.garderen.as.client.javabean.IUnmanagedObjectOps;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnDurationTimer;
 
 /**
@@ -15,7 +16,7 @@ import com.garderen.monitor.VgnDurationTimer;
  */
 public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.common.UnmanagedObjectOpsLogic implements IUnmanagedObjectOps {
 
-    private static final Category __logger = Category.getInstance(UnmanagedObjectOpsLogicGen.class);
+    private static final ContextLogger __logger = LoggingManager.getContextLogger(UnmanagedObjectOpsLogicGen.class);
 
     private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 
@@ -31,7 +32,7 @@ public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.com
     private final static Capability VCM_SECURITY_WRITE = new Capability("VCM", "SECURITY_WRITE");
     private final static Capability VCM_WORKFLOW_DEF_READ = new Capability("VCM", "WORKFLOW_DEF_READ");
 
-    public com.garderen.as.client.javabean.UnmanagedObject commit ( com.garderen.as.client.javabean.UnmanagedObject umObj ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException {
+    public com.garderen.as.client.javabean.UnmanagedObject commit ( com.garderen.as.client.javabean.UnmanagedObject umObj ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException {
         // The guard skips building the parameter dumps when debug logging is off.
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- commit(UnmanagedObject umObj)");
@@ -54,24 +55,6 @@ public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.com
 
               // Call the logic method
               __retValue = super.commit ( umObj );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              // The exception is rethrown unchanged so the caller still sees its declared type.
-              // Only exceptions not caught above reach the final handler.
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.AuthorizationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.ValidationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               // Unchecked exceptions end up here too and leave as ApplicationException, so callers
@@ -97,7 +80,7 @@ public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.com
     /**
      * Follows the same wrapping as commit, with no return value and no ValidationException.
      */
-    public void delete ( com.garderen.as.client.javabean.UnmanagedObject umObj ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, java.rmi.RemoteException {
+    public void delete ( com.garderen.as.client.javabean.UnmanagedObject umObj ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException {
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- delete(UnmanagedObject umObj)");
               DebugUtil.logParam(__logger,"delete","umObj",umObj);
@@ -111,18 +94,6 @@ public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.com
 
               // Call the logic method
               super.delete ( umObj );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.AuthorizationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -142,7 +113,7 @@ public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.com
      * Lookup by type and id. The arguments, null included, go to the superclass without any check
      * here.
      */
-    public com.garderen.as.client.javabean.UnmanagedObject findById ( Class umObjectType,  com.garderen.as.client.common.AppObjectId id ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException {
+    public com.garderen.as.client.javabean.UnmanagedObject findById ( Class umObjectType,  com.garderen.as.client.common.AppObjectId id ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- findById(Class umObjectType,AppObjectId id)");
               DebugUtil.logParam(__logger,"findById","umObjectType",umObjectType);
@@ -158,18 +129,6 @@ DebugUtil.logParam(__logger,"findById","id",id);
 
               // Call the logic method
               __retValue = super.findById ( umObjectType , id );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.ValidationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -189,7 +148,7 @@ DebugUtil.logParam(__logger,"findById","id",id);
      * Same as the two-argument findById, but reqParams also goes to the superclass. It has its own
      * monitor key.
      */
-    public com.garderen.as.client.javabean.UnmanagedObject findById ( Class umObjectType,  com.garderen.as.client.common.AppObjectId id,  com.garderen.as.client.common.RequestParameters reqParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException {
+    public com.garderen.as.client.javabean.UnmanagedObject findById ( Class umObjectType,  com.garderen.as.client.common.AppObjectId id,  com.garderen.as.client.common.RequestParameters reqParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
               DebugUtil.logParam(__logger,"findById","umObjectType",umObjectType);
@@ -206,18 +165,6 @@ DebugUtil.logParam(__logger,"findById","reqParams",reqParams);
 
               // Call the logic method
               __retValue = super.findById ( umObjectType , id , reqParams );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.ValidationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -236,7 +183,7 @@ DebugUtil.logParam(__logger,"findById","reqParams",reqParams);
     /**
      * Returns the superclass paging list as is. An empty or null ids array is not handled here.
      */
-    public IPagingList findByIds ( Class umObjectType,  com.garderen.as.client.common.AppObjectId[] ids ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException {
+    public IPagingList findByIds ( Class umObjectType,  com.garderen.as.client.common.AppObjectId[] ids ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- findByIds(Class umObjectType,AppObjectId[] ids)");
               DebugUtil.logParam(__logger,"findByIds","umObjectType",umObjectType);
@@ -252,18 +199,6 @@ DebugUtil.logParam(__logger,"findByIds","ids",ids);
 
               // Call the logic method
               __retValue = super.findByIds ( umObjectType , ids );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.ValidationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -282,7 +217,7 @@ DebugUtil.logParam(__logger,"findByIds","ids",ids);
     /**
      * Same as the two-argument findByIds, but reqParams also goes to the superclass.
      */
-    public IPagingList findByIds ( Class umObjectType,  com.garderen.as.client.common.AppObjectId[] ids,  com.garderen.as.client.common.RequestParameters reqParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException {
+    public IPagingList findByIds ( Class umObjectType,  com.garderen.as.client.common.AppObjectId[] ids,  com.garderen.as.client.common.RequestParameters reqParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
               DebugUtil.logParam(__logger,"findByIds","umObjectType",umObjectType);
@@ -299,18 +234,6 @@ DebugUtil.logParam(__logger,"findByIds","reqParams",reqParams);
 
               // Call the logic method
               __retValue = super.findByIds ( umObjectType , ids , reqParams );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.ValidationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -330,7 +253,7 @@ DebugUtil.logParam(__logger,"findByIds","reqParams",reqParams);
      * The query and queryParams go to the superclass unchanged. With debug on, both are written to
      * the debug log.
      */
-    public IPagingList findByQuery ( Class umObjectType,  java.lang.String query,  java.lang.Object[] queryParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException {
+    public IPagingList findByQuery ( Class umObjectType,  java.lang.String query,  java.lang.Object[] queryParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- findByQuery(Class umObjectType,String query,Object[] queryParams)");
               DebugUtil.logParam(__logger,"findByQuery","umObjectType",umObjectType);
@@ -347,18 +270,6 @@ DebugUtil.logParam(__logger,"findByQuery","queryParams",queryParams);
 
               // Call the logic method
               __retValue = super.findByQuery ( umObjectType , query , queryParams );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.ValidationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -377,7 +288,7 @@ DebugUtil.logParam(__logger,"findByQuery","queryParams",queryParams);
     /**
      * Same as the three-argument findByQuery, but reqParams also goes to the superclass.
      */
-    public IPagingList findByQuery ( Class umObjectType,  java.lang.String query,  java.lang.Object[] queryParams,  com.garderen.as.client.common.RequestParameters reqParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException {
+    public IPagingList findByQuery ( Class umObjectType,  java.lang.String query,  java.lang.Object[] queryParams,  com.garderen.as.client.common.RequestParameters reqParams ) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException {
         if(__logger.isDebugEnabled()) {
               __logger.debug("LOG_BEGIN -- findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
               DebugUtil.logParam(__logger,"findByQuery","umObjectType",umObjectType);
@@ -395,18 +306,6 @@ DebugUtil.logParam(__logger,"findByQuery","reqParams",reqParams);
 
               // Call the logic method
               __retValue = super.findByQuery ( umObjectType , query , queryParams , reqParams );
-        }
-        catch ( com.garderen.as.client.exception.ApplicationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( com.garderen.as.client.exception.ValidationException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
-        }
-        catch ( java.rmi.RemoteException __e ) {
-              __reportFailureToMonitor(__key);
-              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);

@@ -1,14 +1,14 @@
 package com.garderen.as.server.logic.event;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.ClientInfo;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
-import com.garderen.logging.Category;
 
-import java.rmi.RemoteException;
 
 /**
  * Wraps each EventOpsLogic operation with debug entry and exit logging and a fixed exception
- * contract. ApplicationException and RemoteException reach the caller unchanged. Any other
+ * contract. ApplicationException reaches the caller unchanged. Any other
  * Exception, including unchecked ones, is wrapped in an ApplicationException tagged with this
  * class. Errors are not caught and propagate as thrown.
  */
@@ -20,7 +20,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
    * so later uses of the ternary reuse it. If the name cannot be found, classForName throws
    * NoClassDefFoundError and this class fails to initialize.
    */
-  private static final Category __logger = Category.getInstance((EventOpsLogicGenClass == null) ? EventOpsLogicGenClass = classForName("com.garderen.as.server.logic.event.EventOpsLogicGen") : EventOpsLogicGenClass);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger((EventOpsLogicGenClass == null) ? EventOpsLogicGenClass = classForName("com.garderen.as.server.logic.event.EventOpsLogicGen") : EventOpsLogicGenClass);
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
   private static final com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen __authorization = new com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen();
   private static final com.garderen.authz.client.Capability VCM_DELETE = new com.garderen.authz.client.Capability("VCM", "DELETE");
@@ -33,7 +33,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
   private static final com.garderen.authz.client.Capability VCM_SECURITY_WRITE = new com.garderen.authz.client.Capability("VCM", "SECURITY_WRITE");
   
   
-    public String flush() throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public String flush() throws com.garderen.as.client.exception.ApplicationException
     {
     // The isDebugEnabled guard avoids building the message when debug logging is off. The same
     // pattern is used in every method here.
@@ -44,10 +44,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       __retValue = super.flush();
       }
     catch (com.garderen.as.client.exception.ApplicationException __e)
-      {
-      throw __e;
-      }
-    catch (RemoteException __e)
       {
       throw __e;
       }
@@ -66,7 +62,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
   
   
   
-    public boolean isEnabled() throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public boolean isEnabled() throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) __logger.debug("LOG_BEGIN -- isEnabled()");
     boolean __retValue;
@@ -75,10 +71,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       __retValue = super.isEnabled();
       }
     catch (com.garderen.as.client.exception.ApplicationException __e)
-      {
-      throw __e;
-      }
-    catch (RemoteException __e)
       {
       throw __e;
       }
@@ -92,7 +84,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
   
   
   
-    public void loginEvent(ClientInfo Info, String DeliveryChannel, String LoginId, boolean Succeeded) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void loginEvent(ClientInfo Info, String DeliveryChannel, String LoginId, boolean Succeeded) throws com.garderen.as.client.exception.ApplicationException
     {
     // Parameter logging sits inside the guard so the logParam calls cost nothing unless debug is
     // on. When debug is on, LoginId and Succeeded are written to the debug log for every call.
@@ -114,10 +106,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       {
       throw __e;
       }
-    catch (RemoteException __e)
-      {
-      throw __e;
-      }
     catch (Exception __e)
       {
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -131,7 +119,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
      * loggingEnabled is a boxed Boolean and may be null. This wrapper passes it on without
      * checking or unboxing it.
      */
-    public void manageEventLogger(Boolean loggingEnabled) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void manageEventLogger(Boolean loggingEnabled) throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) 
       {
@@ -146,10 +134,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       {
       throw __e;
       }
-    catch (RemoteException __e)
-      {
-      throw __e;
-      }
     catch (Exception __e)
       {
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -159,7 +143,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
   
   
   
-    public String rollover() throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public String rollover() throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) __logger.debug("LOG_BEGIN -- rollover()");
     String __retValue;
@@ -168,10 +152,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       __retValue = super.rollover();
       }
     catch (com.garderen.as.client.exception.ApplicationException __e)
-      {
-      throw __e;
-      }
-    catch (RemoteException __e)
       {
       throw __e;
       }
@@ -188,7 +168,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
     /**
      * Same wrapping as the other event methods: log, delegate, normalize exceptions.
      */
-    public void sawContentObject(ClientInfo Info, String DeliveryChannel, String ContentId) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void sawContentObject(ClientInfo Info, String DeliveryChannel, String ContentId) throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) 
       {
@@ -205,10 +185,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       {
       throw __e;
       }
-    catch (RemoteException __e)
-      {
-      throw __e;
-      }
     catch (Exception __e)
       {
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -218,7 +194,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
   
   
   
-    public void sawExternalContent(ClientInfo Info, String DeliveryChannel, String ExternalContent) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void sawExternalContent(ClientInfo Info, String DeliveryChannel, String ExternalContent) throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) 
       {
@@ -235,10 +211,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       {
       throw __e;
       }
-    catch (RemoteException __e)
-      {
-      throw __e;
-      }
     catch (Exception __e)
       {
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -248,7 +220,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
   
   
   
-    public void searchTermEvent(ClientInfo Info, String DeliveryChannel, String SearchTerm) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void searchTermEvent(ClientInfo Info, String DeliveryChannel, String SearchTerm) throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) 
       {
@@ -265,10 +237,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       {
       throw __e;
       }
-    catch (RemoteException __e)
-      {
-      throw __e;
-      }
     catch (Exception __e)
       {
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -281,7 +249,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
     /**
      * Single key/value form; the array form below takes parallel Keys and Values.
      */
-    public void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String Key, String Value) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String Key, String Value) throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) 
       {
@@ -300,10 +268,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       {
       throw __e;
       }
-    catch (RemoteException __e)
-      {
-      throw __e;
-      }
     catch (Exception __e)
       {
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -317,7 +281,7 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
      * Keys and Values are passed through as given. This wrapper does not check them for null or
      * for equal length.
      */
-    public void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String[] Keys, String[] Values) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String[] Keys, String[] Values) throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) 
       {
@@ -333,10 +297,6 @@ public class EventOpsLogicGen extends com.garderen.as.server.logic.event.EventOp
       super.userEvent(Info, Event, DeliveryChannel, Keys, Values);
       }
     catch (com.garderen.as.client.exception.ApplicationException __e)
-      {
-      throw __e;
-      }
-    catch (RemoteException __e)
       {
       throw __e;
       }

@@ -1,10 +1,10 @@
 package com.garderen.as.server.logic.event;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.EventRecord;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
-import com.garderen.logging.Category;
 
-import java.rmi.RemoteException;
 
 /**
  * Same wrapping as the other event wrappers, plus per-method monitoring. Each call is timed by a
@@ -14,7 +14,7 @@ import java.rmi.RemoteException;
 public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event.EventRecorderOpsLogic implements com.garderen.as.client.javabean.IEventRecorderOps {
   // Lazily resolved class reference used for the logger lookup
   static Class EventRecorderOpsLogicGenClass;
-  private static final Category __logger = Category.getInstance((EventRecorderOpsLogicGenClass == null) ? EventRecorderOpsLogicGenClass = classForName("com.garderen.as.server.logic.event.EventRecorderOpsLogicGen") : EventRecorderOpsLogicGenClass);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger((EventRecorderOpsLogicGenClass == null) ? EventRecorderOpsLogicGenClass = classForName("com.garderen.as.server.logic.event.EventRecorderOpsLogicGen") : EventRecorderOpsLogicGenClass);
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
   private static final com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen __authorization = new com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen();
   private static final com.garderen.authz.client.Capability VCM_DELETE = new com.garderen.authz.client.Capability("VCM", "DELETE");
@@ -28,7 +28,7 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
   private static final com.garderen.authz.client.Capability VCM_WORKFLOW_DEF_READ = new com.garderen.authz.client.Capability("VCM", "WORKFLOW_DEF_READ");
   
   
-    public void clear() throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void clear() throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) __logger.debug("LOG_BEGIN -- clear()");
     com.garderen.monitor.VgnDurationTimer __timer = null;
@@ -49,11 +49,6 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
         __reportFailureToMonitor(__key);
         throw __e;
         }
-  catch (RemoteException __e)
-        {
-        __reportFailureToMonitor(__key);
-        throw __e;
-        }
   catch (Exception __e)
         {
         __reportFailureToMonitor(__key);
@@ -71,7 +66,7 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
   
   
   
-    public void enable(boolean bOn) throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public void enable(boolean bOn) throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) 
       {
@@ -90,11 +85,6 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
         __reportFailureToMonitor(__key);
         throw __e;
         }
-  catch (RemoteException __e)
-        {
-        __reportFailureToMonitor(__key);
-        throw __e;
-        }
   catch (Exception __e)
         {
         __reportFailureToMonitor(__key);
@@ -109,7 +99,7 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
   
   
   
-    public EventRecord[] getEventRecords() throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public EventRecord[] getEventRecords() throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) __logger.debug("LOG_BEGIN -- getEventRecords()");
     EventRecord[] __retValue;
@@ -122,11 +112,6 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
         __retValue = super.getEventRecords();
         }
   catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-        __reportFailureToMonitor(__key);
-        throw __e;
-        }
-  catch (RemoteException __e)
         {
         __reportFailureToMonitor(__key);
         throw __e;
@@ -146,7 +131,7 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
   
   
   
-    public boolean isFeatureSupported() throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    public boolean isFeatureSupported() throws com.garderen.as.client.exception.ApplicationException
     {
     if (__logger.isDebugEnabled()) __logger.debug("LOG_BEGIN -- isFeatureSupported()");
     boolean __retValue;
@@ -158,11 +143,6 @@ public class EventRecorderOpsLogicGen extends com.garderen.as.server.logic.event
         __retValue = super.isFeatureSupported();
         }
   catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-        __reportFailureToMonitor(__key);
-        throw __e;
-        }
-  catch (RemoteException __e)
         {
         __reportFailureToMonitor(__key);
         throw __e;

@@ -1,12 +1,13 @@
 package com.garderen.as.server.logic.importexport;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.PkgManifest;
 import com.garderen.as.client.javabean.ExportPkgControl;
 import com.garderen.as.client.javabean.IImportExportOps;
 import com.garderen.as.client.javabean.ImportPkgControl;
 import com.garderen.as.client.javabean.StreamOps;
 
-import java.rmi.RemoteException;
 
 /**
  * Wraps each import/export operation of ImportExportOpsLogic with the same steps in a fixed order:
@@ -24,7 +25,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * If the class cannot be found, classForName raises NoClassDefFoundError, which fails static
    * initialisation of this class.
    */
-  private static final com.garderen.logging.Category __logger = com.garderen.logging.Category.getInstance((importExportOpsLogicGenClass == null) ? (importExportOpsLogicGenClass = classForName("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen")) : importExportOpsLogicGenClass);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger((importExportOpsLogicGenClass == null) ? (importExportOpsLogicGenClass = classForName("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen")) : importExportOpsLogicGenClass);
   private static final com.garderen.as.server.logic.common.ManagedObjectOpsLogic managedObjectOpsLogic = new com.garderen.as.server.logic.common.ManagedObjectOpsLogic();
   private static final com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen __authorization = new com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen();
 
@@ -53,7 +54,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * negative values are handled, or rejected, only there.
    */
   public int continueExport(int chunkSize)
-    throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- continueExport(int chunkSize)");
@@ -84,9 +85,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
     } catch (com.garderen.as.client.exception.ApplicationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.continueExport(int chunkSize)");
       throw __e;
-    } catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.continueExport(int chunkSize)");
-      throw __e;
     } catch (java.lang.Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.continueExport(int chunkSize)");
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -106,7 +104,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * Requires VCM:IMPORT_PACKAGE. The boolean from super.continueImport is returned unchanged.
    */
   public boolean continueImport()
-    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- continueImport()");
@@ -135,9 +133,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
     } catch (com.garderen.as.client.exception.ValidationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.continueImport()");
       throw __e;
-    } catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.continueImport()");
-      throw __e;
     } catch (java.lang.Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.continueImport()");
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -156,7 +151,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * caller can run the whole export sequence.
    */
   public void finishExport()
-    throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- finishExport()");
@@ -181,9 +176,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
     } catch (com.garderen.as.client.exception.ApplicationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.finishExport()");
       throw __e;
-    } catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.finishExport()");
-      throw __e;
     } catch (java.lang.Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.finishExport()");
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -198,7 +190,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * Requires VCM:IMPORT_PACKAGE. The StreamOps from super.finishImport is passed back untouched.
    */
   public StreamOps finishImport()
-    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- finishImport()");
@@ -227,9 +219,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
     } catch (com.garderen.as.client.exception.ValidationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.finishImport()");
       throw __e;
-    } catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.finishImport()");
-      throw __e;
     } catch (java.lang.Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.finishImport()");
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -248,7 +237,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * VCM:EXPORT_PACKAGE. A caller holding only VCM:IMPORT_PACKAGE is refused here.
    */
   public StreamOps getImportExportResultStreamOps()
-    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- getImportExportResultStreamOps()");
@@ -277,9 +266,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
     } catch (com.garderen.as.client.exception.ValidationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.getImportExportResultStreamOps()");
       throw __e;
-    } catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.getImportExportResultStreamOps()");
-      throw __e;
     } catch (java.lang.Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.getImportExportResultStreamOps()");
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -297,7 +283,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * Requires VCM:EXPORT_PACKAGE before the package file stream from super is handed out.
    */
   public StreamOps getPackageFileStreamOps()
-    throws com.garderen.as.client.exception.ApplicationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- getPackageFileStreamOps()");
@@ -323,9 +309,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
     } catch (com.garderen.as.client.exception.ApplicationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.getPackageFileStreamOps()");
       throw __e;
-    } catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.getPackageFileStreamOps()");
-      throw __e;
     } catch (java.lang.Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.getPackageFileStreamOps()");
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -344,7 +327,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * super.startExport, and the int it returns is passed back unchanged.
    */
   public int startExport(PkgManifest pkgManifest, ExportPkgControl control, String description)
-    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
   {
     // Parameters are logged only at debug level, and before the capability check, so a refused
     // call still has its arguments in the debug log.
@@ -378,9 +361,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
     } catch (com.garderen.as.client.exception.ValidationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.startExport(PkgManifest pkgManifest,ExportPkgControl control,String description)");
       throw __e;
-    } catch (RemoteException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.startExport(PkgManifest pkgManifest,ExportPkgControl control,String description)");
-      throw __e;
     } catch (java.lang.Exception __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.startExport(PkgManifest pkgManifest,ExportPkgControl control,String description)");
       throw new com.garderen.as.client.exception.ApplicationException(getClass(), __e);
@@ -398,7 +378,7 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
    * Requires VCM:IMPORT_PACKAGE before the stream and control reach super.startImport.
    */
   public void startImport(StreamOps so, ImportPkgControl control)
-    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
   {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- startImport(StreamOps so,ImportPkgControl control)");
@@ -426,9 +406,6 @@ public class ImportExportOpsLogicGen extends ImportExportOpsLogic
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.startImport(StreamOps so,ImportPkgControl control)");
       throw __e;
     } catch (com.garderen.as.client.exception.ValidationException __e) {
-      __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.startImport(StreamOps so,ImportPkgControl control)");
-      throw __e;
-    } catch (RemoteException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.importexport.ImportExportOpsLogicGen.startImport(StreamOps so,ImportPkgControl control)");
       throw __e;
     } catch (java.lang.Exception __e) {

@@ -750,7 +750,7 @@ public class ReferenceWalker {
     //
     // Site properties and membership
     //
-    Object[] ctRefs = site.getContentTypes();
+    Collection ctRefs = site.getContentTypes();
     for (Object ctRef : ctRefs) {
         processVCMObject(ManagedObject.asManagedObjectVCMRef((ContentTypeRef) ctRef));
     }

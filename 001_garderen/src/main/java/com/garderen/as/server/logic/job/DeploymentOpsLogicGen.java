@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.job;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.IJobDefinition;
 import com.garderen.as.client.common.InvalidJobReport;
@@ -21,12 +23,10 @@ import com.garderen.cms.client.common.JobResourceInfo;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.StageInfo;
 import com.garderen.cms.client.javabean.ProcessDataInfo;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -47,7 +47,7 @@ implements IDeploymentOps
 	 * naming a loadable class, initialization of this class fails with NoClassDefFoundError before
 	 * any method can run.
 	 */
-	private static final Category __logger = Category.getInstance(DeploymentOpsLogicGen.deploymentOpsLogicGenClass == null ? (deploymentOpsLogicGenClass = classForName("com.garderen.as.server.logic.job.DeploymentOpsLogicGen")) : DeploymentOpsLogicGen.deploymentOpsLogicGenClass);
+	private static final ContextLogger __logger = LoggingManager.getContextLogger(DeploymentOpsLogicGen.deploymentOpsLogicGenClass == null ? (deploymentOpsLogicGenClass = classForName("com.garderen.as.server.logic.job.DeploymentOpsLogicGen")) : DeploymentOpsLogicGen.deploymentOpsLogicGenClass);
 	private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 	private static final AuthorizationOpsLogicGen __authorization = new AuthorizationOpsLogicGen();
 
@@ -69,7 +69,7 @@ implements IDeploymentOps
 	 * as a failure like the other declared types.
 	 */
 	public void abortJob(final ObjectId jobId, final ObjectId stageId, final String siteIdStr)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		// Checked first so that parameter values are not formatted when debug logging is off.
 		if (__logger.isDebugEnabled()) {
@@ -107,9 +107,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			// Any other Exception, unchecked ones included, is counted and then wrapped in
 			// ApplicationException, so only the declared types leave the method. getClass() gives
@@ -138,7 +135,7 @@ implements IDeploymentOps
 	 * every failure path throws before the return.
 	 */
 	public ObjectId[] cancelJobs(final ObjectId[] jobId, final String siteId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- cancelJobs(ObjectId[] jobId,String siteId)" );
@@ -163,9 +160,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -186,7 +180,7 @@ implements IDeploymentOps
 	 * of 0 always comes from the superclass.
 	 */
 	public int countJobs(final String siteIdStr, final JobType[] type, final JobState[] state)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- countJobs(String siteIdStr,JobType[] type,JobState[] state)" );
@@ -212,9 +206,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -235,7 +226,7 @@ implements IDeploymentOps
 	 * from the superclass.
 	 */
 	public int countManagementJobs(final JobType[] type, final JobState[] state)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- countManagementJobs(JobType[] type,JobState[] state)" );
@@ -260,9 +251,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -283,7 +271,7 @@ implements IDeploymentOps
 	 * inspected here.
 	 */
 	public ObjectId createJob2(final String siteId, final IJobDefinition jobDef)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- createJob2(String siteId,IJobDefinition jobDef)" );
@@ -305,16 +293,7 @@ implements IDeploymentOps
 
 			__retValue = super.createJob2( siteId, jobDef );
 		}
-		catch(ApplicationException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
-		}catch(ValidationException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
-		}catch(Exception __e){
+catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
 		}
@@ -334,7 +313,7 @@ implements IDeploymentOps
 	 * arguments are the same.
 	 */
 	public void executeJob(final ObjectId jobId, final String stageName)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- executeJob(ObjectId jobId,String stageName)" );
@@ -359,9 +338,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -377,7 +353,7 @@ implements IDeploymentOps
 	}
 
 	public void executeJobAndComplete(final ObjectId jobId, final String stageName)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- executeJobAndComplete(ObjectId jobId,String stageName)" );
@@ -402,9 +378,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -424,7 +397,7 @@ implements IDeploymentOps
 	 * The returned int comes only from a successful call.
 	 */
 	public int gcObsoleteDeploymentVersions(final int ageInMinutes)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- gcObsoleteDeploymentVersions(int ageInMinutes)" );
@@ -448,9 +421,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -467,7 +437,7 @@ implements IDeploymentOps
 	}
 
 	public InvalidJobReport getInvalidJobReport(final ObjectId jobId)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getInvalidJobReport(ObjectId jobId)" );
@@ -494,9 +464,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -516,7 +483,7 @@ implements IDeploymentOps
 	 * The jobId array is passed unchanged. An empty or null array reaches the superclass as given.
 	 */
 	public IPagingList getJobData(final ObjectId[] jobId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobData(ObjectId[] jobId)" );
@@ -540,9 +507,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -559,7 +523,7 @@ implements IDeploymentOps
 	}
 
 	public IPagingList getJobIds(final String siteIdStr, final JobType[] type, final JobState[] state)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobIds(String siteIdStr,JobType[] type,JobState[] state)" );
@@ -585,9 +549,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -604,7 +565,7 @@ implements IDeploymentOps
 	}
 
 	public IPagingList getJobItems(final ObjectId jobId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobItems(ObjectId jobId)" );
@@ -628,9 +589,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -647,7 +605,7 @@ implements IDeploymentOps
 	}
 
 	public IPagingList getJobItemsForStage(final ObjectId jobId, final ObjectId stageId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobItemsForStage(ObjectId jobId,ObjectId stageId)" );
@@ -672,9 +630,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -691,7 +646,7 @@ implements IDeploymentOps
 	}
 
 	public JobReport getJobReport(final ObjectId jobId)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobReport(ObjectId jobId)" );
@@ -718,9 +673,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -740,7 +692,7 @@ implements IDeploymentOps
 	 * No parameters, so nothing beyond the entry line is logged, and the key ends in "()".
 	 */
 	public JobResourceInfo getJobResourceInfo()
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobResourceInfo()" );
@@ -762,9 +714,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -781,7 +730,7 @@ implements IDeploymentOps
 	}
 
 	public EndpointJobStatus[] getJobStatusAtStage(final ObjectId jobId, final ObjectId stageId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobStatusAtStage(ObjectId jobId,ObjectId stageId)" );
@@ -806,9 +755,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -828,7 +774,7 @@ implements IDeploymentOps
 	 * The Hashtable comes straight from the superclass. No copy is made here.
 	 */
 	public Hashtable getJobSummaryForStage(final ObjectId stageId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getJobSummaryForStage(ObjectId stageId)" );
@@ -852,9 +798,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -871,7 +814,7 @@ implements IDeploymentOps
 	}
 
 	public IPagingList getManagementJobIds(final JobType[] type, final JobState[] state)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getManagementJobIds(JobType[] type,JobState[] state)" );
@@ -896,9 +839,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -915,7 +855,7 @@ implements IDeploymentOps
 	}
 
 	public PublishedStatus getPublishedStatus(final ObjectId itemId, final ObjectId stageId, final String siteIdStr)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getPublishedStatus(ObjectId itemId,ObjectId stageId,String siteIdStr)" );
@@ -941,9 +881,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -960,7 +897,7 @@ implements IDeploymentOps
 	}
 
 	public ProcessDataInfo getSiteWorkflowDefinitionInputs(final SiteRef sr)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getSiteWorkflowDefinitionInputs(SiteRef sr)" );
@@ -984,9 +921,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1003,7 +937,7 @@ implements IDeploymentOps
 	}
 
 	public StageInfo[] getStageInfoForSite(final String siteIdStr)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getStageInfoForSite(String siteIdStr)" );
@@ -1027,9 +961,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1049,7 +980,7 @@ implements IDeploymentOps
 	 * The Map comes straight from the superclass. No copy is made here.
 	 */
 	public Map getWorkflowNonSystemInputs(final SiteRef siteRef)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- getWorkflowNonSystemInputs(SiteRef siteRef)" );
@@ -1073,9 +1004,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1092,7 +1020,7 @@ implements IDeploymentOps
 	}
 
 	public void invalidateJob(final ObjectId jobId)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- invalidateJob(ObjectId jobId)" );
@@ -1116,9 +1044,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1134,7 +1059,7 @@ implements IDeploymentOps
 	}
 
 	public void killJob(final ObjectId jobId, final ObjectId stageId, final String siteIdStr)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- killJob(ObjectId jobId,ObjectId stageId,String siteIdStr)" );
@@ -1160,9 +1085,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1182,7 +1104,7 @@ implements IDeploymentOps
 	 * apart from debug logging.
 	 */
 	public void launchJob(final String siteIdStr, final ObjectId jobId, final Map inputs)
-		throws ApplicationException, ValidationException, RemoteException
+		throws ApplicationException, ValidationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- launchJob(String siteIdStr,ObjectId jobId,Map inputs)" );
@@ -1208,9 +1130,6 @@ implements IDeploymentOps
 		}catch(ValidationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1229,7 +1148,7 @@ implements IDeploymentOps
 	 * No arguments and no result. The monitor key is the only per-call state.
 	 */
 	public void refreshEndpointMonitor()
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- refreshEndpointMonitor()" );
@@ -1246,9 +1165,6 @@ implements IDeploymentOps
 			super.refreshEndpointMonitor();
 		}
 		catch(ApplicationException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
-		}catch(RemoteException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
 		}catch(Exception __e){
@@ -1269,7 +1185,7 @@ implements IDeploymentOps
 	 * Same shape as refreshEndpointMonitor but with its own key, so the two are timed separately.
 	 */
 	public void refreshResourceMonitor()
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- refreshResourceMonitor()" );
@@ -1286,9 +1202,6 @@ implements IDeploymentOps
 			super.refreshResourceMonitor();
 		}
 		catch(ApplicationException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
-		}catch(RemoteException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
 		}catch(Exception __e){
@@ -1309,7 +1222,7 @@ implements IDeploymentOps
 	 * Returns the superclass result as is. A null array is passed through without any check.
 	 */
 	public ObjectId[] releaseJobs(final ObjectId[] jobId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- releaseJobs(ObjectId[] jobId)" );
@@ -1333,9 +1246,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1356,7 +1266,7 @@ implements IDeploymentOps
 	 * counted separately.
 	 */
 	public int releaseSiteJobs(final String siteId, final int ageInMinutes)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- releaseSiteJobs(String siteId,int ageInMinutes)" );
@@ -1381,9 +1291,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1403,7 +1310,7 @@ implements IDeploymentOps
 	 * maxJobs is passed unchanged. Its range is not checked at this level.
 	 */
 	public int releaseSiteJobs(final String siteId, final int ageInMinutes, final int maxJobs)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- releaseSiteJobs(String siteId,int ageInMinutes,int maxJobs)" );
@@ -1429,9 +1336,6 @@ implements IDeploymentOps
 		catch(ApplicationException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
-		}catch(RemoteException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
 		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
@@ -1452,7 +1356,7 @@ implements IDeploymentOps
 	 * is passed unchanged.
 	 */
 	public void signalWorkflowComplete(final ObjectId jobId)
-		throws ApplicationException, RemoteException
+		throws ApplicationException
 	{
 		if (__logger.isDebugEnabled()) {
 			__logger.debug( "LOG_BEGIN -- signalWorkflowComplete(ObjectId jobId)" );
@@ -1471,9 +1375,6 @@ implements IDeploymentOps
 			super.signalWorkflowComplete( jobId );
 		}
 		catch(ApplicationException __e){
-			__reportFailureToMonitor( __key );
-			throw __e;
-		}catch(RemoteException __e){
 			__reportFailureToMonitor( __key );
 			throw __e;
 		}catch(Exception __e){

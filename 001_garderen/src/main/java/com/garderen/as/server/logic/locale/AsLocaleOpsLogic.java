@@ -508,7 +508,7 @@ public class AsLocaleOpsLogic extends ExtensibleObjectOpsLogic implements IAsLoc
          AsLocale locale = null;
          try
          {
-            locale = AsLocale.findByContentManagementId(ref.asManagedObjectVCMRef(), null);
+            locale = (AsLocale) AsLocale.findByContentManagementId(ref.asManagedObjectVCMRef(), null);
          }
          catch (RemoteException e)
          {

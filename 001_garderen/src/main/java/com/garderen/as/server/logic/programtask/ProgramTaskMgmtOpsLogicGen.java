@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.programtask;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
@@ -12,12 +14,10 @@ import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.ProjectItemBundle;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 
 /**
  * This is the subclass of the ProgramTaskMgmtOpsLogic class. It intercepts
@@ -25,7 +25,7 @@ import java.rmi.RemoteException;
  */
 public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implements IProgramTaskMgmtOps {
 	/** This is the logger */
-	private static final Category __logger = Category.getInstance(ProgramTaskMgmtOpsLogicGen.programTaskMgmtOpsLogicGenClass == null ? (programTaskMgmtOpsLogicGenClass = loadClass("com.garderen.as.server.logic.programtask.ProgramTaskMgmtOpsLogicGen")) : ProgramTaskMgmtOpsLogicGen.programTaskMgmtOpsLogicGenClass);
+	private static final ContextLogger __logger = LoggingManager.getContextLogger(ProgramTaskMgmtOpsLogicGen.programTaskMgmtOpsLogicGenClass == null ? (programTaskMgmtOpsLogicGenClass = loadClass("com.garderen.as.server.logic.programtask.ProgramTaskMgmtOpsLogicGen")) : ProgramTaskMgmtOpsLogicGen.programTaskMgmtOpsLogicGenClass);
 	/** This is the managed object logic object */
 	private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 	/** This is the authorization logic object */
@@ -64,11 +64,9 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 	 *                AuthorizationException
 	 * @exception ApplicationException
 	 *                ApplicationException
-	 * @exception RemoteException
-	 *                RemoteException
 	 */
 	@Override
-	public String createProgramTaskDefinition(String xmlDefinition, ProjectItemBundle bundle, boolean systemTask) throws AuthorizationException, ApplicationException, RemoteException {
+	public String createProgramTaskDefinition(String xmlDefinition, ProjectItemBundle bundle, boolean systemTask) throws AuthorizationException, ApplicationException {
 		// The guard keeps the parameter logging, and the cost of building it, from running unless
 		// debug logging is on.
 		if (__logger.isDebugEnabled()) {
@@ -102,10 +100,6 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(getClass(), __e);
@@ -129,11 +123,9 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 	 *                AuthorizationException
 	 * @exception ApplicationException
 	 *                ApplicationException
-	 * @exception RemoteException
-	 *                RemoteException
 	 */
 	@Override
-	public void deleteProgramTaskDefinitions(String[] programTaskDefinitionIds) throws AuthorizationException, ApplicationException, RemoteException {
+	public void deleteProgramTaskDefinitions(String[] programTaskDefinitionIds) throws AuthorizationException, ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- deleteProgramTaskDefinitions(String[] programTaskDefinitionIds)");
 			DebugUtil.logParam(__logger, "deleteProgramTaskDefinitions", "programTaskDefinitionIds", programTaskDefinitionIds);
@@ -149,10 +141,6 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 			throw __e;
 		}
 		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
-		catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
@@ -181,11 +169,9 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 	 *                AuthorizationException
 	 * @exception ValidationException
 	 *                ValidationException
-	 * @exception RemoteException
-	 *                RemoteException
 	 */
 	@Override
-	public String exportXML(String programTaskId, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public String exportXML(String programTaskId, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- exportXML(String programTaskId,IExportXMLControl exportControl)");
 			DebugUtil.logParam(__logger, "exportXML", "programTaskId", programTaskId);
@@ -207,10 +193,6 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 			throw __e;
 		}
 		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
-		catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
@@ -238,11 +220,9 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 	 *                AuthorizationException
 	 * @exception ValidationException
 	 *                ValidationException
-	 * @exception RemoteException
-	 *                RemoteException
 	 */
 	@Override
-	public String getProgramTaskBody(String programTaskId) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public String getProgramTaskBody(String programTaskId) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getProgramTaskBody(String programTaskId)");
 			DebugUtil.logParam(__logger, "getProgramTaskBody", "programTaskId", programTaskId);
@@ -266,10 +246,6 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
-		catch (RemoteException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
 		catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(getClass(), __e);
@@ -290,11 +266,9 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 	 *                AuthorizationException
 	 * @exception ApplicationException
 	 *                ApplicationException
-	 * @exception RemoteException
-	 *                RemoteException
 	 */
 	@Override
-	public String[] getProgramTaskNames() throws AuthorizationException, ApplicationException, RemoteException {
+	public String[] getProgramTaskNames() throws AuthorizationException, ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getProgramTaskNames()");
 		}
@@ -310,10 +284,6 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 			throw __e;
 		}
 		catch (ApplicationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
-		catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}
@@ -345,11 +315,9 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 	 *                AuthorizationException
 	 * @exception ValidationException
 	 *                ValidationException
-	 * @exception RemoteException
-	 *                RemoteException
 	 */
 	@Override
-	public String importXML(String xml, IImportXMLControl importControl, String body) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public String importXML(String xml, IImportXMLControl importControl, String body) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXML(String xml,IImportXMLControl importControl,String body)");
 			// At debug level the whole xml and body strings are passed to the log, however large
@@ -374,10 +342,6 @@ public class ProgramTaskMgmtOpsLogicGen extends ProgramTaskMgmtOpsLogic implemen
 			throw __e;
 		}
 		catch (ValidationException __e) {
-			__reportFailureToMonitor(__key);
-			throw __e;
-		}
-		catch (RemoteException __e) {
 			__reportFailureToMonitor(__key);
 			throw __e;
 		}

@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.query;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.AsObjectRequestParameters;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.Query;
@@ -12,12 +14,10 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 
 /**
  * Wraps each query call of QueryManagerOpsLogic with debug logging, a duration monitor and a
@@ -30,7 +30,7 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 	 * The class is resolved by name once and cached in queryManagerOpsLogicGenClass. If it cannot
 	 * be found, loadClass throws NoClassDefFoundError and class initialization fails.
 	 */
-	private static final Category logger = Category.getInstance(QueryManagerOpsLogicGen.queryManagerOpsLogicGenClass == null ? queryManagerOpsLogicGenClass = loadClass("com.garderen.as.server.logic.query.QueryManagerOpsLogicGen") : QueryManagerOpsLogicGen.queryManagerOpsLogicGenClass);
+	private static final ContextLogger logger = LoggingManager.getContextLogger(QueryManagerOpsLogicGen.queryManagerOpsLogicGenClass == null ? queryManagerOpsLogicGenClass = loadClass("com.garderen.as.server.logic.query.QueryManagerOpsLogicGen") : QueryManagerOpsLogicGen.queryManagerOpsLogicGenClass);
 	private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 	private static final AuthorizationOpsLogicGen authorization = new AuthorizationOpsLogicGen();
 
@@ -58,7 +58,7 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 	 *                was a problem executing the query.
 	 * @return IPagingList of results
 	 */
-	public IPagingList execute(Query query) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList execute(Query query) throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- execute(Query query)");
@@ -77,16 +77,7 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 			timer = reportStartToMonitor(key);
 
 
-			retValue = super.execute(query);
-		} catch (ApplicationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
-			reportFailureToMonitor(key);
-			throw e;
+			retValue = super.execute(query, (AsObjectRequestParameters) null);
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
@@ -120,7 +111,7 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 	 *                was a problem executing the query.
 	 * @return IPagingList of results
 	 */
-	public IPagingList execute(Query query, AsObjectRequestParameters params) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList execute(Query query, AsObjectRequestParameters params) throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- execute(Query query,AsObjectRequestParameters params)");
@@ -142,9 +133,6 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {
@@ -179,7 +167,7 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 	 * @return IPagingList of results
 	 @see RequestParameters
 	 */
-	public IPagingList execute(Query query, RequestParameters params) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList execute(Query query, RequestParameters params) throws ApplicationException, ValidationException {
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("LOG_BEGIN -- execute(Query query,RequestParameters params)");
@@ -202,9 +190,6 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (ValidationException e) {
-			reportFailureToMonitor(key);
-			throw e;
-		} catch (RemoteException e) {
 			reportFailureToMonitor(key);
 			throw e;
 		} catch (Exception e) {

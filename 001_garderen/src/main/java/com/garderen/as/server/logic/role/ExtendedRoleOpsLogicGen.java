@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.role;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
@@ -14,12 +16,10 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 
 /**
  * Monitoring layer over ExtendedRoleOpsLogic. Every public method follows one pattern. It logs
@@ -42,7 +42,7 @@ public class ExtendedRoleOpsLogicGen
      * stops matching a loadable class, static initialization fails with NoClassDefFoundError and
      * the class cannot be used at all.
      */
-    private static final Category __logger = Category.getInstance((extendedRoleOpsLogicGenClass == null ? (extendedRoleOpsLogicGenClass = classForName("com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen")) : extendedRoleOpsLogicGenClass));
+    private static final ContextLogger __logger = LoggingManager.getContextLogger((extendedRoleOpsLogicGenClass == null ? (extendedRoleOpsLogicGenClass = classForName("com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen")) : extendedRoleOpsLogicGenClass));
     private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
     private static final AuthorizationOpsLogicGen __authorization = new AuthorizationOpsLogicGen();
     private static final Capability VCM_DELETE = new Capability("VCM", "DELETE");
@@ -59,7 +59,7 @@ public class ExtendedRoleOpsLogicGen
      * commit: delegates to super and wraps it with timing, failure counting and debug logging.
      */
     public UnmanagedObject commit(UnmanagedObject umObj)
-            throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+            throws ApplicationException, AuthorizationException, ValidationException
     {
         // The isDebugEnabled guard means DebugUtil never renders the parameter when debug output
         // is off.
@@ -87,30 +87,6 @@ public class ExtendedRoleOpsLogicGen
             // Catch order matters: each declared checked exception is caught ahead of the generic
             // Exception clause, so it is rethrown as is rather than wrapped.
             __retValue = super.commit(umObj);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(AuthorizationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -145,7 +121,7 @@ public class ExtendedRoleOpsLogicGen
      * of an exception. Monitored under the UnmanagedObjectOpsLogicGen key, like commit.
      */
     public void delete(UnmanagedObject umObj)
-            throws ApplicationException, AuthorizationException, RemoteException
+            throws ApplicationException, AuthorizationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -160,24 +136,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             super.delete(umObj);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(AuthorizationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -202,7 +160,7 @@ public class ExtendedRoleOpsLogicGen
      * class's own name, unlike the Class-taking overloads.
      */
     public ExtendedRole findById(AppObjectId id)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -225,18 +183,6 @@ public class ExtendedRoleOpsLogicGen
             __retValue = super.findById(id);
         }
         catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findById(AppObjectId id)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findById(AppObjectId id)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
         {
             __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findById(AppObjectId id)";
             __reportFailureToMonitor(__key);
@@ -266,7 +212,7 @@ public class ExtendedRoleOpsLogicGen
      * so the two are timed and counted apart.
      */
     public ExtendedRole findById(AppObjectId id, RequestParameters reqParams)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -285,24 +231,6 @@ public class ExtendedRoleOpsLogicGen
             __timer = __reportStartToMonitor(__key);
             // reqParams is passed through untouched; this layer never reads or defaults it.
             __retValue = super.findById(id,reqParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findById(AppObjectId id,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findById(AppObjectId id,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findById(AppObjectId id,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -329,7 +257,7 @@ public class ExtendedRoleOpsLogicGen
      * UnmanagedObjectOpsLogicGen.
      */
     public UnmanagedObject findById(Class umObjectType, AppObjectId id)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -349,24 +277,6 @@ public class ExtendedRoleOpsLogicGen
             // umObjectType is forwarded as given; this layer does not check that it matches
             // ExtendedRole.
             __retValue = super.findById(umObjectType,id);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -392,7 +302,7 @@ public class ExtendedRoleOpsLogicGen
      * UnmanagedObjectOpsLogicGen key.
      */
     public UnmanagedObject findById(Class umObjectType, AppObjectId id, RequestParameters reqParams)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -411,24 +321,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findById(umObjectType,id,reqParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -454,7 +346,7 @@ public class ExtendedRoleOpsLogicGen
      * super decides how those cases turn out.
      */
     public IPagingList findByIds(AppObjectId ids[])
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -473,24 +365,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByIds(ids);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByIds(AppObjectId[] ids)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByIds(AppObjectId[] ids)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByIds(AppObjectId[] ids)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -516,7 +390,7 @@ public class ExtendedRoleOpsLogicGen
      * array form.
      */
     public IPagingList findByIds(AppObjectId ids[], RequestParameters reqParams)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -534,24 +408,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByIds(ids,reqParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByIds(AppObjectId[] ids,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByIds(AppObjectId[] ids,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByIds(AppObjectId[] ids,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -577,7 +433,7 @@ public class ExtendedRoleOpsLogicGen
      * UnmanagedObjectOpsLogicGen; the list it returns is not narrowed to ExtendedRole here.
      */
     public IPagingList findByIds(Class umObjectType, AppObjectId ids[])
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -595,24 +451,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByIds(umObjectType,ids);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -637,7 +475,7 @@ public class ExtendedRoleOpsLogicGen
      * Fullest findByIds form; all three arguments go to super unchanged.
      */
     public IPagingList findByIds(Class umObjectType, AppObjectId ids[], RequestParameters reqParams)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -656,24 +494,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByIds(umObjectType,ids,reqParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -699,7 +519,7 @@ public class ExtendedRoleOpsLogicGen
      * does no checking or binding of its own.
      */
     public IPagingList findByQuery(String query, Object queryParams[])
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -719,24 +539,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByQuery(query,queryParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByQuery(String query,Object[] queryParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByQuery(String query,Object[] queryParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByQuery(String query,Object[] queryParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -762,7 +564,7 @@ public class ExtendedRoleOpsLogicGen
      * UnmanagedObjectOpsLogicGen.
      */
     public IPagingList findByQuery(Class umObjectType, String query, Object queryParams[])
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -781,24 +583,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByQuery(umObjectType,query,queryParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -824,7 +608,7 @@ public class ExtendedRoleOpsLogicGen
      * the two-argument form.
      */
     public IPagingList findByQuery(String query, Object queryParams[], RequestParameters reqParams)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -843,24 +627,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByQuery(query,queryParams,reqParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByQuery(String query,Object[] queryParams,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByQuery(String query,Object[] queryParams,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByQuery(String query,Object[] queryParams,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -885,7 +651,7 @@ public class ExtendedRoleOpsLogicGen
      * Fullest query form; every argument is forwarded to super as given.
      */
     public IPagingList findByQuery(Class umObjectType, String query, Object queryParams[], RequestParameters reqParams)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -905,24 +671,6 @@ public class ExtendedRoleOpsLogicGen
         {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.findByQuery(umObjectType,query,queryParams,reqParams);
-        }
-        catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
-        {
-            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)";
-            __reportFailureToMonitor(__key);
-            throw __e;
         }
         catch(Exception __e)
         {
@@ -949,7 +697,7 @@ public class ExtendedRoleOpsLogicGen
      * is counted under this method's key.
      */
     public ExtendedRole findByRoleName(String roleName)
-            throws ApplicationException, ValidationException, RemoteException
+            throws ApplicationException, ValidationException
     {
         if(__logger.isDebugEnabled())
         {
@@ -968,18 +716,6 @@ public class ExtendedRoleOpsLogicGen
             __retValue = super.findByRoleName(roleName);
         }
         catch(ApplicationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByRoleName(String roleName)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(ValidationException __e)
-        {
-            __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByRoleName(String roleName)";
-            __reportFailureToMonitor(__key);
-            throw __e;
-        }
-        catch(RemoteException __e)
         {
             __key = "com.garderen.as.server.logic.role.ExtendedRoleOpsLogicGen.findByRoleName(String roleName)";
             __reportFailureToMonitor(__key);

@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.search;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
@@ -18,12 +20,10 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 
 /**
  *  AutonomyContent Operations Logic for Search 
@@ -34,7 +34,7 @@ public class AutonomyContentOpsLogicGen
 	implements IAutonomyContentOps
 {
 	/* Loggers */
-	private static final Category __logger = Category.getInstance(((AutonomyContentOpsLogicGen.autonomyContentOpsLogicGenClass == null) ? 
+	private static final ContextLogger __logger = LoggingManager.getContextLogger(((AutonomyContentOpsLogicGen.autonomyContentOpsLogicGenClass == null) ? 
 		(autonomyContentOpsLogicGenClass = loadClass("com.garderen.as.server.logic.search.AutonomyContentOpsLogicGen")) : AutonomyContentOpsLogicGen.autonomyContentOpsLogicGenClass));
 
 	/* Create an instance of the ManagedObjectOpsLogic */
@@ -59,8 +59,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The committed unmanaged object
 	 */
 	public UnmanagedObject commit(UnmanagedObject umObj)
-		throws ApplicationException, AuthorizationException,
-			ValidationException, RemoteException 
+		throws ApplicationException, AuthorizationException, ValidationException 
 	{ 
 		// Every public method here wraps the call to super in the same way. It writes debug entry
 		// and exit lines, times the call under a per-method key, and counts failures under that
@@ -84,20 +83,6 @@ public class AutonomyContentOpsLogicGen
 			// counted and wrapped. The timer then stays null, which the finally block accepts.
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.commit(umObj);
-	} catch (ApplicationException __e) {
-		// The failure is counted before the rethrow, so the counter rises even though the
-		// exception reaches the caller unchanged.
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (AuthorizationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			// Runtime exceptions and any undeclared checked exception are wrapped with this class
@@ -121,8 +106,7 @@ public class AutonomyContentOpsLogicGen
 	 * @param umObj The unmanaged object to be deleted
 	 */
 	public void delete(UnmanagedObject umObj)
-		throws ApplicationException, AuthorizationException,
-			RemoteException 
+		throws ApplicationException, AuthorizationException 
 	{ 
 		// This method has no ValidationException catch. A ValidationException from super is
 		// therefore counted and reaches the caller wrapped in ApplicationException.
@@ -139,15 +123,6 @@ public class AutonomyContentOpsLogicGen
 			__timer = __reportStartToMonitor(__key);
 			// There is no return value, so nothing is carried past the finally block.
 			super.delete(umObj);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (AuthorizationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -165,8 +140,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The AutonomyContent with ref of ManagedObjectVCMRef 
 	 */
 	public AutonomyContent findByContentManagementId(ManagedObjectVCMRef vcmRef)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Lookup by content management id. No AuthorizationException catch exists here, so one
 		// raised by super arrives wrapped in ApplicationException.
@@ -185,15 +159,6 @@ public class AutonomyContentOpsLogicGen
 			__timer = __reportStartToMonitor(__key);
 			// A null result from super is passed back as null.
 			__retValue = super.findByContentManagementId(vcmRef);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -213,8 +178,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The AutonomyContent with ref of ManagedObjectVCMRef 
 	 */
 	public AutonomyContent findByContentManagementId(ManagedObjectVCMRef vcmRef, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the one-argument overload, but parms is passed on to super and logged
 		// separately.
@@ -232,15 +196,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByContentManagementId(vcmRef,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -259,8 +214,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which are referenced by the ref array
 	 */
 	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] vcmRefs)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// A batch lookup over an array of refs. The array is logged as one parameter and passed to
 		// super without being checked.
@@ -282,9 +236,6 @@ public class AutonomyContentOpsLogicGen
 	} catch (ValidationException __e) {
 		__reportFailureToMonitor(__key);
 			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -304,8 +255,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which are referenced by the ref array
 	 */
 	public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] vcmRefs, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the array overload, with parms passed through to super.
 		if (__logger.isDebugEnabled()) {
@@ -320,15 +270,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByContentManagementIds(vcmRefs,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -346,8 +287,7 @@ public class AutonomyContentOpsLogicGen
 	 * @see UnmanagedObjectOpsLogic#findById(Class,AppObjectId)
 	 */
 	public UnmanagedObject findById(Class umObjectType, AppObjectId id)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// A generic lookup by type and id. The type is passed through, so the result is whatever
 		// super returns for that class.
@@ -365,15 +305,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findById(umObjectType, id);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -392,8 +323,7 @@ public class AutonomyContentOpsLogicGen
 	 * @see UnmanagedObjectOpsLogic#findById(Class,AppObjectId,RequestParameters)
 	 */
 	public UnmanagedObject findById(Class umObjectType, AppObjectId id, RequestParameters reqParams)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the two-argument findById, with reqParams also passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -410,15 +340,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findById(umObjectType, id, reqParams);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -436,8 +357,7 @@ public class AutonomyContentOpsLogicGen
 	 * @see UnmanagedObjectOpsLogic#findByIds(Class, AppObjectId[])
 	 */
 	public IPagingList findByIds(Class umObjectType, AppObjectId[] ids)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// A batch lookup by type and id array, returning a paging list rather than an array.
 		if (__logger.isDebugEnabled()) {
@@ -453,15 +373,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByIds(umObjectType, ids);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -480,8 +391,7 @@ public class AutonomyContentOpsLogicGen
 	 * @see UnmanagedObjectOpsLogic#findByIds(Class, AppObjectId[], RequestParameters)
 	 */
 	public IPagingList findByIds(Class umObjectType, AppObjectId[] ids, RequestParameters reqParams)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the two-argument findByIds, with reqParams passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -498,15 +408,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByIds(umObjectType, ids, reqParams);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -525,8 +426,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects of the object type 
 	 */
 	public IPagingList findByObjectType(ObjectTypeRef objTypeRef)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Lookup of all AutonomyContent of one object type. The ref is passed to super without
 		// being checked.
@@ -542,15 +442,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByObjectType(objTypeRef);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -570,8 +461,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects of the object type 
 	 */
 	public IPagingList findByObjectType(ObjectTypeRef objTypeRef, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the one-argument findByObjectType, with parms passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -586,15 +476,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findByObjectType(objTypeRef,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -612,8 +493,7 @@ public class AutonomyContentOpsLogicGen
 	 * @see UnmanagedObjectOpsLogic#findByQuery(Class,String,Object[])
 	 */
 	public IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// The query text and its parameters are logged at debug level before the call, exactly as
 		// given.
@@ -633,15 +513,6 @@ public class AutonomyContentOpsLogicGen
 			// The query and its parameters are handed to super unchanged; nothing here binds,
 			// checks or escapes them.
 			__retValue = super.findByQuery(umObjectType, query, queryParams);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -660,8 +531,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects the channel can reference
 	 */
 	public IPagingList findContentInstancesByChannel(ChannelRef channelRef)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Lookup of content instances by channel. The ref is passed through unchanged.
 		if (__logger.isDebugEnabled()) {
@@ -683,9 +553,6 @@ public class AutonomyContentOpsLogicGen
 	} catch (ValidationException __e) {
 		__reportFailureToMonitor(__key);
 			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -705,8 +572,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects the channel can reference
 	 */
 	public IPagingList findContentInstancesByChannel(ChannelRef channelRef, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the one-argument form, with parms passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -721,15 +587,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findContentInstancesByChannel(channelRef,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -748,8 +605,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which reference the target
 	 */
 	public IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef guid)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Lookup of instances that refer to the given ref. The guid is passed to super unchanged.
 		if (__logger.isDebugEnabled()) {
@@ -768,9 +624,6 @@ public class AutonomyContentOpsLogicGen
 		__reportFailureToMonitor(__key);
 			throw __e; 
 	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
 		__reportFailureToMonitor(__key);
 			throw __e; 
 	} catch (Exception __e) {
@@ -792,8 +645,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which reference the target
 	 */
 	public IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef guid, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the one-argument form, with parms passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -808,15 +660,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findContentInstancesReferencingGUID(guid,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -835,8 +678,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which reference the target
 	 */
 	public IPagingList findContentInstancesReferencingObjRef(ManagedObjectRef objRef)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Takes a ManagedObjectRef rather than a ManagedObjectVCMRef, and has its own key.
 		if (__logger.isDebugEnabled()) {
@@ -850,15 +692,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findContentInstancesReferencingObjRef(objRef);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -878,8 +711,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which reference the target
 	 */
 	public IPagingList findContentInstancesReferencingObjRef(ManagedObjectRef objRef, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the one-argument form, with parms passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -894,15 +726,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findContentInstancesReferencingObjRef(objRef,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -921,8 +744,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which reference the target
 	 */
 	public IPagingList findContentInstancesReferencingPlacementPath(String placementPath)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// The placement path string is passed to super as given, with no trimming or null check
 		// here.
@@ -941,9 +763,6 @@ public class AutonomyContentOpsLogicGen
 		__reportFailureToMonitor(__key);
 			throw __e; 
 	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
 		__reportFailureToMonitor(__key);
 			throw __e; 
 	} catch (Exception __e) {
@@ -965,8 +784,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects which reference the target
 	 */
 	public IPagingList findContentInstancesReferencingPlacementPath(String placementPath, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the one-argument form, with parms passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -981,15 +799,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findContentInstancesReferencingPlacementPath(placementPath,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -1008,8 +817,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects the channel can reference
 	 */
 	public IPagingList findFilesByChannel(ChannelRef channelRef)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Takes the same argument type as findContentInstancesByChannel but has a different key,
 		// so the two are monitored apart.
@@ -1028,9 +836,6 @@ public class AutonomyContentOpsLogicGen
 		__reportFailureToMonitor(__key);
 			throw __e; 
 	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
 		__reportFailureToMonitor(__key);
 			throw __e; 
 	} catch (Exception __e) {
@@ -1052,8 +857,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The IPagingList of AutonomyContent objects the channel can reference
 	 */
 	public IPagingList findFilesByChannel(ChannelRef channelRef, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the one-argument form, with parms passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -1068,15 +872,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findFilesByChannel(channelRef,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -1096,8 +891,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The array of AutonomyContent objects found with either the paths or the refs provided 
 	 */
 	public AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] placementPaths, ManagedObjectVCMRef[] contentMgmtIds)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Both arrays are passed to super as given. How null, empty or overlapping arrays are
 		// handled is decided there.
@@ -1120,9 +914,6 @@ public class AutonomyContentOpsLogicGen
 	} catch (ValidationException __e) {
 		__reportFailureToMonitor(__key);
 			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -1143,8 +934,7 @@ public class AutonomyContentOpsLogicGen
 	 * @return The array of AutonomyContent objects found with either the paths or the refs provided 
 	 */
 	public AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] placementPaths, ManagedObjectVCMRef[] contentMgmtIds, RequestParameters parms)
-		throws ApplicationException, ValidationException,
-			RemoteException 
+		throws ApplicationException, ValidationException 
 	{ 
 		// Same as the two-argument form, with parms passed to super.
 		if (__logger.isDebugEnabled()) {
@@ -1160,15 +950,6 @@ public class AutonomyContentOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.findFilesOfPlacementPathsOrIds(placementPaths,contentMgmtIds,parms);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -1186,8 +967,7 @@ public class AutonomyContentOpsLogicGen
 	 * @param vcmRef The ref of the object to be removed
 	 */
 	public void removeByContentManagementId(ManagedObjectVCMRef vcmRef)
-		throws ApplicationException, ValidationException,
-			AuthorizationException, RemoteException 
+		throws ApplicationException, ValidationException, AuthorizationException 
 	{ 
 		// This is the only method that rethrows ValidationException and AuthorizationException
 		// together. Both reach the caller unchanged after the failure count.
@@ -1203,18 +983,6 @@ public class AutonomyContentOpsLogicGen
 			// The void call leaves nothing to return. On success, only the LOG_END line follows
 			// the stopped timer.
 			super.removeByContentManagementId(vcmRef);
-	} catch (ApplicationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (ValidationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (AuthorizationException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
-	} catch (RemoteException __e) {
-		__reportFailureToMonitor(__key);
-			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);

@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.search;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
@@ -16,12 +18,10 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
-import java.rmi.RemoteException;
 import java.util.Hashtable;
 
 /**
@@ -35,8 +35,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * inherited unmanaged-object operations whose monitor keys name another class, is switched on
    * and off through this one category.
    */
-  private static final Category __logger =
-    Category.getInstance(AutonomyContentTypeMapOpsLogicGen.class);
+  private static final ContextLogger __logger =
+    LoggingManager.getContextLogger(AutonomyContentTypeMapOpsLogicGen.class);
 
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 
@@ -64,9 +64,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @throws ValidationException if the object is invalid.
    * @throws AuthorizationException if the caller lacks the required privileges.
    * @throws ApplicationException if an error occurs while performing the operation.
-   * @throws RemoteException if an error occurs while performing the operation.
    */
-  public UnmanagedObject commit(UnmanagedObject umObj) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+  public UnmanagedObject commit(UnmanagedObject umObj) throws ApplicationException, AuthorizationException, ValidationException {
     // The guard keeps the logParam calls from formatting the arguments at all when debug output is
     // off. The method itself behaves the same either way.
     if (__logger.isDebugEnabled()) {
@@ -93,20 +92,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // This superclass call is the only line that does the operation's work. Everything around it
       // is logging and monitoring, so changes in behaviour belong in the superclass, not here.
       __retValue = super.commit(umObj);
-    } catch (ApplicationException __e) {
-      // Each checked exception is counted once and rethrown unchanged, so callers still get the
-      // original type and stack.
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (AuthorizationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       // this.getClass() is the runtime class. When a subclass of this one is in use, the wrapped
@@ -135,9 +120,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @param umObj the unmanaged object to be deleted.
    * @throws AuthorizationException if the caller lacks the required privileges.
    * @throws ApplicationException if an error occurs while performing the operation.
-   * @throws RemoteException if an error occurs while performing the operation.
    */
-  public void delete(UnmanagedObject umObj) throws ApplicationException, AuthorizationException, RemoteException {
+  public void delete(UnmanagedObject umObj) throws ApplicationException, AuthorizationException {
     // delete returns nothing, so after the instrumented call only the LOG_END line remains. The
     // catch order rules are the same as in commit.
     if (__logger.isDebugEnabled()) {
@@ -154,15 +138,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // Any exception from the superclass passes through the catch chain below. Checked types are
       // counted and rethrown, and everything else is wrapped.
       super.delete(umObj);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (AuthorizationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -183,9 +158,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the attribute definition mapping for the content type.
    * @throws ValidationException if an invalid reference is specified.
    * @throws ApplicationException if an error occurs while performing the query.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public Hashtable findAttrDefMappingHashtableByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, ValidationException, RemoteException {
+  public Hashtable findAttrDefMappingHashtableByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, ValidationException {
     // Each find method follows the same order: debug log of the arguments, start the timer, call
     // the superclass, count and rethrow on failure, stop the timer, then log the end. Keeping the
     // stop in finally is what makes the timer close on every path.
@@ -203,15 +177,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findAttrDefMappingHashtableByContentType(contentTypeRef);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -234,9 +199,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the attribute definition mapping for the content type.
    * @throws ValidationException if an invalid reference is specified.
    * @throws ApplicationException if an error occurs while performing the query.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public Hashtable findAttrDefMappingHashtableByContentType(ContentTypeRef contentTypeRef, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+  public Hashtable findAttrDefMappingHashtableByContentType(ContentTypeRef contentTypeRef, RequestParameters parms) throws ApplicationException, ValidationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findAttrDefMappingHashtableByContentType(ContentTypeRef contentTypeRef,RequestParameters parms)");
       DebugUtil.logParam(__logger, "findAttrDefMappingHashtableByContentType", "contentTypeRef", contentTypeRef);
@@ -252,15 +216,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       // parms is passed through unchanged. This class only logs it and does not read it.
       __retValue = super.findAttrDefMappingHashtableByContentType(contentTypeRef, parms);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -282,9 +237,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the content type map associated with the specified content.
    * @throws ValidationException if an invalid reference is specified.
    * @throws ApplicationException if an error occurs while performing the query.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException, RemoteException {
+  public AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException {
     // findByContentManagementId may return whatever the superclass returns, null included. This
     // wrapper neither checks nor changes the result.
     if (__logger.isDebugEnabled()) {
@@ -302,9 +256,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw __e;
     } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw __e;
     } catch (Exception __e) {
@@ -329,9 +280,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the content type map associated with the specified content.
    * @throws ValidationException if an invalid reference is specified.
    * @throws ApplicationException if an error occurs while performing the query.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef vcmRef, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+  public AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef vcmRef, RequestParameters parms) throws ApplicationException, ValidationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef vcmRef,RequestParameters parms)");
       DebugUtil.logParam(__logger, "findByContentManagementId", "vcmRef", vcmRef);
@@ -346,15 +296,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // The RequestParameters overload shares this wrapper shape but has its own monitor key, so
       // timings for the two forms of findByContentManagementId are reported separately.
       __retValue = super.findByContentManagementId(vcmRef, parms);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -376,9 +317,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the content type map associated with the specified content type.
    * @throws ValidationException if an invalid reference is specified.
    * @throws ApplicationException if an error occurs while performing the query.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public AutonomyContentTypeMap findByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, ValidationException, RemoteException {
+  public AutonomyContentTypeMap findByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, ValidationException {
     // findByContentType passes the superclass result through as is. No lookup or caching happens
     // at this layer.
     if (__logger.isDebugEnabled()) {
@@ -392,15 +332,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByContentType(contentTypeRef);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -423,9 +354,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the content type map associated with the specified content type.
    * @throws ValidationException if an invalid reference is specified.
    * @throws ApplicationException if an error occurs while performing the query.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public AutonomyContentTypeMap findByContentType(ContentTypeRef contentTypeRef, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+  public AutonomyContentTypeMap findByContentType(ContentTypeRef contentTypeRef, RequestParameters parms) throws ApplicationException, ValidationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByContentType(ContentTypeRef contentTypeRef,RequestParameters parms)");
       DebugUtil.logParam(__logger, "findByContentType", "contentTypeRef", contentTypeRef);
@@ -440,15 +370,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // The two-argument findByContentType is instrumented separately from the one-argument form
       // under its own key.
       __retValue = super.findByContentType(contentTypeRef, parms);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -470,9 +391,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the unmanaged object.
    * @throws ApplicationException if an error occurs while performing the query.
    * @throws ValidationException if the arguments are invalid.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public UnmanagedObject findById(Class umObjectType, AppObjectId id) throws ApplicationException, ValidationException, RemoteException {
+  public UnmanagedObject findById(Class umObjectType, AppObjectId id) throws ApplicationException, ValidationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findById(Class umObjectType,AppObjectId id)");
       DebugUtil.logParam(__logger, "findById", "umObjectType", umObjectType);
@@ -488,15 +408,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findById(umObjectType, id);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -519,9 +430,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the unmanaged object.
    * @throws ApplicationException if an error occurs while performing the query.
    * @throws ValidationException if the arguments are invalid.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public UnmanagedObject findById(Class umObjectType, AppObjectId id, RequestParameters reqParams) throws ApplicationException, ValidationException, RemoteException {
+  public UnmanagedObject findById(Class umObjectType, AppObjectId id, RequestParameters reqParams) throws ApplicationException, ValidationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
       DebugUtil.logParam(__logger, "findById", "umObjectType", umObjectType);
@@ -537,15 +447,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findById(umObjectType, id, reqParams);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -567,9 +468,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the unmanaged objects.
    * @throws ApplicationException if an error occurs while performing the query.
    * @throws ValidationException if the arguments are invalid.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public IPagingList findByIds(Class umObjectType, AppObjectId[] ids) throws ApplicationException, ValidationException, RemoteException {
+  public IPagingList findByIds(Class umObjectType, AppObjectId[] ids) throws ApplicationException, ValidationException {
     // The ids array is handed to the superclass as the same reference. DebugUtil.logParam only
     // logs it when debug output is on.
     if (__logger.isDebugEnabled()) {
@@ -586,15 +486,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByIds(umObjectType, ids);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -617,9 +508,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the unmanaged objects.
    * @throws ApplicationException if an error occurs while performing the query.
    * @throws ValidationException if the arguments are invalid.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public IPagingList findByIds(Class umObjectType, AppObjectId[] ids, RequestParameters reqParams) throws ApplicationException, ValidationException, RemoteException {
+  public IPagingList findByIds(Class umObjectType, AppObjectId[] ids, RequestParameters reqParams) throws ApplicationException, ValidationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
       DebugUtil.logParam(__logger, "findByIds", "umObjectType", umObjectType);
@@ -635,15 +525,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByIds(umObjectType, ids, reqParams);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -667,9 +548,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the unmanaged objects.
    * @throws ApplicationException if an error occurs while performing the query.
    * @throws ValidationException if the arguments are invalid.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams) throws ApplicationException, ValidationException, RemoteException {
+  public IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams) throws ApplicationException, ValidationException {
     // query and queryParams go to the superclass untouched. Any checking of them happens there and
     // surfaces here as a ValidationException, which is counted and rethrown.
     if (__logger.isDebugEnabled()) {
@@ -686,15 +566,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByQuery(umObjectType, query, queryParams);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -719,9 +590,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @return the unmanaged objects.
    * @throws ApplicationException if an error occurs while performing the query.
    * @throws ValidationException if the arguments are invalid.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams, RequestParameters reqParams) throws ApplicationException, ValidationException, RemoteException {
+  public IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams, RequestParameters reqParams) throws ApplicationException, ValidationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
       DebugUtil.logParam(__logger, "findByQuery", "umObjectType", umObjectType);
@@ -738,15 +608,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByQuery(umObjectType, query, queryParams, reqParams);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -768,9 +629,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @throws ValidationException if an invalid reference is specified.
    * @throws AuthorizationException if the caller lacks the required privileges.
    * @throws ApplicationException if an error occurs while performing the operation.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public void removeByContentManagementId(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+  public void removeByContentManagementId(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException, AuthorizationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- removeByContentManagementId(ManagedObjectVCMRef vcmRef)");
       DebugUtil.logParam(__logger, "removeByContentManagementId", "vcmRef", vcmRef);
@@ -790,9 +650,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw __e;
     } catch (AuthorizationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw __e;
     } catch (Exception __e) {
@@ -815,9 +672,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @throws ValidationException if an invalid reference is specified.
    * @throws AuthorizationException if the caller lacks the required privileges.
    * @throws ApplicationException if an error occurs while performing the operation.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public void removeByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+  public void removeByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, ValidationException, AuthorizationException {
     // removeByContentType returns nothing, so a successful call is marked only by the stopped
     // timer and the LOG_END line.
     if (__logger.isDebugEnabled()) {
@@ -832,18 +688,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // As with removeByContentManagementId, AuthorizationException and ValidationException reach
       // the caller unchanged after being counted.
       super.removeByContentType(contentTypeRef);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (AuthorizationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -865,9 +709,8 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
    * @throws ValidationException if an invalid reference is specified.
    * @throws AuthorizationException if the caller lacks the required privileges.
    * @throws ApplicationException if an error occurs while performing the operation.
-   * @throws RemoteException if an error occurs while calling the remote object.
    */
-  public boolean updateByContentType(AutonomyContentTypeMap map) throws ApplicationException, ValidationException, AuthorizationException, RemoteException {
+  public boolean updateByContentType(AutonomyContentTypeMap map) throws ApplicationException, ValidationException, AuthorizationException {
     if (__logger.isDebugEnabled()) {
       __logger.debug("LOG_BEGIN -- updateByContentType(AutonomyContentTypeMap map)");
       DebugUtil.logParam(__logger, "updateByContentType", "map", map);
@@ -883,18 +726,6 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // The boolean from the superclass is returned as is. A false result is a normal return: it
       // is not counted as a failure and still reaches LOG_END.
       __retValue = super.updateByContentType(map);
-    } catch (ApplicationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (ValidationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (AuthorizationException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
-    } catch (RemoteException __e) {
-      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
-      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);

@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.search;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
@@ -8,9 +10,7 @@ import com.garderen.as.client.javabean.UnmanagedObject;
 import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 
-import java.rmi.RemoteException;
 import java.util.Hashtable;
 
 /**
@@ -27,7 +27,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * name cannot be resolved, classForName raises NoClassDefFoundError, and initialization of
      * this class fails.
      */
-    private static final Category __logger = Category.getInstance((SearchQueryOpsLogicGen.searchQueryOpsLogicGenClass == null) ? (SearchQueryOpsLogicGen.searchQueryOpsLogicGenClass = classForName("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen")) : SearchQueryOpsLogicGen.searchQueryOpsLogicGenClass);
+    private static final ContextLogger __logger = LoggingManager.getContextLogger((SearchQueryOpsLogicGen.searchQueryOpsLogicGenClass == null) ? (SearchQueryOpsLogicGen.searchQueryOpsLogicGenClass = classForName("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen")) : SearchQueryOpsLogicGen.searchQueryOpsLogicGenClass);
 
     private static final ManagedObjectOpsLogic managedObjectOpsLogic =
             new com.garderen.as.server.logic.common.ManagedObjectOpsLogic();
@@ -48,7 +48,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * UnmanagedObjectOpsLogicGen.commit key string, not under this class's name, so the statistics
      * for this call are read from that key. Changing the string moves them to a different monitor.
      */
-    public UnmanagedObject commit(UnmanagedObject umObj) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+    public UnmanagedObject commit(UnmanagedObject umObj) throws ApplicationException, AuthorizationException, ValidationException
     {
         // Guarded so logParam does no formatting work unless debug logging is on.
         if (__logger.isDebugEnabled())
@@ -67,28 +67,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             // counted as a failure and wrapped just like one from the call itself.
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
             __retValue = super.commit(umObj);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            // Declared exceptions are counted and rethrown unchanged. Each specific catch must
-            // stay ahead of the Exception branch, which would otherwise take them all.
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.AuthorizationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -118,10 +96,10 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
 
     /**
      * Deletes through the superclass under the UnmanagedObjectOpsLogicGen.delete key. Only
-     * ApplicationException, AuthorizationException and RemoteException pass through unchanged.
+     * ApplicationException and AuthorizationException pass through unchanged.
      * Anything else reaching the Exception branch is counted and wrapped in ApplicationException.
      */
-    public void delete(UnmanagedObject umObj) throws ApplicationException, AuthorizationException, RemoteException
+    public void delete(UnmanagedObject umObj) throws ApplicationException, AuthorizationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -134,21 +112,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)");
             super.delete(umObj);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.AuthorizationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -171,7 +134,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * commit, delete and the find methods, this one is monitored under a key naming
      * SearchQueryOpsLogicGen.
      */
-    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery query) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery query) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -200,11 +163,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.execute(SearchQuery query)");
             throw __e;
         }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.execute(SearchQuery query)");
-            throw __e;
-        }
         catch (Exception __e)
         {
             // Undeclared exceptions become ApplicationException with the original as the wrapped
@@ -227,7 +185,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Same as the one-argument execute, but passes parms through unchanged. It has its own key
      * string, so its timings and failure counts are kept apart from the one-argument form.
      */
-    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery query, com.garderen.as.client.common.RequestParameters parms) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery query, com.garderen.as.client.common.RequestParameters parms) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -255,11 +213,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.execute(SearchQuery query,RequestParameters parms)");
             throw __e;
         }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.execute(SearchQuery query,RequestParameters parms)");
-            throw __e;
-        }
         catch (Exception __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.execute(SearchQuery query,RequestParameters parms)");
@@ -280,7 +233,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Looks up one object of umObjectType by id through the superclass. It is monitored under the
      * UnmanagedObjectOpsLogicGen.findById key, not this class's name.
      */
-    public UnmanagedObject findById(Class umObjectType, com.garderen.as.client.common.AppObjectId id) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public UnmanagedObject findById(Class umObjectType, com.garderen.as.client.common.AppObjectId id) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -297,21 +250,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             // No null check on either argument here; whatever the superclass throws for a null is
             // counted, and wrapped unless it is a declared type.
             __retValue = super.findById(umObjectType, id);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -333,7 +271,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Same as the two-argument findById, with reqParams passed through. Its key string includes
      * the RequestParameters argument, so the two overloads are counted separately.
      */
-    public UnmanagedObject findById(Class umObjectType, com.garderen.as.client.common.AppObjectId id, com.garderen.as.client.common.RequestParameters reqParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public UnmanagedObject findById(Class umObjectType, com.garderen.as.client.common.AppObjectId id, com.garderen.as.client.common.RequestParameters reqParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -349,21 +287,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
             __retValue = super.findById(umObjectType, id, reqParams);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -385,7 +308,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Looks up several objects by id through the superclass and returns its paging list. It is
      * monitored under the UnmanagedObjectOpsLogicGen.findByIds key.
      */
-    public com.garderen.as.client.javabean.IPagingList findByIds(Class umObjectType, com.garderen.as.client.common.AppObjectId[] ids) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList findByIds(Class umObjectType, com.garderen.as.client.common.AppObjectId[] ids) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -404,21 +327,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             // The array reference is handed to the superclass as received. Empty or duplicate ids
             // are left to the superclass to handle.
             __retValue = super.findByIds(umObjectType, ids);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -440,7 +348,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Same as the two-argument findByIds, with reqParams passed through. It uses a separate key
      * string, so the two overloads have separate timings and failure counts.
      */
-    public com.garderen.as.client.javabean.IPagingList findByIds(Class umObjectType, com.garderen.as.client.common.AppObjectId[] ids, com.garderen.as.client.common.RequestParameters reqParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList findByIds(Class umObjectType, com.garderen.as.client.common.AppObjectId[] ids, com.garderen.as.client.common.RequestParameters reqParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -456,21 +364,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
             __retValue = super.findByIds(umObjectType, ids, reqParams);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -492,7 +385,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Runs a query string with positional parameters against umObjectType through the superclass.
      * It is monitored under the UnmanagedObjectOpsLogicGen.findByQuery key.
      */
-    public com.garderen.as.client.javabean.IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -511,21 +404,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             // The query and its parameters are passed on unchanged. Any validation of the query or
             // of how the parameters match it happens in the superclass.
             __retValue = super.findByQuery(umObjectType, query, queryParams);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -547,7 +425,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Same as the three-argument findByQuery, with reqParams passed through. Its key string
      * differs, so it is monitored separately.
      */
-    public com.garderen.as.client.javabean.IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams, com.garderen.as.client.common.RequestParameters reqParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList findByQuery(Class umObjectType, String query, Object[] queryParams, com.garderen.as.client.common.RequestParameters reqParams) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -564,21 +442,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
             __retValue = super.findByQuery(umObjectType, query, queryParams, reqParams);
-        }
-        catch (com.garderen.as.client.exception.ApplicationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
-            throw __e;
-        }
-        catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
-            throw __e;
-        }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
-            throw __e;
         }
         catch (Exception __e)
         {
@@ -600,7 +463,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Returns the superclass's table of user-searchable attribute definitions for contentType,
      * unchanged.
      */
-    public Hashtable getUserSearchableAttributeDefinitionHashtable(com.garderen.as.client.javabean.ContentType contentType) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public Hashtable getUserSearchableAttributeDefinitionHashtable(com.garderen.as.client.javabean.ContentType contentType) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -627,11 +490,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.getUserSearchableAttributeDefinitionHashtable(ContentType contentType)");
             throw __e;
         }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.getUserSearchableAttributeDefinitionHashtable(ContentType contentType)");
-            throw __e;
-        }
         catch (Exception __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.getUserSearchableAttributeDefinitionHashtable(ContentType contentType)");
@@ -653,7 +511,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * has its own key, separate from the Hashtable variant, even though both take the same
      * argument.
      */
-    public com.garderen.as.client.common.FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(com.garderen.as.client.javabean.ContentType contentType) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.common.FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(com.garderen.as.client.javabean.ContentType contentType) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -680,11 +538,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.getUserSearchableAttributeDefinitions(ContentType contentType)");
             throw __e;
         }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.getUserSearchableAttributeDefinitions(ContentType contentType)");
-            throw __e;
-        }
         catch (Exception __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.getUserSearchableAttributeDefinitions(ContentType contentType)");
@@ -705,7 +558,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Runs the query through the superclass's trackAndExecute, passing info along with it. It is
      * monitored under its own SearchQueryOpsLogicGen key, separate from plain execute.
      */
-    public com.garderen.as.client.javabean.IPagingList trackAndExecute(com.garderen.as.client.javabean.SearchQuery query, com.garderen.as.client.common.ClientInfo info) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList trackAndExecute(com.garderen.as.client.javabean.SearchQuery query, com.garderen.as.client.common.ClientInfo info) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -733,11 +586,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.trackAndExecute(SearchQuery query,ClientInfo info)");
             throw __e;
         }
-        catch (RemoteException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.trackAndExecute(SearchQuery query,ClientInfo info)");
-            throw __e;
-        }
         catch (Exception __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.trackAndExecute(SearchQuery query,ClientInfo info)");
@@ -758,7 +606,7 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
      * Same as the two-argument trackAndExecute, with parms passed through as well. It uses a
      * separate key string for its own timings and failure counts.
      */
-    public com.garderen.as.client.javabean.IPagingList trackAndExecute(com.garderen.as.client.javabean.SearchQuery query, com.garderen.as.client.common.RequestParameters parms, com.garderen.as.client.common.ClientInfo info) throws ApplicationException, com.garderen.as.client.exception.ValidationException, RemoteException
+    public com.garderen.as.client.javabean.IPagingList trackAndExecute(com.garderen.as.client.javabean.SearchQuery query, com.garderen.as.client.common.RequestParameters parms, com.garderen.as.client.common.ClientInfo info) throws ApplicationException, com.garderen.as.client.exception.ValidationException
     {
         if (__logger.isDebugEnabled())
         {
@@ -781,11 +629,6 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             throw __e;
         }
         catch (com.garderen.as.client.exception.ValidationException __e)
-        {
-            __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.trackAndExecute(SearchQuery query,RequestParameters parms,ClientInfo info)");
-            throw __e;
-        }
-        catch (RemoteException __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.search.SearchQueryOpsLogicGen.trackAndExecute(SearchQuery query,RequestParameters parms,ClientInfo info)");
             throw __e;

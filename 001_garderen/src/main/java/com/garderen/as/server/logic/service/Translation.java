@@ -12,7 +12,6 @@ import com.garderen.as.server.pluggable.service.action.TranslationActionProvider
 import com.garderen.cms.server.dao.DaoUtil;
 import com.garderen.dbms.DbConnection;
 import com.garderen.dbms.Dbms;
-import com.garderen.util.VgnException;
 import com.garderen.util.VgnRuntimeException;
 
 import java.sql.ResultSet;
@@ -481,20 +480,12 @@ public class Translation
   }
 
   /**
-   * This converts a Java locale into the locale id stored in the locale column. A checked failure
-   * becomes unchecked so that the query methods need no throws clause. A null locale fails on
-   * toString.
+   * This converts a Java locale into the locale id stored in the locale column. A null locale
+   * fails on toString.
    */
   private static String getAsLocaleId(Locale locale)
   {
-    try
-    {
-      return AsLocale.calculateLocaleId(locale.toString());
-    }
-    catch (VgnException e)
-    {
-      throw new VgnRuntimeException(e);
-    }
+    return AsLocale.calculateLocaleId(locale.toString());
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.site;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -17,12 +19,10 @@ import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.SiteBusiness;
 import com.garderen.as.client.javabean.StreamOps;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnDurationTimer;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 import java.util.Collection;
 
 //-----------------------------------------------------------------------------
@@ -42,7 +42,7 @@ implements ISiteBusinessOps
   /**
    * The logging category.
    */
-  private static final Category __logger = Category.getInstance (siteBusinessOpsLogicGenClass == null ? (siteBusinessOpsLogicGenClass = loadClass("com.garderen.as.server.logic.site.SiteBusinessOpsLogicGen")) : siteBusinessOpsLogicGenClass);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger(siteBusinessOpsLogicGenClass == null ? (siteBusinessOpsLogicGenClass = loadClass("com.garderen.as.server.logic.site.SiteBusinessOpsLogicGen")) : siteBusinessOpsLogicGenClass);
 
   private static final com.garderen.as.server.logic.common.ManagedObjectOpsLogic managedObjectOpsLogic = new com.garderen.as.server.logic.common.ManagedObjectOpsLogic();
 
@@ -71,11 +71,11 @@ implements ISiteBusinessOps
 
   public static final Capability[] allCapabilities = {VCM_DELETE, VCM_DEPLOY_AND_UNDEPLOY, VCM_MODIFY, VCM_MODIFY_ACL, VCM_MODIFY_TAX_ASSOCS, VCM_PROMOTE_AND_DEMOTE, VCM_SECURITY_READ, VCM_SECURITY_WRITE, VCM_WORKFLOW_DEF_READ };
   public static final Capability[] allNewCapabilities = {};
-  public Capability[] getAllCapabilities() throws RemoteException
+  public Capability[] getAllCapabilities() 
   {
     return allCapabilities;
   }
-  public Capability[] getNewCapabilities() throws RemoteException
+  public Capability[] getNewCapabilities() 
   {
     return allNewCapabilities;
   }
@@ -131,7 +131,7 @@ implements ISiteBusinessOps
   //-----------------------------------------------------------------------------------------------------------------
   //-- Instance methods
   //-----------------------------------------------------------------------------------------------------------------
-  public ManagedObject commit(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public ManagedObject commit(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -161,11 +161,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -182,7 +177,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public void delete(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public void delete(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -195,26 +190,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       super.delete(object);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -231,7 +206,7 @@ implements ISiteBusinessOps
     }
   }
 
-  public void expireFromCache( com.garderen.as.client.common.ref.ManagedObjectVCMRef[] vcmRefs ) throws ApplicationException, AuthorizationException, java.rmi.RemoteException
+  public void expireFromCache( com.garderen.as.client.common.ref.ManagedObjectVCMRef[] vcmRefs ) throws ApplicationException, AuthorizationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -244,21 +219,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       super.expireFromCache(vcmRefs);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -275,7 +235,7 @@ implements ISiteBusinessOps
     }
   }
 
-  public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -306,11 +266,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -327,7 +282,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -358,11 +313,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -378,7 +328,7 @@ implements ISiteBusinessOps
     }
   }
 
-  public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef[] inArray) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -392,26 +342,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.filterRefsForCurrentStage(inArray);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -429,7 +359,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findByAssociatedManagedObjectVCMRef(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException, RemoteException
+  public IPagingList findByAssociatedManagedObjectVCMRef(ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -454,11 +384,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -475,7 +400,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException, RemoteException
+  public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -489,21 +414,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId(cmid);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -521,7 +431,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+  public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -536,21 +446,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId(cmid, parms);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -568,7 +463,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws ApplicationException, ValidationException, RemoteException
+  public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -582,21 +477,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementIds(ids);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -614,7 +494,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+  public IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -640,11 +520,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -661,7 +536,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException, RemoteException
+  public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -675,21 +550,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findById(id);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -707,7 +567,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+  public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -722,21 +582,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findById(id, parms);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -754,7 +599,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findByIds(ManagedObjectRef[] ids) throws ApplicationException, ValidationException, RemoteException
+  public IPagingList findByIds(ManagedObjectRef[] ids) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -768,21 +613,6 @@ implements ISiteBusinessOps
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByIds(ids);
-    }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
     }
     catch (Exception __e)
     {
@@ -800,7 +630,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException
+  public IPagingList findByIds(ManagedObjectRef[] ids, RequestParameters parms) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -826,11 +656,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -847,7 +672,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findBySite(SiteRef siteRef) throws ApplicationException, ValidationException, RemoteException
+  public IPagingList findBySite(SiteRef siteRef) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -872,11 +697,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -893,7 +713,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public SiteBusiness findBySiteAndObjectType(SiteRef siteRef, ObjectTypeRef objectTypeRef) throws ApplicationException, ValidationException, RemoteException
+  public SiteBusiness findBySiteAndObjectType(SiteRef siteRef, ObjectTypeRef objectTypeRef) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -919,11 +739,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -940,7 +755,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws ApplicationException, RemoteException
+  public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs) throws ApplicationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -958,16 +773,6 @@ implements ISiteBusinessOps
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs);
     }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -984,7 +789,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws ApplicationException, RemoteException
+  public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object[] queryArgs, RequestParameters parms) throws ApplicationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1003,16 +808,6 @@ implements ISiteBusinessOps
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findManagedObjectsByQuery(objectTypeRef, query, tableExtras, queryArgs, parms);
     }
-    catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1029,7 +824,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public Collection getBusinessObjectRefs(SiteBusiness siteBusiness) throws ApplicationException, ValidationException, RemoteException
+  public Collection getBusinessObjectRefs(SiteBusiness siteBusiness) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1054,11 +849,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1075,7 +865,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public Collection getBusinessObjectRefsBySite(SiteRef siteRef) throws ApplicationException, ValidationException, RemoteException
+  public Collection getBusinessObjectRefsBySite(SiteRef siteRef) throws ApplicationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1100,11 +890,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1121,7 +906,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1153,11 +938,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1174,7 +954,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, RemoteException, AuthorizationException, ValidationException
+  public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1192,11 +972,6 @@ implements ISiteBusinessOps
       __retValue = super.importXML(objectTypeRef, xmlString, commit);
     }
     catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;
@@ -1227,7 +1002,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1259,11 +1034,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1280,7 +1050,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public String toXML(ManagedObject managedObject) throws ApplicationException, RemoteException
+  public String toXML(ManagedObject managedObject) throws ApplicationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1296,11 +1066,6 @@ implements ISiteBusinessOps
       __retValue = super.toXML(managedObject);
     }
     catch (ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;
@@ -1321,7 +1086,7 @@ implements ISiteBusinessOps
     return __retValue;
   }
 
-  public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1350,11 +1115,6 @@ implements ISiteBusinessOps
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1370,7 +1130,7 @@ implements ISiteBusinessOps
     }
   }
 
-  public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException, RemoteException
+  public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException
   {
     if (__logger.isDebugEnabled ()) 
     {
@@ -1396,11 +1156,6 @@ implements ISiteBusinessOps
       throw __e;
     }
     catch (ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;

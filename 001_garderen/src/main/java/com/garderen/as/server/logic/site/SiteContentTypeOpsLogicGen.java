@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.site;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -21,14 +24,12 @@ import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 import java.util.Collection;
 
 /**
@@ -42,10 +43,10 @@ public class SiteContentTypeOpsLogicGen extends SiteContentTypeOpsLogic implemen
    * Logger for this class. Each method's isDebugEnabled guard keeps the parameter logging from
    * running when debug is off.
    */
-  private static final Category __logger;
+  private static final ContextLogger __logger;
   static
   {
-    __logger = Category.getInstance(
+    __logger = LoggingManager.getContextLogger(
       SiteContentTypeOpsLogicGen.class);
   }
 
@@ -123,7 +124,7 @@ public class SiteContentTypeOpsLogicGen extends SiteContentTypeOpsLogic implemen
    * Returns the shared static array itself, not a copy. A change a caller makes to it is seen by
    * every later caller.
    */
-  public Capability[] getAllCapabilities() throws RemoteException
+  public Capability[] getAllCapabilities() 
   {
     return allCapabilities;
   }
@@ -131,7 +132,7 @@ public class SiteContentTypeOpsLogicGen extends SiteContentTypeOpsLogic implemen
   /**
    * Returns the empty allNewCapabilities array, never null.
    */
-  public Capability[] getNewCapabilities() throws RemoteException
+  public Capability[] getNewCapabilities() 
   {
     return allNewCapabilities;
   }
@@ -199,8 +200,7 @@ public class SiteContentTypeOpsLogicGen extends SiteContentTypeOpsLogic implemen
    * type, timer stop, debug exit log.
    */
   public ManagedObject commit(ManagedObject object)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 // Guarded so that DebugUtil.logParam does no work when debug logging is off.
@@ -247,12 +247,6 @@ DebugUtil.logParam(__logger, "commit", "object", object);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       // Anything not declared, such as a runtime exception, is counted and wrapped in
@@ -280,8 +274,7 @@ return __retValue;
    * follow commit.
    */
   public void delete(ManagedObject object)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -298,30 +291,6 @@ DebugUtil.logParam(__logger, "delete", "object", object);
     {
       __timer = __reportStartToMonitor(__key);
       super.delete ( object);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with AuthorizationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
     catch(java.lang.Exception __e)
     {
@@ -340,12 +309,12 @@ __logger.debug("LOG_END -- delete(ManagedObject object)");
   }
 
   /**
-   * The key uses the ManagedObjectOpsLogicGen prefix. Only ApplicationException,
-   * AuthorizationException and RemoteException pass through unchanged; anything else becomes
+   * The key uses the ManagedObjectOpsLogicGen prefix. Only ApplicationException
+   * and AuthorizationException pass through unchanged; anything else becomes
    * ApplicationException.
    */
   public void expireFromCache(ManagedObjectVCMRef vcmRefs[])
-    throws ApplicationException, AuthorizationException, RemoteException
+    throws ApplicationException, AuthorizationException
   {
 
 if (__logger.isDebugEnabled())
@@ -362,24 +331,6 @@ DebugUtil.logParam(__logger, "expireFromCache", "vcmRefs", vcmRefs);
     {
       __timer = __reportStartToMonitor(__key);
       super.expireFromCache ( vcmRefs);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with AuthorizationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
     catch(java.lang.Exception __e)
     {
@@ -402,8 +353,7 @@ __logger.debug("LOG_END -- expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
    * prefix.
    */
   public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -441,12 +391,6 @@ DebugUtil.logParam(__logger, "exportXML", "exportControl", exportControl);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -469,8 +413,7 @@ return __retValue;
    * ownership.
    */
   public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -508,12 +451,6 @@ DebugUtil.logParam(__logger, "exportXMLLocal", "exportControl", exportControl);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -534,8 +471,7 @@ __logger.debug("LOG_END -- exportXMLLocal(ManagedObject managedObject,Writer wri
    * Returns the superclass's filtered array as is, null included.
    */
   public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef inArray[])
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -558,30 +494,6 @@ DebugUtil.logParam(__logger, "filterRefsForCurrentStage", "inArray", inArray);
       __retValue = super.filterRefsForCurrentStage ( inArray);
 
     }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(AuthorizationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with AuthorizationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -600,11 +512,11 @@ return __retValue;
   }
 
   /**
-   * Lookup methods declare no AuthorizationException. Only ApplicationException,
-   * ValidationException and RemoteException pass through unchanged here.
+   * Lookup methods declare no AuthorizationException. Only ApplicationException
+   * and ValidationException pass through unchanged here.
    */
   public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -621,24 +533,6 @@ DebugUtil.logParam(__logger, "findByContentManagementId", "cmid", cmid);
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId ( cmid);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
 
     catch(java.lang.Exception __e)
@@ -664,7 +558,7 @@ return __retValue;
    */
   public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid,
     RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -682,24 +576,6 @@ DebugUtil.logParam(__logger, "findByContentManagementId", "parms", parms);
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId ( cmid, parms);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
 
     catch(java.lang.Exception __e)
@@ -724,7 +600,7 @@ return __retValue;
    * the overload that takes parms.
    */
   public IPagingList findByContentManagementIds(ManagedObjectVCMRef ids[])
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -741,24 +617,6 @@ DebugUtil.logParam(__logger, "findByContentManagementIds", "ids", ids);
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementIds ( ids);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
 
     catch(java.lang.Exception __e)
@@ -784,7 +642,7 @@ return __retValue;
    */
   public IPagingList findByContentManagementIds(ManagedObjectVCMRef ids[],
     RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -815,12 +673,6 @@ DebugUtil.logParam(__logger, "findByContentManagementIds", "parms", parms);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
 
     catch(java.lang.Exception __e)
     {
@@ -844,7 +696,7 @@ return __retValue;
    * unchanged.
    */
   public ManagedObject findById(ManagedObjectRef id)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -861,24 +713,6 @@ DebugUtil.logParam(__logger, "findById", "id", id);
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findById ( id);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
 
     catch(java.lang.Exception __e)
@@ -903,7 +737,7 @@ return __retValue;
    * key.
    */
   public ManagedObject findById(ManagedObjectRef id, RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -921,24 +755,6 @@ DebugUtil.logParam(__logger, "findById", "parms", parms);
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findById ( id, parms);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
 
     catch(java.lang.Exception __e)
@@ -963,7 +779,7 @@ return __retValue;
    * through unchanged.
    */
   public IPagingList findByIds(ManagedObjectRef ids[])
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -980,24 +796,6 @@ DebugUtil.logParam(__logger, "findByIds", "ids", ids);
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByIds ( ids);
-    }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(ValidationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
     }
 
     catch(java.lang.Exception __e)
@@ -1021,7 +819,7 @@ return __retValue;
    * Same as the one-argument findByIds, under a key ending in "RequestParameters parms)".
    */
   public IPagingList findByIds(ManagedObjectRef ids[], RequestParameters parms)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1052,12 +850,6 @@ DebugUtil.logParam(__logger, "findByIds", "parms", parms);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
 
     catch(java.lang.Exception __e)
     {
@@ -1081,7 +873,7 @@ return __retValue;
    * unchanged.
    */
   public SiteContentType findBySite(SiteRef siteRef)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1111,12 +903,6 @@ DebugUtil.logParam(__logger, "findBySite", "siteRef", siteRef);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
 
     catch(java.lang.Exception __e)
     {
@@ -1136,12 +922,12 @@ return __retValue;
   }
 
   /**
-   * Only ApplicationException and RemoteException are declared here. Every other failure is
+   * Only ApplicationException is declared here. Every other failure is
    * counted and wrapped in ApplicationException.
    */
   public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query,
     String tableExtras, Object queryArgs[])
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1168,18 +954,6 @@ DebugUtil.logParam(__logger, "findManagedObjectsByQuery", "queryArgs", queryArgs
       __retValue = super.findManagedObjectsByQuery ( objectTypeRef, query, tableExtras, queryArgs);
 
     }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1203,7 +977,7 @@ return __retValue;
    */
   public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,
     String query, String tableExtras, Object queryArgs[], RequestParameters parms)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1229,18 +1003,6 @@ DebugUtil.logParam(__logger, "findManagedObjectsByQuery", "parms", parms);
       __retValue = super.findManagedObjectsByQuery ( objectTypeRef, query, tableExtras, queryArgs, parms);
 
     }
-    catch(ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with ApplicationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1262,7 +1024,7 @@ return __retValue;
    * The key uses this class's name. The two getContentTypes overloads have distinct keys.
    */
   public Collection getContentTypes(SiteRef siteRef)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1294,12 +1056,6 @@ DebugUtil.logParam(__logger, "getContentTypes", "siteRef", siteRef);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1321,7 +1077,7 @@ return __retValue;
    * Counted separately from the SiteRef overload because the parameter type is part of the key.
    */
   public Collection getContentTypes(SiteContentType siteContentType)
-    throws ApplicationException, ValidationException, RemoteException
+    throws ApplicationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1353,12 +1109,6 @@ DebugUtil.logParam(__logger, "getContentTypes", "siteContentType", siteContentTy
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1382,8 +1132,7 @@ return __retValue;
    */
   public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps,
     IImportXMLControl importControl)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1424,12 +1173,6 @@ DebugUtil.logParam(__logger, "importXML", "importControl", importControl);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1452,8 +1195,7 @@ return __retValue;
    * entirely by the superclass.
    */
   public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit)
-    throws ApplicationException, RemoteException, AuthorizationException,
-    ValidationException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1480,12 +1222,6 @@ DebugUtil.logParam(__logger, "importXML", "commit", commit);
     {
       __reportFailureToMonitor(__key);
       // failed with ApplicationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
       throw __e;
     }
     catch(AuthorizationException __e)
@@ -1522,8 +1258,7 @@ return __retValue;
    */
   public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml,
     IImportXMLControl importControl)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1564,12 +1299,6 @@ DebugUtil.logParam(__logger, "importXMLLocal", "importControl", importControl);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1588,11 +1317,11 @@ return __retValue;
   }
 
   /**
-   * Only ApplicationException and RemoteException pass through unchanged. Other failures are
+   * Only ApplicationException passes through unchanged. Other failures are
    * wrapped in ApplicationException.
    */
   public String toXML(ManagedObject managedObject)
-    throws ApplicationException, RemoteException
+    throws ApplicationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1618,12 +1347,6 @@ DebugUtil.logParam(__logger, "toXML", "managedObject", managedObject);
       // failed with ApplicationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1646,8 +1369,7 @@ return __retValue;
    * prefix.
    */
   public void touch(ManagedObject object)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1683,12 +1405,6 @@ DebugUtil.logParam(__logger, "touch", "object", object);
       // failed with ValidationException...
       throw __e;
     }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
-      throw __e;
-    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -1710,8 +1426,7 @@ __logger.debug("LOG_END -- touch(ManagedObject object)");
    * the two overloads are counted separately.
    */
   public void touch(ManagedObject object, boolean workflow)
-    throws ApplicationException, AuthorizationException, ValidationException,
-    RemoteException
+    throws ApplicationException, AuthorizationException, ValidationException
   {
 
 if (__logger.isDebugEnabled())
@@ -1746,12 +1461,6 @@ DebugUtil.logParam(__logger, "touch", "workflow", workflow);
     {
       __reportFailureToMonitor(__key);
       // failed with ValidationException...
-      throw __e;
-    }
-    catch(java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      // failed with java.rmi.RemoteException...
       throw __e;
     }
     catch(java.lang.Exception __e)

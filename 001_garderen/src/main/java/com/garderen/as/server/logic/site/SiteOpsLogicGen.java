@@ -1,5 +1,8 @@
 package com.garderen.as.server.logic.site;
 
+import java.rmi.RemoteException;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.AutoPublisher;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.IJobDefinition;
@@ -33,7 +36,6 @@ import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.ObjectId;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -42,7 +44,6 @@ import com.garderen.util.MsgObject;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.rmi.RemoteException;
 import java.util.List;
 
 /**
@@ -59,7 +60,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * loadClass fills it in. The logger therefore exists before any method can run. If the class
 	 * cannot be found, loadClass throws NoClassDefFoundError and class initialization fails.
 	 */
-	private static final Category __logger = Category.getInstance(siteOpsLogicGenClass == null?(siteOpsLogicGenClass=loadClass("com.garderen.as.server.logic.site.SiteOpsLogicGen")):siteOpsLogicGenClass);
+	private static final ContextLogger __logger = LoggingManager.getContextLogger(siteOpsLogicGenClass == null?(siteOpsLogicGenClass=loadClass("com.garderen.as.server.logic.site.SiteOpsLogicGen")):siteOpsLogicGenClass);
 
 	private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
 	private static final AuthorizationOpsLogicGen __authorization = new AuthorizationOpsLogicGen();
@@ -111,14 +112,14 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Returns the shared static array itself, not a copy. A caller that writes into it changes
 	 * what every later caller sees, so treat the result as read-only.
 	 */
-	public Capability[] getAllCapabilities() throws RemoteException {
+	public Capability[] getAllCapabilities() {
 		return allCapabilities;
 	}
 
 	/**
 	 * Same ownership rule as getAllCapabilities: the shared four-entry array is returned directly.
 	 */
-	public Capability[] getNewCapabilities() throws RemoteException {
+	public Capability[] getNewCapabilities() {
 		return allNewCapabilities;
 	}
 
@@ -345,7 +346,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * No capability check here, so any authorization lies in the inherited method. Timed and
 	 * counted under its own SiteOpsLogicGen key.
 	 */
-	public void addDeployableObject(Site site, GUID guid) throws ApplicationException, ValidationException, RemoteException {
+	public void addDeployableObject(Site site, GUID guid) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- addDeployableObject(Site site,GUID guid)");
 			DebugUtil.logParam(__logger,"addDeployableObject","site",site);
@@ -365,10 +366,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			throw __e; 
 		}
 	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.addDeployableObject(Site site,GUID guid)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.addDeployableObject(Site site,GUID guid)"); 
 			throw __e; 
 		}
@@ -395,7 +392,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * super.cancelJobs, so a denied caller cancels nothing. Returns whatever id array the
 	 * inherited call returns.
 	 */
-	public ObjectId[] cancelJobs(SiteRef siteRef, ObjectId jobId[]) throws ApplicationException, ValidationException, RemoteException {
+	public ObjectId[] cancelJobs(SiteRef siteRef, ObjectId jobId[]) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- cancelJobs(SiteRef siteRef,ObjectId[] jobId)");
 			DebugUtil.logParam(__logger,"cancelJobs","siteRef",siteRef);
@@ -431,10 +428,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.cancelJobs(SiteRef siteRef,ObjectId[] jobId)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.cancelJobs(SiteRef siteRef,ObjectId[] jobId)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.cancelJobs(SiteRef siteRef,ObjectId[] jobId)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -452,7 +445,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * No capability check. Timed and counted like the other pass-through methods.
 	 */
-	public void clearCache() throws ApplicationException, ValidationException, RemoteException {
+	public void clearCache() throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- clearCache()");
 		}
@@ -468,10 +461,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			throw __e; 
 		}
 	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.clearCache()"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.clearCache()"); 
 			throw __e; 
 		}
@@ -493,7 +482,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * CHANNEL_WRITE and SITE_WRITE as bare capabilities. An existing one needs SITE_WRITE checked
 	 * against the object itself. A denied caller never reaches super.commit.
 	 */
-	public ManagedObject commit(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public ManagedObject commit(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- commit(ManagedObject object)");
 			DebugUtil.logParam(__logger,"commit","object",object);
@@ -556,10 +545,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.commit(ManagedObject object)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.commit(ManagedObject object)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.commit(ManagedObject object)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -578,7 +563,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Same authorization as commit(ManagedObject). The autoPublishers play no part in the check
 	 * and go to the inherited call unchanged, null or empty included.
 	 */
-	public ManagedObject commit(ManagedObject object, AutoPublisher autoPublishers[]) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public ManagedObject commit(ManagedObject object, AutoPublisher autoPublishers[]) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			// The log line and the monitor key call this parameter "publishers", not
 			// autoPublishers. Search logs and metrics by that name.
@@ -636,10 +621,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.commit(ManagedObject object,AutoPublisher[] publishers)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.commit(ManagedObject object,AutoPublisher[] publishers)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.commit(ManagedObject object,AutoPublisher[] publishers)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -657,7 +638,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Needs SITE_PUBLISH as a bare capability. A denied caller creates no job and gets no id back.
 	 */
-	public ObjectId createJob(SiteRef siteRef, IJobDefinition jobDef) throws ApplicationException, ValidationException, RemoteException {
+	public ObjectId createJob(SiteRef siteRef, IJobDefinition jobDef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- createJob(SiteRef siteRef,IJobDefinition jobDef)");
 			DebugUtil.logParam(__logger,"createJob","siteRef",siteRef);
@@ -687,10 +668,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.createJob(SiteRef siteRef,IJobDefinition jobDef)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.createJob(SiteRef siteRef,IJobDefinition jobDef)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.createJob(SiteRef siteRef,IJobDefinition jobDef)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -709,7 +686,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * SITE_DELETE is checked against the object itself. Unlike commit, there is no new-object
 	 * branch, so a new object is checked the same way.
 	 */
-	public void delete(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public void delete(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- delete(ManagedObject object)");
 			DebugUtil.logParam(__logger,"delete","object",object);
@@ -747,10 +724,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.delete(ManagedObject object)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.delete(ManagedObject object)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.delete(ManagedObject object)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -768,7 +741,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Metrics for this method live under a ManagedObjectOpsLogicGen key, not a SiteOpsLogicGen
 	 * one. Look there for its timings and failure counts. No capability check is made here.
 	 */
-	public void expireFromCache(ManagedObjectVCMRef vcmRefs[]) throws ApplicationException, AuthorizationException, RemoteException {
+	public void expireFromCache(ManagedObjectVCMRef vcmRefs[]) throws ApplicationException, AuthorizationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
 			DebugUtil.logParam(__logger,"expireFromCache","vcmRefs",vcmRefs);
@@ -779,18 +752,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)");
 			super.expireFromCache(vcmRefs);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)"); 
-			throw __e; 
-		}
-	catch (AuthorizationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.expireFromCache(ManagedObjectVCMRef[] vcmRefs)"); 
@@ -809,7 +770,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Monitored under a ManagedObjectOpsLogicGen key. Export carries no capability check at this
 	 * level, so any control lies in the inherited method.
 	 */
-	public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public StreamOps exportXML(ManagedObject managedObject, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- exportXML(ManagedObject managedObject,IExportXMLControl exportControl)");
 			DebugUtil.logParam(__logger,"exportXML","managedObject",managedObject);
@@ -835,10 +796,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXML(ManagedObject managedObject,IExportXMLControl exportControl)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXML(ManagedObject managedObject,IExportXMLControl exportControl)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXML(ManagedObject managedObject,IExportXMLControl exportControl)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -857,7 +814,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * The writer is passed through unchanged. This wrapper neither flushes nor closes it, even on
 	 * failure.
 	 */
-	public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)");
 			DebugUtil.logParam(__logger,"exportXMLLocal","managedObject",managedObject);
@@ -883,10 +840,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.exportXMLLocal(ManagedObject managedObject,Writer writer,IExportXMLControl exportControl)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -904,7 +857,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Monitored under a ManagedObjectOpsLogicGen key. The input array goes to the inherited method
 	 * as given.
 	 */
-	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef inArray[]) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public ManagedObjectRef[] filterRefsForCurrentStage(ManagedObjectRef inArray[]) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
 			DebugUtil.logParam(__logger,"filterRefsForCurrentStage","inArray",inArray);
@@ -916,22 +869,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)");
 			__retValue = super.filterRefsForCurrentStage(inArray);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)"); 
-			throw __e; 
-		}
-	catch (AuthorizationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.filterRefsForCurrentStage(ManagedObjectRef[] inArray)"); 
@@ -948,10 +885,10 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	}
 
 	/**
-	 * Declares only ApplicationException and RemoteException. Any other checked exception from the
+	 * Declares only ApplicationException. Any other checked exception from the
 	 * inherited method arrives wrapped in an ApplicationException.
 	 */
-	public IPagingList findAll() throws ApplicationException, RemoteException {
+	public IPagingList findAll() throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAll()");
 		}
@@ -962,14 +899,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll()");
 			__retValue = super.findAll();
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll()"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll()"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll()"); 
@@ -989,7 +918,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * excludeTemplates is a Boolean object and is passed as is, so a null value reaches the
 	 * inherited method rather than being read as false.
 	 */
-	public IPagingList findAll(Boolean excludeTemplates) throws ApplicationException, RemoteException {
+	public IPagingList findAll(Boolean excludeTemplates) throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAll(Boolean excludeTemplates)");
 			DebugUtil.logParam(__logger,"findAll","excludeTemplates",excludeTemplates);
@@ -1001,14 +930,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates)");
 			__retValue = super.findAll(excludeTemplates);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates)"); 
@@ -1027,7 +948,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Same as findAll(Boolean), plus request parameters passed through unchanged, null included.
 	 */
-	public IPagingList findAll(Boolean excludeTemplates, RequestParameters rp) throws ApplicationException, RemoteException {
+	public IPagingList findAll(Boolean excludeTemplates, RequestParameters rp) throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAll(Boolean excludeTemplates,RequestParameters rp)");
 			DebugUtil.logParam(__logger,"findAll","excludeTemplates",excludeTemplates);
@@ -1040,14 +961,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates,RequestParameters rp)");
 			__retValue = super.findAll(excludeTemplates,rp);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates,RequestParameters rp)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates,RequestParameters rp)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAll(Boolean excludeTemplates,RequestParameters rp)"); 
@@ -1066,7 +979,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * No capability check. doStatusCheck goes to the inherited method unchanged.
 	 */
-	public ManagedObjectVCMRef[] findAllBusinessObjects(SiteRef siteRef, boolean doStatusCheck) throws ApplicationException, ValidationException, RemoteException {
+	public ManagedObjectVCMRef[] findAllBusinessObjects(SiteRef siteRef, boolean doStatusCheck) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAllBusinessObjects(SiteRef siteRef,boolean doStatusCheck)");
 			DebugUtil.logParam(__logger,"findAllBusinessObjects","siteRef",siteRef);
@@ -1088,10 +1001,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllBusinessObjects(SiteRef siteRef,boolean doStatusCheck)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllBusinessObjects(SiteRef siteRef,boolean doStatusCheck)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllBusinessObjects(SiteRef siteRef,boolean doStatusCheck)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -1109,7 +1018,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Same wrapping as findAllBusinessObjects, under its own monitor key.
 	 */
-	public ManagedObjectVCMRef[] findAllReferences(SiteRef siteRef, boolean doStatusCheck) throws ApplicationException, ValidationException, RemoteException {
+	public ManagedObjectVCMRef[] findAllReferences(SiteRef siteRef, boolean doStatusCheck) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAllReferences(SiteRef siteRef,boolean doStatusCheck)");
 			DebugUtil.logParam(__logger,"findAllReferences","siteRef",siteRef);
@@ -1131,10 +1040,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllReferences(SiteRef siteRef,boolean doStatusCheck)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllReferences(SiteRef siteRef,boolean doStatusCheck)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllReferences(SiteRef siteRef,boolean doStatusCheck)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -1150,10 +1055,10 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	}
 
 	/**
-	 * Declares only ApplicationException and RemoteException; other checked exceptions arrive
+	 * Declares only ApplicationException; other checked exceptions arrive
 	 * wrapped.
 	 */
-	public IPagingList findAllTemplates() throws ApplicationException, RemoteException {
+	public IPagingList findAllTemplates() throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAllTemplates()");
 		}
@@ -1164,14 +1069,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates()");
 			__retValue = super.findAllTemplates();
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates()"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates()"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates()"); 
@@ -1190,7 +1087,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Same as findAllTemplates(), with request parameters passed through as given.
 	 */
-	public IPagingList findAllTemplates(RequestParameters rp) throws ApplicationException, RemoteException {
+	public IPagingList findAllTemplates(RequestParameters rp) throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findAllTemplates(RequestParameters rp)");
 			DebugUtil.logParam(__logger,"findAllTemplates","rp",rp);
@@ -1202,14 +1099,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates(RequestParameters rp)");
 			__retValue = super.findAllTemplates(rp);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates(RequestParameters rp)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates(RequestParameters rp)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findAllTemplates(RequestParameters rp)"); 
@@ -1228,7 +1117,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * No capability check. ValidationException from the inherited lookup is rethrown unchanged.
 	 */
-	public Site findByChannel(ChannelRef channelRef) throws ApplicationException, ValidationException, RemoteException {
+	public Site findByChannel(ChannelRef channelRef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByChannel(ChannelRef channelRef)");
 			DebugUtil.logParam(__logger,"findByChannel","channelRef",channelRef);
@@ -1249,10 +1138,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findByChannel(ChannelRef channelRef)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findByChannel(ChannelRef channelRef)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findByChannel(ChannelRef channelRef)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -1270,7 +1155,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Monitored under a ManagedObjectOpsLogicGen key, not a SiteOpsLogicGen one.
 	 */
-	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException, RemoteException {
+	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid)");
 			DebugUtil.logParam(__logger,"findByContentManagementId","cmid",cmid);
@@ -1282,18 +1167,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)");
 			__retValue = super.findByContentManagementId(cmid);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid)"); 
@@ -1313,7 +1186,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Same key family as the single-argument form, but a distinct key string, so its metrics are
 	 * counted separately.
 	 */
-	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+	public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
 			DebugUtil.logParam(__logger,"findByContentManagementId","cmid",cmid);
@@ -1326,18 +1199,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)");
 			__retValue = super.findByContentManagementId(cmid,parms);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementId(ManagedObjectVCMRef cmid,RequestParameters parms)"); 
@@ -1356,7 +1217,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Monitored under a ManagedObjectOpsLogicGen key. The ids array is passed through unchanged.
 	 */
-	public IPagingList findByContentManagementIds(ManagedObjectVCMRef ids[]) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList findByContentManagementIds(ManagedObjectVCMRef ids[]) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids)");
 			DebugUtil.logParam(__logger,"findByContentManagementIds","ids",ids);
@@ -1368,18 +1229,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)");
 			__retValue = super.findByContentManagementIds(ids);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids)"); 
@@ -1398,7 +1247,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Distinct monitor key from the single-argument form, so the two are timed apart.
 	 */
-	public IPagingList findByContentManagementIds(ManagedObjectVCMRef ids[], RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList findByContentManagementIds(ManagedObjectVCMRef ids[], RequestParameters parms) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)");
 			DebugUtil.logParam(__logger,"findByContentManagementIds","ids",ids);
@@ -1420,10 +1269,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByContentManagementIds(ManagedObjectVCMRef[] ids,RequestParameters parms)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -1442,7 +1287,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Monitored under a ManagedObjectOpsLogicGen key. findById(SiteRef) below uses a
 	 * SiteOpsLogicGen key, so the two overloads report separately.
 	 */
-	public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException, RemoteException {
+	public ManagedObject findById(ManagedObjectRef id) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id)");
 			DebugUtil.logParam(__logger,"findById","id",id);
@@ -1454,18 +1299,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)");
 			__retValue = super.findById(id);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id)"); 
@@ -1484,7 +1317,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Monitored under a SiteOpsLogicGen key, unlike the ManagedObjectRef overloads.
 	 */
-	public Site findById(SiteRef siteRef) throws ApplicationException, ValidationException, RemoteException {
+	public Site findById(SiteRef siteRef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findById(SiteRef siteRef)");
 			DebugUtil.logParam(__logger,"findById","siteRef",siteRef);
@@ -1496,18 +1329,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findById(SiteRef siteRef)");
 			__retValue = super.findById(siteRef);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findById(SiteRef siteRef)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findById(SiteRef siteRef)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findById(SiteRef siteRef)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findById(SiteRef siteRef)"); 
@@ -1527,7 +1348,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Request parameters go to the inherited lookup unchanged. Metrics are kept under a
 	 * ManagedObjectOpsLogicGen key.
 	 */
-	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+	public ManagedObject findById(ManagedObjectRef id, RequestParameters parms) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findById(ManagedObjectRef id,RequestParameters parms)");
 			DebugUtil.logParam(__logger,"findById","id",id);
@@ -1540,18 +1361,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)");
 			__retValue = super.findById(id,parms);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findById(ManagedObjectRef id,RequestParameters parms)"); 
@@ -1570,7 +1379,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Monitored under a ManagedObjectOpsLogicGen key. The ids array is passed through as given.
 	 */
-	public IPagingList findByIds(ManagedObjectRef ids[]) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList findByIds(ManagedObjectRef ids[]) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids)");
 			DebugUtil.logParam(__logger,"findByIds","ids",ids);
@@ -1582,18 +1391,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)");
 			__retValue = super.findByIds(ids);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)"); 
-			throw __e; 
-		}
-	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids)"); 
@@ -1612,7 +1409,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Same as findByIds(ids), with its own monitor key.
 	 */
-	public IPagingList findByIds(ManagedObjectRef ids[], RequestParameters parms) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList findByIds(ManagedObjectRef ids[], RequestParameters parms) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByIds(ManagedObjectRef[] ids,RequestParameters parms)");
 			DebugUtil.logParam(__logger,"findByIds","ids",ids);
@@ -1634,10 +1431,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids,RequestParameters parms)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids,RequestParameters parms)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findByIds(ManagedObjectRef[] ids,RequestParameters parms)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -1655,7 +1448,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * The name is written to the debug log and passed through unchanged.
 	 */
-	public Site findByName(String name) throws ApplicationException, ValidationException, RemoteException {
+	public Site findByName(String name) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findByName(String name)");
 			DebugUtil.logParam(__logger,"findByName","name",name);
@@ -1673,10 +1466,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			throw __e; 
 		}
 	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findByName(String name)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findByName(String name)"); 
 			throw __e; 
 		}
@@ -1698,7 +1487,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Declares no ValidationException. A validation failure from the inherited method would arrive
 	 * wrapped in an ApplicationException.
 	 */
-	public Site findBySiteUrl(String siteUrl) throws ApplicationException, RemoteException {
+	public Site findBySiteUrl(String siteUrl) throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findBySiteUrl(String siteUrl)");
 			DebugUtil.logParam(__logger,"findBySiteUrl","siteUrl",siteUrl);
@@ -1712,10 +1501,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.findBySiteUrl(siteUrl);
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findBySiteUrl(String siteUrl)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findBySiteUrl(String siteUrl)"); 
 			throw __e; 
 		}
@@ -1737,7 +1522,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * query, tableExtras and queryArgs reach the inherited method unchanged. The full query text
 	 * and its arguments are written to the debug log when debug is on.
 	 */
-	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object queryArgs[]) throws ApplicationException, RemoteException {
+	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object queryArgs[]) throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
 			DebugUtil.logParam(__logger,"findManagedObjectsByQuery","objectTypeRef",objectTypeRef);
@@ -1752,14 +1537,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)");
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef,query,tableExtras,queryArgs);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs)"); 
@@ -1779,7 +1556,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Same pass-through as the four-argument form. Request parameters are added and logged as
 	 * well.
 	 */
-	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object queryArgs[], RequestParameters parms) throws ApplicationException, RemoteException {
+	public IPagingList findManagedObjectsByQuery(ObjectTypeRef objectTypeRef, String query, String tableExtras, Object queryArgs[], RequestParameters parms) throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
 			DebugUtil.logParam(__logger,"findManagedObjectsByQuery","objectTypeRef",objectTypeRef);
@@ -1795,14 +1572,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 		try {
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)");
 			__retValue = super.findManagedObjectsByQuery(objectTypeRef,query,tableExtras,queryArgs,parms);
-		}
-		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)"); 
-			throw __e; 
 		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.findManagedObjectsByQuery(ObjectTypeRef objectTypeRef,String query,String tableExtras,Object[] queryArgs,RequestParameters parms)"); 
@@ -1821,7 +1590,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Returns the inherited raw List as is. No capability check.
 	 */
-	public List findSiteRefsByAssociatedManagedObjectVCMRef(ManagedObjectVCMRef contentInstanceRef) throws ApplicationException, RemoteException, ValidationException {
+	public List findSiteRefsByAssociatedManagedObjectVCMRef(ManagedObjectVCMRef contentInstanceRef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findSiteRefsByAssociatedManagedObjectVCMRef(ManagedObjectVCMRef contentInstanceRef)");
 			DebugUtil.logParam(__logger,"findSiteRefsByAssociatedManagedObjectVCMRef","contentInstanceRef",contentInstanceRef);
@@ -1835,10 +1604,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.findSiteRefsByAssociatedManagedObjectVCMRef(contentInstanceRef);
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findSiteRefsByAssociatedManagedObjectVCMRef(ManagedObjectVCMRef contentInstanceRef)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findSiteRefsByAssociatedManagedObjectVCMRef(ManagedObjectVCMRef contentInstanceRef)"); 
 			throw __e; 
 		}
@@ -1863,7 +1628,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Same wrapping as findSiteRefsByAssociatedManagedObjectVCMRef, under its own key.
 	 */
-	public List findSiteRefsByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, RemoteException, ValidationException {
+	public List findSiteRefsByContentType(ContentTypeRef contentTypeRef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- findSiteRefsByContentType(ContentTypeRef contentTypeRef)");
 			DebugUtil.logParam(__logger,"findSiteRefsByContentType","contentTypeRef",contentTypeRef);
@@ -1877,10 +1642,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.findSiteRefsByContentType(contentTypeRef);
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findSiteRefsByContentType(ContentTypeRef contentTypeRef)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.findSiteRefsByContentType(ContentTypeRef contentTypeRef)"); 
 			throw __e; 
 		}
@@ -1906,7 +1667,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Overload taking a VCM reference. It has its own monitor key, separate from the ObjectId
 	 * overload.
 	 */
-	public PublishedStatus getDeploymentStatus(SiteRef siteRef, ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException, RemoteException {
+	public PublishedStatus getDeploymentStatus(SiteRef siteRef, ManagedObjectVCMRef vcmRef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getDeploymentStatus(SiteRef siteRef,ManagedObjectVCMRef vcmRef)");
 			DebugUtil.logParam(__logger,"getDeploymentStatus","siteRef",siteRef);
@@ -1928,10 +1689,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getDeploymentStatus(SiteRef siteRef,ManagedObjectVCMRef vcmRef)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getDeploymentStatus(SiteRef siteRef,ManagedObjectVCMRef vcmRef)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getDeploymentStatus(SiteRef siteRef,ManagedObjectVCMRef vcmRef)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -1949,7 +1706,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Overload taking an ObjectId. It is timed apart from the VCM reference overload.
 	 */
-	public PublishedStatus getDeploymentStatus(SiteRef siteRef, ObjectId objId) throws ApplicationException, ValidationException, RemoteException {
+	public PublishedStatus getDeploymentStatus(SiteRef siteRef, ObjectId objId) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getDeploymentStatus(SiteRef siteRef,ObjectId objId)");
 			DebugUtil.logParam(__logger,"getDeploymentStatus","siteRef",siteRef);
@@ -1971,10 +1728,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getDeploymentStatus(SiteRef siteRef,ObjectId objId)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getDeploymentStatus(SiteRef siteRef,ObjectId objId)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getDeploymentStatus(SiteRef siteRef,ObjectId objId)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -1992,7 +1745,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Needs SITE_PUBLISH as a bare capability, even though it only reads job data.
 	 */
-	public IPagingList getJobData(SiteRef siteRef, ObjectId jobId[]) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList getJobData(SiteRef siteRef, ObjectId jobId[]) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getJobData(SiteRef siteRef,ObjectId[] jobId)");
 			DebugUtil.logParam(__logger,"getJobData","siteRef",siteRef);
@@ -2022,10 +1775,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getJobData(SiteRef siteRef,ObjectId[] jobId)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getJobData(SiteRef siteRef,ObjectId[] jobId)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getJobData(SiteRef siteRef,ObjectId[] jobId)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2044,7 +1793,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Needs SITE_PUBLISH. The type and state filter arrays are passed through unchanged, null or
 	 * empty included.
 	 */
-	public IPagingList getJobIds(SiteRef siteRef, JobType type[], JobState state[]) throws ApplicationException, ValidationException, RemoteException {
+	public IPagingList getJobIds(SiteRef siteRef, JobType type[], JobState state[]) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getJobIds(SiteRef siteRef,JobType[] type,JobState[] state)");
 			DebugUtil.logParam(__logger,"getJobIds","siteRef",siteRef);
@@ -2075,10 +1824,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getJobIds(SiteRef siteRef,JobType[] type,JobState[] state)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getJobIds(SiteRef siteRef,JobType[] type,JobState[] state)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getJobIds(SiteRef siteRef,JobType[] type,JobState[] state)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2097,7 +1842,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Unlike most methods here, this one is neither timed nor counted: no monitor is started and
 	 * failures are not reported. It still logs and still wraps undeclared exceptions.
 	 */
-	public PublishPolicy getPublishPolicy(SiteRef siteRef) throws ApplicationException, ValidationException, RemoteException {
+	public PublishPolicy getPublishPolicy(SiteRef siteRef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getPublishPolicy(SiteRef siteRef)");
 			DebugUtil.logParam(__logger,"getPublishPolicy","siteRef",siteRef);
@@ -2111,9 +1856,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			throw __e; 
 		}
 	catch (ValidationException __e) { 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			throw __e; 
 		}
 	catch (Exception __e) { 
@@ -2130,7 +1872,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Not monitored, like getPublishPolicy. Only logging and exception wrapping surround the
 	 * inherited count.
 	 */
-	public int getSiteCount() throws ApplicationException, ValidationException, RemoteException {
+	public int getSiteCount() throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getSiteCount()");
 		}
@@ -2143,9 +1885,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			throw __e; 
 		}
 	catch (ValidationException __e) { 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			throw __e; 
 		}
 	catch (Exception __e) { 
@@ -2162,7 +1901,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Not monitored either. A failure here leaves no trace in the counters, only in the exception
 	 * the caller receives.
 	 */
-	public String getSiteName(SiteRef siteRef) throws ApplicationException, ValidationException, RemoteException {
+	public String getSiteName(SiteRef siteRef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getSiteName(SiteRef siteRef)");
 			DebugUtil.logParam(__logger,"getSiteName","siteRef",siteRef);
@@ -2176,9 +1915,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			throw __e; 
 		}
 	catch (ValidationException __e) { 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			throw __e; 
 		}
 	catch (Exception __e) { 
@@ -2195,7 +1931,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * No capability check. The policy string is returned exactly as the inherited method produced
 	 * it.
 	 */
-	public String getUnapprovedContentPolicy() throws ApplicationException, RemoteException {
+	public String getUnapprovedContentPolicy() throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- getUnapprovedContentPolicy()");
 		}
@@ -2208,10 +1944,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.getUnapprovedContentPolicy();
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getUnapprovedContentPolicy()"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.getUnapprovedContentPolicy()"); 
 			throw __e; 
 		}
@@ -2232,7 +1964,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * No capability check. Timed and counted under a SiteOpsLogicGen key.
 	 */
-	public boolean ignorePublishDatesDefault() throws ApplicationException, RemoteException {
+	public boolean ignorePublishDatesDefault() throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- ignorePublishDatesDefault()");
 		}
@@ -2245,10 +1977,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.ignorePublishDatesDefault();
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.ignorePublishDatesDefault()"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.ignorePublishDatesDefault()"); 
 			throw __e; 
 		}
@@ -2270,7 +1998,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Monitored under a ManagedObjectOpsLogicGen key. The stream and control go to the inherited
 	 * import unchanged.
 	 */
-	public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xmlStreamOps, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)");
 			DebugUtil.logParam(__logger,"importXML","objectTypeRef",objectTypeRef);
@@ -2297,10 +2025,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,StreamOps xmlStreamOps,IImportXMLControl importControl)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2319,7 +2043,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * The whole xmlString is written to the debug log when debug is on, which can make for large
 	 * log lines. The commit flag is passed through as given.
 	 */
-	public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, RemoteException, AuthorizationException, ValidationException {
+	public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xmlString, boolean commit) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)");
 			DebugUtil.logParam(__logger,"importXML","objectTypeRef",objectTypeRef);
@@ -2335,10 +2059,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.importXML(objectTypeRef,xmlString,commit);
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXML(ObjectTypeRef objectTypeRef,String xmlString,boolean commit)"); 
 			throw __e; 
 		}
@@ -2367,7 +2087,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * This wrapper does not close the reader, on success or on failure.
 	 */
-	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader xml, IImportXMLControl importControl) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)");
 			DebugUtil.logParam(__logger,"importXMLLocal","objectTypeRef",objectTypeRef);
@@ -2394,10 +2114,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.importXMLLocal(ObjectTypeRef objectTypeRef,Reader xml,IImportXMLControl importControl)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2415,7 +2131,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * No capability check. Timed and counted.
 	 */
-	public boolean isAutoprune() throws ApplicationException, RemoteException {
+	public boolean isAutoprune() throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- isAutoprune()");
 		}
@@ -2428,10 +2144,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.isAutoprune();
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.isAutoprune()"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.isAutoprune()"); 
 			throw __e; 
 		}
@@ -2452,7 +2164,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Needs SITE_PUBLISH even though it only answers a question about the site.
 	 */
-	public boolean isDateSensitive(SiteRef ref) throws ApplicationException, ValidationException, RemoteException {
+	public boolean isDateSensitive(SiteRef ref) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- isDateSensitive(SiteRef ref)");
 			DebugUtil.logParam(__logger,"isDateSensitive","ref",ref);
@@ -2481,10 +2193,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.isDateSensitive(SiteRef ref)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.isDateSensitive(SiteRef ref)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.isDateSensitive(SiteRef ref)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2502,7 +2210,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Needs SITE_PUBLISH. A denied caller starts no job.
 	 */
-	public void launchJob(SiteRef siteRef, ObjectId jobId) throws ApplicationException, ValidationException, RemoteException {
+	public void launchJob(SiteRef siteRef, ObjectId jobId) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- launchJob(SiteRef siteRef,ObjectId jobId)");
 			DebugUtil.logParam(__logger,"launchJob","siteRef",siteRef);
@@ -2531,10 +2239,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.launchJob(SiteRef siteRef,ObjectId jobId)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.launchJob(SiteRef siteRef,ObjectId jobId)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.launchJob(SiteRef siteRef,ObjectId jobId)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2552,7 +2256,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Needs SITE_PUBLISH. The check comes first, so a denied caller releases nothing and gets no
 	 * ids back.
 	 */
-	public ObjectId[] releaseJobs(SiteRef siteRef, ObjectId jobId[]) throws ApplicationException, ValidationException, RemoteException {
+	public ObjectId[] releaseJobs(SiteRef siteRef, ObjectId jobId[]) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- releaseJobs(SiteRef siteRef,ObjectId[] jobId)");
 			DebugUtil.logParam(__logger,"releaseJobs","siteRef",siteRef);
@@ -2582,10 +2286,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.releaseJobs(SiteRef siteRef,ObjectId[] jobId)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.releaseJobs(SiteRef siteRef,ObjectId[] jobId)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.releaseJobs(SiteRef siteRef,ObjectId[] jobId)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2604,7 +2304,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * No capability check at this level. AuthorizationException from the inherited method is
 	 * counted and rethrown unchanged.
 	 */
-	public void sortStageAssocs(Site site) throws AuthorizationException, ApplicationException, ValidationException, RemoteException {
+	public void sortStageAssocs(Site site) throws AuthorizationException, ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- sortStageAssocs(Site site)");
 			DebugUtil.logParam(__logger,"sortStageAssocs","site",site);
@@ -2628,10 +2328,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.sortStageAssocs(Site site)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.sortStageAssocs(Site site)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.sortStageAssocs(Site site)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2646,10 +2342,10 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	}
 
 	/**
-	 * Declares only ApplicationException and RemoteException. Any other checked exception arrives
+	 * Declares only ApplicationException. Any other checked exception arrives
 	 * wrapped.
 	 */
-	public String toXML(ManagedObject managedObject) throws ApplicationException, RemoteException {
+	public String toXML(ManagedObject managedObject) throws ApplicationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- toXML(ManagedObject managedObject)");
 			DebugUtil.logParam(__logger,"toXML","managedObject",managedObject);
@@ -2663,10 +2359,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__retValue = super.toXML(managedObject);
 		}
 		 catch (ApplicationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.toXML(ManagedObject managedObject)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.toXML(ManagedObject managedObject)"); 
 			throw __e; 
 		}
@@ -2687,7 +2379,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Monitored under a ManagedObjectOpsLogicGen key. No capability check here.
 	 */
-	public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public void touch(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- touch(ManagedObject object)");
 			DebugUtil.logParam(__logger,"touch","object",object);
@@ -2711,10 +2403,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2731,7 +2419,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Same as touch(object). The workflow flag is passed through as given.
 	 */
-	public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException, RemoteException {
+	public void touch(ManagedObject object, boolean workflow) throws ApplicationException, AuthorizationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- touch(ManagedObject object,boolean workflow)");
 			DebugUtil.logParam(__logger,"touch","object",object);
@@ -2756,10 +2444,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object,boolean workflow)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object,boolean workflow)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.touch(ManagedObject object,boolean workflow)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2776,7 +2460,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	/**
 	 * Needs SITE_PUBLISH. stageName is passed through unchanged, null included.
 	 */
-	public void undoJob(SiteRef siteRef, ObjectId jobId, String stageName) throws ApplicationException, ValidationException, RemoteException {
+	public void undoJob(SiteRef siteRef, ObjectId jobId, String stageName) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- undoJob(SiteRef siteRef,ObjectId jobId,String stageName)");
 			DebugUtil.logParam(__logger,"undoJob","siteRef",siteRef);
@@ -2806,10 +2490,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.undoJob(SiteRef siteRef,ObjectId jobId,String stageName)"); 
 			throw __e; 
 		}
-	catch (RemoteException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.undoJob(SiteRef siteRef,ObjectId jobId,String stageName)"); 
-			throw __e; 
-		}
 	catch (Exception __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.undoJob(SiteRef siteRef,ObjectId jobId,String stageName)"); 
 			throw new ApplicationException(this.getClass(),__e); 
@@ -2827,7 +2507,7 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 	 * Even a validation-only call needs SITE_PUBLISH. The job definition is checked by the
 	 * inherited method, not here.
 	 */
-	public IJobDetail validateJob(SiteRef siteRef, IJobDefinition jobDef) throws ApplicationException, ValidationException, RemoteException {
+	public IJobDetail validateJob(SiteRef siteRef, IJobDefinition jobDef) throws ApplicationException, ValidationException {
 		if (__logger.isDebugEnabled()) {
 			__logger.debug("LOG_BEGIN -- validateJob(SiteRef siteRef,IJobDefinition jobDef)");
 			DebugUtil.logParam(__logger,"validateJob","siteRef",siteRef);
@@ -2854,10 +2534,6 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 			throw __e; 
 		}
 	catch (ValidationException __e) { 
-			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.validateJob(SiteRef siteRef,IJobDefinition jobDef)"); 
-			throw __e; 
-		}
-	catch (RemoteException __e) { 
 			__reportFailureToMonitor("com.garderen.as.server.logic.site.SiteOpsLogicGen.validateJob(SiteRef siteRef,IJobDefinition jobDef)"); 
 			throw __e; 
 		}

@@ -1,12 +1,13 @@
 package com.garderen.as.server.logic.wfGateway;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.javabean.IWfGatewayOps;
 import com.garderen.as.server.logic.auth.AuthorizationOpsLogicGen;
 import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
 import com.garderen.as.server.monitor.AsApiMonitors;
 import com.garderen.authz.client.Capability;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
@@ -24,7 +25,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
   /**
    * Reference to the logger.
    */
-  private static final Category __logger = Category.getInstance(WfGatewayOpsLogicGen.wfGatewayOpsLogicGenClass == null ? (WfGatewayOpsLogicGen.wfGatewayOpsLogicGenClass = classForName("com.garderen.as.server.logic.wfGateway.WfGatewayOpsLogicGen")) : WfGatewayOpsLogicGen.wfGatewayOpsLogicGenClass);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger(WfGatewayOpsLogicGen.wfGatewayOpsLogicGenClass == null ? (WfGatewayOpsLogicGen.wfGatewayOpsLogicGenClass = classForName("com.garderen.as.server.logic.wfGateway.WfGatewayOpsLogicGen")) : WfGatewayOpsLogicGen.wfGatewayOpsLogicGenClass);
 
   /**
    * Object reference to the Managed Object Operations Logic.
@@ -90,7 +91,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * autoDeploymentJob(String payloadId,String siteName,String action) API operation.
    */
   public java.lang.String autoDeploymentJob(String payloadId, String siteName, String action)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     // Parameter logging is guarded so the arguments are not formatted when debug is off.
     if ( __logger.isDebugEnabled() )
@@ -128,11 +129,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       // Declared checked exceptions are rethrown unchanged so callers can still tell them apart.
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -161,7 +157,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * autoDeploymentJob(String payloadId,String siteName,String action,String inputs,String listDelimiter,String pairDelimiter) API operation.
    */
   public java.lang.String autoDeploymentJob(String payloadId, String siteName, String action, String inputs, String listDelimiter, String pairDelimiter)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -190,11 +186,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -215,7 +206,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * cancelDeploymentJob(String payloadId,String jobId) API operation.
    */
   public java.lang.String cancelDeploymentJob(String payloadId, String jobId)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -234,11 +225,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __retValue = super.cancelDeploymentJob(payloadId,jobId);
     }
     catch (final com.garderen.as.client.exception.ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (final java.rmi.RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;
@@ -263,7 +249,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * completeDeploymentJob(String payloadId,String jobId) API operation.
    */
   public java.lang.String completeDeploymentJob(String payloadId, String jobId)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -282,11 +268,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __retValue = super.completeDeploymentJob(payloadId,jobId);
     }
     catch (final com.garderen.as.client.exception.ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (final java.rmi.RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;
@@ -311,7 +292,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * encodeInputs(String payloadId,String inputs,String listDelimiter,String pairDelimiter) API operation.
    */
   public java.lang.String encodeInputs(String payloadId, String inputs, String listDelimiter, String pairDelimiter)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -336,11 +317,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -361,7 +337,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * enlist(String payloadId,String site,String stage,Date time,String jobType,String enlister) API operation.
    */
   public void enlist(String payloadId, String site, String stage, Date time, String jobType, String enlister)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -389,11 +365,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -414,7 +385,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * executeDeploymentJob(String payloadId,String jobId,String stageName) API operation.
    */
   public java.lang.String executeDeploymentJob(String payloadId, String jobId, String stageName)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -434,11 +405,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __retValue = super.executeDeploymentJob(payloadId,jobId,stageName);
     }
     catch (final com.garderen.as.client.exception.ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (final java.rmi.RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;
@@ -463,7 +429,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * exportPackage(String jobId) API operation.
    */
   public void exportPackage(String jobId)
-    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -491,11 +457,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -516,7 +477,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * getXPath(String payloadId,String xpath,boolean topRelationOnly) API operation.
    */
   public java.lang.String getXPath(String payloadId, String xpath, boolean topRelationOnly)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -536,11 +497,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __retValue = super.getXPath(payloadId,xpath,topRelationOnly);
     }
     catch (final com.garderen.as.client.exception.ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (final java.rmi.RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;
@@ -565,7 +521,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * releaseDeploymentJob(String payloadId,String jobId) API operation.
    */
   public java.lang.String releaseDeploymentJob(String payloadId, String jobId)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -584,11 +540,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __retValue = super.releaseDeploymentJob(payloadId,jobId);
     }
     catch (final com.garderen.as.client.exception.ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (final java.rmi.RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;
@@ -613,7 +564,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * releaseSiteDeploymentJobs(String siteId,int ageInMinutes) API operation.
    */
   public java.lang.String releaseSiteDeploymentJobs(String siteId, int ageInMinutes)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -638,11 +589,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -663,7 +609,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * setStateApprovedForPayloadContents(String payloadId) API operation.
    */
   public void setStateApprovedForPayloadContents(String payloadId)
-    throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -697,11 +643,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -722,7 +663,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * setStateForPayloadContents(String payloadId,String state) API operation.
    */
   public void setStateForPayloadContents(String payloadId, String state)
-    throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -756,11 +697,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __reportFailureToMonitor(__key);
       throw __e;
     }
-    catch (final java.rmi.RemoteException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
     catch (final Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -781,7 +717,7 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
    * undoDeploymentJob(String payloadId,String jobId,String stageName) API operation.
    */
   public java.lang.String undoDeploymentJob(String payloadId, String jobId, String stageName)
-    throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException
+    throws com.garderen.as.client.exception.ApplicationException
   {
     if ( __logger.isDebugEnabled() )
     {
@@ -801,11 +737,6 @@ public class WfGatewayOpsLogicGen extends WfGatewayOpsLogic implements IWfGatewa
       __retValue = super.undoDeploymentJob(payloadId,jobId,stageName);
     }
     catch (final com.garderen.as.client.exception.ApplicationException __e)
-    {
-      __reportFailureToMonitor(__key);
-      throw __e;
-    }
-    catch (final java.rmi.RemoteException __e)
     {
       __reportFailureToMonitor(__key);
       throw __e;

@@ -1,5 +1,7 @@
 package com.garderen.as.server.logic.workflow;
 
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.DebugUtil;
 import com.garderen.as.client.common.WfProcessData;
 import com.garderen.as.client.exception.ASErrorCode;
@@ -20,13 +22,11 @@ import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.common.WfProcessBundle;
 import com.garderen.cms.client.common.WfProcessBundleFlags;
 import com.garderen.cms.client.javabean.WfProcess;
-import com.garderen.logging.Category;
 import com.garderen.monitor.VgnCounterMonitor;
 import com.garderen.monitor.VgnDurationMonitor;
 import com.garderen.monitor.VgnDurationTimer;
 import com.garderen.util.MsgObject;
 
-import java.rmi.RemoteException;
 
 /**
  * Adds tracing, monitoring and exception normalization around every WorkflowMgmtOpsLogic
@@ -41,7 +41,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
    * The static helpers are shared by every instance of this class, so the authorization helper and
    * the capability constants are built once per class load.
    */
-  private static final Category __logger = Category.getInstance(WorkflowMgmtOpsLogicGen.class);
+  private static final ContextLogger __logger = LoggingManager.getContextLogger(WorkflowMgmtOpsLogicGen.class);
   private static final ManagedObjectOpsLogic managedObjectOpsLogic = new ManagedObjectOpsLogic();
   /**
    * One authorization helper serves all methods; each call passes the capability set it needs.
@@ -71,11 +71,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
      */
     public void cancelProcess(
       String processId)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       // The debug-enabled guard skips building log messages and formatting parameters when debug
       // logging is off.
       if (__logger.isDebugEnabled()) {
@@ -119,9 +115,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -142,11 +135,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public void cancelProcess(
       String[] processIds)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- cancelProcess(String[] processIds)");
         DebugUtil.logParam(__logger, "cancelProcess", "processIds", processIds);
@@ -179,9 +168,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -200,11 +186,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
    public String exportXML(
       String wfDefinitionId,
       IExportXMLControl exportControl)
-      throws
-        ApplicationException,
-        AuthorizationException,
-        ValidationException,
-        RemoteException { 
+      throws ApplicationException, AuthorizationException, ValidationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- exportXML(String wfDefinitionId,IExportXMLControl exportControl)");
         DebugUtil.logParam(__logger, "exportXML", "wfDefinitionId", wfDefinitionId);
@@ -228,9 +210,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ValidationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -249,11 +228,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
    public WfDefinitionBundle getDefinitionBundle(
       String definitionId,
       WfDefinitionBundleFlags bundleFlags)
-      throws
-        AuthorizationException,
-        ApplicationException,
-        RemoteException,
-        ValidationException { 
+      throws AuthorizationException, ApplicationException, ValidationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getDefinitionBundle(String definitionId,WfDefinitionBundleFlags bundleFlags)");
         DebugUtil.logParam(__logger, "getDefinitionBundle", "definitionId", definitionId);
@@ -283,9 +258,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(ValidationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
@@ -309,11 +281,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       String path,
       WfDefinitionBundleFlags bundleFlags,
       int maxToReturn)
-      throws
-        AuthorizationException,
-        ApplicationException,
-        RemoteException,
-        ValidationException { 
+      throws AuthorizationException, ApplicationException, ValidationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getDefinitionBundlesByPath(String path,WfDefinitionBundleFlags bundleFlags,int maxToReturn)");
         DebugUtil.logParam(__logger, "getDefinitionBundlesByPath", "path", path);
@@ -345,9 +313,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(ValidationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
@@ -364,14 +329,12 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     }
 
     /**
-     * No capability check is made here. Only ApplicationException and RemoteException pass through
+     * No capability check is made here. Only ApplicationException passes through
      * unchanged; any other exception is counted and wrapped.
      */
     public String getEscalationHandlerId(
       String definitionId)
-      throws
-        ApplicationException,
-        RemoteException { 
+      throws ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getEscalationHandlerId(String definitionId)");
         DebugUtil.logParam(__logger, "getEscalationHandlerId", "definitionId", definitionId);
@@ -384,9 +347,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
         __timer = __reportStartToMonitor(__key);
         __retValue = super.getEscalationHandlerId(definitionId);
       } catch(ApplicationException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
-      } catch(RemoteException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(Exception __e) {
@@ -406,10 +366,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public WfProcess getProcess(
       WfId processId)
-      throws
-        AuthorizationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getProcess(WfId processId)");
         DebugUtil.logParam(__logger, "getProcess", "processId", processId);
@@ -437,9 +394,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -457,10 +411,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
   */
  public WfProcess getProcess(
       String processId)
-      throws
-        AuthorizationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getProcess(String processId)");
         DebugUtil.logParam(__logger, "getProcess", "processId", processId);
@@ -488,9 +439,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -511,11 +459,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       String definitionId,
       int state,
       WfProcessBundleFlags bundleFlags)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getProcessBundlesForDefIdState(String definitionId,int state,WfProcessBundleFlags bundleFlags)");
         DebugUtil.logParam(__logger, "getProcessBundlesForDefIdState", "definitionId", definitionId);
@@ -550,9 +494,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -573,11 +514,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       String objectId,
       int state,
       WfProcessBundleFlags processBundleFlags)
-      throws
-        AuthorizationException,
-        ApplicationException,
-        RemoteException,
-        ValidationException { 
+      throws AuthorizationException, ApplicationException, ValidationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getProcessBundlesForObjectIdState(String objectId,int state,WfProcessBundleFlags processBundleFlags)");
         DebugUtil.logParam(__logger, "getProcessBundlesForObjectIdState", "objectId", objectId);
@@ -609,9 +546,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(ValidationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
@@ -633,10 +567,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public int getWfState(
       String wfStateString)
-      throws
-        ApplicationException,
-        AuthorizationException,
-        RemoteException { 
+      throws ApplicationException, AuthorizationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getWfState(String wfStateString)");
         DebugUtil.logParam(__logger, "getWfState", "wfStateString", wfStateString);
@@ -651,9 +582,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(AuthorizationException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
-      } catch(RemoteException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(Exception __e) {
@@ -673,11 +601,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public String getWorkflowBody(
       String wfDefinitionId)
-      throws
-        ApplicationException,
-        AuthorizationException,
-        ValidationException,
-        RemoteException { 
+      throws ApplicationException, AuthorizationException, ValidationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- getWorkflowBody(String wfDefinitionId)");
         DebugUtil.logParam(__logger, "getWorkflowBody", "wfDefinitionId", wfDefinitionId);
@@ -695,9 +619,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(ValidationException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
-      } catch(RemoteException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(Exception __e) {
@@ -720,11 +641,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       String xml,
       IImportXMLControl importControl,
       String body)
-      throws
-        ApplicationException,
-        AuthorizationException,
-        ValidationException,
-        RemoteException { 
+      throws ApplicationException, AuthorizationException, ValidationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- importXML(String xml,IImportXMLControl importControl,String body)");
         DebugUtil.logParam(__logger, "importXML", "xml", xml);
@@ -748,9 +665,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ValidationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -768,11 +682,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public String instantiateProcess(
       WfProcessData wfpd)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- instantiateProcess(WfProcessData wfpd)");
         // When debug is enabled, the whole WfProcessData object is handed to the parameter logger.
@@ -804,9 +714,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -824,9 +731,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public boolean isValidWfDefinition(
       String definitionId)
-      throws
-        ApplicationException,
-        RemoteException { 
+      throws ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- isValidWfDefinition(String definitionId)");
         DebugUtil.logParam(__logger, "isValidWfDefinition", "definitionId", definitionId);
@@ -851,9 +756,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -872,11 +774,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
 	public void reassignTask(
 	  String taskId,
 	  String username)
-	  throws
-	    AuthorizationException,
-	    ValidationException,
-	    ApplicationException,
-	    RemoteException { 
+	  throws AuthorizationException, ValidationException, ApplicationException { 
 	  if (__logger.isDebugEnabled()) {
 	     __logger.debug("LOG_BEGIN -- reassignTask(String taskId,String username)");
 	    DebugUtil.logParam(__logger, "reassignTask", "taskId", taskId);
@@ -908,9 +806,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
 	  } catch(ApplicationException __e) {
 	    __reportFailureToMonitor(__key);
 	    throw __e;
-	  } catch(RemoteException __e) {
-	    __reportFailureToMonitor(__key);
-	    throw __e;
 	  } catch(Exception __e) {
 	    __reportFailureToMonitor(__key);
 	    throw new ApplicationException(getClass(), __e);
@@ -927,11 +822,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public void removeProject(
       String projectId)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- removeProject(String projectId)");
         DebugUtil.logParam(__logger, "removeProject", "projectId", projectId);
@@ -961,9 +852,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -976,15 +864,13 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     }
 
    /**
-    * No capability check is made here. Only ApplicationException and RemoteException pass through
+    * No capability check is made here. Only ApplicationException passes through
     * unchanged; anything else is wrapped.
     */
    public void setEscalationHandlerId(
       String definitionId,
       String handlerId)
-      throws
-        ApplicationException,
-        RemoteException { 
+      throws ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- setEscalationHandlerId(String definitionId,String handlerId)");
         DebugUtil.logParam(__logger, "setEscalationHandlerId", "definitionId", definitionId);
@@ -997,9 +883,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
         super.setEscalationHandlerId(definitionId,
           handlerId);
       } catch(ApplicationException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
-      } catch(RemoteException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(Exception __e) {
@@ -1019,11 +902,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
    public void setState(
       String managementId,
       String state)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- setState(String managementId,String state)");
         DebugUtil.logParam(__logger, "setState", "managementId", managementId);
@@ -1044,9 +923,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -1063,11 +939,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public void setStateApproved(
       String managementId)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- setStateApproved(String managementId)");
         DebugUtil.logParam(__logger, "setStateApproved", "managementId", managementId);
@@ -1086,9 +958,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
       } catch(ApplicationException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
-      } catch(RemoteException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
       } catch(Exception __e) {
         __reportFailureToMonitor(__key);
         throw new ApplicationException(getClass(), __e);
@@ -1105,11 +974,7 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
     */
    public void updateWorkflow(
       WfProcessData pd)
-      throws
-        AuthorizationException,
-        ValidationException,
-        ApplicationException,
-        RemoteException { 
+      throws AuthorizationException, ValidationException, ApplicationException { 
       if (__logger.isDebugEnabled()) {
          __logger.debug("LOG_BEGIN -- updateWorkflow(WfProcessData pd)");
         DebugUtil.logParam(__logger, "updateWorkflow", "pd", pd);
@@ -1137,9 +1002,6 @@ public class WorkflowMgmtOpsLogicGen extends WorkflowMgmtOpsLogic
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(ApplicationException __e) {
-        __reportFailureToMonitor(__key);
-        throw __e;
-      } catch(RemoteException __e) {
         __reportFailureToMonitor(__key);
         throw __e;
       } catch(Exception __e) {

@@ -3,6 +3,7 @@ package com.garderen.as.server.persist.dao;
 import com.garderen.as.client.common.PublishPolicy;
 import com.garderen.as.client.common.ref.SiteRef;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.dao.AsSiteBase;
 import com.garderen.dbms.DbConnection;
 
 import java.sql.Connection;
@@ -13,7 +14,7 @@ import java.sql.SQLException;
 /**
  * Static lookups on vgnAsSite. Each method gets its own connection and releases it in finally.
  */
-public class SiteDao 
+public class SiteDao extends AsSiteBase
 {
     public static final String TABLE_NAME = "vgnAsSite";
     public static final String COL_ID = "id";

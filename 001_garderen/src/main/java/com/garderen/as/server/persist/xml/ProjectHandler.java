@@ -223,7 +223,7 @@ public class ProjectHandler extends AsObjectXmlHandler
     /**
      * Reuses the ACL parsing and only swaps in capability mask and entry types.
      */
-    private static class CapabilityMaskHandler extends AsObjectXmlHandler.AclHandler
+    private static class CapabilityMaskHandler extends AclHandler
     {
         /**
          * A shared zero-length array gives toArray() its element type. A non-empty collection gets
@@ -255,7 +255,7 @@ public class ProjectHandler extends AsObjectXmlHandler
         }
 
 
-        private static class EntryHandler extends com.garderen.as.server.persist.xml.AsObjectXmlHandler.AclHandler.EntryHandler
+        private static class EntryHandler extends AclHandler.EntryHandler
         {
             public EntryHandler(IImportXMLControl importControl)
             {

@@ -164,7 +164,7 @@ public class VgnFieldInfo
         JSourceCode jsc = method.getSourceCode();
         
         //Check which super class is being used
-        String superClassName = SourceGenerator.getProperty(
+        String superClassName = new SourceGenerator().getProperty(
                 "com.garderen.exolab.castor.builder.superclass", null);
          
         // No code is generated unless the superclass property names exactly one of these two

@@ -6,11 +6,19 @@ import com.garderen.as.client.common.StaticFileWhereClause;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.ObjectType;
 import com.garderen.as.client.javabean.Project;
 import com.garderen.as.client.javabean.QueryManager;
 import com.garderen.as.client.javabean.StaticFile;
+import com.garderen.as.ui.cm.coe.struts.logic.WidgetManager;
+import com.garderen.as.ui.cm.multicoe.struts.form.MultiCOERelationSheet;
+import com.garderen.as.ui.cm.multicoe.struts.form.MultiCOESheet;
+import com.garderen.as.ui.cm.multicoe.userobject.MultiCOEAsset;
 import com.garderen.as.ui.cm.multicoe.userobject.MultiCOEContentType;
 import com.garderen.as.ui.cm.multicoe.userobject.MultiCOEUserObject;
+import com.garderen.as.ui.common.property.PropertyPage;
+import com.garderen.as.ui.common.property.PropertySheet;
 import com.garderen.util.StringQueryOp;
 import com.garderen.wcm.util.XMLHelper;
 import com.garderen.wcm.util.widgets.WidgetUtils;
@@ -19,9 +27,11 @@ import com.garderen.wcm.widgets.common.referencedata.ProjectValueFactory;
 import com.garderen.wcm.widgets.wcmrelatormulticoe.WCMContentRelatorMultiCOEWidget;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -41,6 +51,124 @@ public class MultiCOEUtils implements Serializable{
 	}
 	
 
+	/**
+	 * Convenience method for setting the common PropertyPage properties associated with a
+	 * content column editor page.
+	 * 
+	 * @param page
+	 * @param ot
+	 * @param mo
+	 * @param wm
+	 */
+	public static void setCommonPageAttributes(PropertyPage page, ObjectType ot, ManagedObject mo, WidgetManager wm)
+	{
+        page.setAttribute("vignette.coe.ContentType", ot);
+        page.setAttribute("vignette.coe.ContentInstance", mo);
+        page.setAttribute("vignette.coe.Widgets", wm);
+	}
+	
+	/**
+	 * Convenience method for getting the selected MultiCOEUserObject from the request.
+	 * The assumption is that the userObjectId request parameter is present on all requests
+	 * originating from MultiCOE sheets in the UI. 
+	 * 
+	 * @param request
+	 * @param page
+	 * @return
+	 * @throws com.garderen.as.client.exception.ApplicationException
+	 */
+	public static MultiCOEUserObject getMultiCOEUserObject(HttpServletRequest request, PropertyPage page) throws ApplicationException
+	{
+		MultiCOEUserObject ret = null;
+		
+		// Gives null when the parameter is absent or no MultiCOESheet holds a user object with
+		// that id. The first match wins. A matched user object must have a non-null object id.
+		String userObjectId = request.getParameter("userObjectId");
+		
+		if (userObjectId != null)
+		{
+			PropertySheet[] sheetArray = page.getSheets();
+			
+			if (sheetArray != null)
+			{
+				for (int i = 0; i < sheetArray.length; i++)
+				{
+					if (sheetArray[i] instanceof MultiCOESheet)
+					{
+						MultiCOEUserObject userObject = ((MultiCOESheet) sheetArray[i]).getUserObject();						
+						if (userObject != null)
+						{
+							if (userObject.getObjectId().equals(userObjectId))
+							{
+								ret = userObject;
+								break;
+							}	
+						}
+					}
+				}	
+			}				
+		}
+		
+		return ret;
+	}
+	
+	/**
+	 * Convenience method for getting the selected MultiCOEAsset from the request.
+	 *  
+	 * @param request
+	 * @param page
+	 * 
+	 * @return The MultiCOEAsset if any, as reflected by the request
+	 * @throws com.garderen.as.client.exception.ApplicationException
+	 */
+	public static MultiCOEAsset getSelectedMultiCOEAsset(HttpServletRequest request, PropertyPage page) throws ApplicationException
+	{
+		MultiCOEAsset ret = null;
+		
+		MultiCOEUserObject userObject = MultiCOEUtils.getMultiCOEUserObject(request, page);		
+		if (userObject != null)
+		{
+			// The spfSOs parameter carries the asset id. If it is missing or empty, the result is
+			// null.
+			String assetId = request.getParameter("spfSOs");
+			if (!WidgetUtils.isEmpty(assetId))
+			{
+				ret = userObject.getMultiCOEAsset(assetId);
+			}				
+		}
+		
+		return ret;
+	}	
+	
+	/**
+	 * Get all MultiCOEUserObjects that exist in the page
+	 * 
+	 * @param page
+	 * @return
+	 */
+	public static MultiCOEUserObject[] getMultiCOEUserObjects(PropertyPage page)
+	{
+		List userObjectList = new ArrayList();
+		
+		PropertySheet[] sheets = page.getSheets();
+		if (sheets != null)
+		{
+			for (int i = 0; i < sheets.length; i++)
+			{
+				PropertySheet sheet = sheets[i];				
+				// Only MultiCOERelationSheet instances are collected. A null user object is added
+				// as is, so the array may hold nulls.
+				if (sheet instanceof MultiCOERelationSheet)
+				{
+					userObjectList.add(((MultiCOESheet) sheet).getUserObject());
+				}
+			}
+		}
+		
+		// When the page has no sheets, this is an empty array.
+		return (MultiCOEUserObject[]) userObjectList.toArray(new MultiCOEUserObject[0]);
+	}
+	
 	/**
 	 * Builds the javascript: link that opens the finder popup. When not all content types are
 	 * allowed, the content type map must have at least one entry, because the first next() call is

@@ -8,6 +8,7 @@ import com.garderen.as.ui.common.UiCommonMsg;
 import com.garderen.as.ui.common.VgnActionError;
 import com.garderen.as.ui.common.property.commands.Command;
 import com.garderen.as.ui.common.property.commands.CommandMapping;
+import com.garderen.as.ui.common.property.events.ISubmitEventNotifier;
 import com.garderen.as.ui.common.util.ContextUtils;
 import com.garderen.as.ui.common.util.StrutsUtils;
 import com.garderen.as.ui.common.util.session.VgnSession;
@@ -81,6 +82,7 @@ public final class PropertyPage extends ActionForm
    protected String _propertiesClose; // set to "true" when OK/Apply/Cancel was pressed and Auto Close property is true
 
    private boolean _cleanupSession;//when the page is done cleanup the session
+   private ISubmitEventNotifier _submitEventNotifier;
 
 
    public PropertyPage()
@@ -711,6 +713,16 @@ public final class PropertyPage extends ActionForm
       return _attrs;
    }
 
+   public ISubmitEventNotifier getSubmitEventNotifier()
+   {
+      return _submitEventNotifier;
+   }
+
+   public void setSubmitEventNotifier(ISubmitEventNotifier submitEventNotifier)
+   {
+      _submitEventNotifier = submitEventNotifier;
+   }
+
    public void debugLog(String msg)
    {
       if (log.isDebugEnabled())
@@ -780,6 +792,19 @@ public final class PropertyPage extends ActionForm
       return getObjectId() != null;
    }
    
+   /**
+    * Returns the base object: initialized first when forceInitialization is true, otherwise the
+    * cached object as is (null until initialized).
+    */
+   public Object getBaseObject(boolean forceInitialization)
+      throws ApplicationException, AuthorizationException, ValidationException
+   {
+      if (forceInitialization)
+         return getBaseObject();
+      else
+         return _object;
+   }
+
    /**
     * Gets the object being edited.  To be called only when you are sure there are no
     * UI components on sheets that are also editing the object.

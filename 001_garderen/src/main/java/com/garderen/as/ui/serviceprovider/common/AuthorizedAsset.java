@@ -90,7 +90,7 @@ public abstract class AuthorizedAsset extends ServiceProviderAssetBase {
       for(int i = 0; i < actions.length; ++i) {
          try {
             AuthzButtonURLAction authzButton = (AuthzButtonURLAction)actions[i];
-            authz[i] = this.isAuthorized(authzButton);
+            authz[i] = this.isAuthorized((IAuthorizable) authzButton);
          } catch (ClassCastException e) {
             authz[i] = super.isAuthorized(new URLAction[]{actions[i]})[0];
          }

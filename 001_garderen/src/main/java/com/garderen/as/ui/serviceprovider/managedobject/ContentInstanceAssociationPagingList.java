@@ -12,7 +12,6 @@ import com.garderen.as.common.util.AdapterPagingList;
 import com.garderen.as.ui.serviceprovider.common.ListViewRecordBundle;
 import com.garderen.as.ui.spf.IHierarchicalObject;
 import com.garderen.as.ui.spf.SPFException;
-import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.RecordBundle;
 
@@ -121,10 +120,6 @@ public class ContentInstanceAssociationPagingList extends AdapterPagingList
 			return bundle;
 		}
 		catch (AuthorizationException e)
-		{
-			throw ApplicationException.getOne(ci, e);
-		}
-		catch (CMSException e)
 		{
 			throw ApplicationException.getOne(ci, e);
 		}

@@ -12,7 +12,6 @@ import com.garderen.as.common.util.AdapterPagingList;
 import com.garderen.as.server.logic.repository.CRStaticFile;
 import com.garderen.as.ui.serviceprovider.common.ListViewStaticFileBundle;
 import com.garderen.as.ui.spf.IHierarchicalObject;
-import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.StaticFileBundle;
 
 import java.util.ArrayList;
@@ -84,8 +83,6 @@ public class StaticFileAssociationPagingList extends AdapterPagingList {
             return bundle;
             
         } catch (AuthorizationException e) {
-            throw ApplicationException.getOne(sf, e);
-        } catch (CMSException e) {
             throw ApplicationException.getOne(sf, e);
         }
     }

@@ -23,6 +23,7 @@ import com.garderen.cms.client.common.RecordBundleFlags;
 import com.garderen.cms.client.common.RecordSourceBundle;
 import com.garderen.cms.client.common.RecordSourceBundleFlags;
 import com.garderen.cms.client.common.WfActivityBundle;
+import com.garderen.cms.client.common.WfActivityCategory;
 import com.garderen.cms.client.common.WfActivityId;
 import com.garderen.cms.client.common.WfGroupId;
 import com.garderen.cms.client.common.WfId;
@@ -1210,7 +1211,7 @@ extends PWS implements IWfEngineAdapter
             for (final PWSActivityBundle bundle : bundles)
             {
                 //if it doesn't map to a category don't include it
-                final String category = getCategory(bundle);
+                final WfActivityCategory category = getCategory(bundle);
                 if (category != null)
                 {
                     WfState actState = mapTaskState(bundle.getTaskState());

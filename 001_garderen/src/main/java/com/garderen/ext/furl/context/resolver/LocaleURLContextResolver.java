@@ -3,7 +3,6 @@ package com.garderen.ext.furl.context.resolver;
 import com.garderen.as.client.common.SiteLocalizedData;
 import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.AsLocale;
 import com.garderen.as.client.javabean.Site;
 import com.garderen.as.common.util.StringUtil;
@@ -225,7 +224,7 @@ public class LocaleURLContextResolver extends AbstractURLContextResolver impleme
 
 	/**
 	 * Returns true only when the code parses to a locale id and the site has active localized data
-	 * for it. An empty code or a ValidationException gives false.
+	 * for it. An empty code gives false.
 	 */
 	private boolean validateLocale(Site site, String locale)
 			throws UnSupportedResolutionException, ApplicationException
@@ -234,20 +233,8 @@ public class LocaleURLContextResolver extends AbstractURLContextResolver impleme
 		AsLocaleRef localeRef = null;
 		if (!StringUtil.isEmpty(locale))
 		{
-			try
-			{
-				String localeId = AsLocale.calculateLocaleId(locale);
-				localeRef = new AsLocaleRef(localeId);
-			}
-			catch (ValidationException ve)
-			{
-				if (logger.isDebugEnabled())
-				{
-					logger.debug("Locale resolution Encountered error : " + ve.getMessage(), ve);
-				}
-				// validation error, simply ignore the resolved locale
-				return false;
-			}
+			String localeId = AsLocale.calculateLocaleId(locale);
+			localeRef = new AsLocaleRef(localeId);
 		}
 		if (localeRef != null)
 		{

@@ -4,7 +4,6 @@ import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ApplicationException;
-import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.AsLocale;
 import com.garderen.as.client.javabean.Channel;
 import com.garderen.as.client.javabean.ContentInstance;
@@ -147,10 +146,6 @@ public class PrimaryRequestedObjectURLContextResolver extends AbstractURLContext
 			}
 
 		} catch (ApplicationException ae) {
-			MsgObject mo = FurlMsg.getMsgObject("217", friendlyURL);
-			logger.error(mo.localize(), ae);
-		}
-		catch (ValidationException ae) {
 			MsgObject mo = FurlMsg.getMsgObject("217", friendlyURL);
 			logger.error(mo.localize(), ae);
 		}

@@ -1364,15 +1364,7 @@ public class MapperUtil implements IFurlConstants {
 	public static String getStringAttribute(ContentInstance contentInstance,
 			String name) throws ApplicationException {
 
-		AttributeData attributeData;
-
-		try {
-			attributeData = contentInstance.getAttribute(name);
-		} catch (ApplicationException ae) {
-			MsgObject mo = FurlMsg.getMsgObject("86", name,
-					contentInstance.getName());
-			throw ApplicationException.getOne(MapperUtil.class, mo, ae);
-		}
+		AttributeData attributeData = contentInstance.getAttribute(name);
 
 		// A missing attribute yields null. The value is cast to String, so the attribute must hold
 		// text.
@@ -1552,19 +1544,7 @@ public class MapperUtil implements IFurlConstants {
 
 				if (locale != null) {
 
-					AsLocaleRef asLocaleRef = null;
-
-					// An invalid locale is only logged, and the default FURL name is used.
-					try {
-						asLocaleRef = new AsLocaleRef(locale);
-					} catch (ValidationException vEx) {
-						if (logger.isDebugEnabled()) {
-							logger
-									.debug("Error occurred while creating AsLocaleRef "
-											+ "object for locale: "
-											+ locale.toString());
-						}
-					}
+					AsLocaleRef asLocaleRef = new AsLocaleRef(locale);
 
 					if (asLocaleRef != null) {
 						ChannelLocalizedData chLocalData = ch.getData()

@@ -80,7 +80,7 @@ ContentComponentID
 (String) - Indicates the id of the content component associated to the page
 
  */
-public class Page extends ContentComponentContainer
+public class Page extends ContentComponentContainer implements VgnExtTemplatingBusinessObject
 {
 	private static final ContextLogger logger = LoggingManager
 			.getContextLogger(Page.class);
@@ -2894,6 +2894,27 @@ public class Page extends ContentComponentContainer
         return presentationDataMap;
 	}
 	
+	/** Whether a format of the page has a TTL, or a component in its regions has a ttl. */
+	private static boolean isPageOverridesCaching(Page pg) throws ApplicationException
+	{
+		AttributedObject[] formats = pg.getRelations(RELATION_FORMATS);
+		for (int i = 0; formats != null && i < formats.length; i++)
+		{
+			if (formats[i].getAttributeValue(ATTR_TTL) != null)
+				return true;
+		}
+		for (List componentIds : pg.getAllRegionContentComponents().values())
+		{
+			for (Object componentId : componentIds)
+			{
+				ManagedObject component = ContentUtil.getManagedObject(new ManagedObjectVCMRef((String) componentId));
+				if (component != null && component.getAttributeValue(ContentComponent.ATTR_TTL) != null)
+					return true;
+			}
+		}
+		return false;
+	}
+
 	public static List<Page> queryPageList(List<Channel> channelList) throws ApplicationException, ValidationException
 	{
 		List<Page> pageList = new ArrayList();

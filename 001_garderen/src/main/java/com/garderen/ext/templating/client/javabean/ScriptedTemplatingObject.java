@@ -28,7 +28,7 @@ import java.util.Map;
  * JavaScript (scriptType 1 = JSP path, 2 = script file, 3 = JavaScript), rendering parameters,
  * and a list of files (style sheets, scripts) each known by a friendly id.
  */
-abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
+public abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
 {
   private static final long serialVersionUID = 1L;
 
@@ -94,7 +94,7 @@ abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
   public Collection<ManagedObjectVCMRef> getAllFileVCMRefs() throws ApplicationException
   {
     List<ManagedObjectVCMRef> refs = new ArrayList<ManagedObjectVCMRef>();
-    AttributedObject[] rows = getRelations(getFilesRelationName());
+    AttributedObject[] rows = getFilesRelationName() == null ? null : getRelations(getFilesRelationName());
     if (rows != null)
     {
       for (AttributedObject row : rows)
@@ -111,7 +111,7 @@ abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
   protected Map<String, String> getFilePathMap(RequestContext rc) throws ApplicationException
   {
     Map<String, String> paths = new LinkedHashMap<String, String>();
-    AttributedObject[] rows = getRelations(getFilesRelationName());
+    AttributedObject[] rows = getFilesRelationName() == null ? null : getRelations(getFilesRelationName());
     if (rows != null)
     {
       for (AttributedObject row : rows)
@@ -151,7 +151,7 @@ abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
     }
   }
 
-  static ContentTypeRef contentTypeRef(String contentTypeName) throws ApplicationException
+  protected static ContentTypeRef contentTypeRef(String contentTypeName) throws ApplicationException
   {
     try
     {
@@ -163,7 +163,7 @@ abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
     }
   }
 
-  static IPagingList findAll(String contentTypeName) throws ApplicationException
+  protected static IPagingList findAll(String contentTypeName) throws ApplicationException
   {
     try
     {

@@ -179,7 +179,7 @@ public class SiteAssociationHelper
    * The set holds the content type ids of the templating types. Every site receiving shared items
    * gets associations for all of them.
    */
-  private static HashSet<String> getCPSContentTypeAssociations()
+  static HashSet<String> getCPSContentTypeAssociations()
     throws ValidationException, ApplicationException, AuthorizationException
   {
     if (cpsContentTypeAssociations == null)

@@ -32,7 +32,7 @@ import java.util.Set;
  * The formats of one content type in one site: for each format name the template (and caching
  * detail) used to render the items of that content type in that site.
  */
-public class SiteCTFormatMap extends VgnExtTemplatingObject
+public class SiteCTFormatMap extends VgnExtTemplatingObject implements VgnExtTemplatingBusinessObject
 {
   private static final long serialVersionUID = 1L;
 
@@ -73,15 +73,22 @@ public class SiteCTFormatMap extends VgnExtTemplatingObject
 
   /** The map of the content type in the site, or null. */
   public static SiteCTFormatMap findSiteCTFormatMapBySiteCT(String siteId, String contentTypeId)
-      throws ApplicationException, ValidationException
+      throws ApplicationException
   {
     ContentInstanceDBQuery query = new ContentInstanceDBQuery(getContentTypeRef());
     ContentInstanceWhereClause wc = new ContentInstanceWhereClause();
     wc.checkAttribute(ATTR_SITE_ID, StringQueryOp.EQUAL, siteId);
     wc.checkAttribute(ATTR_CONTENT_TYPE_ID, StringQueryOp.EQUAL, contentTypeId);
     query.setWhereClause(wc);
-    IPagingList results = QueryManager.execute(query);
-    return results.size() > 0 ? (SiteCTFormatMap) results.get(0) : null;
+    try
+    {
+      IPagingList results = QueryManager.execute(query);
+      return results.size() > 0 ? (SiteCTFormatMap) results.get(0) : null;
+    }
+    catch (ValidationException e)
+    {
+      throw SysUtil.getApplicationException(SiteCTFormatMap.class, e);
+    }
   }
 
   /** The maps that use the template for some format, loading only the top relation. */

@@ -6,7 +6,10 @@ import com.garderen.as.client.common.ref.ContentTypeRef;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.exception.ASErrorCode;
+import com.garderen.as.client.javabean.ClientJavaBeanMsg;
 import com.garderen.as.client.javabean.ContentInstance;
+import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.IPagingList;
 import com.garderen.as.client.javabean.QueryManager;
 import com.garderen.as.server.event.AsPostPersistenceEvent;
@@ -32,6 +35,19 @@ public abstract class VgnExtTemplatingObject extends ContentInstance
     wc.checkAttribute(attributeName, StringQueryOp.EQUAL, value);
     query.setWhereClause(wc);
     return QueryManager.execute(query);
+  }
+
+  /** The name must be unique among the instances of the content type (this one aside). */
+  protected void validateName(ContentTypeRef contentTypeRef, String attributeName, String name)
+      throws ApplicationException, ValidationException
+  {
+    for (Object o : findByAttribute(contentTypeRef, attributeName, name).asList())
+    {
+      ManagedObject other = (ManagedObject) o;
+      if (getContentManagementId() == null || !getContentManagementId().equals(other.getContentManagementId()))
+        throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this,
+            ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_OBJECT_IS_INVALID, name));
+    }
   }
 
   /**

@@ -16,7 +16,6 @@ import org.apache.xmlbeans.xml.stream.XMLInputStream;
 import org.apache.xmlbeans.xml.stream.XMLStreamException;
 import org.w3c.dom.Node;
 
-import schema.system.sF4BAAE1F06D044F797158CB0FF9C15D3.TypeSystemHolder;
 
 /**
  * Schema string type restricted to three values. Each value has a text form, an Enum instance and
@@ -24,7 +23,7 @@ import schema.system.sF4BAAE1F06D044F797158CB0FF9C15D3.TypeSystemHolder;
  */
 public abstract interface MappingType extends XmlString {
   public static final SchemaType type = (SchemaType) 
-    TypeSystemHolder.typeSystem.resolveHandle("mappingtype04f8type");
+    XmlBeans.typeSystemForClassLoader(MappingType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("mappingtype04f8type");
 
   /**
    * Returns one of the shared Enum instances from Enum.table, so results can be compared with ==

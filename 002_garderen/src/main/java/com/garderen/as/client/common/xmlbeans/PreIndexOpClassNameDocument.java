@@ -16,7 +16,6 @@ import org.apache.xmlbeans.xml.stream.XMLInputStream;
 import org.apache.xmlbeans.xml.stream.XMLStreamException;
 import org.w3c.dom.Node;
 
-import schema.system.sF4BAAE1F06D044F797158CB0FF9C15D3.TypeSystemHolder;
 
 /**
  * Document whose root is a single preIndexOpClassName element holding a string. IndexingConfig
@@ -24,7 +23,7 @@ import schema.system.sF4BAAE1F06D044F797158CB0FF9C15D3.TypeSystemHolder;
  */
 public abstract interface PreIndexOpClassNameDocument extends XmlObject {
   public static final SchemaType type = (SchemaType) 
-    TypeSystemHolder.typeSystem.resolveHandle("preindexopclassname36fddoctype");
+    XmlBeans.typeSystemForClassLoader(PreIndexOpClassNameDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("preindexopclassname36fddoctype");
 
   /**
    * There is no isSet/unset pair here because the element is the document root and always present

@@ -56,6 +56,10 @@ public class DeploymentOpsHelper {
 	    .getContextLogger(DeploymentOpsHelper.class);
 
     private static final String WEAK_STR = "weak";
+    /**
+     * Relation name of the seed that ties a translation to the other members of its group.
+     */
+    public static final String TranslationRelationName = "Translation";
     private SiteRef mSiteId = null;
     private ObjectId mSiteVCMId = null;
     private ObjectId mStageId = null;
@@ -122,7 +126,7 @@ public class DeploymentOpsHelper {
 	if (null == mSiteVCMId) {
 	    if (null == mAncestorCache) {
 		SiteSeed siteSeed = DeploymentUtil.getSiteSeed(mSiteId, mStageId,
-			mJob.getId());
+			mJob.getId(), mDjd);
 		mSiteVCMId = siteSeed.getId();
 	    } else {
 		mSiteVCMId = mAncestorCache.getSiteVCMId();
@@ -193,7 +197,7 @@ public class DeploymentOpsHelper {
 	    // versionJob. It exists only after openJob.
 	    mSeedCache = new HashMap();
 	    mJobSorter = new JobSorter(DaoUtil.getDbConnection(), mJob,
-		    mApprovalPolicy, mSiteId, mStageId, mSeedCache);
+		    mApprovalPolicy, mDjd, mSiteId, mStageId, mSeedCache);
 	} catch (SQLException ex) {
 	    Object[] args = { mJob.getId() };
 	    throwAppEx("44", args, ASErrorCode.DAPI_DB_ERROR, ex);
@@ -292,8 +296,8 @@ public class DeploymentOpsHelper {
 	    reportAncestorValidationProblem(jobId);
 	}
 	if (recurse) {
-	    ArrayList channelSeeds = DeploymentUtil.getTopChannelSeeds(
-		    mSiteId, mStageId, jobId);
+	    Collection channelSeeds = DeploymentUtil.getTopChannelSeeds(
+		    mSiteId, mStageId, jobId, mDjd);
 	    Iterator it = channelSeeds.iterator();
 	    while (it.hasNext()) {
 		ChannelSeed channelSeed = (ChannelSeed) it.next();
@@ -353,8 +357,8 @@ public class DeploymentOpsHelper {
 	if (null != sctId) {
 	    mJobSorter.addEdge(siteVCMId, sctId, siteVCMId, null);
 	}
-	ArrayList channelSeeds = DeploymentUtil.getTopChannelSeeds(siteId,
-		mStageId, jobId);
+	Collection channelSeeds = DeploymentUtil.getTopChannelSeeds(siteId,
+		mStageId, jobId, mDjd);
 	seedChannelsForUnpublish(siteVCMId, siteVCMId, channelSeeds);
     }
 
@@ -378,10 +382,10 @@ public class DeploymentOpsHelper {
 	    mJobSorter.addEdge(parentId, channelId, localPrimaryReferrer,
 		    channelSeed.getEffectiveUnpublishDate());
 	    seedCIsForUnpublish(channelId, localPrimaryReferrer, DeploymentUtil
-		    .getCISeedsForChannel(channelId, mSiteId, mStageId, jobId));
+		    .getCISeedsForChannel(channelId, mSiteId, mStageId, jobId, mDjd));
 	    seedChannelsForUnpublish(channelId, localPrimaryReferrer,
 		    DeploymentUtil.getSubchannelSeeds(channelId, mSiteId,
-			    mStageId, jobId));
+			    mStageId, jobId, mDjd));
 	}
     }
 
@@ -441,8 +445,8 @@ public class DeploymentOpsHelper {
 		    + ", chId.length=" + chId.length);
 	}
 	initializeAncestorCache();
-	ArrayList channelSeeds = DeploymentUtil.getChannelSeeds(chId, mSiteId,
-		mStageId, jobId);
+	Collection channelSeeds = DeploymentUtil.getChannelSeeds(chId, mSiteId,
+		mStageId, jobId, mDjd);
 	Iterator it = channelSeeds.iterator();
 	while (it.hasNext()) {
 	    ChannelSeed channelSeed = (ChannelSeed) it.next();
@@ -512,10 +516,10 @@ public class DeploymentOpsHelper {
 			channelSeed.getEffectiveUnpublishDate());
 		if (recurse) {
 		    seedChannelCIsForPublish(DeploymentUtil.getCISeedsForChannel(
-			    channelId, mSiteId, mStageId, jobId),
+			    channelId, mSiteId, mStageId, jobId, mDjd),
 			    localPrimaryReferrer);
 		    seedChannelsForPublish(DeploymentUtil.getSubchannelSeeds(
-			    channelId, mSiteId, mStageId, jobId),
+			    channelId, mSiteId, mStageId, jobId, mDjd),
 			    localPrimaryReferrer, recurse);
 		}
 	    } else {
@@ -549,8 +553,8 @@ public class DeploymentOpsHelper {
 
     private void addChannelsToUnpublishJob(ObjectId[] chId)
 	    throws ApplicationException {
-	ArrayList channelSeeds = DeploymentUtil.getChannelSeeds(chId, mSiteId,
-		mStageId, mJob.getId());
+	Collection channelSeeds = DeploymentUtil.getChannelSeeds(chId, mSiteId,
+		mStageId, mJob.getId(), mDjd);
 	seedChannelsForUnpublish(null, null, channelSeeds);
     }
 
@@ -602,12 +606,12 @@ public class DeploymentOpsHelper {
 	if (ciIdArray.length == 0) {
 	    return;
 	}
-	ArrayList ciSeeds = null;
+	Collection ciSeeds = null;
 	if (null == chId) {
 	    ciSeeds = new ArrayList();
-	    ArrayList allCISeeds = DeploymentUtil
+	    Collection allCISeeds = DeploymentUtil
 		    .getCISeedsWithParentChannel(ciIdArray, mSiteId, mStageId,
-			    jobId);
+			    jobId, mDjd);
 	    ObjectId lastCIId = null;
 	    boolean lastCISeeded = false;
 	    boolean lastCIRejected = false;
@@ -673,7 +677,7 @@ public class DeploymentOpsHelper {
 	    mAncestorCache.addChannel(chId);
 	    mAncestorCache.attachSeed(ciIdArray[0], chId);
 	    ciSeeds = DeploymentUtil.getCISeedsWithoutParentChannel(ciIdArray,
-		    mSiteId, mStageId, jobId);
+		    mSiteId, mStageId, jobId, mDjd);
 	}
 	mAncestorCache.persist(mJobSorter);
 	if (!mAncestorCache.isValid()) {
@@ -1165,15 +1169,11 @@ public class DeploymentOpsHelper {
     private void validateTaxonomyId(Job job, ObjectId id)
 	    throws ValidationException,
 	    ApplicationException {
-	try {
-	    // The id must carry the taxonomy object type, or the job fails validation.
-	    if (!id.getObjectType().equals(CMSConstants.Taxonomy.TYPE)) {
-		Object[] args = { job.getName(), id };
-		throwValEx("46", args, ASErrorCode.DAPI_JOB_VALIDATION_ERROR,
-			null);
-	    }
-	} catch (CMSException e) {
-	    throw ApplicationException.getOne(this, e);
+	// The id must carry the taxonomy object type, or the job fails validation.
+	if (!id.getObjectType().equals(CMSConstants.Taxonomy.TYPE)) {
+	    Object[] args = { job.getName(), id };
+	    throwValEx("46", args, ASErrorCode.DAPI_JOB_VALIDATION_ERROR,
+		    null);
 	}
     }
 

@@ -4,6 +4,9 @@ import com.garderen.as.client.common.ManagedObjectStatus;
 import com.garderen.as.client.common.PublishedStatus;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ASErrorCode;
+import com.garderen.as.server.env.Environ;
+import com.garderen.cms.server.dao.AssociationDao;
+import com.garderen.cms.server.dao.DaoUtil;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
@@ -34,6 +37,7 @@ import com.garderen.util.IVgnErrorCode;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
+import java.sql.SQLException;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -998,7 +1002,7 @@ public class TaxonomyOpsLogic
      * @return Taxonomy path.
      * @throws ConfigException on error.
      */
-    private static final String getTaxonomyPath()
+    public static final String getTaxonomyPath()
         throws ConfigException
     {
         TaxonomyComponent comp = ConfigUtil.getASTaxonomyComponent();
@@ -1287,5 +1291,37 @@ public class TaxonomyOpsLogic
                                              mo);
         }
         return trimmed;
+    }
+
+    /**
+     * Marks all the classifications of the given ManagedObject as migrated.
+     * @param ref
+     * @throws ApplicationException
+     */
+    public void markClassificationsMigrated(ManagedObjectVCMRef ref)
+        throws ApplicationException
+    {
+        Environ env = null;
+        try
+        {
+            env = DaoUtil.createASEnviron();
+            AssociationDao.setAssociationLabels(env, ref.getObjectId(),
+                "migratedToObjectLabel");
+        }
+        catch (SQLException e)
+        {
+            throw ApplicationException.getOne(ASErrorCode.DB_ERROR, e);
+        }
+        finally
+        {
+            try
+            {
+                if (env != null)
+                    env.getConnection().close();
+            }
+            catch (Exception ignore)
+            {
+            }
+        }
     }
 }

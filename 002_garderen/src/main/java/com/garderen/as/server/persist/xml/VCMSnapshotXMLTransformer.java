@@ -3,7 +3,6 @@ package com.garderen.as.server.persist.xml;
 import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
-import com.garderen.as.common.exception.PersistorXMLException;
 import com.garderen.as.common.util.ArgumentValidator;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.LoggingManager;
@@ -508,13 +507,6 @@ public class VCMSnapshotXMLTransformer extends BaseXmlHandler
             // Couldn't create the handler for serialized XML
             throw ApplicationException.getOne(
                 ASErrorCode.CONFIG_ERROR,
-                e);
-        }
-        catch (PersistorXMLException e)
-        {
-            // Couldn't create the handler for serialized XML
-            throw ApplicationException.getOne(
-                ASErrorCode.IO_ERROR,
                 e);
         }
         catch (SAXException e)

@@ -269,10 +269,6 @@ public class ViewerUtils
 	            staticFiles = 
 	                StaticFile.findByPlacementPath(paths, params);
             }
-            catch ( ValidationException vex)
-            {
-            	staticFiles = null;
-            }
             catch (ApplicationException aex )
             {
             	staticFiles = null;

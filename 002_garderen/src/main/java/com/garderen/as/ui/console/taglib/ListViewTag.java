@@ -442,7 +442,7 @@ public class ListViewTag extends ListViewSupport {
 	}
 
 	@Override
-	public int doStartLogic(org.apache.struts.action.ActionErrors errors)
+	public int doStartLogic(com.garderen.as.ui.common.VgnActionErrors errors)
 			throws AuthorizationException, ValidationException, ApplicationException {
 		boolean createValidationException = false;
 		int totalPages = 1;

@@ -32,7 +32,7 @@ public class SystemHealthTag extends VgnTagSupport
 	public static final String SYSCONSOLE_URL = "/sysConsole/secure/frontDoor.jsp";
 	public static final String PUBLISH_URL = "/jobConsole/secure/frontDoor.jsp";
 	
-	public int doStartLogic(ActionErrors errors)
+	public int doStartLogic(com.garderen.as.ui.common.VgnActionErrors errors)
 		throws AuthorizationException, 	ValidationException, ApplicationException
 		{
 		Locale locale = VgnLocale.getLocale(pageContext.getRequest());

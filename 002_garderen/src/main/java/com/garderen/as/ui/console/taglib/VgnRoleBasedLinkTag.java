@@ -39,7 +39,7 @@ public class VgnRoleBasedLinkTag extends VgnTagSupport
 	public static final String ROLE_MAP_REQUEST_PARAM = "spfRoleMap";
 	private static final String RENDER_LINKS_JSP = "/secure/renderHomePageLinks.jsp";
 	
-	public int doStartLogic(ActionErrors errors)
+	public int doStartLogic(com.garderen.as.ui.common.VgnActionErrors errors)
 		throws AuthorizationException, ValidationException, ApplicationException
 		{
 		// The TreeMap orders role names with the user's locale collator. Names the collator ranks

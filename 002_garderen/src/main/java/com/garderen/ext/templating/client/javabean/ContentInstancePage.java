@@ -33,6 +33,7 @@ import com.garderen.as.server.event.AsPostPersistenceEvent;
 import com.garderen.as.server.event.AsPrePersistenceEvent;
 import com.garderen.as.server.logic.job.DeploymentUtil;
 import com.garderen.ext.templating.cache.CachingDetail;
+import com.garderen.ext.templating.client.javabean.util.FeatureBean;
 import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.logging.LoggingManager;
@@ -57,7 +58,7 @@ import java.util.Set;
  * A page is an instance of the content type ContentInstancePage.
  */
 
-public class ContentInstancePage extends ContentComponentContainer {
+public class ContentInstancePage extends AbstractItemPage {
 
   /**
    * A handle for logging
@@ -169,6 +170,10 @@ public class ContentInstancePage extends ContentComponentContainer {
    *
    * @throws ApplicationException
    */
+  public String getItemId() throws ApplicationException {
+    return getContentInstanceId();
+  }
+
   public String getId() throws ApplicationException {
     return (String) getAttributeValue(ATTR_CIPAGE_ID);
   }

@@ -1,6 +1,8 @@
 package com.garderen.as.client.exception;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.SQLException;
@@ -28,5 +30,13 @@ public class ApplicationExceptionTest {
         assertFalse(wrapping(new SQLException("no state")).isDeadlock());
         assertFalse(ApplicationException.getOne(ApplicationExceptionTest.class,
             new RuntimeException("plain")).isDeadlock());
+    }
+
+    @Test
+    public void rootCauseIsTheInnermostCause() {
+        SQLException root = new SQLException("deadlock", "40P01");
+        assertSame(root, wrapping(root).getRootCause());
+        assertNull(ApplicationException.getOne(ASErrorCode.UNKNOWN, ApplicationExceptionTest.class,
+            ApplicationException.simpleMsgObject("no cause")).getRootCause());
     }
 }

@@ -542,7 +542,7 @@ public abstract class AbstractAction<T extends AbstractActionProvider<?>> extend
             event.setItemId(itemId);
             event.setItemName(mo != null ? mo.getName() : null);
             event.setEventDate(new Date());
-            event.setSeverity(Severity.ERROR);
+            event.setSeverity(Event.Severity.ERROR);
             event.setSummary(getSummary(itemId, exception));
             event.setDetails(getDetails(itemId, exception));
             event.issue();

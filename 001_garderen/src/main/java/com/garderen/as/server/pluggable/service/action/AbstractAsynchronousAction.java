@@ -219,7 +219,7 @@ public abstract class AbstractAsynchronousAction<T extends AbstractAsynchronousA
             // No auto pruning: stop execution
             return;
         }
-        if (ActionEventDao.exists(getId(), Event.Severity.ERROR)) {
+        if (ActionEventDao.exists(getId(), AbstractAction.Event.Severity.ERROR)) {
             // There are errors: stop execution
             return;
         }
@@ -236,7 +236,7 @@ public abstract class AbstractAsynchronousAction<T extends AbstractAsynchronousA
         // On failure, the state is marked as failed
         getData().setState(State.Failed);
         // An error event is emitted with the summary and details
-        issueEvent(Event.Severity.ERROR, summary, details);
+        issueEvent(AbstractAction.Event.Severity.ERROR, summary, details);
         // Lastly, the state change is persisted
         ActionDao.updateState(getId(), getData().getState());
     }

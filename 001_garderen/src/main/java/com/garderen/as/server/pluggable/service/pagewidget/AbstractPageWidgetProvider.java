@@ -14,8 +14,8 @@ public abstract class AbstractPageWidgetProvider<
 	T extends AbstractPageWidgetProvider.Properties,
 	S extends com.garderen.as.server.pluggable.service.Service.Context
 >
-	extends AbstractServiceProvider
-	implements PageWidgetProvider, SessionOrientedProvider<S,T>
+	extends AbstractServiceProvider<T>
+	implements PageWidgetProvider<T>, SessionOrientedProvider<S,T>
 {
 	public static class Properties
 		extends AbstractServiceProvider.Properties
@@ -34,8 +34,9 @@ public abstract class AbstractPageWidgetProvider<
 	 * this to pass its assignable check.
 	 */
 	@Override
-	protected ServiceProvider.Service.Options newOptions(ServiceProvider.Service.Type type) {
-		return new AbstractPageWidget.Options();
+	@SuppressWarnings("unchecked")
+	protected <O extends ServiceProvider.Service.Options> O newOptions(ServiceProvider.Service.Type type) {
+		return (O)new AbstractPageWidget.Options();
 	}
 	
 	@Override

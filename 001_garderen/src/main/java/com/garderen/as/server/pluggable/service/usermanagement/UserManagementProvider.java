@@ -104,7 +104,7 @@ public interface UserManagementProvider<C extends SessionOriented.Context , P ex
 	/**
 	 * The options specific to the service start.
 	 */
-	public static interface Options extends Provider.Options {
+	public static interface Options extends Provider.Options, java.util.Map<String, String> {
 		//nothing to be implemented here.
 	}
 

@@ -357,13 +357,13 @@ public class CMSObjectSecuritySheet  extends BasePropertySheet
 
         catch ( ConfigException e )
         {
-            errors.add( org.apache.struts.action.Action.GLOBAL_ERROR, new
+            errors.add( org.apache.struts.action.ActionErrors.GLOBAL_ERROR, new
                         VgnActionError( e ) );
         }
 
         catch ( CMSException e )
         {
-            errors.add( org.apache.struts.action.Action.GLOBAL_ERROR, new
+            errors.add( org.apache.struts.action.ActionErrors.GLOBAL_ERROR, new
                         VgnActionError( e ) );
         }
 
@@ -371,7 +371,7 @@ public class CMSObjectSecuritySheet  extends BasePropertySheet
         {
             // A remote failure is shown as a fixed message, not as the exception text.
             MsgObject mo = AccessControlMsg.getMsgObject( "44" );
-            errors.add( org.apache.struts.action.Action.GLOBAL_ERROR, new
+            errors.add( org.apache.struts.action.ActionErrors.GLOBAL_ERROR, new
                         VgnActionError( mo ) );
 
         }

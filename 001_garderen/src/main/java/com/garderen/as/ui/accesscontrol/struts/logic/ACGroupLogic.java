@@ -103,10 +103,6 @@ public class ACGroupLogic extends ACLogic {
 	  else {
 	    throw ApplicationException.getOne(ACGroupLogic.class, ae);
 	  }
-	} catch (RemoteException re) {
-	  // Remote failures use the shared message "64", which ACLogic also uses.
-	  MsgObject mo = AccessControlMsg.getMsgObject("64");
-	  throw ApplicationException.getOne(ACLogic.class, mo, re);
 	}
     
     return group;

@@ -15,7 +15,7 @@ import com.garderen.authz.client.AuthzAgent;
 import com.garderen.authz.client.AuthzCapabilities;
 import com.garderen.authz.client.AuthzException;
 import com.garderen.authz.client.Capability;
-import com.garderen.authz.client.ejb.AuthzOps;
+import com.garderen.authz.client.IAuthzOps;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.CMSObjectBundle;
 import com.garderen.cms.client.common.ObjectId;
@@ -34,7 +34,7 @@ import java.util.Arrays;
 public abstract class ACLogic {
   
   // Authz Ops
-  protected static AuthzOps mAuthzOps = null;
+  protected static IAuthzOps mAuthzOps = null;
 
   /**
    * Returns all capabilities associated with a managed object.
@@ -85,9 +85,6 @@ public abstract class ACLogic {
 	  
 	} catch (AuthzException ae) {
 	  throw ApplicationException.getOne(ACLogic.class, ae);
-	} catch (RemoteException re) {
-	  MsgObject mo = AccessControlMsg.getMsgObject("64");
-	  throw ApplicationException.getOne(ACLogic.class, mo, re);
 	}
 
     // remove the AUTH_DELEGATE_TO_ROLE from the list of capabilities
@@ -304,7 +301,7 @@ public abstract class ACLogic {
    * Gets an instance Authz Ops
    *
    */
-  protected static AuthzOps getAuthzOps() throws ApplicationException {
+  protected static IAuthzOps getAuthzOps() throws ApplicationException {
 	try {
 	  // This stores the handle in the shared static field that the other methods check before use.
 	  mAuthzOps = ConfigUtil.getAuthzOps();

@@ -53,11 +53,6 @@ public class ACUserLogic extends ACLogic
             // the same expression. An AuthzException is wrapped with no extra message.
             throw ApplicationException.getOne(aclUserLogicClass == null ? (aclUserLogicClass = ACUserLogic.class$("com.garderen.as.ui.accesscontrol.struts.logic.ACUserLogic")) : aclUserLogicClass,ae);
         }
-        catch (RemoteException re)
-        {
-            MsgObject mo = AccessControlMsg.getMsgObject("64");
-            throw ApplicationException.getOne(aclUserLogicClass == null ? (aclUserLogicClass = ACUserLogic.class$("com.garderen.as.ui.accesscontrol.struts.logic.ACUserLogic")) : aclUserLogicClass,mo,re);
-        }
         catch (Exception e)
         {
             // Any other failure carries message 67 with the user name. This catch must stay after
@@ -214,11 +209,6 @@ public class ACUserLogic extends ACLogic
         catch (AuthzException ae)
         {
             throw ApplicationException.getOne(aclUserLogicClass == null ? (aclUserLogicClass = ACUserLogic.class$("com.garderen.as.ui.accesscontrol.struts.logic.ACUserLogic")) : aclUserLogicClass,ae);
-        }
-        catch (RemoteException re)
-        {
-            MsgObject mo = AccessControlMsg.getMsgObject("64");
-            throw ApplicationException.getOne(aclUserLogicClass == null ? (aclUserLogicClass = ACUserLogic.class$("com.garderen.as.ui.accesscontrol.struts.logic.ACUserLogic")) : aclUserLogicClass,mo,re);
         }
         catch (Exception e)
         {

@@ -113,7 +113,7 @@ public class VgnWidgetListTag extends VgnTagSupport
 		buttonLabel = label;
 	}
 
-	public int doStartLogic(ActionErrors errors)
+	public int doStartLogic(com.garderen.as.ui.common.VgnActionErrors errors)
 	throws AuthorizationException, ValidationException, ApplicationException
 	{
 		//

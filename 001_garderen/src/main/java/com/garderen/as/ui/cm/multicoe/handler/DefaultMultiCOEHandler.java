@@ -133,17 +133,9 @@ public class DefaultMultiCOEHandler implements IMultiCOEHandler {
 								.getMsgObject(e.getMessage()), e);
 					}
 					chennelRef = new ChannelRef(channel);
-					try
-					{
-						// Replaces the empty association set with exactly this one channel.
-						targetContentInstance.setChannelAssociations(
-								new ChannelRef[] {chennelRef});
-					}
-					catch (AuthorizationException ae)
-					{
-						throw ApplicationException.getOne(this, CustomerMsg
-								.getMsgObject(ae.getMessage()), ae);
-					}
+					// Replaces the empty association set with exactly this one channel.
+					targetContentInstance.setChannelAssociations(
+							new ChannelRef[] {chennelRef});
 				}
 			}
 		}	

@@ -6,11 +6,15 @@ import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.ui.common.WindowControlBean;
 import com.garderen.as.ui.common.property.PPFException;
 import com.garderen.as.ui.common.property.PropertyPage;
+import com.garderen.as.ui.common.property.PropertyPageButton;
 import com.garderen.as.ui.common.property.PropertySheet;
 import com.garderen.as.ui.common.util.session.VgnSessionMgr;
 import com.garderen.as.ui.spf.SPFErrorCode;
 import com.garderen.logging.Category;
 import com.garderen.util.MsgObject;
+
+import java.util.Iterator;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -184,4 +188,24 @@ public class CommandUtils {
    	wcb.addCleanupSessionKey(key);
        }
 	}                   			       	
+
+  /**
+   * Returns the first button of the page whose command equals commandId (exact match, e.g.
+   * "doDelete:0"), or null when there is none or the page is null.
+   */
+  public static PropertyPageButton findButtonForCommand(PropertyPage page,
+      String commandId) {
+    PropertyPageButton ret = null;
+    if (page != null) {
+      List buttonList = page.getButtonList();
+      for (Iterator iter = buttonList.iterator(); iter.hasNext();) {
+        PropertyPageButton currButton = (PropertyPageButton) iter.next();
+        if (currButton.getCommand().equals(commandId)) {
+          ret = currButton;
+          break;
+        }
+      }
+    }
+    return ret;
+  }
 }

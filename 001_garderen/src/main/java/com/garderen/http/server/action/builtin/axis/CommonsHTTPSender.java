@@ -7,8 +7,14 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+
+import javax.net.ssl.SSLException;
 
 import org.apache.axis.AxisFault;
 import org.apache.axis.Message;
@@ -41,6 +47,7 @@ public class CommonsHTTPSender extends BasicHandler
 
   private final transient ContextLogger mLogger;
   private final transient CloseableHttpClient mHttpClient;
+  private volatile boolean mRetryRecoverableErrors = false;
 
   public CommonsHTTPSender()
   {
@@ -64,6 +71,22 @@ public class CommonsHTTPSender extends BasicHandler
         .register("http", PlainConnectionSocketFactory.getSocketFactory())
         .register("https", new HttpConnectionSocketFactory(logger, new JSSEConfigInfo(jsseComp)))
         .build();
+  }
+
+  /**
+   * With true, a request that fails with a recoverable I/O error (such as a stale pooled connection
+   * the server has closed) is sent once more; errors of the host, the connection set-up, SSL or a
+   * time-out are not retried. Off by default.
+   */
+  public void enableRetryRecoverableErrors(boolean retry)
+  {
+    mRetryRecoverableErrors = retry;
+  }
+
+  private static boolean isRecoverable(IOException e)
+  {
+    return !(e instanceof InterruptedIOException || e instanceof UnknownHostException
+        || e instanceof ConnectException || e instanceof SSLException);
   }
 
   public void invoke(MessageContext msgContext) throws AxisFault
@@ -95,7 +118,22 @@ public class CommonsHTTPSender extends BasicHandler
         mLogger.debug("Sending SOAP request to " + url);
       }
 
-      response = mHttpClient.execute(post);
+      try
+      {
+        response = mHttpClient.execute(post);
+      }
+      catch (IOException e)
+      {
+        if (!mRetryRecoverableErrors || !isRecoverable(e))
+        {
+          throw e;
+        }
+        if (mLogger != null && mLogger.isDebugEnabled())
+        {
+          mLogger.debug("Retrying SOAP request to " + url + " after " + e);
+        }
+        response = mHttpClient.execute(post);
+      }
       int status = response.getStatusLine().getStatusCode();
       HttpEntity entity = response.getEntity();
       byte[] body = entity == null ? new byte[0] : EntityUtils.toByteArray(entity);

@@ -14,7 +14,7 @@ import org.apache.struts.action.ActionErrors;
  */
 public class ParentCallbackHandlerTag extends VgnTagSupport
 {
-    public int doStartLogic(ActionErrors errors)
+    public int doStartLogic(com.garderen.as.ui.common.VgnActionErrors errors)
         throws AuthorizationException, ValidationException, ApplicationException
     {
         StringBuffer sb = new StringBuffer();  

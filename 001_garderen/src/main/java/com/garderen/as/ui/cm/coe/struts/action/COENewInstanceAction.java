@@ -178,8 +178,7 @@ public class COENewInstanceAction extends NewObjectAction
         {
         ContentType ctype = null;
 
-        ManagedObjectVCMRef vcmId = new ManagedObjectVCMRef();
-        vcmId.setId(typeId);
+        ManagedObjectVCMRef vcmId = new ManagedObjectVCMRef(typeId);
 
         try
             {

@@ -96,7 +96,7 @@ public class NewInstanceSelectionAction extends SPFHierarchyBrowserDrivenAction
      * The target project is the last token of the saved browser path. For example, tokens [a, b,
      * c] give "c". Null or empty paths give null.
      */
-    private String getTargetProjectId(HttpServletRequest request, String hbId)
+    protected String getTargetProjectId(HttpServletRequest request, String hbId)
         {
         String[] pathTokens = getSavedPath(request, hbId);
         String strTargetProjectId = null;
@@ -155,7 +155,7 @@ public class NewInstanceSelectionAction extends SPFHierarchyBrowserDrivenAction
         @param request
         @return java.lang.String
      */
-    protected String getRootPath(HttpServletRequest request, String hbId)
+    protected String getRootPath(HttpServletRequest request, String hbId) throws SPFException
         {
         // Builds the root as the localized message "21", then "/", then the content-type container
         // asset id. Any lookup failure is swallowed and leaves the result as "".

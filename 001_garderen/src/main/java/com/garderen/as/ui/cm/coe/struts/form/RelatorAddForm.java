@@ -2,10 +2,12 @@ package com.garderen.as.ui.cm.coe.struts.form;
 
 import com.garderen.as.ui.common.util.JavaScriptUtils;
 
+import org.apache.struts.action.ActionForm;
+
 /**
  * Form holding the relator row being added or edited.
  */
-public class RelatorAddForm
+public class RelatorAddForm extends ActionForm
 {
 	String pageKey;
 	String relatorId;

@@ -83,7 +83,7 @@ public class ChannelSFAssociateLogic extends ChannelAssociateLogicBase {
             return new ArrayList();
          }
 
-         StaticFileRef sfRef = new StaticFileRef(objectId);
+         ManagedObjectVCMRef sfRef = new ManagedObjectVCMRef(objectId);
          chList = Channel.findByStaticFile(sfRef, null);
       } catch (ValidationException ve) {
          throw ApplicationException.getOne(null, ve);

@@ -97,8 +97,6 @@ public class ObjectEditorPersistor implements PropertySheetPersistor {
         // commit, or its changes would not be stored.
         saveChannelAssociations(ci, page, errors);
         saveTaxonomyAssociations(ci, page, errors);
-        // A date ValidationException is added to errors and not thrown, so the commit below still
-        // runs after a date is rejected.
         saveSchedulingDates(ci, page, errors);
         ci.commit();
 
@@ -336,17 +334,8 @@ public class ObjectEditorPersistor implements PropertySheetPersistor {
 
     // Both dates are written only when the scheduling sheet is present and dirty.
     if ((sheet != null) && sheet.isDirty()) {
-      try {
-        // Publish is set first. If it is rejected, the unpublish date is not set either, because
-        // both share one try block.
-        ci.setPublishDate(sheet.getPublishDate());
-        ci.setUnpublishDate(sheet.getUnpublishDate());
-      }
-      catch (ValidationException e) {
-        // The error is recorded for display and the caller carries on to commit.
-        errors.add(ValidationException.class.getName(),
-                new VgnActionError(e));
-      }
+      ci.setPublishDate(sheet.getPublishDate());
+      ci.setUnpublishDate(sheet.getUnpublishDate());
 
       if (log.isDebugEnabled()) {
         log.debug("Finished updating scheduling dates.");

@@ -16,6 +16,7 @@ import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.PropertyUtils;
 import com.garderen.as.ui.common.property.commands.RefreshCommand;
 import com.garderen.logging.Category;
+import com.garderen.util.VgnRuntimeException;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -138,7 +139,7 @@ public class CreateAdHocAttributeCommand extends RefreshCommand {
     try {
       ead.setId(AppObjectId.generateNew());
       ctd.addExtensibleAttributeDefinition(ead);
-    } catch (ApplicationException ae) {
+    } catch (VgnRuntimeException ae) {
       // A failure to generate the id or add the definition is only recorded in errors. The content
       // type is still set back and the page is still refreshed.
       errors.add(ApplicationException.class.getName(), new VgnActionError(ae));

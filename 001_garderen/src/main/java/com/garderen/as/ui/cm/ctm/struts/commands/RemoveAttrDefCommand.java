@@ -123,7 +123,7 @@ public class RemoveAttrDefCommand extends RefreshCommand
 				{
 					ctd.removeExtensibleAttributeDefinition(add);
 		        } 
-				catch (ApplicationException ae)
+				catch (RuntimeException ae)
 		        {
 					if (log.isDebugEnabled()) {
 						log.debug("Exception deleting extensible attribute " + add.getName());

@@ -22,6 +22,7 @@ import com.garderen.as.ui.common.property.PropertyUtils;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.Category;
 import com.garderen.util.MsgObject;
+import com.garderen.util.VgnRuntimeException;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -273,7 +274,7 @@ public class AddDBColumnLogic {
 					try {
 						add.setId(AppObjectId.generateNew());
 					}
-					catch (ApplicationException ae) {
+					catch (VgnRuntimeException ae) {
 						errors.add(ApplicationException.class.getName(), new VgnActionError(ae));
 					}
 				}

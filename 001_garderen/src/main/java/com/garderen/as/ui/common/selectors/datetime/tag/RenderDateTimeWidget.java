@@ -67,8 +67,8 @@ public class RenderDateTimeWidget extends VgnTagSupport {
 
   /* (non-Javadoc)
    * 
-   * @see com.garderen.as.ui.common.taglib.VgnTagSupport#doStartLogic(org.apache.struts.action.ActionErrors) */
-  public int doStartLogic(ActionErrors errors)
+   * @see com.garderen.as.ui.common.taglib.VgnTagSupport#doStartLogic(VgnActionErrors) */
+  public int doStartLogic(com.garderen.as.ui.common.VgnActionErrors errors)
           throws ApplicationException, AuthorizationException, ValidationException {
     String html = null;
     String xmlData = null;

@@ -30,9 +30,9 @@ public class VgnWorkflowInputOutputDataTag extends VgnTagSupport {
 	 * under the request parameter key and includes the JSP that renders it.
 	 *  
 	 * @return an int indicating whether to continue processing.
-	 * @see com.garderen.as.ui.common.taglib.VgnTagSupport#doStartLogic(ActionErrors)
+	 * @see com.garderen.as.ui.common.taglib.VgnTagSupport#doStartLogic(VgnActionErrors)
 	 */
-	public int doStartLogic(ActionErrors errors) throws AuthorizationException, ValidationException, ApplicationException {
+	public int doStartLogic(com.garderen.as.ui.common.VgnActionErrors errors) throws AuthorizationException, ValidationException, ApplicationException {
 		HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
 		Object inputs = null;
 		try {

@@ -5,10 +5,12 @@ import com.garderen.as.ui.common.viewer.UiCommonViewerMsg;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.apache.struts.action.ActionForm;
+
 /**
  * A form bean representing form data submitted through the version select page.
  */
-public class SelectVersionForm 
+public class SelectVersionForm extends ActionForm
 // End of class declaration
 {
   private String versionComment;

@@ -12,11 +12,13 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.struts.action.ActionForm;
+
 /**
  * Form state: values set on the form go into its own map, while shared values are read from the
  * executor.
  */
-public class BEForm {
+public class BEForm extends ActionForm {
 	private static ContextLogger logger = LoggingManager.getContextLogger(BEForm.class);
 	
 	private Map<String, Object> data;

@@ -20,7 +20,7 @@ import com.garderen.authz.client.AccessControlList;
 import com.garderen.authz.client.AuthzException;
 import com.garderen.authz.client.AuthzResult;
 import com.garderen.authz.client.Capability;
-import com.garderen.authz.client.ejb.AuthzOps;
+import com.garderen.authz.client.IAuthzOps;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.CMSObjectBundle;
 import com.garderen.cms.client.common.ObjectId;
@@ -211,7 +211,7 @@ public abstract class ProjectItemPersistor
     {
       try
       {
-        AuthzOps mAuthzOps = ConfigUtil.getAuthzOps();
+        IAuthzOps mAuthzOps = ConfigUtil.getAuthzOps();
         AuthzResult result = null;
         if (acl == null)
         {
@@ -322,7 +322,7 @@ throws ConfigException, ApplicationException, AuthorizationException, CMSExcepti
 
   try
   {
-    AuthzOps mAuthzOps = ConfigUtil.getAuthzOps();
+    IAuthzOps mAuthzOps = ConfigUtil.getAuthzOps();
     if (acl != null)
     {
     	AuthzResult result = mAuthzOps.hasCapabilities(acl, CapabilityDefinition.SECURITYWRITE, objectId);

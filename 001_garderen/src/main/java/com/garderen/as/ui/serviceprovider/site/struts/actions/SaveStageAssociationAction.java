@@ -15,7 +15,7 @@ import com.garderen.as.ui.serviceprovider.common.struts.action.SPFAction;
 import com.garderen.as.ui.serviceprovider.site.struts.form.SiteAddStageForm;
 import com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm;
 import com.garderen.util.MsgObject;
-import com.garderen.util.VgnException;
+import com.garderen.util.VgnRuntimeException;
 
 import java.io.IOException;
 
@@ -72,7 +72,7 @@ public class SaveStageAssociationAction extends SPFAction {
 			SiteDeploymentForm sdf =
 				(SiteDeploymentForm) sitePropertyPage.getSheet(
 					com
-						.vignette
+						.garderen
 						.as
 						.ui
 						.serviceprovider
@@ -113,9 +113,9 @@ public class SaveStageAssociationAction extends SPFAction {
 			// The deployment group name is set to the stage name, so both come from the same
 			// selected value.
 			ssad.setDeploymentGroupName(selectedStage);
-		} catch (VgnException ve) {
-			// A VgnException is wrapped as an ApplicationException, the only checked type this
-			// method declares.
+		} catch (VgnRuntimeException ve) {
+			// A failed id generation is wrapped as an ApplicationException, the only checked type
+			// this method declares.
 			throw ApplicationException.getOne(this, ve);
 		}
 		return ssad;

@@ -73,7 +73,7 @@ public class ChannelForm extends BasePropertySheet
      * with {"News","Sports"} gives "Root>News>Sports", and an empty path with {"News"} gives
      * "News". No path and no names give "".
      */
-    private static final String getExistingPath(String path,
+    public static String getExistingPath(String path,
             String breadCrumbNamePath[])
     {
         // The initial capacity assumes about 32 characters per breadcrumb entry. The buffer grows

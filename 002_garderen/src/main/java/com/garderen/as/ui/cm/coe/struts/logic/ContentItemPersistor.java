@@ -157,20 +157,8 @@ public abstract class ContentItemPersistor implements PropertySheetPersistor
 
         if ( sheet != null && sheet.isDirty() )
         {
-            // Both dates share one try, so if the publish date is rejected the unpublish date is
-            // not set. The error is added to errors instead of thrown, and the finish message
-            // below still logs.
-            try
-            {
-                ci.setPublishDate(sheet.getPublishDate());
-                ci.setUnpublishDate(sheet.getUnpublishDate());
-            }
-            catch (ValidationException e)
-            {
-                errors
-                        .add("com.garderen.as.client.exception.ValidationException",
-                                new VgnActionError(e));
-            }
+            ci.setPublishDate(sheet.getPublishDate());
+            ci.setUnpublishDate(sheet.getUnpublishDate());
             if (log.isDebugEnabled())
                 log.debug("Finished updating scheduling dates.");
         }

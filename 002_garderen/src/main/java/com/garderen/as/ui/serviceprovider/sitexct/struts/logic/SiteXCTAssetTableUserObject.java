@@ -234,7 +234,7 @@ public class SiteXCTAssetTableUserObject implements Serializable {
             String id = moVCMRef.getId();
             // Refs whose site is no longer found are skipped, so the table can have fewer rows
             // than getIdList returns.
-            Site site = (Site) ContentType.findByContentManagementId(
+            Site site = (Site) Site.findByContentManagementId(
                 moVCMRef, new RequestParameters(true));
 
       if (site != null) {

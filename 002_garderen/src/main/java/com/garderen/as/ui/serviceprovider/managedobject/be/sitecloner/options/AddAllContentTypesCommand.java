@@ -12,7 +12,7 @@ import com.garderen.as.ui.cm.descriptor.DescriptorUtils;
 import com.garderen.as.ui.cm.descriptor.IDescriptorContentInstance;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.commands.RefreshCommand;
-import com.garderen.as.ui.common.util.managedobject.ContentTypeCatalog;
+import com.garderen.as.common.util.ContentTypeCatalog;
 import com.garderen.util.CustomerMsg;
 
 import java.util.ArrayList;

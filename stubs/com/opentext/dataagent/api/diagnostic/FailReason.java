@@ -1,0 +1,7 @@
+// Stand-in for the analytics data agent client library (com.opentext.dataagent), with only the members the event auditor uses.
+package com.opentext.dataagent.api.diagnostic;
+
+/** Why an event could not be sent. */
+public enum FailReason
+{
+}

@@ -1,0 +1,15 @@
+// Stand-in for the analytics data agent client library (com.opentext.dataagent), with only the members the event auditor uses.
+package com.opentext.dataagent.api.schema;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks an event field with the object type it identifies. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Identifies
+{
+  String value() default "";
+}

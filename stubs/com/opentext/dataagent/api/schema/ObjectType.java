@@ -1,0 +1,7 @@
+// Stand-in for the analytics data agent client library (com.opentext.dataagent), with only the members the event auditor uses.
+package com.opentext.dataagent.api.schema;
+
+/** A kind of object the event fields belong to or identify. */
+public interface ObjectType
+{
+}
