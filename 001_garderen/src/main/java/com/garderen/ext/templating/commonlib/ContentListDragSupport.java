@@ -59,15 +59,6 @@ public class ContentListDragSupport
 			s.append("</").append(tagName).append(">");
 
 		}
-		catch (ApplicationException ae)
-		{
-			if (logger.isErrorEnabled())
-			{
-				logger.error(SysUtil.getMessage(requestContext.getLocale(), "842"));
-			}
-
-			throw ae;
-		}
 		catch (Throwable e)
 		{
 

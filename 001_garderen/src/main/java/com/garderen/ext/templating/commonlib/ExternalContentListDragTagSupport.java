@@ -59,15 +59,6 @@ public class ExternalContentListDragTagSupport
 
 		}
 
-		catch (ApplicationException ae)
-		{
-			if (logger.isErrorEnabled())
-			{
-				logger.error(SysUtil.getMessage(requestContext.getLocale(), "852"));
-			}
-
-			throw ae;
-		}
 		catch (Throwable e)
 		{
 

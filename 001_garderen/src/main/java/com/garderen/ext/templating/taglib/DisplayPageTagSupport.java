@@ -131,14 +131,7 @@ public class DisplayPageTagSupport extends TagUtil
         // would throw IllegalStateException. So an inline message is written instead.
         if (response.isCommitted()) 
         {
-            try
-            {
-                requestContext.printString(SysUtil.getMessage(pageContext.getRequest().getLocale(), "255"));
-            }
-            catch (ApplicationException ae)
-            {
-                logger.error("Error occured while calling requestContext.printString()"+ae);
-            }
+            requestContext.printString(SysUtil.getMessage(pageContext.getRequest().getLocale(), "255"));
         }
         else
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);

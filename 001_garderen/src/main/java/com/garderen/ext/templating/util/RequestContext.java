@@ -179,6 +179,21 @@ public abstract class RequestContext implements Serializable
   public List<String> getHiddenChannelEvalResult() { return hiddenChannelsList; }
   public void setHiddenChannelEvalResult(List<String> list) { hiddenChannelsList = list; }
 
+  /** The targeting rule condition each rendered component took, by component id. */
+  private Map<String, String> componentRuleConditionIds = new HashMap<String, String>();
+  /** The display view chosen by each targeting rule condition, by condition id. */
+  private Map<String, String> componentRuleDisplayViewIds = new HashMap<String, String>();
+
+  public void setCurrentComponentRuleConditionId(String componentId, String conditionId)
+  {
+    componentRuleConditionIds.put(componentId, conditionId);
+  }
+
+  public void setCurrentComponentRuleDisplayViewId(String conditionId, String displayViewId)
+  {
+    componentRuleDisplayViewIds.put(conditionId, displayViewId);
+  }
+
   // ---- page context, request and output ----
 
   public PageContext getPageContext()

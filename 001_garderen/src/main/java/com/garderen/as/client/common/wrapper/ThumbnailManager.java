@@ -77,6 +77,18 @@ public class ThumbnailManager {
         }
 
         /**
+         * The direct uri of an item of a content provider, by its item id string.
+         */
+        public static Uri get(com.garderen.as.server.pluggable.service.content.ItemId itemId, ThumbnailSize size,
+                ThumbnailFormat format) {
+            if (itemId == null) {
+                return null;
+            }
+            return new Uri(itemId.toString(), true, size == null ? ThumbnailSize.MEDIUM : size,
+                    format == null ? ThumbnailFormat.DEFAULT : format);
+        }
+
+        /**
          * Parses a request path; null if it is no complete thumbnail uri.
          */
         public static Uri fromString(String uri) {

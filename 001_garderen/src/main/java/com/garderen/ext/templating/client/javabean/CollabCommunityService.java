@@ -422,10 +422,6 @@ public class CollabCommunityService implements ICommunityService {
             }
           }        
       }        
-    } catch (CCSConnectionException ex) {
-      this.status = "error";
-      this.message = getMessage("804");    
-      errorLog(ex.getMessage(), (Exception)ex);
     } catch (ConfigException cfgEx) {
       this.status = "error";
       this.message = getMessage("805", communityServerId);

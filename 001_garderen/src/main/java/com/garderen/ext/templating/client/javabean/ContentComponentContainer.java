@@ -56,6 +56,13 @@ public abstract class ContentComponentContainer extends VgnExtTemplatingObject
 
   public abstract HashMap<String, List> getAllRegionContentComponents() throws ApplicationException;
 
+  /** The configured component refs of each region, by region name. */
+  public Map<String, List<ManagedObjectVCMRef>> getAllRegionContentComponents(boolean includeTranslations)
+      throws ApplicationException
+  {
+    return PageHelper.getAllRegionComponents(this, includeTranslations);
+  }
+
   public abstract HashMap<String, FeatureBean> getPageFeaturesForFormat(String formatName) throws ApplicationException;
 
   public abstract HashMap<String, FeatureBean> getEnabledActiveFeatures(String formatName) throws ApplicationException;

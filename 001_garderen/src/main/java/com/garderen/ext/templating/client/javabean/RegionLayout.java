@@ -46,7 +46,8 @@ public class RegionLayout extends ScriptedTemplatingObject
     return getDefaultPath(CONTENT_TYPE_NAME);
   }
 
-  public static com.garderen.as.client.javabean.IPagingList getAllRegionLayouts() throws ApplicationException
+  public static com.garderen.as.client.javabean.IPagingList getAllRegionLayouts()
+      throws ApplicationException, AuthorizationException, ValidationException
   {
     return findAll(CONTENT_TYPE_NAME);
   }

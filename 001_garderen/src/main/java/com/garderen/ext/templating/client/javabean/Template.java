@@ -36,6 +36,7 @@ public class Template extends ContentComponentContainer
   public static final String ATTR_URI_OR_MENU_ITEM = "JSPURIVAPMenuItem";
   public static final String ATTR_THEME_ID = "ThemeId";
   public static final String ATTR_PAGE_LAYOUT = "PageLayout";
+  public static final String ATTR_LAYOUT_HTML = "layoutHtml";
   public static final String ATTR_TTL = "TTL";
   public static final String ATTR_STALE_PAGE_POLICY = "StalePagePolicy";
   public static final String ATTR_DEFAULT_VCM_CHANNEL = "DefaultVCMChannel";
@@ -155,6 +156,12 @@ public class Template extends ContentComponentContainer
   {
     String layoutId = (String) getAttributeValue(ATTR_PAGE_LAYOUT);
     return StringUtil.isEmpty(layoutId) ? null : (PageLayout) ContentUtil.getManagedObject(new ManagedObjectVCMRef(layoutId));
+  }
+
+  /** The HTML layout of a designed page template, or null. */
+  public String getLayoutHtml() throws ApplicationException
+  {
+    return (String) getAttributeValue(ATTR_LAYOUT_HTML);
   }
 
   /** A template is shared by sites and belongs to none. */

@@ -1,5 +1,6 @@
 package com.garderen.ext.templating.filter.capture.interceptor;
 
+import com.garderen.as.client.exception.ASException;
 import com.garderen.as.server.pluggable.service.pagesearch.PageSearchable;
 import com.garderen.ext.templating.cache.IObjectCache;
 import com.garderen.ext.templating.filter.capture.ResponseWrapper;
@@ -38,7 +39,8 @@ public class PageSearchResponseInterceptor implements ResponseInterceptor
 
     private List<PageSearchable> providers = null;
 
-    private List<PageSearchable> getProviders(HttpServletRequest request, ResponseWrapper wrapper) {
+    private List<PageSearchable> getProviders(HttpServletRequest request, ResponseWrapper wrapper)
+        throws ASException {
         if(providers != null) {
             return providers;
         }
@@ -158,7 +160,7 @@ public class PageSearchResponseInterceptor implements ResponseInterceptor
      * Keeps only providers whose supportsReindex is true, e.g. three configured with one
      * supporting reindex gives a list of one. No providers gives an empty list.
      */
-    private List<PageSearchable> getReindexProviders(RequestContext requestContext) {
+    private List<PageSearchable> getReindexProviders(RequestContext requestContext) throws ASException {
       Map<String, PageSearchable> providers = requestContext.getConfiguredPageSearchableProviders();
       List<PageSearchable> psProviders = new ArrayList<>();
       Iterator<PageSearchable> it = providers.values().iterator();

@@ -172,7 +172,7 @@ public class CSImportUtility extends ImportUtility {
     		node.setFileDataSize(item.getSize());
     		node.setFileExtension("");
     		if (item.getCategoryBeanList()!= null && !item.getCategoryBeanList().isEmpty()) {
-    			Map<String, Object> map = CSCategoryBean.getCategoryMap(item.getCategoryBeanList()); 
+    			Map<String, Object> map = new java.util.HashMap<String, Object>(CSCategoryBean.getCategoryMap(item.getCategoryBeanList())); 
     			node.setCustomAttrMap(map);
     		}
     	}

@@ -7,26 +7,26 @@ import org.codehaus.jackson.annotate.JsonProperty;
  */
 public class ContainerInfo {
 
-	private long containerCount;
-	private long assetCount;
+	private int containerCount;
+	private int assetCount;
 
 	@JsonProperty("container_count")
-	public long getContainerCount() {
+	public int getContainerCount() {
 		return containerCount;
 	}
 
 	@JsonProperty("container_count")
-	public void setContainerCount(long containerCount) {
+	public void setContainerCount(int containerCount) {
 		this.containerCount = containerCount;
 	}
 
 	@JsonProperty("asset_count")
-	public long getAssetCount() {
+	public int getAssetCount() {
 		return assetCount;
 	}
 
 	@JsonProperty("asset_count")
-	public void setAssetCount(long assetCount) {
+	public void setAssetCount(int assetCount) {
 		this.assetCount = assetCount;
 	}
 }

@@ -9,17 +9,17 @@ import org.codehaus.jackson.annotate.JsonProperty;
  */
 public class SavedSearchBean {
 
-	private String id;
+	private int id;
 	private String name;
 	private Date updatedDate;
 
 	@JsonProperty("id")
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
 	@JsonProperty("id")
-	public void setId(String id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 

@@ -7,16 +7,16 @@ import org.codehaus.jackson.annotate.JsonProperty;
  */
 public class SecuritySessionBean {
 
-	private String id;
+	private long id;
 	private String userId;
 
 	@JsonProperty("id")
-	public String getId() {
+	public long getId() {
 		return id;
 	}
 
 	@JsonProperty("id")
-	public void setId(String id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
