@@ -17,8 +17,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
-import org.apache.commons.httpclient.HttpVersion;
-import org.apache.commons.httpclient.methods.StringRequestEntity;
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.StringEntity;
 import org.w3c.dom.Element;
 
 /**
@@ -334,7 +334,7 @@ public class AutonomyClient extends AbstractSearchClient
             super(uri, HttpVersion.HTTP_1_0);
             try
             {
-                setRequestEntity(new StringRequestEntity(entity, "application/x-www-form-urlencoded; charset=utf-8", "UTF-8"));
+                setEntity(new StringEntity(entity, "application/x-www-form-urlencoded", "UTF-8"));
             }
             catch(UnsupportedEncodingException e)
             {

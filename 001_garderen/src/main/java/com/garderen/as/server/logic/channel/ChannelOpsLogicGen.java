@@ -84,7 +84,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
          return allCapabilities;
     }
 
-    @Override
     public Capability[] getNewCapabilities() {
          // The shared static array is returned itself. Callers must treat it as read-only.
          return allNewCapabilities;
@@ -93,7 +92,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
     /**
      * This convenience form checks a method name against no objects.
      */
-    @Override
     public boolean isAuthorized(String methodName) throws ApplicationException, AuthorizationException, RemoteException {
         // With no objects given, the four gated names are checked against an empty array, and the
         // outcome is whatever authorization returns for no objects. Every other name answers true.
@@ -106,7 +104,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
      * This reports whether the current caller would pass the capability check that the named
      * method makes on the given objects.
      */
-    @Override
     public boolean isAuthorized(String methodName, ManagedObject[] managedObjects) throws ApplicationException, AuthorizationException, RemoteException {
         try {
             // A null name or null array is reported as ApplicationException, not
@@ -146,7 +143,6 @@ public class ChannelOpsLogicGen extends ChannelOpsLogic implements IChannelOps {
     /**
      * This is the same check as the ManagedObject[] form, made on refs instead of loaded objects.
      */
-    @Override
     public boolean isAuthorized(String methodName, ManagedObjectVCMRef[] mgrObjVCMRefs) throws ApplicationException, AuthorizationException, RemoteException {
         try {
             ArgumentValidator.checkNotNull(methodName, "methodName");

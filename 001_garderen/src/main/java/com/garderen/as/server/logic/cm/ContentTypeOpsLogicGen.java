@@ -687,7 +687,7 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
 		ContentType[] retValue = null;
 		try {
 			timer = reportStartToMonitor(key);
-			retValue = super.findAllWhoReferToMe(thisType);
+			retValue = super.findAllReferringTypes(thisType);
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);

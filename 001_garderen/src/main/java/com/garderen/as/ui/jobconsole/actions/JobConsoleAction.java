@@ -170,4 +170,10 @@ public abstract class JobConsoleAction extends VgnAction
 
     }
 
+    /** Whether the page posted back the RP_PAGE_STATE value PAGE_REFRESH. */
+    protected boolean bRefreshingPage(javax.servlet.http.HttpServletRequest request)
+    {
+        return PAGE_REFRESH.equals(request.getParameter(RP_PAGE_STATE));
+    }
+
 }

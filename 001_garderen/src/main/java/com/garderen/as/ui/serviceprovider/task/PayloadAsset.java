@@ -98,7 +98,7 @@ public class PayloadAsset extends TaskPayloadAsset {
 					}
 				} else if (actionLabel.equals(getResubmitItemLabel())) {
 
-						try {
+						{
 							// The object type comes from the asset id. isInstanceOf lets
 							// static-file subtypes qualify as well.
 							CMSObjectType assetObjectType = new ObjectId(getId()).getObjectType();
@@ -111,11 +111,6 @@ public class PayloadAsset extends TaskPayloadAsset {
 								// only static files can be resubmitted
 								authz[i] = false;
 							}
-						} catch (CMSException e) {
-							MsgObject msg = ServiceProviderTaskMsg.getMsgObject("93");
-							// A failure to read the type ends the whole check with a fatal error;
-							// no partial array is returned.
-							throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, this, msg, e);
 						}
 				} else if (actionLabel.equals(getPreviewItemLabel())) {
 					try {

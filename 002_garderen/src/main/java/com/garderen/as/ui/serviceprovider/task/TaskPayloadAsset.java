@@ -114,16 +114,12 @@ public class TaskPayloadAsset extends ServiceProviderAssetTypeSpecificationBacke
                     } else if (getState().isClosed()) { // never authorized if task is closed
                         authz[i] = false;
                     } else {
-                        try { // only authorize resubmit for static files
+                        { // only authorize resubmit for static files
                             CMSObjectType staticFileObjectType = CMSConstants.StaticFile.TYPE;
                             if (!id.getObjectType().isInstanceOf(staticFileObjectType)) {
                                 authz[i] = false;
                                 continue;
                             }
-                        } catch (CMSException ex) {
-                            MsgObject msg = ServiceProviderTaskMsg.getMsgObject("94",
-                                    getName());
-                            throw SPFException.getOne(SPFErrorCode.AUTHORIZATION_ERROR, msg, null, ex);
                         }
                         
                         if (isCurrentUserAssigned() || TaskLogic.isCurrentUserAuthorizedToModifyPayload()) {

@@ -35,7 +35,7 @@ import java.util.Hashtable;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.struts.action.ActionErrors;
+import com.garderen.as.ui.common.VgnActionErrors;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
@@ -79,7 +79,7 @@ public class WidgetCommandStateMgr implements Serializable {
 		throws VCMWidgetException {
 
 		PropertiesDictionary dict = new PropertiesDictionary();
-		ActionErrors errors = new ActionErrors();
+		VgnActionErrors errors = new VgnActionErrors();
 		// The errors object is registered before dispatch, so messages that handlers add later are
 		// visible to the rendered page.
 		request.setAttribute("org.apache.struts.action.ERROR", errors);
@@ -310,7 +310,7 @@ public class WidgetCommandStateMgr implements Serializable {
 		PropertiesDictionary props,
 		ActionMapping mapping,
 		String pageKey,
-		ActionErrors errors)
+		VgnActionErrors errors)
 		throws VCMWidgetException {
 					
 		VCMWidget widget = getWidget();
@@ -347,7 +347,7 @@ public class WidgetCommandStateMgr implements Serializable {
 		PropertiesDictionary props,
 		ActionMapping mapping, 
 		String pageKey,
-		ActionErrors errors)
+		VgnActionErrors errors)
 		throws VCMWidgetException {
 		// OK is apply followed by close. If any error occurred, the editor page is shown again
 		// with the errors.
@@ -386,7 +386,7 @@ public class WidgetCommandStateMgr implements Serializable {
 		PropertiesDictionary props,
 		ActionMapping mapping, 
 		String pageKey,
-		ActionErrors errors)
+		VgnActionErrors errors)
 		throws VCMWidgetException {
 		editWidget(getWidget(), request, pageKey, errors);
 		return mapping.findForward(getCurrentWidgetJSP());
@@ -396,7 +396,7 @@ public class WidgetCommandStateMgr implements Serializable {
 	 * This is a silent no-op when the request holds no WidgetServiceObject. Edit failures are
 	 * rethrown as VCMWidgetException, which resets state in updateState.
 	 */
-	private void editWidget(VCMWidget widget, HttpServletRequest request, String pageKey, ActionErrors errors) throws VCMWidgetException{
+	private void editWidget(VCMWidget widget, HttpServletRequest request, String pageKey, VgnActionErrors errors) throws VCMWidgetException{
 		try {
 			VCMWidgetPageService servicer = 
 				(VCMWidgetPageService) PropertyUtils.getAttribute(request, pageKey, "WidgetServiceObject");

@@ -145,11 +145,11 @@ public class RemoveAttrDefCommand extends RefreshCommand
 	protected void removeReferences(AttributeDefinitionData add, ContentTypeData ctd) throws ApplicationException
 	{
 		// get the relation to delete the reference in
-		ActionErrors errors = new ActionErrors();
+		com.garderen.as.ui.common.VgnActionErrors errors = new com.garderen.as.ui.common.VgnActionErrors();
 		RelationData targetRelation = ContentUtils.getTopRelation(add, ctd, errors);
 		// Any error from finding the top relation becomes an exception carrying the first message.
 		if (!errors.empty()) {
-			MsgObject mo = (MsgObject)errors.get().next();
+			MsgObject mo = ((com.garderen.as.ui.common.VgnActionError) errors.get().next()).getMsg();
 			throw ApplicationException.getOne(this, mo, new Exception());
 		}
 		

@@ -9,7 +9,7 @@ import com.garderen.util.MsgObject;
 
 import java.util.HashMap;
 
-import org.apache.struts.action.ActionErrors;
+import com.garderen.as.ui.common.VgnActionErrors;
 
 /**
  * VCMEWebEditProWidgetPageService
@@ -34,12 +34,12 @@ public class VCMEWebEditProWidgetPageService extends VCMWidgetPageService {
 	 * This method is used to set the widget specific properties from the request.
 	 * @param inputWidget IVCMWidget
 	 * @param data HashMap
-	 * @param errors ActionErrors
+	 * @param errors VgnActionErrors
 	 * @exception IREditException
 	 * @see HashMap
-	 * @see ActionErrors
+	 * @see VgnActionErrors
      */
-	public void edit(IVCMWidget inputWidget, HashMap data, ActionErrors errors) 
+	public void edit(IVCMWidget inputWidget, HashMap data, VgnActionErrors errors) 
 	throws IREditException {
 		// Error check to make sure we can cast to the proper widget type
 		if (!(inputWidget instanceof VCMEWebEditProWidget)) {
@@ -174,7 +174,7 @@ public class VCMEWebEditProWidgetPageService extends VCMWidgetPageService {
     protected boolean isValidDimension(String dimensionValue, 
 								     boolean percentageAllowed,
 									 VCMEWebEditProWidget widget,
-                                     ActionErrors errors) {
+                                     VgnActionErrors errors) {
 
 		boolean result = true;
 		int lowerBound = 0;

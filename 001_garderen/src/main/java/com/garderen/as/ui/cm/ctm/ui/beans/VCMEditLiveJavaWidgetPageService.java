@@ -9,7 +9,7 @@ import com.garderen.util.MsgObject;
 
 import java.util.HashMap;
 
-import org.apache.struts.action.ActionErrors;
+import com.garderen.as.ui.common.VgnActionErrors;
 
 /**
  * VCMEditLiveJavaWidgetPageService
@@ -30,12 +30,12 @@ public class VCMEditLiveJavaWidgetPageService extends VCMWidgetPageService {
 	 * This method is used to set the widget specific properties from the request.
 	 * @param inputWidget IVCMWidget
 	 * @param data HashMap
-	 * @param errors ActionErrors
+	 * @param errors VgnActionErrors
 	 * @exception IREditException
 	 * @see HashMap
-	 * @see ActionErrors
+	 * @see VgnActionErrors
 	 */
-	public void edit(IVCMWidget inputWidget,HashMap data,ActionErrors errors) throws IREditException {
+	public void edit(IVCMWidget inputWidget,HashMap data,VgnActionErrors errors) throws IREditException {
 
 		// Error check to make sure we can cast to the proper widget type
 		if (!(inputWidget instanceof VCMEditLiveJavaWidget)) {

@@ -213,10 +213,10 @@ public class RenderDateTimeWidget extends VgnTagSupport {
     // the same.
     OutputStreamWriter osw = new OutputStreamWriter(bos, "UTF-8");
 
-    OutputFormat format = Configuration.getOutputFormat();
+    OutputFormat format = Configuration.getDefaultOutputFormat();
     // The encoding declared in the format matches the writer's charset.
     format.setEncoding("UTF-8");
-    Serializer serializer = Configuration.getSerializer();
+    Serializer serializer = Configuration.getDefaultSerializer();
 
     // Remove the XML declaration
     format.setOmitXMLDeclaration(true);

@@ -72,7 +72,7 @@ public class ProgramTaskDefinitionPersistor extends ProjectItemPersistor {
                 }
                 // For an existing definition only the name and last-modified comment are updated
                 // through setBundle. The XML definition is not rewritten here.
-                if( !bean.getIsNewObject() ) { // existing task
+                if( !beanOfRightType.getIsNewObject() ) { // existing task
                     // perform a setBundle for this tasklet
                     ProjectItemBundle bundleToUpdate = new ProjectItemBundle();
                     bundleToUpdate.setName( name );

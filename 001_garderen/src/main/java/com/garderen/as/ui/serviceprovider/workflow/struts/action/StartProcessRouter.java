@@ -75,14 +75,7 @@ public class StartProcessRouter extends SPFAction{
         
         //if only one object, start the definition
         if (ids.length == 1) {
-            CMSObjectType objType = null;
-            try {
-                // An id that cannot be parsed becomes an ApplicationException with CMS_ERROR.
-                objType = new ObjectId(ids[0]).getObjectType();
-            }
-            catch (CMSException e) {
-                throw ApplicationException.getOne(ASErrorCode.CMS_ERROR, this, e.getMsgObject());
-            }
+            CMSObjectType objType = new ObjectId(ids[0]).getObjectType();
             if (objType.equals(CMSConstants.WfDefinition.TYPE)) {
                 //put the definition id on the request and then start process
                 request.setAttribute("WF_START_DEFINITION", ids[0]);

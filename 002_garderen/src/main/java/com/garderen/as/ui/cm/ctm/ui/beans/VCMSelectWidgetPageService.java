@@ -13,7 +13,7 @@ import com.garderen.util.MsgObject;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.struts.action.ActionErrors;
+import com.garderen.as.ui.common.VgnActionErrors;
 
 /**
  * Provide content type specific editing functionality for the content type editor
@@ -38,7 +38,7 @@ public class VCMSelectWidgetPageService
     public void editBasedOnRequest(
         IVCMWidget widget_,
         HttpServletRequest req_,
-        ActionErrors errors)
+        VgnActionErrors errors)
         throws IREditException
     {
         if (widget_ instanceof VCMSelectWidget)

@@ -10,13 +10,13 @@ import com.garderen.util.MsgObject;
 
 import java.util.HashMap;
 
-import org.apache.struts.action.ActionErrors;
+import com.garderen.as.ui.common.VgnActionErrors;
 
 public class VCMTextAreaWidgetPageService extends VCMWidgetPageService
 {
   static ContextLogger log = LoggingManager.getContextLogger(VCMTextAreaWidgetPageService.class.getName());
 
-  public void edit(IVCMWidget widget_, HashMap data_, ActionErrors errors) throws IREditException
+  public void edit(IVCMWidget widget_, HashMap data_, VgnActionErrors errors) throws IREditException
   {
     // Only text-area widgets are accepted. Any other widget type aborts the whole edit with an
     // IREditException instead of being skipped.

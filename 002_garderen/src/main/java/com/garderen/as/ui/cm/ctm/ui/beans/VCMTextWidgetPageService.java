@@ -10,13 +10,13 @@ import com.garderen.util.MsgObject;
 
 import java.util.HashMap;
 
-import org.apache.struts.action.ActionErrors;
+import com.garderen.as.ui.common.VgnActionErrors;
 
 public class VCMTextWidgetPageService extends VCMWidgetPageService
 {
   static ContextLogger log = LoggingManager.getContextLogger(VCMTextWidgetPageService.class.getName());
 
-  public void edit(IVCMWidget widget_, HashMap data_, ActionErrors errors) throws IREditException
+  public void edit(IVCMWidget widget_, HashMap data_, VgnActionErrors errors) throws IREditException
   {
     // Only plain text widgets are accepted. Any other type aborts the edit with an
     // IREditException.

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.struts.action.ActionErrors;
+import com.garderen.as.ui.common.VgnActionErrors;
 
 /**
  * This base service turns a request into a parameter map and sends it to the map overload.
@@ -23,7 +23,7 @@ public class VCMWidgetPageService
   public static final String WIDGET_SERVICE = "WidgetServiceObject";
   static ContextLogger log = LoggingManager.getContextLogger(VCMWidgetPageService.class.getName());
 
-  public void edit(IVCMWidget widget_, HttpServletRequest req_, ActionErrors errors)
+  public void edit(IVCMWidget widget_, HttpServletRequest req_, VgnActionErrors errors)
     throws IREditException
   {
     editBasedOnRequest(widget_, req_, errors);
@@ -32,11 +32,11 @@ public class VCMWidgetPageService
   /**
    * The default does nothing, so a widget type without its own service keeps its state unchanged.
    */
-  public void edit(IVCMWidget widget_, HashMap data_, ActionErrors errors) throws IREditException
+  public void edit(IVCMWidget widget_, HashMap data_, VgnActionErrors errors) throws IREditException
   {
   }
 
-  public void editBasedOnRequest(IVCMWidget widget_, HttpServletRequest req_, ActionErrors errors)
+  public void editBasedOnRequest(IVCMWidget widget_, HttpServletRequest req_, VgnActionErrors errors)
     throws IREditException
   {
     edit(widget_, IRUtils.getRequestParametersMap(req_), errors);

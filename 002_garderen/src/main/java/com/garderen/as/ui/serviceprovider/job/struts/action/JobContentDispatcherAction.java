@@ -115,8 +115,9 @@ public class JobContentDispatcherAction extends SPFAction {
                }
                pathBuffer.append("&spfMask=").append(encode(spfMask));
                // Keeps the configured forward's name and redirect flag and replaces only its path.
-               forward = new ActionForward(forward.getName(),
-                         pathBuffer.toString(), forward.getRedirect());
+               ActionForward pathForward = new ActionForward(pathBuffer.toString(), forward.getRedirect());
+               pathForward.setName(forward.getName());
+               forward = pathForward;
 
           }
           // Cleared before returning, so later processing of the same request does not see the

@@ -124,8 +124,9 @@ public class JobContentTypeDispatcherAction extends SPFAction {
                     pathBuffer.append("&spfMask=").append(encode(spfMask));
                }
                // Always a redirect, whatever the configured forward's redirect flag is.
-               return new ActionForward(forward.getName(),
-                         pathBuffer.toString(), true);
+               ActionForward pathForward = new ActionForward(pathBuffer.toString(), true);
+               pathForward.setName(forward.getName());
+               return pathForward;
           } else {
                ActionForward af = new ActionForward();
                af.setPath("/secure/errorPage.jsp");

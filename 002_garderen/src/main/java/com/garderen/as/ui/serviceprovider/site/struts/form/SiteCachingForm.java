@@ -52,7 +52,8 @@ public class SiteCachingForm extends BasePropertySheet implements Serializable {
 			}
 			if (data != null) {
 				// The value from getTtlMilliSecs is stored as the TTL. ttlUnits is not set here.
-				String ttlValue = data.getCachingDetail().getTtlMilliSecs();
+				Long ttlMilliSecs = data.getCachingDetail().getTtlMilliSecs();
+				String ttlValue = ttlMilliSecs == null ? null : ttlMilliSecs.toString();
 				setTtl(ttlValue);
 				setStalePageValue(data.getStalePagePolicy());
 			}

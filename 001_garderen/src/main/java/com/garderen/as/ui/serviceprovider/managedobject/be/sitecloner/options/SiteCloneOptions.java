@@ -125,18 +125,14 @@ public class SiteCloneOptions extends BaseDescriptorContentInstance implements
     }
 
     /**
-     * Never returns null. A missing relation or a read error gives an empty array, so callers can
+     * Never returns null. A missing relation gives an empty array, so callers can
      * loop without checks.
      */
     public AttributedObject[] getValues(String relName) {
         AttributedObject[] ret = new AttributedObject[0];
-        try {
-            AttributedObject[] aoArray = getRelations(relName);
-            if (aoArray != null) {
-                ret = aoArray;
-            }
-        } catch (ApplicationException e) {
-            logger.error(e.getMsgObject(), e);
+        AttributedObject[] aoArray = getRelations(relName);
+        if (aoArray != null) {
+            ret = aoArray;
         }
         return ret;
     }

@@ -39,11 +39,11 @@ public class AddAllGroupsCommand extends RefreshCommand {
 		
 		ContentType ctSiteCloneOptions = (ContentType)ContentType.findByName("VgnSiteCloneDefaults");
 		SiteCloneOptions ci = (SiteCloneOptions)DescriptorUtils.loadContentInstance(site,"templateSpec",true,ctSiteCloneOptions);
-		Map groupMap = SiteCloneUtils.getGroupMap(site,page);
+		Map groupMap = SiteCloneUtils.getGroupMap(site);
 		
 		List criList = new ArrayList();
 		// Existing settings overwrite the name-to-itself entries, so configured target groups are
-		// kept. This also writes into the map cached on the page.
+		// kept.
 		groupMap.putAll(ci.getDefaultGroupSettings());
 		
 		Set keySet = groupMap.keySet();
