@@ -1,0 +1,47 @@
+package com.garderen.resourceinfo;
+
+import javax.ejb.Local;
+import javax.ejb.Stateless;
+import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
+import javax.naming.NamingException;
+
+/**
+ * The server's IResourceFactory: finds the container's resources (data sources, JMS connection
+ * factories and destinations) by the JNDI names of resourceinfo. A name without a scheme is the id
+ * of a container resource; a name with one ("java:...") is looked up as it stands.
+ */
+@Stateless(name = "IResourceFactory", description = "Looks up the container's JDBC and JMS resources")
+@Local(IResourceFactory.class)
+public class ResourceFactoryBean implements IResourceFactory
+{
+	/**
+	 * Where TomEE binds the resources it defines, by id.
+	 */
+	private static final String RESOURCE_CONTEXT = "java:openejb/Resource/";
+
+	public <T> T lookup(VgnResourceInfo resourceInfo) throws NameNotFoundException
+	{
+		return lookup(resourceInfo.getJNDIName());
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T lookup(String jndiName) throws NameNotFoundException
+	{
+		String name = jndiName.indexOf(':') < 0 ? RESOURCE_CONTEXT + jndiName : jndiName;
+		try
+		{
+			return (T) new InitialContext().lookup(name);
+		}
+		catch (NameNotFoundException e)
+		{
+			throw e;
+		}
+		catch (NamingException e)
+		{
+			NameNotFoundException nnfe = new NameNotFoundException(name);
+			nnfe.setRootCause(e);
+			throw nnfe;
+		}
+	}
+}
