@@ -14,8 +14,9 @@ import org.apache.openejb.assembler.classic.JndiNameInfo;
  * Global JNDI names of the beans as the code looks them up (system property
  * openejb.jndiname.strategy.class): every business interface under openejb.jndiname.format
  * ({ejbName}#{interfaceClass}); a bean's mappedName names its EJB 2.x home and its no-interface
- * view. TomEE's own strategy would give the remote interfaces the bare mappedName instead and the
- * no-interface view no mappedName at all.
+ * view, the mappedName with "Local" its local home (the JNDI_NAME constants of the homes and of the
+ * local interfaces). TomEE's own strategy would give the remote interfaces the bare mappedName
+ * instead and the other views no mappedName at all.
  */
 public class TomEEJndiNameStrategy extends JndiBuilder.TemplatedStrategy
 {
@@ -23,6 +24,9 @@ public class TomEEJndiNameStrategy extends JndiBuilder.TemplatedStrategy
 	private static final String MAPPED_NAME_TYPE = "Remote";
 
 	private final Map<String,EnterpriseBeanInfo> beanInfos = new HashMap<String,EnterpriseBeanInfo>();
+
+	// what the local home's name adds to the mappedName
+	private static final String LOCAL_HOME_SUFFIX = "Local";
 
 	// mappedName of the bean begun last, or null
 	private String mappedName;
@@ -59,6 +63,10 @@ public class TomEEJndiNameStrategy extends JndiBuilder.TemplatedStrategy
 		if (mappedName != null && (type == Interface.LOCALBEAN || type == Interface.REMOTE_HOME))
 		{
 			return mappedName;
+		}
+		if (mappedName != null && type == Interface.LOCAL_HOME)
+		{
+			return mappedName + LOCAL_HOME_SUFFIX;
 		}
 		return super.getName(interfce, key, type);
 	}
