@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
+import com.garderen.as.client.common.Alarm;
 import com.garderen.as.client.ejb.IAlarmOps;
 import com.garderen.as.client.ejb.IAlarmOpsLocal;
 import com.garderen.as.client.ejb.IAlarmOpsRemote;
@@ -31,6 +32,7 @@ import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 import org.apache.openejb.BeanContext;
+import org.apache.openejb.core.transaction.TransactionType;
 import org.apache.openejb.loader.SystemInstance;
 import org.apache.openejb.spi.ContainerSystem;
 import org.apache.tomee.embedded.Configuration;
@@ -121,6 +123,14 @@ public class ServerStartTest
       IResourceFactory factory = (IResourceFactory) new InitialContext().lookup(IResourceFactory.JNDI);
       assertTrue(factory.<Object>lookup(VgnVcmResources.getTxDataSource()) instanceof DataSource);
       assertTrue(factory.<Object>lookup(VgnCommonResources.getGobalCacheTopic()) instanceof Topic);
+   }
+
+   @Test
+   public void descriptorGivesTheOpsBeansTheirTransactionAttributes() throws Exception
+   {
+      BeanContext alarmOps = SystemInstance.get().getComponent(ContainerSystem.class).getBeanContext("AlarmOps");
+      assertEquals(TransactionType.Required, alarmOps.getTransactionType(alarmOps.getBeanClass().getMethod("issue", Alarm.class)));
+      assertEquals(TransactionType.Supports, alarmOps.getTransactionType(alarmOps.getBeanClass().getMethod("exists", Alarm.class)));
    }
 
    @Test
