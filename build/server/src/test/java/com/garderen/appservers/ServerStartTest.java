@@ -10,6 +10,7 @@ import com.garderen.as.client.ejb.IAlarmOps;
 import com.garderen.as.client.ejb.IAlarmOpsLocal;
 import com.garderen.as.client.ejb.IAlarmOpsRemote;
 import com.garderen.as.client.ejb.IStreamOpsRemote;
+import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.server.ejb.ThumbnailOpsBean;
 import com.garderen.config.client.common.IConfigOpsRemote;
 import com.garderen.resourceinfo.IResourceFactory;
@@ -118,11 +119,14 @@ public class ServerStartTest
    }
 
    @Test
-   public void resourceFactoryFindsTheContainersResources() throws Exception
+   public void resourcesAreFoundByTheirResourceinfoNames() throws Exception
    {
-      IResourceFactory factory = (IResourceFactory) new InitialContext().lookup(IResourceFactory.JNDI);
+      InitialContext context = new InitialContext();
+      IResourceFactory factory = (IResourceFactory) context.lookup(IResourceFactory.JNDI);
       assertTrue(factory.<Object>lookup(VgnVcmResources.getTxDataSource()) instanceof DataSource);
       assertTrue(factory.<Object>lookup(VgnCommonResources.getGobalCacheTopic()) instanceof Topic);
+      // the bare name, as ConfigUtil looks the data source up outside transactions
+      assertTrue(context.lookup(VgnVcmResources.getNonTxDataSource().getJNDIName()) instanceof DataSource);
    }
 
    @Test
@@ -157,12 +161,14 @@ public class ServerStartTest
    }
 
    @Test
-   public void theTransactionalDataSourceReachesTheDatabase() throws Exception
+   public void configUtilConnectsThroughTheServersDataSources() throws Exception
    {
       assumeTrue(!System.getProperty("garderen.test.jdbc.url", "").isEmpty());
-      IResourceFactory factory = (IResourceFactory) new InitialContext().lookup(IResourceFactory.JNDI);
-      DataSource dataSource = factory.lookup(VgnVcmResources.getTxDataSource());
-      try (Connection connection = dataSource.getConnection())
+      try (Connection connection = ConfigUtil.getConnection("AppSvcs Resource"))
+      {
+         assertTrue(connection.isValid(5));
+      }
+      try (Connection connection = ConfigUtil.getNonTxConnection("AppSvcs Resource"))
       {
          assertTrue(connection.isValid(5));
       }
