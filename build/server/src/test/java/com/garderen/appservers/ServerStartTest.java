@@ -125,6 +125,8 @@ public class ServerStartTest
       IResourceFactory factory = (IResourceFactory) context.lookup(IResourceFactory.JNDI);
       assertTrue(factory.<Object>lookup(VgnVcmResources.getTxDataSource()) instanceof DataSource);
       assertTrue(factory.<Object>lookup(VgnCommonResources.getGobalCacheTopic()) instanceof Topic);
+      // the name the program's messaging code hands on (VgnJMSDataMgr, the timer's destinations)
+      assertTrue(factory.<Object>lookup(VgnCommonResources.getGobalCacheTopic().getENCLookupName()) instanceof Topic);
       // the bare name, as ConfigUtil looks the data source up outside transactions
       assertTrue(context.lookup(VgnVcmResources.getNonTxDataSource().getJNDIName()) instanceof DataSource);
    }
