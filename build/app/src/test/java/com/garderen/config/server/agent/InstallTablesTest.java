@@ -1,0 +1,68 @@
+package com.garderen.config.server.agent;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import com.garderen.cms.server.dao.InstallDao;
+import com.garderen.cms.server.env.Environ;
+
+/**
+ * The management stage's install order on an empty database: the content engine's tables
+ * (InstallDao.install) first, since verifyDBInfo looks for vgnRecord, then the application
+ * services schema from appsvcs.xml (JDBCOps.installDeliveryTables), extension module and WMM
+ * tables included.
+ */
+public class InstallTablesTest
+{
+   private static final String SCHEMA = "installtablestest";
+   private static final String DRIVER = "org.postgresql.Driver";
+
+   @Test
+   public void contentTablesThenApplicationServicesSchema() throws Exception
+   {
+      String url = System.getProperty("garderen.test.jdbc.url");
+      Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+      try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
+      {
+         st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+         st.execute("CREATE SCHEMA " + SCHEMA);
+      }
+      String schemaUrl = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+      JDBCOps ops = new JDBCOps();
+      Properties props = new Properties();
+
+      assertFalse(ops.verifyDBInfo(DRIVER, schemaUrl, props, Boolean.TRUE).isOK());
+      try (Connection conn = DriverManager.getConnection(schemaUrl))
+      {
+         conn.setAutoCommit(false);
+         Environ env = new Environ();
+         env.initOther(conn);
+         InstallDao.install(env, false);
+         conn.commit();
+         assertTrue(InstallDao.isInstalled(env));
+      }
+      assertTrue(ops.verifyDBInfo(DRIVER, schemaUrl, props, Boolean.TRUE).isOK());
+      assertTrue(ops.installDeliveryTables(DRIVER, schemaUrl, props, Boolean.TRUE).isOK());
+
+      try (Connection conn = DriverManager.getConnection(schemaUrl))
+      {
+         for (String table : new String[] {"vgnrecord", "vgncmsobject", "vgnassite", "vgnaschannel", "vgnasobjecttype",
+            "vgnaslocale", "dsx_media_type_mediaformat"})
+         {
+            try (ResultSet rs = conn.getMetaData().getTables(null, SCHEMA, table, null))
+            {
+               assertTrue(table, rs.next());
+            }
+         }
+      }
+   }
+}
