@@ -12,14 +12,19 @@ import java.util.Properties;
 import org.junit.Assume;
 import org.junit.Test;
 
+import com.garderen.as.client.common.AsObjectType;
+import com.garderen.as.install.InstallInit;
+import com.garderen.as.install.console.RecordSourceInit;
+import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.server.dao.InstallDao;
+import com.garderen.cms.server.dao.XMLTableSet;
 import com.garderen.cms.server.env.Environ;
 
 /**
  * The management stage's install order on an empty database: the content engine's tables
  * (InstallDao.install) first, since verifyDBInfo looks for vgnRecord, then the application
  * services schema from appsvcs.xml (JDBCOps.installDeliveryTables), extension module and WMM
- * tables included.
+ * tables included. The record sources that ConsoleInit creates then map onto those tables.
  */
 public class InstallTablesTest
 {
@@ -62,6 +67,13 @@ public class InstallTablesTest
             {
                assertTrue(table, rs.next());
             }
+         }
+         for (String name : new String[] {"ObjectLabel", "AsLocale", "Site", "Channel", "SiteBusiness",
+            "SiteContentType", "StaticFile", "ObjectType", "ContentType"})
+         {
+            String schema = InstallInit.getResourceBody(RecordSourceInit.class,
+               "resources/recordSourceDefinitions/" + name + ".xml");
+            new XMLTableSet(new ObjectId(AsObjectType.mapBuiltinOTNameToRSId(name)), schema).validate(conn, conn, name);
          }
       }
    }
