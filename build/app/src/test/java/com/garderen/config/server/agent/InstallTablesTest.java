@@ -19,12 +19,16 @@ import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.server.dao.InstallDao;
 import com.garderen.cms.server.dao.XMLTableSet;
 import com.garderen.cms.server.env.Environ;
+import com.garderen.config.client.agent.AgentProxy;
+import com.garderen.config.client.agent.IJDBCOps;
 
 /**
  * The management stage's install order on an empty database: the content engine's tables
  * (InstallDao.install) first, since verifyDBInfo looks for vgnRecord, then the application
  * services schema from appsvcs.xml (JDBCOps.installDeliveryTables), extension module and WMM
- * tables included. The record sources that ConsoleInit creates then map onto those tables.
+ * tables included. The record sources that ConsoleInit creates then map onto those tables. The
+ * JDBCOps calls go through the agent proxy and AgentMethodInvoker, the way the Config Agent's
+ * execute runs them for the configuration console.
  */
 public class InstallTablesTest
 {
@@ -42,7 +46,7 @@ public class InstallTablesTest
          st.execute("CREATE SCHEMA " + SCHEMA);
       }
       String schemaUrl = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
-      JDBCOps ops = new JDBCOps();
+      IJDBCOps ops = (IJDBCOps) AgentProxy.getProxy(new LocalAgentContext(), IJDBCOps.class, IJDBCOps.AGENT_CLASS);
       Properties props = new Properties();
 
       assertFalse(ops.verifyDBInfo(DRIVER, schemaUrl, props, Boolean.TRUE).isOK());
