@@ -192,9 +192,9 @@ public class AsMoMetaDataStatusUpdate extends BaseDBUpdate
                id = rs.getString(1);
                status = rs.getString(2);
                // The value written back is the toString of the ManagedObjectStatus found for the
-               // stored text.
-               ManagedObjectStatus mos = 
-                                ManagedObjectStatus.getInstance(status);
+               // stored text; a missing status is not approved.
+               ManagedObjectStatus mos = (status == null) ? ManagedObjectStatus.UNAPPROVED
+                                : ManagedObjectStatus.getInstance(status);
                         
                //
                // update

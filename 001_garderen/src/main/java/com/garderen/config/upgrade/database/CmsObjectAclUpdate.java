@@ -133,8 +133,8 @@ public class CmsObjectAclUpdate extends BaseDBUpdate {
                     AccessControlList acl = CMSObjectDao.getACLFromBytes(rs.getBytes(pos++));
 
                     // updateAcl edits acl in place, and that edited object is what gets serialized
-                    // into the batch.
-                    if (updateAcl(objId, acl)) {
+                    // into the batch. A row without an ACL has nothing to strip.
+                    if (acl != null && updateAcl(objId, acl)) {
                         int stmtId = 0;
                         addBatchAclUpdate(conns.getPreparedStatement(stmtId++), acl, objId);
                     }
@@ -195,7 +195,7 @@ public class CmsObjectAclUpdate extends BaseDBUpdate {
     /**
      * Removes capsToRemove from an entry that grants or revokes any of them, changing acl in
      * place. A true result means the row must be written back. Each break leaves only the inner
-     * loop.
+     * loop; every entry is stripped.
      */
     private boolean updateAcl(String id, AccessControlList acl) {
         boolean modifyAcl = false;
@@ -224,10 +224,9 @@ public class CmsObjectAclUpdate extends BaseDBUpdate {
                 Util.logDebugAndSysOut(logger, "Modifying ACL: " + id);
                 entries[x].removeRevokedCapabilities(capsToRemove);
                 entries[x].removeGrantedCapabilities(capsToRemove);
-                return true;
             }
         }
-        return false;
+        return modifyAcl;
     }
 
     /**

@@ -78,8 +78,8 @@ public class DbUtil
    public static void rollback(ContextLogger logger, Connection conn) throws SQLException
    {
       logger.debug("db transaction rollback");
-      // Unlike commit, this does not check auto-commit.
-      conn.rollback();
+      if (!conn.getAutoCommit())
+         conn.rollback();
    }
 
    public static ResultSet execSQLStatement(ContextLogger logger, Statement stmt, String sql) throws SQLException
