@@ -34,8 +34,8 @@ public class UpgradeCLIConsole
   private static String logLevelString = "info";
 
   /**
-   * Logging has to be set up first, because mCat is read right after this call. mCat stays null if
-   * initLogging fails.
+   * Logging has to be set up first, because mCat is read right after this call. mCat is the console
+   * logger even if the log file cannot be set up.
    */
   public UpgradeCLIConsole(String[] argv)
   {
@@ -47,10 +47,10 @@ public class UpgradeCLIConsole
     }
     // This is the option spec handed to GetOpt. The switch below reads its result one character at
     // a time until GetOpt returns 0.
-    GetOpt opt = new GetOpt(argv, "h:avpt?");
+    GetOpt opt = new GetOpt(argv, "f:avpty?");
     char arg;
-    // index counts one argv entry per switch returned, and nextSwitch holds argv[index]. That way,
-    // when parsing stops, nextSwitch is the first entry not accounted for.
+    // index is the first argv entry GetOpt has not consumed, and nextSwitch holds argv[index]. That
+    // way, when parsing stops, nextSwitch is the first entry not accounted for.
     int index = 0;
     String nextSwitch = null;
     if( argv.length != 0 )
@@ -86,14 +86,13 @@ public class UpgradeCLIConsole
           mDisplayAdvancedActions = true;
         break;
       }
-      index += 1;  
+      index = opt.getCurrentArgIndex();
       if( index < argv.length )
       {
         nextSwitch = argv[index];
       }
     } 
-    // Parsing stopped with entries left over, so the leftover one is reported. For example, if one
-    // switch is returned from two arguments, index is 1 and argv[1] is shown with message 7.
+    // Parsing stopped with entries left over, so the leftover one is reported with message 7.
     if( arg == 0 && index < argv.length )
     {
       // Error
@@ -271,13 +270,13 @@ public class UpgradeCLIConsole
 	  private static void initLogging( String logLevel )
 	  {
 	    // Only the first successful call initialises logging. A failed attempt leaves the flag
-	    // false and mCat unset.
+	    // false; mCat is the console logger either way.
 	    if( !mLoggingInitialized )
 	    {
+	      mCat = ConsoleLoggerFactory.getConsoleAppenderLogger( UpgradeCLIConsole.class.getName() );
 	      try
 	      {
 	          ConfigLog.initializeLogging( "vgndbmigratetool.log", logLevel);
-	          mCat = ConsoleLoggerFactory.getConsoleAppenderLogger( UpgradeCLIConsole.class.getName() );
 	          if( mCat.isDebugEnabled() )
 	          {
 	            mCat.debug( "DB Migration Started with log level " + logLevel );
