@@ -345,18 +345,13 @@ public class HttpConnectionHandler implements Runnable
     {
         if (logger.isDebugEnabled()) logger.debug("run()");
 
-        // -1 matches neither status, so the first pass only waits. The handler was already put on
-        // the free list above.
-        int status = -1;
+        // The first pass puts the handler on the free list under its own lock, as after every
+        // closed connection, so handleSocket's notify cannot come before the wait.
+        int status = CLOSE_CONNECTION;
 
         synchronized (this)
         {
             notify();
-        }
-
-        if (mScheduler != null)
-        {
-            mScheduler.putFreeConnectionHandler(this);
         }
 
         // Created here because the scheduler constructor leaves req and res null.
