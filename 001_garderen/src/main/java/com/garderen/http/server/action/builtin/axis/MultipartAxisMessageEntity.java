@@ -82,7 +82,15 @@ public class MultipartAxisMessageEntity extends AbstractHttpEntity {
     long len;
     try
     {
-      len = msgContext.getRequestMessage().getContentLength();
+      // Counted from what writeTo sends: the message's own length leaves out the Date header
+      // that the mail library writes ahead of a multipart body.
+      final long[] count = new long[1];
+      msgContext.getRequestMessage().writeTo( new OutputStream()
+      {
+        public void write( int b ) { count[0]++; }
+        public void write( byte[] b, int off, int n ) { count[0] += n; }
+      } );
+      len = count[0];
       if ( mLogger != null && mLogger.isDebugEnabled() ) mLogger.debug( "Returning ContentLength: " + len );
       if ( len > Integer.MAX_VALUE )
       {
@@ -91,7 +99,7 @@ public class MultipartAxisMessageEntity extends AbstractHttpEntity {
       else
         return (int) len;
     }
-    catch ( IOException e )
+    catch ( IOException | SOAPException e )
     {
       // getContentLength cannot throw checked exceptions, so the failure becomes unchecked. Only
       // the message text is kept.
