@@ -13,6 +13,8 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.AttributedObject;
+import com.garderen.as.client.javabean.PropertyGroup;
 import com.garderen.ext.templating.cache.rules.IInvalidationRule;
 import com.garderen.ext.templating.cache.rules.popsets.TranslationGroupMembers;
 import com.garderen.ext.templating.cache.rules.typefilter.attrfilter.MLCAttrsFilter;
@@ -38,7 +40,7 @@ import java.util.List;
  * rendered component is cached with.
  */
 public abstract class ContentComponent extends VgnExtTemplatingObject
-    implements ICacheableObject, IDisplayParameterEnabledComponent
+    implements ICacheableObject, IDisplayParameterEnabledComponent, IContentComponentPresentationProperties
 {
   private static final long serialVersionUID = 1L;
 
@@ -228,6 +230,20 @@ public abstract class ContentComponent extends VgnExtTemplatingObject
     return toXML();
   }
 
+  /**
+   * The referenced item's XML, to stand in the component's XML in place of the item's id: the
+   * item's own XML without its declaration; empty for no item.
+   */
+  protected String wrapContentItemToXML(ManagedObject mo) throws ApplicationException
+  {
+    if (mo == null)
+      return "";
+    String xml = mo.toXML();
+    if (xml != null && xml.startsWith("<?xml"))
+      xml = xml.substring(xml.indexOf("?>") + 2);
+    return xml == null ? "" : xml;
+  }
+
   /** The rule set the component's contextual dependencies follow: the templating rule set. */
   protected String getRulesetName() throws ApplicationException
   {
@@ -350,6 +366,28 @@ public abstract class ContentComponent extends VgnExtTemplatingObject
   public String buildComponentUrl(RequestContext requestContext) throws ApplicationException
   {
     return getBaseActionUri(requestContext) + "vgnextcomponentid=" + getContentManagementId().getId();
+  }
+
+  /**
+   * The component's presentation properties by name: the name and value rows of its properties
+   * relation, named as property groups name them; empty when it has none.
+   */
+  public Map<String, String> getPresentationProperties() throws ApplicationException
+  {
+    Map<String, String> properties = new java.util.HashMap<String, String>();
+    AttributedObject[] rows = getRelations(PropertyGroup.PROPERTIES_RELATION_NAME);
+    for (int i = 0; rows != null && i < rows.length; i++)
+      properties.put((String) rows[i].getAttributeValue(PropertyGroup.PROPERTY_ATTRIBUTE_NAME),
+          (String) rows[i].getAttributeValue(PropertyGroup.PROPERTY_VALUE_ATTRIBUTE_NAME));
+    return properties;
+  }
+
+  /** The URLs that render the component alone, by component id: this component's own. */
+  public Map<String, String> getComponentUrls(RequestContext requestContext) throws ApplicationException
+  {
+    Map<String, String> urls = new java.util.LinkedHashMap<String, String>();
+    urls.put(getContentManagementId().getId(), buildComponentUrl(requestContext));
+    return urls;
   }
 
   /** The bindings the JavaScript display view gets: those of the view, with this component. */

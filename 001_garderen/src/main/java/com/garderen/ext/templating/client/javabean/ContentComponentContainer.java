@@ -23,6 +23,7 @@ import java.util.Iterator;
 import com.garderen.ext.templating.cache.CachingDetail;
 import com.garderen.ext.templating.client.javabean.util.FeatureBean;
 import java.util.HashMap;
+import com.garderen.ext.templating.util.RequestContext;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -385,5 +386,39 @@ public abstract class ContentComponentContainer extends VgnExtTemplatingObject
       }
     }
     return ids;
+  }
+
+  /**
+   * The values of the site's region responsive options that the site set on the container's
+   * region; empty without a site or region.
+   */
+  public List<ResponsiveOptions.ResponsiveOptionsValue> getResponsiveOptionsValues(Site site, ContainerRegion containerRegion)
+      throws ApplicationException
+  {
+    if (site == null || containerRegion == null)
+      return new ArrayList<ResponsiveOptions.ResponsiveOptionsValue>();
+    List<String> ids = getResponsiveOptionsIdsForRegion(containerRegion.getRegionId(), site.getContentManagementId().getId());
+    return ResponsiveOptions.getResponsiveOptionsValues(site.getData().getRegionResponsiveOptions(), ids);
+  }
+
+  /**
+   * The site's region responsive options the request's site set on each region of the container,
+   * by region id and group.
+   */
+  public Map<String, Map<ResponsiveOptions.ResponsiveOptionsGroup, List<ResponsiveOptions.ResponsiveOptionsValue>>> getResponsiveOptionsGroupValuesMap(
+      RequestContext rc, ContentComponentContainer container) throws ApplicationException
+  {
+    Map<String, Map<ResponsiveOptions.ResponsiveOptionsGroup, List<ResponsiveOptions.ResponsiveOptionsValue>>> map =
+        new LinkedHashMap<String, Map<ResponsiveOptions.ResponsiveOptionsGroup, List<ResponsiveOptions.ResponsiveOptionsValue>>>();
+    Site site = rc.getCurrentSite();
+    if (site == null)
+      return map;
+    String siteId = site.getContentManagementId().getId();
+    for (Object regionId : container.getRegionIds())
+    {
+      map.put((String) regionId, ResponsiveOptions.getResponsiveOptionsGroupValues(site.getData().getRegionResponsiveOptions(),
+          container.getResponsiveOptionsIdsForRegion((String) regionId, siteId)));
+    }
+    return map;
   }
 }

@@ -5,6 +5,11 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.AttributedObject;
 import com.garderen.as.client.javabean.ManagedObject;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.Site;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.server.logic.service.ServiceProviderUtil;
 import com.garderen.as.server.pluggable.service.content.ContentProvider;
 import com.garderen.as.server.pluggable.service.content.ItemId;
@@ -13,6 +18,9 @@ import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.as.client.javabean.ContentType;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.ext.templating.client.javabean.util.FeatureBean;
 import java.util.List;
 import com.garderen.util.VgnRuntimeException;
 
@@ -171,5 +179,49 @@ public class ExternalContentConnection extends VgnExtTemplatingObject {
         } catch (ValidationException e) {
             throw ApplicationException.getOne(ExternalContentConnection.class, e);
         }
+    }
+
+    /**
+     * The connections of the provider that are associated with the site (placed in one of its
+     * channels); empty when there are none.
+     */
+    public static List<ExternalContentConnection> getSiteAssociatedECCsByProviderName(Site site, String providerName)
+        throws ApplicationException
+    {
+        List<ExternalContentConnection> eccs = new ArrayList<ExternalContentConnection>();
+        if (site == null || providerName == null)
+            return eccs;
+        String siteId = site.getContentManagementId().getId();
+        try {
+            for (Object o : findByAttribute(getContentTypeRef(), ATTR_PROVIDER_NAME, providerName).asList()) {
+                ExternalContentConnection ecc = (ExternalContentConnection) o;
+                ChannelRef[] channelRefs = ecc.getChannelAssociations();
+                if (channelRefs == null || channelRefs.length == 0)
+                    continue;
+                for (Object c : Channel.findByIds(channelRefs).asList()) {
+                    SiteRef siteRef = ((Channel) c).getData().getSiteRef();
+                    if (siteRef != null && siteId.equals(siteRef.getId())) {
+                        eccs.add(ecc);
+                        break;
+                    }
+                }
+            }
+        } catch (ValidationException e) {
+            throw ApplicationException.getOne(ExternalContentConnection.class, e);
+        } catch (AuthorizationException e) {
+            throw ApplicationException.getOne(ExternalContentConnection.class, e);
+        }
+        return eccs;
+    }
+
+    /**
+     * The enabled and active features of the template that presents items of the type in the
+     * format; none without such a template.
+     */
+    public HashMap<String, FeatureBean> getEnabledActiveFeatures(String itemType, String formatName) throws ApplicationException {
+        String templateId = getTemplateByTypeAndFormat(itemType, formatName);
+        ManagedObject template = (templateId == null) ? null : ContentUtil.getManagedObject(new ManagedObjectVCMRef(templateId));
+        return (template instanceof Template) ? ((Template) template).getEnabledActiveFeatures(formatName)
+                : new HashMap<String, FeatureBean>();
     }
 }

@@ -15,6 +15,10 @@ import com.garderen.as.client.javabean.Site;
 import com.garderen.as.client.javabean.TranslationGroup;
 import com.garderen.ext.templating.util.SysUtil;
 import java.util.Locale;
+import java.util.Map;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.ext.templating.util.PageUtil;
 import java.util.ArrayList;
@@ -36,6 +40,9 @@ public class Region extends VgnExtTemplatingObject
   public static final String ATTR_CONTENT_COMPONENT_ID = "ContentComponentId";
   public static final String ATTR_SEQUENCE_ID = "sequenceId";
   public static final String ATTR_LOCKED = "locked";
+  public static final String ATTR_BLIND_TEXT = "blindText";
+  public static final String RELATION_ALLOWED_COMPONENT_TYPES = "allowedComponentTypes";
+  public static final String ATTR_ALLOWED_COMPONENT_TYPE_ID = "componentId";
 
   public static ContentTypeRef getContentTypeRef() throws ApplicationException
   {
@@ -190,5 +197,105 @@ public class Region extends VgnExtTemplatingObject
       throw SysUtil.getApplicationException(this, e);
     }
     return components;
+  }
+
+  /**
+   * The values of the site's component responsive options that the site set on the component of
+   * the region; empty without a site or component.
+   */
+  public List<ResponsiveOptions.ResponsiveOptionsValue> getResponsiveOptionsValues(Site site, RegionComponent regionComponent)
+      throws ApplicationException
+  {
+    if (site == null || regionComponent == null)
+      return new ArrayList<ResponsiveOptions.ResponsiveOptionsValue>();
+    List<String> ids = getResponsiveOptionIds(site, regionComponent);
+    return ResponsiveOptions.getResponsiveOptionsValues(site.getData().getResponsiveOptions(), ids);
+  }
+
+  /** The bindings the region's JavaScript layout gets: those of the selected layout, with this region. */
+  public Map<String, Object> prepareJavaScriptBindings(RequestContext requestContext) throws ApplicationException
+  {
+    Map<String, Object> model = getSelectedLayout().prepareJavaScriptBindings(requestContext);
+    ((Map<String, Object>) model.get("script_bindings")).put("region", this);
+    return model;
+  }
+
+  /** The URL that renders just this region of the request's page. */
+  public String buildRegionUrl(RequestContext requestContext) throws ApplicationException
+  {
+    try
+    {
+      return ContentComponent.getBaseActionUri(requestContext) + "vgnextregionname=" + URLEncoder.encode(getName(), "UTF-8");
+    }
+    catch (UnsupportedEncodingException e)
+    {
+      throw SysUtil.getApplicationException(this, e);
+    }
+  }
+
+  /** The text shown in management in place of the region while it shows no component. */
+  public String getBlindText() throws ApplicationException
+  {
+    return (String) getAttributeValue(ATTR_BLIND_TEXT);
+  }
+
+  /**
+   * The names of the component content types allowed in the region, comma separated, as the
+   * template's region of the same name sets them (this region's own when the template has none);
+   * null when none is set.
+   */
+  public String getAllowedComponentTypesString(Template template) throws ApplicationException
+  {
+    Region source = (template == null) ? null : findByContentComponentContainer(template, getName());
+    AttributedObject[] rows = (source == null ? this : source).getRelations(RELATION_ALLOWED_COMPONENT_TYPES);
+    if (rows == null || rows.length == 0)
+      return null;
+    Map<String, String> typeNames = ContentComponent.getAllContentComponentTypes(null);
+    StringBuilder types = new StringBuilder();
+    for (AttributedObject row : rows)
+    {
+      String name = typeNames.get((String) row.getAttributeValue(ATTR_ALLOWED_COMPONENT_TYPE_ID));
+      if (name == null)
+        continue;
+      if (types.length() > 0)
+        types.append(',');
+      types.append(name);
+    }
+    return types.length() == 0 ? null : types.toString();
+  }
+
+  /** The ids of the responsive options the site set on the component of the region. */
+  private static List<String> getResponsiveOptionIds(Site site, RegionComponent regionComponent) throws ApplicationException
+  {
+    List<String> ids = new ArrayList<String>();
+    if (regionComponent.getResponsiveOptions() == null)
+      return ids;
+    String siteId = site.getContentManagementId().getId();
+    for (RegionComponentResponsiveOptions options : regionComponent.getResponsiveOptions())
+    {
+      if (siteId.equals(options.getSiteId()))
+        ids.add(options.getOptionId());
+    }
+    return ids;
+  }
+
+  /**
+   * The site's component responsive options the request's site set on each component of the
+   * region, by component id and group; never null.
+   */
+  public Map<String, Map<ResponsiveOptions.ResponsiveOptionsGroup, List<ResponsiveOptions.ResponsiveOptionsValue>>> getResponsiveOptionsGroupValuesMap(
+      RequestContext rc) throws ApplicationException
+  {
+    Map<String, Map<ResponsiveOptions.ResponsiveOptionsGroup, List<ResponsiveOptions.ResponsiveOptionsValue>>> map =
+        new java.util.LinkedHashMap<String, Map<ResponsiveOptions.ResponsiveOptionsGroup, List<ResponsiveOptions.ResponsiveOptionsValue>>>();
+    Site site = rc.getCurrentSite();
+    if (site == null)
+      return map;
+    for (RegionComponent component : getRegionComponents(rc.getLocale()))
+    {
+      map.put(component.getContentComponentId(), ResponsiveOptions.getResponsiveOptionsGroupValues(
+          site.getData().getResponsiveOptions(), getResponsiveOptionIds(site, component)));
+    }
+    return map;
   }
 }

@@ -8,6 +8,7 @@ import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.SiteDBQuery;
 import com.garderen.as.client.common.SiteWhereClause;
 import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
@@ -16,9 +17,11 @@ import com.garderen.as.client.javabean.AttributedObject;
 import com.garderen.as.client.javabean.ClientJavaBeanMsg;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.IPagingList;
+import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.QueryManager;
 import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.server.event.AsPrePersistenceEvent;
+import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.InQueryOp;
@@ -29,9 +32,12 @@ import com.garderen.util.StringUtil;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /** 
@@ -427,6 +433,43 @@ public class ResponsiveOptions extends VgnExtTemplatingObject
         return allValues;
     }
     
+    /**
+     * The values of the responsive options object the ref names whose ids are among optionIds, by
+     * group, in that object's order; groups without such values are left out, and the map is
+     * empty when the ref or the object is absent.
+     */
+    public static Map<ResponsiveOptionsGroup, List<ResponsiveOptionsValue>> getResponsiveOptionsGroupValues(
+        ManagedObjectVCMRef optionsRef, Collection<String> optionIds) throws ApplicationException
+    {
+        Map<ResponsiveOptionsGroup, List<ResponsiveOptionsValue>> groupValues =
+            new LinkedHashMap<ResponsiveOptionsGroup, List<ResponsiveOptionsValue>>();
+        if(optionsRef == null || optionIds == null || optionIds.isEmpty())
+            return groupValues;
+        ManagedObject mo = ContentUtil.getManagedObject(optionsRef);
+        if(!(mo instanceof ResponsiveOptions))
+            return groupValues;
+        for(ResponsiveOptionsGroup group : ((ResponsiveOptions) mo).getResponsiveOptionsGroups()) {
+            List<ResponsiveOptionsValue> values = new ArrayList<ResponsiveOptionsValue>();
+            for(ResponsiveOptionsValue value : group.getValues() == null ? new ArrayList<ResponsiveOptionsValue>() : group.getValues()) {
+                if(optionIds.contains(value.getId()))
+                    values.add(value);
+            }
+            if(!values.isEmpty())
+                groupValues.put(group, values);
+        }
+        return groupValues;
+    }
+
+    /** The values getResponsiveOptionsGroupValues gives, in one list. */
+    public static List<ResponsiveOptionsValue> getResponsiveOptionsValues(ManagedObjectVCMRef optionsRef,
+        Collection<String> optionIds) throws ApplicationException
+    {
+        List<ResponsiveOptionsValue> values = new ArrayList<ResponsiveOptionsValue>();
+        for(List<ResponsiveOptionsValue> groupValues : getResponsiveOptionsGroupValues(optionsRef, optionIds).values())
+            values.addAll(groupValues);
+        return values;
+    }
+
     private ResponsiveOptionsGroup createResponsiveOptonsGroup(AttributedObject groupRelation)
         throws ApplicationException
     {

@@ -246,6 +246,15 @@ public class Template extends ContentComponentContainer
     return PageHelper.getPageFeaturesForFormat(this, formatName);
   }
 
+  /**
+   * The features of the format that a page rendered with this template gets: those the template
+   * enables and that are required or on by default.
+   */
+  public HashMap<String, FeatureBean> getAllowedFeaturesForPage(String formatName) throws ApplicationException
+  {
+    return PageHelper.getEnabledFeatures(this, formatName);
+  }
+
   public HashMap<String, FeatureBean> getEnabledActiveFeatures(String formatName) throws ApplicationException
   {
     return PageHelper.getEnabledActiveFeatures(this, formatName);

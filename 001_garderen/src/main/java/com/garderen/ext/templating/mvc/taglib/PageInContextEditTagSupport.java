@@ -543,7 +543,7 @@ public class PageInContextEditTagSupport extends TagUtil{
      * starting at 1. For example, with X (no widgets), Y and Z, Y gets index 1 and Z gets index 2.
      * The order follows the map's iteration order.
      */
-    public List getConfiguredIntegrationProviderDetails() {
+    public List getConfiguredIntegrationProviderDetails() throws ApplicationException, AuthorizationException, ValidationException {
         Map<String, Integration> configuredIntegrationProviders = requestContext.getConfiguredIntegrationProviders();
         int counter = 1;
         List integrationProviders = new ArrayList();
