@@ -1,0 +1,96 @@
+package com.garderen.cms.server.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.WfDataType;
+import com.garderen.cms.client.ejb.IProcessDataInfo;
+import com.garderen.cms.client.ejb.IProcessDataInfoLocal;
+import com.garderen.cms.client.ejb.IProcessDataInfoRemote;
+import com.garderen.cms.server.bm.ProcessDataInfoBm;
+
+import javax.annotation.PostConstruct;
+import javax.annotation.security.RolesAllowed;
+import javax.ejb.Local;
+import javax.ejb.PostActivate;
+import javax.ejb.Remote;
+import javax.ejb.Remove;
+import javax.ejb.Stateful;
+
+/**
+ * The description of a workflow program's inputs or outputs, loaded once by init and held
+ * for one client; each call runs in ProcessDataInfoBm on the engine's adapter.
+ */
+@Stateful(name = IProcessDataInfo.MAPPED_NAME, description = "The ProcessDataInfo bean")
+@Remote({IProcessDataInfoRemote.class})
+@Local({IProcessDataInfoLocal.class})
+@RolesAllowed({CMSSessionBean.USER_ROLE})
+public class ProcessDataInfoBean extends CMSSessionBean implements IProcessDataInfo, IProcessDataInfoLocal, IProcessDataInfoRemote
+{
+	/**
+	 * The workflow engine's session data this bean holds between calls.
+	 */
+	private ProcessDataInfoBm mBm;
+
+	@Override
+	@PostConstruct
+	@PostActivate
+	protected void initEnviron()
+	{
+		super.initEnviron();
+		if (mBm == null)
+		{
+			mBm = new ProcessDataInfoBm(mEnv);
+		}
+		else
+		{
+			mBm.setEnv(mEnv);
+		}
+	}
+
+	public void init(Object processNameOrId) throws CMSException
+	{
+		run(env -> mBm.load(env, processNameOrId));
+	}
+
+	public String[] getNames() throws CMSException
+	{
+		return call(env -> mBm.getNames(env));
+	}
+
+	public boolean exists(String name) throws CMSException
+	{
+		return call(env -> mBm.exists(name));
+	}
+
+	public String getDescription(String name) throws CMSException
+	{
+		return call(env -> mBm.getDescription(env, name));
+	}
+
+	public WfDataType getType(String name) throws CMSException
+	{
+		return call(env -> mBm.getType(env, name));
+	}
+
+	public Object getDefault(String name) throws CMSException
+	{
+		return call(env -> mBm.getDefault(env, name));
+	}
+
+	public boolean isRequired(String name) throws CMSException
+	{
+		return call(env -> mBm.isRequired(env, name));
+	}
+
+	public int size() throws CMSException
+	{
+		return call(env -> mBm.size(env));
+	}
+
+	@Remove
+	public void remove() throws CMSException
+	{
+		// the container discards the bean after this call; what it still holds is let go here
+		mEnv.closeConnection();
+		mBm = null;
+	}
+}
