@@ -47,7 +47,7 @@ import javax.ejb.Stateless;
 @Stateless(name = IEpOps.MAPPED_NAME, description = "The EpOps bean")
 @Remote({IEpOpsRemote.class})
 @Local({IEpOpsLocal.class})
-@RolesAllowed({CMSSessionBean.USER_ROLE})
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class EpOpsBean extends CMSSessionBean implements IEpOps, IEpOpsLocal, IEpOpsRemote
 {
 	public GUID registerEP(String epName, String epConfig, GUID cdsId, int type) throws CMSException

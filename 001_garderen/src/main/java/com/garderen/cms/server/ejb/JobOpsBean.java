@@ -24,7 +24,7 @@ import javax.ejb.Stateless;
 @Stateless(name = IJobOps.MAPPED_NAME, description = "The JobOps bean")
 @Remote({IJobOpsRemote.class})
 @Local({IJobOpsLocal.class})
-@RolesAllowed({CMSSessionBean.USER_ROLE})
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class JobOpsBean extends CMSSessionBean implements IJobOps, IJobOpsLocal, IJobOpsRemote
 {
 	public void versionJob(ObjectId jobId, Map methodParams) throws CMSException

@@ -22,7 +22,7 @@ import javax.ejb.Stateful;
 @Stateful(name = IProcessData.MAPPED_NAME, description = "The ProcessData bean")
 @Remote({IProcessDataRemote.class})
 @Local({IProcessDataLocal.class})
-@RolesAllowed({CMSSessionBean.USER_ROLE})
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class ProcessDataBean extends CMSSessionBean implements IProcessData, IProcessDataLocal, IProcessDataRemote
 {
 	/**

@@ -22,7 +22,7 @@ import javax.ejb.Stateful;
 @Stateful(name = IProcessDataInfo.MAPPED_NAME, description = "The ProcessDataInfo bean")
 @Remote({IProcessDataInfoRemote.class})
 @Local({IProcessDataInfoLocal.class})
-@RolesAllowed({CMSSessionBean.USER_ROLE})
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class ProcessDataInfoBean extends CMSSessionBean implements IProcessDataInfo, IProcessDataInfoLocal, IProcessDataInfoRemote
 {
 	/**

@@ -24,7 +24,7 @@ import javax.ejb.Stateless;
 @Stateless(name = ISchedOps.MAPPED_NAME, description = "The SchedOps bean")
 @Remote({ISchedOpsRemote.class})
 @Local({ISchedOpsLocal.class})
-@RolesAllowed({CMSSessionBean.USER_ROLE})
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class SchedOpsBean extends CMSSessionBean implements ISchedOps, ISchedOpsLocal, ISchedOpsRemote
 {
 	public ObjectId[] getSchedOpIds() throws CMSException

@@ -67,7 +67,7 @@ import javax.ejb.Stateless;
 @Stateless(name = IWfOps.MAPPED_NAME, description = "The WfOps bean")
 @Remote({IWfOpsRemote.class})
 @Local({IWfOpsLocal.class})
-@RolesAllowed({CMSSessionBean.USER_ROLE})
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class WfOpsBean extends CMSSessionBean implements IWfOps, IWfOpsLocal, IWfOpsRemote
 {
 	/**

@@ -20,7 +20,7 @@ import javax.ejb.Stateless;
 @Stateless(name = IWfPWSHelper.MAPPED_NAME, description = "The WfPWSHelper bean")
 @Remote({IWfPWSHelperRemote.class})
 @Local({IWfPWSHelperLocal.class})
-@RolesAllowed({CMSSessionBean.USER_ROLE})
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class WfPWSHelperBean extends CMSSessionBean implements IWfPWSHelper, IWfPWSHelperLocal, IWfPWSHelperRemote
 {
 	public ObjectId createAndImportProgram(String name, String description, String ptype, ObjectId[] inputIds) throws CMSException
