@@ -1,0 +1,43 @@
+package com.garderen.cms.server.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.garderen.cms.client.common.CMSErrorCode;
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.dao.EpInfoBase;
+import com.garderen.cms.server.env.Environ;
+
+import java.sql.Connection;
+
+import org.junit.Test;
+
+/**
+ * Endpoints: a forced unregistration skips the offline and lock checks, but still refuses an
+ * endpoint that is not registered.
+ */
+public class EpOpsBeanTest
+{
+	@Test
+	public void forceUnregisterRefusesAnUnknownEndpoint() throws Exception
+	{
+		try (Connection conn = BeanDb.connect("p12b_endpoints"))
+		{
+			BeanDb.dropTable(conn, EpInfoBase.TABLE_NAME);
+			EpInfoBase.install(new Environ(conn));
+
+			EpOpsBean bean = new EpOpsBean();
+			bean.mEnv = new Environ(conn);
+			try
+			{
+				bean.forceUnregisterEP(ObjectId.generateNew());
+				fail("an unknown endpoint was unregistered");
+			}
+			catch (CMSException ex)
+			{
+				assertEquals(CMSErrorCode.INVALID_PARAMETER, ex.getErrorCode());
+			}
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.garderen.cms.server.ejb;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.dao.SchedOpBase;
+import com.garderen.cms.server.env.Environ;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.Timestamp;
+
+import org.junit.Test;
+
+/**
+ * Jobs and scheduling: SchedOpsBean lists the scheduled operations from their table, through the
+ * Environ the bean runs its calls in.
+ */
+public class SchedOpsBeanTest
+{
+	@Test
+	public void getSchedOpIdsListsEveryScheduledOperation() throws Exception
+	{
+		try (Connection conn = BeanDb.connect("p12b_jobs"))
+		{
+			BeanDb.dropTable(conn, SchedOpBase.TABLE_NAME);
+			SchedOpBase.install(new Environ(conn));
+
+			ObjectId opId = ObjectId.generateNew();
+			try (PreparedStatement ps = conn.prepareStatement("insert into " + SchedOpBase.TABLE_NAME + " ("
+				+ SchedOpBase.COL_OPID + ", " + SchedOpBase.COL_OPTYPE + ", " + SchedOpBase.COL_OPNAME + ", "
+				+ SchedOpBase.COL_STARTTIME + ", " + SchedOpBase.COL_INTERVAL + ", " + SchedOpBase.COL_INTERVALTYPE
+				+ ", " + SchedOpBase.COL_REFID + ") values (?, ?, ?, ?, ?, ?, ?)"))
+			{
+				ps.setString(1, opId.toString());
+				ps.setInt(2, 0);
+				ps.setString(3, "nightly");
+				ps.setTimestamp(4, new Timestamp(System.currentTimeMillis()));
+				ps.setInt(5, 1);
+				ps.setInt(6, 0);
+				ps.setString(7, ObjectId.generateNew().toString());
+				ps.executeUpdate();
+			}
+			// the bean's call releases the connection when it returns, as it does in the container
+			SchedOpsBean bean = new SchedOpsBean();
+			bean.mEnv = new Environ(conn);
+			assertArrayEquals(new ObjectId[] { opId }, bean.getSchedOpIds());
+		}
+	}
+}
