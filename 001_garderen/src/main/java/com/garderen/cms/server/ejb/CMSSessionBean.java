@@ -3,29 +3,24 @@ package com.garderen.cms.server.ejb;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.server.env.Environ;
 
-import javax.annotation.PostConstruct;
 import javax.annotation.Resource;
-import javax.ejb.PostActivate;
 import javax.ejb.SessionContext;
 
 /**
- * The part every session bean of the content engine shares: the Environ that the bean hands to its
- * business manager, tied to the bean's session context, and the way one business call runs in it.
- * Each call first declares the REQUIRED transaction attribute on the Environ (the container default
- * for these beans, and the first call every message-driven bean of the engine makes on its
- * Environ), and releases the Environ's connection when it returns, as the message-driven beans do.
- * A checked exception other than CMSException reaches the caller as a CMSException, the way the
- * business managers wrap theirs.
+ * Base of the content engine's session beans. Each business method runs its work on an Environ
+ * bound to the bean's SessionContext and marked TX_REQUIRED (the beans run in the container's
+ * transaction), and closes the Environ's connection when the work ends, as the MDBs and
+ * AsynchronousEvent do. A failure other than a CMSException reaches the caller wrapped in one.
  */
 public abstract class CMSSessionBean
 {
 	/**
-	 * The role allowed to call the ops beans (the annotated ops beans of the as tier name it).
+	 * The user role that the annotated ops beans allow (see as/server/logic/cm/ObjectTypeOpsBean).
 	 */
 	public static final String USER_ROLE = "VignetteUser";
 
 	/**
-	 * The identity the engine's message-driven beans run as.
+	 * The identity the engine's message-driven beans run as (see 002 cms/server/ejb/mdb/ejb20).
 	 */
 	public static final String MDB_ROLE = "VCMMDBUser";
 
@@ -33,19 +28,7 @@ public abstract class CMSSessionBean
 	protected SessionContext mCtx;
 
 	/**
-	 * Recreated after passivation; the connection it holds lives only for one call.
-	 */
-	protected transient Environ mEnv;
-
-	@PostConstruct
-	@PostActivate
-	protected void initEnviron()
-	{
-		mEnv = new Environ(mCtx);
-	}
-
-	/**
-	 * One business call that returns a value.
+	 * The work of one business method, run on the call's Environ.
 	 */
 	protected interface Work<T>
 	{
@@ -53,22 +36,35 @@ public abstract class CMSSessionBean
 	}
 
 	/**
-	 * One business call that returns nothing.
+	 * Work that returns nothing.
 	 */
 	protected interface VoidWork
 	{
 		void run(Environ env) throws Exception;
 	}
 
+	/**
+	 * A fresh Environ for one call, bound to this bean's context.
+	 */
+	protected Environ newEnviron()
+	{
+		Environ env = new Environ(mCtx);
+		env.setTransactionRequired();
+		return env;
+	}
+
 	protected <T> T call(Work<T> work) throws CMSException
 	{
-		//must be first call in any session EJB method
-		mEnv.setTransactionRequired();
+		Environ env = newEnviron();
 		try
 		{
-			return work.run(mEnv);
+			return work.run(env);
 		}
-		catch (CMSException | RuntimeException ex)
+		catch (CMSException ex)
+		{
+			throw ex;
+		}
+		catch (RuntimeException ex)
 		{
 			throw ex;
 		}
@@ -78,16 +74,19 @@ public abstract class CMSSessionBean
 		}
 		finally
 		{
-			mEnv.closeConnection();
-			mEnv.setTransactionUnknown();
+			env.closeConnection();
 		}
 	}
 
-	protected void run(VoidWork work) throws CMSException
+	protected void run(final VoidWork work) throws CMSException
 	{
-		call(env -> {
-			work.run(env);
-			return null;
+		call(new Work<Object>()
+		{
+			public Object run(Environ env) throws Exception
+			{
+				work.run(env);
+				return null;
+			}
 		});
 	}
 }

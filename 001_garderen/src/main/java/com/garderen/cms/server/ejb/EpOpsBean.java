@@ -27,6 +27,7 @@ import com.garderen.cms.client.ejb.IEpOpsRemote;
 import com.garderen.cms.client.msg.command.IEndpointCmdDef;
 import com.garderen.cms.server.bm.EpOpsBm;
 import com.garderen.cms.server.dao.CDSInfoRow;
+import com.garderen.cms.server.env.Environ;
 import com.garderen.cms.server.objdata.EpInfoCache;
 import com.garderen.cms.server.objdata.EpOpsDb;
 import com.garderen.util.GUID;
@@ -542,16 +543,15 @@ public class EpOpsBean extends CMSSessionBean implements IEpOps, IEpOpsLocal, IE
 	public IQueryResult executeQuery(String sql, IQueryResult results) throws SQLException
 	{
 		// the SQL comes from the caller, so only SQLException can reach it
-		mEnv.setTransactionRequired();
+		Environ env = newEnviron();
 		try
 		{
-			EpOpsDb.executeQuery(mEnv, sql, results);
+			EpOpsDb.executeQuery(env, sql, results);
 			return results;
 		}
 		finally
 		{
-			mEnv.closeConnection();
-			mEnv.setTransactionUnknown();
+			env.closeConnection();
 		}
 	}
 }

@@ -6,6 +6,7 @@ import com.garderen.cms.client.ejb.IProcessData;
 import com.garderen.cms.client.ejb.IProcessDataLocal;
 import com.garderen.cms.client.ejb.IProcessDataRemote;
 import com.garderen.cms.server.bm.ProcessDataBm;
+import com.garderen.cms.server.env.Environ;
 
 import javax.annotation.PostConstruct;
 import javax.annotation.security.RolesAllowed;
@@ -26,23 +27,28 @@ import javax.ejb.Stateful;
 public class ProcessDataBean extends CMSSessionBean implements IProcessData, IProcessDataLocal, IProcessDataRemote
 {
 	/**
+	 * The Environ the workflow engine's session data stays bound to for the life of this bean;
+	 * each call still runs on an Environ of its own.
+	 */
+	private transient Environ mSessionEnv;
+
+	/**
 	 * The workflow engine's session data this bean holds between calls.
 	 */
 	private ProcessDataBm mBm;
 
-	@Override
 	@PostConstruct
 	@PostActivate
-	protected void initEnviron()
+	protected void initSession()
 	{
-		super.initEnviron();
+		mSessionEnv = newEnviron();
 		if (mBm == null)
 		{
-			mBm = new ProcessDataBm(mEnv);
+			mBm = new ProcessDataBm(mSessionEnv);
 		}
 		else
 		{
-			mBm.setEnv(mEnv);
+			mBm.setEnv(mSessionEnv);
 		}
 	}
 
@@ -90,7 +96,7 @@ public class ProcessDataBean extends CMSSessionBean implements IProcessData, IPr
 	public void remove() throws CMSException
 	{
 		// the container discards the bean after this call; what it still holds is let go here
-		mEnv.closeConnection();
+		mSessionEnv.closeConnection();
 		mBm = null;
 	}
 }

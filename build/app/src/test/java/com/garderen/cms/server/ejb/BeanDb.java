@@ -1,5 +1,7 @@
 package com.garderen.cms.server.ejb;
 
+import com.garderen.cms.server.env.Environ;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -28,6 +30,23 @@ final class BeanDb
 		}
 		return DriverManager.getConnection(url + (url.contains("?") ? "&" : "?") + "currentSchema=" + schema
 			+ "&autosave=always");
+	}
+
+	/**
+	 * The Environ the container would give a bean's call: on the test's connection, in a transaction.
+	 */
+	static Environ environ(Connection conn)
+	{
+		try
+		{
+			Environ env = new Environ(conn);
+			env.setTransactionRequired();
+			return env;
+		}
+		catch (SQLException ex)
+		{
+			throw new IllegalStateException(ex);
+		}
 	}
 
 	static void dropTable(Connection conn, String table) throws SQLException

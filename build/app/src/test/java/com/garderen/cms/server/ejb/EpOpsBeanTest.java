@@ -27,8 +27,15 @@ public class EpOpsBeanTest
 			BeanDb.dropTable(conn, EpInfoBase.TABLE_NAME);
 			EpInfoBase.install(new Environ(conn));
 
-			EpOpsBean bean = new EpOpsBean();
-			bean.mEnv = new Environ(conn);
+			// the connection stands in for the container's data source; the call releases it when it returns
+			EpOpsBean bean = new EpOpsBean()
+			{
+				@Override
+				protected Environ newEnviron()
+				{
+					return BeanDb.environ(conn);
+				}
+			};
 			try
 			{
 				bean.forceUnregisterEP(ObjectId.generateNew());

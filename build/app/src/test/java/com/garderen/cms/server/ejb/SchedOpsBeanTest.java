@@ -41,9 +41,15 @@ public class SchedOpsBeanTest
 				ps.setString(7, ObjectId.generateNew().toString());
 				ps.executeUpdate();
 			}
-			// the bean's call releases the connection when it returns, as it does in the container
-			SchedOpsBean bean = new SchedOpsBean();
-			bean.mEnv = new Environ(conn);
+			// the connection stands in for the container's data source; the call releases it when it returns
+			SchedOpsBean bean = new SchedOpsBean()
+			{
+				@Override
+				protected Environ newEnviron()
+				{
+					return BeanDb.environ(conn);
+				}
+			};
 			assertArrayEquals(new ObjectId[] { opId }, bean.getSchedOpIds());
 		}
 	}

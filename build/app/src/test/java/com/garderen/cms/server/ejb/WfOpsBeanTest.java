@@ -25,8 +25,15 @@ public class WfOpsBeanTest
 			BeanDb.dropTable(conn, WfDefaultBase.getTableName(null));
 			WfDefaultBase.install(new Environ(conn));
 
-			WfOpsBean bean = new WfOpsBean();
-			bean.mEnv = new Environ(conn);
+			// the connection stands in for the container's data source; the call releases it when it returns
+			WfOpsBean bean = new WfOpsBean()
+			{
+				@Override
+				protected Environ newEnviron()
+				{
+					return BeanDb.environ(conn);
+				}
+			};
 			WfDefaultDefinitionBundle handler = bean.getEscalationHandler(ObjectId.generateNew());
 			assertNull(handler.getDefaultId());
 			assertNull(handler.getDefaultAssocId());
