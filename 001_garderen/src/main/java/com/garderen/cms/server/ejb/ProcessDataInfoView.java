@@ -5,22 +5,12 @@ import com.garderen.cms.client.common.WfDataType;
 import com.garderen.cms.client.ejb.IProcessDataInfo;
 import com.garderen.cms.client.ejb.ProcessDataInfo;
 
-import java.io.Serializable;
-import java.rmi.RemoteException;
-
-import javax.ejb.EJBHome;
-import javax.ejb.EJBObject;
-import javax.ejb.Handle;
-import javax.ejb.RemoveException;
-
 /**
- * The EJB 2.x ProcessData that the workflow entity beans' remote interfaces hand out, over the
- * process data the engine gives as IProcessDataInfo (the ProcessData session bean's business view):
- * every data call goes to that IProcessDataInfo, and remove removes it. The data has no EJB 2.x home,
- * so getEJBHome and getHandle answer RemoteException, as getPrimaryKey does for every session
- * object.
+ * The EJB 2.x ProcessDataInfo that the workflow entity beans' remote interfaces hand out, over the
+ * description the engine gives as IProcessDataInfo (the ProcessDataInfo session bean's business
+ * view): every call goes to that IProcessDataInfo.
  */
-final class ProcessDataInfoView implements ProcessDataInfo, Serializable
+final class ProcessDataInfoView extends SessionObjectView implements ProcessDataInfo
 {
 	private static final long serialVersionUID = 1L;
 
@@ -71,37 +61,15 @@ final class ProcessDataInfoView implements ProcessDataInfo, Serializable
 		return mData.size();
 	}
 
-	public void remove() throws RemoveException
+	@Override
+	protected Object target()
 	{
-		try
-		{
-			mData.remove();
-		}
-		catch (CMSException ex)
-		{
-			RemoveException failure = new RemoveException(ex.getMessage());
-			failure.initCause(ex);
-			throw failure;
-		}
+		return mData;
 	}
 
-	public EJBHome getEJBHome() throws RemoteException
+	@Override
+	protected void removeTarget() throws CMSException
 	{
-		throw new RemoteException();
-	}
-
-	public Object getPrimaryKey() throws RemoteException
-	{
-		throw new RemoteException();
-	}
-
-	public Handle getHandle() throws RemoteException
-	{
-		throw new RemoteException();
-	}
-
-	public boolean isIdentical(EJBObject other)
-	{
-		return other instanceof ProcessDataInfoView && ((ProcessDataInfoView) other).mData.equals(mData);
+		mData.remove();
 	}
 }

@@ -5,22 +5,12 @@ import com.garderen.cms.client.common.WfDataType;
 import com.garderen.cms.client.ejb.IProcessData;
 import com.garderen.cms.client.ejb.ProcessData;
 
-import java.io.Serializable;
-import java.rmi.RemoteException;
-
-import javax.ejb.EJBHome;
-import javax.ejb.EJBObject;
-import javax.ejb.Handle;
-import javax.ejb.RemoveException;
-
 /**
  * The EJB 2.x ProcessData that the workflow entity beans' remote interfaces hand out, over the
  * process data the engine gives as IProcessData (the ProcessData session bean's business view):
- * every data call goes to that IProcessData, and remove removes it. The data has no EJB 2.x home,
- * so getEJBHome and getHandle answer RemoteException, as getPrimaryKey does for every session
- * object.
+ * every data call goes to that IProcessData.
  */
-final class ProcessDataView implements ProcessData, Serializable
+final class ProcessDataView extends SessionObjectView implements ProcessData
 {
 	private static final long serialVersionUID = 1L;
 
@@ -81,37 +71,15 @@ final class ProcessDataView implements ProcessData, Serializable
 		return mData._get();
 	}
 
-	public void remove() throws RemoveException
+	@Override
+	protected Object target()
 	{
-		try
-		{
-			mData.remove();
-		}
-		catch (CMSException ex)
-		{
-			RemoveException failure = new RemoveException(ex.getMessage());
-			failure.initCause(ex);
-			throw failure;
-		}
+		return mData;
 	}
 
-	public EJBHome getEJBHome() throws RemoteException
+	@Override
+	protected void removeTarget() throws CMSException
 	{
-		throw new RemoteException();
-	}
-
-	public Object getPrimaryKey() throws RemoteException
-	{
-		throw new RemoteException();
-	}
-
-	public Handle getHandle() throws RemoteException
-	{
-		throw new RemoteException();
-	}
-
-	public boolean isIdentical(EJBObject other)
-	{
-		return other instanceof ProcessDataView && ((ProcessDataView) other).mData.equals(mData);
+		mData.remove();
 	}
 }

@@ -2,8 +2,6 @@ package com.garderen.cms.server.ejb;
 
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.WfAssignmentId;
-import com.garderen.cms.client.common.WfEntityBundle;
-import com.garderen.cms.client.common.WfEntityBundleFlags;
 import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.common.WfUserId;
 import com.garderen.cms.client.ejb.WfActivity;
@@ -37,15 +35,10 @@ public class WfAssignmentAuth extends WfEntityAuth
 		return WfAssignmentPersistor.exists(newEnviron(), WfAssignmentId.getOne(getKey()));
 	}
 
-	private IWfAssignmentPersistor persistor()
+	@Override
+	protected IWfAssignmentPersistor persistor()
 	{
 		return new WfAssignmentPersistor(newEnviron(), WfAssignmentId.getOne(getKey()));
-	}
-
-	@Override
-	protected void physicalRemove() throws CMSException
-	{
-		persistor().physicalRemove();
 	}
 
 	public WfActivity getActivity() throws CMSException
@@ -56,16 +49,6 @@ public class WfAssignmentAuth extends WfEntityAuth
 	public WfUser getAssignee() throws CMSException
 	{
 		return find(WfUserHome.class, WfUser.JNDI_NAME, WfUser.class, persistor().getAssignee());
-	}
-
-	public WfEntityBundle getBundle(WfEntityBundleFlags bundleFlags) throws CMSException
-	{
-		return persistor().getBundle(bundleFlags);
-	}
-
-	public WfId getId() throws CMSException
-	{
-		return persistor().getId();
 	}
 
 	public void setAssignee(WfUser user) throws CMSException

@@ -1,11 +1,14 @@
 package com.garderen.cms.server.ejb;
 
 import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.WfEntityBundle;
+import com.garderen.cms.client.common.WfEntityBundleFlags;
 import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.ejb.IProcessData;
 import com.garderen.cms.client.ejb.ProcessData;
 import com.garderen.cms.server.common.CMSServerHomeFactory;
 import com.garderen.cms.server.env.Environ;
+import com.garderen.cms.server.persist.IWfEntityPersistor;
 import com.garderen.cms.server.wf.WfEngine;
 
 import java.lang.reflect.Array;
@@ -35,7 +38,20 @@ public abstract class WfEntityAuth implements EntityBean
 
 	protected abstract boolean exists() throws CMSException;
 
-	protected abstract void physicalRemove() throws CMSException;
+	/**
+	 * A persistor of this entity, on a fresh Environ.
+	 */
+	protected abstract IWfEntityPersistor persistor();
+
+	public WfId getId() throws CMSException
+	{
+		return persistor().getId();
+	}
+
+	public WfEntityBundle getBundle(WfEntityBundleFlags flags) throws CMSException
+	{
+		return persistor().getBundle(flags);
+	}
 
 	public void setEntityContext(EntityContext ctx)
 	{
@@ -81,7 +97,7 @@ public abstract class WfEntityAuth implements EntityBean
 	{
 		try
 		{
-			physicalRemove();
+			persistor().physicalRemove();
 		}
 		catch (CMSException ex)
 		{

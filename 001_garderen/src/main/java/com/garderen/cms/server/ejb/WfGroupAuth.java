@@ -1,8 +1,6 @@
 package com.garderen.cms.server.ejb;
 
 import com.garderen.cms.client.common.CMSException;
-import com.garderen.cms.client.common.WfEntityBundle;
-import com.garderen.cms.client.common.WfEntityBundleFlags;
 import com.garderen.cms.client.common.WfGroupId;
 import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.ejb.WfGroup;
@@ -38,25 +36,10 @@ public class WfGroupAuth extends WfEntityAuth
 		return WfGroupPersistor.exists(newEnviron(), WfGroupId.getOne(getKey()));
 	}
 
-	private IWfGroupPersistor persistor()
+	@Override
+	protected IWfGroupPersistor persistor()
 	{
 		return new WfGroupPersistor(newEnviron(), WfGroupId.getOne(getKey()));
-	}
-
-	@Override
-	protected void physicalRemove() throws CMSException
-	{
-		persistor().physicalRemove();
-	}
-
-	public WfEntityBundle getBundle(WfEntityBundleFlags bundleFlags) throws CMSException
-	{
-		return persistor().getBundle(bundleFlags);
-	}
-
-	public WfId getId() throws CMSException
-	{
-		return persistor().getId();
 	}
 
 	public WfUser getManager() throws CMSException

@@ -4,16 +4,10 @@ import com.garderen.authz.client.AccessControlList;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.WfActivityId;
-import com.garderen.cms.client.common.WfEntityBundle;
-import com.garderen.cms.client.common.WfEntityBundleFlags;
-import com.garderen.cms.client.common.WfEventAuditBundle;
 import com.garderen.cms.client.common.WfId;
-import com.garderen.cms.client.common.WfPriority;
 import com.garderen.cms.client.common.WfProcessId;
 import com.garderen.cms.client.common.WfRequesterId;
 import com.garderen.cms.client.common.WfState;
-import com.garderen.cms.client.ejb.ProcessData;
-import com.garderen.cms.client.ejb.ProcessDataInfo;
 import com.garderen.cms.client.ejb.WfActivity;
 import com.garderen.cms.client.ejb.WfActivityHome;
 import com.garderen.cms.client.ejb.WfPayload;
@@ -25,8 +19,6 @@ import com.garderen.cms.client.ejb.WfRequesterHome;
 import com.garderen.cms.server.persist.IWfProcessPersistor;
 import com.garderen.cms.server.persist.WfProcessPersistor;
 
-import java.util.Date;
-
 import javax.ejb.FinderException;
 import javax.ejb.ObjectNotFoundException;
 
@@ -34,7 +26,7 @@ import javax.ejb.ObjectNotFoundException;
  * The EJB 2.x entity bean behind WfProcessHome (BMP): its key is the WfProcess's id, and every
  * business method runs on a WfProcessPersistor of that id.
  */
-public class WfProcessAuth extends WfEntityAuth
+public class WfProcessAuth extends WfExecutionObjectAuth
 {
 	public WfId ejbFindByPrimaryKey(WfId id) throws CMSException, FinderException
 	{
@@ -51,15 +43,10 @@ public class WfProcessAuth extends WfEntityAuth
 		return WfProcessPersistor.exists(newEnviron(), WfProcessId.getOne(getKey()));
 	}
 
-	private IWfProcessPersistor persistor()
+	@Override
+	protected IWfProcessPersistor persistor()
 	{
 		return new WfProcessPersistor(newEnviron(), WfProcessId.getOne(getKey()));
-	}
-
-	@Override
-	protected void physicalRemove() throws CMSException
-	{
-		persistor().physicalRemove();
 	}
 
 	public WfActivity asActivity() throws CMSException
@@ -82,54 +69,14 @@ public class WfProcessAuth extends WfEntityAuth
 		return persistor().getActivitiesInState(state);
 	}
 
-	public WfEntityBundle getBundle(WfEntityBundleFlags bundleFlags) throws CMSException
-	{
-		return persistor().getBundle(bundleFlags);
-	}
-
 	public Capability[] getCapabilities() throws CMSException
 	{
 		return persistor().getCapabilities();
 	}
 
-	public WfEventAuditBundle[] getHistory() throws CMSException
-	{
-		return persistor().getHistory();
-	}
-
-	public int getHistoryCount() throws CMSException
-	{
-		return persistor().getHistoryCount();
-	}
-
-	public WfId getId() throws CMSException
-	{
-		return persistor().getId();
-	}
-
-	public ProcessData getInputProcessData() throws CMSException
-	{
-		return ProcessDataView.of(persistor().getInputProcessData());
-	}
-
-	public ProcessDataInfo getInputProcessDataInfo(boolean flag) throws CMSException
-	{
-		return ProcessDataInfoView.of(persistor().getInputProcessDataInfo(flag));
-	}
-
 	public WfProcessMgr getManager() throws CMSException
 	{
 		return find(WfProcessMgrHome.class, WfProcessMgr.JNDI_NAME, WfProcessMgr.class, persistor().getManager());
-	}
-
-	public ProcessData getOutputProcessData() throws CMSException
-	{
-		return ProcessDataView.of(persistor().getOutputProcessData());
-	}
-
-	public ProcessDataInfo getOutputProcessDataInfo(boolean flag) throws CMSException
-	{
-		return ProcessDataInfoView.of(persistor().getOutputProcessDataInfo(flag));
 	}
 
 	public WfPayload getPayload() throws CMSException
@@ -142,24 +89,9 @@ public class WfProcessAuth extends WfEntityAuth
 		return find(WfRequesterHome.class, WfRequester.JNDI_NAME, WfRequester.class, persistor().getRequester());
 	}
 
-	public WfState[] getValidStates() throws CMSException
-	{
-		return persistor().getValidStates();
-	}
-
 	public boolean isActivity() throws CMSException
 	{
 		return persistor().isActivity();
-	}
-
-	public boolean isInputReadOnly() throws CMSException
-	{
-		return persistor().isInputReadOnly();
-	}
-
-	public boolean isOutputReadOnly() throws CMSException
-	{
-		return persistor().isOutputReadOnly();
 	}
 
 	public boolean isProcess(WfActivity activity) throws CMSException
@@ -167,24 +99,9 @@ public class WfProcessAuth extends WfEntityAuth
 		return persistor().isProcess(WfActivityId.getOne((WfId) key(activity)));
 	}
 
-	public void proceed() throws CMSException
-	{
-		persistor().proceed();
-	}
-
-	public void resume() throws CMSException
-	{
-		persistor().resume();
-	}
-
 	public void setAcl(AccessControlList acl) throws CMSException
 	{
 		persistor().setAcl(acl);
-	}
-
-	public void setInputProcessData(ProcessData data) throws CMSException
-	{
-		persistor().setInputProcessData(toProcessData(data));
 	}
 
 	public void setName(String name) throws CMSException
@@ -192,38 +109,13 @@ public class WfProcessAuth extends WfEntityAuth
 		persistor().setName(name);
 	}
 
-	public void setOutputProcessData(ProcessData data) throws CMSException
-	{
-		persistor().setOutputProcessData(toProcessData(data));
-	}
-
-	public void setPriority(WfPriority priority) throws CMSException
-	{
-		persistor().setPriority(priority);
-	}
-
 	public void setRequester(WfRequester requester) throws CMSException
 	{
 		persistor().setRequester(WfRequesterId.getOne((WfId) key(requester)));
 	}
 
-	public void setTimeout(Date timeout) throws CMSException
-	{
-		persistor().setTimeout(timeout);
-	}
-
 	public void start() throws CMSException
 	{
 		persistor().start();
-	}
-
-	public void suspend() throws CMSException
-	{
-		persistor().suspend();
-	}
-
-	public void terminate() throws CMSException
-	{
-		persistor().terminate();
 	}
 }

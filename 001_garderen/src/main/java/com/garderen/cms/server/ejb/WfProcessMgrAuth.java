@@ -2,8 +2,6 @@ package com.garderen.cms.server.ejb;
 
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
-import com.garderen.cms.client.common.WfEntityBundle;
-import com.garderen.cms.client.common.WfEntityBundleFlags;
 import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.common.WfProcessId;
 import com.garderen.cms.client.common.WfProcessMgrId;
@@ -45,15 +43,10 @@ public class WfProcessMgrAuth extends WfEntityAuth
 		return WfProcessMgrPersistor.exists(newEnviron(), WfProcessMgrId.getOne(getKey()));
 	}
 
-	private IWfProcessMgrPersistor persistor()
+	@Override
+	protected IWfProcessMgrPersistor persistor()
 	{
 		return new WfProcessMgrPersistor(newEnviron(), WfProcessMgrId.getOne(getKey()));
-	}
-
-	@Override
-	protected void physicalRemove() throws CMSException
-	{
-		persistor().physicalRemove();
 	}
 
 	public WfProcess createProcess() throws CMSException
@@ -101,11 +94,6 @@ public class WfProcessMgrAuth extends WfEntityAuth
 		return find(WfProcessHome.class, WfProcess.JNDI_NAME, WfProcess.class, persistor().createProcess(WfRequesterId.getOne((WfId) key(requester))));
 	}
 
-	public WfEntityBundle getBundle(WfEntityBundleFlags bundleFlags) throws CMSException
-	{
-		return persistor().getBundle(bundleFlags);
-	}
-
 	public WfDefinition getDefinition() throws CMSException
 	{
 		return find(WfDefinitionHome.class, WfDefinition.JNDI_NAME, WfDefinition.class, persistor().getDefinition());
@@ -119,11 +107,6 @@ public class WfProcessMgrAuth extends WfEntityAuth
 	public ProcessDataInfo getDefinitionInputProcessDataInfo() throws CMSException
 	{
 		return ProcessDataInfoView.of(persistor().getDefinitionInputProcessDataInfo());
-	}
-
-	public WfId getId() throws CMSException
-	{
-		return persistor().getId();
 	}
 
 	public ProcessDataInfo getInputProcessDataInfo() throws CMSException

@@ -33,15 +33,10 @@ public class WfRequesterAuth extends WfEntityAuth
 		return WfRequesterPersistor.exists(newEnviron(), WfRequesterId.getOne(getKey()));
 	}
 
-	private IWfRequesterPersistor persistor()
+	@Override
+	protected IWfRequesterPersistor persistor()
 	{
 		return new WfRequesterPersistor(newEnviron(), WfRequesterId.getOne(getKey()));
-	}
-
-	@Override
-	protected void physicalRemove() throws CMSException
-	{
-		persistor().physicalRemove();
 	}
 
 	public String getName() throws CMSException

@@ -1,8 +1,6 @@
 package com.garderen.cms.server.ejb;
 
 import com.garderen.cms.client.common.CMSException;
-import com.garderen.cms.client.common.WfEntityBundle;
-import com.garderen.cms.client.common.WfEntityBundleFlags;
 import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.common.WfRoleId;
 import com.garderen.cms.client.ejb.WfGroup;
@@ -36,30 +34,15 @@ public class WfRoleAuth extends WfEntityAuth
 		return WfRolePersistor.exists(newEnviron(), WfRoleId.getOne(getKey()));
 	}
 
-	private IWfRolePersistor persistor()
+	@Override
+	protected IWfRolePersistor persistor()
 	{
 		return new WfRolePersistor(newEnviron(), WfRoleId.getOne(getKey()));
-	}
-
-	@Override
-	protected void physicalRemove() throws CMSException
-	{
-		persistor().physicalRemove();
-	}
-
-	public WfEntityBundle getBundle(WfEntityBundleFlags bundleFlags) throws CMSException
-	{
-		return persistor().getBundle(bundleFlags);
 	}
 
 	public WfGroup[] getGroups() throws CMSException
 	{
 		return findAll(WfGroupHome.class, WfGroup.JNDI_NAME, WfGroup.class, persistor().getGroups());
-	}
-
-	public WfId getId() throws CMSException
-	{
-		return persistor().getId();
 	}
 
 	public String getName() throws CMSException

@@ -2,8 +2,6 @@ package com.garderen.cms.server.ejb;
 
 import com.garderen.authz.client.AuthzUserBundle;
 import com.garderen.cms.client.common.CMSException;
-import com.garderen.cms.client.common.WfEntityBundle;
-import com.garderen.cms.client.common.WfEntityBundleFlags;
 import com.garderen.cms.client.common.WfId;
 import com.garderen.cms.client.common.WfUserId;
 import com.garderen.cms.client.ejb.WfGroup;
@@ -37,15 +35,10 @@ public class WfUserAuth extends WfEntityAuth
 		return WfUserPersistor.exists(newEnviron(), WfUserId.getOne(getKey()));
 	}
 
-	private IWfUserPersistor persistor()
+	@Override
+	protected IWfUserPersistor persistor()
 	{
 		return new WfUserPersistor(newEnviron(), WfUserId.getOne(getKey()));
-	}
-
-	@Override
-	protected void physicalRemove() throws CMSException
-	{
-		persistor().physicalRemove();
 	}
 
 	public AuthzUserBundle getAuthzUser() throws CMSException
@@ -53,19 +46,9 @@ public class WfUserAuth extends WfEntityAuth
 		return persistor().getAuthzUser();
 	}
 
-	public WfEntityBundle getBundle(WfEntityBundleFlags bundleFlags) throws CMSException
-	{
-		return persistor().getBundle(bundleFlags);
-	}
-
 	public WfGroup[] getGroups() throws CMSException
 	{
 		return findAll(WfGroupHome.class, WfGroup.JNDI_NAME, WfGroup.class, persistor().getGroups());
-	}
-
-	public WfId getId() throws CMSException
-	{
-		return persistor().getId();
 	}
 
 	public String getName() throws CMSException
