@@ -4,6 +4,8 @@ import com.garderen.authn.VgnAuditProvider;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
+import org.apache.catalina.realm.JNDIRealm;
+
 /**
  * Helpers for the authentication realms of the server.
  */
@@ -11,8 +13,27 @@ public class RealmUtil
 {
 	private static final ContextLogger log = LoggingManager.getContextLogger(RealmUtil.class);
 
+	/**
+	 * The directory realm the container started; the authorization server reads its users and
+	 * groups through the same directory settings.
+	 */
+	private static volatile JNDIRealm sDirectoryRealm;
+
 	private RealmUtil()
 	{
+	}
+
+	public static void setDirectoryRealm(JNDIRealm realm)
+	{
+		sDirectoryRealm = realm;
+	}
+
+	/**
+	 * Returns the directory realm the container started, or null before one has started.
+	 */
+	public static JNDIRealm getDirectoryRealm()
+	{
+		return sDirectoryRealm;
 	}
 
 	/**

@@ -1,0 +1,292 @@
+package com.garderen.authz.server.impl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.garderen.authn.AuditableLockOutRealm;
+import com.garderen.authn.LDAPRealm;
+import com.garderen.authz.Capabilities;
+import com.garderen.authz.client.AccessControlEntry;
+import com.garderen.authz.client.AccessControlList;
+import com.garderen.authz.client.AuthzAgent;
+import com.garderen.authz.client.AuthzCapabilities;
+import com.garderen.authz.client.AuthzConstants;
+import com.garderen.authz.client.AuthzErrorCode;
+import com.garderen.authz.client.AuthzException;
+import com.garderen.authz.client.AuthzRoleBundle;
+import com.garderen.authz.client.AuthzRoleBundleFlags;
+import com.garderen.authz.client.AuthzUserBundleFlags;
+import com.garderen.authz.client.Capability;
+import com.garderen.authz.client.ejb.IAuthzOpsRemote;
+import com.garderen.cms.server.dao.AuthorizationDao;
+import com.garderen.resourceinfo.VgnCommonResources;
+import com.garderen.stubs.directory.InMemoryDirectoryListener;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.security.Principal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Arrays;
+
+import javax.sql.DataSource;
+
+import org.apache.catalina.realm.GenericPrincipal;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.tomcat.util.modeler.Registry;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The authorization server with the container's directory realm and the in-memory directory, as
+ * the server joins them: a Tomcat whose server's start runs the directory and whose engine holds
+ * the realm the installer writes; roles in PostgreSQL (schema authz_server_test), installed by the
+ * CMS installer's AuthorizationDao through the bean's lookup name. Skipped without
+ * garderen.test.jdbc.url.
+ */
+public class AuthzOpsImplTest
+{
+	private static final String SCHEMA = "authz_server_test";
+	private static final int DIRECTORY_PORT = Integer.getInteger("garderen.test.ldap.port", 18401).intValue();
+	private static final String BASE = "dc=garderen,dc=local";
+
+	private static Tomcat tomcat;
+	private static LDAPRealm realm;
+	private static AuthzOpsImpl ops;
+	private static String savedFactory;
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		Connection c = DriverManager.getConnection(url);
+		Statement s = c.createStatement();
+		s.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+		s.execute("CREATE SCHEMA " + SCHEMA);
+		c.close();
+		final String schemaUrl = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA;
+		DataSource ds = (DataSource)Proxy.newProxyInstance(AuthzOpsImplTest.class.getClassLoader(), new Class<?>[] { DataSource.class },
+			new InvocationHandler()
+			{
+				public Object invoke(Object proxy, Method method, Object[] args) throws Exception
+				{
+					if (method.getName().equals("getConnection"))
+						return DriverManager.getConnection(schemaUrl);
+					throw new UnsupportedOperationException(method.getName());
+				}
+			});
+
+		InMemoryDirectoryListener directory = new InMemoryDirectoryListener();
+		directory.setPort(DIRECTORY_PORT);
+		realm = new LDAPRealm();
+		realm.setConnectionURL("ldap://localhost:" + DIRECTORY_PORT);
+		realm.setUserBase("ou=people," + BASE);
+		realm.setUserSearch("(uid={0})");
+		realm.setUserSubtree(false);
+		realm.setConnectionName("uid=admin,ou=people," + BASE);
+		realm.setConnectionPassword("admin-pw");
+		realm.setGroupBase("ou=groups," + BASE);
+		realm.setGroupSearch("(member={0})");
+		realm.setGroupName("cn");
+		realm.setGroupSubtree(false);
+		realm.setAdministratorsGroup("Administrators");
+		AuditableLockOutRealm outer = new AuditableLockOutRealm();
+		outer.addRealm(realm);
+		// no JMX registration: the realms' MBean introspection needs the Servlet 4.0 API
+		Registry.disableRegistry();
+		tomcat = new Tomcat();
+		tomcat.setBaseDir(Files.createTempDirectory("authz-tomcat").toString());
+		tomcat.getServer().addLifecycleListener(directory);
+		tomcat.getEngine().setRealm(outer);
+		tomcat.start();
+
+		savedFactory = System.getProperty("java.naming.factory.initial");
+		System.setProperty("java.naming.factory.initial", TestNamingFactory.class.getName());
+		ops = new AuthzOpsImpl();
+		TestNamingFactory.BOUND.put(VgnCommonResources.getAuthzTxDataSource().getJNDIName(), ds);
+		TestNamingFactory.BOUND.put(IAuthzOpsRemote.JNDI, ops);
+		UserCache.getInstance().flush();
+		AuthorizationDao.install("admin");
+	}
+
+	@AfterClass
+	public static void stop() throws Exception
+	{
+		if (tomcat != null)
+		{
+			tomcat.stop();
+			tomcat.destroy();
+		}
+		TestNamingFactory.BOUND.clear();
+		if (savedFactory == null)
+			System.clearProperty("java.naming.factory.initial");
+		else
+			System.setProperty("java.naming.factory.initial", savedFactory);
+	}
+
+	private static void assertCode(AuthzErrorCode code, AuthzException e)
+	{
+		assertEquals(code, e.getErrorCode());
+	}
+
+	@Test
+	public void realmLogsInFromTheDirectoryAndRefusesAWrongPassword()
+	{
+		Principal p = tomcat.getEngine().getRealm().authenticate("admin", "admin-pw");
+		assertNotNull(p);
+		assertTrue(Arrays.asList(((GenericPrincipal)p).getRoles()).contains("Administrators"));
+		assertNull(tomcat.getEngine().getRealm().authenticate("editor", "wrong"));
+		assertNotNull(tomcat.getEngine().getRealm().authenticate("editor", "editor-pw"));
+	}
+
+	@Test
+	public void installerMakesTheInstallingUserAdministrator() throws Exception
+	{
+		assertTrue(ops.isInstalled());
+		AuthzRoleBundleFlags names = new AuthzRoleBundleFlags();
+		names.setName();
+		AuthzRoleBundle[] roles = ops.getRoleBundlesForUser("admin", names);
+		assertEquals(2, roles.length);
+		assertTrue(ops.hasCapability("admin", Capabilities.DELETE).isOk());
+		assertTrue(ops.hasCapability("admin", AuthzCapabilities.MANAGE_ROLES).isOk());
+		assertFalse(ops.hasCapability("editor", Capabilities.CREATE_PROJECT).isOk());
+		assertArrayEquals(new String[] { "VCM Administrator" }, ops.getAdministratorRoleNamesForApplication(Capabilities.VCM_APP_NAME));
+	}
+
+	@Test
+	public void capabilityIsHeldThroughARoleOfTheUserOrOfItsGroup() throws Exception
+	{
+		ops.assignRoleToUser("editor", "VCM Contributor");
+		try
+		{
+			assertTrue(ops.hasCapability("editor", Capabilities.CREATE_PROJECT).isOk());
+			ops.checkCapability("editor", Capabilities.CREATE_RECORD);
+			assertTrue(ops.hasCapability("editor", Capabilities.SNAPSHOT_CONTENT).isError());
+		}
+		finally
+		{
+			ops.removeRoleFromUser("editor", "VCM Contributor");
+		}
+
+		Capability publish = new Capability("TEST", "PUBLISH");
+		ops.createCapability(publish);
+		AuthzRoleBundle role = new AuthzRoleBundle();
+		role.setName("Publishers");
+		role.setGrantedCapabilities(new Capability[] { publish });
+		ops.createRole(role);
+		ops.assignRoleToGroup("Administrators", "Publishers");
+		ops.flushUserCache();
+		assertTrue(ops.hasCapability("admin", publish).isOk());
+		assertTrue(ops.hasCapability("editor", publish).isError());
+		try
+		{
+			ops.deleteRole("Publishers");
+			fail("an assigned role was deleted");
+		}
+		catch (AuthzException e)
+		{
+			assertCode(AuthzErrorCode.IN_USE, e);
+		}
+		ops.removeRoleFromGroup("Administrators", "Publishers");
+		assertTrue(ops.hasCapability("admin", publish).isError());
+		ops.deleteRole("Publishers");
+		ops.deleteCapability(publish);
+	}
+
+	@Test
+	public void capabilityIsInheritedFromAParentRoleUnlessRevoked() throws Exception
+	{
+		AuthzRoleBundle role = new AuthzRoleBundle();
+		role.setName("Junior Workflow Requester");
+		role.setParentRoles(new String[] { "VCM Workflow Requester" });
+		role.setRevokedCapabilities(new Capability[] { Capabilities.CANCEL_WF_PROCESS });
+		ops.createRole(role);
+		ops.assignRoleToGroup(AuthzConstants.ALL_USERS, "Junior Workflow Requester");
+		assertTrue(ops.hasCapability("editor", Capabilities.MANAGE_WF_PROCESS).isOk());
+		assertTrue(ops.hasCapability("editor", Capabilities.CANCEL_WF_PROCESS).isError());
+		assertTrue(ops.isRoleParent("VCM Workflow Requester"));
+		ops.removeRoleFromGroup(AuthzConstants.ALL_USERS, "Junior Workflow Requester");
+		ops.deleteRole("Junior Workflow Requester");
+	}
+
+	@Test
+	public void aclAllowsWhatItGrantsAndDeniesWhatItRevokesOrOmits() throws Exception
+	{
+		AccessControlList acl = new AccessControlList();
+		acl.addEntry(new AccessControlEntry(AuthzAgent.createAsGroup(AuthzConstants.ALL_USERS),
+			new Capability[] { Capabilities.READ, Capabilities.MODIFY }, null));
+		acl.addEntry(new AccessControlEntry(AuthzAgent.createAsUser("editor"), null, new Capability[] { Capabilities.MODIFY }));
+
+		ops.setRunAsUser("editor");
+		try
+		{
+			assertEquals("editor", ops.getCurrentUser());
+			assertTrue(ops.hasCapability(acl, Capabilities.READ).isOk());
+			assertEquals(AuthzErrorCode.PERMISSION_DENIED, ops.hasCapability(acl, Capabilities.MODIFY).getErrorCode());
+			try
+			{
+				ops.checkCapability(acl, Capabilities.DELETE, "some-object");
+				fail("a capability the list does not grant passed");
+			}
+			catch (AuthzException e)
+			{
+				assertCode(AuthzErrorCode.PERMISSION_DENIED, e);
+			}
+			assertEquals(Arrays.asList(new Capability[] { Capabilities.READ }),
+				Arrays.asList(ops.getCapabilitiesForCurrentUser(acl)));
+		}
+		finally
+		{
+			ops.unsetRunAsUser();
+		}
+		assertTrue(ops.hasCapability("admin", acl, Capabilities.DELETE).isOk());
+	}
+
+	@Test
+	public void unknownUserIsNotFound() throws Exception
+	{
+		assertFalse(ops.isUserValid("nobody"));
+		assertTrue(ops.isUserValid("editor"));
+		for (String call : new String[] { "getUser", "hasCapability", "assignRoleToUser" })
+			try
+			{
+				if (call.equals("getUser"))
+					ops.getUser("nobody");
+				else if (call.equals("hasCapability"))
+					ops.hasCapability("nobody", Capabilities.READ);
+				else
+					ops.assignRoleToUser("nobody", "VCM User");
+				fail(call + " took an unknown user");
+			}
+			catch (AuthzException e)
+			{
+				assertCode(AuthzErrorCode.NOT_FOUND, e);
+			}
+	}
+
+	@Test
+	public void usersAndGroupsComeFromTheDirectory() throws Exception
+	{
+		assertArrayEquals(new String[] { "Administrators" }, ops.getGroupNamesForUser("admin", false));
+		assertTrue(Arrays.asList(ops.getGroupNamesForUser("editor", true)).contains(AuthzConstants.ALL_USERS));
+		AuthzUserBundleFlags flags = new AuthzUserBundleFlags();
+		flags.setId();
+		flags.setEmailAddress();
+		assertEquals(1, ops.getUserBundlesForGroup("Administrators", flags).length);
+		assertEquals("admin@garderen.local", ops.getUserBundlesForGroup("Administrators", flags)[0].getEmailAddress());
+		assertEquals(2, ops.getUserBundles(flags, 1).length);
+		assertEquals(1, ops.getUserBundles("edi", flags, 1).length);
+		assertFalse(ops.isGroupValid("Nobodies"));
+	}
+}
