@@ -109,6 +109,33 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 		}
 	}
 
+	/** Work on one connection of the authorization data source. */
+	private interface Work<T>
+	{
+		T run(Connection c) throws SQLException, AuthzException;
+	}
+
+	/**
+	 * Runs the work on a connection of the data source, closed afterwards; a database error
+	 * becomes DB_ERROR.
+	 */
+	private <T> T inDb(Work<T> work) throws AuthzException
+	{
+		Connection c = getConnection();
+		try
+		{
+			return work.run(c);
+		}
+		catch (SQLException e)
+		{
+			throw dbError(e);
+		}
+		finally
+		{
+			close(c);
+		}
+	}
+
 	private AuthzException dbError(SQLException e)
 	{
 		return AuthzException.getOne(AuthzErrorCode.DB_ERROR, this, null, e);
@@ -217,9 +244,7 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	 */
 	public void install(String applicationName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			if (!tableExists(c, ROLE_TABLE))
 			{
 				String app = Util.getStringType(c, AuthzConstants.CAPABILITY_APP_NAME_MAX_LENGTH);
@@ -258,39 +283,20 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 				update(c, "INSERT INTO " + ROLE_TABLE + " (name, description) VALUES (?, ?)", AuthzConstants.AUTH_ADMIN_ROLE_NAME, null);
 				addCapabilities(c, AuthzConstants.AUTH_ADMIN_ROLE_NAME, new Capability[] { AuthzCapabilities.MANAGE_ADMINISTRATOR }, true);
 			}
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	public boolean isInstalled() throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			return tableExists(c, ROLE_TABLE);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	public void uninstall() throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			Statement s = c.createStatement();
 			try
 			{
@@ -303,15 +309,8 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 				s.close();
 			}
 			UserCache.getInstance().flush();
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	// ------------------------------------------------------------------ capabilities
@@ -326,36 +325,16 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 
 	public Capability[] getCapabilities() throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			return toCapabilities(query(c, "SELECT app, capability FROM " + CAPABILITY_TABLE + " ORDER BY app, capability"));
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	public Capability[] getCapabilitiesForApplication(String applicationName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			return toCapabilities(query(c, "SELECT app, capability FROM " + CAPABILITY_TABLE + " WHERE app = ? ORDER BY capability", applicationName));
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	/**
@@ -363,39 +342,19 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	 */
 	public String[] getAdministratorRoleNamesForApplication(String applicationName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			List<String> names = column(c, "SELECT role FROM " + ROLE_CAPABILITY_TABLE + " WHERE app = ? AND capability = ? AND granted = ? ORDER BY role",
 				applicationName, AuthzConstants.ADMIN_CAPABILITY_NAME, Integer.valueOf(1));
 			return names.toArray(new String[names.size()]);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	public String[] getApplications() throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			List<String> names = column(c, "SELECT DISTINCT app FROM " + CAPABILITY_TABLE + " ORDER BY app");
 			return names.toArray(new String[names.size()]);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	private static void createCapability(Connection c, Capability cap) throws SQLException
@@ -408,19 +367,10 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	{
 		if (cap == null)
 			throw Util.nullArgument(log);
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			createCapability(c, cap);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	/**
@@ -430,20 +380,11 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	{
 		if (cap == null)
 			throw Util.nullArgument(log);
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			update(c, "DELETE FROM " + ROLE_CAPABILITY_TABLE + " WHERE app = ? AND capability = ?", cap.getApplicationName(), cap.getName());
 			update(c, "DELETE FROM " + CAPABILITY_TABLE + " WHERE app = ? AND capability = ?", cap.getApplicationName(), cap.getName());
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	// ------------------------------------------------------------------ roles
@@ -496,9 +437,7 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 		if (rb == null || !rb.hasName())
 			throw Util.nullArgument(log);
 		Role role = new Role(rb);
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			if (roleExists(c, role.getName()))
 				throw AuthzException.getOne(AuthzErrorCode.INVALID_STATE, this, AuthzServerMsg.getMsgObject(AuthzServerMsg.ROLE_EXISTS, role.getName()));
 			checkCapabilitiesDefined(c, role.getGrantedCapabilities());
@@ -508,15 +447,8 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 			addCapabilities(c, role.getName(), role.getGrantedCapabilities(), true);
 			addCapabilities(c, role.getName(), role.getRevokedCapabilities(), false);
 			setParents(c, role.getName(), role.getParentRoles());
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	/**
@@ -524,9 +456,7 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	 */
 	public void deleteRole(String roleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			checkRole(c, roleName);
 			if (!query(c, "SELECT role FROM " + ROLE_PARENT_TABLE + " WHERE parent = ?", roleName).isEmpty()
 				|| !query(c, "SELECT role FROM " + ROLE_AGENT_TABLE + " WHERE role = ?", roleName).isEmpty())
@@ -534,23 +464,14 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 			update(c, "DELETE FROM " + ROLE_PARENT_TABLE + " WHERE role = ?", roleName);
 			update(c, "DELETE FROM " + ROLE_CAPABILITY_TABLE + " WHERE role = ?", roleName);
 			update(c, "DELETE FROM " + ROLE_TABLE + " WHERE name = ?", roleName);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	public void renameRole(String oldRoleName, String newRoleName) throws AuthzException
 	{
 		new Role().setName(newRoleName);
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			checkRole(c, oldRoleName);
 			if (roleExists(c, newRoleName))
 				throw AuthzException.getOne(AuthzErrorCode.INVALID_STATE, this, AuthzServerMsg.getMsgObject(AuthzServerMsg.ROLE_EXISTS, newRoleName));
@@ -560,15 +481,8 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 			update(c, "UPDATE " + ROLE_PARENT_TABLE + " SET parent = ? WHERE parent = ?", newRoleName, oldRoleName);
 			update(c, "UPDATE " + ROLE_AGENT_TABLE + " SET role = ? WHERE role = ?", newRoleName, oldRoleName);
 			update(c, "DELETE FROM " + ROLE_TABLE + " WHERE name = ?", oldRoleName);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	private AuthzRoleBundle roleBundle(Connection c, String roleName, String description, AuthzRoleBundleFlags rbf) throws SQLException
@@ -610,37 +524,17 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 
 	public AuthzRoleBundle[] getRoleBundles(AuthzRoleBundleFlags rbf) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			return roleBundles(c, null, rbf);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	public AuthzRoleBundle getRoleBundle(String roleName, AuthzRoleBundleFlags rbf) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			checkRole(c, roleName);
 			return roleBundles(c, java.util.Collections.singleton(roleName), rbf)[0];
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	/**
@@ -650,133 +544,68 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	{
 		if (rb == null)
 			throw Util.nullArgument(log);
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			checkRole(c, roleName);
 			if (rb.hasParentRoles())
 				setParents(c, roleName, new Role(rb).getParentRoles());
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	public void addCapabilitiesToRoleBundle(Capability[] capList, String roleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			checkRole(c, roleName);
 			checkCapabilitiesDefined(c, capList);
 			addCapabilities(c, roleName, capList, true);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	public void removeCapabilitiesFromRoleBundle(Capability[] capList, String roleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			checkRole(c, roleName);
 			for (int i = 0; capList != null && i < capList.length; i++)
 				update(c, "DELETE FROM " + ROLE_CAPABILITY_TABLE + " WHERE role = ? AND app = ? AND capability = ? AND granted = ?",
 					roleName, capList[i].getApplicationName(), capList[i].getName(), Integer.valueOf(1));
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	public boolean isRoleParent(String parentRoleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			return !query(c, "SELECT role FROM " + ROLE_PARENT_TABLE + " WHERE parent = ?", parentRoleName).isEmpty();
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	public boolean isRoleValid(String roleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			return roleExists(c, roleName);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	// ------------------------------------------------------------------ role assignments
 
 	private void assign(String type, String agent, String roleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			checkRole(c, roleName);
 			if (query(c, "SELECT role FROM " + ROLE_AGENT_TABLE + " WHERE role = ? AND agent = ? AND type = ?", roleName, agent, type).isEmpty())
 				update(c, "INSERT INTO " + ROLE_AGENT_TABLE + " (role, agent, type) VALUES (?, ?, ?)", roleName, agent, type);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	private void unassign(String type, String agent, String roleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			checkRole(c, roleName);
 			update(c, "DELETE FROM " + ROLE_AGENT_TABLE + " WHERE role = ? AND agent = ? AND type = ?", roleName, agent, type);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 	}
 
 	public void assignRoleToUser(String userName, String roleName) throws AuthzException
@@ -803,20 +632,10 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 
 	private Set<String> agentsForRole(String type, String roleName) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			checkRole(c, roleName);
 			return new LinkedHashSet<String>(column(c, "SELECT agent FROM " + ROLE_AGENT_TABLE + " WHERE role = ? AND type = ? ORDER BY agent", roleName, type));
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	/**
@@ -848,40 +667,20 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	public AuthzRoleBundle[] getRoleBundlesForUser(String userName, AuthzRoleBundleFlags rbf, boolean bRoleType) throws AuthzException
 	{
 		String[] groups = bRoleType ? getAuthUser(userName).getAncestorGroupNames() : new String[0];
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			Set<String> names = new LinkedHashSet<String>(column(c, "SELECT role FROM " + ROLE_AGENT_TABLE + " WHERE agent = ? AND type = ?", userName, USER));
 			for (String group : groups)
 				names.addAll(column(c, "SELECT role FROM " + ROLE_AGENT_TABLE + " WHERE agent = ? AND type = ?", group, GROUP));
 			return roleBundles(c, names, rbf);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	public AuthzRoleBundle[] getRoleBundlesForGroup(String groupName, AuthzRoleBundleFlags rbf) throws AuthzException
 	{
-		Connection c = getConnection();
-		try
-		{
+		return inDb(c -> {
 			Set<String> names = new LinkedHashSet<String>(column(c, "SELECT role FROM " + ROLE_AGENT_TABLE + " WHERE agent = ? AND type = ?", groupName, GROUP));
 			return roleBundles(c, names, rbf);
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+		});
 	}
 
 	// ------------------------------------------------------------------ users
@@ -1321,22 +1120,13 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 			h.mUser = a.getName();
 			h.mGroups = getAuthUser(a.getName()).getAncestorGroupNames();
 		}
-		Connection c = getConnection();
-		try
-		{
+		inDb(c -> {
 			h.mRoles = roleNames(c, h.mUser, h.mGroups);
 			for (String role : h.mRoles)
 				for (String[] row : query(c, "SELECT app, capability, granted FROM " + ROLE_CAPABILITY_TABLE + " WHERE role = ?", role))
 					(Integer.parseInt(row[2].trim()) != 0 ? h.mGranted : h.mRevoked).add(new Capability(row[0], row[1]));
-		}
-		catch (SQLException e)
-		{
-			throw dbError(e);
-		}
-		finally
-		{
-			close(c);
-		}
+			return null;
+		});
 		return h;
 	}
 

@@ -84,6 +84,35 @@ public class VgnDefaultAuthEnv extends AuthEnv
 		return new InitialDirContext(env);
 	}
 
+	/** A directory operation on an open context, with the realm's settings. */
+	private interface Operation<T>
+	{
+		T run(DirContext ctx, JNDIRealm realm) throws NamingException, AuthzException;
+	}
+
+	/**
+	 * Runs the operation on a context opened with the realm's settings, closed afterwards; a
+	 * directory error becomes NAMING_ERROR.
+	 */
+	private <T> T inDirectory(Operation<T> operation) throws AuthzException
+	{
+		JNDIRealm realm = getRealm();
+		DirContext ctx = null;
+		try
+		{
+			ctx = open(realm);
+			return operation.run(ctx, realm);
+		}
+		catch (NamingException e)
+		{
+			throw error(e);
+		}
+		finally
+		{
+			close(ctx);
+		}
+	}
+
 	private AuthzException error(NamingException e)
 	{
 		return AuthzException.getOne(AuthzErrorCode.NAMING_ERROR, this,
@@ -235,40 +264,16 @@ public class VgnDefaultAuthEnv extends AuthEnv
 
 	public boolean isUserValid(String userName) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			return findUser(ctx, realm, userName) != null;
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	public boolean isGroupValid(String groupName) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			return findGroup(ctx, realm, groupName) != null;
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -277,24 +282,12 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public String[] getUserNames(String prefix, long limit) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			String attr = userAttribute(realm);
 			String filter = realm.getUserSearch().replace("{0}", (prefix == null ? "" : escape(prefix)) + "*");
 			return names(entries(ctx.search(realm.getUserBase(), filter,
 				controls(realm.getUserSubtree(), new String[] { attr }, limit)), attr));
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -303,11 +296,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public String[] getUserNamesWithAttributes(Map attributes, long limit) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			String attr = userAttribute(realm);
 			StringBuilder filter = new StringBuilder("(&").append(anyFilter(realm.getUserSearch()));
 			for (Object o : attributes.entrySet())
@@ -321,15 +310,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 			filter.append(')');
 			return names(entries(ctx.search(realm.getUserBase(), filter.toString(),
 				controls(realm.getUserSubtree(), new String[] { attr }, limit)), attr));
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -337,24 +318,12 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public String[] getGroupNames(String prefix) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			String filter = "(&(" + realm.getRoleName() + "=" + (prefix == null ? "" : escape(prefix)) + "*)"
 				+ anyFilter(realm.getRoleSearch()) + ")";
 			return names(entries(ctx.search(realm.getRoleBase(), filter,
 				controls(realm.getRoleSubtree(), new String[] { realm.getRoleName() }, 0)), realm.getRoleName()));
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -363,22 +332,10 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public String[] getGroupNamesForUser(String userName, boolean all) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			Entry user = findUser(ctx, realm, userName);
 			return (user == null) ? null : groupNames(ctx, realm, user, all);
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -387,22 +344,10 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public String[] getGroupNamesForGroup(String groupName) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			Entry group = findGroup(ctx, realm, groupName);
 			return (group == null) ? null : groupNames(ctx, realm, group, true);
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -411,11 +356,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public String[] getMemberNames(String groupName, boolean users) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			Entry group = findGroup(ctx, realm, groupName);
 			if (group == null)
 				return null;
@@ -439,15 +380,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 					names.add(name);
 			}
 			return names.toArray(new String[names.size()]);
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -506,25 +439,13 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public String[] getAttributeNames(boolean user, String name) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			ArrayList<String> ids = new ArrayList<String>();
 			NamingEnumeration<String> e = ctx.getAttributes(dn(ctx, realm, user, name)).getIDs();
 			while (e.hasMore())
 				ids.add(e.next());
 			return ids.toArray(new String[ids.size()]);
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -533,11 +454,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public Hashtable getAttributes(boolean user, String name, String[] attrNames) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		return inDirectory((ctx, realm) -> {
 			Attributes attrs = ctx.getAttributes(dn(ctx, realm, user, name), attrNames);
 			Hashtable<String, String[]> result = new Hashtable<String, String[]>();
 			NamingEnumeration<? extends Attribute> e = attrs.getAll();
@@ -550,15 +467,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 				result.put(attr.getID(), values);
 			}
 			return result;
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+		});
 	}
 
 	/**
@@ -567,11 +476,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 	 */
 	public void setAttributes(boolean user, String name, Map attributes) throws AuthzException
 	{
-		JNDIRealm realm = getRealm();
-		DirContext ctx = null;
-		try
-		{
-			ctx = open(realm);
+		inDirectory((ctx, realm) -> {
 			ModificationItem[] mods = new ModificationItem[attributes.size()];
 			int i = 0;
 			for (Object o : attributes.entrySet())
@@ -585,15 +490,8 @@ public class VgnDefaultAuthEnv extends AuthEnv
 				mods[i++] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attr);
 			}
 			ctx.modifyAttributes(dn(ctx, realm, user, name), mods);
-		}
-		catch (NamingException e)
-		{
-			throw error(e);
-		}
-		finally
-		{
-			close(ctx);
-		}
+			return null;
+		});
 	}
 
 	private static String[] names(List<Entry> entries)
