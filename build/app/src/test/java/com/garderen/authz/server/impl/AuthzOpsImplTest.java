@@ -23,6 +23,7 @@ import com.garderen.authz.client.AuthzRoleBundleFlags;
 import com.garderen.authz.client.AuthzUserBundleFlags;
 import com.garderen.authz.client.Capability;
 import com.garderen.authz.client.ejb.IAuthzOpsRemote;
+import com.garderen.cms.server.common.CMSServerHomeFactory;
 import com.garderen.cms.server.dao.AuthorizationDao;
 import com.garderen.resourceinfo.VgnCommonResources;
 import com.garderen.stubs.directory.InMemoryDirectoryListener;
@@ -128,7 +129,10 @@ public class AuthzOpsImplTest
 			tomcat.stop();
 			tomcat.destroy();
 		}
+		if (ops == null)
+			return;
 		TestNamingFactory.BOUND.clear();
+		CMSServerHomeFactory.reset();
 		if (savedFactory == null)
 			System.clearProperty("java.naming.factory.initial");
 		else
