@@ -13,15 +13,14 @@ import com.garderen.as.client.javabean.ContentInstance;
 import com.garderen.as.client.javabean.IPagingList;
 import com.garderen.as.client.javabean.QueryManager;
 import com.garderen.as.client.javabean.Site;
-import com.garderen.authn.AuthnBundle;
-import com.garderen.authn.LoginMgr;
+import com.garderen.config.client.appserver.AppServerClient;
+import com.garderen.config.client.common.ConfigException;
 import com.garderen.ext.templating.client.javabean.Page;
 import com.garderen.logging.Category;
 import com.garderen.util.CustomerMsg;
 import com.garderen.util.GetOpt;
 import com.garderen.util.MsgObject;
 import com.garderen.util.ObjectQueryOp;
-import com.garderen.util.VgnException;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -50,8 +49,6 @@ public class PageAssociationsDriver
     private static final String WORKING_DIR = "com.garderen.workingDir";
     private static final String DEFAULT_WORKING_DIR = "../../../vcm/inst-vgninst";
     
-    private static final String WL_JNDI_FACTORY = "weblogic.jndi.WLInitialContextFactory";
-    private static final String WL_PROTOCOL = "t3";
     private static final String DEFAULT_VCM_PORT = "27110";
     private static final String LINE_SEPERATOR = "--------------------------------------\n";
     
@@ -548,31 +545,19 @@ public class PageAssociationsDriver
      */
     private boolean connectToVCM()
     {
-        // Logs in over WebLogic t3 JNDI; any VgnException is logged and turned into false, which
-        // the caller reports as a connection failure.
+        // Logs in through AppServerClient as the other tools do; a ConfigException is logged and
+        // turned into false, which the caller reports as a connection failure.
         if(logger.isDebugEnabled()) logger.debug("Connecting to VCMS...");
-        AuthnBundle authnBundle = new AuthnBundle();
         try
         {
-            authnBundle.setHost(mVCMHost);
-            authnBundle.setUsername(mUserName);
-            authnBundle.setPassword(mPassword);
-            authnBundle.setFactory(WL_JNDI_FACTORY);
-            authnBundle.setProtocol(WL_PROTOCOL);
-            // Either the -h suffix or the default port.
-            authnBundle.setPort(mVCMPort);
-
-            final String authType = "com.garderen.authn.method.weblogic";
-            authnBundle.setAuthType(authType);
-
             if( logger.isDebugEnabled()) logger.debug("Attempting VCM Login at " + mVCMHost +":"+mVCMPort);
-            LoginMgr loginMgr = new LoginMgr();
-            loginMgr.login(authnBundle);
+            // Either the -h suffix or the default port.
+            new AppServerClient(mVCMHost, Integer.parseInt(mVCMPort), mUserName, mPassword);
 
             if(logger.isDebugEnabled()) logger.debug("Successfully connected to VCM.");
             return true;
         }
-        catch (VgnException ex)
+        catch (ConfigException ex)
         {
             MsgObject mo = ex.getMsgObject();
             logger.error(mo);

@@ -1,11 +1,11 @@
 package com.garderen.patch.util.v16220;
 
 import com.garderen.as.config.ConfigUtil;
-import com.garderen.config.apps.console.ConsoleConnection;
 import com.garderen.config.apps.console.ProgressControl;
 import com.garderen.config.client.common.ConfigActionResult;
 import com.garderen.config.client.common.ConfigStatus;
 import com.garderen.config.client.common.ConfigStatusCode;
+import com.garderen.config.client.progress.LocalProgressPoster;
 import com.garderen.config.csconfig.RegisterExtn;
 import com.garderen.config.server.mgr.ActionMgr;
 import com.garderen.config.server.mgr.CSEnv;
@@ -40,6 +40,7 @@ public class PatchConfig
   	
     // get the working directory for vcm server
     RegisterExtn registerExtn = new RegisterExtn();
+    registerExtn.setInstallDirectory(installDir);
     // The working directory is needed before the marker step runs, because
     // createPatchInProgressMarker reads it back from com.garderen.workingDir.
     vcmWorkingDir = registerExtn.getWorkingDirectory();
@@ -63,8 +64,7 @@ public class PatchConfig
     mgr.setPropertyValue("WorkingDir", vcmWorkingDir);
     mCat.debug("ear File Path is : " + earFilePath);
     mgr.setPropertyValue("EARFilePath", earFilePath);
-    aMgr.setProgressPoster(ConsoleConnection.getConnection()
-        .getLocalProgressPoster(progress));
+    aMgr.setProgressPoster(new LocalProgressPoster(progress));
     aMgr.setCSEnv(env);
 
     ConfigStatus status = ConfigStatus.getOK();

@@ -4,6 +4,7 @@ import com.garderen.as.client.common.AlarmLevel;
 import com.garderen.as.client.common.AutoPublishItem;
 import com.garderen.as.client.common.AutoPublishJob;
 import com.garderen.as.client.common.AutoPublisher;
+import com.garderen.as.client.common.AutoPublisherNotification;
 import com.garderen.as.client.common.ChannelPattern;
 import com.garderen.as.client.common.ContentInstancePattern;
 import com.garderen.as.client.common.DebugUtil;
@@ -554,6 +555,39 @@ public class AutoPublisherOpsLogic extends OpsLogic implements IAutoPublisherOps
 
       server.notifyUnpublishItems();
 
+    }
+    catch (Exception e)
+    {
+      enableInTransactionRollbackOnlyMode();
+      throw exception(e);
+    }
+    finally
+    {
+      ContextLogger.popContext();
+    }
+
+  }
+
+
+  /**
+   * Send a notification to the AutoPublishers. It is issued as an asynchronous event, whose
+   * processing hands it to AutoPublisherUtil.dispatch.
+   */
+  public void send(AutoPublisherNotification notification) throws ApplicationException, AuthorizationException, ValidationException
+  {
+    ContextLogger.pushContext(getLoggingContext());
+    if (log.isTraceEnabled())
+    {
+      log.trace("send(AutoPublisherNotification notification)");
+      DebugUtil.logParam(log, "send", "notification", notification);
+    }
+
+    try
+    {
+      AuthorizationHelper.verifyAuthorization(Capabilities.SITE_PUBLISH);
+
+      com.garderen.cms.server.common.AutoPublisherNotification.issue(notification.getType(),
+          notification.getEnlister(), notification.getPublisher(), notification.getItems());
     }
     catch (Exception e)
     {

@@ -6,6 +6,7 @@ import com.garderen.as.client.common.RestoreVersionParameters;
 import com.garderen.as.client.common.VersionData;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.common.ref.StaticFileRef;
 import com.garderen.as.client.ejb.IContentManagementOps;
@@ -39,6 +40,8 @@ import com.garderen.cms.client.common.CMSErrorCode;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.CMSObjectBundle;
 import com.garderen.cms.client.common.CMSObjectBundleFlags;
+import com.garderen.as.server.logic.common.ManagedObjectUtil;
+import com.garderen.as.server.logic.common.ServerLogicCommonMsg;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.Snapshot;
 import com.garderen.cms.client.common.SnapshotType;
@@ -1772,6 +1775,91 @@ public class ContentManagementOpsLogic extends OpsLogic implements IContentManag
 		TaxonomyOpsLogic taxOps = TaxonomyOpsLogic.getInstance();
 		ObjectId[] objIds = {id};
 		taxOps.addTaxonomyAssociations(objIds, catPaths, null);
+	}
+
+	/**
+	 * Associates the object of the given id with the taxonomy categories of the given paths.
+	 */
+	public void addCategoryAssociations(ObjectId id, String[] categories)
+	throws ApplicationException, ValidationException, AuthorizationException {
+		ContextLogger.pushContext(getLoggingContext());
+		if (log.isTraceEnabled()) {
+			log.trace("addCategoryAssociations(ObjectId id,String[] categories)");
+			DebugUtil.logParam(log, "addCategoryAssociations", "id", id);
+			DebugUtil.logParam(log, "addCategoryAssociations", "categories", categories);
+		}
+		try {
+			addTaxonomyClassifications(id, categories);
+		}
+		catch(Exception e) {
+			enableInTransactionRollbackOnlyMode();
+			throw exception(e);
+		} finally {
+			ContextLogger.popContext();
+		}
+	}
+
+	/**
+	 * Adds the channels to the channel associations of the content item whose content management
+	 * id is given; the item's commit stores them.
+	 */
+	public void addChannelAssociations(String id, ChannelRef[] channelRefs)
+	throws ApplicationException {
+		ContextLogger.pushContext(getLoggingContext());
+		if (log.isTraceEnabled()) {
+			log.trace("addChannelAssociations(String id,ChannelRef[] channelRefs)");
+			DebugUtil.logParam(log, "addChannelAssociations", "id", id);
+			DebugUtil.logParam(log, "addChannelAssociations", "channelRefs", channelRefs);
+		}
+		try {
+			ContentItem ci = (ContentItem) ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(id));
+			ci.addChannelAssociations(channelRefs);
+			ci.commit();
+		}
+		catch(ApplicationException e) {
+			enableInTransactionRollbackOnlyMode();
+			throw e;
+		}
+		catch(Exception e) {
+			enableInTransactionRollbackOnlyMode();
+			throw ApplicationException.getOne(this, e);
+		} finally {
+			ContextLogger.popContext();
+		}
+	}
+
+	/**
+	 * The objects that the given object refers to.
+	 */
+	public ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef vcmReferrer)
+	throws ApplicationException, ValidationException, AuthorizationException {
+		ContextLogger.pushContext(getLoggingContext());
+		try {
+			if (vcmReferrer == null) {
+				MsgObject msg = ServerLogicCommonMsg.getMsgObject("26", "vcmReferrer");
+				throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, ContentManagementOpsLogic.class, msg);
+			}
+			return ManagedObjectUtil.getReferredManagedObjects(vcmReferrer);
+		} finally {
+			ContextLogger.popContext();
+		}
+	}
+
+	/**
+	 * The objects that refer to the given object.
+	 */
+	public ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef vcmReferent)
+	throws ApplicationException, ValidationException, AuthorizationException {
+		ContextLogger.pushContext(getLoggingContext());
+		try {
+			if (vcmReferent == null) {
+				MsgObject msg = ServerLogicCommonMsg.getMsgObject("26", "vcmReferent");
+				throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, ContentManagementOpsLogic.class, msg);
+			}
+			return ManagedObjectUtil.getReferringManagedObjects(vcmReferent);
+		} finally {
+			ContextLogger.popContext();
+		}
 	}
 
 	/**
