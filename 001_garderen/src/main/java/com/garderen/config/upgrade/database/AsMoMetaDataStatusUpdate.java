@@ -192,9 +192,9 @@ public class AsMoMetaDataStatusUpdate extends BaseDBUpdate
                id = rs.getString(1);
                status = rs.getString(2);
                // The value written back is the toString of the ManagedObjectStatus found for the
-               // stored text; a missing status is not approved.
+               // stored text without its surrounding spaces; a missing status is not approved.
                ManagedObjectStatus mos = (status == null) ? ManagedObjectStatus.UNAPPROVED
-                                : ManagedObjectStatus.getInstance(status);
+                                : ManagedObjectStatus.getInstance(status.trim());
                         
                //
                // update
