@@ -70,9 +70,15 @@ public class PWSConfigCommon implements IConfigCommon, Serializable{
 	@Override
 	public String getDatabaseProps() throws RemoteException {
 		try	{
-			// The value comes from the JDBC component variable DRIVER_PROPERTIES and is returned
-			// as stored.
-			return CMSLocalData.getCMSComp().getJDBCComponent().getVariableValue("DRIVER_PROPERTIES");
+			// The JDBC component's DRIVER_PROPERTIES with their substitution variables (user,
+			// password, database) filled in, in the stored form key=value|key=value.
+			StringBuilder props = new StringBuilder();
+			for (java.util.Map.Entry<Object, Object> e : CMSLocalData.getCMSComp().getJDBCComponent().getDriverProperties().entrySet()) {
+				if (props.length() > 0)
+					props.append('|');
+				props.append(e.getKey()).append('=').append(e.getValue());
+			}
+			return props.toString();
 		} catch (Exception e) {
 			throw new RemoteException(e.getMessage());
 		}
@@ -92,9 +98,8 @@ public class PWSConfigCommon implements IConfigCommon, Serializable{
 	@Override
 	public String getDatabaseUrl() throws RemoteException {
 		try	{
-			// The URL comes from the JDBC component variable DRIVER_URL, not from a dedicated
-			// getter like the database type.
-			return CMSLocalData.getCMSComp().getJDBCComponent().getVariableValue("DRIVER_URL");
+			// The JDBC component's DRIVER_URL with its substitution variables filled in.
+			return CMSLocalData.getCMSComp().getJDBCComponent().getDriverURL();
 		} catch (Exception e) {
 			throw new RemoteException(e.getMessage());
 		}

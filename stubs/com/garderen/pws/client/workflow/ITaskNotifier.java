@@ -1,7 +1,0 @@
-// Stand-in for the process workflow server (PWS) client library's com.garderen.pws.client.workflow.ITaskNotifier: is told when a task is assigned to a user.
-package com.garderen.pws.client.workflow;
-
-public interface ITaskNotifier
-{
-  void notify(String taskID, String userName);
-}

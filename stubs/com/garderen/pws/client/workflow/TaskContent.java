@@ -1,9 +1,0 @@
-// Stand-in for the process workflow server (PWS) client library's com.garderen.pws.client.workflow.TaskContent: the steps a user completes for a task.
-package com.garderen.pws.client.workflow;
-
-import java.util.Collection;
-
-public interface TaskContent
-{
-  Collection getSteps();
-}
