@@ -56,7 +56,9 @@ public class TaskOpsBean implements ITaskOpsRemote, ITaskOpsLocal
 		PwsEngine.Inst a = PwsEngine.requireInst(task.getId());
 		ProcessDef def = PwsEngine.requireDef(a.defId);
 		ActivityDef ad = def.activities.get(a.name);
-		TaskDef td = def.tasks.get(ad.program);
+		TaskDef td = ad == null ? null : def.tasks.get(ad.program);
+		if (td == null)
+			throw new IllegalArgumentException("Workflow engine: " + task + " is not a task");
 		PwsDataContainer in = PwsEngine.getData(a.id, 0);
 		PwsDataContainer out = PwsEngine.getData(a.id, 1);
 		TaskContentManager.Content content = new TaskContentManager.Content();

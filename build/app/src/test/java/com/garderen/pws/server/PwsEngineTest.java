@@ -281,6 +281,10 @@ public class PwsEngineTest
 				+ "<empty-activity name=\"A\"/></activities><connections><connection from-activity=\"A\" to-activity=\"B\"/>"
 				+ "</connections></components></process-definition>", sink));
 		assertEquals(1, sink.getErrorsAndWarnings()[0].getErrorLevel());
+		assertNull(engine.importProcessDefFromString("<process-definition><name>Bad</name><components><activities>"
+				+ "<empty-activity name=\"A\"/><empty-activity name=\"B\"/></activities><connections><connection from-activity=\"A\" "
+				+ "to-activity=\"B\"><condition>([_Container.x] = </condition></connection></connections></components></process-definition>", sink));
+		assertEquals(2, sink.getErrorsAndWarnings().length);
 
 		IProcessDef first = importReview();
 		IProcessDef second = importReview();
