@@ -10,7 +10,6 @@ import com.garderen.as.client.ejb.IAlarmOps;
 import com.garderen.as.client.ejb.IAlarmOpsLocal;
 import com.garderen.as.client.ejb.IAlarmOpsRemote;
 import com.garderen.as.client.ejb.IStreamOpsRemote;
-import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.server.ejb.ThumbnailOpsBean;
 import com.garderen.config.client.common.IConfigOpsRemote;
 import com.garderen.resourceinfo.IResourceFactory;
@@ -163,16 +162,19 @@ public class ServerStartTest
    }
 
    @Test
-   public void configUtilConnectsThroughTheServersDataSources() throws Exception
+   public void theDataSourcesReachTheDatabase() throws Exception
    {
       assumeTrue(!System.getProperty("garderen.test.jdbc.url", "").isEmpty());
-      try (Connection connection = ConfigUtil.getConnection("AppSvcs Resource"))
+      InitialContext context = new InitialContext();
+      IResourceFactory factory = (IResourceFactory) context.lookup(IResourceFactory.JNDI);
+      DataSource[] dataSources = { factory.lookup(VgnVcmResources.getTxDataSource()),
+            (DataSource) context.lookup(VgnVcmResources.getNonTxDataSource().getJNDIName()) };
+      for (DataSource dataSource : dataSources)
       {
-         assertTrue(connection.isValid(5));
-      }
-      try (Connection connection = ConfigUtil.getNonTxConnection("AppSvcs Resource"))
-      {
-         assertTrue(connection.isValid(5));
+         try (Connection connection = dataSource.getConnection())
+         {
+            assertTrue(connection.isValid(5));
+         }
       }
    }
 
