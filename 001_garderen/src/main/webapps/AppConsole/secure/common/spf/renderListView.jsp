@@ -1,0 +1,56 @@
+<%-- Renders the list view ListViewTag builds (request attribute listViewBean): path, container buttons, the
+     assets of the current page with their buttons, and the paging links through listViewNavigation.jsp. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
+static String enc(String s) { return s == null ? "" : URLEncoder.encode(s); }
+static String buttons(List maps) {
+	StringBuffer sb = new StringBuffer();
+	if (maps == null) return "";
+	for (Iterator it = maps.iterator(); it.hasNext();) {
+		Object o = it.next();
+		if (!(o instanceof AssetButtonURLMap)) continue;
+		AssetButtonURLMap m = (AssetButtonURLMap) o;
+		ButtonURLAction b = m.getButtonAction();
+		if (b == null) continue;
+		String label = ResponseUtils.filter(b.getTextLabel() == null ? b.getName() : b.getTextLabel());
+		if (m.isAuthorized() && b.getLocation() != null) {
+			sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(b.getLocation())).append("\">").append(label).append("</a> ");
+		} else {
+			sb.append("<span class=\"button disabled\">").append(label).append("</span> ");
+		}
+	}
+	return sb.toString();
+}
+%><%
+ListViewBean lvb = (ListViewBean) request.getAttribute("listViewBean");
+if (lvb != null) {
+	String console = request.getContextPath() + "/secure/console.jsp";
+	String nav = request.getContextPath() + "/secure/common/spf/listViewNavigation.jsp?spfSPId=" + enc(lvb.getServiceProviderId())
+		+ "&spfIN=" + enc(lvb.getName()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfLPL=" + enc(lvb.getLogicalLabelPath())
+		+ "&spfRP=" + enc(lvb.getRootPath()) + "&spfRPL=" + enc(lvb.getRootLabelPath()) + "&spfSC=" + enc(lvb.getSortColumn())
+		+ "&spfSO=" + enc(lvb.getSortOrder()) + "&spfForwardUrl=" + enc(console);
+%><div class="listview">
+<% if (lvb.getListTitle() != null) { %><h2><%= ResponseUtils.filter(lvb.getListTitle()) %></h2><% } %>
+<% if (lvb.isDisplayPath()) { %><div class="path"><%= ResponseUtils.filter(lvb.getLogicalLabelPath() == null ? "" : lvb.getLogicalLabelPath()) %>
+<% if (lvb.isEnableUpwardNavigation() && lvb.getParentLogicalPath() != null) { %> <a href="<%= console %>?spfSPId=<%= enc(lvb.getServiceProviderId()) %>&spfLP=<%= enc(lvb.getParentLogicalPath()) %>&spfLPL=<%= enc(lvb.getParentLogicalLabelPath()) %>">..</a><% } %></div><% } %>
+<% if (lvb.isDisplayToolbar()) { %><div class="toolbar"><%= buttons(lvb.getContainerButtonMatrix()) %></div><% } %>
+<form name="listViewForm" method="post" action="<%= console %>">
+<input type="hidden" name="spfSPId" value="<%= ResponseUtils.filter(lvb.getServiceProviderId()) %>"/>
+<input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(lvb.getLogicalPath()) %>"/>
+<table class="assets">
+<% List assets = lvb.getAssets();
+if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
+	AssetBean ab = (AssetBean) it.next();
+	String name = ResponseUtils.filter(ab.getName() == null ? "" : ab.getName());
+	String href = ab.isContainer()
+		? console + "?spfSPId=" + enc(ab.getProviderId() == null ? lvb.getServiceProviderId() : ab.getProviderId()) + "&spfLP=" + enc(ab.getLogicalPath()) + "&spfLPL=" + enc(ab.getLogicalLabelPath())
+		: ab.getDefaultActionURL();
+%><tr><td><% if (lvb.isDisplaySelectors()) { %><input type="checkbox" name="spfSOs" value="<%= ResponseUtils.filter(ab.getId()) %>"/><% } %></td>
+<td><%= (href != null && href.length() > 0 && ab.isAuthorizedForRead()) ? "<a href=\"" + ResponseUtils.filter(href) + "\">" + name + "</a>" : name %></td>
+<td><%= buttons(ab.getAssetButtonList()) %></td></tr>
+<% } %></table>
+</form>
+<% if (lvb.isEmptyContainer()) { %><p class="empty"><%= com.garderen.as.ui.console.ConsoleMsg.getMsgObject(com.garderen.as.ui.console.ConsoleMsg.TXT_EMPTY_CONTAINER).localize(lvb.getLocale()) %></p><% } %>
+<% if (lvb.isDisplayPagination() && lvb.getTotalPages() > 1) { %><div class="pages"><%= lvb.getListStartIndex() %>-<%= lvb.getListEndIndex() %> / <%= lvb.getListTotalSize() %>
+<% for (int p = 0; p < lvb.getTotalPages(); p++) { %> <a href="<%= nav %>&spfCP=<%= p %>"><%= p + 1 %></a><% } %></div><% } %>
+</div><%
+}
+%>

@@ -1,0 +1,15 @@
+<%-- The console frame: the menu bar (view template of the menu bar, EnhancedMenuBarTag) and the list view of
+     the service provider's container that spfSPId and spfLP name (ListViewTag); without them the home page. --%><%@ page contentType="text/html; charset=UTF-8" import="com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+String spId = request.getParameter("spfSPId");
+%><html>
+<head><title><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LBL_CONSOLE_TITLE).localize(VgnLocale.getLocale(request)) %></title></head>
+<body>
+<common:transfer makeActive="true"/>
+<div id="menubar"><console:enhancedMenuBar/></div>
+<div id="listview">
+<% if (spId == null || spId.length() == 0) { %><jsp:include page="/secure/home.jsp"/><% } else { %>
+<console:listView service="<%= spId %>" logicalPath="<%= request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") %>"/>
+<% } %>
+</div>
+</body>
+</html>
