@@ -2,7 +2,11 @@
      the service provider's container that spfSPId and spfLP name (ListViewTag); without them the home page. --%><%@ page contentType="text/html; charset=UTF-8" import="com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
 String spId = request.getParameter("spfSPId");
 %><html>
-<head><title><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LBL_CONSOLE_TITLE).localize(VgnLocale.getLocale(request)) %></title></head>
+<head><title><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LBL_CONSOLE_TITLE).localize(VgnLocale.getLocale(request)) %></title>
+<script type="text/javascript">
+// the search provider's toolbar button (SearchServiceProvider.getAdvancedSearchToolbarButton)
+function invokeAdvancedSearch() { window.open('/searchsp/secure/advancedSearch.do', 'advancedSearch'); }
+</script></head>
 <body>
 <common:transfer makeActive="true"/>
 <div id="menubar"><console:enhancedMenuBar/></div>

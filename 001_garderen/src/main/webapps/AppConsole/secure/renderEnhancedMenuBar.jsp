@@ -5,6 +5,9 @@ static String entry(MenuBarBean b, String contextPath) {
 		url = contextPath + "/secure/console.jsp?spfSPId=" + java.net.URLEncoder.encode(b.getProviderId())
 			+ "&spfLP=" + java.net.URLEncoder.encode(b.getLogicalPath() == null ? "/" : b.getLogicalPath());
 	}
+	if (url != null && url.startsWith("/secure/")) {
+		url = contextPath + url;
+	}
 	String name = ResponseUtils.filter(b.getName() == null ? "" : b.getName());
 	return (url == null || url.length() == 0) ? name : "<a href=\"" + ResponseUtils.filter(url) + "\">" + name + "</a>";
 }

@@ -1,7 +1,10 @@
 <%-- Renders the list view ListViewTag builds (request attribute listViewBean): path, container buttons, the
      assets of the current page with their buttons, and the paging links through listViewNavigation.jsp. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
 static String enc(String s) { return s == null ? "" : URLEncoder.encode(s); }
-static String buttons(List maps) {
+static String buttons(List maps, String query, String contextPath) {
+	// A button's action (a path in the context its location names, this one without) with the list's
+	// parameters: toolbar buttons (query null) submit the list's form, with its selected items (spfSOs),
+	// to the action; an asset's buttons link to it for that asset. A javascript: action runs as it is.
 	StringBuffer sb = new StringBuffer();
 	if (maps == null) return "";
 	for (Iterator it = maps.iterator(); it.hasNext();) {
@@ -10,9 +13,21 @@ static String buttons(List maps) {
 		AssetButtonURLMap m = (AssetButtonURLMap) o;
 		ButtonURLAction b = m.getButtonAction();
 		if (b == null) continue;
-		String label = ResponseUtils.filter(b.getTextLabel() == null ? b.getName() : b.getTextLabel());
-		if (m.isAuthorized() && b.getLocation() != null) {
-			sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(b.getLocation())).append("\">").append(label).append("</a> ");
+		String label = ResponseUtils.filter(b.getTextLabel() == null ? String.valueOf(b.getName()) : b.getTextLabel());
+		String action = b.getAction();
+		if (m.isAuthorized() && action != null && action.length() > 0) {
+			if (action.startsWith("javascript:")) {
+				sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(action)).append("\">").append(label).append("</a> ");
+				continue;
+			}
+			action = (b.getLocation() == null || b.getLocation().length() == 0 ? contextPath : b.getLocation()) + action;
+			if (query == null) {
+				sb.append("<a class=\"button\" href=\"#\" onclick=\"var f=document.forms.listViewForm;f.action='")
+					.append(ResponseUtils.filter(action)).append("';f.submit();return false;\">").append(label).append("</a> ");
+			} else {
+				sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(action + (action.indexOf('?') < 0 ? "?" : "&") + query))
+					.append("\">").append(label).append("</a> ");
+			}
 		} else {
 			sb.append("<span class=\"button disabled\">").append(label).append("</span> ");
 		}
@@ -31,10 +46,12 @@ if (lvb != null) {
 <% if (lvb.getListTitle() != null) { %><h2><%= ResponseUtils.filter(lvb.getListTitle()) %></h2><% } %>
 <% if (lvb.isDisplayPath()) { %><div class="path"><%= ResponseUtils.filter(lvb.getLogicalLabelPath() == null ? "" : lvb.getLogicalLabelPath()) %>
 <% if (lvb.isEnableUpwardNavigation() && lvb.getParentLogicalPath() != null) { %> <a href="<%= console %>?spfSPId=<%= enc(lvb.getServiceProviderId()) %>&spfLP=<%= enc(lvb.getParentLogicalPath()) %>&spfLPL=<%= enc(lvb.getParentLogicalLabelPath()) %>">..</a><% } %></div><% } %>
-<% if (lvb.isDisplayToolbar()) { %><div class="toolbar"><%= buttons(lvb.getContainerButtonMatrix()) %></div><% } %>
+<% if (lvb.isDisplayToolbar()) { %><div class="toolbar"><%= buttons(lvb.getContainerButtonMatrix(), null, request.getContextPath()) %></div><% } %>
 <form name="listViewForm" method="post" action="<%= console %>">
 <input type="hidden" name="spfSPId" value="<%= ResponseUtils.filter(lvb.getServiceProviderId()) %>"/>
 <input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(lvb.getLogicalPath()) %>"/>
+<input type="hidden" name="spfLPL" value="<%= ResponseUtils.filter(lvb.getLogicalLabelPath()) %>"/>
+<input type="hidden" name="spfRP" value="<%= ResponseUtils.filter(lvb.getRootPath()) %>"/>
 <table class="assets">
 <% List assets = lvb.getAssets();
 if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
@@ -45,7 +62,7 @@ if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 		: ab.getDefaultActionURL();
 %><tr><td><% if (lvb.isDisplaySelectors()) { %><input type="checkbox" name="spfSOs" value="<%= ResponseUtils.filter(ab.getId()) %>"/><% } %></td>
 <td><%= (href != null && href.length() > 0 && ab.isAuthorizedForRead()) ? "<a href=\"" + ResponseUtils.filter(href) + "\">" + name + "</a>" : name %></td>
-<td><%= buttons(ab.getAssetButtonList()) %></td></tr>
+<td><%= buttons(ab.getAssetButtonList(), "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId()), request.getContextPath()) %></td></tr>
 <% } %></table>
 </form>
 <% if (lvb.isEmptyContainer()) { %><p class="empty"><%= com.garderen.as.ui.console.ConsoleMsg.getMsgObject(com.garderen.as.ui.console.ConsoleMsg.TXT_EMPTY_CONTAINER).localize(lvb.getLocale()) %></p><% } %>

@@ -1,0 +1,88 @@
+package com.garderen.as.ui.spf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garderen.as.config.component.ServiceProviderComponent;
+import com.garderen.as.config.component.TypeSpecificationComponent;
+import com.garderen.as.config.component.VMCComponent;
+import com.garderen.as.config.component.ViewTemplateComponent;
+import com.garderen.as.ui.serviceprovider.common.registry.AuthzViewComponent;
+import com.garderen.as.ui.serviceprovider.common.registry.ServiceProviderAssetTypeSpecification;
+import com.garderen.as.ui.serviceprovider.common.registry.ViewTemplateSpecification;
+import com.garderen.config.client.cachefile.ConfigSpaceLocal;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The console's nodes of the configuration space (console-nodes.cfg) as the program's configuration
+ * components read them: the service providers it registers, and the type specifications and view
+ * templates, each unmarshalled through the Castor mappings under /resources/registry and localized.
+ */
+public class ConsoleRegistryTest
+{
+	private static VMCComponent vmc;
+
+	@BeforeClass
+	public static void readNodes() throws Exception
+	{
+		File cfg = new File("../../001_garderen/src/main/resources/com/garderen/as/ui/console-nodes.cfg");
+		vmc = new VMCComponent("/mgmt/cds/vmc", new ConfigSpaceLocal(cfg.getPath()));
+	}
+
+	@Test
+	public void everyRegisteredProviderIsAServiceProvider() throws Exception
+	{
+		ServiceProviderComponent[] sps = vmc.getServiceProviderRegistryComponent().getServiceProviderComponents();
+		assertTrue(sps.length > 0);
+		for (ServiceProviderComponent sp : sps) {
+			Object provider = Class.forName(sp.getClassName()).newInstance();
+			assertTrue(sp.getClassName(), provider instanceof IServiceProvider);
+		}
+	}
+
+	@Test
+	public void typeSpecificationsParseAndTheirBaseTypesExist() throws Exception
+	{
+		TypeSpecificationComponent[] tss = vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents();
+		Map<String, ServiceProviderAssetTypeSpecification> specs = new HashMap<String, ServiceProviderAssetTypeSpecification>();
+		for (TypeSpecificationComponent ts : tss) {
+			ServiceProviderAssetTypeSpecification spec = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			assertEquals(ts.getTemplateName(), spec.getTypeName());
+			specs.put(spec.getTypeName(), spec);
+		}
+		for (ServiceProviderAssetTypeSpecification spec : specs.values()) {
+			if (spec.getBaseTypeName() != null) {
+				assertTrue(spec.getTypeName() + " extends " + spec.getBaseTypeName(), specs.containsKey(spec.getBaseTypeName()));
+			}
+		}
+		// a reference to a catalog entry is localized: the properties action is the bundle's setting
+		ServiceProviderAssetTypeSpecification project = specs.get("Project");
+		assertEquals("/secure/newSPATSBackedObject.do?spfOT=CRSPProject", project.getNewInstanceButton().getAction());
+		assertEquals("/AppConsole", project.getNewInstanceButton().getLocation());
+		assertEquals("com.garderen.as.ui.serviceprovider.managedobject.struts.form.ProjectGeneralSheet", project.getPropertySheets()[0].getType());
+	}
+
+	@Test
+	public void theMenuBarTemplateIsFoundByTheNameTheMenuBarBuilderAsksFor() throws Exception
+	{
+		ViewTemplateComponent[] vts = vmc.getViewTemplateRegistryComponent().getSystemVTRContainerComponent().getViewTemplateComponents();
+		ViewTemplateSpecification menuBar = null;
+		for (ViewTemplateComponent vt : vts) {
+			ViewTemplateSpecification spec = ViewTemplateSpecification.fromXMLString(vt.getXML(), Locale.US);
+			if (spec.getName().equals(ViewTemplateManager.MENU_BAR_TEMPLATE.localize(Locale.US))) {
+				menuBar = spec;
+			}
+		}
+		assertNotNull(menuBar);
+		AuthzViewComponent[] keys = menuBar.getSortKeys();
+		assertEquals("/secure/home.jsp", keys[0].getButton().getAction());
+	}
+}
