@@ -22,7 +22,7 @@ static String buttons(List maps, String query, String contextPath) {
 			}
 			action = (b.getLocation() == null || b.getLocation().length() == 0 ? contextPath : b.getLocation()) + action;
 			if (query == null) {
-				sb.append("<a class=\"button\" href=\"#\" onclick=\"var f=document.forms.listViewForm;f.action='")
+				sb.append("<a class=\"button\" href=\"#\" onclick=\"var f=document.forms[0];f.action='")
 					.append(ResponseUtils.filter(action)).append("';f.submit();return false;\">").append(label).append("</a> ");
 			} else {
 				sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(action + (action.indexOf('?') < 0 ? "?" : "&") + query))
@@ -37,8 +37,10 @@ static String buttons(List maps, String query, String contextPath) {
 %><%
 ListViewBean lvb = (ListViewBean) request.getAttribute("listViewBean");
 if (lvb != null) {
-	String console = request.getContextPath() + "/secure/console.jsp";
-	String nav = request.getContextPath() + "/secure/common/spf/listViewNavigation.jsp?spfSPId=" + enc(lvb.getServiceProviderId())
+	// the console's context (also when another context, such as /searchsp, includes this page)
+	String consoleContext = com.garderen.as.ui.console.ConsoleMsg.getMsgObject(com.garderen.as.ui.console.ConsoleMsg.URL_CONTEXT_CONSOLE).localize(lvb.getLocale());
+	String console = consoleContext + "/secure/console.jsp";
+	String nav = consoleContext + "/secure/common/spf/listViewNavigation.jsp?spfSPId=" + enc(lvb.getServiceProviderId())
 		+ "&spfIN=" + enc(lvb.getName()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfLPL=" + enc(lvb.getLogicalLabelPath())
 		+ "&spfRP=" + enc(lvb.getRootPath()) + "&spfRPL=" + enc(lvb.getRootLabelPath()) + "&spfSC=" + enc(lvb.getSortColumn())
 		+ "&spfSO=" + enc(lvb.getSortOrder()) + "&spfForwardUrl=" + enc(console);
@@ -47,7 +49,7 @@ if (lvb != null) {
 <% if (lvb.isDisplayPath()) { %><div class="path"><%= ResponseUtils.filter(lvb.getLogicalLabelPath() == null ? "" : lvb.getLogicalLabelPath()) %>
 <% if (lvb.isEnableUpwardNavigation() && lvb.getParentLogicalPath() != null) { %> <a href="<%= console %>?spfSPId=<%= enc(lvb.getServiceProviderId()) %>&spfLP=<%= enc(lvb.getParentLogicalPath()) %>&spfLPL=<%= enc(lvb.getParentLogicalLabelPath()) %>">..</a><% } %></div><% } %>
 <% if (lvb.isDisplayToolbar()) { %><div class="toolbar"><%= buttons(lvb.getContainerButtonMatrix(), null, request.getContextPath()) %></div><% } %>
-<form name="listViewForm" method="post" action="<%= console %>">
+<% if (lvb.isIncludeForm()) { %><form name="listViewForm" method="post" action="<%= console %>"><% } %>
 <input type="hidden" name="spfSPId" value="<%= ResponseUtils.filter(lvb.getServiceProviderId()) %>"/>
 <input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(lvb.getLogicalPath()) %>"/>
 <input type="hidden" name="spfLPL" value="<%= ResponseUtils.filter(lvb.getLogicalLabelPath()) %>"/>
@@ -64,7 +66,7 @@ if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 <td><%= (href != null && href.length() > 0 && ab.isAuthorizedForRead()) ? "<a href=\"" + ResponseUtils.filter(href) + "\">" + name + "</a>" : name %></td>
 <td><%= buttons(ab.getAssetButtonList(), "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId()), request.getContextPath()) %></td></tr>
 <% } %></table>
-</form>
+<% if (lvb.isIncludeForm()) { %></form><% } %>
 <% if (lvb.isEmptyContainer()) { %><p class="empty"><%= com.garderen.as.ui.console.ConsoleMsg.getMsgObject(com.garderen.as.ui.console.ConsoleMsg.TXT_EMPTY_CONTAINER).localize(lvb.getLocale()) %></p><% } %>
 <% if (lvb.isDisplayPagination() && lvb.getTotalPages() > 1) { %><div class="pages"><%= lvb.getListStartIndex() %>-<%= lvb.getListEndIndex() %> / <%= lvb.getListTotalSize() %>
 <% for (int p = 0; p < lvb.getTotalPages(); p++) { %> <a href="<%= nav %>&spfCP=<%= p %>"><%= p + 1 %></a><% } %></div><% } %>

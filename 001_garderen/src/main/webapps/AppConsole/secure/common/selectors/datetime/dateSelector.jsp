@@ -15,6 +15,6 @@ window.close();
 <input type="text" name="selectedMonth" size="2" value="<%= f.getSelectedMonth() %>"/>
 <input type="text" name="selectedDay" size="2" value="<%= f.getSelectedDay() %>"/>
 <input type="text" name="selectedYear" size="4" value="<%= f.getSelectedYear() %>"/>
-<input type="submit"/>
+<input type="submit" value="<%= com.garderen.as.ui.common.selectors.datetime.SelectorsDatetimeMsg.getMsgObject(com.garderen.as.ui.common.selectors.datetime.SelectorsDatetimeMsg.TXT_LBL_BTN_OK).localize(request.getLocale()) %>"/>
 </form>
 </body></html>

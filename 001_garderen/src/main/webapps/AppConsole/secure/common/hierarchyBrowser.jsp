@@ -1,0 +1,21 @@
+<%-- The hierarchy browser (SPFHierarchyBrowserDrivenAction): the list view of the provider and path its parameters
+     name, with selectors, in a form posted back to the calling action (hb_formAction) with its reentrancy id; the
+     cancel button posts SPFHBDA_action=cancel. --%><%@ page contentType="text/html; charset=UTF-8" import="com.garderen.as.ui.spf.SpfMsg, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+String[] passed = { "hb_reentrancy", "spfSPId", "spfRP", "spfRPL", "hb_requestParamName" };
+%><html><head><title><%= ResponseUtils.filter(String.valueOf(request.getParameter("hb_title"))) %></title></head>
+<body>
+<common:transfer makeActive="true"/>
+<form name="hierarchyBrowserForm" method="post" action="<%= ResponseUtils.filter(request.getParameter("hb_formAction")) %>">
+<% for (int i = 0; i < passed.length; i++) if (request.getParameter(passed[i]) != null) { %><input type="hidden" name="<%= passed[i] %>" value="<%= ResponseUtils.filter(request.getParameter(passed[i])) %>"/><% } %>
+<input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(String.valueOf(request.getParameter("spfLP"))) %>"/>
+<input type="hidden" name="spfLPL" value="<%= ResponseUtils.filter(String.valueOf(request.getParameter("spfLPL"))) %>"/>
+<input type="hidden" name="SPFHBDA_action" value=""/>
+<console:listView service="<%= request.getParameter(\"spfSPId\") %>" rootPath="<%= request.getParameter(\"spfRP\") %>" rootLabelPath="<%= request.getParameter(\"spfRPL\") %>"
+	logicalPath="<%= request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") %>"
+	multiselect="<%= Boolean.valueOf(request.getParameter(\"multiselect\")).booleanValue() %>" displaySelectors="true" includeForm="false"
+	enableContainerSelectors="<%= Boolean.valueOf(request.getParameter(\"hb_enableContainerSelectors\")).booleanValue() %>" enableAssetSelectors="<%= Boolean.valueOf(request.getParameter(\"hb_enableAssetSelectors\")).booleanValue() %>"
+	displayAssets="<%= Boolean.valueOf(request.getParameter(\"hb_displayAssets\")).booleanValue() %>" linkAssets="<%= Boolean.valueOf(request.getParameter(\"hb_linkAssets\")).booleanValue() %>"/>
+<input type="submit" value="<%= SpfMsg.getMsgObject(SpfMsg.TXT_LBL_BTN_OK).localize(request.getLocale()) %>"/>
+<input type="submit" value="<%= SpfMsg.getMsgObject(SpfMsg.TXT_LBL_BTN_CANCEL).localize(request.getLocale()) %>" onclick="this.form.SPFHBDA_action.value='cancel';"/>
+</form>
+</body></html>

@@ -1,0 +1,27 @@
+package com.garderen.as.ui.serviceprovider.managedobject;
+
+import static org.junit.Assert.assertEquals;
+
+import com.garderen.as.ui.common.action.ConsoleWebApp;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+/**
+ * The /managedobject web application as the container joins it: the Struts servlet of its web.xml reads its
+ * struts-config.xml and runs its first action.
+ */
+public class ManagedObjectWebAppTest
+{
+	@Test
+	public void aFailedDeleteIsShownOnTheConsolesErrorPage() throws Exception
+	{
+		// Without a server the delete fails; the failure is shown by the console's error page in /AppConsole.
+		ConsoleWebApp app = ConsoleWebApp.get("/managedobject");
+		ConsoleWebApp.DISPATCHED.clear();
+		app.perform("/secure/managedObjectDelete.do", new HashMap<String, String>(), ConsoleWebApp.newSession());
+		assertEquals(Collections.singletonList("/AppConsole /secure/common/errorpage.jsp"), ConsoleWebApp.DISPATCHED);
+	}
+}
