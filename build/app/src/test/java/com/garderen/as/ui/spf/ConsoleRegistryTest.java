@@ -12,6 +12,9 @@ import com.garderen.as.ui.serviceprovider.common.registry.AuthzViewComponent;
 import com.garderen.as.ui.serviceprovider.common.registry.ServiceProviderAssetTypeSpecification;
 import com.garderen.as.ui.serviceprovider.common.registry.ViewTemplateSpecification;
 import com.garderen.config.client.cachefile.ConfigSpaceLocal;
+import com.garderen.config.client.common.CfgTemplateResult;
+import com.garderen.config.client.common.ITemplateSupportObj;
+import com.garderen.config.server.template.CfgTemplateProcessor;
 
 import java.io.File;
 import java.util.HashMap;
@@ -84,5 +87,34 @@ public class ConsoleRegistryTest
 		assertNotNull(menuBar);
 		AuthzViewComponent[] keys = menuBar.getSortKeys();
 		assertEquals("/secure/home.jsp", keys[0].getButton().getAction());
+	}
+
+	/** The manager side of vmc_cfg.xml: the ids NewVMCActionMgr gives the template. */
+	public static class VmcIds implements ITemplateSupportObj
+	{
+		public String getCMSvcsCfgId()
+		{
+			return "/mgmt/cds/cms";
+		}
+
+		public String getVMCCfgId()
+		{
+			return getCMSvcsCfgId() + "/vmc";
+		}
+	}
+
+	@Test
+	public void theVmcTemplateCreatesTheSameRegistry() throws Exception
+	{
+		ConfigSpaceLocal cs = new ConfigSpaceLocal();
+		CfgTemplateResult result = new CfgTemplateProcessor(getClass().getClassLoader(), cs)
+			.processTemplate("/com/garderen/as/config/template/vmc_cfg.xml", new VmcIds());
+		assertTrue(result.getConfigStatus().toString(), result.getConfigStatus().isOK());
+		VMCComponent installed = new VMCComponent("/mgmt/cds/cms/vmc", cs);
+		assertEquals(vmc.getServiceProviderRegistryComponent().getServiceProviderComponents().length,
+			installed.getServiceProviderRegistryComponent().getServiceProviderComponents().length);
+		assertEquals(vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents().length,
+			installed.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents().length);
+		assertEquals("/AppConsole", installed.getRoleBasedHomePageContext());
 	}
 }
