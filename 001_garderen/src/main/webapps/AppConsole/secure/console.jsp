@@ -1,5 +1,5 @@
 <%-- The console frame: the menu bar (view template of the menu bar, EnhancedMenuBarTag) and the list view of
-     the service provider's container that spfSPId and spfLP name (ListViewTag); without them the home page. --%><%@ page contentType="text/html; charset=UTF-8" import="com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+     the service provider's container that spfSPId and spfLP name (ListViewTag); without them the home page. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
 String spId = request.getParameter("spfSPId");
 %><html>
 <head><title><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LBL_CONSOLE_TITLE).localize(VgnLocale.getLocale(request)) %></title>

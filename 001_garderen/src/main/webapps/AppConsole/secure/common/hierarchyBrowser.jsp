@@ -1,6 +1,6 @@
 <%-- The hierarchy browser (SPFHierarchyBrowserDrivenAction): the list view of the provider and path its parameters
      name, with selectors, in a form posted back to the calling action (hb_formAction) with its reentrancy id; the
-     cancel button posts SPFHBDA_action=cancel. --%><%@ page contentType="text/html; charset=UTF-8" import="com.garderen.as.ui.spf.SpfMsg, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+     cancel button posts SPFHBDA_action=cancel. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.spf.SpfMsg, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
 String[] passed = { "hb_reentrancy", "spfSPId", "spfRP", "spfRPL", "hb_requestParamName" };
 %><html><head><title><%= ResponseUtils.filter(String.valueOf(request.getParameter("hb_title"))) %></title></head>
 <body>
