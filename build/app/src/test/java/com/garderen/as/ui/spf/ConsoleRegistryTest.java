@@ -65,6 +65,17 @@ public class ConsoleRegistryTest
 			if (spec.getBaseTypeName() != null) {
 				assertTrue(spec.getTypeName() + " extends " + spec.getBaseTypeName(), specs.containsKey(spec.getBaseTypeName()));
 			}
+			// the sheets and persistors the property pages instantiate, and the contexts the buttons go to
+			for (PropertySheet sheet : spec.getPropertySheets() == null ? new PropertySheet[0] : spec.getPropertySheets()) {
+				assertTrue(sheet.getType(), com.garderen.as.ui.common.property.PropertySheet.class.isAssignableFrom(Class.forName(sheet.getType())));
+				if (sheet.getPersistorType() != null) {
+					Class.forName(sheet.getPersistorType());
+				}
+				assertTrue(sheet.getContext(), sheet.getContext().startsWith("/"));
+			}
+			for (ButtonURLAction button : spec.getButtons() == null ? new ButtonURLAction[0] : spec.getButtons()) {
+				assertTrue(button.getAction(), button.getAction().startsWith("/") && button.getLocation().startsWith("/"));
+			}
 		}
 		// a reference to a catalog entry is localized: the properties action is the bundle's setting
 		ServiceProviderAssetTypeSpecification project = specs.get("Project");
