@@ -4,11 +4,16 @@ import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.ejb.ICMSInitializerHelper;
 import com.garderen.cms.client.ejb.ICMSInitializerHelperLocal;
 import com.garderen.cms.client.ejb.ICMSInitializerHelperRemote;
+import com.garderen.cms.server.bm.EPFactory;
+import com.garderen.cms.server.dao.InstallDao;
+import com.garderen.cms.server.dao.XMLTableSetCache;
 import com.garderen.cms.server.env.Environ;
+import com.garderen.cms.server.objdata.CMSObjectDeploymentTypeMap;
 import com.garderen.cms.server.objdata.CMSObjectGroupDb;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
 import com.garderen.cms.server.objdata.EpInfoCache;
 import com.garderen.cms.server.objdata.SchedOpDb;
+import com.garderen.cms.server.objdata.StageIdMap;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
@@ -18,10 +23,12 @@ import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
 /**
- * Brings the content engine's in-memory state up from an installed catalog: registers the system
- * object types, fills the object-group query cache and the endpoint cache, and restarts the
- * scheduled operations' timers. InstallOpsBm runs the same steps on its own Environ right after
- * it has created the catalog (postInstallInitialize).
+ * Brings the content engine's in-memory state up: registers its shared caches with the "VCM"
+ * cache manager (the classes' own register calls, which nothing else makes) and the system object
+ * types; on an installed catalog it also fills the object-group query cache and the endpoint
+ * cache and restarts the scheduled operations' timers (SchedOpDb.init runs only on an installed
+ * system). InstallOpsBm runs the same steps on its own Environ right after it has created the
+ * catalog (postInstallInitialize).
  */
 @Stateless(name = ICMSInitializerHelper.MAPPED_NAME)
 @Remote(ICMSInitializerHelperRemote.class)
@@ -34,7 +41,24 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 
 	public void initialize() throws CMSException
 	{
-		run(env -> postInstallInitialize(env));
+		run(env -> {
+			registerCaches();
+			if (InstallDao.isInstalled(env))
+				postInstallInitialize(env);
+		});
+	}
+
+	/**
+	 * Registers the content engine's caches and system object types in memory; touches no table.
+	 */
+	public static void registerCaches()
+	{
+		new CMSObjectDeploymentTypeMap();
+		XMLTableSetCache.registerCache();
+		EPFactory.registerCache();
+		EpInfoCache.registerCache();
+		StageIdMap.registerCache();
+		CMSObjectTypeMap.registerSystemTypes();
 	}
 
 	public void postInstallInitialize(Environ env) throws CMSException
@@ -43,7 +67,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 			logger.debug("postInstallInitialize()");
 		try
 		{
-			CMSObjectTypeMap.registerSystemTypes();
+			registerCaches();
 			CMSObjectGroupDb.init(env);
 			EpInfoCache.init(env);
 			SchedOpDb.init(env);

@@ -1489,9 +1489,7 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 
 	private com.garderen.authz.client.AccessControlList acl(Environ env, ObjectId objectId) throws CMSException
 	{
-		CMSObjectBundleFlags flags = new CMSObjectBundleFlags();
-		flags.setAcl();
-		return find(env, objectId).getBundle(flags).getAcl();
+		return CMSObjectAuth.acl(find(env, objectId));
 	}
 
 	public String[] getEmailForUser(String userName) throws CMSException

@@ -1,0 +1,57 @@
+package com.garderen.cms.server.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.RecordBundle;
+import com.garderen.cms.client.common.RecordBundleFlags;
+import com.garderen.cms.server.bm.RecordTypeInfo;
+import com.garderen.cms.server.common.ICMSObjectTypeInfo;
+import javax.ejb.ObjectNotFoundException;
+
+/**
+ * Entity bean of a record; the work is its RecordPersistor's.
+ */
+public class RecordAuth extends RecordItemAuth
+{
+	protected ICMSObjectTypeInfo getTypeInfo()
+	{
+		return new RecordTypeInfo();
+	}
+
+	public ObjectId ejbCreate(RecordBundle bundle) throws CMSException
+	{
+		return create(bundle, null, false);
+	}
+
+	public void ejbPostCreate(RecordBundle bundle)
+	{
+	}
+
+	public ObjectId ejbCreate(RecordBundle bundle, boolean flag) throws CMSException
+	{
+		return create(bundle, null, flag);
+	}
+
+	public void ejbPostCreate(RecordBundle bundle, boolean flag)
+	{
+	}
+
+	public ObjectId ejbCreate(RecordBundle bundle, RecordBundleFlags flags, boolean flag) throws CMSException
+	{
+		return create(bundle, flags, flag);
+	}
+
+	public void ejbPostCreate(RecordBundle bundle, RecordBundleFlags flags, boolean flag)
+	{
+	}
+
+	public ObjectId ejbFindByPrimaryKey(ObjectId id) throws CMSException
+	{
+		return findByPrimaryKey(id);
+	}
+
+	public ObjectId ejbFindByProjectPath(String path) throws CMSException, ObjectNotFoundException
+	{
+		return findByProjectPath(path);
+	}
+}
