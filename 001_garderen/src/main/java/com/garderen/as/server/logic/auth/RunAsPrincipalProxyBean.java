@@ -17,7 +17,7 @@ import javax.ejb.Stateful;
  * (the role the message-driven beans run as). OpsFactory looks it up anew for every proxy (the
  * interface is not cacheable), so each proxy has its own instance and target.
  */
-@Stateful(name = IRunAsPrincipalProxy.NAME, mappedName = IRunAsPrincipalProxy.JNDI)
+@Stateful(name = IRunAsPrincipalProxy.NAME)
 @Local(IRunAsPrincipalProxy.class)
 @RunAs("VCMMDBUser")
 public class RunAsPrincipalProxyBean implements IRunAsPrincipalProxy
