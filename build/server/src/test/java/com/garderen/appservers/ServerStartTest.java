@@ -57,7 +57,7 @@ public class ServerStartTest
    {
       Path installation = new File(System.getProperty("garderen.server.home")).toPath();
       home = new File(".").getCanonicalFile();
-      for (String name : new String[] { "conf", "config", "adm", "vgncfg.properties" })
+      for (String name : new String[] { "conf", "config", "adm", "thumbnails", "vgncfg.properties" })
       {
          copy(installation.resolve(name), home.toPath().resolve(name));
       }
