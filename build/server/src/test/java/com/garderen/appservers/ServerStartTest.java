@@ -3,6 +3,7 @@ package com.garderen.appservers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
 
 import com.garderen.as.client.common.Alarm;
@@ -10,6 +11,7 @@ import com.garderen.as.client.ejb.IAlarmOps;
 import com.garderen.as.client.ejb.IAlarmOpsLocal;
 import com.garderen.as.client.ejb.IAlarmOpsRemote;
 import com.garderen.as.client.ejb.IStreamOpsRemote;
+import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.server.ejb.ThumbnailOpsBean;
 import com.garderen.config.client.common.IConfigOpsRemote;
 import com.garderen.resourceinfo.IResourceFactory;
@@ -27,6 +29,7 @@ import java.util.Properties;
 import java.util.stream.Stream;
 
 import javax.jms.Topic;
+import javax.naming.AuthenticationException;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -64,8 +67,10 @@ public class ServerStartTest
       httpPort = freePort();
       int stopPort = freePort();
       int jmsPort = freePort();
+      int ldapPort = freePort();
       Path serverXml = home.toPath().resolve("conf/server.xml");
-      write(serverXml, read(serverXml).replace("\"18180\"", "\"" + httpPort + "\"").replace("\"18105\"", "\"" + stopPort + "\""));
+      write(serverXml, read(serverXml).replace("\"18180\"", "\"" + httpPort + "\"").replace("\"18105\"", "\"" + stopPort + "\"")
+            .replace("18141", Integer.toString(ldapPort)));
       Path systemProperties = home.toPath().resolve("conf/system.properties");
       String settings = read(systemProperties).replaceAll("(?m)^garderen.jms.port=.*$", "garderen.jms.port=" + jmsPort);
       String jdbcUrl = System.getProperty("garderen.test.jdbc.url", "");
@@ -147,18 +152,33 @@ public class ServerStartTest
    }
 
    @Test
+   public void configurationSpaceLeadsFromTheServerToItsConsoleAndAgent() throws Exception
+   {
+      // as -> CDS -> stage -> delivery services -> product -> management services -> console
+      assertEquals("/mgmt/cds/vmc", ConfigUtil.getVMCComponent().getConfigId());
+      // as -> its content delivery agent -> the CDS five levels up
+      assertEquals("/mgmt/cds", ConfigUtil.getASComponent().getDAComponent().getCDSComponent().getConfigId());
+   }
+
+   @Test
    public void startupServletHasStartedTheServersLog()
    {
       assertTrue(new File(home, "logs/test-vcm-vcm.log").isFile());
    }
 
    @Test
-   public void remoteClientsFindTheBeansOverHttp() throws Exception
+   public void remoteClientsLogInAndFindTheBeansOverHttp() throws Exception
    {
-      Properties env = new Properties();
-      env.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
-      env.setProperty(Context.PROVIDER_URL, "http://localhost:" + httpPort + "/tomee/ejb");
-      assertTrue(new InitialContext(env).lookup(IAlarmOpsRemote.JNDI) instanceof IAlarmOpsRemote);
+      // a user of the directory the server's realm reads (stubs/com/garderen/stubs/directory/directory.ldif)
+      assertTrue(new InitialContext(remoteEnvironment("admin", "admin-pw")).lookup(IAlarmOpsRemote.JNDI) instanceof IAlarmOpsRemote);
+      try
+      {
+         new InitialContext(remoteEnvironment("admin", "wrong")).lookup(IAlarmOpsRemote.JNDI);
+         fail("logged in with a wrong password");
+      }
+      catch (AuthenticationException expected)
+      {
+      }
    }
 
    @Test
@@ -176,6 +196,16 @@ public class ServerStartTest
             assertTrue(connection.isValid(5));
          }
       }
+   }
+
+   private static Properties remoteEnvironment(String user, String password)
+   {
+      Properties env = new Properties();
+      env.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
+      env.setProperty(Context.PROVIDER_URL, "http://localhost:" + httpPort + "/tomee/ejb");
+      env.setProperty(Context.SECURITY_PRINCIPAL, user);
+      env.setProperty(Context.SECURITY_CREDENTIALS, password);
+      return env;
    }
 
    private static void copy(Path from, Path to) throws Exception
