@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.garderen.authn.AuditableLockOutRealm;
-import com.garderen.authn.LDAPRealm;
 import com.garderen.authz.Capabilities;
 import com.garderen.authz.client.AccessControlEntry;
 import com.garderen.authz.client.AccessControlList;
@@ -22,27 +20,17 @@ import com.garderen.authz.client.AuthzRoleBundle;
 import com.garderen.authz.client.AuthzRoleBundleFlags;
 import com.garderen.authz.client.AuthzUserBundleFlags;
 import com.garderen.authz.client.Capability;
-import com.garderen.authz.client.ejb.IAuthzOpsRemote;
 import com.garderen.cms.server.common.CMSServerHomeFactory;
 import com.garderen.cms.server.dao.AuthorizationDao;
-import com.garderen.resourceinfo.VgnCommonResources;
-import com.garderen.stubs.directory.InMemoryDirectoryListener;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.security.Principal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
 
-import javax.sql.DataSource;
-
 import org.apache.catalina.realm.GenericPrincipal;
 import org.apache.catalina.startup.Tomcat;
-import org.apache.tomcat.util.modeler.Registry;
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -59,12 +47,10 @@ public class AuthzOpsImplTest
 {
 	private static final String SCHEMA = "authz_server_test";
 	private static final int DIRECTORY_PORT = Integer.getInteger("garderen.test.ldap.port", 18401).intValue();
-	private static final String BASE = "dc=garderen,dc=local";
 
+	private static AuthzTestServer server;
 	private static Tomcat tomcat;
-	private static LDAPRealm realm;
 	private static AuthzOpsImpl ops;
-	private static String savedFactory;
 
 	@BeforeClass
 	public static void start() throws Exception
@@ -77,66 +63,19 @@ public class AuthzOpsImplTest
 		s.execute("CREATE SCHEMA " + SCHEMA);
 		c.close();
 		final String schemaUrl = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA;
-		DataSource ds = (DataSource)Proxy.newProxyInstance(AuthzOpsImplTest.class.getClassLoader(), new Class<?>[] { DataSource.class },
-			new InvocationHandler()
-			{
-				public Object invoke(Object proxy, Method method, Object[] args) throws Exception
-				{
-					if (method.getName().equals("getConnection"))
-						return DriverManager.getConnection(schemaUrl);
-					throw new UnsupportedOperationException(method.getName());
-				}
-			});
-
-		InMemoryDirectoryListener directory = new InMemoryDirectoryListener();
-		directory.setPort(DIRECTORY_PORT);
-		realm = new LDAPRealm();
-		realm.setConnectionURL("ldap://localhost:" + DIRECTORY_PORT);
-		realm.setUserBase("ou=people," + BASE);
-		realm.setUserSearch("(uid={0})");
-		realm.setUserSubtree(false);
-		realm.setConnectionName("uid=admin,ou=people," + BASE);
-		realm.setConnectionPassword("admin-pw");
-		realm.setGroupBase("ou=groups," + BASE);
-		realm.setGroupSearch("(member={0})");
-		realm.setGroupName("cn");
-		realm.setGroupSubtree(false);
-		realm.setAdministratorsGroup("Administrators");
-		AuditableLockOutRealm outer = new AuditableLockOutRealm();
-		outer.addRealm(realm);
-		// no JMX registration: the realms' MBean introspection needs the Servlet 4.0 API
-		Registry.disableRegistry();
-		tomcat = new Tomcat();
-		tomcat.setBaseDir(Files.createTempDirectory("authz-tomcat").toString());
-		tomcat.getServer().addLifecycleListener(directory);
-		tomcat.getEngine().setRealm(outer);
-		tomcat.start();
-
-		savedFactory = System.getProperty("java.naming.factory.initial");
-		System.setProperty("java.naming.factory.initial", TestNamingFactory.class.getName());
-		ops = new AuthzOpsImpl();
-		TestNamingFactory.BOUND.put(VgnCommonResources.getAuthzTxDataSource().getJNDIName(), ds);
-		TestNamingFactory.BOUND.put(IAuthzOpsRemote.JNDI, ops);
-		UserCache.getInstance().flush();
+		server = new AuthzTestServer(schemaUrl, DIRECTORY_PORT);
+		tomcat = server.getTomcat();
+		ops = server.getOps();
 		AuthorizationDao.install("admin");
 	}
 
 	@AfterClass
 	public static void stop() throws Exception
 	{
-		if (tomcat != null)
-		{
-			tomcat.stop();
-			tomcat.destroy();
-		}
-		if (ops == null)
+		if (server == null)
 			return;
-		TestNamingFactory.BOUND.clear();
+		server.stop();
 		CMSServerHomeFactory.reset();
-		if (savedFactory == null)
-			System.clearProperty("java.naming.factory.initial");
-		else
-			System.setProperty("java.naming.factory.initial", savedFactory);
 	}
 
 	private static void assertCode(AuthzErrorCode code, AuthzException e)
