@@ -6,6 +6,7 @@ import com.garderen.config.client.common.ConfigProperty;
 import com.garderen.config.client.common.ConfigStatus;
 import com.garderen.config.client.component.JNDIComponent;
 import com.garderen.config.client.data.ConfigNode;
+import com.garderen.config.client.data.ConfigRelation;
 import com.garderen.config.client.data.ConfigVariable;
 import com.garderen.config.client.mgr.ActionMgrBase;
 import com.garderen.config.client.mgr.ActionStepMgr;
@@ -53,6 +54,8 @@ public class NewJNDIActionMgr extends ActionMgrBase
         node.setNodePath(getConfigId());
         node.setNodeType(JNDIComponent.TYPE_STR);
         getIConfigSpace().createNode(node);
+        // The parent finds its JNDI component among the nodes it physically includes.
+        getIConfigSpace().createAssociation(mParentConfigId, getConfigId(), ConfigRelation.PHYSICAL_INCLUSION);
 
         for (Map.Entry<String, String> entry : mValues.entrySet())
         {
