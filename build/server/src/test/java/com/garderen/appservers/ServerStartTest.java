@@ -10,6 +10,7 @@ import com.garderen.as.client.common.Alarm;
 import com.garderen.as.client.ejb.IAlarmOps;
 import com.garderen.as.client.ejb.IAlarmOpsLocal;
 import com.garderen.as.client.ejb.IAlarmOpsRemote;
+import com.garderen.as.client.ejb.IRunAsPrincipalProxy;
 import com.garderen.as.client.ejb.IStreamOpsRemote;
 import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.server.ejb.ThumbnailOpsBean;
@@ -118,6 +119,8 @@ public class ServerStartTest
       // a stateful bean of the descriptor, an annotated stateful bean with a mappedName
       assertNotNull(context.lookup(IStreamOpsRemote.JNDI));
       assertNotNull(context.lookup(IConfigOpsRemote.JNDI));
+      // a bean bound under its interface's JNDI constant (openejb-jar.xml)
+      assertTrue(context.lookup(IRunAsPrincipalProxy.JNDI) instanceof IRunAsPrincipalProxy);
       // a no-interface view by its mappedName, as ThumbnailFilter looks it up
       assertTrue(context.lookup("ThumbnailOpsLocalBean") instanceof ThumbnailOpsBean);
    }
