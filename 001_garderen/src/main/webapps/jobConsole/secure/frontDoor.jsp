@@ -1,0 +1,11 @@
+<%-- The job console's entry page (named by the code as the console's front door): its list actions. --%><%@ page contentType="text/html; charset=UTF-8" %><html><body>
+<ul>
+<li><a href="<%= request.getContextPath() %>/secure/loadSites.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadSites.do</a></li>
+<li><a href="<%= request.getContextPath() %>/secure/loadJobs.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadJobs.do</a></li>
+<li><a href="<%= request.getContextPath() %>/secure/loadEndpoints.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadEndpoints.do</a></li>
+<li><a href="<%= request.getContextPath() %>/secure/loadQueuedCTs.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadQueuedCTs.do</a></li>
+<li><a href="<%= request.getContextPath() %>/secure/loadAlarms.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadAlarms.do</a></li>
+<li><a href="<%= request.getContextPath() %>/secure/loadMgmtJobInfo.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadMgmtJobInfo.do</a></li>
+<li><a href="<%= request.getContextPath() %>/secure/loadJobResourceInfo.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadJobResourceInfo.do</a></li>
+</ul>
+</body></html>

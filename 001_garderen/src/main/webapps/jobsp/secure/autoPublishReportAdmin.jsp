@@ -1,0 +1,6 @@
+<%-- autoPublishReportAdmin: forward "autoPublishReportAdmin" of /secure/autoPublishReportAdmin. --%><%@ page contentType="text/html; charset=UTF-8" %><%
+String viewPost = null;
+String viewShow = "vgnAutoPublishReportDetail";
+%><html><body>
+<%@ include file="/secure/common/view.jspf" %>
+</body></html>

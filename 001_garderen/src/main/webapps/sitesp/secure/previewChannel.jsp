@@ -1,0 +1,6 @@
+<%-- previewChannel: forward "success" of /secure/previewChannel. --%><%@ page contentType="text/html; charset=UTF-8" %><%
+String viewPost = null;
+String viewShow = "";
+%><html><body>
+<%@ include file="/secure/common/view.jspf" %>
+</body></html>

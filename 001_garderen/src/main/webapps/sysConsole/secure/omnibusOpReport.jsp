@@ -1,0 +1,6 @@
+<%-- omnibusOpReport: forward "opReport" of /secure/omnibusOpReloadReport. --%><%@ page contentType="text/html; charset=UTF-8" %><%
+String viewPost = null;
+String viewShow = "";
+%><html><body>
+<%@ include file="/secure/common/view.jspf" %>
+</body></html>
