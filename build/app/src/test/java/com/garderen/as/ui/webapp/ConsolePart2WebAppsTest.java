@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.ui.serviceprovider.task.struts.form.SelectUserForm;
 
 import javax.servlet.jsp.PageContext;
@@ -79,6 +80,16 @@ public class ConsolePart2WebAppsTest {
 			assertEquals(area[0], "/secure/common/errorpage.jsp", app.forwardedTo);
 			assertTrue(area[0], app.requestAttrs.get(PageContext.EXCEPTION) instanceof ApplicationException);
 			assertPageExists(area[0], "/secure/frontDoor.jsp");
+		}
+	}
+
+	@Test
+	public void taskEditorActionsRefuseARequestWithoutTaskId() throws Exception {
+		ConsoleWebAppDriver app = new ConsoleWebAppDriver("task");
+		for (String path : new String[] {"/secure/default.do", "/secure/finishTask.do", "/secure/loadAddNote.do"}) {
+			app.request(path, params());
+			assertEquals(path, "/secure/common/errorpage.jsp", app.forwardedTo);
+			assertTrue(path, app.requestAttrs.get(PageContext.EXCEPTION) instanceof ValidationException);
 		}
 	}
 }

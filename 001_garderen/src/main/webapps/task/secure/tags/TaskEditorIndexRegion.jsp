@@ -1,0 +1,3 @@
+<%-- The task editor's index region (TaskEditorIndexTag includes it with its object on the request). --%><%
+String regionAttr = "TaskEditorIndexRegionReqParam";
+%><%@ include file="/secure/tags/region.jspf" %>
