@@ -1,6 +1,31 @@
-<%-- listJobs: page of /secure/loadJobs. --%><%@ page contentType="text/html; charset=UTF-8" %><%
+<%-- listJobs: page of /secure/loadJobs; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" %><%
 String viewPost = null;
 String viewShow = "jobList,siteId,siteName";
 %><html><body>
 <%@ include file="/secure/common/view.jspf" %>
+<form method="post" action="<%= request.getContextPath() %>/secure/loadSubjobs.do">
+<label>jobId <input type="text" name="jobId" value="<%= request.getAttribute("jobId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobId"))) %>"/></label>
+<label>jobName <input type="text" name="jobName" value="<%= request.getAttribute("jobName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobName"))) %>"/></label>
+<label>siteId <input type="text" name="siteId" value="<%= request.getAttribute("siteId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteId"))) %>"/></label>
+<label>siteName <input type="text" name="siteName" value="<%= request.getAttribute("siteName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteName"))) %>"/></label>
+<input type="submit" value="/secure/loadSubjobs.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/loadJobContents.do">
+<label>jobId <input type="text" name="jobId" value="<%= request.getAttribute("jobId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobId"))) %>"/></label>
+<label>jobName <input type="text" name="jobName" value="<%= request.getAttribute("jobName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobName"))) %>"/></label>
+<label>siteId <input type="text" name="siteId" value="<%= request.getAttribute("siteId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteId"))) %>"/></label>
+<label>stageId <input type="text" name="stageId" value="<%= request.getAttribute("stageId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("stageId"))) %>"/></label>
+<input type="submit" value="/secure/loadJobContents.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/killJob.do">
+<label>jobId <input type="text" name="jobId" value="<%= request.getAttribute("jobId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobId"))) %>"/></label>
+<label>stageId <input type="text" name="stageId" value="<%= request.getAttribute("stageId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("stageId"))) %>"/></label>
+<input type="submit" value="/secure/killJob.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/processJobAbort.do">
+<label>jobId <input type="text" name="jobId" value="<%= request.getAttribute("jobId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobId"))) %>"/></label>
+<label>opName <input type="text" name="opName" value="<%= request.getAttribute("opName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opName"))) %>"/></label>
+<label>siteId <input type="text" name="siteId" value="<%= request.getAttribute("siteId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteId"))) %>"/></label>
+<input type="submit" value="/secure/processJobAbort.do"/>
+</form>
 </body></html>

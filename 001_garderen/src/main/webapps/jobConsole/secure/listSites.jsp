@@ -1,6 +1,22 @@
-<%-- listSites: page of /secure/loadSites. --%><%@ page contentType="text/html; charset=UTF-8" %><%
+<%-- listSites: page of /secure/loadSites; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" %><%
 String viewPost = null;
 String viewShow = "siteList";
 %><html><body>
 <%@ include file="/secure/common/view.jspf" %>
+<form method="post" action="<%= request.getContextPath() %>/secure/loadJobs.do">
+<label>siteId <input type="text" name="siteId" value="<%= request.getAttribute("siteId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteId"))) %>"/></label>
+<label>siteName <input type="text" name="siteName" value="<%= request.getAttribute("siteName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteName"))) %>"/></label>
+<input type="submit" value="/secure/loadJobs.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/pruneSite.do">
+<label>maxJobs <input type="text" name="maxJobs" value="<%= request.getAttribute("maxJobs") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("maxJobs"))) %>"/></label>
+<label>siteId <input type="text" name="siteId" value="<%= request.getAttribute("siteId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteId"))) %>"/></label>
+<label>siteName <input type="text" name="siteName" value="<%= request.getAttribute("siteName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteName"))) %>"/></label>
+<input type="submit" value="/secure/pruneSite.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/resubmitSiteContent.do">
+<label>reEnlistDateValue <input type="text" name="reEnlistDateValue" value="<%= request.getAttribute("reEnlistDateValue") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("reEnlistDateValue"))) %>"/></label>
+<label>siteId <input type="text" name="siteId" value="<%= request.getAttribute("siteId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("siteId"))) %>"/></label>
+<input type="submit" value="/secure/resubmitSiteContent.do"/>
+</form>
 </body></html>

@@ -1,6 +1,26 @@
-<%-- listOp: page of /secure/omnibus/listOp. --%><%@ page contentType="text/html; charset=UTF-8" %><%
+<%-- listOp: page of /secure/omnibus/listOp; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" %><%
 String viewPost = null;
 String viewShow = "opList";
 %><html><body>
 <%@ include file="/secure/common/view.jspf" %>
+<form method="post" action="<%= request.getContextPath() %>/secure/omnibus/propertiesOp.do">
+<label>opId <input type="text" name="opId" value="<%= request.getAttribute("opId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opId"))) %>"/></label>
+<input type="submit" value="/secure/omnibus/propertiesOp.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/omnibus/listItem.do">
+<label>opId <input type="text" name="opId" value="<%= request.getAttribute("opId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opId"))) %>"/></label>
+<input type="submit" value="/secure/omnibus/listItem.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/omnibus/startOp.do">
+<label>opId <input type="text" name="opId" value="<%= request.getAttribute("opId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opId"))) %>"/></label>
+<input type="submit" value="/secure/omnibus/startOp.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/omnibus/stopOp.do">
+<label>opId <input type="text" name="opId" value="<%= request.getAttribute("opId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opId"))) %>"/></label>
+<input type="submit" value="/secure/omnibus/stopOp.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/omnibus/deleteOp.do">
+<label>opId <input type="text" name="opId" value="<%= request.getAttribute("opId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opId"))) %>"/></label>
+<input type="submit" value="/secure/omnibus/deleteOp.do"/>
+</form>
 </body></html>

@@ -1,4 +1,4 @@
-<%-- propertiesOp: forward "opProperties" of /secure/omnibusOpProperties. --%><%@ page contentType="text/html; charset=UTF-8" %><%
+<%-- propertiesOp: page of /secure/omnibus/propertiesOp. --%><%@ page contentType="text/html; charset=UTF-8" %><%
 String viewPost = null;
 String viewShow = "opBean";
 %><html><body>
