@@ -10,6 +10,8 @@ import com.garderen.as.ui.serviceprovider.task.struts.form.SelectUserForm;
 
 import javax.servlet.jsp.PageContext;
 
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionErrors;
 import org.junit.Test;
 
 /**
@@ -91,5 +93,15 @@ public class ConsolePart2WebAppsTest {
 			assertEquals(path, "/secure/common/errorpage.jsp", app.forwardedTo);
 			assertTrue(path, app.requestAttrs.get(PageContext.EXCEPTION) instanceof ValidationException);
 		}
+	}
+
+	@Test
+	public void workflowImportWithoutTargetProjectOrFileIsRefusedByItsForm() throws Exception {
+		ConsoleWebAppDriver app = new ConsoleWebAppDriver("workflow");
+		app.request("/secure/importDefinition.do", params("targetProject", " "));
+		assertEquals("/secure/importDefinition.jsp", app.forwardedTo);
+		assertPageExists("workflow", app.forwardedTo);
+		ActionErrors errors = (ActionErrors) app.requestAttrs.get(Action.ERROR_KEY);
+		assertEquals(2, errors.size());
 	}
 }
