@@ -1,6 +1,17 @@
-<%-- group: forward "selectGroupForm" of /secure/select/group. --%><%@ page contentType="text/html; charset=UTF-8" %><%
-String viewPost = "/secure/select/group/update.do";
-String viewShow = "reqParams";
+<%-- The group selection (forward "selectGroupForm" of the select actions): the errors, the
+     authorization service provider's groups as a list with selectors (filtered by the request parameters the action
+     kept as reqParams), posted with the property page's id to /secure/select/group/update.do. --%><%@ page contentType="text/html; charset=UTF-8" %><%@ taglib uri="garderen-console" prefix="console" %><%
+String selectAction = "/secure/select/group/update.do";
+String viewPost = null;
+String viewShow = "";
 %><html><body>
 <%@ include file="/secure/common/view.jspf" %>
+<% if (selectAction != null) { %>
+<form method="post" action="<%= request.getContextPath() + selectAction %>">
+<input type="hidden" name="propertyPageId" value="<%= request.getParameter("propertyPageId") == null ? "" : ResponseUtils.filter(request.getParameter("propertyPageId")) %>"/>
+<console:listView service="com.garderen.as.ui.serviceprovider.role.AuthServiceProvider" rootPath="/" logicalPath="/groups"
+	requestParametersAttributeName="reqParams" multiselect="true" displaySelectors="true" enableAssetSelectors="true" displayAssets="true" includeForm="false"/>
+<input type="submit" name="cmdOK" value="cmdOK"/> <input type="submit" name="cmdApply" value="cmdApply"/>
+</form>
+<% } %>
 </body></html>

@@ -14,7 +14,7 @@ String transKey = (String) request.getAttribute("ui.common.property.Transactiona
 <head><title><%= ppage == null || ppage.getWindowTitle() == null ? "" : ResponseUtils.filter(ppage.getWindowTitle()) %></title></head>
 <body>
 <common:transfer makeActive="true"/>
-<jsp:include page="/secure/common/errorpage.jsp"/>
+<jsp:include page="/secure/common/errors.jsp"/>
 <% if (ppage != null) { %>
 <form name="propertyPageForm" method="post" action="<%= request.getContextPath() + mapping.getPath() %>.do"<%= sheet != null && sheet.isMultipart() ? " enctype=\"multipart/form-data\"" : "" %>>
 <input type="hidden" name="token" value="<%= ResponseUtils.filter(ppage.getToken()) %>"/>
