@@ -1,0 +1,1 @@
+<%-- Property sheet /secure/sheets/projectSecuritySheet.jsp (named by the asset that builds the page): the selected sheet's fields. --%><%@ include file="/secure/common/sheet.jspf" %>
