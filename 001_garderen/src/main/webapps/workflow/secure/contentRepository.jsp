@@ -1,6 +1,16 @@
-<%-- contentRepository: forward "contentRepositoryForm" of /secure/contentRepositoryBrowser. --%><%@ page contentType="text/html; charset=UTF-8" %><%
-String viewPost = "/secure/contentRepositoryBrowser.do";
-String viewShow = "reqParams,isNew";
+<%-- The content repository browser of a workflow payload (forward "contentRepositoryForm" of
+     /secure/payloadRenderBrowser and /secure/contentRepositoryBrowser): the errors, the content repository as a list
+     view with selectors (the request parameters the action keeps), posted with the property page's id to
+     /secure/contentRepositoryBrowser.do as cmdOK, cmdApply or cmdCancel. --%><%@ page contentType="text/html; charset=UTF-8" %><%@ taglib uri="garderen-console" prefix="console" %><%
+String viewPost = null;
+String viewShow = "";
+String browsePath = request.getParameter("spfLP") == null ? "/" : request.getParameter("spfLP");
 %><html><body>
 <%@ include file="/secure/common/view.jspf" %>
+<form method="post" action="<%= request.getContextPath() %>/secure/contentRepositoryBrowser.do">
+<input type="hidden" name="propertyPageId" value="<%= request.getParameter("propertyPageId") == null ? "" : ResponseUtils.filter(request.getParameter("propertyPageId")) %>"/>
+<console:listView service="com.garderen.as.ui.serviceprovider.managedobject.ContentRepositoryServiceProvider" rootPath="/" logicalPath="<%= browsePath %>"
+	requestParametersAttributeName="reqParams" multiselect="true" displaySelectors="true" enableAssetSelectors="true" displayAssets="true" includeForm="false"/>
+<input type="submit" name="cmdOK" value="cmdOK"/> <input type="submit" name="cmdApply" value="cmdApply"/> <input type="submit" name="cmdCancel" value="cmdCancel"/>
+</form>
 </body></html>
