@@ -1,4 +1,6 @@
-<%-- The job console's entry page (named by the code as the console's front door): its list actions. --%><%@ page contentType="text/html; charset=UTF-8" %><html><body>
+<%-- The job console's entry page (the system health links name it): its alarms (the alarm tag includes
+     /secure/listAlarms.jsp) and its list actions. --%><%@ page contentType="text/html; charset=UTF-8" %><%@ taglib uri="garderen-alarm" prefix="alarm" %><html><body>
+<alarm:jobConsoleAlarm/>
 <ul>
 <li><a href="<%= request.getContextPath() %>/secure/loadSites.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadSites.do</a></li>
 <li><a href="<%= request.getContextPath() %>/secure/loadJobs.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadJobs.do</a></li>
