@@ -3,11 +3,13 @@ package com.garderen.as.ui.webapp;
 import static com.garderen.as.ui.webapp.ConsoleWebAppDriver.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.ui.serviceprovider.task.struts.form.SelectUserForm;
 
+import javax.servlet.ServletException;
 import javax.servlet.jsp.PageContext;
 
 import org.apache.struts.action.Action;
@@ -103,5 +105,20 @@ public class ConsolePart2WebAppsTest {
 		assertPageExists("workflow", app.forwardedTo);
 		ActionErrors errors = (ActionErrors) app.requestAttrs.get(Action.ERROR_KEY);
 		assertEquals(2, errors.size());
+	}
+
+	@Test
+	public void taskEditorUriReachesTheDefaultEditorAndStaysInTheSecurePart() throws Exception {
+		ConsoleWebAppDriver app = new ConsoleWebAppDriver("task");
+		app.requestMapped("/editor", "/default", params());
+		assertEquals("/secure/default.do", app.forwardedTo);
+		app.requestMapped("/editor", "/secure/addNote.jsp", params());
+		assertEquals("/secure/addNote.jsp", app.forwardedTo);
+		try {
+			app.requestMapped("/editor", "/../WEB-INF/web.xml", params());
+			fail("left the secure part");
+		} catch (ServletException expected) {
+			// TaskEditorDispatcher refuses a path outside /secure
+		}
 	}
 }

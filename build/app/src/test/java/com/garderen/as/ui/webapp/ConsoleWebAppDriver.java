@@ -74,6 +74,28 @@ public class ConsoleWebAppDriver {
 
 	/** Sends a request for the action path (e.g. "/secure/find/user.do") with the given parameters. */
 	public void request(final String path, final Map parameters) throws Exception {
+		request(servlet, path, null, parameters);
+	}
+
+	/**
+	 * Sends a request to the servlet that web.xml maps on servletPath + "/*" (e.g. "/editor"), with the path info.
+	 */
+	public void requestMapped(String servletPath, String pathInfo, Map parameters) throws Exception {
+		String webXml = read(new File(root, "WEB-INF/web.xml"));
+		Matcher mapping = Pattern.compile("<servlet-name>([^<]+)</servlet-name>\\s*<url-pattern>" + Pattern.quote(servletPath + "/*")
+				+ "</url-pattern>").matcher(webXml);
+		if (!mapping.find()) {
+			throw new IllegalStateException("nothing mapped on " + servletPath + " in " + root);
+		}
+		Matcher decl = Pattern.compile("<servlet-name>" + Pattern.quote(mapping.group(1))
+				+ "</servlet-name>\\s*<servlet-class>([^<]+)</servlet-class>").matcher(webXml);
+		decl.find();
+		HttpServlet mapped = (HttpServlet) Class.forName(decl.group(1)).newInstance();
+		mapped.init(servlet.getServletConfig());
+		request(mapped, servletPath, pathInfo, parameters);
+	}
+
+	private void request(HttpServlet target, final String path, final String pathInfo, final Map parameters) throws Exception {
 		forwardedTo = null;
 		final Map attrs = new HashMap();
 		requestAttrs = attrs;
@@ -102,7 +124,8 @@ public class ConsoleWebAppDriver {
 				if (n.equals("getParameterNames")) return new Vector(parameters.keySet()).elements();
 				if (n.equals("getParameterMap")) return Collections.unmodifiableMap(parameters);
 				if (n.equals("getServletPath")) return path;
-				if (n.equals("getRequestURI")) return contextPath + path;
+				if (n.equals("getPathInfo")) return pathInfo;
+				if (n.equals("getRequestURI")) return contextPath + path + (pathInfo == null ? "" : pathInfo);
 				if (n.equals("getRequestURL")) return new StringBuffer("http://localhost" + contextPath + path);
 				if (n.equals("getContextPath")) return contextPath;
 				if (n.equals("getMethod")) return "POST";
@@ -128,7 +151,7 @@ public class ConsoleWebAppDriver {
 				return defaultValue(mt);
 			}
 		});
-		servlet.service(req, resp);
+		target.service(req, resp);
 	}
 
 	private ServletContext servletContext() {
