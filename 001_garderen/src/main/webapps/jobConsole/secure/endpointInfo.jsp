@@ -1,8 +1,14 @@
-<%-- endpointInfo: page of /secure/loadEndpointDetail; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" %><%
-String viewPost = null;
-String viewShow = "epItem,infoString,opName,pageState,retryNum";
+<%-- endpointInfo: page of /secure/loadEndpointDetail; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%
+request.setAttribute("consoleViewShow", "epItem,infoString,opName,pageState,retryNum");
+ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
+if (mapping != null && mapping.getAttribute() != null) {
+	request.setAttribute("consoleFormBean", "session".equals(mapping.getScope()) ? session.getAttribute(mapping.getAttribute()) : request.getAttribute(mapping.getAttribute()));
+}
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+%>
 <form method="post" action="<%= request.getContextPath() %>/secure/processEndpointState.do">
 <label>epId <input type="text" name="epId" value="<%= request.getAttribute("epId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("epId"))) %>"/></label>
 <label>infoString <input type="text" name="infoString" value="<%= request.getAttribute("infoString") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("infoString"))) %>"/></label>

@@ -1,8 +1,14 @@
-<%-- listSubjobs: page of /secure/loadSubjobs; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" %><%
-String viewPost = null;
-String viewShow = "isAbortableArray,jobId,jobName,siteId,siteName,subjobList";
+<%-- listSubjobs: page of /secure/loadSubjobs; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%
+request.setAttribute("consoleViewShow", "isAbortableArray,jobId,jobName,siteId,siteName,subjobList");
+ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
+if (mapping != null && mapping.getAttribute() != null) {
+	request.setAttribute("consoleFormBean", "session".equals(mapping.getScope()) ? session.getAttribute(mapping.getAttribute()) : request.getAttribute(mapping.getAttribute()));
+}
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+%>
 <form method="post" action="<%= request.getContextPath() %>/secure/loadJobContents.do">
 <label>jobId <input type="text" name="jobId" value="<%= request.getAttribute("jobId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobId"))) %>"/></label>
 <label>jobName <input type="text" name="jobName" value="<%= request.getAttribute("jobName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("jobName"))) %>"/></label>

@@ -6,10 +6,11 @@ String windowTitle = (String) request.getAttribute("windowTitle");
 String headerTitle = (String) request.getAttribute("headerTitle");
 String prompt = (String) request.getAttribute("prompt");
 String noteAction = (String) request.getAttribute("action");
-String viewPost = null;
-String viewShow = "";
 %><html><head><title><%= windowTitle == null ? "" : ResponseUtils.filter(windowTitle) %></title></head><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response);
+%>
 <% if (headerTitle != null) { %><h2><%= ResponseUtils.filter(headerTitle) %></h2><% } %>
 <% if (prompt != null) { %><p><%= ResponseUtils.filter(prompt) %></p><% } %>
 <% if (noteAction != null && noteForm != null) { %>

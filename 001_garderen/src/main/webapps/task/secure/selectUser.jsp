@@ -2,13 +2,14 @@
      /secure/selectUser): the errors, the search fields of SelectUserForm, the authorization provider's users as a list
      with selectors (filtered by the search the action keeps as reqParams), posted to /secure/selectUser.do: a search
      without a command, or cmdOK / cmdCancel. --%><%@ page contentType="text/html; charset=UTF-8"
- import="com.garderen.as.ui.serviceprovider.task.struts.form.SelectUserForm" %><%@ taglib uri="garderen-console" prefix="console" %><%
-String viewPost = null;
-String viewShow = "";
+ import="com.garderen.as.ui.serviceprovider.task.struts.form.SelectUserForm, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%
 SelectUserForm userForm = (SelectUserForm) request.getAttribute("selectUserForm");
 String[] searchFields = { "lastName", "firstName", "userName" };
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response);
+%>
 <form method="post" action="<%= request.getContextPath() %>/secure/selectUser.do">
 <% if (userForm != null) { %><input type="hidden" name="taskPropertyPageId" value="<%= userForm.getTaskPropertyPageId() == null ? "" : ResponseUtils.filter(userForm.getTaskPropertyPageId()) %>"/>
 <input type="hidden" name="isFromConsoleList" value="<%= userForm.getIsFromConsoleList() %>"/>

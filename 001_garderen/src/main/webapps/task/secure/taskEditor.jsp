@@ -3,10 +3,12 @@
      finishes the task, and the add-note page. --%><%@ page contentType="text/html; charset=UTF-8"
  import="com.garderen.as.ui.serviceprovider.task.struts.form.TaskFormBean, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-task" prefix="task" %><%
 TaskFormBean taskForm = (TaskFormBean) request.getAttribute(TaskFormBean.FORM_KEY);
-String viewPost = null;
-String viewShow = "VgnTEBooleanOutput,VgnTECIType,VgnTECIPath";
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+request.setAttribute("consoleViewShow", "VgnTEBooleanOutput,VgnTECIType,VgnTECIPath");
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+%>
 <% if (taskForm != null) {
 	String taskId = ResponseUtils.filter(taskForm.getTaskId()); %>
 <task:taskEditorIndex name="TaskFormBean" scope="request"/>

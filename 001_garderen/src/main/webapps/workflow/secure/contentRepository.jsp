@@ -1,12 +1,14 @@
 <%-- The content repository browser of a workflow payload (forward "contentRepositoryForm" of
      /secure/payloadRenderBrowser and /secure/contentRepositoryBrowser): the errors, the content repository as a list
      view with selectors (the request parameters the action keeps), posted with the property page's id to
-     /secure/contentRepositoryBrowser.do as cmdOK, cmdApply or cmdCancel. --%><%@ page contentType="text/html; charset=UTF-8" %><%@ taglib uri="garderen-console" prefix="console" %><%
-String viewPost = null;
-String viewShow = "";
+     /secure/contentRepositoryBrowser.do as cmdOK, cmdApply or cmdCancel. --%><%@ page contentType="text/html; charset=UTF-8"
+ import="org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%
 String browsePath = request.getParameter("spfLP") == null ? "/" : request.getParameter("spfLP");
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response);
+%>
 <form method="post" action="<%= request.getContextPath() %>/secure/contentRepositoryBrowser.do">
 <input type="hidden" name="propertyPageId" value="<%= request.getParameter("propertyPageId") == null ? "" : ResponseUtils.filter(request.getParameter("propertyPageId")) %>"/>
 <console:listView service="com.garderen.as.ui.serviceprovider.managedobject.ContentRepositoryServiceProvider" rootPath="/" logicalPath="<%= browsePath %>"

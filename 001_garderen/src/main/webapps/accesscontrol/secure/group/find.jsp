@@ -1,18 +1,19 @@
 <%-- The group search of the delegate-to-role setting (forward "success" of /secure/group/find): the errors, the search fields of the form (groupName), the access-control service provider's groups as a list with
      selectors (filtered by the search the action kept as reqParams), posted with the object id to /secure/group/find.do with the
      command the action compares: search or OK (AccessControlMsg 26, 23, as the action localizes them). --%><%@ page contentType="text/html; charset=UTF-8"
- import="com.garderen.as.ui.accesscontrol.AccessControlMsg" %><%@ taglib uri="garderen-console" prefix="console" %><%
-String viewPost = null;
-String viewShow = "";
+ import="com.garderen.as.ui.accesscontrol.AccessControlMsg, org.apache.struts.util.ResponseUtils, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%
 String[] searchFields = "groupName".split(",");
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response);
+%>
 <form method="post" action="<%= request.getContextPath() %>/secure/group/find.do">
 <input type="hidden" name="objectId" value="<%= request.getParameter("objectId") == null ? "" : ResponseUtils.filter(request.getParameter("objectId")) %>"/>
 <% for (int i = 0; i < searchFields.length; i++) { %><label><%= searchFields[i] %> <input type="text" name="<%= searchFields[i] %>" value="<%= request.getParameter(searchFields[i]) == null ? "" : ResponseUtils.filter(request.getParameter(searchFields[i])) %>"/></label>
-<% } %><input type="submit" name="command" value="<%= ResponseUtils.filter(AccessControlMsg.getMsgObject("26").localize(viewLocale)) %>"/>
+<% } %><input type="submit" name="command" value="<%= ResponseUtils.filter(AccessControlMsg.getMsgObject("26").localize(VgnLocale.getLocale(request))) %>"/>
 <console:listView service="com.garderen.as.ui.accesscontrol.ACServiceProvider" rootPath="/" logicalPath="/groups"
 	requestParametersAttributeName="reqParams" multiselect="true" displaySelectors="true" enableAssetSelectors="true" displayAssets="true" includeForm="false"/>
-<input type="submit" name="command" value="<%= ResponseUtils.filter(AccessControlMsg.getMsgObject("23").localize(viewLocale)) %>"/>
+<input type="submit" name="command" value="<%= ResponseUtils.filter(AccessControlMsg.getMsgObject("23").localize(VgnLocale.getLocale(request))) %>"/>
 </form>
 </body></html>

@@ -1,6 +1,13 @@
-<%-- user: forward "findUserForm" of /secure/find/user. --%><%@ page contentType="text/html; charset=UTF-8" %><%
-String viewPost = "/secure/find/user/search.do";
-String viewShow = "reqParams";
+<%-- user: forward "findUserForm" of /secure/find/user. --%><%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%
+request.setAttribute("consoleViewShow", "reqParams");
+ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
+if (mapping != null && mapping.getAttribute() != null) {
+	request.setAttribute("consoleFormBean", "session".equals(mapping.getScope()) ? session.getAttribute(mapping.getAttribute()) : request.getAttribute(mapping.getAttribute()));
+}
+request.setAttribute("consoleFormAction", "/secure/find/user/search");
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+%>
 </body></html>

@@ -1,11 +1,13 @@
 <%-- The group selection (forward "selectGroupForm" of the select actions): the errors, the
      authorization service provider's groups as a list with selectors (filtered by the request parameters the action
-     kept as reqParams), posted with the property page's id to /secure/select/group/update.do. --%><%@ page contentType="text/html; charset=UTF-8" %><%@ taglib uri="garderen-console" prefix="console" %><%
+     kept as reqParams), posted with the property page's id to /secure/select/group/update.do. --%><%@ page contentType="text/html; charset=UTF-8"
+ import="org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%
 String selectAction = "/secure/select/group/update.do";
-String viewPost = null;
-String viewShow = "";
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response);
+%>
 <% if (selectAction != null) { %>
 <form method="post" action="<%= request.getContextPath() + selectAction %>">
 <input type="hidden" name="propertyPageId" value="<%= request.getParameter("propertyPageId") == null ? "" : ResponseUtils.filter(request.getParameter("propertyPageId")) %>"/>

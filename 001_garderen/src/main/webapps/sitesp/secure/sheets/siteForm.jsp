@@ -1,1 +1,3 @@
-<%-- Property sheet /secure/sheets/siteForm.jsp (named by the asset that builds the page): the selected sheet's fields. --%><%@ include file="/secure/common/sheet.jspf" %>
+<%-- Property sheet /secure/sheets/siteForm.jsp: the console's sheet page (the selected sheet's fields). --%><%
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/property/sheet.jsp").include(request, response);
+%>

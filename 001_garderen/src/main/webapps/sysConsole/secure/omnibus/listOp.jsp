@@ -1,8 +1,14 @@
-<%-- listOp: page of /secure/omnibus/listOp; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" %><%
-String viewPost = null;
-String viewShow = "opList";
+<%-- listOp: page of /secure/omnibus/listOp; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%
+request.setAttribute("consoleViewShow", "opList");
+ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
+if (mapping != null && mapping.getAttribute() != null) {
+	request.setAttribute("consoleFormBean", "session".equals(mapping.getScope()) ? session.getAttribute(mapping.getAttribute()) : request.getAttribute(mapping.getAttribute()));
+}
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+%>
 <form method="post" action="<%= request.getContextPath() %>/secure/omnibus/propertiesOp.do">
 <label>opId <input type="text" name="opId" value="<%= request.getAttribute("opId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opId"))) %>"/></label>
 <input type="submit" value="/secure/omnibus/propertiesOp.do"/>

@@ -1,6 +1,12 @@
-<%-- searchSelect: page of /secure/sharedaction/searchSelectSharedAction. --%><%@ page contentType="text/html; charset=UTF-8" %><%
-String viewPost = null;
-String viewShow = "";
+<%-- searchSelect: page of /secure/sharedaction/searchSelectSharedAction. --%><%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%
+request.setAttribute("consoleViewShow", "");
+ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
+if (mapping != null && mapping.getAttribute() != null) {
+	request.setAttribute("consoleFormBean", "session".equals(mapping.getScope()) ? session.getAttribute(mapping.getAttribute()) : request.getAttribute(mapping.getAttribute()));
+}
 %><html><body>
-<%@ include file="/secure/common/view.jspf" %>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+%>
 </body></html>

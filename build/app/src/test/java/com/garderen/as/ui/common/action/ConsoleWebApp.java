@@ -9,17 +9,21 @@ import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.net.MalformedURLException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -39,6 +43,9 @@ public class ConsoleWebApp
 
 	/** What the requests of every context dispatched to, in order. */
 	public static final List<String> DISPATCHED = new ArrayList<String>();
+
+	/** The attributes of the last request performed (console part 2: the exception, errors or form an action left). */
+	public static final Map<String, Object> LAST_REQUEST_ATTRIBUTES = new HashMap<String, Object>();
 
 	private final String contextPath;
 	private final File root;
@@ -146,12 +153,49 @@ public class ConsoleWebApp
 	/** Runs a request for servletPath (such as /secure/windowClose.do) with the given parameters. */
 	public String perform(String servletPath, Map<String, String> parameters, HttpSession session) throws IOException, ServletException
 	{
+		return perform(servlet, servletPath, null, parameters, session);
+	}
+
+	/**
+	 * Runs a request for the servlet that web.xml maps on servletPath + "/*" (such as /editor), with the path info
+	 * (console part 2).
+	 */
+	public String performMapped(String servletPath, String pathInfo, Map<String, String> parameters, HttpSession session)
+		throws IOException, ServletException
+	{
+		String webXml = new String(Files.readAllBytes(file("/WEB-INF/web.xml").toPath()), "UTF-8");
+		Matcher mapped = Pattern.compile("<servlet-name>([^<]+)</servlet-name>\\s*<url-pattern>"
+			+ Pattern.quote(servletPath + "/*") + "</url-pattern>").matcher(webXml);
+		if (!mapped.find()) {
+			throw new IllegalStateException("nothing mapped on " + servletPath + " in " + root);
+		}
+		Matcher declared = Pattern.compile("<servlet-name>" + Pattern.quote(mapped.group(1))
+			+ "</servlet-name>\\s*<servlet-class>([^<]+)</servlet-class>").matcher(webXml);
+		if (!declared.find()) {
+			throw new IllegalStateException("no servlet " + mapped.group(1) + " in " + root);
+		}
+		HttpServlet target;
+		try {
+			target = (HttpServlet) Class.forName(declared.group(1)).newInstance();
+		}
+		catch (ReflectiveOperationException e) {
+			throw new ServletException(e);
+		}
+		target.init(servlet.getServletConfig());
+		return perform(target, servletPath, pathInfo, parameters, session);
+	}
+
+	private String perform(HttpServlet target, String servletPath, String pathInfo, Map<String, String> parameters, HttpSession session)
+		throws IOException, ServletException
+	{
 		final Map<String, Object> reqAttributes = new HashMap<String, Object>();
+		LAST_REQUEST_ATTRIBUTES.clear();
 		final StringWriter body = new StringWriter();
 		final PrintWriter writer = new PrintWriter(body);
 		HttpServletRequest request = (HttpServletRequest) proxy(HttpServletRequest.class, (p, m, a) -> {
 			switch (m.getName()) {
 			case "getServletPath": return servletPath;
+			case "getPathInfo": return pathInfo;
 			case "getRequestURI": return contextPath + servletPath;
 			case "getRequestURL": return new StringBuffer("http://localhost" + contextPath + servletPath);
 			case "getContextPath": return contextPath;
@@ -196,7 +240,12 @@ public class ConsoleWebApp
 			default: return null;
 			}
 		});
-		servlet.service(request, response);
+		try {
+			target.service(request, response);
+		}
+		finally {
+			LAST_REQUEST_ATTRIBUTES.putAll(reqAttributes);
+		}
 		writer.flush();
 		return body.toString();
 	}
