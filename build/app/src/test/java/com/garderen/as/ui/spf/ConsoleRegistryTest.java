@@ -128,4 +128,22 @@ public class ConsoleRegistryTest
 			installed.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents().length);
 		assertEquals("/AppConsole", installed.getRoleBasedHomePageContext());
 	}
+
+	/** Console part 2: TaskAsset replaces the task type's default action when it is the task editor URI. */
+	@Test
+	public void theTaskTypesDefaultActionIsTheTaskEditorUriTaskAssetLooksFor() throws Exception
+	{
+		ServiceProviderAssetTypeSpecification task = null;
+		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
+			if ("Task".equals(ts.getTemplateName())) {
+				task = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			}
+		}
+		assertNotNull(task);
+		String editorUri = com.garderen.as.ui.serviceprovider.task.ServiceProviderTaskMsg.getMsgObject(
+			com.garderen.as.ui.serviceprovider.task.ServiceProviderTaskMsg.URL_ACTION_TASK_EDITOR_URI).localize(Locale.US);
+		assertEquals("/task/editor/default", editorUri);
+		assertEquals(editorUri, task.getDefaultAction().getAction());
+		assertEquals("/task", task.getDefaultAction().getLocation());
+	}
 }
