@@ -8,7 +8,8 @@ static boolean plain(Object o) {
 }
 static String text(Object o) { return o == null ? "" : ResponseUtils.filter(String.valueOf(o)); }
 static PropertyDescriptor[] props(Class c) throws Exception {
-	return Introspector.getBeanInfo(c, c.getName().startsWith("com.garderen") ? Object.class : c).getPropertyDescriptors();
+	Class stop = org.apache.struts.action.ActionForm.class.isAssignableFrom(c) ? org.apache.struts.action.ActionForm.class : Object.class;
+	return Introspector.getBeanInfo(c, c.getName().startsWith("com.garderen") ? stop : c).getPropertyDescriptors();
 }
 static void show(JspWriter out, Object o, int depth) throws Exception {
 	if (o instanceof Map) o = ((Map) o).entrySet();

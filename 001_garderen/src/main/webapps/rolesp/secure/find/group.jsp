@@ -1,13 +1,19 @@
-<%-- group: forward "findGroupForm" of /secure/find/group. --%><%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%
-request.setAttribute("consoleViewShow", "reqParams");
-ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
-if (mapping != null && mapping.getAttribute() != null) {
-	request.setAttribute("consoleFormBean", "session".equals(mapping.getScope()) ? session.getAttribute(mapping.getAttribute()) : request.getAttribute(mapping.getAttribute()));
-}
-request.setAttribute("consoleFormAction", "/secure/find/group/search");
+<%-- The group search (forward "findGroupForm" of /secure/find/group and /secure/find/group/search): the errors, the search
+     fields of the form, posted to /secure/find/group/search.do, and the authorization provider's groups as a list view
+     filtered by the search FindGroupAction keeps as reqParams. --%><%@ page contentType="text/html; charset=UTF-8"
+ import="org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%
+String[] searchFields = "groupName".split(",");
 %><html><body>
 <%
 out.flush();
-application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response);
 %>
+<form method="post" action="<%= request.getContextPath() %>/secure/find/group/search.do">
+<% for (int i = 0; i < searchFields.length; i++) { %><label><%= searchFields[i] %> <input type="text" name="<%= searchFields[i] %>" value="<%= request.getParameter(searchFields[i]) == null ? "" : ResponseUtils.filter(request.getParameter(searchFields[i])) %>"/></label>
+<% } %><input type="submit" value="/secure/find/group/search.do"/>
+</form>
+<% if (request.getAttribute("reqParams") != null) { %>
+<console:listView service="com.garderen.as.ui.serviceprovider.role.AuthServiceProvider" rootPath="/" logicalPath="/groups"
+	requestParametersAttributeName="reqParams" displaySelectors="false" displayAssets="true" displayToolbar="true" includeForm="true"/>
+<% } %>
 </body></html>
