@@ -1,0 +1,37 @@
+<%-- listEndpoints: page of /secure/loadEndpoints; forms for the actions it leads to. --%><%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%
+request.setAttribute("consoleViewShow", "epList");
+ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
+if (mapping != null && mapping.getAttribute() != null) {
+	request.setAttribute("consoleFormBean", "session".equals(mapping.getScope()) ? session.getAttribute(mapping.getAttribute()) : request.getAttribute(mapping.getAttribute()));
+}
+%><html><body>
+<%
+out.flush();
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.jsp").include(request, response);
+%>
+<form method="post" action="<%= request.getContextPath() %>/secure/loadEndpointDetail.do">
+<label>epId <input type="text" name="epId" value="<%= request.getAttribute("epId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("epId"))) %>"/></label>
+<input type="submit" value="/secure/loadEndpointDetail.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/loadEndpointFailureInfo.do">
+<label>epId <input type="text" name="epId" value="<%= request.getAttribute("epId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("epId"))) %>"/></label>
+<input type="submit" value="/secure/loadEndpointFailureInfo.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/loadEndpointSubscriptionInfo.do">
+<label>epId <input type="text" name="epId" value="<%= request.getAttribute("epId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("epId"))) %>"/></label>
+<label>epName <input type="text" name="epName" value="<%= request.getAttribute("epName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("epName"))) %>"/></label>
+<input type="submit" value="/secure/loadEndpointSubscriptionInfo.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/loadEndpointCmdResultDetail.do">
+<label>epName <input type="text" name="epName" value="<%= request.getAttribute("epName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("epName"))) %>"/></label>
+<input type="submit" value="/secure/loadEndpointCmdResultDetail.do"/>
+</form>
+<form method="post" action="<%= request.getContextPath() %>/secure/processEndpointState.do">
+<label>epId <input type="text" name="epId" value="<%= request.getAttribute("epId") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("epId"))) %>"/></label>
+<label>infoString <input type="text" name="infoString" value="<%= request.getAttribute("infoString") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("infoString"))) %>"/></label>
+<label>opName <input type="text" name="opName" value="<%= request.getAttribute("opName") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("opName"))) %>"/></label>
+<label>pageState <input type="text" name="pageState" value="<%= request.getAttribute("pageState") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("pageState"))) %>"/></label>
+<label>retryNum <input type="text" name="retryNum" value="<%= request.getAttribute("retryNum") == null ? "" : ResponseUtils.filter(String.valueOf(request.getAttribute("retryNum"))) %>"/></label>
+<input type="submit" value="/secure/processEndpointState.do"/>
+</form>
+</body></html>
