@@ -1,6 +1,7 @@
 package com.garderen.authn;
 
 import com.garderen.authz.server.impl.RealmUtil;
+import com.garderen.cms.server.ejb.CMSSessionBean;
 
 import java.security.Principal;
 
@@ -13,13 +14,19 @@ import org.apache.catalina.realm.JNDIRealm;
  * with the installer's group attributes (groupBase, groupSearch, groupName, groupSubtree standing
  * for roleBase, roleSearch, roleName, roleSubtree), the administrators group, and an audit
  * provider that records each login. Once started it is the directory the authorization server
- * reads users and groups from.
+ * reads users and groups from. Every user it authenticates also holds the user role that the
+ * program's session beans allow (unless the realm's commonRole names another).
  */
 public class LDAPRealm extends JNDIRealm
 {
 	private String administratorsGroup = null;
 	private boolean auditingEnabled = false;
 	private VgnAuditProvider auditor = null;
+
+	public LDAPRealm()
+	{
+		setCommonRole(CMSSessionBean.USER_ROLE);
+	}
 
 	public String getGroupBase() { return getRoleBase(); }
 	public void setGroupBase(String groupBase) { setRoleBase(groupBase); }

@@ -24,6 +24,7 @@ import com.garderen.authz.client.AuthzUserBundleFlags;
 import com.garderen.authz.client.Capability;
 import com.garderen.authz.client.ejb.IAuthzOpsRemote;
 import com.garderen.cms.server.common.CMSServerHomeFactory;
+import com.garderen.cms.server.ejb.CMSSessionBean;
 import com.garderen.cms.server.dao.AuthorizationDao;
 import com.garderen.resourceinfo.VgnCommonResources;
 import com.garderen.stubs.directory.InMemoryDirectoryListener;
@@ -150,6 +151,7 @@ public class AuthzOpsImplTest
 		Principal p = tomcat.getEngine().getRealm().authenticate("admin", "admin-pw");
 		assertNotNull(p);
 		assertTrue(Arrays.asList(((GenericPrincipal)p).getRoles()).contains("Administrators"));
+		assertTrue(((GenericPrincipal)p).hasRole(CMSSessionBean.USER_ROLE));
 		assertNull(tomcat.getEngine().getRealm().authenticate("editor", "wrong"));
 		assertNotNull(tomcat.getEngine().getRealm().authenticate("editor", "editor-pw"));
 	}
