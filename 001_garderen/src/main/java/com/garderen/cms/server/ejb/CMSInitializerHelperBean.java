@@ -1,0 +1,84 @@
+package com.garderen.cms.server.ejb;
+
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.ejb.ICMSInitializerHelper;
+import com.garderen.cms.client.ejb.ICMSInitializerHelperLocal;
+import com.garderen.cms.client.ejb.ICMSInitializerHelperRemote;
+import com.garderen.cms.server.bm.EPFactory;
+import com.garderen.cms.server.dao.InstallDao;
+import com.garderen.cms.server.dao.XMLTableSetCache;
+import com.garderen.cms.server.env.Environ;
+import com.garderen.cms.server.objdata.CMSObjectDeploymentTypeMap;
+import com.garderen.cms.server.objdata.CMSObjectGroupDb;
+import com.garderen.cms.server.objdata.CMSObjectTypeMap;
+import com.garderen.cms.server.objdata.EpInfoCache;
+import com.garderen.cms.server.objdata.SchedOpDb;
+import com.garderen.cms.server.objdata.StageIdMap;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
+
+import javax.annotation.security.RolesAllowed;
+import javax.ejb.Local;
+import javax.ejb.Remote;
+import javax.ejb.Stateless;
+
+/**
+ * Brings the content engine's in-memory state up: registers its shared caches with the "VCM"
+ * cache manager (the classes' own register calls, which nothing else makes) and the system object
+ * types; on an installed catalog it also fills the object-group query cache and the endpoint
+ * cache and restarts the scheduled operations' timers (SchedOpDb.init runs only on an installed
+ * system). InstallOpsBm runs the same steps on its own Environ right after it has created the
+ * catalog (postInstallInitialize).
+ */
+@Stateless(name = ICMSInitializerHelper.MAPPED_NAME)
+@Remote(ICMSInitializerHelperRemote.class)
+@Local(ICMSInitializerHelperLocal.class)
+@RolesAllowed(CMSSessionBean.USER_ROLE)
+public class CMSInitializerHelperBean extends CMSSessionBean
+	implements ICMSInitializerHelper, ICMSInitializerHelperLocal, ICMSInitializerHelperRemote
+{
+	private static final ContextLogger logger = LoggingManager.getContextLogger(CMSInitializerHelperBean.class);
+
+	public void initialize() throws CMSException
+	{
+		run(env -> {
+			registerCaches();
+			if (InstallDao.isInstalled(env))
+				postInstallInitialize(env);
+		});
+	}
+
+	/**
+	 * Registers the content engine's caches and system object types in memory; touches no table.
+	 */
+	public static void registerCaches()
+	{
+		new CMSObjectDeploymentTypeMap();
+		XMLTableSetCache.registerCache();
+		EPFactory.registerCache();
+		EpInfoCache.registerCache();
+		StageIdMap.registerCache();
+		CMSObjectTypeMap.registerSystemTypes();
+	}
+
+	public void postInstallInitialize(Environ env) throws CMSException
+	{
+		if (logger.isDebugEnabled())
+			logger.debug("postInstallInitialize()");
+		try
+		{
+			registerCaches();
+			CMSObjectGroupDb.init(env);
+			EpInfoCache.init(env);
+			SchedOpDb.init(env);
+		}
+		catch (CMSException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			throw CMSException.getOne(this, ex);
+		}
+	}
+}
