@@ -6,14 +6,17 @@ import com.garderen.as.client.exception.ApplicationException;
 
 import java.util.Date;
 
+import javax.annotation.security.RunAs;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 /**
  * Raises and expires the thumbnail filter's alarms inside the server; the filter looks this
- * no-interface bean up as "ThumbnailOpsLocalBean".
+ * no-interface bean up as "ThumbnailOpsLocalBean". The filter calls it unauthenticated (at its start, and
+ * for any request), so the bean reaches the alarm beans as a user of the program.
  */
 @LocalBean
+@RunAs("VignetteUser")
 @Stateless(name = "ThumbnailOpsBean", mappedName = "ThumbnailOpsLocalBean", description = "Issues and expires thumbnail alarms")
 public class ThumbnailOpsBean
 {
