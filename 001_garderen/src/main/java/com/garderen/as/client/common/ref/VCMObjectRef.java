@@ -1,5 +1,6 @@
 package com.garderen.as.client.common.ref;
 
+import com.garderen.as.client.common.IHasStringId;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.util.GUID;
 
@@ -7,9 +8,9 @@ import java.io.Serializable;
 
 /**
  * Reference to a content management (VCM) object by its object id. Managed objects (records and
- * static files) are referenced by the subclass ManagedObjectVCMRef.
+ * static files) are referenced by the subclass ManagedObjectVCMRef. A query binds a reference by its id.
  */
-public class VCMObjectRef implements Serializable {
+public class VCMObjectRef implements Serializable, IHasStringId {
 
     private static final long serialVersionUID = 1L;
 
