@@ -562,19 +562,20 @@ public class CMSObjectTypeMapDao
     }
 
     /**
-     * Outside VCM this returns at once, so maps are never bulk-loaded there and fill only through
-     * lazy single-row lookups.
+     * Outside VCM there is no cache to register or validate; the maps are still bulk-loaded once,
+     * with a null env through init's own Environ.
      */
     private static void validateCache(EnvironBase env)
         throws VgnException
     {
-        if(!ConfigUtil.isVCM())
-            return;
-        if(!isCacheRegistered)
-            registerCache();
-        // Runs before the cachesInitialized check, so if it leads to the local maps being cleared,
-        // they are reloaded within this same call.
-        validateLocalData("VCM", "CMSObjectTypeMapDao");
+        if(ConfigUtil.isVCM())
+        {
+            if(!isCacheRegistered)
+                registerCache();
+            // Runs before the cachesInitialized check, so if it leads to the local maps being
+            // cleared, they are reloaded within this same call.
+            validateLocalData("VCM", "CMSObjectTypeMapDao");
+        }
         if(!cachesInitialized)
             init(env);
     }

@@ -337,21 +337,21 @@ public class CMSObjectSqlQuery extends CMSObjectSqlQueryBase
         addOrderByColumn("modCount", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 12: // name
+      case 13: // name
         addOrderByColumn("name", CMSObjectDao.getTableName(isSnapshotQuery()));
         break;
-      case 14: // id
+      case 15: // id
         // If a snapshotquery, then ID is in the snapshotset
         if (isSnapshotQuery()) 
           addOrderByColumn("obj", "vgnObjectSnapshotSet");
         else 
           addOrderByColumn("id","vgnCMSObject");
         break;
-      case 15: // object type
+      case 16: // object type
         addOrderByColumn("typeField", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 16: // deployment type
+      case 17: // deployment type
         addOrderByColumn("deploymentType", ObjectDeploymentTypeDao
           .getTableName(isSnapshotQuery()));
         break;
@@ -401,21 +401,21 @@ public class CMSObjectSqlQuery extends CMSObjectSqlQueryBase
           addWhereTerm("modCount", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 12: // name
+        case 13: // name
           addWhereTerm("name", CMSObjectDao.getTableName(isSnapshotQuery()), term);
           break;
-        case 14: // id
+        case 15: // id
           // If a snapshotquery, then ID is in the snapshotset
           if (isSnapshotQuery()) 
             addWhereTerm("obj", "vgnObjectSnapshotSet", term);
           else 
             addWhereTerm("id","vgnCMSObject", term);
           break;
-        case 15: // object type
+        case 16: // object type
           addWhereTerm("typeField", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 16: // deployment type
+        case 17: // deployment type
           addWhereTerm("deploymentType", ObjectDeploymentTypeDao
             .getTableName(isSnapshotQuery()), term);
           break;
