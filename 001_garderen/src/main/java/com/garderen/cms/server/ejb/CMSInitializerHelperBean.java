@@ -54,6 +54,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 	public static void registerCaches()
 	{
 		new CMSObjectDeploymentTypeMap();
+		new CMSObjectGroupDb();
 		XMLTableSetCache.registerCache();
 		EPFactory.registerCache();
 		EpInfoCache.registerCache();

@@ -82,7 +82,7 @@ public class RecordItemSqlQuery extends ProjectItemSqlQuery {
         RecordItemProp prop = (RecordItemProp) p;
 
         switch (prop.getValue()) {
-        case 29:
+        case 31:
             addOrderByColumn("recordSource",
                 RecordDao.getTableName(isSnapshotQuery()));
             break;
@@ -97,7 +97,7 @@ public class RecordItemSqlQuery extends ProjectItemSqlQuery {
             RecordItemProp prop = (RecordItemProp) obj;
 
             switch (prop.getValue()) {
-            case 29:
+            case 31:
                 addWhereTerm("recordSource", RecordDao
                     .getTableName(isSnapshotQuery()), term);
                 break;

@@ -54,11 +54,11 @@ public class TaxonomySqlQuery extends ProjectItemSqlQuery
         
         TaxonomyProp prop = (TaxonomyProp)p;
         
-        // Only prop value 28 is handled, mapping to singleAssocMode. Other TaxonomyProp values add
+        // Only prop value 30 is handled, mapping to singleAssocMode. Other TaxonomyProp values add
         // no order column.
         switch (prop.getValue())
         {
-            case 28:
+            case 30:
                 addOrderByColumn("singleAssocMode", TaxonomyDao.getTableName(isSnapshotQuery()));
                 break;
             default:
@@ -77,11 +77,11 @@ public class TaxonomySqlQuery extends ProjectItemSqlQuery
         }
 
         TaxonomyProp prop = (TaxonomyProp)p;
-        // As with ordering, only prop value 28 adds a condition. Other TaxonomyProp values add
+        // As with ordering, only prop value 30 adds a condition. Other TaxonomyProp values add
         // none.
         switch (prop.getValue())
         {
-            case 28:
+            case 30:
                 addWhereTerm("singleAssocMode", TaxonomyDao.getTableName(isSnapshotQuery()), term);
                 break;
             default:

@@ -8,6 +8,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.lang.reflect.Proxy;
+
+import javax.sql.DataSource;
 
 import org.junit.Assume;
 
@@ -61,7 +64,8 @@ final class CMSBeansDb
 
 	/**
 	 * Every call of a bean gets a new connection of its own, as the data source gives it in the
-	 * container; so does every query that asks for a non-transactional one. Outside the container
+	 * container; so does every query that asks for a non-transactional one, and every later use
+	 * of the Environ once its connection is closed. Outside the container
 	 * there is no transaction to join, so the connections commit each statement.
 	 */
 	static Environ environ(final String url)
@@ -73,6 +77,16 @@ final class CMSBeansDb
 				public Connection getNonTxConnection() throws SQLException
 				{
 					return DriverManager.getConnection(url);
+				}
+
+				protected DataSource getNonTxDataSource()
+				{
+					return (DataSource) Proxy.newProxyInstance(CMSBeansDb.class.getClassLoader(),
+						new Class<?>[] {DataSource.class}, (proxy, method, args) -> {
+							if (method.getName().equals("getConnection"))
+								return DriverManager.getConnection(url);
+							throw new UnsupportedOperationException(method.getName());
+						});
 				}
 			};
 			env.setTransactionNotSupported();
