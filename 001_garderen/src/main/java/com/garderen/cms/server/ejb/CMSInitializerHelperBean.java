@@ -12,6 +12,7 @@ import com.garderen.cms.server.objdata.CMSObjectDeploymentTypeMap;
 import com.garderen.cms.server.objdata.CMSObjectGroupDb;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
 import com.garderen.cms.server.objdata.EpInfoCache;
+import com.garderen.cms.server.objdata.RecordSourceDb;
 import com.garderen.cms.server.objdata.SchedOpDb;
 import com.garderen.cms.server.objdata.StageIdMap;
 import com.garderen.logging.LoggingManager;
@@ -55,6 +56,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 	{
 		new CMSObjectDeploymentTypeMap();
 		new CMSObjectGroupDb();
+		new RecordSourceDb();
 		XMLTableSetCache.registerCache();
 		EPFactory.registerCache();
 		EpInfoCache.registerCache();

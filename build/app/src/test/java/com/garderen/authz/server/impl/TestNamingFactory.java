@@ -33,6 +33,11 @@ public class TestNamingFactory implements InitialContextFactory
 						throw new NameNotFoundException(String.valueOf(args[0]));
 					return o;
 				}
+				if (method.getName().equals("bind") || method.getName().equals("rebind"))
+				{
+					BOUND.put(String.valueOf(args[0]), args[1]);
+					return null;
+				}
 				if (method.getName().equals("close"))
 					return null;
 				throw new OperationNotSupportedException(method.getName());

@@ -81,12 +81,7 @@ final class CMSBeansDb
 
 				protected DataSource getNonTxDataSource()
 				{
-					return (DataSource) Proxy.newProxyInstance(CMSBeansDb.class.getClassLoader(),
-						new Class<?>[] {DataSource.class}, (proxy, method, args) -> {
-							if (method.getName().equals("getConnection"))
-								return DriverManager.getConnection(url);
-							throw new UnsupportedOperationException(method.getName());
-						});
+					return dataSource(url);
 				}
 			};
 			env.setTransactionNotSupported();
@@ -96,5 +91,18 @@ final class CMSBeansDb
 		{
 			throw new IllegalStateException(ex);
 		}
+	}
+
+	/**
+	 * A data source whose connections are new connections to the URL.
+	 */
+	static DataSource dataSource(final String url)
+	{
+		return (DataSource) Proxy.newProxyInstance(CMSBeansDb.class.getClassLoader(),
+			new Class<?>[] {DataSource.class}, (proxy, method, args) -> {
+				if (method.getName().equals("getConnection"))
+					return DriverManager.getConnection(url);
+				throw new UnsupportedOperationException(method.getName());
+			});
 	}
 }
