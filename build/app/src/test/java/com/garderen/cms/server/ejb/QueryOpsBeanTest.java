@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.garderen.cms.client.common.CMSConstantsBase;
 import com.garderen.cms.client.common.CMSObjectQuery;
 import com.garderen.cms.client.common.CMSObjectWhereClause;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.RecordQuery;
+import com.garderen.cms.client.common.RecordWhereClause;
+import com.garderen.cms.client.common.TaxonomyQuery;
+import com.garderen.cms.client.common.TaxonomyWhereClause;
 import com.garderen.util.ObjectQueryOp;
 import com.garderen.util.StringQueryOp;
 import com.garderen.cms.server.env.Environ;
@@ -12,7 +17,8 @@ import com.garderen.cms.server.env.Environ;
 import org.junit.Test;
 
 /**
- * Object queries through QueryOps against PostgreSQL: by name, and by object type.
+ * Object queries through QueryOps against PostgreSQL: by name, by object type, by a kind's own
+ * property.
  */
 public class QueryOpsBeanTest
 {
@@ -45,5 +51,26 @@ public class QueryOpsBeanTest
 		clause.checkObjectType(ObjectQueryOp.EQUAL, CMSConstantsBase.WfPayload.TYPE);
 		query.setWhereClause(clause);
 		assertEquals(0, ops(CMSBeansDb.catalog()).getObjectCount(query));
+	}
+
+	/**
+	 * A kind's own property (a record's source, a taxonomy's association mode) is a condition of
+	 * its query.
+	 */
+	@Test
+	public void aKindsOwnPropertyIsAQueryCondition() throws Exception
+	{
+		QueryOpsBean ops = ops(CMSBeansDb.catalog());
+		RecordQuery records = new RecordQuery();
+		RecordWhereClause byRecordSource = new RecordWhereClause();
+		byRecordSource.checkRecordSourceId(ObjectQueryOp.EQUAL, ObjectId.generateNew(CMSConstantsBase.RecordSource.TYPE));
+		records.setWhereClause(byRecordSource);
+		assertEquals(0, ops.getObjectCount(records));
+
+		TaxonomyQuery taxonomies = new TaxonomyQuery();
+		TaxonomyWhereClause byMode = new TaxonomyWhereClause();
+		byMode.checkSingleAssocMode(true);
+		taxonomies.setWhereClause(byMode);
+		assertEquals(0, ops.getObjectCount(taxonomies));
 	}
 }
