@@ -4,11 +4,11 @@ import com.garderen.cms.server.dao.InstallDao;
 import com.garderen.cms.server.env.Environ;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.lang.reflect.Proxy;
 
 import javax.sql.DataSource;
 
