@@ -12,6 +12,7 @@ import com.garderen.cms.server.objdata.CMSObjectDeploymentTypeMap;
 import com.garderen.cms.server.objdata.CMSObjectGroupDb;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
 import com.garderen.cms.server.objdata.EpInfoCache;
+import com.garderen.cms.server.objdata.RecordSourceDb;
 import com.garderen.cms.server.objdata.SchedOpDb;
 import com.garderen.cms.server.objdata.StageIdMap;
 import com.garderen.logging.LoggingManager;
@@ -54,6 +55,8 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 	public static void registerCaches()
 	{
 		new CMSObjectDeploymentTypeMap();
+		new CMSObjectGroupDb();
+		new RecordSourceDb();
 		XMLTableSetCache.registerCache();
 		EPFactory.registerCache();
 		EpInfoCache.registerCache();

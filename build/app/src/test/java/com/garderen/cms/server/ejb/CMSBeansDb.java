@@ -4,10 +4,13 @@ import com.garderen.cms.server.dao.InstallDao;
 import com.garderen.cms.server.env.Environ;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+
+import javax.sql.DataSource;
 
 import org.junit.Assume;
 
@@ -61,7 +64,8 @@ final class CMSBeansDb
 
 	/**
 	 * Every call of a bean gets a new connection of its own, as the data source gives it in the
-	 * container; so does every query that asks for a non-transactional one. Outside the container
+	 * container; so does every query that asks for a non-transactional one, and every later use
+	 * of the Environ once its connection is closed. Outside the container
 	 * there is no transaction to join, so the connections commit each statement.
 	 */
 	static Environ environ(final String url)
@@ -74,6 +78,11 @@ final class CMSBeansDb
 				{
 					return DriverManager.getConnection(url);
 				}
+
+				protected DataSource getNonTxDataSource()
+				{
+					return dataSource(url);
+				}
 			};
 			env.setTransactionNotSupported();
 			return env;
@@ -82,5 +91,18 @@ final class CMSBeansDb
 		{
 			throw new IllegalStateException(ex);
 		}
+	}
+
+	/**
+	 * A data source whose connections are new connections to the URL.
+	 */
+	static DataSource dataSource(final String url)
+	{
+		return (DataSource) Proxy.newProxyInstance(CMSBeansDb.class.getClassLoader(),
+			new Class<?>[] {DataSource.class}, (proxy, method, args) -> {
+				if (method.getName().equals("getConnection"))
+					return DriverManager.getConnection(url);
+				throw new UnsupportedOperationException(method.getName());
+			});
 	}
 }
