@@ -55,7 +55,7 @@ public class AsMoMetaDataStatusUpdateTest
       File input = tmp.newFile("upgrade.properties");
       try (FileWriter w = new FileWriter(input))
       {
-         w.write("db_driver = org.postgresql.Driver\ndb_url = " + schemaUrl + "\ndb_user =\ndb_password =\n");
+         w.write("db_driver = org.postgresql.Driver\ndb_url = " + schemaUrl + "\ndb_user =\ndb_password =\nmax_threads = 1\n");
       }
       AsMoMetaDataStatusUpdate.main(new String[] {"-x", input.getPath()});
 
