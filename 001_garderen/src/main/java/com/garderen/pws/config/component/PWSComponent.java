@@ -200,11 +200,12 @@ public class PWSComponent extends ConfigComponent
 			{
 			ConfigVariable configVariable = (ConfigVariable)iterator.next();
 			String fullPath = configVariable.getFullPath();
-			// The key is the path with the config id prefix cut off. For example, config id +
-			// "workflow/mail/HOST" becomes "workflow/mail/HOST", the same name getValue takes. A
-			// path without the prefix keeps its full text. If a key repeats, the last value wins.
-			if (fullPath.startsWith(configId))
-				fullPath = fullPath.substring(configId.length());
+			// The key is the path with the config id prefix and its separator cut off. For example,
+			// config id + "/workflow/mail/HOST" becomes "workflow/mail/HOST", and a variable of the
+			// node itself its bare name. A path without the prefix keeps its full text. If a key
+			// repeats, the last value wins.
+			if (fullPath.startsWith(configId + "/"))
+				fullPath = fullPath.substring(configId.length() + 1);
 			String runValue = configVariable.getRunValue();
 			retVal.setProperty(fullPath, runValue);
 			}
