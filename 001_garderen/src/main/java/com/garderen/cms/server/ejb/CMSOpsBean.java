@@ -5,6 +5,7 @@ import com.garderen.as.client.javabean.OpsFactory;
 import com.garderen.appservers.AppServerSpecificsFactory;
 import com.garderen.authz.client.Capability;
 import com.garderen.authz.client.IAuthzOps;
+import com.garderen.authz.client.ejb.IAuthzOpsRemote;
 import com.garderen.cms.client.common.BulkRequest;
 import com.garderen.cms.client.common.CMSConstantsBase;
 import com.garderen.cms.client.common.CMSErrorCode;
@@ -102,6 +103,7 @@ import javax.ejb.EJBs;
 import javax.ejb.Local;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
+import javax.naming.InitialContext;
 
 /**
  * The content engine's main session bean. Each method runs on a fresh Environ (see
@@ -1655,6 +1657,12 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 	{
 		try
 		{
+			// A remote caller gets the other bean's remote view: a local reference cannot leave the server.
+			if (mCtx != null && mCtx.getInvokedBusinessInterface() == ICMSOpsRemote.class)
+			{
+				String remote = cls == IAuthzOps.class ? IAuthzOpsRemote.class.getName() : cls.getName() + "Remote";
+				return new InitialContext().lookup(cls.getSimpleName().substring(1) + "#" + remote);
+			}
 			return ops(cls);
 		}
 		catch (Exception ex)

@@ -1,6 +1,7 @@
 package com.garderen.cms.config.agent.server;
 
 import com.garderen.cms.client.common.CMSObjectType;
+import com.garderen.cms.client.javabean.CMS;
 import com.garderen.cms.client.javabean.EpOps;
 import com.garderen.cms.client.javabean.InstallOps;
 import com.garderen.cms.config.agent.client.EPInfoBundle;
@@ -37,7 +38,7 @@ public class CMSAgent
     {
         try
         {
-            InstallOps installOps = new InstallOps();
+            InstallOps installOps = new CMS().getInstallOps();
             installOps.install(systemUser);
             installOps.init(fileSourceDir);
             return ConfigStatus.getOK();
@@ -52,7 +53,7 @@ public class CMSAgent
     {
         try
         {
-            new InstallOps().uninstall(deleteAuth);
+            new CMS().getInstallOps().uninstall(deleteAuth);
             return ConfigStatus.getOK();
         }
         catch (Exception ex)
