@@ -1,2 +1,2 @@
 <%-- The home page: the role-based home page of the configuration (VMC ROLE_BASED_HOME_PAGE_CONTEXT and _PATH,
-     by default /AppConsole/secure/defaultHomePage.jsp). --%><%@ taglib uri="garderen-common" prefix="common" %><%@ page import="com.garderen.as.ui.common.util.ConfigAccessUtils" %><common:include context="<%= ConfigAccessUtils.getRoleBasedHomePageContext() %>" path="<%= ConfigAccessUtils.getRoleBasedHomePagePath() %>"/>
+     by default /AppConsole/secure/defaultHomePage.jsp). --%><%@ taglib uri="garderen-common" prefix="common" %><%@ page import="com.garderen.as.ui.common.util.ConfigAccessUtils" %><common:include context="<%= ConfigAccessUtils.getRoleBasedHomePageContext() %>" path="<%= ConfigAccessUtils.getRoleBasedHomePagePath() %>" flush="true"/>

@@ -26,7 +26,7 @@ String transKey = (String) request.getAttribute("ui.common.property.Transactiona
 <ul class="sheets"><% for (int i = 0; i < ppage.getSheetCount(); i++) {
 	BasePropertySheet s = (BasePropertySheet) ppage.getSheet(i); %>
 <li><a href="#" onclick="var f=document.forms.propertyPageForm;f.cmd.value='switch';f.to.value='<%= i %>';f.submit();return false;"><%= ResponseUtils.filter(s.getSheetName() == null ? String.valueOf(i) : s.getSheetName()) %></a></li><% } %></ul>
-<% if (sheet != null && sheet.getSheetPath() != null) { %><div class="sheet"><common:include context="<%= sheet.getSheetContext() %>" path="<%= sheet.getSheetPath() %>"/></div><% } %>
+<% if (sheet != null && sheet.getSheetPath() != null) { %><div class="sheet"><common:include context="<%= sheet.getSheetContext() %>" path="<%= sheet.getSheetPath() %>" flush="true"/></div><% } %>
 <div class="buttons"><% for (Iterator it = ppage.getButtonList().iterator(); it.hasNext();) {
 	PropertyPageButton b = (PropertyPageButton) it.next();
 	if (!b.isVisible()) continue; %>
