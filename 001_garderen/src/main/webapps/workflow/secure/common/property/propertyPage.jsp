@@ -18,6 +18,7 @@ String transKey = (String) request.getAttribute("ui.common.property.Transactiona
 <% if (ppage != null) { %>
 <form name="propertyPageForm" method="post" action="<%= request.getContextPath() + mapping.getPath() %>.do"<%= sheet != null && sheet.isMultipart() ? " enctype=\"multipart/form-data\"" : "" %>>
 <input type="hidden" name="token" value="<%= ResponseUtils.filter(ppage.getToken()) %>"/>
+<input type="hidden" name="<%= VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= ResponseUtils.filter(VgnSessionMgr.getSessionKey(request)) %>"/>
 <% if (transKey != null) { %><input type="hidden" name="<%= ResponseUtils.filter(transKey) %>" value="<%= ResponseUtils.filter((String) request.getAttribute(transKey)) %>"/><% } %>
 <input type="hidden" name="cmd" value=""/>
 <input type="hidden" name="from" value="<%= ppage.getSelected() %>"/>
