@@ -498,7 +498,7 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 		List<String> parents = column(c, "SELECT parent FROM " + ROLE_PARENT_TABLE + " WHERE role = ?", roleName);
 		role.setParentRoles(parents.toArray(new String[parents.size()]));
 		AuthzRoleBundle bundle = role.toBundle(rbf == null ? allRoleFlags() : rbf);
-		if ((rbf == null || rbf.hasDescription()) && description != null)
+		if (rbf == null || rbf.hasDescription())
 			bundle.setDescription(description);
 		return bundle;
 	}

@@ -110,6 +110,16 @@ public class AuthzOpsImplTest
 	}
 
 	@Test
+	public void rolesWithoutADescriptionAreListedWithAnEmptyOne() throws Exception
+	{
+		// the installer's roles have no description; the console's role list reads it of every role
+		AuthzRoleBundle[] roles = ops.getRoleBundles(null);
+		assertTrue(roles.length > 0);
+		for (int i = 0; i < roles.length; i++)
+			assertTrue(roles[i].getName(), roles[i].hasDescription());
+	}
+
+	@Test
 	public void capabilityIsHeldThroughARoleOfTheUserOrOfItsGroup() throws Exception
 	{
 		ops.assignRoleToUser("editor", "VCM Contributor");
