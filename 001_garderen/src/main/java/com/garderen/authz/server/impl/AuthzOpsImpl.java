@@ -1159,7 +1159,8 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	}
 
 	/**
-	 * One result for each capability of the list, in its order.
+	 * One result for each entry of the list, in its order: an entry is a capability, or an array of
+	 * capabilities that all must be held (as the console's assets ask, AuthorizedAsset).
 	 */
 	private List resultList(String agent, AccessControlList acl, List caps, String context) throws AuthzException
 	{
@@ -1168,7 +1169,7 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 		Holder h = holder(agent);
 		List<AuthzResult> list = new ArrayList<AuthzResult>(caps.size());
 		for (Object cap : caps)
-			list.add(result(h, acl, (Capability)cap, context));
+			list.add(cap instanceof Capability[] ? results(agent, acl, (Capability[])cap, context) : result(h, acl, (Capability)cap, context));
 		return list;
 	}
 

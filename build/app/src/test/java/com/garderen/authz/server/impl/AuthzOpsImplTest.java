@@ -17,6 +17,7 @@ import com.garderen.authz.client.AuthzConstants;
 import com.garderen.authz.client.AuthzErrorCode;
 import com.garderen.authz.client.AuthzException;
 import com.garderen.authz.client.AuthzRoleBundle;
+import com.garderen.authz.client.AuthzResult;
 import com.garderen.authz.client.AuthzRoleBundleFlags;
 import com.garderen.authz.client.AuthzUserBundleFlags;
 import com.garderen.authz.client.Capability;
@@ -29,6 +30,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
+import java.util.List;
 
 import org.apache.catalina.realm.GenericPrincipal;
 import org.apache.catalina.startup.Tomcat;
@@ -117,6 +119,21 @@ public class AuthzOpsImplTest
 		assertTrue(roles.length > 0);
 		for (int i = 0; i < roles.length; i++)
 			assertTrue(roles[i].getName(), roles[i].hasDescription());
+	}
+
+	@Test
+	public void aListOfCapabilitiesAndOfCapabilitySetsGetsOneResultAnEntry() throws Exception
+	{
+		// a set (as the console's assets ask) is held only when all of its capabilities are
+		List entries = Arrays.asList(new Object[] { Capabilities.CREATE_PROJECT,
+			new Capability[] { Capabilities.DELETE, AuthzCapabilities.MANAGE_ROLES } });
+		List admin = ops.hasCapabilities("admin", entries);
+		assertEquals(2, admin.size());
+		assertTrue(((AuthzResult)admin.get(0)).isOk());
+		assertTrue(((AuthzResult)admin.get(1)).isOk());
+		List editor = ops.hasCapabilities("editor", entries);
+		assertFalse(((AuthzResult)editor.get(0)).isOk());
+		assertFalse(((AuthzResult)editor.get(1)).isOk());
 	}
 
 	@Test

@@ -1,0 +1,1 @@
+<%-- Included in every context a session key has touched (ContextUtils.multiDispatch): takes over the session transfer. --%><%@ taglib uri="garderen-common" prefix="common" %><common:transfer makeActive="false" skipMultiDispatch="true"/>
