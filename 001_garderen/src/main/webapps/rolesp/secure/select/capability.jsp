@@ -1,6 +1,6 @@
 <%-- The capability selection (forward "addCapabilityForm" of the capability actions): the errors, the
      authorization service provider's capabilities as a list with selectors (filtered by the request parameters the action
-     kept as reqParams), posted with the property page's id to /secure/select/capability/update.do. --%><%@ page contentType="text/html; charset=UTF-8"
+     kept as reqParams), posted with the property page's id and the console session key to /secure/select/capability/update.do. --%><%@ page contentType="text/html; charset=UTF-8"
  import="org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%
 String selectAction = "/secure/select/capability/update.do";
 %><html><body>
@@ -11,6 +11,7 @@ application.getContext("/AppConsole").getRequestDispatcher("/secure/common/error
 <% if (selectAction != null) { %>
 <form method="post" action="<%= request.getContextPath() + selectAction %>">
 <input type="hidden" name="propertyPageId" value="<%= request.getParameter("propertyPageId") == null ? "" : ResponseUtils.filter(request.getParameter("propertyPageId")) %>"/>
+<input type="hidden" name="<%= com.garderen.as.ui.common.util.session.VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= ResponseUtils.filter(com.garderen.as.ui.common.util.session.VgnSessionMgr.getSessionKey(request)) %>"/>
 <console:listView service="com.garderen.as.ui.serviceprovider.role.AuthServiceProvider" rootPath="/" logicalPath="/capabilities"
 	requestParametersAttributeName="reqParams" multiselect="true" displaySelectors="true" enableAssetSelectors="true" displayAssets="true" includeForm="false"/>
 <input type="submit" name="cmdOK" value="cmdOK"/> <input type="submit" name="cmdApply" value="cmdApply"/>
