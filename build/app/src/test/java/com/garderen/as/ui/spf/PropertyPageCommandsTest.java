@@ -1,0 +1,35 @@
+package com.garderen.as.ui.spf;
+
+import static org.junit.Assert.assertEquals;
+
+import com.garderen.as.ui.common.property.commands.ApplyCommand;
+import com.garderen.as.ui.common.property.commands.CancelCommand;
+import com.garderen.as.ui.common.property.commands.CommandUtils;
+import com.garderen.as.ui.common.property.commands.HelpCommand;
+import com.garderen.as.ui.common.property.commands.OKCommand;
+
+import java.util.Locale;
+
+import org.junit.Test;
+
+/**
+ * A property page's standard buttons as the configurator turns them into commands: each button's
+ * command class loads (CommandUtils) and its command name is the one the page's validation and the
+ * commands' forwards test for (common/property/PropertyPage CMD_OK, CMD_CANCEL, CMD_APPLY, CMD_HELP).
+ */
+public class PropertyPageCommandsTest
+{
+	@Test
+	public void theStandardButtonsRunTheCommandsThePageKnows() throws Exception
+	{
+		PropertyPageButtonURLAction[] buttons = new PropertyPage(Locale.ENGLISH).getButtons();
+		String[] names = { com.garderen.as.ui.common.property.PropertyPage.CMD_OK, com.garderen.as.ui.common.property.PropertyPage.CMD_CANCEL,
+			com.garderen.as.ui.common.property.PropertyPage.CMD_APPLY, com.garderen.as.ui.common.property.PropertyPage.CMD_HELP };
+		Class[] commands = { OKCommand.class, CancelCommand.class, ApplyCommand.class, HelpCommand.class };
+		assertEquals(names.length, buttons.length);
+		for (int i = 0; i < buttons.length; i++) {
+			assertEquals(names[i], buttons[i].getCommandName());
+			assertEquals(commands[i], CommandUtils.createCommand(null, buttons[i].getAction()).getClass());
+		}
+	}
+}
