@@ -18,6 +18,7 @@ String transKey = (String) request.getAttribute("ui.common.property.Transactiona
 <% if (ppage != null) { %>
 <form name="propertyPageForm" method="post" action="<%= request.getContextPath() + mapping.getPath() %>.do"<%= sheet != null && sheet.isMultipart() ? " enctype=\"multipart/form-data\"" : "" %>>
 <input type="hidden" name="token" value="<%= ResponseUtils.filter(ppage.getToken()) %>"/>
+<input type="hidden" name="<%= VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= ResponseUtils.filter(VgnSessionMgr.getSessionKey(request)) %>"/>
 <% if (transKey != null) { %><input type="hidden" name="<%= ResponseUtils.filter(transKey) %>" value="<%= ResponseUtils.filter((String) request.getAttribute(transKey)) %>"/><% } %>
 <input type="hidden" name="cmd" value=""/>
 <input type="hidden" name="from" value="<%= ppage.getSelected() %>"/>
@@ -26,7 +27,7 @@ String transKey = (String) request.getAttribute("ui.common.property.Transactiona
 <ul class="sheets"><% for (int i = 0; i < ppage.getSheetCount(); i++) {
 	BasePropertySheet s = (BasePropertySheet) ppage.getSheet(i); %>
 <li><a href="#" onclick="var f=document.forms.propertyPageForm;f.cmd.value='switch';f.to.value='<%= i %>';f.submit();return false;"><%= ResponseUtils.filter(s.getSheetName() == null ? String.valueOf(i) : s.getSheetName()) %></a></li><% } %></ul>
-<% if (sheet != null && sheet.getSheetPath() != null) { %><div class="sheet"><common:include context="<%= sheet.getSheetContext() %>" path="<%= sheet.getSheetPath() %>"/></div><% } %>
+<% if (sheet != null && sheet.getSheetPath() != null) { %><div class="sheet"><common:include context="<%= sheet.getSheetContext() %>" path="<%= sheet.getSheetPath() %>" flush="true"/></div><% } %>
 <div class="buttons"><% for (Iterator it = ppage.getButtonList().iterator(); it.hasNext();) {
 	PropertyPageButton b = (PropertyPageButton) it.next();
 	if (!b.isVisible()) continue; %>
