@@ -1,5 +1,6 @@
 package com.garderen.as.config.component;
 
+import com.garderen.util.VgnSystemProps;
 import com.garderen.as.config.ConfigUtil;
 import com.garderen.cms.config.component.CDSComponent;
 import com.garderen.cms.config.component.CMSComponent;
@@ -427,7 +428,7 @@ public class AppSvcsComponent extends ASBaseComponent {
     public String getWorkingDirectory() throws ConfigException {
         // Calls the base lookup directly, so it bypasses this class's override. That override only
         // affects CONTAINER_TYPE.
-        return super.getVariableValue(WORKING_DIRECTORY);
+        return VgnSystemProps.replacePlaceholders(super.getVariableValue(WORKING_DIRECTORY));
     }
 
     /**
