@@ -39,11 +39,6 @@ public abstract class CMSObjectAuth implements EntityBean
 		T run(P persistor) throws Exception;
 	}
 
-	protected interface EnvWork<T>
-	{
-		T run(Environ env) throws Exception;
-	}
-
 	protected Environ newEnviron()
 	{
 		Environ env = new Environ(mCtx);
@@ -51,29 +46,9 @@ public abstract class CMSObjectAuth implements EntityBean
 		return env;
 	}
 
-	protected <T> T withEnv(EnvWork<T> work) throws CMSException
+	protected <T> T withEnv(CMSSessionBean.Work<T> work) throws CMSException
 	{
-		Environ env = newEnviron();
-		try
-		{
-			return work.run(env);
-		}
-		catch (CMSException ex)
-		{
-			throw ex;
-		}
-		catch (RuntimeException ex)
-		{
-			throw ex;
-		}
-		catch (Exception ex)
-		{
-			throw CMSException.getOne(this, ex);
-		}
-		finally
-		{
-			env.closeConnection();
-		}
+		return CMSSessionBean.call(newEnviron(), this, work);
 	}
 
 	/**

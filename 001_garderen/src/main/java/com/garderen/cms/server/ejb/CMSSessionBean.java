@@ -55,7 +55,16 @@ public abstract class CMSSessionBean
 
 	protected <T> T call(Work<T> work) throws CMSException
 	{
-		Environ env = newEnviron();
+		return call(newEnviron(), this, work);
+	}
+
+	/**
+	 * Runs one call's work on env and closes env's connection when it ends; a checked failure other
+	 * than a CMSException reaches the caller wrapped in one, with src as its source. The entity beans
+	 * (CMSObjectAuth) run their calls through it too.
+	 */
+	static <T> T call(Environ env, Object src, Work<T> work) throws CMSException
+	{
 		try
 		{
 			return work.run(env);
@@ -70,7 +79,7 @@ public abstract class CMSSessionBean
 		}
 		catch (Exception ex)
 		{
-			throw CMSException.getOne(this, ex);
+			throw CMSException.getOne(src, ex);
 		}
 		finally
 		{
