@@ -30,14 +30,7 @@ public class ProgramInfoAuth implements EntityBean
 	{
 		Environ env = new Environ(mCtx);
 		env.setTransactionRequired();
-		try
-		{
-			return work.run(new ProgramInfoPersistor(env, ProgramInfoId.getOne(id)));
-		}
-		finally
-		{
-			env.closeConnection();
-		}
+		return CMSSessionBean.call(env, this, e -> work.run(new ProgramInfoPersistor(e, ProgramInfoId.getOne(id))));
 	}
 
 	private <T> T call(Work<T> work) throws CMSException
