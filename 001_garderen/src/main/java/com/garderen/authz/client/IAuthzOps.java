@@ -143,7 +143,6 @@ public interface IAuthzOps
      *  This method deletes a role.  This method will throw an AuthzException if:
      *  <UL>
      *     <LI>The role to be deleted is a parent role in some ACLs.</LI>
-     *     <LI>The role has assigned users or groups.</LI>
      *     <LI>The role is referenced by any ACLs.</LI>
      *     <LI>No such role was previously defined.</LI>
      *   </UL>

@@ -67,6 +67,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.ejb.EJBContext;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
@@ -189,11 +190,34 @@ public final class PwsEngine
 		PwsDataInstBase.TABLE_NAME, PwsConnectorInstBase.TABLE_NAME, PwsWfTaskBase.TABLE_NAME,
 		PwsWfTaskAssignmentBase.TABLE_NAME };
 
+	/**
+	 * The connection of the engine's install and uninstall. In the server they run in their
+	 * caller's transaction (ProcessEngine supports one), in which the content engine's install or
+	 * uninstall has just created or dropped the same tables; a connection of the engine's own would
+	 * wait on them, so they work on that transaction's (the container's transactional data source).
+	 * Without the container (outside the server) they take one of their own, each statement
+	 * committed.
+	 */
+	private static Connection callersConnection() throws SQLException
+	{
+		Environ tx = new Environ((EJBContext)null);
+		tx.setTransactionRequired();
+		try
+		{
+			return tx.getConnection();
+		}
+		catch (SQLException | RuntimeException e)
+		{
+			Connection c = connect();
+			c.setAutoCommit(true);
+			return c;
+		}
+	}
+
 	static void install(String userName)
 	{
-		try (Connection c = connect())
+		try (Connection c = callersConnection())
 		{
-			c.setAutoCommit(true);
 			Environ env = new Environ(c);
 			for (String table : TABLES)
 			{
@@ -230,9 +254,8 @@ public final class PwsEngine
 
 	static void uninstall()
 	{
-		try (Connection c = connect())
+		try (Connection c = callersConnection())
 		{
-			c.setAutoCommit(true);
 			for (int i = TABLES.length - 1; i >= 0; i--)
 				if (exists(c, TABLES[i]))
 					try (Statement s = c.createStatement()) { s.executeUpdate("drop table " + TABLES[i]); }

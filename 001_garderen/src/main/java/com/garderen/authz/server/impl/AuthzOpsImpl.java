@@ -452,15 +452,17 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	}
 
 	/**
-	 * Deletes the role unless it is another role's parent or is assigned to a user or group.
+	 * Deletes the role unless it is another role's parent; its users and groups lose it (the
+	 * callers delete assigned roles: RolesInit recreates the administrator role and assigns it
+	 * again, and removes the content engine's roles that the installs assigned).
 	 */
 	public void deleteRole(String roleName) throws AuthzException
 	{
 		inDb(c -> {
 			checkRole(c, roleName);
-			if (!query(c, "SELECT role FROM " + ROLE_PARENT_TABLE + " WHERE parent = ?", roleName).isEmpty()
-				|| !query(c, "SELECT role FROM " + ROLE_AGENT_TABLE + " WHERE role = ?", roleName).isEmpty())
+			if (!query(c, "SELECT role FROM " + ROLE_PARENT_TABLE + " WHERE parent = ?", roleName).isEmpty())
 				throw AuthzException.getOne(AuthzErrorCode.IN_USE, this, AuthzServerMsg.getMsgObject(AuthzServerMsg.ROLE_IN_USE, roleName));
+			update(c, "DELETE FROM " + ROLE_AGENT_TABLE + " WHERE role = ?", roleName);
 			update(c, "DELETE FROM " + ROLE_PARENT_TABLE + " WHERE role = ?", roleName);
 			update(c, "DELETE FROM " + ROLE_CAPABILITY_TABLE + " WHERE role = ?", roleName);
 			update(c, "DELETE FROM " + ROLE_TABLE + " WHERE name = ?", roleName);

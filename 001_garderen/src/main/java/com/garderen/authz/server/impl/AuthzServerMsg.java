@@ -27,7 +27,7 @@ public final class AuthzServerMsg extends MsgCat
 	/** Message key for a role name already taken; argument: role. */
 	public static final String ROLE_EXISTS = "4";
 
-	/** Message key for a role that is still a parent or still assigned; argument: role. */
+	/** Message key for a role that is still another role's parent; argument: role. */
 	public static final String ROLE_IN_USE = "5";
 
 	/** Message key for a group the directory does not hold; argument: group. */

@@ -161,18 +161,11 @@ public class AuthzOpsImplTest
 		ops.flushUserCache();
 		assertTrue(ops.hasCapability("admin", publish).isOk());
 		assertTrue(ops.hasCapability("editor", publish).isError());
-		try
-		{
-			ops.deleteRole("Publishers");
-			fail("an assigned role was deleted");
-		}
-		catch (AuthzException e)
-		{
-			assertCode(AuthzErrorCode.IN_USE, e);
-		}
-		ops.removeRoleFromGroup("Administrators", "Publishers");
-		assertTrue(ops.hasCapability("admin", publish).isError());
+		// an assigned role is deleted; its group loses it
 		ops.deleteRole("Publishers");
+		ops.flushUserCache();
+		assertFalse(ops.isRoleValid("Publishers"));
+		assertTrue(ops.hasCapability("admin", publish).isError());
 		ops.deleteCapability(publish);
 	}
 
