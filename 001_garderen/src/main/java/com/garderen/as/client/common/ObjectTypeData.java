@@ -549,9 +549,11 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
     }
 
     /**
-     * The live collection; changes made through it are not tracked.
+     * The live collection; changes made through it are not tracked. Its objects get their ids
+     * and parent when the object is stored (DataObjectIdManager follows the marked accessors).
      */
-    public java.util.List<RelationData> getRelationCollection() {
+    @ChildApplicationObjectDataAccessor
+    public java.util.Collection<RelationData> getRelationCollection() {
         return relation;
     }
 

@@ -201,9 +201,11 @@ public class RelationData extends ApplicationObjectData implements Serializable 
     }
 
     /**
-     * The live collection; changes made through it are not tracked.
+     * The live collection; changes made through it are not tracked. Its objects get their ids
+     * and parent when the object is stored (DataObjectIdManager follows the marked accessors).
      */
-    public java.util.List<AttributeDefinitionData> getAttributeDefinitionCollection() {
+    @ChildApplicationObjectDataAccessor
+    public java.util.Collection<AttributeDefinitionData> getAttributeDefinitionCollection() {
         return attributeDefinition;
     }
 
@@ -270,9 +272,11 @@ public class RelationData extends ApplicationObjectData implements Serializable 
     }
 
     /**
-     * The live collection; changes made through it are not tracked.
+     * The live collection; changes made through it are not tracked. Its objects get their ids
+     * and parent when the object is stored (DataObjectIdManager follows the marked accessors).
      */
-    public java.util.List<ReferenceData> getReferenceCollection() {
+    @ChildApplicationObjectDataAccessor
+    public java.util.Collection<ReferenceData> getReferenceCollection() {
         return reference;
     }
 

@@ -60,6 +60,15 @@ public abstract class ExtensibleApplicationObject extends ExtensibleObject
   }
 
   /**
+   * A loaded object takes its application id from its data object, where the queries put it.
+   */
+  public void init() throws ApplicationException
+  {
+    id = getBaseData().getId();
+    super.init();
+  }
+
+  /**
    * A single key holding the application id; null while the object is new.
    */
   public AttributeData[] getPrimaryKeys() throws ApplicationException

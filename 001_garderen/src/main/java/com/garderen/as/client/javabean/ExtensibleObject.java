@@ -14,7 +14,7 @@ import com.garderen.as.client.sdo.ExtensibleObjectAttributesData;
  */
 public abstract class ExtensibleObject extends ManagedObject
 {
-  private ExtensibleObjectAttributesData extensibleAttributes;
+  private ExtensibleObjectAttributesData extensibleAttributes = new ExtensibleObjectAttributesData();
 
   protected ExtensibleObject()
   {
@@ -26,7 +26,8 @@ public abstract class ExtensibleObject extends ManagedObject
   }
 
   /**
-   * The row of extensible attribute values; null until one is set.
+   * The row of extensible attribute values: every extensible object has one, which the
+   * persistor stores with the object even when its type defines no extensible attribute.
    */
   public ExtensibleObjectAttributesData getExtensibleAttributes()
   {

@@ -204,13 +204,13 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   public static ManagedObject importXML(ObjectTypeRef objectTypeRef, String xml, boolean commit)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    return getLocalOps().importXML(objectTypeRef, xml, commit);
+    return getOps(objectTypeRef).importXML(objectTypeRef, xml, commit);
   }
 
   public static ManagedObject importXML(ObjectTypeRef objectTypeRef, StreamOps xml, IImportXMLControl control)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    return getLocalOps().importXML(objectTypeRef, xml, control);
+    return getOps(objectTypeRef).importXML(objectTypeRef, xml, control);
   }
 
   /**
@@ -627,6 +627,17 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
       MsgObject mo = ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_METHOD_NOT_FOUND, method);
       throw ApplicationException.getOne(ASErrorCode.NOSUCH_METHOD_ERROR, this, mo, e);
     }
+  }
+
+  /**
+   * The ops of the objects of a type, whose persistor reads their data: with no type, those of
+   * object types (an object type has none); for a type not found, those of all managed objects.
+   */
+  private static IManagedObjectOps getOps(ObjectTypeRef type) throws ApplicationException, ValidationException
+  {
+    ObjectType ot = type == null ? null : ObjectType.findById(type);
+    ManagedObject mo = type == null ? new ObjectType() : ot == null ? null : ot.newInstance();
+    return mo == null ? getLocalOps() : mo.getOps();
   }
 
   private static IManagedObjectOps getLocalOps() throws ApplicationException

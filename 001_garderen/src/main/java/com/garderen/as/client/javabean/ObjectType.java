@@ -39,12 +39,6 @@ public class ObjectType extends ExtensibleApplicationObject
     return new ObjectTypeRef(AsObjectType.OBJECTTYPE_ID);
   }
 
-  public ObjectTypeRef getObjectTypeRef() throws ApplicationException
-  {
-    ObjectTypeRef ref = super.getObjectTypeRef();
-    return ref != null ? ref : getTypeObjectTypeRef();
-  }
-
   public ObjectTypeData getData()
   {
     return (ObjectTypeData) getBaseData();
