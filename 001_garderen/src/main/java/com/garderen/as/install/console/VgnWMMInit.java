@@ -38,7 +38,7 @@ public class VgnWMMInit extends ImportInit {
 	@Override
 	protected String[] getImportFiles() {
 		String wmmPackageFilePath = "";
-		String[] importFileList = new String[1];
+		String[] importFileList = new String[0];
 
 		// The path is fixed as the imports folder under the installDir system property.
 		wmmPackageFilePath = System.getProperty("com.garderen.installDir")
@@ -50,7 +50,7 @@ public class VgnWMMInit extends ImportInit {
 
 			// a missing package or a directory in its place is reported as an error
 			if (wmmPackageFile.exists() && !wmmPackageFile.isDirectory()) {
-				importFileList[0] = wmmPackageFilePath;
+				importFileList = new String[] { wmmPackageFilePath };
 			} else {
 				throw new Exception();
 			}
