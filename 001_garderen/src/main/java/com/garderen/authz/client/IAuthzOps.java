@@ -190,8 +190,8 @@ public interface IAuthzOps
         throws AuthzException;
 
     /**
-     *  This method sets the role bundle for the specified role.  The operation
-     *  will set only the parent property of the role bundle.
+     *  This method sets the role bundle for the specified role: the description,
+     *  the granted and revoked capabilities and the parents the bundle holds.
      *  @param roleName Name of the role of the role bundle.
      *  @param rb The role bundle.
      *  @exception AuthzException Thrown when an error occurs.

@@ -419,6 +419,13 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 					roleName, caps[i].getApplicationName(), caps[i].getName(), flag);
 	}
 
+	private void setCapabilities(Connection c, String roleName, Capability[] caps, boolean granted) throws SQLException, AuthzException
+	{
+		checkCapabilitiesDefined(c, caps);
+		update(c, "DELETE FROM " + ROLE_CAPABILITY_TABLE + " WHERE role = ? AND granted = ?", roleName, Integer.valueOf(granted ? 1 : 0));
+		addCapabilities(c, roleName, caps, granted);
+	}
+
 	private void setParents(Connection c, String roleName, String[] parents) throws SQLException, AuthzException
 	{
 		for (int i = 0; parents != null && i < parents.length; i++)
@@ -538,7 +545,8 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 	}
 
 	/**
-	 * Sets the parent roles of the role from the bundle.
+	 * Sets the description, granted and revoked capabilities and parent roles of the role to those
+	 * the bundle holds (as the console's role editor and the installer's roles write them back).
 	 */
 	public void setRoleBundle(String roleName, AuthzRoleBundle rb) throws AuthzException
 	{
@@ -546,6 +554,12 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 			throw Util.nullArgument(log);
 		inDb(c -> {
 			checkRole(c, roleName);
+			if (rb.hasDescription())
+				update(c, "UPDATE " + ROLE_TABLE + " SET description = ? WHERE name = ?", rb.getDescription(), roleName);
+			if (rb.hasGrantedCapabilities())
+				setCapabilities(c, roleName, rb.getGrantedCapabilities(), true);
+			if (rb.hasRevokedCapabilities())
+				setCapabilities(c, roleName, rb.getRevokedCapabilities(), false);
 			if (rb.hasParentRoles())
 				setParents(c, roleName, new Role(rb).getParentRoles());
 			return null;

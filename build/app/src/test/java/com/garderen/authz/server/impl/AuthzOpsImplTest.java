@@ -193,6 +193,38 @@ public class AuthzOpsImplTest
 	}
 
 	@Test
+	public void roleBundleWrittenBackStoresItsDescriptionAndCapabilities() throws Exception
+	{
+		// as the console's role editor writes a role back: the whole bundle, capabilities replaced
+		AuthzRoleBundle created = new AuthzRoleBundle();
+		created.setName("Editors");
+		created.setGrantedCapabilities(new Capability[] { Capabilities.READ });
+		ops.createRole(created);
+		AuthzRoleBundle role = ops.getRoleBundle("Editors", null);
+		role.setDescription("edits");
+		role.setGrantedCapabilities(new Capability[] { Capabilities.CREATE_PROJECT });
+		ops.setRoleBundle("Editors", role);
+		AuthzRoleBundle stored = ops.getRoleBundle("Editors", null);
+		assertEquals("edits", stored.getDescription());
+		assertEquals(Arrays.asList(new Capability[] { Capabilities.CREATE_PROJECT }), Arrays.asList(stored.getGrantedCapabilities()));
+		ops.assignRoleToUser("editor", "Editors");
+		ops.flushUserCache();
+		assertTrue(ops.hasCapability("editor", Capabilities.CREATE_PROJECT).isOk());
+		ops.removeRoleFromUser("editor", "Editors");
+		role.setGrantedCapabilities(new Capability[] { new Capability("TEST", "UNDEFINED") });
+		try
+		{
+			ops.setRoleBundle("Editors", role);
+			fail("an undefined capability was granted");
+		}
+		catch (AuthzException e)
+		{
+			assertCode(AuthzErrorCode.NOT_FOUND, e);
+		}
+		ops.deleteRole("Editors");
+	}
+
+	@Test
 	public void aclAllowsWhatItGrantsAndDeniesWhatItRevokesOrOmits() throws Exception
 	{
 		AccessControlList acl = new AccessControlList();
