@@ -1,11 +1,14 @@
 <%-- Closes the pop-up window an action ran in, reloading or submitting its opener as the action's
-     WindowControlBean says. --%><%@ page import="com.garderen.as.ui.common.WindowControlBean" %><%
+     WindowControlBean says (a properties command: the opener's property page runs it, its sheet marked dirty when the
+     bean says so). --%><%@ page import="com.garderen.as.ui.common.WindowControlBean" %><%
 WindowControlBean wcb = WindowControlBean.getBean(request);
 %><html><head><script type="text/javascript">
 var w = window.opener;
 if (w && !w.closed) {
 <% if (wcb.isSubmitParentForm()) { %>	if (w.document.forms.length > 0) { w.document.forms[0].submit(); }
 <% } else if (wcb.isReload() || wcb.isReloadParent()) { %>	w.location.reload();
+<% } else if (wcb.getPropertiesCommand() != null) { %>	var f = w.document.forms.propertyPageForm;
+	if (f) { <% if (wcb.getPropertiesDirty()) { %>if (f.dirty) { f.dirty.value = 'true'; } <% } %>f.cmd.value = '<%= org.apache.struts.util.ResponseUtils.filter(wcb.getPropertiesCommand()) %>'; f.submit(); }
 <% } if (wcb.isCloseParent()) { %>	w.close();
 <% } %>}
 window.close();

@@ -783,8 +783,8 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 			if ((flags == null || flags.hasEmailAddress()) && attrs.get(VgnDefaultAuthEnv.EMAIL_ATTRIBUTE) != null)
 				bundle.setEmailAddress(((String[])attrs.get(VgnDefaultAuthEnv.EMAIL_ATTRIBUTE))[0]);
 		}
-		if (flags == null || flags.hasIsValid())
-			bundle.setIsValid(true);
+		// always given: the console's user and group lists read it whatever flags they ask with
+		bundle.setIsValid(true);
 		return bundle;
 	}
 
@@ -877,8 +877,8 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 			}
 			bundle.setMembers(members.toArray(new String[members.size()]));
 		}
-		if (flags == null || flags.hasIsValid())
-			bundle.setIsValid(true);
+		// always given: the console's user and group lists read it whatever flags they ask with
+		bundle.setIsValid(true);
 		return bundle;
 	}
 

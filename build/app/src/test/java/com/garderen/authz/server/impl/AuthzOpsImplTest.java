@@ -291,6 +291,8 @@ public class AuthzOpsImplTest
 		assertEquals("admin@garderen.local", ops.getUserBundlesForGroup("Administrators", flags)[0].getEmailAddress());
 		assertEquals(2, ops.getUserBundles(flags, 1).length);
 		assertEquals(1, ops.getUserBundles("edi", flags, 1).length);
+		// the console's user list reads whether a user is valid without asking for it
+		assertTrue(ops.getUserBundles("edi", flags, 1)[0].getIsValid());
 		assertFalse(ops.isGroupValid("Nobodies"));
 	}
 }
