@@ -110,6 +110,16 @@ public class Channel extends ExtensibleApplicationObject
   }
 
   /**
+   * The friendly-URL name kept with the channel, else its name (the friendly-URL mappers encode
+   * what this gives; a channel the system creates has no name of its own for them).
+   */
+  public String getFurlName() throws ApplicationException
+  {
+    String furlName = getManagedFurlName();
+    return furlName != null ? furlName : getName();
+  }
+
+  /**
    * The friendly-URL name of the channel in the locale, else its friendly-URL name.
    */
   public String getFurlName(AsLocaleRef locale) throws ApplicationException
