@@ -1,6 +1,7 @@
 package com.garderen.as.client.common.ref;
 
 import com.garderen.as.client.common.AppObjectId;
+import com.garderen.as.client.ejb.IContentTypeOps;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ContentType;
@@ -46,4 +47,10 @@ public class ContentTypeRef extends ObjectTypeRef {
         return (ContentType) getObjectType();
     }
 
+    /**
+     * A content type is looked up through the content types' ops.
+     */
+    protected Class getOpsInterface() {
+        return IContentTypeOps.class;
+    }
 }

@@ -185,9 +185,16 @@ public class ManagedObjectRef implements IManagedObjectRef, Serializable {
         if (cachedObject != null && rp == null) {
             return cachedObject;
         }
-        ManagedObject mo = ManagedObject.findById(this, rp);
+        ManagedObject mo = findManagedObject(rp);
         cachedObject = mo;
         return mo;
+    }
+
+    /**
+     * Looks the referenced object up, through the ops of all managed objects.
+     */
+    protected ManagedObject findManagedObject(RequestParameters rp) throws ApplicationException, ValidationException {
+        return ManagedObject.findById(this, rp);
     }
 
     /**

@@ -2,10 +2,14 @@ package com.garderen.as.client.common.ref;
 
 import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.AsObjectType;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.ejb.IManagedObjectOps;
+import com.garderen.as.client.ejb.IObjectTypeOps;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.ObjectType;
+import com.garderen.as.client.javabean.OpsFactory;
 
 
 /**
@@ -49,6 +53,19 @@ public class ObjectTypeRef extends ExtensibleApplicationObjectRef {
             setObjectTypeRef(otr);
         }
         return otr;
+    }
+
+    /**
+     * An object type is looked up through the ops of its own class (those of object types here),
+     * whose query reads it: the query of all managed objects needs each result's object type, so
+     * it cannot read an object type itself.
+     */
+    protected ManagedObject findManagedObject(RequestParameters rp) throws ApplicationException, ValidationException {
+        return ((IManagedObjectOps) OpsFactory.create(getOpsInterface())).findById(this, rp);
+    }
+
+    protected Class getOpsInterface() {
+        return IObjectTypeOps.class;
     }
 
     /**
