@@ -12,6 +12,7 @@ import com.garderen.cms.server.objdata.CMSObjectDeploymentTypeMap;
 import com.garderen.cms.server.objdata.CMSObjectGroupDb;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
 import com.garderen.cms.server.objdata.EpInfoCache;
+import com.garderen.cms.server.objdata.JobEngineUtil;
 import com.garderen.cms.server.objdata.RecordSourceDb;
 import com.garderen.cms.server.objdata.SchedOpDb;
 import com.garderen.cms.server.objdata.StageIdMap;
@@ -74,6 +75,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 			CMSObjectGroupDb.init(env);
 			EpInfoCache.init(env);
 			SchedOpDb.init(env);
+			JobEngineUtil.setEnabled();
 		}
 		catch (CMSException ex)
 		{

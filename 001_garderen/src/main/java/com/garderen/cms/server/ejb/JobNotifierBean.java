@@ -6,7 +6,9 @@ import com.garderen.cms.client.ejb.IJobNotifier;
 import com.garderen.cms.client.ejb.IJobNotifierLocal;
 import com.garderen.cms.client.ejb.IJobNotifierRemote;
 import com.garderen.cms.server.common.JobEngineConst;
+import com.garderen.cms.server.env.Environ;
 import com.garderen.cms.server.env.as.AS;
+import com.garderen.cms.server.objdata.JobEngineUtil;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.resourceinfo.IResourceFactory;
@@ -170,6 +172,21 @@ public class JobNotifierBean implements IJobNotifier, IJobNotifierLocal, IJobNot
 				logger.debug("sending to " + queueInfo + ": " + props);
 			}
 			sender.send(message, DeliveryMode.PERSISTENT, (int) priority, Message.DEFAULT_TIME_TO_LIVE);
+			// the receiving bean handles a new message once its id is stored with the sender's
+			// transaction (JobEngineUtil.bReadyForMessage); a resent one carries the stored id
+			if (props.getProperty(JobEngineConst.PROP_LOGICAL_MSGID) == null)
+			{
+				Environ env = new Environ();
+				env.setTransactionRequired();
+				try
+				{
+					JobEngineUtil.recordMsgId(env, message.getJMSMessageID());
+				}
+				finally
+				{
+					env.closeConnection();
+				}
+			}
 		}
 		catch (CMSException ex)
 		{
