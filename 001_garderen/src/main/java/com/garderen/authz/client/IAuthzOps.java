@@ -143,7 +143,6 @@ public interface IAuthzOps
      *  This method deletes a role.  This method will throw an AuthzException if:
      *  <UL>
      *     <LI>The role to be deleted is a parent role in some ACLs.</LI>
-     *     <LI>The role has assigned users or groups.</LI>
      *     <LI>The role is referenced by any ACLs.</LI>
      *     <LI>No such role was previously defined.</LI>
      *   </UL>
@@ -190,8 +189,8 @@ public interface IAuthzOps
         throws AuthzException;
 
     /**
-     *  This method sets the role bundle for the specified role.  The operation
-     *  will set only the parent property of the role bundle.
+     *  This method sets the role bundle for the specified role: the description,
+     *  the granted and revoked capabilities and the parents the bundle holds.
      *  @param roleName Name of the role of the role bundle.
      *  @param rb The role bundle.
      *  @exception AuthzException Thrown when an error occurs.
