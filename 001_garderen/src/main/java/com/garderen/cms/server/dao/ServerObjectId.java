@@ -12,7 +12,7 @@ import java.sql.Types;
  */
 public class ServerObjectId {
     public static void setParameter(PreparedStatement stmt, int index, ObjectId id) throws SQLException {
-        if (id != null)
+        if (id != null && !id.isNull())
             stmt.setString(index, id.getId());
         else
             setInvalidParameter(stmt, index, false);
@@ -20,7 +20,7 @@ public class ServerObjectId {
 
 
     public static void setParameter(PreparedStatement stmt, int index, ObjectId id, boolean useNull) throws SQLException {
-        if (id != null)
+        if (id != null && !id.isNull())
             setParameter(stmt, index, id);
         else
             setInvalidParameter(stmt, index, useNull);

@@ -102,6 +102,8 @@ public class ContentJobsBeanTest
 		ObjectId id = ops.createObject(bundle);
 		assertTrue(ops.objectExists(id));
 		assertEquals(id, ops.findObjectIdByProjectPath(path));
+		// a project without a parent is a root project (its parent id stored as the null marker)
+		assertTrue(java.util.Arrays.asList(ops.getRootProjectIds()).contains(id));
 		CMSObjectQuery query = new CMSObjectQuery();
 		CMSObjectBundleFlags returns = new CMSObjectBundleFlags();
 		returns.setId();
