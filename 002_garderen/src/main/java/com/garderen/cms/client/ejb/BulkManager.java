@@ -716,11 +716,11 @@ class BulkManager implements Runnable
 
             if (hasQueryData)
             {
-               bundleArray = (CMSObjectBundle[]) idChunk.toArray();
+               bundleArray = (CMSObjectBundle[]) idChunk.toArray(new CMSObjectBundle[0]);
                chunkLength = bundleArray.length;
             } else
             {
-               idArray = (ObjectId[]) idChunk.toArray();
+               idArray = (ObjectId[]) idChunk.toArray(new ObjectId[0]);
                chunkLength = idArray.length;
             }
 
@@ -922,7 +922,7 @@ class BulkManager implements Runnable
          {
             List idChunk = (List) idChunkList.get(i);
 
-            bundles = (CMSReferenceBundle[]) idChunk.toArray();
+            bundles = (CMSReferenceBundle[]) idChunk.toArray(new CMSReferenceBundle[0]);
 
             for (int j = 0; j < bundles.length; j++)
             {
