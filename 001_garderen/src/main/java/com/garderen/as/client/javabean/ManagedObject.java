@@ -613,13 +613,14 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * Calls a no-argument method that the ops logic has beyond the ops interface.
+   * Calls a no-argument method that the ops logic has beyond the ops interface, on an instance of
+   * the logic class the interface names (an ops bean's view offers only the interface).
    */
   private Object invokeOps(String method) throws ApplicationException
   {
-    Object ops = getOps();
     try
     {
+      Object ops = Class.forName((String) getLogicInterface().getField("AS_OPS_LOGIC_LOCAL").get(null)).newInstance();
       return ops.getClass().getMethod(method).invoke(ops);
     }
     catch (Exception e)
