@@ -6,6 +6,7 @@ import com.garderen.as.client.common.ObjectTypeData;
 import com.garderen.as.client.common.ObjectTypeStructuralChangeTrackedProp;
 import com.garderen.as.client.common.ObjectTypeTrackedProp;
 import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.ejb.IObjectTypeOps;
@@ -91,6 +92,15 @@ public class ObjectType extends ExtensibleApplicationObject
   ObjectTypeRef asObjectTypeRef()
   {
     return getId() == null ? null : new ObjectTypeRef(getId());
+  }
+
+  /**
+   * An object type's reference is an object type reference (as ContentType's), so a query's result
+   * matches the reference it was found by.
+   */
+  public ManagedObjectRef getManagedObjectRef() throws ApplicationException
+  {
+    return asObjectTypeRef();
   }
 
   /**
