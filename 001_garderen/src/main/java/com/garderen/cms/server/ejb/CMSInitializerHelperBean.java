@@ -1,5 +1,6 @@
 package com.garderen.cms.server.ejb;
 
+import com.garderen.as.server.persist.dao.SwitchDao;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.ejb.ICMSInitializerHelper;
 import com.garderen.cms.client.ejb.ICMSInitializerHelperLocal;
@@ -51,7 +52,8 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 	}
 
 	/**
-	 * Registers the content engine's caches and system object types in memory; touches no table.
+	 * Registers the content engine's caches, the deployment switches' cache and the system object types in
+	 * memory; touches no table.
 	 */
 	public static void registerCaches()
 	{
@@ -63,6 +65,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 		EpInfoCache.registerCache();
 		StageIdMap.registerCache();
 		CMSObjectTypeMap.registerSystemTypes();
+		SwitchDao.Cache.register();
 	}
 
 	public void postInstallInitialize(Environ env) throws CMSException
