@@ -704,6 +704,14 @@ public class Site extends SiteBase implements Serializable {
   }
 
   /**
+   * The Site's name, from its data (what it is stored under, as a channel's is).
+   */
+  @Override
+  public String getName() {
+    return getData().getName();
+  }
+
+  /**
    * Gets the site name for a locale, falling back to the Site's name.
    * 
    * @param locale
