@@ -1,5 +1,6 @@
 package com.garderen.cms.server.ejb;
 
+import com.garderen.as.server.persist.dao.SwitchDao;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.ejb.ICMSInitializerHelper;
 import com.garderen.cms.client.ejb.ICMSInitializerHelperLocal;
@@ -12,6 +13,7 @@ import com.garderen.cms.server.objdata.CMSObjectDeploymentTypeMap;
 import com.garderen.cms.server.objdata.CMSObjectGroupDb;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
 import com.garderen.cms.server.objdata.EpInfoCache;
+import com.garderen.cms.server.objdata.JobEngineUtil;
 import com.garderen.cms.server.objdata.RecordSourceDb;
 import com.garderen.cms.server.objdata.SchedOpDb;
 import com.garderen.cms.server.objdata.StageIdMap;
@@ -50,7 +52,8 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 	}
 
 	/**
-	 * Registers the content engine's caches and system object types in memory; touches no table.
+	 * Registers the content engine's caches, the deployment switches' cache and the system object types in
+	 * memory; touches no table.
 	 */
 	public static void registerCaches()
 	{
@@ -62,6 +65,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 		EpInfoCache.registerCache();
 		StageIdMap.registerCache();
 		CMSObjectTypeMap.registerSystemTypes();
+		SwitchDao.Cache.register();
 	}
 
 	public void postInstallInitialize(Environ env) throws CMSException
@@ -74,6 +78,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 			CMSObjectGroupDb.init(env);
 			EpInfoCache.init(env);
 			SchedOpDb.init(env);
+			JobEngineUtil.setEnabled();
 		}
 		catch (CMSException ex)
 		{
