@@ -707,7 +707,7 @@ public class Site extends SiteBase implements Serializable {
    * The Site's name, from its data (what it is stored under, as a channel's is).
    */
   @Override
-  public String getName() {
+  public String getName() throws ApplicationException {
     return getData().getName();
   }
 
