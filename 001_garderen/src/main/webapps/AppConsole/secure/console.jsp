@@ -1,5 +1,6 @@
 <%-- The console frame: the menu bar (view template of the menu bar, EnhancedMenuBarTag) and the list view of
-     the service provider's container that spfSPId and spfLP name (ListViewTag); without them the home page. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+     the service provider's container that spfSPId and spfLP name (ListViewTag; spfLP and the label path spfLPL, when
+     absent, are the tag's root "/", as the menu bar's links give spfLP only); without them the home page. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
 String spId = request.getParameter("spfSPId");
 %><html>
 <head><title><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LBL_CONSOLE_TITLE).localize(VgnLocale.getLocale(request)) %></title>
@@ -12,7 +13,7 @@ function invokeAdvancedSearch() { window.open('/searchsp/secure/advancedSearch.d
 <div id="menubar"><console:enhancedMenuBar/></div>
 <div id="listview">
 <% if (spId == null || spId.length() == 0) { %><jsp:include page="/secure/home.jsp"/><% } else { %>
-<console:listView service="<%= spId %>" logicalPath="<%= request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") %>"/>
+<console:listView service="<%= spId %>" logicalPath="<%= request.getParameter(\"spfLP\") == null ? \"/\" : request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") == null ? \"/\" : request.getParameter(\"spfLPL\") %>"/>
 <% } %>
 </div>
 </body>
