@@ -13,7 +13,7 @@ import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.WfDataType;
 import com.garderen.cms.client.javabean.CMS;
-import com.garderen.cms.client.javabean.ProcessDataInfo;
+import com.garderen.cms.client.ejb.IProcessDataInfo;
 import com.garderen.cms.client.javabean.WfDefinition;
 import com.garderen.cms.client.javabean.WfProcessMgr;
 import com.garderen.config.client.common.ConfigException;
@@ -52,7 +52,7 @@ public class WfProcessPropertyInputsDefinition extends WfProcessPropertyInputs
     protected ArrayList buildInputs(String id) 
         throws ApplicationException, AuthorizationException, ValidationException
     {
-        ProcessDataInfo inData = null;
+        IProcessDataInfo inData = null;
 
         try {
             CMS cms = ConfigUtil.getCMS();
@@ -102,7 +102,7 @@ public class WfProcessPropertyInputsDefinition extends WfProcessPropertyInputs
      * @param readOnly: boolean denoting the data is readonly or not
      * @return ArrayList containing list of input and output data
      */
-    protected ArrayList getWorkflowIODataList(String[] names, ProcessDataInfo 
+    protected ArrayList getWorkflowIODataList(String[] names, IProcessDataInfo 
         info, boolean readOnly) throws CMSException, RemoteException 
     {
         ArrayList list = new ArrayList();
