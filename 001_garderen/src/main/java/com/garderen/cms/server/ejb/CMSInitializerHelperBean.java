@@ -1,5 +1,6 @@
 package com.garderen.cms.server.ejb;
 
+import com.garderen.as.server.persist.dao.AutoPublisherDao;
 import com.garderen.as.server.persist.dao.SwitchDao;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.ejb.ICMSInitializerHelper;
@@ -52,8 +53,8 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 	}
 
 	/**
-	 * Registers the content engine's caches, the deployment switches' cache and the system object types in
-	 * memory; touches no table.
+	 * Registers the content engine's caches, the deployment switches' and auto publishers' caches and the
+	 * system object types in memory; touches no table.
 	 */
 	public static void registerCaches()
 	{
@@ -66,6 +67,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 		StageIdMap.registerCache();
 		CMSObjectTypeMap.registerSystemTypes();
 		SwitchDao.Cache.register();
+		AutoPublisherDao.Cache.register();
 	}
 
 	public void postInstallInitialize(Environ env) throws CMSException
