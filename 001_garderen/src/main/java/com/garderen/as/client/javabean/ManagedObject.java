@@ -344,14 +344,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   public static ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef referent)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    try
-    {
-      return getContentManagementOps().getReferringManagedObjects(referent);
-    }
-    catch (java.rmi.RemoteException e)
-    {
-      throw ApplicationException.getOne(ManagedObject.class, e);
-    }
+    return getLocalOps().getReferringManagedObjects(referent);
   }
 
   /**
@@ -360,14 +353,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   public static ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef referrer)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    try
-    {
-      return getContentManagementOps().getReferredManagedObjects(referrer);
-    }
-    catch (java.rmi.RemoteException e)
-    {
-      throw ApplicationException.getOne(ManagedObject.class, e);
-    }
+    return getLocalOps().getReferredManagedObjects(referrer);
   }
 
   /**
@@ -423,11 +409,6 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
       MsgObject mo = ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_OPSFACTORY_CREATE, ops.getName());
       throw ApplicationException.getOne(ASErrorCode.CLASS_NOT_FOUND_ERROR, ManagedObject.class, mo, e);
     }
-  }
-
-  private static IContentManagementOps getContentManagementOps() throws ApplicationException
-  {
-    return (IContentManagementOps) OpsFactory.create(IContentManagementOps.class);
   }
 
   // ---------------------------------------------------------------- persistence
@@ -781,11 +762,12 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * The key attributes that identify the backing record; null for an object without a record.
+   * The key attributes that identify the backing record; none for an object without a record
+   * (a static file), whose map row then stores no keys.
    */
   public AttributeData[] getPrimaryKeys() throws ApplicationException
   {
-    return null;
+    return new AttributeData[0];
   }
 
   public SiteRef[] getSiteRefs() throws ApplicationException
