@@ -9,6 +9,7 @@ out.flush();
 application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response);
 %>
 <form method="post" action="<%= request.getContextPath() %>/secure/group/add.do">
+<input type="hidden" name="<%= com.garderen.as.ui.common.util.session.VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= ResponseUtils.filter(com.garderen.as.ui.common.util.session.VgnSessionMgr.getSessionKey(request)) %>"/>
 <input type="hidden" name="objectId" value="<%= request.getParameter("objectId") == null ? "" : ResponseUtils.filter(request.getParameter("objectId")) %>"/>
 <% for (int i = 0; i < searchFields.length; i++) { %><label><%= searchFields[i] %> <input type="text" name="<%= searchFields[i] %>" value="<%= request.getParameter(searchFields[i]) == null ? "" : ResponseUtils.filter(request.getParameter(searchFields[i])) %>"/></label>
 <% } %><input type="submit" name="command" value="<%= ResponseUtils.filter(AccessControlMsg.getMsgObject("26").localize(VgnLocale.getLocale(request))) %>"/>
