@@ -11,7 +11,7 @@ String[] passed = { "hb_reentrancy", "spfSPId", "spfRP", "spfRPL", "hb_requestPa
 <input type="hidden" name="spfLPL" value="<%= ResponseUtils.filter(String.valueOf(request.getParameter("spfLPL"))) %>"/>
 <input type="hidden" name="SPFHBDA_action" value=""/>
 <console:listView service="<%= request.getParameter(\"spfSPId\") %>" rootPath="<%= request.getParameter(\"spfRP\") %>" rootLabelPath="<%= request.getParameter(\"spfRPL\") %>"
-	logicalPath="<%= request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") %>"
+	logicalPath="<%= request.getParameter(\"spfLP\") == null ? \"/\" : request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") == null ? \"/\" : request.getParameter(\"spfLPL\") %>"
 	multiselect="<%= Boolean.valueOf(request.getParameter(\"multiselect\")).booleanValue() %>" displaySelectors="true" includeForm="false"
 	enableContainerSelectors="<%= Boolean.valueOf(request.getParameter(\"hb_enableContainerSelectors\")).booleanValue() %>" enableAssetSelectors="<%= Boolean.valueOf(request.getParameter(\"hb_enableAssetSelectors\")).booleanValue() %>"
 	displayAssets="<%= Boolean.valueOf(request.getParameter(\"hb_displayAssets\")).booleanValue() %>" linkAssets="<%= Boolean.valueOf(request.getParameter(\"hb_linkAssets\")).booleanValue() %>"/>
