@@ -77,7 +77,16 @@ public class InstallTablesTest
          {
             String schema = InstallInit.getResourceBody(RecordSourceInit.class,
                "resources/recordSourceDefinitions/" + name + ".xml");
-            new XMLTableSet(new ObjectId(AsObjectType.mapBuiltinOTNameToRSId(name)), schema).validate(conn, conn, name);
+            XMLTableSet set = new XMLTableSet(new ObjectId(AsObjectType.mapBuiltinOTNameToRSId(name)), schema);
+            set.validate(conn, conn, name);
+            if (name.equals("StaticFile"))
+            {
+               // a static file's XML snapshot (ManagementRegistrarUtil) fills these system tables' rows
+               java.util.Set<String> starts = new java.util.HashSet<String>();
+               for (Object pathSet : set.getPathSetList())
+                  starts.add(((com.garderen.cms.server.dao.XMLPathSet) pathSet).getStartTable().getExportName().toLowerCase());
+               assertTrue(starts.toString(), starts.containsAll(java.util.Arrays.asList("vgnasmomap", "vgnasmometadata", "vgnasblobdata")));
+            }
          }
       }
    }
