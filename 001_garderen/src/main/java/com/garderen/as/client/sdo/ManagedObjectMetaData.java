@@ -9,13 +9,12 @@ import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.common.ref.TranslationGroupRef;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
-import com.garderen.as.client.javabean.IContentManagementOps;
+import com.garderen.as.client.ejb.IContentManagementOps;
 import com.garderen.as.client.javabean.OpsFactory;
 import com.garderen.authz.client.AccessControlList;
 import com.garderen.cms.client.common.Association;
 
 import java.io.Serializable;
-import java.rmi.RemoteException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -422,12 +421,7 @@ public class ManagedObjectMetaData extends ApplicationObjectData implements Seri
     public AccessControlList getAcl(boolean lazyLoad) throws ApplicationException, AuthorizationException {
         if (acl == null && lazyLoad && contentManagementId != null && contentManagementId.isValid()) {
             IContentManagementOps ops = (IContentManagementOps) OpsFactory.create(IContentManagementOps.class);
-            try {
-                acl = ops.getAcl(contentManagementId);
-            }
-            catch (RemoteException e) {
-                throw ApplicationException.getOne(this, e);
-            }
+            acl = ops.getAcl(contentManagementId);
         }
         return acl;
     }
@@ -439,12 +433,7 @@ public class ManagedObjectMetaData extends ApplicationObjectData implements Seri
     public String[] getAuthorizedGroups(boolean lazyLoad) throws ApplicationException, AuthorizationException {
         if (authorizedGroups == null && lazyLoad && contentManagementId != null && contentManagementId.isValid()) {
             IContentManagementOps ops = (IContentManagementOps) OpsFactory.create(IContentManagementOps.class);
-            try {
-                authorizedGroups = ops.getAuthorizedGroups(contentManagementId);
-            }
-            catch (RemoteException e) {
-                throw ApplicationException.getOne(this, e);
-            }
+            authorizedGroups = ops.getAuthorizedGroups(contentManagementId);
         }
         return authorizedGroups;
     }
