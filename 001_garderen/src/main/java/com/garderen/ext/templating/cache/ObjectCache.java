@@ -560,7 +560,9 @@ public class ObjectCache
         Long version = null;
 
         if(otr != null) {
-            ObjectType ot = (ObjectType)ContentUtil.getManagedObject(otr);
+            // the type of object types is an object of its own type: looking it up would cache it first
+            ObjectType ot = otr.equals(managedObject.getManagedObjectRef()) ? (ObjectType)managedObject
+                : (ObjectType)ContentUtil.getManagedObject(otr);
             // This records the object type's version at store time; isCurrentVersion compares
             // against it later.
             version = ot.getData().getVersion();
@@ -630,9 +632,10 @@ public class ObjectCache
             ObjectTypeRef otr = mo.getObjectTypeRef();
             ObjectType objectType = null;
             try {
-                // The object type is looked up through this same cache. On a miss it is loaded
-                // with findById and cached, so later checks for objects of this type find it here.
-                objectType = (ObjectType) getManagedObject(otr);
+                // The object type is looked up through this same cache (the type of object types is
+                // itself). On a miss it is loaded with findById and cached, so later checks for
+                // objects of this type find it here.
+                objectType = otr.equals(mo.getManagedObjectRef()) ? (ObjectType) mo : (ObjectType) getManagedObject(otr);
                 if(objectType == null) {
                     objectType = (ObjectType)ManagedObject.findById(otr);
                     putManagedObject(objectType);
