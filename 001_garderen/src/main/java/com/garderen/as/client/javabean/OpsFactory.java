@@ -141,8 +141,10 @@ public final class OpsFactory
         try
         {
             // Any class not assignable to IOps always takes the JNDI path, even when EJB mode is
-            // off. Only IOps types are instantiated directly.
-            if (ConfigUtil.isEJB() || !IOps.class.isAssignableFrom(cls))
+            // off. Only IOps types are instantiated directly, and so is an ops interface of this
+            // package in EJB mode too: no bean implements it, only its logic class does.
+            if ((ConfigUtil.isEJB() && !OpsFactory.class.getPackage().getName().equals(cls.getPackage().getName()))
+                    || !IOps.class.isAssignableFrom(cls))
             {
                 // Inside the EAR the Local suffix is used, and outside it the Remote suffix.
                 return createEjb(cls, useNewContext, context, factory, ConfigUtil.isInsideVCMEAR());
