@@ -5,13 +5,17 @@ import com.garderen.cms.server.env.Environ;
 
 import javax.annotation.Resource;
 import javax.ejb.SessionContext;
+import javax.jms.Queue;
 
 /**
  * Base of the content engine's session beans. Each business method runs its work on an Environ
  * bound to the bean's SessionContext and marked TX_REQUIRED (the beans run in the container's
  * transaction), and closes the Environ's connection when the work ends, as the MDBs and
  * AsynchronousEvent do. A failure other than a CMSException reaches the caller wrapped in one.
+ * Each bean's java:comp/env holds the scheduled operations' queue, which the engine's scheduled
+ * operations name by its ENC name (MDBMonitor, WfDefinitionBm) and SchedOpData looks up.
  */
+@Resource(name = "vignette.jms.queue.cms.SchedOps", type = Queue.class, mappedName = "vignette.jms.queue.cms.SchedOps")
 public abstract class CMSSessionBean
 {
 	/**
