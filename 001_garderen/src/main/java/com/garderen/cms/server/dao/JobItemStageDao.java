@@ -75,7 +75,7 @@ public class JobItemStageDao extends JobItemStageBase {
    */
   private static final String SQL_InsertStaleItemsDisallowOverwrites =
       SQL_InsertStaleItemsBase +
-          "and ( (vsm.pubModCount1 < (select snap.pubModCount1   " +
+          " and ( (vsm.pubModCount1 < (select snap.pubModCount1   " +
           "from vgnCMSObject2 snap   " +
           "where snap.id = vjio.snapId)) " +
           "or (vsm.pubModCount2 < (select snap.pubModCount2   " +
