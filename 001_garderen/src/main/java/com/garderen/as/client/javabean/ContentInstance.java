@@ -79,12 +79,14 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   }
 
   /**
-   * Brings the existing record with the given keys under content management when committed.
+   * Brings the existing record with the given keys under content management (commits, as detach
+   * removes).
    */
-  public void attach(AttributeData[] keys)
+  public void attach(AttributeData[] keys) throws ApplicationException, AuthorizationException, ValidationException
   {
     setPrimaryKeys(keys);
     attaching = true;
+    commit();
   }
 
   public boolean isAttaching()

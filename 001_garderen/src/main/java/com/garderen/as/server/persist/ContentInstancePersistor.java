@@ -1538,7 +1538,7 @@ public class ContentInstancePersistor extends ContentItemPersistor
             }
         }
 
-        ci.setAttributes(loadColumns(objData.getDataSourceLabel(), ci.getManagedObjectRef().getKeys(), attrDefs, ci.getObjectTypeRef()));
+        ci.setAttributes(loadColumns(objData.getDataSourceLabel(), ci.getPrimaryKeys(), attrDefs, ci.getObjectTypeRef()));
     }
 
     /**
