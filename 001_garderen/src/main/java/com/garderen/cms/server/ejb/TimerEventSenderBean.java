@@ -63,7 +63,9 @@ public class TimerEventSenderBean implements ITimerEventSender, ITimerEventSende
 			message.setJMSType(msgType);
 			for (int i = 0; keys != null && i < keys.length; i++)
 			{
-				message.setObject(keys[i], values[i]);
+				// the receivers (MDBMessage.retrieveValues, SchedOpsImpl, ScanFilesImpl, SchedOpsBm) drop the
+				// first character of each text value, so a text value goes with one leading character
+				message.setObject(keys[i], values[i] instanceof String ? "S" + values[i] : values[i]);
 			}
 			message.setInt(ITimerManager.ITERNUM, iteration);
 			MessageProducer producer = session.createProducer(dest);
