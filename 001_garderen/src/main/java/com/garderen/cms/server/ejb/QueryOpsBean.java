@@ -23,7 +23,7 @@ import javax.ejb.Stateful;
  * Object, snapshot and deleted-object queries, counted or paged. The query is
  * CMSObjectSqlQueryBase's: it runs on its own non-transactional connection and stays open in this
  * bean between calls until closeObjectQuery or remove; running a new query closes the open one.
- * The forms with a result count return the first results and close the query at once.
+ * The forms with a result count return the first results and close the query at once, as a count does.
  */
 @Stateful(name = IQueryOps.MAPPED_NAME)
 @Remote(IQueryOpsRemote.class)
@@ -95,19 +95,39 @@ public class QueryOpsBean extends CMSSessionBean implements IQueryOps, IQueryOps
 		});
 	}
 
+	private int count(CMSObjectQuery query, int kind) throws CMSException
+	{
+		return call(env -> {
+			CMSObjectSqlQuery sqlQuery = CMSObjectSqlQueryBase.getInstance(env, query);
+			try
+			{
+				if (kind == SNAPSHOTS)
+					return sqlQuery.executeSqlSnapshotQueryCount(env, query);
+				if (kind == DELETED)
+					return sqlQuery.executeSqlDeletedObjectQueryCount(env, query);
+				return sqlQuery.executeSqlQueryCount(env, query);
+			}
+			finally
+			{
+				// the count's own non-transactional connection goes back
+				sqlQuery.closeResults(env);
+			}
+		});
+	}
+
 	public int getObjectCount(CMSObjectQuery query) throws CMSException
 	{
-		return call(env -> CMSObjectSqlQueryBase.getInstance(env, query).executeSqlQueryCount(env, query));
+		return count(query, OBJECTS);
 	}
 
 	public int getSnapshotCount(CMSObjectQuery query) throws CMSException
 	{
-		return call(env -> CMSObjectSqlQueryBase.getInstance(env, query).executeSqlSnapshotQueryCount(env, query));
+		return count(query, SNAPSHOTS);
 	}
 
 	public int getDeletedObjectCount(CMSObjectQuery query) throws CMSException
 	{
-		return call(env -> CMSObjectSqlQueryBase.getInstance(env, query).executeSqlDeletedObjectQueryCount(env, query));
+		return count(query, DELETED);
 	}
 
 	public CMSObjectBundle[] runObjectQuery(CMSObjectQuery query, int maxResults) throws CMSException

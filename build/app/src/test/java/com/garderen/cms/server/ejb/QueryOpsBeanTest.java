@@ -1,6 +1,14 @@
 package com.garderen.cms.server.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.garderen.cms.client.common.CMSConstantsBase;
 import com.garderen.cms.client.common.CMSObjectQuery;
@@ -72,5 +80,48 @@ public class QueryOpsBeanTest
 		byMode.checkSingleAssocMode(true);
 		taxonomies.setWhereClause(byMode);
 		assertEquals(0, ops.getObjectCount(taxonomies));
+	}
+
+	/**
+	 * A count closes the non-transactional connection its query takes (in the server: returns it
+	 * to the data source's pool).
+	 */
+	@Test
+	public void aCountClosesItsConnection() throws Exception
+	{
+		final String url = CMSBeansDb.catalog();
+		final List<Connection> taken = new ArrayList<Connection>();
+		QueryOpsBean ops = new QueryOpsBean()
+		{
+			protected Environ newEnviron()
+			{
+				try
+				{
+					Environ env = new Environ(DriverManager.getConnection(url))
+					{
+						public Connection getNonTxConnection() throws SQLException
+						{
+							Connection conn = DriverManager.getConnection(url);
+							taken.add(conn);
+							return conn;
+						}
+					};
+					env.setTransactionNotSupported();
+					return env;
+				}
+				catch (SQLException ex)
+				{
+					throw new IllegalStateException(ex);
+				}
+			}
+		};
+		CMSObjectQuery query = new CMSObjectQuery();
+		CMSObjectWhereClause clause = new CMSObjectWhereClause();
+		clause.checkName(StringQueryOp.EQUAL, "no object has this name");
+		query.setWhereClause(clause);
+		assertEquals(0, ops.getObjectCount(query));
+		assertFalse(taken.isEmpty());
+		for (Connection conn : taken)
+			assertTrue(conn.isClosed());
 	}
 }
