@@ -89,6 +89,36 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     commit();
   }
 
+  /**
+   * The instance's name; an instance not named yet is named by its default label: the non-empty
+   * values of its type's default-label attributes, joined by commas (as the clone's label is
+   * built). The persistor loads those columns for an attaching instance before it reads the name.
+   */
+  public String getName() throws ApplicationException
+  {
+    String name = super.getName();
+    ObjectType ot = getObjectType();
+    if (name != null || ot == null)
+    {
+      return name;
+    }
+    ContentRelationInstance row = getUserDataTopRelation();
+    StringBuilder label = new StringBuilder();
+    for (com.garderen.as.client.common.AttributeDefinitionData def : ot.getData().getDefaultLabelAttrDef())
+    {
+      Object value = getAttributeValue(def.getName());
+      if (value == null && row != null)
+      {
+        value = row.getAttributeValue(def.getName());
+      }
+      if (value != null && value.toString().trim().length() > 0)
+      {
+        label.append(label.length() > 0 ? "," : "").append(value.toString());
+      }
+    }
+    return label.length() > 0 ? label.toString() : null;
+  }
+
   public boolean isAttaching()
   {
     return attaching;
