@@ -13,6 +13,8 @@ fi
 JMS_PORT=$(sed -n 's/^garderen.jms.port=//p' conf/system.properties)
 nohup java $JAVA_OPTS \
   -Djdk.attach.allowAttachSelf=true \
+  --add-opens java.xml/com.sun.org.apache.xpath.internal=ALL-UNNAMED \
+  --add-opens java.xml/com.sun.org.apache.xpath.internal.objects=ALL-UNNAMED \
   -Dcom.garderen.installDir="$SERVER_HOME" \
   -Dcom.garderen.workingDir="$SERVER_HOME" \
   -Dcom.garderen.jvmid=mgmt-vcm \
@@ -25,6 +27,6 @@ nohup java $JAVA_OPTS \
   -cp "$SERVER_HOME/lib/*" org.apache.tomee.embedded.Main \
   --configuration-location conf/tomee-embedded.properties -d "$SERVER_HOME" \
   --serverxml "$SERVER_HOME/conf/server.xml" \
-  --path deployedApps/vgn-contentsvcs.ear > logs/server.out 2>&1 &
+  --path deployedApps/vgn-contentsvcs.ear --path deployedApps/solr.war > logs/server.out 2>&1 &
 echo $! > logs/server.pid
 echo "Server starting (process $!); output in $SERVER_HOME/logs/server.out"
