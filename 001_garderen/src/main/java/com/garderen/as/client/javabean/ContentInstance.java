@@ -90,33 +90,25 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   }
 
   /**
-   * The instance's name; an instance not named yet is named by its default label: the non-empty
-   * values of its type's default-label attributes, joined by commas (as the clone's label is
-   * built). The persistor loads those columns for an attaching instance before it reads the name.
+   * An instance not named yet is named by its default label, the non-empty values of its type's
+   * default-label attributes joined by commas (as ContentInstanceInitializer.cloneDefaultLabel
+   * builds the current label, which NameUtil takes for the name): no code names a content instance,
+   * and the persistor loads the default-label columns of an attaching row before it reads the name.
    */
   public String getName() throws ApplicationException
   {
-    String name = super.getName();
     ObjectType ot = getObjectType();
-    if (name != null || ot == null)
-    {
-      return name;
-    }
+    if (super.getName() != null || ot == null)
+      return super.getName();
     ContentRelationInstance row = getUserDataTopRelation();
-    StringBuilder label = new StringBuilder();
+    List<String> label = new ArrayList<String>();
     for (com.garderen.as.client.common.AttributeDefinitionData def : ot.getData().getDefaultLabelAttrDef())
     {
-      Object value = getAttributeValue(def.getName());
-      if (value == null && row != null)
-      {
-        value = row.getAttributeValue(def.getName());
-      }
+      Object value = getAttribute(def.getName()) != null || row == null ? getAttributeValue(def.getName()) : row.getAttributeValue(def.getName());
       if (value != null && value.toString().trim().length() > 0)
-      {
-        label.append(label.length() > 0 ? "," : "").append(value.toString());
-      }
+        label.add(value.toString());
     }
-    return label.length() > 0 ? label.toString() : null;
+    return label.isEmpty() ? null : String.join(",", label);
   }
 
   public boolean isAttaching()
