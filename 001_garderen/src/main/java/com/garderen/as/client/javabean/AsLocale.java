@@ -1,7 +1,9 @@
 package com.garderen.as.client.javabean;
 
+import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.AsLocaleData;
 import com.garderen.as.client.common.AsObjectType;
+import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.AsLocaleRef;
 import com.garderen.as.client.common.ref.ManagedObjectRef;
@@ -60,6 +62,15 @@ public class AsLocale extends ExtensibleObject
     return id == null ? null : new AsLocaleRef(id);
   }
 
+  /**
+   * A single key holding the locale id, the key of the locale's record source; null while it is not set.
+   */
+  public AttributeData[] getPrimaryKeys() throws ApplicationException
+  {
+    String id = getData().getLocaleId();
+    return id == null ? null : new AttributeData[] { new AttributeData((AppObjectId) null, id, getObjectTypeRef()) };
+  }
+
   public boolean isNew()
   {
     return getData().getLocaleId() == null;
@@ -69,6 +80,15 @@ public class AsLocale extends ExtensibleObject
   {
     AsLocaleData d = getData();
     return new Locale(nz(d.getLanguage()), nz(d.getCountry()), nz(d.getVariant()));
+  }
+
+  /**
+   * The stored name; a new locale's is its name shown in itself (stored as its name when it is created).
+   */
+  public String getName() throws ApplicationException
+  {
+    String name = super.getName();
+    return name != null ? name : getJavaLocale().getDisplayName(getJavaLocale());
   }
 
   /**
@@ -222,11 +242,25 @@ public class AsLocale extends ExtensibleObject
   }
 
   /**
-   * Gives the locale the standard flag images of its country.
+   * Gives the locale the standard flag images of its country, on this object (a new locale too; the
+   * ops call it on a stored one and commit it): the static files placed at
+   * /LocaleFlagImages/{tiny,small}/COUNTRY.png (package LocaleFlagImages.zip). True when a path changed.
    */
   public boolean assignStandardFlagImages() throws ApplicationException, AuthorizationException, ValidationException
   {
-    return getLocalOps().assignStandardFlagImages((AsLocaleRef) getManagedObjectRef());
+    AsLocaleData d = getData();
+    String tiny = standardFlagPath("tiny", d.getCountry());
+    String small = standardFlagPath("small", d.getCountry());
+    boolean changed = tiny != null && !tiny.equals(d.getFlagPathTiny()) || small != null && !small.equals(d.getFlagPathSmall());
+    if (tiny != null) d.setFlagPathTiny(tiny);
+    if (small != null) d.setFlagPathSmall(small);
+    return changed;
+  }
+
+  private static String standardFlagPath(String size, String country) throws ApplicationException
+  {
+    String path = "/LocaleFlagImages/" + size + "/" + country + ".png";
+    return country == null || StaticFile.findByPlacementPath(path) == null ? null : path;
   }
 
   protected Class getLogicInterface()

@@ -9,6 +9,7 @@ import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.common.ref.StaticFileRef;
 import com.garderen.as.client.ejb.IStaticFileOps;
+import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
@@ -88,8 +89,17 @@ public class StaticFile extends ContentItem
    */
   public static StaticFile findByPlacementPath(String placementPath) throws ApplicationException
   {
-    IPagingList list = findByPlacementPath(new String[] { placementPath }, null);
-    return list.size() == 0 ? null : (StaticFile) list.get(0);
+    try
+    {
+      IPagingList list = findByPlacementPath(new String[] { placementPath }, null);
+      return list.size() == 0 ? null : (StaticFile) list.get(0);
+    }
+    catch (ApplicationException e)
+    {
+      // the ops fail a path that has no file with FINDER_ERROR
+      if (!ASErrorCode.FINDER_ERROR.equals(e.getErrorCode())) throw e;
+      return null;
+    }
   }
 
   /**
