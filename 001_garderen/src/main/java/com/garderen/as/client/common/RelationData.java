@@ -342,9 +342,16 @@ public class RelationData extends ApplicationObjectData implements Serializable 
     }
 
     /**
-     * The table of the relation: the schema without an owner qualifier.
+     * The table of the relation: the table of its attributes' column sources (table.column); without
+     * such an attribute, the schema without an owner qualifier. An imported relation's schema is the
+     * data source's owner schema (RelationHandler), not a table.
      */
     public String getTable() {
+        for (AttributeDefinitionData ad : getAttributeDefinition()) {
+            if (ad != null && !ad.isExtensible() && ad.getTable() != null && ad.getTable().length() > 0) {
+                return ad.getTable();
+            }
+        }
         if (schema == null) {
             return null;
         }

@@ -214,12 +214,13 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * Imports an object from XML read in this VM (the import of a package on the server).
+   * Imports an object from XML read in this VM (the import of a package on the server), through
+   * the ops of its type, which hold its import handler.
    */
   public static ManagedObject importXML(ObjectTypeRef objectTypeRef, java.io.Reader xml, IImportXMLControl control)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    return getLocalOps().importXMLLocal(objectTypeRef, xml, control);
+    return getOps(objectTypeRef).importXMLLocal(objectTypeRef, xml, control);
   }
 
   /**
@@ -798,10 +799,14 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
     meta().setStatus(status);
   }
 
+  /**
+   * The object's status; one not yet given a status (a new object) is unapproved, since the callers
+   * (ObjectLabel.manageStatus, the persistors' checks) read it without a null check.
+   */
   public ManagedObjectStatus getManagedObjectStatus()
   {
     String status = getStatus();
-    return status == null ? null : ManagedObjectStatus.getInstance(status);
+    return status == null ? ManagedObjectStatus.UNAPPROVED : ManagedObjectStatus.getInstance(status);
   }
 
   public void setManagedObjectStatus(ManagedObjectStatus status)

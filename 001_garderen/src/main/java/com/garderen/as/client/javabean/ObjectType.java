@@ -68,12 +68,13 @@ public class ObjectType extends ExtensibleApplicationObject
   }
 
   /**
-   * The prefix of the names of the type's own capabilities: its id, which stays when the type is
-   * renamed.
+   * The prefix of the names of the type's own capabilities: its name in upper case (as the
+   * capabilities of the system content types, Capabilities.VGNACTIONINPUTS_READ, ..., and the
+   * console's checks, ConcreteAction.getContentItemCapability, name them).
    */
   public String getTypeCapabilityPrefix()
   {
-    return getId() == null ? null : getId().getId();
+    return getData().getName() == null ? null : getData().getName().toUpperCase();
   }
 
   public void setData(ObjectTypeData data)

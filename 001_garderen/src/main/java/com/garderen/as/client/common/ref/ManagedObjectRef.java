@@ -110,10 +110,12 @@ public class ManagedObjectRef implements IManagedObjectRef, Serializable {
     }
 
     private void addKey(List<AttributeData> list, AppObjectId attrDefId, String stringValue, Long intValue) {
-        Object value = stringValue != null ? stringValue : intValue;
-        if (value == null && attrDefId == null) {
+        // A slot with neither a string value nor an attribute definition holds no key: the
+        // persistor writes the integer columns of a string-keyed object's map as 0.
+        if (stringValue == null && attrDefId == null) {
             return;
         }
+        Object value = stringValue != null ? stringValue : intValue;
         list.add(new AttributeData(attrDefId, value, objectTypeRef));
     }
 

@@ -715,10 +715,23 @@ public class ManagedObjectOpsLogic extends OpsLogic implements IManagedObjectOps
         return findByContentManagementIds(ids, null);
     }
 
-    // The finders put the ref itself in place of an object not found.
+    // The finders put the ref itself in place of an object not found, and their list
+    // (FindByIdsPagingList) refuses a page holding one with a finder error: that is null here.
     private static ManagedObject firstManagedObject(IPagingList list) throws ApplicationException
     {
-        Object o = (list.size() > 0) ? list.get(0) : null;
+        Object o;
+        try
+        {
+            o = (list.size() > 0) ? list.get(0) : null;
+        }
+        catch (ApplicationException e)
+        {
+            if (ASErrorCode.FINDER_ERROR.equals(e.getErrorCode()))
+            {
+                return null;
+            }
+            throw e;
+        }
         return (o instanceof ManagedObject) ? (ManagedObject) o : null;
     }
 
