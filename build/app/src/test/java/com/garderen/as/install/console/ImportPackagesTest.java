@@ -38,7 +38,7 @@ import com.garderen.as.common.auth.CapabilityDefinition;
 import com.garderen.authz.client.Capability;
 
 /**
- * The import packages of ContentTypesInit and ObjectLabelInit (001_garderen/src/main/imports), as the
+ * The import packages of ContentTypesInit, ObjectLabelInit and AsLocaleInit (001_garderen/src/main/imports), as the
  * import reads them: ContentTypes holds a type for every capability ContentTypeCapabilitiesInit gives
  * the roles (a content type's capabilities are its name in upper case with _READ, _WRITE, _DELETE),
  * with the ids the javabeans fix; ObjectLabels holds the four domains of ObjectLabelDomain, which are
@@ -119,6 +119,19 @@ public class ImportPackagesTest
 		ObjectLabelRef stored = new ObjectLabelRef();
 		stored.setMap(map);
 		assertEquals(ObjectLabelDomain.PUBLIC.getObjectLabelRef(), stored);
+	}
+
+	/** LocaleFlagImages: a tiny and a small flag of each enabled locale's country, where AsLocale looks them up. */
+	@Test
+	public void localeFlagImagesPlaceTheFlagsWhereTheLocalesLookThemUp() throws Exception
+	{
+		NodeList files = body("LocaleFlagImages").getElementsByTagNameNS("*", "importStaticFile");
+		assertEquals(18, files.getLength());
+		for (int i = 0; i < files.getLength(); i++)
+		{
+			String path = text((Element) files.item(i), "placementPath");
+			assertTrue(path, path.matches("/LocaleFlagImages/(tiny|small)/(US|DE|ES|FR|IT|JP|BR|RU|CN)\\.png"));
+		}
 	}
 
 	/** The package body, from the package zipped as the server's build zips it and taken as the import takes it. */
