@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -19,6 +22,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 import com.garderen.as.client.common.ObjectLabelDomain;
 import com.garderen.as.client.common.PkgFile;
@@ -36,9 +40,12 @@ import com.garderen.as.client.sdo.ManagedObjectMapData;
 import com.garderen.as.client.sdo.ManagedObjectMetaData;
 import com.garderen.as.common.auth.CapabilityDefinition;
 import com.garderen.authz.client.Capability;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.wf.WfEngine;
+import com.garderen.cms.server.wf.pws.PWSWfDefinition;
 
 /**
- * The import packages of ContentTypesInit, ObjectLabelInit and AsLocaleInit (001_garderen/src/main/imports), as the
+ * The import packages of ContentTypesInit, ObjectLabelInit, AsLocaleInit and WorkflowInit (001_garderen/src/main/imports), as the
  * import reads them: ContentTypes holds a type for every capability ContentTypeCapabilitiesInit gives
  * the roles (a content type's capabilities are its name in upper case with _READ, _WRITE, _DELETE),
  * with the ids the javabeans fix; ObjectLabels holds the four domains of ObjectLabelDomain, which are
@@ -132,6 +139,90 @@ public class ImportPackagesTest
 			String path = text((Element) files.item(i), "placementPath");
 			assertTrue(path, path.matches("/LocaleFlagImages/(tiny|small)/(US|DE|ES|FR|IT|JP|BR|RU|CN)\\.png"));
 		}
+	}
+
+	/**
+	 * workflows and programs (WorkflowInit): the definitions WfEngine's schedules and WorkflowInit name, in the
+	 * definitions project, as the engine gets them (translated as importDefinition translates them); the
+	 * scheduled purge's inputs those initializeSchedules gives; each program an activity runs is in programs,
+	 * its inputs the method's arguments.
+	 */
+	@Test
+	public void workflowsHoldTheHandlersAndProgramsWhatTheyRun() throws Exception
+	{
+		Map<String, Set<String>> programs = new HashMap<String, Set<String>>();
+		NodeList tasks = body("programs").getElementsByTagNameNS("*", "importProgramTask");
+		for (int i = 0; i < tasks.getLength(); i++)
+		{
+			Element def = contents((Element) tasks.item(i), "programs");
+			String name = text(def, "interfaceName");
+			assertEquals("/System/vgnworkflow/programs/" + name, text((Element) tasks.item(i), "projectPath"));
+			Set<String> args = new HashSet<String>();
+			NodeList arg = def.getElementsByTagName("argumentName");
+			for (int j = 0; j < arg.getLength(); j++)
+			{
+				args.add(arg.item(j).getTextContent());
+			}
+			programs.put(name, args);
+		}
+		Map<String, Element> defs = new HashMap<String, Element>();
+		NodeList wfs = body("workflows").getElementsByTagNameNS("*", "importWorkflow");
+		for (int i = 0; i < wfs.getLength(); i++)
+		{
+			Element wf = (Element) wfs.item(i);
+			String path = text(wf, "projectPath");
+			String name = path.substring(WfEngine.WFIMPORTPROJDEFS.length() + 1);
+			assertEquals(WfEngine.WFIMPORTPROJDEFS + "/" + name, path);
+			String xpdl = new String(Files.readAllBytes(new File(IMPORTS, "workflows/" + ((Element) wf.getElementsByTagNameNS("*",
+				"contents").item(0)).getAttribute("entry")).toPath()), "UTF-8");
+			StringWriter pws = new StringWriter();
+			new PWSWfDefinition(xpdl, "localhost", "0", path, new ObjectId(((Element) wf.getElementsByTagNameNS("*", "workflow")
+				.item(0)).getAttribute("vcmId")), false).writeTranslatedProcessDef(pws);
+			defs.put(name, parse(new InputSource(new StringReader(pws.toString()))));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList(WfEngine.DEFAULT_PURGE_HANDLER_NAME, WfEngine.SCHEDOP_PURGE_HANDLER_NAME,
+			WorkflowInit.DEFAULT_ESCALATION_HANDLER_NAME)), defs.keySet());
+		for (Element def : defs.values())
+		{
+			NodeList activities = def.getElementsByTagName("program-activity");
+			for (int i = 0; i < activities.getLength(); i++)
+			{
+				Element a = (Element) activities.item(i);
+				String program = text(a, "program");
+				if (program.contains("::"))
+					continue; // a manual task, carried by the definition itself
+				assertTrue(program, programs.containsKey(program));
+				NodeList mapped = a.getElementsByTagName("implementation-mapping");
+				for (int j = 0; j < mapped.getLength(); j++)
+				{
+					assertTrue(program + " " + mapped.item(j).getTextContent(), programs.get(program).contains(mapped.item(j).getTextContent()));
+				}
+			}
+		}
+		Set<String> inputs = new HashSet<String>();
+		NodeList in = ((Element) defs.get(WfEngine.SCHEDOP_PURGE_HANDLER_NAME).getElementsByTagName("inputs").item(0))
+			.getElementsByTagName("input");
+		for (int i = 0; i < in.getLength(); i++)
+		{
+			Element input = (Element) in.item(i);
+			assertEquals("INTEGER", ((Element) input.getElementsByTagName("property").item(0)).getAttribute("value"));
+			inputs.add(input.getAttribute("name"));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("PurgeInterval", "PurgeIntervalType")), inputs);
+	}
+
+	/** The XML of an object's contents entry. */
+	private static Element contents(Element object, String pkg) throws Exception
+	{
+		String entry = ((Element) object.getElementsByTagNameNS("*", "contents").item(0)).getAttribute("entry");
+		return parse(new InputSource(new File(IMPORTS, pkg + "/" + entry).toURI().toString()));
+	}
+
+	private static Element parse(InputSource in) throws Exception
+	{
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		return f.newDocumentBuilder().parse(in).getDocumentElement();
 	}
 
 	/** The package body, from the package zipped as the server's build zips it and taken as the import takes it. */
