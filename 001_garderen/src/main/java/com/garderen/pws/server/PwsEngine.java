@@ -47,6 +47,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -176,7 +178,7 @@ public final class PwsEngine
 				props.load(new StringReader(p.replace('|', '\n')));
 			Connection c = DriverManager.getConnection(sCommon.getDatabaseUrl(), props);
 			c.setAutoCommit(false);
-			return c;
+			return deferring(c);
 		}
 		catch (IOException e)
 		{
@@ -371,6 +373,53 @@ public final class PwsEngine
 
 	// ---- notifications
 
+	/** A connection of the engine that holds back the notifications raised on it (see deferring). */
+	private interface Deferring
+	{
+		void defer(NotificationEvent event);
+	}
+
+	/**
+	 * The connection, telling the handlers the notifications raised on it once it commits (a handler reads the
+	 * instances the event is about, through its own connection), dropping them if it closes uncommitted.
+	 */
+	private static Connection deferring(final Connection c)
+	{
+		final List<NotificationEvent> pending = new ArrayList<NotificationEvent>();
+		return (Connection)Proxy.newProxyInstance(PwsEngine.class.getClassLoader(), new Class<?>[] { Connection.class, Deferring.class },
+				(proxy, method, args) -> {
+					if (method.getDeclaringClass() == Deferring.class)
+					{
+						pending.add((NotificationEvent)args[0]);
+						return null;
+					}
+					Object result;
+					try
+					{
+						result = method.invoke(c, args);
+					}
+					catch (InvocationTargetException e)
+					{
+						throw e.getCause();
+					}
+					if ("commit".equals(method.getName()) || "close".equals(method.getName()))
+					{
+						List<NotificationEvent> told = new ArrayList<NotificationEvent>(pending);
+						pending.clear();
+						if ("commit".equals(method.getName()))
+							for (NotificationEvent event : told)
+								notifyAll(event);
+					}
+					return result;
+				});
+	}
+
+	/** A notification raised on the connection, told when it commits. */
+	private static void notifyAll(Connection c, NotificationEvent event)
+	{
+		((Deferring)c).defer(event);
+	}
+
 	static void notifyAll(NotificationEvent event)
 	{
 		List<INotificationHandler> handlers = event.getEventType() >= 17 ? sEscalationHandlers : sAuditHandlers;
@@ -387,9 +436,9 @@ public final class PwsEngine
 		}
 	}
 
-	private static void stateEvent(int type, String processId, String activityId, int oldState, int newState)
+	private static void stateEvent(Connection c, int type, String processId, String activityId, int oldState, int newState)
 	{
-		notifyAll(new StateNotificationEvent(type, processId, activityId, new Date(),
+		notifyAll(c, new StateNotificationEvent(type, processId, activityId, new Date(),
 				Arrays.asList(String.valueOf(oldState), String.valueOf(newState))));
 	}
 
@@ -812,7 +861,7 @@ public final class PwsEngine
 		update(c, "update vgnPwsTaskInst set State = ?, StartTime = ?, FinishTime = ?, IsPaused = ? where Id = ?",
 				state, ts(i.start), ts(i.finish), state == PAUSED ? 1 : 0, i.id);
 		if (old != state)
-			stateEvent(i.isProcess() ? EVENT_PROCESS_STATE : EVENT_ACTIVITY_STATE, i.isProcess() ? i.id : i.process,
+			stateEvent(c, i.isProcess() ? EVENT_PROCESS_STATE : EVENT_ACTIVITY_STATE, i.isProcess() ? i.id : i.process,
 					i.isProcess() ? null : i.id, old, state);
 	}
 
@@ -852,6 +901,9 @@ public final class PwsEngine
 				insertInst(c, p);
 				putData(c, p.id, 0, in);
 				putData(c, p.id, 1, new PwsDataContainer());
+				notifyAll(c, new CreateProcessNotificationEvent(EVENT_PROCESS_CREATED, p.id, new Date(),
+						parentActivity == null ? null : findInst(c, parentActivity.process).defId,
+						parentActivity == null ? null : parentActivity.process, parentActivity == null ? null : parentActivity.id));
 				if (outer == null)
 					c.commit();
 			}
@@ -865,16 +917,7 @@ public final class PwsEngine
 		{
 			throw failure("create process of " + defId, e);
 		}
-		notifyAll(new CreateProcessNotificationEvent(EVENT_PROCESS_CREATED, p.id, new Date(),
-				parentActivity == null ? null : findDefIdOfProcess(parentActivity.process),
-				parentActivity == null ? null : parentActivity.process, parentActivity == null ? null : parentActivity.id));
 		return p.id;
-	}
-
-	private static String findDefIdOfProcess(String processId)
-	{
-		Inst p = findInst(processId);
-		return p == null ? null : p.defId;
 	}
 
 	/** Starts a created process: it runs, and its activities without incoming connectors start. */
@@ -980,7 +1023,7 @@ public final class PwsEngine
 	private static void error(Connection c, Inst a, String message) throws SQLException
 	{
 		setState(c, a, PAUSED_ERROR);
-		notifyAll(new NotificationEvent(EVENT_ACTIVITY_ERROR, a.process, a.id, null, null, message, null, new Date()));
+		notifyAll(c, new NotificationEvent(EVENT_ACTIVITY_ERROR, a.process, a.id, null, null, message, null, new Date()));
 	}
 
 	/** A manual task: offered to the users its resources name (users, the users of groups and roles). */
@@ -1011,7 +1054,7 @@ public final class PwsEngine
 			update(c, "insert into vgnPwsWfTaskAssignment (TaskId, TaskResource, State, AssignmentDate, NotificationCount) values (?, ?, ?, ?, ?)",
 					a.id, user, code(TaskAssignmentState.AVAILABLE), new Timestamp(System.currentTimeMillis()), 0);
 		if (users.isEmpty())
-			notifyAll(new NotificationEvent(EVENT_NO_RESOURCE, a.process, a.id, null, null, "No resource for task " + a.name, null, new Date()));
+			notifyAll(c, new NotificationEvent(EVENT_NO_RESOURCE, a.process, a.id, null, null, "No resource for task " + a.name, null, new Date()));
 		ITaskNotifier notifier = sTaskNotifier;
 		if (notifier != null)
 			for (String user : users)

@@ -158,7 +158,7 @@ public class WfDefaultDao extends WfDefaultBase {
                     specificId = ServerObjectId.fromResultSet( rs, n++ );
                     specificAssocId = ServerObjectId.fromResultSet( rs, n++ );
                 }
-                else if (!id.isValid()) {
+                else if (id.isNull()) {
                     globalId = ServerObjectId.fromResultSet( rs, n++ );
                     globalAssocId = ServerObjectId.fromResultSet( rs, n++ );
                 }

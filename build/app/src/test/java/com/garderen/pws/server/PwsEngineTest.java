@@ -60,13 +60,20 @@ public class PwsEngineTest
 
 	private static final List<NotificationEvent> events = Collections.synchronizedList(new ArrayList<NotificationEvent>());
 	private static final List<String> offers = Collections.synchronizedList(new ArrayList<String>());
+	private static final List<NotificationEvent> unseen = Collections.synchronizedList(new ArrayList<NotificationEvent>());
 
 	/** Receives the engine's notifications and task offers, as PWSEventHandler and PWSAssignmentNotifier do. */
 	public static class Recorder implements INotificationHandler, ITaskNotifier
 	{
 		public void init(Properties props, int handlerType) {}
 		public void close() {}
-		public void sendNotification(NotificationEvent notification, Properties context) { events.add(notification); }
+		public void sendNotification(NotificationEvent notification, Properties context)
+		{
+			events.add(notification);
+			// a handler reads the instance an event is about (PWSEventHandler: its activity), through its own connection
+			if (notification.getActivityInstId() != null && PwsEngine.findInst(notification.getActivityInstId()) == null)
+				unseen.add(notification);
+		}
 		public void notify(String taskID, String userName) { offers.add(taskID + "/" + userName); }
 	}
 
@@ -117,6 +124,7 @@ public class PwsEngineTest
 	{
 		events.clear();
 		offers.clear();
+		unseen.clear();
 	}
 
 	private IProcessDef importReview() throws Exception
@@ -212,6 +220,7 @@ public class PwsEngineTest
 		assertEquals(4, last.getEventType());
 		assertEquals("6", new ArrayList<String>(((StateNotificationEvent)last).getStateChangeInfo()).get(1));
 		assertEquals(0, events.get(0).getEventType());
+		assertEquals(Collections.emptyList(), unseen);
 	}
 
 	@Test
