@@ -342,9 +342,24 @@ public class RelationData extends ApplicationObjectData implements Serializable 
     }
 
     /**
-     * The table of the relation: the schema without an owner qualifier.
+     * The table of the relation: the table its attributes' column sources name, a data attribute's before an
+     * extensible one's (vgnAsExtObjAttribs; a relation read by RelationHandler holds the data source's owner
+     * schema as its schema), else the schema without an owner qualifier.
      */
     public String getTable() {
+        String extensibleTable = null;
+        for (AttributeDefinitionData ad : getAttributeDefinition()) {
+            String table = AttributeDefinitionData.getTable(ad.getColumnSource());
+            if (table.length() > 0 && !ad.isExtensible()) {
+                return table;
+            }
+            if (table.length() > 0 && extensibleTable == null) {
+                extensibleTable = table;
+            }
+        }
+        if (extensibleTable != null) {
+            return extensibleTable;
+        }
         if (schema == null) {
             return null;
         }

@@ -1,5 +1,6 @@
 package com.garderen.as.client.javabean;
 
+import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.DataObject;
 import com.garderen.as.client.common.DataType;
@@ -7,6 +8,8 @@ import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.ejb.IExtensibleObjectOps;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.sdo.ExtensibleObjectAttributesData;
+
+import java.lang.reflect.Method;
 
 /**
  * A managed object that can carry extensible attributes: values of attributes added to its type,
@@ -53,6 +56,86 @@ public abstract class ExtensibleObject extends ManagedObject
   public ManagedObjectVCMRef getExtensibleAttributesRecordId()
   {
     return extensibleAttributes == null ? null : extensibleAttributes.getRecordId();
+  }
+
+  /**
+   * An extensible attribute's value is kept in its value slot too, where the persistor stores it.
+   */
+  public void setAttribute(AttributeData attr)
+  {
+    super.setAttribute(attr);
+    setSlot(attr);
+  }
+
+  public void setAttributes(AttributeData[] attrs)
+  {
+    super.setAttributes(attrs);
+    for (int i = 0; attrs != null && i < attrs.length; i++)
+    {
+      setSlot(attrs[i]);
+    }
+  }
+
+  /**
+   * An extensible attribute not set on this object is read from its value slot (as the persistor
+   * loads it); null when the type defines no extensible attribute of that name.
+   */
+  public AttributeData getAttribute(String name)
+  {
+    AttributeData attr = super.getAttribute(name);
+    if (attr != null || extensibleAttributes == null)
+    {
+      return attr;
+    }
+    try
+    {
+      ObjectType ot = getObjectType();
+      AttributeDefinitionData def = ot == null ? null : ot.getData().getAttributeDefinition(name);
+      if (def == null || !def.isExtensible())
+      {
+        return null;
+      }
+      Object value = ExtensibleObjectAttributesData.class.getMethod("get" + getMethodName(def)).invoke(extensibleAttributes);
+      return value == null ? null : new AttributeData(def, value, getObjectTypeRef());
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(name, e);
+    }
+  }
+
+  private void setSlot(AttributeData attr)
+  {
+    try
+    {
+      AttributeDefinitionData def = attr == null ? null : attr.getAttributeDefinition();
+      if (def == null || !def.isExtensible() || extensibleAttributes == null)
+      {
+        return;
+      }
+      String setter = "set" + getMethodName(def);
+      for (Method m : ExtensibleObjectAttributesData.class.getMethods())
+      {
+        if (m.getName().equals(setter) && m.getParameterTypes().length == 1)
+        {
+          Object value = attr.getValue();
+          Class type = m.getParameterTypes()[0];
+          if (value instanceof Number && type == Double.class)
+          {
+            value = Double.valueOf(((Number) value).doubleValue());
+          }
+          else if (value != null && type == String.class)
+          {
+            value = value.toString();
+          }
+          m.invoke(extensibleAttributes, value);
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(attr.getName(), e);
+    }
   }
 
   /**

@@ -219,7 +219,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   public static ManagedObject importXML(ObjectTypeRef objectTypeRef, java.io.Reader xml, IImportXMLControl control)
     throws ApplicationException, AuthorizationException, ValidationException
   {
-    return getLocalOps().importXMLLocal(objectTypeRef, xml, control);
+    return getOps(objectTypeRef).importXMLLocal(objectTypeRef, xml, control);
   }
 
   /**
@@ -1507,7 +1507,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
 
   public Object getAttributeValue(String name) throws ApplicationException
   {
-    AttributeData attr = attributes.get(name);
+    AttributeData attr = getAttribute(name);
     return attr == null ? null : attr.getValue();
   }
 
@@ -1582,8 +1582,8 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
       setAttribute(attr);
       return;
     }
-    trackChange(ManagedObjectTrackedProp.ATTRIBUTE);
     attr.setValue(value);
+    setAttribute(attr);
   }
 
   public void setAttributeValue(AttributeDefinitionData attrDef, Object value) throws ApplicationException

@@ -12,6 +12,7 @@ import com.garderen.as.client.common.LOBAttributeData;
 import com.garderen.as.client.common.ManagedObjectAttributeProp;
 import com.garderen.as.client.common.ManagedObjectProp;
 import com.garderen.as.client.common.ObjectTypeData;
+import com.garderen.as.client.common.ExtensibleObjectDBQuery;
 import com.garderen.as.client.common.Query;
 import com.garderen.as.client.common.RelationData;
 import com.garderen.as.client.common.RequestParameters;
@@ -91,6 +92,18 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 	 * Cache of key attribute definitions per relation name, filled by setRelationIdentity.
 	 */
 	private HashMap<String, AttributeDefinitionData[]> relationKeyAttrsMap = new HashMap<>();
+
+	/**
+	 * The query of a content type's instances (AsObjectQueryImplBase), with the content type as its
+	 * object type, set before initialize as ExtensibleObjectSqlQuery.newInstance does.
+	 */
+	protected static ContentInstanceSqlQuery newInstance(Query query, AsObjectRequestParameters params)
+			throws ApplicationException, ValidationException {
+		ContentInstanceSqlQuery q = new ContentInstanceSqlQuery(query, params);
+		q.setObjectType(((ExtensibleObjectDBQuery) query).getObjectTypeRef());
+		q.initialize(query, params);
+		return q;
+	}
 
 	protected ContentInstanceSqlQuery(Query query, AsObjectRequestParameters params) {
 		super(query, params);

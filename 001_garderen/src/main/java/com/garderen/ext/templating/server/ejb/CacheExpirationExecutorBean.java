@@ -14,6 +14,9 @@ import javax.ejb.Stateless;
 @Stateless(name = "CacheExpirationExecutorBean", description = "Expires cached content asynchronously")
 public class CacheExpirationExecutorBean implements Executor
 {
+    /** The name OpsFactory looks the bean up by: the bean's one local view, Executor. */
+    public static final String JNDI = "CacheExpirationExecutorBean#java.util.concurrent.Executor";
+
     @Asynchronous
     public void execute(Runnable command)
     {
