@@ -1279,9 +1279,9 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 			ContentInstance ci = (ContentInstance) contentType.newInstance();
 			ObjectOpener.setObjectType(ci, contentType);
 			setInstanceFromResults(ci, results);
-			// Changes are cleared after loading so the populated values are not reported as
-			// pending changes.
-			ci.clearChanges();
+			// A loaded instance is not new, and its populated values are not reported as pending
+			// changes (init).
+			ci.init();
 			returnVal = ci;
 		}
 

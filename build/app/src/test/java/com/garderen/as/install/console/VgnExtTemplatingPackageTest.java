@@ -1,0 +1,129 @@
+package com.garderen.as.install.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import com.garderen.as.client.common.AppObjectId;
+import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.client.common.ContentTypeData;
+import com.garderen.as.client.common.RelationData;
+import com.garderen.as.client.javabean.ContentInstance;
+import com.garderen.as.client.javabean.ContentType;
+import com.garderen.as.client.javabean.ObjectOpener;
+import com.garderen.ext.templating.client.javabean.Page;
+
+/**
+ * vgn-ext-templating.zip as VgnExtInit imports it: the content types and content the templating code
+ * names, and the extensible attributes the URL schemes are found by and read through.
+ */
+public class VgnExtTemplatingPackageTest
+{
+	private static final File BODY = new File("../../001_garderen/src/main/imports/vgn-ext-templating/packageBody.xml");
+
+	@Test
+	public void thePackageHoldsTheTypesAndContentTheCodeNames() throws Exception
+	{
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(BODY).getDocumentElement();
+		Map<String, Element> types = new HashMap<String, Element>();
+		NodeList cts = root.getElementsByTagName("contentType");
+		for (int i = 0; i < cts.getLength(); i++)
+		{
+			Element ct = (Element) cts.item(i);
+			types.put(text(ct, "name"), ct);
+			Set<Integer> ordinals = new HashSet<Integer>();
+			NodeList ads = ct.getElementsByTagName("attributeDefinition");
+			for (int j = 0; j < ads.getLength(); j++)
+			{
+				Element ad = (Element) ads.item(j);
+				// an extensible attribute needs its value slot; a data attribute its column
+				if ("1".equals(text(ad, "attributeTypeValue")))
+					assertTrue(text(ad, "name"), ordinals.add(Integer.valueOf(text(ad, "extensibleOrdinal"))));
+				else
+					assertNotNull(text(ad, "name"), text(ad, "columnSource"));
+			}
+		}
+		// the page type is found by the id Page names, keyed by the channel, with the regions the listener requires
+		Element page = types.get(Page.CONTENT_TYPE_NAME);
+		assertEquals(Page.getContentTypeRef().getId(), page.getAttribute("mgmtId"));
+		assertTrue(bodyText(page).contains("<name>" + Page.ATTR_ID + "</name>"));
+		assertTrue(bodyText(page).contains("<name>" + Page.ATTR_REGIONS_PAGEREGIONID + "</name>"));
+
+		// each instance names a type of the package; the URL schemes of both default styles and the format "default"
+		Set<String> styles = new HashSet<String>();
+		NodeList cis = root.getElementsByTagName("contentInstance");
+		for (int i = 0; i < cis.getLength(); i++)
+		{
+			Element ci = (Element) cis.item(i);
+			String type = ((Element) ci.getElementsByTagName("getId").item(0)).getAttribute("objectName");
+			assertTrue(type, types.containsKey(type));
+			NodeList attrs = ci.getElementsByTagName("attribute");
+			for (int j = 0; j < attrs.getLength(); j++)
+			{
+				Element a = (Element) attrs.item(j);
+				if (a.getAttribute("name").equals("resolutionStyle") || a.getAttribute("name").equals("Name"))
+					styles.add(type + ":" + a.getTextContent());
+			}
+		}
+		assertEquals(new HashSet<String>(java.util.Arrays.asList("VgnExtURLScheme:1", "VgnExtURLScheme:2", "VgnExtFormat:default")), styles);
+	}
+
+	@Test
+	public void anExtensibleAttributeIsKeptInItsValueSlot() throws Exception
+	{
+		ContentTypeData data = new ContentTypeData();
+		data.setId(new AppObjectId("1cf7292db21541d3969291100253e069bd94____"));
+		data.setName("VgnExtURLScheme");
+		RelationData top = new RelationData();
+		top.setName("URLScheme");
+		AttributeDefinitionData style = new AttributeDefinitionData();
+		style.setId(new AppObjectId("2cf7292db21541d3969291100253e069bd94____"));
+		style.setName("resolutionStyle");
+		style.setDataTypeValue(1);
+		style.setAttributeTypeValue(1);
+		style.setExtensibleOrdinal(1);
+		top.addAttributeDefinition(style);
+		data.addRelation(top);
+		ContentType type = new ContentType();
+		type.setData(data);
+
+		// set through the javabean, stored by the persistor from the slot
+		ContentInstance set = new ContentInstance();
+		ObjectOpener.setObjectType(set, type);
+		set.setAttributeValue("resolutionStyle", "2");
+		assertEquals("2", set.getExtensibleAttributes().getStringVal1());
+
+		// loaded into the slot, read through the javabean (URLScheme.getResolutionStyle)
+		ContentInstance loaded = new ContentInstance();
+		ObjectOpener.setObjectType(loaded, type);
+		loaded.getExtensibleAttributes().setStringVal1("1");
+		assertEquals("1", loaded.getAttributeValue("resolutionStyle"));
+		assertEquals(null, loaded.getAttributeValue("nosuch"));
+	}
+
+	private static String text(Element e, String child)
+	{
+		NodeList l = e.getElementsByTagName(child);
+		return l.getLength() == 0 ? null : l.item(0).getTextContent();
+	}
+
+	private static String bodyText(Element e) throws Exception
+	{
+		java.io.StringWriter w = new java.io.StringWriter();
+		javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+			.transform(new javax.xml.transform.dom.DOMSource(e), new javax.xml.transform.stream.StreamResult(w));
+		return w.toString();
+	}
+}
