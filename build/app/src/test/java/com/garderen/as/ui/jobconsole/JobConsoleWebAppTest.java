@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
+import com.garderen.as.ui.common.action.VgnActionForward;
 
 import java.util.Collections;
 import java.util.HashMap;
 
 import javax.servlet.jsp.PageContext;
 
+import org.apache.struts.action.ActionForward;
 import org.junit.Test;
 
 /**
@@ -27,5 +29,13 @@ public class JobConsoleWebAppTest
 		app.perform("/secure/loadAlarms.do", new HashMap<String, String>(), ConsoleWebApp.newSession());
 		assertEquals(Collections.singletonList("/AppConsole /secure/common/errorpage.jsp"), ConsoleWebApp.DISPATCHED);
 		assertTrue(ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(PageContext.EXCEPTION) instanceof ApplicationException);
+	}
+
+	@Test
+	public void theResubmitConfirmationIsTheVgnActionForwardResubmitSiteContentActionCastsIt() throws Exception
+	{
+		ActionForward confirm = ConsoleWebApp.get("/jobConsole").getServlet().findMapping("/secure/resubmitSiteContent").findForward("resubmitConfirmation");
+		assertTrue(confirm instanceof VgnActionForward);
+		assertEquals("/jobConsole", ((VgnActionForward) confirm).getContext());
 	}
 }
