@@ -306,6 +306,15 @@ public class WorkflowInit extends ImportInit
       if ((bundles != null) && (bundles.length == 1))
       {
         WfDefinition wfDef = (WfDefinition)cms.findObjectById(bundles[0].getId());
+
+        // A rerun finds the default an earlier run registered (one default per operation may
+        // exist) and clears it from its handler first, as WorkflowMgmtOpsLogic.setEscalationHandlerId
+        // does when it re-points a definition's handler.
+        WfDefaultDefinitionBundle registered = cms.getWfOps().getEscalationHandler(wfDef.getId());
+        if ((registered != null) && (registered.getDefaultId() != null) && (registered.getDefaultAssocId() != null))
+        {
+          ((WfDefinition)cms.findObjectById(registered.getDefaultId())).clearDefaultWorkflow(registered.getDefaultAssocId());
+        }
   
         WfDefaultDefinitionBundle defBundle = new WfDefaultDefinitionBundle();
         // Marks the found definition as the default for the escalation operation.
