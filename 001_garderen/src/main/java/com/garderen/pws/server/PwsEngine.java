@@ -422,12 +422,17 @@ public final class PwsEngine
 
 	static void notifyAll(NotificationEvent event)
 	{
-		List<INotificationHandler> handlers = event.getEventType() >= 17 ? sEscalationHandlers : sAuditHandlers;
+		boolean escalation = event.getEventType() >= 17;
+		List<INotificationHandler> handlers = escalation ? sEscalationHandlers : sAuditHandlers;
 		for (INotificationHandler h : new ArrayList<INotificationHandler>(handlers))
 		{
 			try
 			{
-				h.sendNotification(event, new Properties());
+				// each notification gets a handler of its own (PWSEventHandler keeps what it looked up for the event)
+				INotificationHandler handler = (INotificationHandler)newInstance(h.getClass().getName());
+				handler.init(sConfig == null ? new Properties() : sConfig.getPWSValues(), escalation ? HANDLER_ESCALATION : HANDLER_AUDIT);
+				handler.sendNotification(event, new Properties());
+				handler.close();
 			}
 			catch (RuntimeException e)
 			{

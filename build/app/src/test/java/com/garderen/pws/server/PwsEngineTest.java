@@ -36,10 +36,12 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Scanner;
+import java.util.Set;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -61,6 +63,8 @@ public class PwsEngineTest
 	private static final List<NotificationEvent> events = Collections.synchronizedList(new ArrayList<NotificationEvent>());
 	private static final List<String> offers = Collections.synchronizedList(new ArrayList<String>());
 	private static final List<NotificationEvent> unseen = Collections.synchronizedList(new ArrayList<NotificationEvent>());
+	/** The handlers that received the events: one for each (PWSEventHandler keeps what it looked up for its event). */
+	private static final Set<Recorder> receivers = Collections.newSetFromMap(new IdentityHashMap<Recorder, Boolean>());
 
 	/** Receives the engine's notifications and task offers, as PWSEventHandler and PWSAssignmentNotifier do. */
 	public static class Recorder implements INotificationHandler, ITaskNotifier
@@ -70,6 +74,7 @@ public class PwsEngineTest
 		public void sendNotification(NotificationEvent notification, Properties context)
 		{
 			events.add(notification);
+			receivers.add(this);
 			// a handler reads the instance an event is about (PWSEventHandler: its activity), through its own connection
 			if (notification.getActivityInstId() != null && PwsEngine.findInst(notification.getActivityInstId()) == null)
 				unseen.add(notification);
@@ -125,6 +130,7 @@ public class PwsEngineTest
 		events.clear();
 		offers.clear();
 		unseen.clear();
+		receivers.clear();
 	}
 
 	private IProcessDef importReview() throws Exception
@@ -221,6 +227,7 @@ public class PwsEngineTest
 		assertEquals("6", new ArrayList<String>(((StateNotificationEvent)last).getStateChangeInfo()).get(1));
 		assertEquals(0, events.get(0).getEventType());
 		assertEquals(Collections.emptyList(), unseen);
+		assertEquals(events.size(), receivers.size());
 	}
 
 	@Test
