@@ -6,6 +6,7 @@ import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.ejb.ICMSInitializerHelper;
 import com.garderen.cms.client.ejb.ICMSInitializerHelperLocal;
 import com.garderen.cms.client.ejb.ICMSInitializerHelperRemote;
+import com.garderen.cms.endpoints.auto.AutoJobProcessor;
 import com.garderen.cms.server.bm.EPFactory;
 import com.garderen.cms.server.dao.InstallDao;
 import com.garderen.cms.server.dao.XMLTableSetCache;
@@ -31,7 +32,7 @@ import javax.ejb.Stateless;
  * cache manager (the classes' own register calls, which nothing else makes) and the system object
  * types; on an installed catalog it also fills the object-group query cache and the endpoint
  * cache and restarts the scheduled operations' timers (SchedOpDb.init runs only on an installed
- * system). InstallOpsBm runs the same steps on its own Environ right after it has created the
+ * system) and the auto jobs' timer (AutoJobProcessor). InstallOpsBm runs the same steps on its own Environ right after it has created the
  * catalog (postInstallInitialize).
  */
 @Stateless(name = ICMSInitializerHelper.MAPPED_NAME)
@@ -42,6 +43,13 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 	implements ICMSInitializerHelper, ICMSInitializerHelperLocal, ICMSInitializerHelperRemote
 {
 	private static final ContextLogger logger = LoggingManager.getContextLogger(CMSInitializerHelperBean.class);
+
+	/**
+	 * The auto jobs' timer: its interval in milliseconds and the most ready auto jobs it hands on each
+	 * interval (the code fixes neither; chosen).
+	 */
+	static final long AUTOJOB_INTERVAL = 5000L;
+	static final int AUTOJOB_MAX_JOBS = 10;
 
 	public void initialize() throws CMSException
 	{
@@ -81,6 +89,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 			EpInfoCache.init(env);
 			SchedOpDb.init(env);
 			JobEngineUtil.setEnabled();
+			AutoJobProcessor.restart(AUTOJOB_INTERVAL, AUTOJOB_MAX_JOBS);
 		}
 		catch (CMSException ex)
 		{
