@@ -32,8 +32,8 @@ import javax.ejb.Stateless;
  * cache manager (the classes' own register calls, which nothing else makes) and the system object
  * types; on an installed catalog it also fills the object-group query cache and the endpoint
  * cache and restarts the scheduled operations' timers (SchedOpDb.init runs only on an installed
- * system) and the auto jobs' timer (AutoJobProcessor). InstallOpsBm runs the same steps on its own Environ right after it has created the
- * catalog (postInstallInitialize).
+ * system) and the auto jobs' timer (AutoJobProcessor). InstallOpsBm runs the same steps on its own
+ * Environ right after it has created the catalog (postInstallInitialize).
  */
 @Stateless(name = ICMSInitializerHelper.MAPPED_NAME)
 @Remote(ICMSInitializerHelperRemote.class)
