@@ -1512,7 +1512,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
 
   public Object getAttributeValue(String name) throws ApplicationException
   {
-    AttributeData attr = attributes.get(name);
+    AttributeData attr = getAttribute(name);
     return attr == null ? null : attr.getValue();
   }
 
@@ -1587,8 +1587,8 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
       setAttribute(attr);
       return;
     }
-    trackChange(ManagedObjectTrackedProp.ATTRIBUTE);
     attr.setValue(value);
+    setAttribute(attr);
   }
 
   public void setAttributeValue(AttributeDefinitionData attrDef, Object value) throws ApplicationException
