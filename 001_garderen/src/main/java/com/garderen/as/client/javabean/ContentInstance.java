@@ -1,6 +1,7 @@
 package com.garderen.as.client.javabean;
 
 import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentInstanceTrackedProp;
 import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.RelationData;
@@ -122,6 +123,104 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   public boolean hasDataSourceAttributeChanges()
   {
     return hasChanges(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+  }
+
+  // ---------------------------------------------------------------- the top relation's attributes
+
+  /**
+   * An attribute of the type's top relation is the instance's own: it is read from and set on the
+   * row of the top relation (the content editor reads and sets an instance's fields on the
+   * instance), a row made when the first value is set. Other names are the managed object's.
+   */
+  public AttributeData getAttribute(String name)
+  {
+    ContentRelationInstance row = topRelationRowOf(name, false);
+    return row != null ? row.getAttribute(name) : isTopRelationAttribute(name) ? null : super.getAttribute(name);
+  }
+
+  public Object getAttributeValue(String name) throws ApplicationException
+  {
+    AttributeData attr = getAttribute(name);
+    return attr == null ? null : attr.getValue();
+  }
+
+  public void setAttributeValue(String name, Object value) throws ApplicationException
+  {
+    ContentRelationInstance row = topRelationRowOf(name, true);
+    if (row == null)
+    {
+      super.setAttributeValue(name, value);
+      return;
+    }
+    trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+    row.setAttributeValue(name, value);
+    nameAfterDefaultLabel();
+  }
+
+  /**
+   * An instance of a type with default-label attributes is named by their values: the non-empty
+   * ones joined with commas in the type's order (the label the clone's unique naming compares).
+   */
+  private void nameAfterDefaultLabel() throws ApplicationException
+  {
+    AttributeDefinitionData[] adds = getObjectType().getData().getDefaultLabelAttrDef();
+    if (adds.length == 0)
+    {
+      return;
+    }
+    StringBuilder label = new StringBuilder();
+    for (int i = 0; i < adds.length; i++)
+    {
+      Object value = getAttributeValue(adds[i].getName());
+      if (value != null && value.toString().trim().length() > 0)
+      {
+        label.append(value);
+        if (i < adds.length - 1)
+        {
+          label.append(',');
+        }
+      }
+    }
+    if (label.length() > 0)
+    {
+      setName(label.toString());
+    }
+  }
+
+  private boolean isTopRelationAttribute(String name)
+  {
+    try
+    {
+      ObjectType ot = getObjectType();
+      RelationData top = ot == null ? null : ot.getData().getTopRelation();
+      return top != null && top.getAttributeDefinition(name) != null;
+    }
+    catch (ApplicationException e)
+    {
+      return false;
+    }
+  }
+
+  private ContentRelationInstance topRelationRowOf(String name, boolean make)
+  {
+    if (!isTopRelationAttribute(name))
+    {
+      return null;
+    }
+    try
+    {
+      ContentRelationInstance row = getUserDataTopRelation();
+      if (row == null && make)
+      {
+        row = new ContentRelationInstance(getObjectTypeRef(), getObjectType().getData().getTopRelation().getName());
+        setUserDataTopRelation(row);
+      }
+      return row;
+    }
+    catch (ApplicationException e)
+    {
+      return null;
+    }
   }
 
   // ---------------------------------------------------------------- relations
