@@ -1,7 +1,6 @@
 package com.garderen.as.client.javabean;
 
 import com.garderen.as.client.common.AttributeData;
-import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentInstanceTrackedProp;
 import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.RelationData;
@@ -90,6 +89,28 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     commit();
   }
 
+  /**
+   * An instance not named yet is named by its default label, the non-empty values of its type's
+   * default-label attributes joined by commas (as ContentInstanceInitializer.cloneDefaultLabel
+   * builds the current label, which NameUtil takes for the name): no code names a content instance,
+   * and the persistor loads the default-label columns of an attaching row before it reads the name.
+   */
+  public String getName() throws ApplicationException
+  {
+    ObjectType ot = getObjectType();
+    if (super.getName() != null || ot == null)
+      return super.getName();
+    ContentRelationInstance row = getUserDataTopRelation();
+    List<String> label = new ArrayList<String>();
+    for (com.garderen.as.client.common.AttributeDefinitionData def : ot.getData().getDefaultLabelAttrDef())
+    {
+      Object value = getAttribute(def.getName()) != null || row == null ? getAttributeValue(def.getName()) : row.getAttributeValue(def.getName());
+      if (value != null && value.toString().trim().length() > 0)
+        label.add(value.toString());
+    }
+    return label.isEmpty() ? null : String.join(",", label);
+  }
+
   public boolean isAttaching()
   {
     return attaching;
@@ -154,37 +175,6 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     }
     trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
     row.setAttributeValue(name, value);
-    nameAfterDefaultLabel();
-  }
-
-  /**
-   * An instance of a type with default-label attributes is named by their values: the non-empty
-   * ones joined with commas in the type's order (the label the clone's unique naming compares).
-   */
-  private void nameAfterDefaultLabel() throws ApplicationException
-  {
-    AttributeDefinitionData[] adds = getObjectType().getData().getDefaultLabelAttrDef();
-    if (adds.length == 0)
-    {
-      return;
-    }
-    StringBuilder label = new StringBuilder();
-    for (int i = 0; i < adds.length; i++)
-    {
-      Object value = getAttributeValue(adds[i].getName());
-      if (value != null && value.toString().trim().length() > 0)
-      {
-        label.append(value);
-        if (i < adds.length - 1)
-        {
-          label.append(',');
-        }
-      }
-    }
-    if (label.length() > 0)
-    {
-      setName(label.toString());
-    }
   }
 
   private boolean isTopRelationAttribute(String name)
