@@ -151,12 +151,15 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   /**
    * An attribute of the type's top relation is the instance's own: it is read from and set on the
    * row of the top relation (the content editor reads and sets an instance's fields on the
-   * instance), a row made when the first value is set. Other names are the managed object's.
+   * instance), a row made when the first value is set. Other names, and the top relation's columns
+   * of an instance loaded without its row (its key and default-label columns), are the managed
+   * object's.
    */
   public AttributeData getAttribute(String name)
   {
     ContentRelationInstance row = topRelationRowOf(name, false);
-    return row != null ? row.getAttribute(name) : isTopRelationAttribute(name) ? null : super.getAttribute(name);
+    AttributeData attr = row == null ? null : row.getAttribute(name);
+    return attr != null ? attr : super.getAttribute(name);
   }
 
   public Object getAttributeValue(String name) throws ApplicationException
