@@ -1,5 +1,6 @@
 package com.garderen.as.server.persist;
 
+import com.garderen.as.client.common.ContentInstanceDBQuery;
 import com.garderen.as.client.common.AsObjectMappingConstants;
 import com.garderen.as.client.common.AsObjectRequestParameters;
 import com.garderen.as.client.common.AttributeData;
@@ -91,6 +92,18 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 	 * Cache of key attribute definitions per relation name, filled by setRelationIdentity.
 	 */
 	private HashMap<String, AttributeDefinitionData[]> relationKeyAttrsMap = new HashMap<>();
+
+	/**
+	 * The query of a content type's instances (AsObjectQueryImplBase): its object type, the content
+	 * instance query's type, is set before initialize() runs, as the other typed queries do.
+	 */
+	protected static ContentInstanceSqlQuery newInstance(Query query, AsObjectRequestParameters params)
+			throws ApplicationException, ValidationException {
+		ContentInstanceSqlQuery q = new ContentInstanceSqlQuery(query, params);
+		q.setObjectType(((ContentInstanceDBQuery) query).getObjectTypeRef());
+		q.initialize(query, params);
+		return q;
+	}
 
 	protected ContentInstanceSqlQuery(Query query, AsObjectRequestParameters params) {
 		super(query, params);
@@ -1266,9 +1279,10 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 			ContentInstance ci = (ContentInstance) contentType.newInstance();
 			ObjectOpener.setObjectType(ci, contentType);
 			setInstanceFromResults(ci, results);
-			// Changes are cleared after loading so the populated values are not reported as
-			// pending changes.
-			ci.clearChanges();
+			// A loaded instance is marked as such (not new) and its changes are cleared, so the
+			// populated values are not reported as pending changes (ManagedObject.init, as the
+			// other queries mark their results).
+			ci.init();
 			returnVal = ci;
 		}
 
