@@ -1,6 +1,5 @@
 package com.garderen.as.server.persist;
 
-import com.garderen.as.client.common.ContentInstanceDBQuery;
 import com.garderen.as.client.common.AsObjectMappingConstants;
 import com.garderen.as.client.common.AsObjectRequestParameters;
 import com.garderen.as.client.common.AttributeData;
@@ -13,6 +12,7 @@ import com.garderen.as.client.common.LOBAttributeData;
 import com.garderen.as.client.common.ManagedObjectAttributeProp;
 import com.garderen.as.client.common.ManagedObjectProp;
 import com.garderen.as.client.common.ObjectTypeData;
+import com.garderen.as.client.common.ExtensibleObjectDBQuery;
 import com.garderen.as.client.common.Query;
 import com.garderen.as.client.common.RelationData;
 import com.garderen.as.client.common.RequestParameters;
@@ -94,13 +94,13 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 	private HashMap<String, AttributeDefinitionData[]> relationKeyAttrsMap = new HashMap<>();
 
 	/**
-	 * The query of a content type's instances (AsObjectQueryImplBase): its object type, the content
-	 * instance query's type, is set before initialize() runs, as the other typed queries do.
+	 * The query of a content type's instances (AsObjectQueryImplBase), with the content type as its
+	 * object type, set before initialize as ExtensibleObjectSqlQuery.newInstance does.
 	 */
 	protected static ContentInstanceSqlQuery newInstance(Query query, AsObjectRequestParameters params)
 			throws ApplicationException, ValidationException {
 		ContentInstanceSqlQuery q = new ContentInstanceSqlQuery(query, params);
-		q.setObjectType(((ContentInstanceDBQuery) query).getObjectTypeRef());
+		q.setObjectType(((ExtensibleObjectDBQuery) query).getObjectTypeRef());
 		q.initialize(query, params);
 		return q;
 	}
@@ -1279,9 +1279,8 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 			ContentInstance ci = (ContentInstance) contentType.newInstance();
 			ObjectOpener.setObjectType(ci, contentType);
 			setInstanceFromResults(ci, results);
-			// A loaded instance is marked as such (not new) and its changes are cleared, so the
-			// populated values are not reported as pending changes (ManagedObject.init, as the
-			// other queries mark their results).
+			// A loaded instance is not new, and its populated values are not reported as pending
+			// changes (init).
 			ci.init();
 			returnVal = ci;
 		}
