@@ -1,6 +1,7 @@
 package com.garderen.as.client.javabean;
 
 import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentInstanceTrackedProp;
 import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.RelationData;
@@ -149,7 +150,8 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   // ---------------------------------------------------------------- the top relation's attributes
 
   /**
-   * An attribute of the type's top relation is the instance's own: it is read from and set on the
+   * An attribute of the type's top relation kept in its table (not an extensible one, which
+   * ExtensibleObject keeps in its value slot) is the instance's own: it is read from and set on the
    * row of the top relation (the content editor reads and sets an instance's fields on the
    * instance), a row made when the first value is set. Other names, and the top relation's columns
    * of an instance loaded without its row (its key and default-label columns), are the managed
@@ -186,7 +188,8 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     {
       ObjectType ot = getObjectType();
       RelationData top = ot == null ? null : ot.getData().getTopRelation();
-      return top != null && top.getAttributeDefinition(name) != null;
+      AttributeDefinitionData def = top == null ? null : top.getAttributeDefinition(name);
+      return def != null && !def.isExtensible();
     }
     catch (ApplicationException e)
     {
