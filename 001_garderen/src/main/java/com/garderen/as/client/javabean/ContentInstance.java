@@ -1,6 +1,7 @@
 package com.garderen.as.client.javabean;
 
 import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentInstanceTrackedProp;
 import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.RelationData;
@@ -144,6 +145,78 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   public boolean hasDataSourceAttributeChanges()
   {
     return hasChanges(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+  }
+
+  // ---------------------------------------------------------------- the top relation's attributes
+
+  /**
+   * An attribute of the type's top relation kept in its table (not an extensible one, which
+   * ExtensibleObject keeps in its value slot) is the instance's own: it is read from and set on the
+   * row of the top relation (the content editor reads and sets an instance's fields on the
+   * instance), a row made when the first value is set. Other names, and the top relation's columns
+   * of an instance loaded without its row (its key and default-label columns), are the managed
+   * object's.
+   */
+  public AttributeData getAttribute(String name)
+  {
+    ContentRelationInstance row = topRelationRowOf(name, false);
+    AttributeData attr = row == null ? null : row.getAttribute(name);
+    return attr != null ? attr : super.getAttribute(name);
+  }
+
+  public Object getAttributeValue(String name) throws ApplicationException
+  {
+    AttributeData attr = getAttribute(name);
+    return attr == null ? null : attr.getValue();
+  }
+
+  public void setAttributeValue(String name, Object value) throws ApplicationException
+  {
+    ContentRelationInstance row = topRelationRowOf(name, true);
+    if (row == null)
+    {
+      super.setAttributeValue(name, value);
+      return;
+    }
+    trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+    row.setAttributeValue(name, value);
+  }
+
+  private boolean isTopRelationAttribute(String name)
+  {
+    try
+    {
+      ObjectType ot = getObjectType();
+      RelationData top = ot == null ? null : ot.getData().getTopRelation();
+      AttributeDefinitionData def = top == null ? null : top.getAttributeDefinition(name);
+      return def != null && !def.isExtensible();
+    }
+    catch (ApplicationException e)
+    {
+      return false;
+    }
+  }
+
+  private ContentRelationInstance topRelationRowOf(String name, boolean make)
+  {
+    if (!isTopRelationAttribute(name))
+    {
+      return null;
+    }
+    try
+    {
+      ContentRelationInstance row = getUserDataTopRelation();
+      if (row == null && make)
+      {
+        row = new ContentRelationInstance(getObjectTypeRef(), getObjectType().getData().getTopRelation().getName());
+        setUserDataTopRelation(row);
+      }
+      return row;
+    }
+    catch (ApplicationException e)
+    {
+      return null;
+    }
   }
 
   // ---------------------------------------------------------------- relations
