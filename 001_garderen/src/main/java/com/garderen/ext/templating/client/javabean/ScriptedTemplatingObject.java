@@ -196,7 +196,8 @@ public abstract class ScriptedTemplatingObject extends VgnExtTemplatingObject
       throws ApplicationException, AuthorizationException, ValidationException
   {
     ManagedObject file = ppe.getManagedObject();
-    if (file == null || file.getContentManagementId() == null)
+    // a type that is not installed has no objects that use the file
+    if (file == null || file.getContentManagementId() == null || ContentType.findByName(contentTypeName) == null)
       return;
     String fileId = file.getContentManagementId().getId();
     for (Object o : findAll(contentTypeName).asList())
