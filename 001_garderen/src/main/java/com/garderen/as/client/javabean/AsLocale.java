@@ -151,10 +151,14 @@ public class AsLocale extends ExtensibleObject
 
   /**
    * The id of the locale given by a locale string: language[_country[_variant]], '-' also
-   * separating.
+   * separating; null for none (a site with one language resolves no locale).
    */
   public static String calculateLocaleId(String localeCode)
   {
+    if (localeCode == null)
+    {
+      return null;
+    }
     Locale l = toLocale(localeCode);
     return calculateLocaleId(l.getLanguage(), l.getCountry(), l.getVariant());
   }
