@@ -35,9 +35,13 @@ public class FurlNameValidator
 
         if (site.hasChanges(ManagedObjectTrackedProp.FURL_NAME))
         {
-            // Only the site-level FURL name is checked here, and only when it is marked changed.
-            // An unchanged value is never re-validated.
+            // Only the site-level FURL name is checked here, and only when it is marked changed
+            // (a name change marks it too). An unchanged value is never re-validated. A site that
+            // keeps no FURL name of its own is reached by its name (Site.getFurlName(AsLocaleRef)),
+            // so that is the name checked, as a channel's.
             String furlName = site.getFurlName();
+            if (furlName == null)
+                furlName = site.getName();
 
             // The checks run in this order: length, then restricted characters, then surrounding
             // whitespace. The first failure throws, so a bad name yields exactly one error.
