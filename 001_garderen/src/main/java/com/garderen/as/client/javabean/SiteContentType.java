@@ -29,6 +29,16 @@ public class SiteContentType extends ExtensibleApplicationObject
     return (SiteContentType) ManagedObject.newInstance("SiteContentType");
   }
 
+  /**
+   * A site content type has no name in its data; unless one is set it is named by its type, the
+   * name it is created by (its stored metadata and object rows need a name).
+   */
+  public String getName() throws ApplicationException
+  {
+    String name = super.getName();
+    return name != null ? name : "SiteContentType";
+  }
+
   public static ObjectTypeRef getTypeObjectTypeRef()
   {
     return new ObjectTypeRef(AsObjectType.SITECONTENTTYPE_ID);
