@@ -146,4 +146,32 @@ public class ConsoleRegistryTest
 		assertEquals(editorUri, task.getDefaultAction().getAction());
 		assertEquals("/task", task.getDefaultAction().getLocation());
 	}
+
+	/**
+	 * A site made through the console: a new site's property page is the type specification named as
+	 * its object type (ManagedObjectHelper.getTypeSpecName), with the sheets SiteLogic reads (the site
+	 * sheet and the deployment sheet, on whose commit it runs) and the new-site button on /sitesp's
+	 * createSite.
+	 */
+	@Test
+	public void theSiteTypeHoldsTheNewSiteDialogSiteLogicCommits() throws Exception
+	{
+		ServiceProviderAssetTypeSpecification site = null;
+		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
+			if ("Site".equals(ts.getTemplateName())) {
+				site = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			}
+		}
+		assertNotNull(site);
+		assertEquals("/secure/createSite", site.getNewInstanceButton().getAction());
+		assertEquals("/sitesp", site.getNewInstanceButton().getLocation());
+		Map<String, String> persistors = new HashMap<String, String>();
+		for (PropertySheet sheet : site.getPropertySheets()) {
+			persistors.put(sheet.getType(), String.valueOf(sheet.getPersistorType()));
+			assertEquals("/sitesp", sheet.getContext());
+		}
+		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
+			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteForm.class.getName()));
+		assertTrue(persistors.containsKey(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
+	}
 }
