@@ -24,6 +24,7 @@ import com.garderen.as.client.javabean.ContentInstance;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.ObjectOpener;
 import com.garderen.ext.templating.client.javabean.Page;
+import com.garderen.ext.templating.client.javabean.Template;
 
 /**
  * vgn-ext-templating.zip as VgnExtInit imports it: the content types and content the templating code
@@ -60,6 +61,13 @@ public class VgnExtTemplatingPackageTest
 		assertEquals(Page.getContentTypeRef().getId(), page.getAttribute("mgmtId"));
 		assertTrue(bodyText(page).contains("<name>" + Page.ATTR_ID + "</name>"));
 		assertTrue(bodyText(page).contains("<name>" + Page.ATTR_REGIONS_PAGEREGIONID + "</name>"));
+
+		// the template type's default project (the template provider's root) is a project of the package
+		Set<String> projects = new HashSet<String>();
+		NodeList ps = root.getElementsByTagName("projectPath");
+		for (int i = 0; i < ps.getLength(); i++)
+			projects.add(ps.item(i).getTextContent());
+		assertTrue(projects.contains(ContentTypeData.buildFullPath("/", text(types.get(Template.CONTENT_TYPE_NAME), "defaultLogicalPath"))));
 
 		// each instance names a type of the package; the URL schemes of both default styles and the format "default"
 		Set<String> styles = new HashSet<String>();
