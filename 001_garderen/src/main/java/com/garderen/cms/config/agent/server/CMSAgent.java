@@ -22,9 +22,9 @@ public class CMSAgent
     {
     }
 
-    private EpOps getEpOps()
+    private EpOps getEpOps() throws Exception
     {
-        return new EpOps();
+        return new CMS().getEpOps();
     }
 
     //----------------------------------------------------------
