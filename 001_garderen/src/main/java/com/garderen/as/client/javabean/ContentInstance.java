@@ -95,17 +95,18 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    * default-label attributes joined by commas (as ContentInstanceInitializer.cloneDefaultLabel
    * builds the current label, which NameUtil takes for the name): no code names a content instance,
    * and the persistor loads the default-label columns of an attaching row before it reads the name.
+   * The values are read as getAttributeValue reads them (from the top relation's row, else the
+   * instance's own).
    */
   public String getName() throws ApplicationException
   {
     ObjectType ot = getObjectType();
     if (super.getName() != null || ot == null)
       return super.getName();
-    ContentRelationInstance row = getUserDataTopRelation();
     List<String> label = new ArrayList<String>();
-    for (com.garderen.as.client.common.AttributeDefinitionData def : ot.getData().getDefaultLabelAttrDef())
+    for (AttributeDefinitionData def : ot.getData().getDefaultLabelAttrDef())
     {
-      Object value = getAttribute(def.getName()) != null || row == null ? getAttributeValue(def.getName()) : row.getAttributeValue(def.getName());
+      Object value = getAttributeValue(def.getName());
       if (value != null && value.toString().trim().length() > 0)
         label.add(value.toString());
     }

@@ -602,7 +602,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   {
     try
     {
-      Object ops = Class.forName((String) getLogicInterface().getField("AS_OPS_LOGIC_LOCAL").get(null)).newInstance();
+      Object ops = OpsFactory.createPojo(getLogicInterface());
       return ops.getClass().getMethod(method).invoke(ops);
     }
     catch (Exception e)
