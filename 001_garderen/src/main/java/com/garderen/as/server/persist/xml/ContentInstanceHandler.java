@@ -70,14 +70,12 @@ public class ContentInstanceHandler extends ContentItemHandler
 
 	public void populateInstance(Object obj) throws VgnException
 	{
-		// The base handler runs first, so classifications and channel associations are applied
-		// before relations are replaced.
-		super.populateInstance(obj);
-		
 		ContentInstance ci = (ContentInstance) obj;
 
 		// Clear all existing relations first, so that if the XML has no relations
 		// the content instance is left without any; relations in the XML replace them.
+		// This comes before the base handler, whose attribute elements put the values of the top
+		// relation's columns into its row (ContentInstance.setAttributeValue), as the export writes them.
 		
 		Map<String, AttributedObject []> oldRelations = ci.getRelations();
 		Set keys = oldRelations.keySet();
@@ -92,6 +90,8 @@ public class ContentInstanceHandler extends ContentItemHandler
 			// relation element ends up with no relations for any existing name.
 			ci.setRelations(key, new AttributedObject[0]);
 		}
+
+		super.populateInstance(obj);
 
 		// Now, set up the relations from the XML, grouped by relation name
 		if (hasElementValue("relation")) {
