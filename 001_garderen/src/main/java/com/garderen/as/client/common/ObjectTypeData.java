@@ -34,7 +34,8 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
     private String eligibilitiesClassName;
     private String wrapperSpec;
     private boolean siteAffinity;
-    private String editorStyle;
+    /** A new type's editor style: v8, the one style left (as the import gives a new type without one). */
+    private String editorStyle = "v8";
     private String smallIconPath;
     private String largeIconPath;
     private String defaultThumbnailPath;

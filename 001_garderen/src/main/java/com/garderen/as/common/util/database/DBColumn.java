@@ -42,10 +42,11 @@ public class DBColumn extends DBElement {
     }
 
     /**
-     * The name the column is shown and looked up under: its name.
+     * The name the column is shown and looked up under: its table's name and its own, as an attribute's column source
+     * names it (TABLE.COLUMN).
      */
     public String getDisplayName() {
-        return getName();
+        return dbTable == null ? getName() : dbTable.getName() + "." + getName();
     }
 
     /** The JDBC type code (java.sql.Types). */

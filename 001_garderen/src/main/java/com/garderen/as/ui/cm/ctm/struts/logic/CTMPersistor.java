@@ -20,6 +20,7 @@ import com.garderen.as.ui.cm.ctm.struts.form.AttributeSheet;
 import com.garderen.as.ui.cm.ctm.struts.form.GeneralSheet;
 import com.garderen.as.ui.cm.ctm.struts.form.WorkflowSheet;
 import com.garderen.as.ui.common.VgnActionError;
+import com.garderen.as.ui.common.VgnActionErrors;
 import com.garderen.as.ui.common.property.PersistorResult;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.PropertySheet;
@@ -30,6 +31,7 @@ import com.garderen.logging.Category;
 import com.garderen.util.MsgObject;
 
 import java.io.IOException;
+import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.parsers.ParserConfigurationException;
@@ -188,8 +190,7 @@ public class CTMPersistor implements PropertySheetPersistor {
         VCMWidget currentWidget = setupWidget(addArray[i],
           new VCMWidgetBuilder(), errors);
         if (currentWidget != null) {
-          currentWidget
-            .establishReferences(addArray[i], addArray, ctd, errors);
+          establishReferences(currentWidget, addArray[i], addArray, ctd, errors);
         }
       }
     }
@@ -202,8 +203,7 @@ public class CTMPersistor implements PropertySheetPersistor {
         VCMWidget currentWidget = setupWidget(addArray[i],
           new VCMWidgetBuilder(), errors);
         if (currentWidget != null) {
-          currentWidget
-            .establishReferences(addArray[i], addArray, ctd, errors);
+          establishReferences(currentWidget, addArray[i], addArray, ctd, errors);
         }
       }
     }
@@ -316,6 +316,22 @@ public class CTMPersistor implements PropertySheetPersistor {
       ctd.setFileXSDRef(null);
     } else {
       ctd.setFileXSDRef(new StaticFileRef(generalSheet.getXsdId()));
+    }
+  }
+
+  /**
+   * The widgets report their reference problems in the console's VgnActionErrors; they are handed
+   * on to the page's errors under the same property.
+   */
+  private void establishReferences(VCMWidget widget, AttributeDefinitionData ad,
+    AttributeDefinitionData[] addArray, ContentTypeData ctd, ActionErrors errors) {
+    VgnActionErrors refErrors = new VgnActionErrors();
+    widget.establishReferences(ad, addArray, ctd, refErrors);
+    for (Iterator props = refErrors.properties(); props.hasNext();) {
+      String prop = (String)props.next();
+      for (Iterator it = refErrors.get(prop); it.hasNext();) {
+        errors.add(prop, (VgnActionError)it.next());
+      }
     }
   }
 
