@@ -15,6 +15,7 @@ nohup java $JAVA_OPTS \
   -Djdk.attach.allowAttachSelf=true \
   --add-opens java.xml/com.sun.org.apache.xpath.internal=ALL-UNNAMED \
   --add-opens java.xml/com.sun.org.apache.xpath.internal.objects=ALL-UNNAMED \
+  --add-opens java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED \
   -Dcom.garderen.installDir="$SERVER_HOME" \
   -Dcom.garderen.workingDir="$SERVER_HOME" \
   -Dcom.garderen.jvmid=mgmt-vcm \

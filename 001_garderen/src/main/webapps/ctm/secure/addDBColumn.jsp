@@ -31,7 +31,7 @@ if (ct != null && table != null) {
 %><html><head><title><%= msg(CtmMsg.TXT_UI_ADDDBCOLUMN_TITLE, locale) %></title></head><body<%= tables == null && request.getParameter("failed") == null ? " onload=\"document.forms.DBSelectForm.submit()\"" : "" %>>
 <% out.flush(); application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response); %>
 <% if (request.getParameter("failed") != null) { %><p><%= msg(CtmMsg.TXT_UI_ADDDBCOLUMN_FAILED, locale) %></p><% } %>
-<form name="DBSelectForm" method="post" action="<%= request.getContextPath() %>/secure/addDBColumn.do">
+<form name="DBSelectForm" method="post" action="<%= application.getContextPath() %>/secure/addDBColumn.do">
 <input type="hidden" name="pageKey" value="<%= v(pageKey) %>"/>
 <input type="hidden" name="<%= VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= v(VgnSessionMgr.getSessionKey(request)) %>"/>
 <% if (form != null && tables != null) { %>

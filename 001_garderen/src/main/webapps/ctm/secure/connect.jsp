@@ -6,7 +6,7 @@ ConnectForm form = (ConnectForm) request.getAttribute("ConnectForm");
 String pageKey = request.getParameter("pageKey");
 %><html><head><title><%= CtmMsg.getMsgObject(CtmMsg.TXT_UI_DBCONNECT_DS).localize(locale) %></title></head><body>
 <% out.flush(); application.getContext("/AppConsole").getRequestDispatcher("/secure/common/errors.jsp").include(request, response); %>
-<form name="ConnectForm" method="post" action="<%= request.getContextPath() %>/secure/connect.do">
+<form name="ConnectForm" method="post" action="<%= application.getContextPath() %>/secure/connect.do">
 <input type="hidden" name="pageKey" value="<%= pageKey == null ? "" : ResponseUtils.filter(pageKey) %>"/>
 <input type="hidden" name="<%= VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= ResponseUtils.filter(VgnSessionMgr.getSessionKey(request)) %>"/>
 <label for="JNDIName"><%= CtmMsg.getMsgObject(CtmMsg.TXT_UI_DBCONNECT_RESOURCENAME).localize(locale) %></label>
