@@ -8,6 +8,7 @@ import com.garderen.as.config.component.ServiceProviderComponent;
 import com.garderen.as.config.component.TypeSpecificationComponent;
 import com.garderen.as.config.component.VMCComponent;
 import com.garderen.as.config.component.ViewTemplateComponent;
+import com.garderen.as.config.component.WidgetComponent;
 import com.garderen.as.ui.serviceprovider.common.registry.AuthzViewComponent;
 import com.garderen.as.ui.serviceprovider.common.registry.ServiceProviderAssetTypeSpecification;
 import com.garderen.as.ui.serviceprovider.common.registry.ViewTemplateSpecification;
@@ -173,5 +174,43 @@ public class ConsoleRegistryTest
 		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
 			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteForm.class.getName()));
 		assertTrue(persistors.containsKey(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
+	}
+
+	/**
+	 * Content types through the console: a new content type's property page is the type specification named as its
+	 * object type, ContentType, with the content type editor's sheets (general, attributes), which CTMPersistor
+	 * commits, on pages of their web applications; the widget dialog includes each widget's configuration page from
+	 * its JSP context, and the container holds the GUID widget a key is given.
+	 */
+	@Test
+	public void theContentTypeHoldsTheContentTypeEditorsSheetsAndTheWidgetsTheirPages() throws Exception
+	{
+		File webapps = new File("../../001_garderen/src/main/webapps");
+		ServiceProviderAssetTypeSpecification contentType = null;
+		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
+			if ("ContentType".equals(ts.getTemplateName())) {
+				contentType = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			}
+		}
+		assertNotNull(contentType);
+		assertEquals("/secure/ctmNewInstance.do", contentType.getNewInstanceButton().getAction());
+		assertEquals("/ctm", contentType.getNewInstanceButton().getLocation());
+		Map<String, String> persistors = new HashMap<String, String>();
+		for (PropertySheet sheet : contentType.getPropertySheets()) {
+			persistors.put(sheet.getType(), sheet.getPersistorType());
+			assertTrue(sheet.getURL(), new File(webapps, sheet.getContext() + sheet.getURL()).isFile());
+		}
+		String persistor = com.garderen.as.ui.cm.ctm.struts.logic.CTMPersistor.class.getName();
+		assertEquals(persistor, persistors.get(com.garderen.as.ui.cm.ctm.struts.form.GeneralSheet.class.getName()));
+		assertEquals(persistor, persistors.get(com.garderen.as.ui.cm.ctm.struts.form.AttributeSheet.class.getName()));
+		boolean guid = false;
+		for (WidgetComponent widget : vmc.getWidgetContainerComponent().getWidgetComponents()) {
+			Class.forName(widget.getPackageName() + "." + widget.getClassName());
+			if (widget.getConfigurationJsp() != null) {
+				assertTrue(widget.getConfigurationJsp(), new File(webapps, widget.getJspContext() + widget.getConfigurationJsp()).isFile());
+			}
+			guid |= "VCMGUIDWidget".equals(widget.getClassName());
+		}
+		assertTrue(guid);
 	}
 }
