@@ -1,6 +1,7 @@
 <%-- A property page (PropertyPageAction's input): the page kept in the session under its mapping's attribute, a
      tab per sheet (command "switch" to its index), the selected sheet's JSP (sheet context and path), the page's
-     buttons (their commands) and the hidden token, command, from and to fields the action reads. --%><%@ page contentType="text/html; charset=UTF-8"
+     buttons (their commands) and the hidden token, command, from and to fields the action reads; the logical path
+     (spfLP) the page was opened with goes along, as sheets read it again when they are initialised (ChannelForm). --%><%@ page contentType="text/html; charset=UTF-8"
  import="com.garderen.as.ui.common.property.BasePropertySheet, com.garderen.as.ui.common.property.PropertyPage, com.garderen.as.ui.common.property.PropertyPageButton, com.garderen.as.ui.common.util.session.VgnSession, com.garderen.as.ui.common.util.session.VgnSessionMgr, java.util.Iterator, org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-common" prefix="common" %><%
 ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
 VgnSession vgnSession = VgnSessionMgr.getSession(request, false);
@@ -23,6 +24,7 @@ String transKey = (String) request.getAttribute("ui.common.property.Transactiona
 <input type="hidden" name="cmd" value=""/>
 <input type="hidden" name="from" value="<%= ppage.getSelected() %>"/>
 <input type="hidden" name="to" value="<%= ppage.getSelected() %>"/>
+<% if (request.getParameter("spfLP") != null) { %><input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(request.getParameter("spfLP")) %>"/><% } %>
 <% if (ppage.getObjectName() != null) { %><h2><%= ResponseUtils.filter(ppage.getObjectName()) %></h2><% } %>
 <ul class="sheets"><% for (int i = 0; i < ppage.getSheetCount(); i++) {
 	BasePropertySheet s = (BasePropertySheet) ppage.getSheet(i); %>

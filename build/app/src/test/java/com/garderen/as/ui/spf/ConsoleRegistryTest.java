@@ -151,19 +151,30 @@ public class ConsoleRegistryTest
 	 * A site made through the console: a new site's property page is the type specification named as
 	 * its object type (ManagedObjectHelper.getTypeSpecName), with the sheets SiteLogic reads (the site
 	 * sheet and the deployment sheet, on whose commit it runs) and the new-site button on /sitesp's
-	 * createSite.
+	 * createSite.do; a channel's the same way (NewChannelAction, a site's root channels based on it), its
+	 * general sheet stored by ChannelEditorPersistor, its security sheet by the site and channel ACL persistor.
 	 */
 	@Test
 	public void theSiteTypeHoldsTheNewSiteDialogSiteLogicCommits() throws Exception
 	{
-		ServiceProviderAssetTypeSpecification site = null;
+		ServiceProviderAssetTypeSpecification site = null, channel = null;
+		String rootChannelBase = null;
 		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
 			if ("Site".equals(ts.getTemplateName())) {
 				site = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			} else if ("Channel".equals(ts.getTemplateName())) {
+				channel = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			} else if ("RootChannel".equals(ts.getTemplateName())) {
+				rootChannelBase = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US).getBaseTypeName();
 			}
 		}
 		assertNotNull(site);
-		assertEquals("/secure/createSite", site.getNewInstanceButton().getAction());
+		assertEquals("/secure/createSite.do", site.getNewInstanceButton().getAction());
+		assertEquals("/secure/createChannel.do", channel.getNewInstanceButton().getAction());
+		assertEquals("/sitesp", channel.getNewInstanceButton().getLocation());
+		assertEquals("Channel", rootChannelBase);
+		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.actions.ChannelEditorPersistor.class.getName(), channel.getPropertySheets()[0].getPersistorType());
+		assertEquals(com.garderen.as.ui.accesscontrol.struts.logic.SiteChannelSecuritySheetPersistor.class.getName(), channel.getPropertySheets()[1].getPersistorType());
 		assertEquals("/sitesp", site.getNewInstanceButton().getLocation());
 		Map<String, String> persistors = new HashMap<String, String>();
 		for (PropertySheet sheet : site.getPropertySheets()) {
