@@ -59,12 +59,15 @@ if (lvb != null) {
 if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 	AssetBean ab = (AssetBean) it.next();
 	String name = ResponseUtils.filter(ab.getName() == null ? "" : ab.getName());
+	String query = "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId());
 	String href = ab.isContainer()
 		? console + "?spfSPId=" + enc(ab.getProviderId() == null ? lvb.getServiceProviderId() : ab.getProviderId()) + "&spfLP=" + enc(ab.getLogicalPath()) + "&spfLPL=" + enc(ab.getLogicalLabelPath())
 		: ab.getDefaultActionURL();
+	// an item's default action, like its buttons, is for that item
+	if (!ab.isContainer() && href != null && href.length() > 0 && !href.startsWith("javascript:")) href += (href.indexOf('?') < 0 ? "?" : "&") + query;
 %><tr><td><% if (lvb.isDisplaySelectors()) { %><input type="checkbox" name="spfSOs" value="<%= ResponseUtils.filter(ab.getId()) %>"/><% } %></td>
 <td><%= (href != null && href.length() > 0 && ab.isAuthorizedForRead()) ? "<a href=\"" + ResponseUtils.filter(href) + "\">" + name + "</a>" : name %></td>
-<td><%= buttons(ab.getAssetButtonList(), "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId()), request.getContextPath()) %></td></tr>
+<td><%= buttons(ab.getAssetButtonMap(), query, request.getContextPath()) %></td></tr>
 <% } %></table>
 <% if (lvb.isIncludeForm()) { %></form><% } %>
 <% if (lvb.isEmptyContainer()) { %><p class="empty"><%= com.garderen.as.ui.console.ConsoleMsg.getMsgObject(com.garderen.as.ui.console.ConsoleMsg.TXT_EMPTY_CONTAINER).localize(lvb.getLocale()) %></p><% } %>
