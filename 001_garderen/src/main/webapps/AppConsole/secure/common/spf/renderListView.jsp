@@ -4,7 +4,8 @@ static String enc(String s) { return s == null ? "" : URLEncoder.encode(s); }
 static String buttons(List maps, String query, String contextPath) {
 	// A button's action (a path in the context its location names, this one without) with the list's
 	// parameters: toolbar buttons (query null) submit the list's form, with its selected items (spfSOs),
-	// to the action; an asset's buttons link to it for that asset. A javascript: action runs as it is.
+	// to the action; an asset's buttons submit it for that asset alone (the item in the action's query, the form's
+	// other fields, such as the session key and the object of a page the list stands in, with it). A javascript: action runs as it is.
 	StringBuffer sb = new StringBuffer();
 	if (maps == null) return "";
 	for (Iterator it = maps.iterator(); it.hasNext();) {
@@ -25,8 +26,10 @@ static String buttons(List maps, String query, String contextPath) {
 				sb.append("<a class=\"button\" href=\"#\" onclick=\"var f=document.forms[0];f.action='")
 					.append(ResponseUtils.filter(action)).append("';f.submit();return false;\">").append(label).append("</a> ");
 			} else {
-				sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(action + (action.indexOf('?') < 0 ? "?" : "&") + query))
-					.append("\">").append(label).append("</a> ");
+				String url = ResponseUtils.filter(action + (action.indexOf('?') < 0 ? "?" : "&") + query);
+				sb.append("<a class=\"button\" href=\"").append(url)
+					.append("\" onclick=\"var f=document.forms[0];for(var i=0;i<f.elements.length;i++){if(f.elements[i].name=='spfSOs')f.elements[i].checked=false;}f.action='")
+					.append(url).append("';f.submit();return false;\">").append(label).append("</a> ");
 			}
 		} else {
 			sb.append("<span class=\"button disabled\">").append(label).append("</span> ");
