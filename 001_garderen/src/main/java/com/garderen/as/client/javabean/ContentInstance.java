@@ -8,6 +8,7 @@ import com.garderen.as.client.common.RelationData;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.ejb.IContentInstanceOps;
 import com.garderen.as.client.exception.ASErrorCode;
@@ -156,13 +157,33 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    * row of the top relation (the content editor reads and sets an instance's fields on the
    * instance), a row made when the first value is set. Other names, and the top relation's columns
    * of an instance loaded without its row (its key and default-label columns), are the managed
-   * object's.
+   * object's; its key columns are its reference's keys.
    */
   public AttributeData getAttribute(String name)
   {
     ContentRelationInstance row = topRelationRowOf(name, false);
     AttributeData attr = row == null ? null : row.getAttribute(name);
-    return attr != null ? attr : super.getAttribute(name);
+    if (attr == null)
+    {
+      attr = super.getAttribute(name);
+    }
+    try
+    {
+      ManagedObjectRef ref = attr == null && isTopRelationAttribute(name) ? getManagedObjectRef() : null;
+      AttributeData[] keys = ref == null ? null : ref.getKeys();
+      for (int i = 0; keys != null && i < keys.length; i++)
+      {
+        if (name.equals(keys[i].getName()))
+        {
+          return keys[i];
+        }
+      }
+    }
+    catch (ApplicationException e)
+    {
+      // without a reference the managed object's value stands
+    }
+    return attr;
   }
 
   public Object getAttributeValue(String name) throws ApplicationException
