@@ -265,7 +265,8 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
 
   public AttributedObject[] getRelations(String relationName)
   {
-    return relations.get(relationName);
+    ContentRelationInstance top = relations.containsKey(relationName) ? null : topRowOfChild(relationName, false);
+    return top == null ? relations.get(relationName) : top.getRelations(relationName);
   }
 
   public Map<String, AttributedObject[]> getRelations()
@@ -281,13 +282,48 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   public void setRelations(String relationName, AttributedObject[] rows)
   {
     trackChange(ContentInstanceTrackedProp.SUB_RELATION);
-    if (rows == null)
+    ContentRelationInstance top = topRowOfChild(relationName, true);
+    if (top != null)
+    {
+      trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+      top.setRelations(relationName, rows);
+    }
+    else if (rows == null)
     {
       relations.remove(relationName);
     }
     else
     {
       relations.put(relationName, rows);
+    }
+  }
+
+  /**
+   * The row of the top relation when the named relation is a child of it (its rows are the top
+   * row's, where ContentInstancePersistor stores and loads them), made when asked; else null.
+   */
+  private ContentRelationInstance topRowOfChild(String relationName, boolean make)
+  {
+    try
+    {
+      ObjectType ot = getObjectType();
+      RelationData top = ot == null ? null : ot.getData().getTopRelation();
+      RelationData rel = top == null ? null : ot.getData().getRelation(relationName);
+      if (rel == null || !top.getName().equals(rel.getParentRelation()))
+      {
+        return null;
+      }
+      ContentRelationInstance row = getUserDataTopRelation();
+      if (row == null && make)
+      {
+        row = new ContentRelationInstance(getObjectTypeRef(), top.getName());
+        setUserDataTopRelation(row);
+      }
+      return row;
+    }
+    catch (ApplicationException e)
+    {
+      return null;
     }
   }
 

@@ -2,6 +2,7 @@ package com.garderen.ext.templating.client.javabean;
 
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
@@ -51,6 +52,12 @@ public class Template extends ContentComponentContainer
   public static ContentTypeRef getContentTypeRef() throws ApplicationException
   {
     return ScriptedTemplatingObject.contentTypeRef(CONTENT_TYPE_NAME);
+  }
+
+  /** The template content type, for a new template too (SiteAssociationHelper takes it from one). */
+  public ObjectTypeRef getObjectTypeRef() throws ApplicationException
+  {
+    return getContentTypeRef();
   }
 
   /** The template whose id (the key of the template content type) is given, or null. */
