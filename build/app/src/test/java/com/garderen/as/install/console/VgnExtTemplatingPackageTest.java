@@ -33,6 +33,7 @@ import com.garderen.ext.templating.client.javabean.Template;
 public class VgnExtTemplatingPackageTest
 {
 	private static final File BODY = new File("../../001_garderen/src/main/imports/vgn-ext-templating/packageBody.xml");
+	private static final File APPSVCS = new File("../../001_garderen/src/main/resources/appsvcs.xml");
 
 	@Test
 	public void thePackageHoldsTheTypesAndContentTheCodeNames() throws Exception
@@ -61,6 +62,25 @@ public class VgnExtTemplatingPackageTest
 		assertEquals(Page.getContentTypeRef().getId(), page.getAttribute("mgmtId"));
 		assertTrue(bodyText(page).contains("<name>" + Page.ATTR_ID + "</name>"));
 		assertTrue(bodyText(page).contains("<name>" + Page.ATTR_REGIONS_PAGEREGIONID + "</name>"));
+		// its formats relation holds what Page.create and the console's page save write into a format row
+		assertTrue(bodyText(page).contains("<name>" + Page.RELATION_FORMATS + "</name>"));
+		for (String a : new String[] { Page.ATTR_FORMAT_PARENT_ID, Page.ATTR_FORMAT_NAME, Page.ATTR_FORMAT_TEMPLATE_ID,
+				Page.ATTR_FORMAT_THEME_ID, Page.ATTR_FORMAT_PAGE_LAYOUT, Page.ATTR_TTL, Page.ATTR_STALE_PAGE_POLICY,
+				Page.ATTR_SAVED_FEATURE })
+			assertTrue(a, bodyText(page).contains("<name>" + a + "</name>"));
+
+		// every data attribute's column is a column of its table in appsvcs.xml, where the persistor writes it
+		Set<String> columns = new HashSet<String>();
+		NodeList tables = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(APPSVCS).getElementsByTagName("TABLE");
+		for (int i = 0; i < tables.getLength(); i++)
+		{
+			NodeList cols = ((Element) tables.item(i)).getElementsByTagName("COLUMN");
+			for (int j = 0; j < cols.getLength(); j++)
+				columns.add(((Element) tables.item(i)).getAttribute("name") + "." + ((Element) cols.item(j)).getAttribute("name"));
+		}
+		NodeList sources = root.getElementsByTagName("columnSource");
+		for (int i = 0; i < sources.getLength(); i++)
+			assertTrue(sources.item(i).getTextContent(), columns.contains(sources.item(i).getTextContent()));
 
 		// the template type's default project (the template provider's root) is a project of the package
 		Set<String> projects = new HashSet<String>();
