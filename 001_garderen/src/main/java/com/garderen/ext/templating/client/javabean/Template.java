@@ -54,10 +54,11 @@ public class Template extends ContentComponentContainer
     return ScriptedTemplatingObject.contentTypeRef(CONTENT_TYPE_NAME);
   }
 
-  /** The template content type, for a new template too (SiteAssociationHelper takes it from one). */
+  /** Its object type, else the template content type, for a new template too (SiteAssociationHelper takes it from one). */
   public ObjectTypeRef getObjectTypeRef() throws ApplicationException
   {
-    return getContentTypeRef();
+    ObjectTypeRef ref = super.getObjectTypeRef();
+    return ref != null ? ref : getContentTypeRef();
   }
 
   /** The template whose id (the key of the template content type) is given, or null. */

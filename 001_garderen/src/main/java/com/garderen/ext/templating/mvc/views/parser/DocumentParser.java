@@ -134,8 +134,7 @@ public class DocumentParser {
         } else {
             final Node parentNode = (Node) result.getParentNode();
             final Node updatedContent = this.document.createTextNode(replacedContent);
-            parentNode.appendChild(updatedContent);
-            parentNode.removeChild(result);
+            parentNode.replaceChild(updatedContent, result);
             return true;
         }
     }
