@@ -55,9 +55,16 @@ public class PageTemplateRenderTest
 	}
 
 	@AfterClass
-	public static void forgetIt()
+	public static void forgetIt() throws Exception
 	{
 		ConfigUtil.reset();
+		// the templating debug logs, which SysUtil writes under its default name (no log.debugLogFilename set)
+		File logs = new File("c:");
+		if (logs.isDirectory())
+			try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(logs.toPath()))
+			{
+				paths.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+			}
 	}
 
 	/** The paths dispatched in the viewer and what the response was told. */
