@@ -52,6 +52,8 @@ public class PageTemplateRenderTest
 	public static void useTheServersConfigurationSpace() throws Exception
 	{
 		ConfigUtil.initialize(new File("../../001_garderen/src/main/install/config/mgmt.cfg").getPath(), "/mgmt/cds/as");
+		// the templating settings are read again from it, whatever an earlier test left
+		SysUtil.reinitialize();
 	}
 
 	@AfterClass
