@@ -165,6 +165,9 @@ public class PwsDefinition
 		String name;
 		String description;
 		String category;
+		/** the implementation's programType (EJB, CMD, WF, ...) and its XML, which the program host of that type runs */
+		String programType;
+		String xml;
 		final List<ParameterDef> inputs = new ArrayList<ParameterDef>();
 		final List<ParameterDef> outputs = new ArrayList<ParameterDef>();
 
@@ -297,8 +300,9 @@ public class PwsDefinition
 		if (pi.name == null || pi.name.length() == 0)
 			throw new IllegalArgumentException("The program implementation <" + root.getTagName() + "> has no interfaceName");
 		pi.description = text(child(root, "description"));
-		String programType = text(child(root, "programType"));
-		pi.category = "WFServiceDef".equals(root.getTagName()) || "WF".equals(programType) ? "Manual" : "Automated";
+		pi.programType = text(child(root, "programType"));
+		pi.category = "WFServiceDef".equals(root.getTagName()) || "WF".equals(pi.programType) ? "Manual" : "Automated";
+		pi.xml = xml;
 		return pi;
 	}
 

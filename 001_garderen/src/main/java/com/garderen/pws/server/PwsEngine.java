@@ -25,6 +25,7 @@ import com.garderen.pws.client.data.NotificationEvent;
 import com.garderen.pws.client.data.StateNotificationEvent;
 import com.garderen.pws.client.processengine.IConfigCommon;
 import com.garderen.pws.client.processengine.IConfigPWS;
+import com.garderen.pws.programhost.IExecutor;
 import com.garderen.pws.client.processengine.PWSActivityBundle;
 import com.garderen.pws.client.utils.ErrorSink;
 import com.garderen.pws.client.utils.IErrorObject;
@@ -60,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -373,24 +375,31 @@ public final class PwsEngine
 
 	// ---- notifications
 
-	/** A connection of the engine that holds back the notifications raised on it (see deferring). */
+	/** A connection of the engine that holds back the notifications raised on it and the programs started on it (see deferring). */
 	private interface Deferring
 	{
 		void defer(NotificationEvent event);
+
+		void deferProgram(String activityId);
 	}
 
 	/**
 	 * The connection, telling the handlers the notifications raised on it once it commits (a handler reads the
-	 * instances the event is about, through its own connection), dropping them if it closes uncommitted.
+	 * instances the event is about, through its own connection), dropping them if it closes uncommitted. The
+	 * program activities started on it run after that, once their running state is stored (runProgram).
 	 */
 	private static Connection deferring(final Connection c)
 	{
 		final List<NotificationEvent> pending = new ArrayList<NotificationEvent>();
+		final List<String> programs = new ArrayList<String>();
 		return (Connection)Proxy.newProxyInstance(PwsEngine.class.getClassLoader(), new Class<?>[] { Connection.class, Deferring.class },
 				(proxy, method, args) -> {
 					if (method.getDeclaringClass() == Deferring.class)
 					{
-						pending.add((NotificationEvent)args[0]);
+						if ("deferProgram".equals(method.getName()))
+							programs.add((String)args[0]);
+						else
+							pending.add((NotificationEvent)args[0]);
 						return null;
 					}
 					Object result;
@@ -405,10 +414,16 @@ public final class PwsEngine
 					if ("commit".equals(method.getName()) || "close".equals(method.getName()))
 					{
 						List<NotificationEvent> told = new ArrayList<NotificationEvent>(pending);
+						List<String> run = new ArrayList<String>(programs);
 						pending.clear();
+						programs.clear();
 						if ("commit".equals(method.getName()))
+						{
 							for (NotificationEvent event : told)
 								notifyAll(event);
+							for (String activityId : run)
+								runProgram(activityId);
+						}
 					}
 					return result;
 				});
@@ -1018,11 +1033,69 @@ public final class PwsEngine
 		TaskDef td = def.tasks.get(ad.program);
 		if (td == null)
 		{
-			// programs run by a program host; none runs inside this engine
-			error(c, a, "No program host runs program " + ad.program);
+			// a program: its program host runs it once this operation commits
+			((Deferring)c).deferProgram(a.id);
 			return;
 		}
 		createTask(c, p, a, td, in);
+	}
+
+	/**
+	 * Runs a program activity: the executor that the setting &lt;programType&gt;ExecutorClass names
+	 * (NewPWSActionMgr) runs the program's implementation with the activity's inputs; the outputs the
+	 * activity declares are stored from the program's and the activity completes. A program that is
+	 * missing, has no executor or fails pauses the activity with an error.
+	 */
+	static void runProgram(String activityId)
+	{
+		Inst a = findInst(activityId);
+		if (a == null || a.state != RUNNING)
+			return;
+		ActivityDef ad = requireDef(a.defId).activities.get(a.name);
+		Map<String,Object> outputs = null;
+		String fault = null;
+		try
+		{
+			ProgramInterface pi = getProgram(ad.program);
+			String executor = pi == null || pi.programType == null ? null : getValue(pi.programType + "ExecutorClass");
+			if (executor == null || executor.length() == 0)
+				throw new IllegalStateException("No program host runs program " + ad.program);
+			Map<String,Object> inputs = new HashMap<String,Object>();
+			for (Map.Entry<String,IDataValue> e : getData(activityId, 0).asMap().entrySet())
+				inputs.put(e.getKey(), value(e.getValue()));
+			outputs = ((IExecutor)newInstance(executor)).execute(pi.xml, inputs);
+		}
+		catch (Exception e)
+		{
+			log.warn("program " + ad.program + " of activity " + activityId + " failed", e);
+			fault = "Program " + ad.program + " failed: " + e;
+		}
+		synchronized (LOCK)
+		{
+			try (Connection c = connect())
+			{
+				a = findInst(c, activityId);
+				if (a == null || a.state != RUNNING)
+					return;
+				if (fault != null)
+					error(c, a, fault);
+				else
+				{
+					PwsDataContainer out = getData(c, a.id, 1);
+					for (ParameterDef pd : ad.outputs)
+						if (outputs.containsKey(pd.name))
+							out.setValueAt(pd.name, PwsScalarValue.of(outputs.get(pd.name)));
+					putData(c, a.id, 1, out);
+					completeActivity(c, a);
+					checkProcessEnd(c, a.process);
+				}
+				c.commit();
+			}
+			catch (SQLException | RuntimeException e)
+			{
+				log.warn("program activity " + activityId + " could not be completed", e);
+			}
+		}
 	}
 
 	private static void error(Connection c, Inst a, String message) throws SQLException

@@ -4,6 +4,7 @@ import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.CMSObjectType;
 import com.garderen.cms.client.common.DeploymentTypeInfo;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.ejb.CMSSystemOps;
 import com.garderen.cms.client.ejb.CMSSystemOpsHome;
 import com.garderen.cms.client.ejb.ICMSSystemOps;
 import com.garderen.cms.client.ejb.ICMSSystemOpsLocal;
@@ -19,10 +20,10 @@ import javax.ejb.Stateless;
 /**
  * System operations of the content engine (object types, deployment types, file sources, the
  * scheduled-operation purge), all held by CMSSystemOpsBm. Besides the business interfaces it
- * offers the EJB 2.x home CMSSystemOpsHome, which the client's CMSSystemBase looks up under
- * CMSSystemOps.JNDI_NAME.
+ * offers the EJB 2.x home CMSSystemOpsHome, bound under CMSSystemOps.JNDI_NAME (its mappedName), where the
+ * client's CMSSystemBase and the workflow program VcmSystem_purgeSchedOp look it up.
  */
-@Stateless(name = ICMSSystemOps.MAPPED_NAME)
+@Stateless(name = ICMSSystemOps.MAPPED_NAME, mappedName = CMSSystemOps.JNDI_NAME)
 @Remote(ICMSSystemOpsRemote.class)
 @Local(ICMSSystemOpsLocal.class)
 @RemoteHome(CMSSystemOpsHome.class)

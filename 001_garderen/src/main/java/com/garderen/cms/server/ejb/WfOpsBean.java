@@ -47,6 +47,8 @@ import com.garderen.cms.client.ejb.IWfOpsLocal;
 import com.garderen.cms.client.ejb.IWfOpsRemote;
 import com.garderen.cms.client.ejb.IWfPWSHelper;
 import com.garderen.cms.client.ejb.IWfPWSHelperRemote;
+import com.garderen.cms.client.ejb.WfOps;
+import com.garderen.cms.client.ejb.WfOpsHome;
 import com.garderen.cms.server.bm.WfOpsBm;
 import com.garderen.cms.server.common.CMSServerHomeFactory;
 
@@ -58,14 +60,17 @@ import javax.annotation.security.RolesAllowed;
 import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Remote;
+import javax.ejb.RemoteHome;
 import javax.ejb.Stateless;
 
 /**
  * The workflow session bean: each call runs in WfOpsBm, which reaches the workflow
- * engine through WfEngine.
+ * engine through WfEngine. Its EJB 2.x home WfOpsHome is bound under WfOps.JNDI_NAME (its
+ * mappedName), where the workflow program Vcm_purge looks it up.
  */
-@Stateless(name = IWfOps.MAPPED_NAME, description = "The WfOps bean")
+@Stateless(name = IWfOps.MAPPED_NAME, mappedName = WfOps.JNDI_NAME, description = "The WfOps bean")
 @Remote({IWfOpsRemote.class})
+@RemoteHome(WfOpsHome.class)
 @Local({IWfOpsLocal.class})
 @RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class WfOpsBean extends CMSSessionBean implements IWfOps, IWfOpsLocal, IWfOpsRemote

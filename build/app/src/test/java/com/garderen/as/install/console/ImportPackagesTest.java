@@ -38,6 +38,7 @@ import com.garderen.as.client.javabean.SetPublishDateActionOptions;
 import com.garderen.as.client.javabean.TranslationActionOptions;
 import com.garderen.as.client.sdo.ManagedObjectMapData;
 import com.garderen.as.client.sdo.ManagedObjectMetaData;
+import com.garderen.as.config.component.PublishingComponent;
 import com.garderen.as.common.auth.CapabilityDefinition;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.ObjectId;
@@ -181,7 +182,8 @@ public class ImportPackagesTest
 			defs.put(name, parse(new InputSource(new StringReader(pws.toString()))));
 		}
 		assertEquals(new HashSet<String>(Arrays.asList(WfEngine.DEFAULT_PURGE_HANDLER_NAME, WfEngine.SCHEDOP_PURGE_HANDLER_NAME,
-			WorkflowInit.DEFAULT_ESCALATION_HANDLER_NAME)), defs.keySet());
+			WorkflowInit.DEFAULT_ESCALATION_HANDLER_NAME,
+			PublishingComponent.DEFAULT_PUBLISHING_DEFAULT_WORKFLOW)), defs.keySet());
 		for (Element def : defs.values())
 		{
 			NodeList activities = def.getElementsByTagName("program-activity");
