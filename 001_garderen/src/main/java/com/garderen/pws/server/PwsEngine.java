@@ -57,10 +57,12 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -386,12 +388,13 @@ public final class PwsEngine
 	/**
 	 * The connection, telling the handlers the notifications raised on it once it commits (a handler reads the
 	 * instances the event is about, through its own connection), dropping them if it closes uncommitted. The
-	 * program activities started on it run after that, once their running state is stored (runProgram).
+	 * program activities started on it and committed run once it is closed (runPrograms).
 	 */
 	private static Connection deferring(final Connection c)
 	{
 		final List<NotificationEvent> pending = new ArrayList<NotificationEvent>();
 		final List<String> programs = new ArrayList<String>();
+		final List<String> committed = new ArrayList<String>();
 		return (Connection)Proxy.newProxyInstance(PwsEngine.class.getClassLoader(), new Class<?>[] { Connection.class, Deferring.class },
 				(proxy, method, args) -> {
 					if (method.getDeclaringClass() == Deferring.class)
@@ -414,19 +417,51 @@ public final class PwsEngine
 					if ("commit".equals(method.getName()) || "close".equals(method.getName()))
 					{
 						List<NotificationEvent> told = new ArrayList<NotificationEvent>(pending);
-						List<String> run = new ArrayList<String>(programs);
 						pending.clear();
-						programs.clear();
 						if ("commit".equals(method.getName()))
 						{
+							committed.addAll(programs);
 							for (NotificationEvent event : told)
 								notifyAll(event);
-							for (String activityId : run)
-								runProgram(activityId);
+						}
+						programs.clear();
+						if ("close".equals(method.getName()) && !committed.isEmpty())
+						{
+							List<String> run = new ArrayList<String>(committed);
+							committed.clear();
+							runPrograms(run);
 						}
 					}
 					return result;
 				});
+	}
+
+	/** The program activities waiting to run on this thread, while it runs programs (runPrograms). */
+	private static final ThreadLocal<Deque<String>> sProgramQueue = new ThreadLocal<Deque<String>>();
+
+	/**
+	 * Runs program activities one after the other. A thread that is running programs already queues them
+	 * behind its own, so a program's completion does not run the next one inside it (holding its connection).
+	 */
+	private static void runPrograms(List<String> activityIds)
+	{
+		Deque<String> queue = sProgramQueue.get();
+		if (queue != null)
+		{
+			queue.addAll(activityIds);
+			return;
+		}
+		queue = new ArrayDeque<String>(activityIds);
+		sProgramQueue.set(queue);
+		try
+		{
+			for (String activityId = queue.poll(); activityId != null; activityId = queue.poll())
+				runProgram(activityId);
+		}
+		finally
+		{
+			sProgramQueue.remove();
+		}
 	}
 
 	/** A notification raised on the connection, told when it commits. */
@@ -1048,10 +1083,20 @@ public final class PwsEngine
 	 */
 	static void runProgram(String activityId)
 	{
-		Inst a = findInst(activityId);
-		if (a == null || a.state != RUNNING)
+		Inst a;
+		ActivityDef ad;
+		try
+		{
+			a = findInst(activityId);
+			if (a == null || a.state != RUNNING)
+				return;
+			ad = requireDef(a.defId).activities.get(a.name);
+		}
+		catch (RuntimeException e)
+		{
+			log.warn("program activity " + activityId + " could not be read", e);
 			return;
-		ActivityDef ad = requireDef(a.defId).activities.get(a.name);
+		}
 		Map<String,Object> outputs = null;
 		String fault = null;
 		try
