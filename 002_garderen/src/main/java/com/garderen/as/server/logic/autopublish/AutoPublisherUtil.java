@@ -253,7 +253,7 @@ public class AutoPublisherUtil
       // start about 61 seconds later.
       Date starttime = new Date(System.currentTimeMillis() + 1000L + pub.getInterval() * 1000);
 
-      getSchedOps().createSchedOp(opId, "AutoPublisher", CMSProduct.getScheduledOperationsQueue().getRefName(), false, starttime, null, pub.getInterval(), 13, EMPTY_SCHEDOPPARAMBUNDLE_ARRAY);
+      getSchedOps().createSchedOp(opId, "AutoPublisher", CMSProduct.getScheduledOperationsQueue().getENCLookupName(), false, starttime, null, pub.getInterval(), 13, EMPTY_SCHEDOPPARAMBUNDLE_ARRAY);
 
       // Called with exists=true, validate returns the stored record for this site and stage, or
       // throws if there is none. The enabled flag is therefore read and saved on that stored copy.
