@@ -74,7 +74,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
 
   private boolean resetStatusAfterCommit = true;
 
-  private boolean autoEnlist;
+  private boolean autoEnlist = true;
 
   private String taskId;
 
