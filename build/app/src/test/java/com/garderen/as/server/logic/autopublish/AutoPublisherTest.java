@@ -1,0 +1,74 @@
+package com.garderen.as.server.logic.autopublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.garderen.as.client.common.AutoPublishItemStatus;
+import com.garderen.as.client.common.AutoPublisher;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.ejb.ISchedOps;
+import com.garderen.cms.client.javabean.SchedOps;
+import com.garderen.cms.server.ejb.CMSSessionBean;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.junit.Test;
+
+/**
+ * An automatic site's auto publisher: the scheduled operation that runs it and the items it publishes.
+ */
+public class AutoPublisherTest
+{
+	@Test
+	public void theAutoPublishersOperationGoesToTheQueueTheBeansDeclare() throws Exception
+	{
+		// the SchedOps bean stands in for the server's: it keeps the destination the operation is created with
+		final List<String> destinations = new ArrayList<String>();
+		final ISchedOps bean = (ISchedOps) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ISchedOps.class },
+			(proxy, method, args) -> {
+				if (method.getName().equals("getSchedOpIds"))
+					return new ObjectId[0];
+				destinations.add((String) args[2]);
+				throw new IllegalStateException("stored");
+			});
+		Field schedOps = AutoPublisherUtil.class.getDeclaredField("schedOps");
+		schedOps.setAccessible(true);
+		schedOps.set(null, new SchedOps() {{ setWrappedObject(bean); }});
+		try
+		{
+			AutoPublisherUtil.start(new AutoPublisher(new SiteRef(ObjectId.generateNew().getId()), "mgmt") {{ id = ObjectId.generateNew(); }});
+			fail();
+		}
+		catch (ApplicationException e)
+		{
+			// SchedOpData looks the destination up in the calling bean's naming environment
+			assertEquals(1, destinations.size());
+			assertEquals("java:comp/env/" + CMSSessionBean.class.getAnnotation(Resource.class).name(), destinations.get(0));
+		}
+		finally
+		{
+			schedOps.set(null, null);
+		}
+	}
+
+	@Test
+	public void eachItemStatusIsStoredByANameThatFitsItsColumnAndReadsBack()
+	{
+		for (AutoPublishItemStatus status : new AutoPublishItemStatus[] { AutoPublishItemStatus.READY, AutoPublishItemStatus.INCOMPLETE,
+			AutoPublishItemStatus.INELIGIBLE, AutoPublishItemStatus.PENDING, AutoPublishItemStatus.ABORTED })
+		{
+			// vgnAutoPublishItem.status holds 32 characters (AutoPublishItemDao)
+			assertTrue(status.toString(), status.toString().length() <= 32);
+			assertSame(status, AutoPublishItemStatus.getInstance(status.toString()));
+		}
+	}
+}
