@@ -919,7 +919,8 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
 
   public Date getUnpublishDate()
   {
-    return meta().hasUnpublishDate() ? new Date(meta().getUnpublishDate()) : null;
+    // stored as 0 when unset (the table's column is not null)
+    return meta().hasUnpublishDate() && meta().getUnpublishDate() != 0L ? new Date(meta().getUnpublishDate()) : null;
   }
 
   public void setUnpublishDate(Date date)
