@@ -69,6 +69,10 @@ public class VgnExtTemplatingPackageTest
 				Page.ATTR_SAVED_FEATURE })
 			assertTrue(a, bodyText(page).contains("<name>" + a + "</name>"));
 
+		// a template's regions, as Template.getRegionIds reads them
+		assertTrue(bodyText(types.get(Template.CONTENT_TYPE_NAME)).contains("<name>" + Template.RELATION_REGIONS + "</name>"));
+		assertTrue(bodyText(types.get(Template.CONTENT_TYPE_NAME)).contains("<name>" + Template.ATTR_REGION_ID + "</name>"));
+
 		// every data attribute's column is a column of its table in appsvcs.xml, where the persistor writes it
 		Set<String> columns = new HashSet<String>();
 		NodeList tables = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(APPSVCS).getElementsByTagName("TABLE");
