@@ -284,7 +284,10 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 							if ( num < 20)
 							{
 								IServiceProviderAsset childAsset = (IServiceProviderAsset)childrenIterator.next();
-								commonActions.add(getMenuBarBean(childAsset, serviceProvider, requestParameters));
+								MenuBarBean childBean = getMenuBarBean(childAsset, serviceProvider, requestParameters);
+								// a child lies below its root container, where the list view looks it up
+								childBean.setLogicalPath(currMbb.getLogicalPath() + childBean.getLogicalPath());
+								commonActions.add(childBean);
 								num++;
 							}
 							else
@@ -446,6 +449,8 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 								while (wiIter.hasNext()) {
 									IServiceProviderContainerAsset container = (IServiceProviderContainerAsset)wiIter.next();
 									MenuBarBean assetBean = getMenuBarBean(container, serviceProvider, requestParameters);
+									// the item lies below its workbench container, where the list view looks it up
+									assetBean.setLogicalPath("/" + rootContainer.getId() + assetBean.getLogicalPath());
 									workbenchItemList.add(assetBean);
 								}
 							}

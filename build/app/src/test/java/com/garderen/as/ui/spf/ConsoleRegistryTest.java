@@ -86,7 +86,7 @@ public class ConsoleRegistryTest
 	}
 
 	@Test
-	public void theMenuBarTemplateIsFoundByTheNameTheMenuBarBuilderAsksFor() throws Exception
+	public void theMenuBarTemplateIsFoundByTheNameTheMenuBarBuilderAsksForAndHoldsTheWorkbench() throws Exception
 	{
 		ViewTemplateComponent[] vts = vmc.getViewTemplateRegistryComponent().getSystemVTRContainerComponent().getViewTemplateComponents();
 		ViewTemplateSpecification menuBar = null;
@@ -99,6 +99,19 @@ public class ConsoleRegistryTest
 		assertNotNull(menuBar);
 		AuthzViewComponent[] keys = menuBar.getSortKeys();
 		assertEquals("/secure/home.jsp", keys[0].getButton().getAction());
+		// the workbench entry: a component named as the workbench, matched by the root container that
+		// ManagedObjectServiceProvider labels so for a type on the workbench path (ContentType)
+		java.util.Set<String> names = new java.util.HashSet<String>();
+		for (AuthzViewComponent key : keys) {
+			names.add(key.getName());
+		}
+		assertTrue(names.contains(com.garderen.as.ui.serviceprovider.common.WorkbenchContainerAsset.getWorkbenchName(Locale.US)));
+		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
+			if ("ContentType".equals(ts.getTemplateName())) {
+				assertEquals(com.garderen.as.ui.serviceprovider.common.ServiceProviderCommonMsg.getMsgObject("21").localize(Locale.US),
+					ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US).getLogicalPath());
+			}
+		}
 	}
 
 	/** The manager side of vmc_cfg.xml: the ids NewVMCActionMgr gives the template. */
@@ -151,7 +164,7 @@ public class ConsoleRegistryTest
 	/**
 	 * A site made through the console: a new site's property page is the type specification named as
 	 * its object type (ManagedObjectHelper.getTypeSpecName), with the sheets SiteLogic reads (the site
-	 * sheet and the deployment sheet, on whose commit it runs) and the new-site button on /sitesp's
+	 * sheet and the deployment sheet, SiteLogic the persistor of both) and the new-site button on /sitesp's
 	 * createSite.do; a channel's the same way (NewChannelAction, a site's root channels based on it), its
 	 * general sheet stored by ChannelEditorPersistor, its security sheet by the site and channel ACL persistor.
 	 */
@@ -184,7 +197,8 @@ public class ConsoleRegistryTest
 		}
 		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
 			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteForm.class.getName()));
-		assertTrue(persistors.containsKey(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
+		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
+			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
 	}
 
 	/**

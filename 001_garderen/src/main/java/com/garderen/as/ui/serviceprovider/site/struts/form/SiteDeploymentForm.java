@@ -630,6 +630,7 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
                 stageItems[i] = new SiteStageForm();
                 stageItems[i].setId(stages[i].getId());
                 stageItems[i].setName(stages[i].getStageName());
+                stageItems[i].setOrder(String.valueOf(stages[i].getOrdering()));
                 if (harvesterMap != null && harvesterMap.containsKey(stages[i].getStageName())) {
                     AutoPublisher ap = (AutoPublisher) harvesterMap.get(stages[i].getStageName());
                     stageItems[i].setAutoPublisher(ap);
