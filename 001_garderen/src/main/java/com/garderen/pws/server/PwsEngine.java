@@ -25,13 +25,13 @@ import com.garderen.pws.client.data.NotificationEvent;
 import com.garderen.pws.client.data.StateNotificationEvent;
 import com.garderen.pws.client.processengine.IConfigCommon;
 import com.garderen.pws.client.processengine.IConfigPWS;
-import com.garderen.pws.programhost.IExecutor;
 import com.garderen.pws.client.processengine.PWSActivityBundle;
 import com.garderen.pws.client.utils.ErrorSink;
 import com.garderen.pws.client.utils.IErrorObject;
 import com.garderen.pws.client.workflow.ITaskAssignmentOps.TaskAssignmentState;
 import com.garderen.pws.client.workflow.ITaskNotifier;
 import com.garderen.pws.client.workflow.ITaskOps.TaskState;
+import com.garderen.pws.programhost.IExecutor;
 import com.garderen.pws.server.PwsDefinition.ActivityDef;
 import com.garderen.pws.server.PwsDefinition.ConnectorDef;
 import com.garderen.pws.server.PwsDefinition.ParameterDef;
@@ -1068,7 +1068,7 @@ public final class PwsEngine
 		TaskDef td = def.tasks.get(ad.program);
 		if (td == null)
 		{
-			// a program: its program host runs it once this operation commits
+			// a program: its program host runs it once this operation has committed (runProgram)
 			((Deferring)c).deferProgram(a.id);
 			return;
 		}
