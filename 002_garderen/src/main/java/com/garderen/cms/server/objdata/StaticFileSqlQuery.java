@@ -23,7 +23,7 @@ public class StaticFileSqlQuery extends FileItemSqlQuery
 		if ( !initialized )
 			addJoinTerm("typeField", CMSObjectDao.getTableName(isSnapshotQuery()),
 			" = ?",
-			Integer.toString(CMSObjectTypeMapDao.getValue(CMSConstants.StaticFile.TYPE)));
+			Integer.valueOf(CMSObjectTypeMapDao.getValue(CMSConstants.StaticFile.TYPE)));
 
 		super.setJoins(allFlags, initialized);
 	}
