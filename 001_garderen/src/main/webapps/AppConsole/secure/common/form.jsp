@@ -11,7 +11,8 @@ if (mapping != null && bean != null) {
 		if (pds[i].getPropertyType() == FormFile.class) multipart = true;
 	}
 	String action = request.getAttribute("consoleFormAction") != null ? (String) request.getAttribute("consoleFormAction") : mapping.getPath();
-%><form name="<%= ResponseUtils.filter(String.valueOf(mapping.getName())) %>" method="post" action="<%= request.getContextPath() + action %>.do"<%= multipart ? " enctype=\"multipart/form-data\"" : "" %>>
+%><jsp:include page="/secure/common/errors.jsp"/>
+<form name="<%= ResponseUtils.filter(String.valueOf(mapping.getName())) %>" method="post" action="<%= request.getContextPath() + action %>.do"<%= multipart ? " enctype=\"multipart/form-data\"" : "" %>>
 <% for (java.util.Enumeration en = request.getParameterNames(); en.hasMoreElements();) {
 	String p = (String) en.nextElement();
 	if (!p.startsWith("spf")) continue;
