@@ -112,6 +112,8 @@ public class QueryAction extends SPFAction {
                 			  new RequestParameters(true));
                     if(ipl != null && ipl.size() > 0) {
                         mo = (StaticFile) ipl.get(0);
+                        // now that we have the file, get the id from it
+                        id = mo.getContentManagementId().getId();
                     }
                 }
                 // if we got a valid managed object
