@@ -284,7 +284,10 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 							if ( num < 20)
 							{
 								IServiceProviderAsset childAsset = (IServiceProviderAsset)childrenIterator.next();
-								commonActions.add(getMenuBarBean(childAsset, serviceProvider, requestParameters));
+								MenuBarBean childBean = getMenuBarBean(childAsset, serviceProvider, requestParameters);
+								// a child of the root container: its path starts at that container
+								childBean.setLogicalPath("/" + asset.getId() + "/" + childAsset.getId());
+								commonActions.add(childBean);
 								num++;
 							}
 							else
@@ -446,6 +449,8 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 								while (wiIter.hasNext()) {
 									IServiceProviderContainerAsset container = (IServiceProviderContainerAsset)wiIter.next();
 									MenuBarBean assetBean = getMenuBarBean(container, serviceProvider, requestParameters);
+									// listed below the workbench container, so its path starts there
+									assetBean.setLogicalPath("/" + rootContainer.getId() + "/" + container.getId());
 									workbenchItemList.add(assetBean);
 								}
 							}
