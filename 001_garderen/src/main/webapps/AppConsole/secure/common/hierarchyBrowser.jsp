@@ -1,6 +1,6 @@
 <%-- The hierarchy browser (SPFHierarchyBrowserDrivenAction): the list view of the provider and path its parameters
-     name, with selectors, in a form posted back to the calling action (hb_formAction) with its reentrancy id; the
-     cancel button posts SPFHBDA_action=cancel. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.spf.SpfMsg, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+     name, with selectors, in a form posted back to the calling action (hb_formAction) with its reentrancy id and the
+     console session's key (VgnSessionKey); the cancel button posts SPFHBDA_action=cancel. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.spf.SpfMsg, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
 String[] passed = { "hb_reentrancy", "spfSPId", "spfRP", "spfRPL", "hb_requestParamName" };
 %><html><head><title><%= ResponseUtils.filter(String.valueOf(request.getParameter("hb_title"))) %></title></head>
 <body>
@@ -10,6 +10,7 @@ String[] passed = { "hb_reentrancy", "spfSPId", "spfRP", "spfRPL", "hb_requestPa
 <input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(String.valueOf(request.getParameter("spfLP"))) %>"/>
 <input type="hidden" name="spfLPL" value="<%= ResponseUtils.filter(String.valueOf(request.getParameter("spfLPL"))) %>"/>
 <input type="hidden" name="SPFHBDA_action" value=""/>
+<% String vgnKey = com.garderen.as.ui.common.util.session.VgnSessionMgr.getSessionKey(request); if (vgnKey.length() > 0) { %><input type="hidden" name="<%= com.garderen.as.ui.common.util.session.VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= ResponseUtils.filter(vgnKey) %>"/><% } %>
 <console:listView service="<%= request.getParameter(\"spfSPId\") %>" rootPath="<%= request.getParameter(\"spfRP\") %>" rootLabelPath="<%= request.getParameter(\"spfRPL\") %>"
 	logicalPath="<%= request.getParameter(\"spfLP\") == null ? \"/\" : request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") == null ? \"/\" : request.getParameter(\"spfLPL\") %>"
 	multiselect="<%= Boolean.valueOf(request.getParameter(\"multiselect\")).booleanValue() %>" displaySelectors="true" includeForm="false"

@@ -132,11 +132,11 @@ public class ContentItemCreatorProjectBrowserAction extends
           null);
     }
     
-    // An empty default logical path means browsing starts at "/" with useMemory on. Otherwise the
-    // root label is the container label, given a leading "/", followed by the type's root path.
+    // An empty or unset default logical path means browsing starts at "/" with useMemory on. Otherwise
+    // the root label is the container label, given a leading "/", followed by the type's root path.
     // For example, "Content" and "/Proj" give "/Content/Proj".
     logicalLabelPath = contentType.getData().getDefaultLogicalPath();
-    if (logicalLabelPath.equals(""))
+    if (logicalLabelPath == null || logicalLabelPath.equals(""))
     {
       useMemory = true;
       rootLabelPath = "/";
