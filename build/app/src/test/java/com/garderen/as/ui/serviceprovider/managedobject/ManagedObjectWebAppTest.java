@@ -7,6 +7,8 @@ import com.garderen.as.ui.common.action.ConsoleWebApp;
 import java.util.Collections;
 import java.util.HashMap;
 
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionErrors;
 import org.junit.Test;
 
 /**
@@ -23,5 +25,18 @@ public class ManagedObjectWebAppTest
 		ConsoleWebApp.DISPATCHED.clear();
 		app.perform("/secure/managedObjectDelete.do", new HashMap<String, String>(), ConsoleWebApp.newSession());
 		assertEquals(Collections.singletonList("/AppConsole /secure/common/errorpage.jsp"), ConsoleWebApp.DISPATCHED);
+	}
+
+	@Test
+	public void anUploadWithoutAFileShowsItsFormWithTheFormsMessages() throws Exception
+	{
+		// The project's upload button posts the list view's form: the action's form refuses it (no placement path,
+		// no target project, no file) and its form page is shown, where the file is chosen.
+		ConsoleWebApp app = ConsoleWebApp.get("/managedobject");
+		ConsoleWebApp.DISPATCHED.clear();
+		app.perform("/secure/staticFileSubmit.do", new HashMap<String, String>(), ConsoleWebApp.newSession());
+		assertEquals(Collections.singletonList("/managedobject /secure/form.jsp"), ConsoleWebApp.DISPATCHED);
+		ActionErrors errors = (ActionErrors) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(Action.ERROR_KEY);
+		assertEquals(3, errors.size());
 	}
 }
