@@ -285,8 +285,8 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 							{
 								IServiceProviderAsset childAsset = (IServiceProviderAsset)childrenIterator.next();
 								MenuBarBean childBean = getMenuBarBean(childAsset, serviceProvider, requestParameters);
-								// a child lies below its root container, where the list view looks it up
-								childBean.setLogicalPath(currMbb.getLogicalPath() + childBean.getLogicalPath());
+								// a child of the root container: its path starts at that container
+								childBean.setLogicalPath("/" + asset.getId() + "/" + childAsset.getId());
 								commonActions.add(childBean);
 								num++;
 							}
@@ -449,8 +449,8 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 								while (wiIter.hasNext()) {
 									IServiceProviderContainerAsset container = (IServiceProviderContainerAsset)wiIter.next();
 									MenuBarBean assetBean = getMenuBarBean(container, serviceProvider, requestParameters);
-									// the item lies below its workbench container, where the list view looks it up
-									assetBean.setLogicalPath("/" + rootContainer.getId() + assetBean.getLogicalPath());
+									// listed below the workbench container, so its path starts there
+									assetBean.setLogicalPath("/" + rootContainer.getId() + "/" + container.getId());
 									workbenchItemList.add(assetBean);
 								}
 							}

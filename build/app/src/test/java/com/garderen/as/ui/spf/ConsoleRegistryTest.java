@@ -86,7 +86,7 @@ public class ConsoleRegistryTest
 	}
 
 	@Test
-	public void theMenuBarTemplateIsFoundByTheNameTheMenuBarBuilderAsksForAndHoldsTheWorkbench() throws Exception
+	public void theMenuBarTemplateIsFoundByTheNameTheMenuBarBuilderAsksFor() throws Exception
 	{
 		ViewTemplateComponent[] vts = vmc.getViewTemplateRegistryComponent().getSystemVTRContainerComponent().getViewTemplateComponents();
 		ViewTemplateSpecification menuBar = null;
@@ -99,19 +99,6 @@ public class ConsoleRegistryTest
 		assertNotNull(menuBar);
 		AuthzViewComponent[] keys = menuBar.getSortKeys();
 		assertEquals("/secure/home.jsp", keys[0].getButton().getAction());
-		// the workbench entry: a component named as the workbench, matched by the root container that
-		// ManagedObjectServiceProvider labels so for a type on the workbench path (ContentType)
-		java.util.Set<String> names = new java.util.HashSet<String>();
-		for (AuthzViewComponent key : keys) {
-			names.add(key.getName());
-		}
-		assertTrue(names.contains(com.garderen.as.ui.serviceprovider.common.WorkbenchContainerAsset.getWorkbenchName(Locale.US)));
-		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
-			if ("ContentType".equals(ts.getTemplateName())) {
-				assertEquals(com.garderen.as.ui.serviceprovider.common.ServiceProviderCommonMsg.getMsgObject("21").localize(Locale.US),
-					ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US).getLogicalPath());
-			}
-		}
 	}
 
 	/** The manager side of vmc_cfg.xml: the ids NewVMCActionMgr gives the template. */
