@@ -151,7 +151,7 @@ public class ConsoleRegistryTest
 	/**
 	 * A site made through the console: a new site's property page is the type specification named as
 	 * its object type (ManagedObjectHelper.getTypeSpecName), with the sheets SiteLogic reads (the site
-	 * sheet and the deployment sheet, on whose commit it runs) and the new-site button on /sitesp's
+	 * sheet and the deployment sheet, SiteLogic the persistor of both) and the new-site button on /sitesp's
 	 * createSite.do; a channel's the same way (NewChannelAction, a site's root channels based on it), its
 	 * general sheet stored by ChannelEditorPersistor, its security sheet by the site and channel ACL persistor.
 	 */
@@ -184,7 +184,8 @@ public class ConsoleRegistryTest
 		}
 		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
 			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteForm.class.getName()));
-		assertTrue(persistors.containsKey(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
+		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
+			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
 	}
 
 	/**
