@@ -73,6 +73,11 @@ public class VgnExtTemplatingPackageTest
 		assertTrue(bodyText(types.get(Template.CONTENT_TYPE_NAME)).contains("<name>" + Template.RELATION_REGIONS + "</name>"));
 		assertTrue(bodyText(types.get(Template.CONTENT_TYPE_NAME)).contains("<name>" + Template.ATTR_REGION_ID + "</name>"));
 
+		// the site content type format map the templating listener looks up on a site content type's save
+		Element map = types.get(com.garderen.ext.templating.client.javabean.SiteCTFormatMap.CONTENT_TYPE_NAME);
+		for (String a : new String[] { "SiteCTID", "SiteID", "ContentTypeID", "SiteContentTypeFormats", "FormatName", "TemplateID" })
+			assertTrue(a, bodyText(map).contains("<name>" + a + "</name>"));
+
 		// every data attribute's column is a column of its table in appsvcs.xml, where the persistor writes it
 		Set<String> columns = new HashSet<String>();
 		NodeList tables = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(APPSVCS).getElementsByTagName("TABLE");
