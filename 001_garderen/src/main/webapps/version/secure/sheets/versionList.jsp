@@ -1,0 +1,7 @@
+<%-- Property sheet /secure/sheets/versionList.jsp (VersionSheet): the console's sheet page, then the versions of the
+     page's object as the version provider's container lists them, with its buttons (new version, properties): the
+     sheet's doInit leaves the list's request parameters (the page as user object) in "reqParams". --%><%@ taglib uri="garderen-console" prefix="console" %><%
+application.getContext("/AppConsole").getRequestDispatcher("/secure/common/property/sheet.jsp").include(request, response);
+out.flush();
+%><console:listView service="com.garderen.as.ui.serviceprovider.version.VersionServiceProvider" rootPath="/" logicalPath="/VERSION"
+	requestParametersAttributeName="reqParams" multiselect="false" displaySelectors="true" enableAssetSelectors="true" displayAssets="true" includeForm="false"/>
