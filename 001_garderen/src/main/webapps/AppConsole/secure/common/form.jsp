@@ -1,7 +1,7 @@
 <%-- An action's form (the input page of the console's form actions, included from their context's /secure/form.jsp):
      one input per property the form bean (request attribute consoleFormBean) reads and writes, named as the
      property, posted to the action that the request's mapping (or consoleFormAction) names in the including context, with the list view's spf*
-     parameters and the active session's key (VgnSessionKey) passed on. --%><%@ page contentType="text/html; charset=UTF-8" import="java.beans.Introspector, java.beans.PropertyDescriptor, java.lang.reflect.Method, org.apache.struts.action.Action, org.apache.struts.action.ActionForm, org.apache.struts.action.ActionMapping, org.apache.struts.upload.FormFile, org.apache.struts.util.ResponseUtils" %><%
+     parameters, the active session's key (VgnSessionKey) and the including page's hidden fields (consoleFormHidden) passed on. --%><%@ page contentType="text/html; charset=UTF-8" import="java.beans.Introspector, java.beans.PropertyDescriptor, java.lang.reflect.Method, org.apache.struts.action.Action, org.apache.struts.action.ActionForm, org.apache.struts.action.ActionMapping, org.apache.struts.upload.FormFile, org.apache.struts.util.ResponseUtils" %><%
 ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
 Object bean = request.getAttribute("consoleFormBean");
 if (mapping != null && bean != null) {
@@ -19,6 +19,7 @@ if (mapping != null && bean != null) {
 	String[] vs = request.getParameterValues(p);
 	for (int j = 0; j < vs.length; j++) { %><input type="hidden" name="<%= ResponseUtils.filter(p) %>" value="<%= ResponseUtils.filter(vs[j]) %>"/><% }
 } %><% String vgnKey = com.garderen.as.ui.common.util.session.VgnSessionMgr.getSessionKey(request); if (vgnKey.length() > 0) { %><input type="hidden" name="<%= com.garderen.as.ui.common.util.session.VgnSessionMgr.VGN_SESSION_KEY %>" value="<%= ResponseUtils.filter(vgnKey) %>"/><% } %>
+<% java.util.Map hidden = (java.util.Map) request.getAttribute("consoleFormHidden"); if (hidden != null) for (java.util.Iterator it = hidden.entrySet().iterator(); it.hasNext();) { java.util.Map.Entry e = (java.util.Map.Entry) it.next(); %><input type="hidden" name="<%= ResponseUtils.filter(String.valueOf(e.getKey())) %>" value="<%= ResponseUtils.filter(String.valueOf(e.getValue())) %>"/><% } %>
 <table class="form"><%
 	for (int i = 0; i < pds.length; i++) {
 		Method r = pds[i].getReadMethod(), w = pds[i].getWriteMethod();
