@@ -27,6 +27,8 @@ public class CMSFileOpsInputStream extends InputStream
 
   private int pos;
 
+  private static final int CHUNK = 65536;
+
   private boolean finished;
 
   public CMSFileOpsInputStream(ObjectId fileId)
@@ -91,7 +93,8 @@ public class CMSFileOpsInputStream extends InputStream
           close();
           return false;
         }
-        chunk = fileOps.continueFileDownload(offset);
+        // the file ops take the most bytes to send (not an offset): the rest of the file, at most CHUNK
+        chunk = fileOps.continueFileDownload((int) Math.min(size - offset, CHUNK));
         pos = 0;
         if (chunk == null || chunk.length == 0)
         {

@@ -225,4 +225,32 @@ public class ConsoleRegistryTest
 		}
 		assertTrue(guid);
 	}
+
+	/**
+	 * An item's property page lists its versions: the ContentInstance type's version sheet (VersionSheet, its page in
+	 * the version context, which lists the version provider's container) and the Version type's buttons in that list.
+	 */
+	@Test
+	public void theContentInstanceTypeListsAnItemsVersionsOnItsVersionSheet() throws Exception
+	{
+		ServiceProviderAssetTypeSpecification item = null, version = null;
+		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
+			if ("ContentInstance".equals(ts.getTemplateName())) {
+				item = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			} else if ("Version".equals(ts.getTemplateName())) {
+				version = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			}
+		}
+		PropertySheet versions = null;
+		for (PropertySheet sheet : item.getPropertySheets()) {
+			if (sheet.getType().equals(com.garderen.as.ui.serviceprovider.version.struts.form.VersionSheet.class.getName())) {
+				versions = sheet;
+			}
+		}
+		assertNotNull(versions);
+		assertEquals("/version", versions.getContext());
+		assertTrue(new File("../../001_garderen/src/main/webapps/version" + versions.getURL()).isFile());
+		assertEquals("/secure/newVersion.do", version.getNewInstanceButton().getAction());
+		assertEquals("/version", version.getNewInstanceButton().getLocation());
+	}
 }

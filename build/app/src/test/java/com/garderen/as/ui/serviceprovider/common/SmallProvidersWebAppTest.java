@@ -25,6 +25,19 @@ public class SmallProvidersWebAppTest
 	}
 
 	@Test
+	public void theVersionSheetsNewVersionPostOpensTheVersionForm() throws Exception
+	{
+		// the version sheet's page posts the item's id and versionSubCmd=open with the property page's form
+		ConsoleWebApp app = ConsoleWebApp.get("/version");
+		ConsoleWebApp.DISPATCHED.clear();
+		HashMap<String, String> post = new HashMap<String, String>();
+		post.put("versionSubCmd", "open");
+		post.put("vcmId", "f6c8f28bd6a442c59f49fad5c116c244133eRCRD");
+		app.perform("/secure/newVersion.do", post, ConsoleWebApp.newSession());
+		assertEquals(Collections.singletonList("/version /secure/form.jsp"), ConsoleWebApp.DISPATCHED);
+	}
+
+	@Test
 	public void aFailedCategoryDeleteIsShownOnTheConsolesErrorPage() throws Exception
 	{
 		ConsoleWebApp app = ConsoleWebApp.get("/taxonomy");
