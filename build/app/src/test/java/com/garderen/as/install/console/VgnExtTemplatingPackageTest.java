@@ -23,6 +23,8 @@ import com.garderen.as.client.common.RelationData;
 import com.garderen.as.client.javabean.ContentInstance;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.ObjectOpener;
+import com.garderen.ext.templating.client.javabean.ContentComponent;
+import com.garderen.ext.templating.client.javabean.ContentSelectComponent;
 import com.garderen.ext.templating.client.javabean.Page;
 import com.garderen.ext.templating.client.javabean.Template;
 
@@ -77,6 +79,14 @@ public class VgnExtTemplatingPackageTest
 		Element map = types.get(com.garderen.ext.templating.client.javabean.SiteCTFormatMap.CONTENT_TYPE_NAME);
 		for (String a : new String[] { "SiteCTID", "SiteID", "ContentTypeID", "SiteContentTypeFormats", "FormatName", "TemplateID" })
 			assertTrue(a, bodyText(map).contains("<name>" + a + "</name>"));
+
+		// a region's component: the content select component with what ContentComponent and it read
+		Element cc = types.get(ContentSelectComponent.CT_NAME);
+		assertEquals(ContentSelectComponent.class.getName(), text(cc, "javaClassName"));
+		for (String a : new String[] { ContentComponent.ATTR_COMPONENT_NAME, ContentComponent.ATTR_TITLE, ContentComponent.ATTR_HEADER,
+				ContentComponent.ATTR_FOOTER, ContentComponent.ATTR_TTL, ContentComponent.ATTR_DISPLAY_VIEW_ID,
+				ContentComponent.ATTR_RENDERING_TYPE, ContentSelectComponent.ATTR_CONTENTITEM_CONTENT_ITEM_ID })
+			assertTrue(a, bodyText(cc).contains("<name>" + a + "</name>"));
 
 		// every data attribute's column is a column of its table in appsvcs.xml, where the persistor writes it
 		Set<String> columns = new HashSet<String>();
