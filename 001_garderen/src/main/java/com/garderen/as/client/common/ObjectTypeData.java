@@ -701,10 +701,10 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
     }
 
     /**
-     * One more than the highest extensible ordinal in use, or 0 when none is.
+     * One more than the highest extensible ordinal in use, or 1 when none is (the slots are stringVal01 and on).
      */
     public int getNextExtensibleOrdinal() {
-        int next = 0;
+        int next = 1;
         for (AttributeDefinitionData ad : getExtensibleAttributeDefinitions()) {
             next = Math.max(next, ad.getExtensibleOrdinal() + 1);
         }
