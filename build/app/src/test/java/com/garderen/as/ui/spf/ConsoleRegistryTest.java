@@ -9,6 +9,7 @@ import com.garderen.as.config.component.TypeSpecificationComponent;
 import com.garderen.as.config.component.VMCComponent;
 import com.garderen.as.config.component.ViewTemplateComponent;
 import com.garderen.as.config.component.WidgetComponent;
+import com.garderen.as.ui.common.property.CommandSpec;
 import com.garderen.as.ui.serviceprovider.common.registry.AuthzViewComponent;
 import com.garderen.as.ui.serviceprovider.common.registry.ServiceProviderAssetTypeSpecification;
 import com.garderen.as.ui.serviceprovider.common.registry.ViewTemplateSpecification;
@@ -228,7 +229,8 @@ public class ConsoleRegistryTest
 
 	/**
 	 * An item's property page lists its versions: the ContentInstance type's version sheet (VersionSheet, its page in
-	 * the version context, which lists the version provider's container) and the Version type's buttons in that list.
+	 * the version context, which lists the version provider's container, with its restore command) and the Version
+	 * type's buttons in that list.
 	 */
 	@Test
 	public void theContentInstanceTypeListsAnItemsVersionsOnItsVersionSheet() throws Exception
@@ -250,6 +252,10 @@ public class ConsoleRegistryTest
 		assertNotNull(versions);
 		assertEquals("/version", versions.getContext());
 		assertTrue(new File("../../001_garderen/src/main/webapps/version" + versions.getURL()).isFile());
+		// its rows' restore button submits the sheet's command restoreVersion
+		CommandSpec restore = (CommandSpec) versions.getCommandSpecs().get(0);
+		assertEquals("restoreVersion", restore.getCommandId());
+		assertEquals(com.garderen.as.ui.serviceprovider.version.struts.commands.RestoreVersionCommand.class.getName(), restore.getType());
 		assertEquals("/secure/newVersion.do", version.getNewInstanceButton().getAction());
 		assertEquals("/version", version.getNewInstanceButton().getLocation());
 	}
