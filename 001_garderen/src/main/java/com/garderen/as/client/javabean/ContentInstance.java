@@ -29,8 +29,13 @@ import java.util.Map;
  */
 public class ContentInstance extends ContentItem implements IRelatedAttribute
 {
-  /** Rows by relation name. */
-  private Map<String, AttributedObject[]> relations = new LinkedHashMap<String, AttributedObject[]>();
+  /**
+   * The row of the type's top relation: the instance's own columns, its relations the top
+   * relation's child rows, which are the instance's relations (as ContentInstanceSqlQuery and the
+   * persistor's snapshot conversion load them onto the instance, and as the persistor deletes and
+   * writes them).
+   */
+  private ContentRelationInstance userData;
 
   private AttributeData[] primaryKeys;
 
@@ -154,9 +159,8 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    * An attribute of the type's top relation kept in its table (not an extensible one, which
    * ExtensibleObject keeps in its value slot) is the instance's own: it is read from and set on the
    * row of the top relation (the content editor reads and sets an instance's fields on the
-   * instance), a row made when the first value is set. Other names, and the top relation's columns
-   * of an instance loaded without its row (its key and default-label columns), are the managed
-   * object's.
+   * instance; a loaded instance's row holds the columns it was loaded with). Other names are the
+   * managed object's.
    */
   public AttributeData getAttribute(String name)
   {
@@ -234,39 +238,60 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
       MsgObject mo = ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_NO_OBJECTTYPEREF);
       throw ApplicationException.getOne(ASErrorCode.INVALID_STATE, this, mo);
     }
-    setRelations(top.getName(), new AttributedObject[] { row });
+    trackChange(ContentInstanceTrackedProp.SUB_RELATION);
+    userData = row;
   }
 
   public String[] getRelationNames()
   {
-    return relations.keySet().toArray(new String[relations.size()]);
+    return relations().keySet().toArray(new String[0]);
   }
 
   public AttributedObject[] getRelations(String relationName)
   {
-    return relations.get(relationName);
+    return relations().get(relationName);
   }
 
   public Map<String, AttributedObject[]> getRelations()
   {
-    return new LinkedHashMap<String, AttributedObject[]>(relations);
+    return new LinkedHashMap<String, AttributedObject[]>(relations());
   }
 
   public Hashtable getAllRelations()
   {
-    return new Hashtable(relations);
+    return new Hashtable(relations());
   }
 
   public void setRelations(String relationName, AttributedObject[] rows)
   {
     trackChange(ContentInstanceTrackedProp.SUB_RELATION);
-    if (rows == null)
+    ContentRelationInstance row = topRow();
+    if (row != null && rows == null)
     {
-      relations.remove(relationName);
+      row.getRelations().remove(relationName);
     }
-    else
+    else if (row != null)
     {
-      relations.put(relationName, rows);
+      row.setRelations(relationName, rows);
+    }
+  }
+
+  /** The top row's child relations; none for a type without a top relation. */
+  private Map<String, AttributedObject[]> relations()
+  {
+    ContentRelationInstance row = topRow();
+    return row == null ? new LinkedHashMap<String, AttributedObject[]>() : row.getRelations();
+  }
+
+  private ContentRelationInstance topRow()
+  {
+    try
+    {
+      return getUserDataTopRelation();
+    }
+    catch (ApplicationException e)
+    {
+      return null;
     }
   }
 
@@ -275,7 +300,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    */
   public AttributedObject getRelationInstance(com.garderen.as.client.common.AppObjectId relationId)
   {
-    return com.garderen.as.client.common.ContentRelationInstance.findRelationInstance(relations, relationId);
+    return com.garderen.as.client.common.ContentRelationInstance.findRelationInstance(relations(), relationId);
   }
 
   /**
@@ -283,7 +308,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    */
   public AttributedObject getRelationInstance(String relationName)
   {
-    AttributedObject[] rows = relations.get(relationName);
+    AttributedObject[] rows = relations().get(relationName);
     return rows == null || rows.length == 0 ? null : rows[0];
   }
 
@@ -344,13 +369,24 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   }
 
   /**
-   * The row of the top relation of the content type, which holds the instance's own attributes.
+   * The row of the top relation of the content type, which holds the instance's own attributes;
+   * made when first asked for, with the top relation's columns the instance was loaded with (a
+   * loaded instance has them as its own attributes).
    */
   public ContentRelationInstance getUserDataTopRelation() throws ApplicationException
   {
     ObjectType ot = getObjectType();
     RelationData top = ot == null ? null : ot.getData().getTopRelation();
-    return top == null ? null : (ContentRelationInstance) getRelationInstance(top.getName());
+    if (top == null)
+      return null;
+    if (userData == null)
+      userData = new ContentRelationInstance(getObjectTypeRef(), top.getName());
+    for (AttributeData attr : super.getAttributes())
+    {
+      if (userData.getAttribute(attr.getName()) == null && isTopRelationAttribute(attr.getName()))
+        userData.setAttribute(attr);
+    }
+    return userData;
   }
 
   protected void refresh(ManagedObject saved) throws ApplicationException, AuthorizationException, ValidationException
@@ -359,7 +395,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     if (saved instanceof ContentInstance)
     {
       ContentInstance ci = (ContentInstance) saved;
-      relations = ci.relations;
+      userData = ci.userData;
       primaryKeys = ci.primaryKeys;
     }
     attaching = false;
