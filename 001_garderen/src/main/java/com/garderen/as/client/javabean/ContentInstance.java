@@ -169,6 +169,20 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     return attr != null ? attr : super.getAttribute(name);
   }
 
+  /**
+   * The managed object's attributes with its top row's, as a loaded instance has them (the
+   * persistor writes the instance's XML and the walks over its attributes read them so).
+   */
+  public AttributeData[] getAttributes()
+  {
+    Map<String, AttributeData> all = new LinkedHashMap<String, AttributeData>();
+    for (AttributeData attr : super.getAttributes())
+      all.put(attr.getName(), attr);
+    for (AttributeData attr : userData == null ? new AttributeData[0] : userData.getAttributes())
+      all.put(attr.getName(), attr);
+    return all.values().toArray(new AttributeData[all.size()]);
+  }
+
   public Object getAttributeValue(String name) throws ApplicationException
   {
     AttributeData attr = getAttribute(name);
