@@ -8,6 +8,7 @@ import com.garderen.as.client.common.RelationData;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ContentTypeRef;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.ejb.IContentInstanceOps;
 import com.garderen.as.client.exception.ASErrorCode;
@@ -160,13 +161,36 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    * ExtensibleObject keeps in its value slot) is the instance's own: it is read from and set on the
    * row of the top relation (the content editor reads and sets an instance's fields on the
    * instance; a loaded instance's row holds the columns it was loaded with). Other names are the
-   * managed object's.
+   * managed object's; its key columns are its reference's keys.
    */
   public AttributeData getAttribute(String name)
   {
     ContentRelationInstance row = topRelationRowOf(name, false);
     AttributeData attr = row == null ? null : row.getAttribute(name);
-    return attr != null ? attr : super.getAttribute(name);
+    return attr != null ? attr : ownAttribute(name);
+  }
+
+  /** The managed object's attribute, else the reference's key of that name. */
+  private AttributeData ownAttribute(String name)
+  {
+    AttributeData attr = super.getAttribute(name);
+    try
+    {
+      ManagedObjectRef ref = attr == null && isTopRelationAttribute(name) ? getManagedObjectRef() : null;
+      AttributeData[] keys = ref == null ? null : ref.getKeys();
+      for (int i = 0; keys != null && i < keys.length; i++)
+      {
+        if (name.equals(keys[i].getName()))
+        {
+          return keys[i];
+        }
+      }
+    }
+    catch (ApplicationException e)
+    {
+      // without a reference the managed object's value stands
+    }
+    return attr;
   }
 
   /**
@@ -280,6 +304,10 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   {
     trackChange(ContentInstanceTrackedProp.SUB_RELATION);
     ContentRelationInstance row = topRow();
+    if (row != null)
+    {
+      trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+    }
     if (row != null && rows == null)
     {
       row.getRelations().remove(relationName);
@@ -395,9 +423,10 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
       return null;
     if (userData == null)
       userData = new ContentRelationInstance(getObjectTypeRef(), top.getName());
-    for (AttributeData attr : super.getAttributes())
+    for (AttributeDefinitionData def : top.getAttributeDefinition())
     {
-      if (userData.getAttribute(attr.getName()) == null && isTopRelationAttribute(attr.getName()))
+      AttributeData attr = def.isExtensible() || userData.getAttribute(def.getName()) != null ? null : ownAttribute(def.getName());
+      if (attr != null)
         userData.setAttribute(attr);
     }
     return userData;

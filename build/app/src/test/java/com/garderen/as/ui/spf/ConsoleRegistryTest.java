@@ -151,7 +151,7 @@ public class ConsoleRegistryTest
 	/**
 	 * A site made through the console: a new site's property page is the type specification named as
 	 * its object type (ManagedObjectHelper.getTypeSpecName), with the sheets SiteLogic reads (the site
-	 * sheet and the deployment sheet, on whose commit it runs) and the new-site button on /sitesp's
+	 * sheet and the deployment sheet, SiteLogic the persistor of both) and the new-site button on /sitesp's
 	 * createSite.do; a channel's the same way (NewChannelAction, a site's root channels based on it), its
 	 * general sheet stored by ChannelEditorPersistor, its security sheet by the site and channel ACL persistor.
 	 */
@@ -184,7 +184,8 @@ public class ConsoleRegistryTest
 		}
 		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
 			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteForm.class.getName()));
-		assertTrue(persistors.containsKey(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
+		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic.class.getName(),
+			persistors.get(com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm.class.getName()));
 	}
 
 	/**
@@ -223,5 +224,33 @@ public class ConsoleRegistryTest
 			guid |= "VCMGUIDWidget".equals(widget.getClassName());
 		}
 		assertTrue(guid);
+	}
+
+	/**
+	 * An item's property page lists its versions: the ContentInstance type's version sheet (VersionSheet, its page in
+	 * the version context, which lists the version provider's container) and the Version type's buttons in that list.
+	 */
+	@Test
+	public void theContentInstanceTypeListsAnItemsVersionsOnItsVersionSheet() throws Exception
+	{
+		ServiceProviderAssetTypeSpecification item = null, version = null;
+		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
+			if ("ContentInstance".equals(ts.getTemplateName())) {
+				item = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			} else if ("Version".equals(ts.getTemplateName())) {
+				version = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
+			}
+		}
+		PropertySheet versions = null;
+		for (PropertySheet sheet : item.getPropertySheets()) {
+			if (sheet.getType().equals(com.garderen.as.ui.serviceprovider.version.struts.form.VersionSheet.class.getName())) {
+				versions = sheet;
+			}
+		}
+		assertNotNull(versions);
+		assertEquals("/version", versions.getContext());
+		assertTrue(new File("../../001_garderen/src/main/webapps/version" + versions.getURL()).isFile());
+		assertEquals("/secure/newVersion.do", version.getNewInstanceButton().getAction());
+		assertEquals("/version", version.getNewInstanceButton().getLocation());
 	}
 }
