@@ -16,6 +16,7 @@ nohup java $JAVA_OPTS \
   --add-opens java.xml/com.sun.org.apache.xpath.internal=ALL-UNNAMED \
   --add-opens java.xml/com.sun.org.apache.xpath.internal.objects=ALL-UNNAMED \
   --add-opens java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED \
+  --add-opens java.base/java.lang=ALL-UNNAMED \
   -Dcom.garderen.installDir="$SERVER_HOME" \
   -Dcom.garderen.workingDir="$SERVER_HOME" \
   -Dcom.garderen.jvmid=mgmt-vcm \

@@ -24,6 +24,7 @@ import com.garderen.as.client.javabean.ContentInstance;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.ObjectOpener;
 import com.garderen.ext.templating.client.javabean.ContentComponent;
+import com.garderen.ext.templating.client.javabean.ContentInstancePage;
 import com.garderen.ext.templating.client.javabean.ContentSelectComponent;
 import com.garderen.ext.templating.client.javabean.Page;
 import com.garderen.ext.templating.client.javabean.Template;
@@ -87,6 +88,10 @@ public class VgnExtTemplatingPackageTest
 				ContentComponent.ATTR_FOOTER, ContentComponent.ATTR_TTL, ContentComponent.ATTR_DISPLAY_VIEW_ID,
 				ContentComponent.ATTR_RENDERING_TYPE, ContentSelectComponent.ATTR_CONTENTITEM_CONTENT_ITEM_ID })
 			assertTrue(a, bodyText(cc).contains("<name>" + a + "</name>"));
+
+		// a content item's page, found by its site and item when an item is requested
+		for (String a : new String[] { ContentInstancePage.ATTR_SITE_ID, ContentInstancePage.ATTR_CONTENT_INSTANCE_ID })
+			assertTrue(a, bodyText(types.get(ContentInstancePage.CONTENT_TYPE_NAME)).contains("<name>" + a + "</name>"));
 
 		// every data attribute's column is a column of its table in appsvcs.xml, where the persistor writes it
 		Set<String> columns = new HashSet<String>();
