@@ -308,7 +308,22 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     {
       trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
     }
-    if (row != null && rows == null)
+    if (row != null && relationName.equals(row.getRelationName()) && rows != null && rows.length == 1
+        && rows[0] instanceof ContentRelationInstance)
+    {
+      // the top relation's own row (as an imported instance's relation element gives it) becomes the top row,
+      // keeping the values and child rows already set that it does not hold
+      ContentRelationInstance top = (ContentRelationInstance) rows[0];
+      top.setRelationName(relationName);
+      for (AttributeData attr : row.getAttributes())
+        if (top.getAttribute(attr.getName()) == null)
+          top.setAttribute(attr);
+      for (Map.Entry<String, AttributedObject[]> e : row.getRelations().entrySet())
+        if (top.getRelations(e.getKey()) == null)
+          top.setRelations(e.getKey(), e.getValue());
+      userData = top;
+    }
+    else if (row != null && rows == null)
     {
       row.getRelations().remove(relationName);
     }

@@ -83,4 +83,17 @@ public class ContentInstanceUserDataTest
     assertFalse(ci.getRelations().containsKey("MemoTag"));
     assertSame(row, ci.getUserDataTopRelation());
   }
+
+  /** The importer (ContentInstanceHandler) sets an instance's relation elements by name, its top row's among them. */
+  @Test
+  public void anImportedTopRelationRowIsTheTopRow() throws Exception
+  {
+    ContentInstance ci = newMemo();
+    ci.getUserDataTopRelation().setAttribute(new AttributeData(attr("memo", "title", false), "Imported memo", null));
+    ContentRelationInstance imported = new ContentRelationInstance(ci.getObjectTypeRef());
+    ci.setRelations("Memo", new AttributedObject[] { imported });
+    assertSame(imported, ci.getUserDataTopRelation());
+    assertEquals("Imported memo", imported.getAttributeValue("title"));
+    assertEquals(0, ci.getRelationNames().length);
+  }
 }
