@@ -1,5 +1,6 @@
 package com.garderen.ext.templating.cache;
 
+import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ApplicationException;
@@ -576,8 +577,14 @@ public class ObjectCache
 
         // The second entry maps the stage-qualified ref key to the content management id string
         // and depends on the managed object entry. Storing the managed object again later drops
-        // this mapping on its next read.
-        String localRefKey = SysUtil.getCurrentStageName() + getCacheKey(managedObject.getManagedObjectRef());
+        // this mapping on its next read. An object without a record (a static file) has no keys,
+        // so no ref key: it is found by its content management id alone.
+        ManagedObjectRef ref = managedObject.getManagedObjectRef();
+        if (ref == null || ref.getKeys() == null || ref.getKeys().length == 0)
+        {
+            return;
+        }
+        String localRefKey = SysUtil.getCurrentStageName() + getCacheKey(ref);
         HashSet<ManagedObjectVCMRef> dependencies = new HashSet<ManagedObjectVCMRef>();
         dependencies.add(managedObject.getContentManagementId());
 
