@@ -30,8 +30,13 @@ import java.util.Map;
  */
 public class ContentInstance extends ContentItem implements IRelatedAttribute
 {
-  /** Rows by relation name. */
-  private Map<String, AttributedObject[]> relations = new LinkedHashMap<String, AttributedObject[]>();
+  /**
+   * The row of the type's top relation: the instance's own columns, its relations the top
+   * relation's child rows, which are the instance's relations (as ContentInstanceSqlQuery and the
+   * persistor's snapshot conversion load them onto the instance, and as the persistor deletes and
+   * writes them).
+   */
+  private ContentRelationInstance userData;
 
   private AttributeData[] primaryKeys;
 
@@ -155,18 +160,20 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    * An attribute of the type's top relation kept in its table (not an extensible one, which
    * ExtensibleObject keeps in its value slot) is the instance's own: it is read from and set on the
    * row of the top relation (the content editor reads and sets an instance's fields on the
-   * instance), a row made when the first value is set. Other names, and the top relation's columns
-   * of an instance loaded without its row (its key and default-label columns), are the managed
-   * object's; its key columns are its reference's keys.
+   * instance; a loaded instance's row holds the columns it was loaded with). Other names are the
+   * managed object's; its key columns are its reference's keys.
    */
   public AttributeData getAttribute(String name)
   {
     ContentRelationInstance row = topRelationRowOf(name, false);
     AttributeData attr = row == null ? null : row.getAttribute(name);
-    if (attr == null)
-    {
-      attr = super.getAttribute(name);
-    }
+    return attr != null ? attr : ownAttribute(name);
+  }
+
+  /** The managed object's attribute, else the reference's key of that name. */
+  private AttributeData ownAttribute(String name)
+  {
+    AttributeData attr = super.getAttribute(name);
     try
     {
       ManagedObjectRef ref = attr == null && isTopRelationAttribute(name) ? getManagedObjectRef() : null;
@@ -184,6 +191,20 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
       // without a reference the managed object's value stands
     }
     return attr;
+  }
+
+  /**
+   * The managed object's attributes with its top row's, as a loaded instance has them (the
+   * persistor writes the instance's XML and the walks over its attributes read them so).
+   */
+  public AttributeData[] getAttributes()
+  {
+    Map<String, AttributeData> all = new LinkedHashMap<String, AttributeData>();
+    for (AttributeData attr : super.getAttributes())
+      all.put(attr.getName(), attr);
+    for (AttributeData attr : userData == null ? new AttributeData[0] : userData.getAttributes())
+      all.put(attr.getName(), attr);
+    return all.values().toArray(new AttributeData[all.size()]);
   }
 
   public Object getAttributeValue(String name) throws ApplicationException
@@ -255,71 +276,60 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
       MsgObject mo = ClientJavaBeanMsg.getMsgObject(ClientJavaBeanMsg.ERR_NO_OBJECTTYPEREF);
       throw ApplicationException.getOne(ASErrorCode.INVALID_STATE, this, mo);
     }
-    setRelations(top.getName(), new AttributedObject[] { row });
+    trackChange(ContentInstanceTrackedProp.SUB_RELATION);
+    userData = row;
   }
 
   public String[] getRelationNames()
   {
-    return relations.keySet().toArray(new String[relations.size()]);
+    return relations().keySet().toArray(new String[0]);
   }
 
   public AttributedObject[] getRelations(String relationName)
   {
-    ContentRelationInstance top = relations.containsKey(relationName) ? null : topRowOfChild(relationName, false);
-    return top == null ? relations.get(relationName) : top.getRelations(relationName);
+    return relations().get(relationName);
   }
 
   public Map<String, AttributedObject[]> getRelations()
   {
-    return new LinkedHashMap<String, AttributedObject[]>(relations);
+    return new LinkedHashMap<String, AttributedObject[]>(relations());
   }
 
   public Hashtable getAllRelations()
   {
-    return new Hashtable(relations);
+    return new Hashtable(relations());
   }
 
   public void setRelations(String relationName, AttributedObject[] rows)
   {
     trackChange(ContentInstanceTrackedProp.SUB_RELATION);
-    ContentRelationInstance top = topRowOfChild(relationName, true);
-    if (top != null)
+    ContentRelationInstance row = topRow();
+    if (row != null)
     {
       trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
-      top.setRelations(relationName, rows);
     }
-    else if (rows == null)
+    if (row != null && rows == null)
     {
-      relations.remove(relationName);
+      row.getRelations().remove(relationName);
     }
-    else
+    else if (row != null)
     {
-      relations.put(relationName, rows);
+      row.setRelations(relationName, rows);
     }
   }
 
-  /**
-   * The row of the top relation when the named relation is a child of it (its rows are the top
-   * row's, where ContentInstancePersistor stores and loads them), made when asked; else null.
-   */
-  private ContentRelationInstance topRowOfChild(String relationName, boolean make)
+  /** The top row's child relations; none for a type without a top relation. */
+  private Map<String, AttributedObject[]> relations()
+  {
+    ContentRelationInstance row = topRow();
+    return row == null ? new LinkedHashMap<String, AttributedObject[]>() : row.getRelations();
+  }
+
+  private ContentRelationInstance topRow()
   {
     try
     {
-      ObjectType ot = getObjectType();
-      RelationData top = ot == null ? null : ot.getData().getTopRelation();
-      RelationData rel = top == null ? null : ot.getData().getRelation(relationName);
-      if (rel == null || !top.getName().equals(rel.getParentRelation()))
-      {
-        return null;
-      }
-      ContentRelationInstance row = getUserDataTopRelation();
-      if (row == null && make)
-      {
-        row = new ContentRelationInstance(getObjectTypeRef(), top.getName());
-        setUserDataTopRelation(row);
-      }
-      return row;
+      return getUserDataTopRelation();
     }
     catch (ApplicationException e)
     {
@@ -332,7 +342,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    */
   public AttributedObject getRelationInstance(com.garderen.as.client.common.AppObjectId relationId)
   {
-    return com.garderen.as.client.common.ContentRelationInstance.findRelationInstance(relations, relationId);
+    return com.garderen.as.client.common.ContentRelationInstance.findRelationInstance(relations(), relationId);
   }
 
   /**
@@ -340,7 +350,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
    */
   public AttributedObject getRelationInstance(String relationName)
   {
-    AttributedObject[] rows = relations.get(relationName);
+    AttributedObject[] rows = relations().get(relationName);
     return rows == null || rows.length == 0 ? null : rows[0];
   }
 
@@ -401,13 +411,25 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
   }
 
   /**
-   * The row of the top relation of the content type, which holds the instance's own attributes.
+   * The row of the top relation of the content type, which holds the instance's own attributes;
+   * made when first asked for, with the top relation's columns the instance was loaded with (a
+   * loaded instance has them as its own attributes).
    */
   public ContentRelationInstance getUserDataTopRelation() throws ApplicationException
   {
     ObjectType ot = getObjectType();
     RelationData top = ot == null ? null : ot.getData().getTopRelation();
-    return top == null ? null : (ContentRelationInstance) getRelationInstance(top.getName());
+    if (top == null)
+      return null;
+    if (userData == null)
+      userData = new ContentRelationInstance(getObjectTypeRef(), top.getName());
+    for (AttributeDefinitionData def : top.getAttributeDefinition())
+    {
+      AttributeData attr = def.isExtensible() || userData.getAttribute(def.getName()) != null ? null : ownAttribute(def.getName());
+      if (attr != null)
+        userData.setAttribute(attr);
+    }
+    return userData;
   }
 
   protected void refresh(ManagedObject saved) throws ApplicationException, AuthorizationException, ValidationException
@@ -416,7 +438,7 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
     if (saved instanceof ContentInstance)
     {
       ContentInstance ci = (ContentInstance) saved;
-      relations = ci.relations;
+      userData = ci.userData;
       primaryKeys = ci.primaryKeys;
     }
     attaching = false;
