@@ -21,6 +21,8 @@ nohup java $JAVA_OPTS \
   -Djdk.attach.allowAttachSelf=true \
   --add-opens java.xml/com.sun.org.apache.xpath.internal=ALL-UNNAMED \
   --add-opens java.xml/com.sun.org.apache.xpath.internal.objects=ALL-UNNAMED \
+  --add-opens java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED \
+  --add-opens java.base/java.lang=ALL-UNNAMED \
   -Dcom.garderen.installDir="$INSTALL_DIR" \
   -Dcom.garderen.workingDir="$SERVER_HOME" \
   -Dcom.garderen.jvmid=live-cda \
