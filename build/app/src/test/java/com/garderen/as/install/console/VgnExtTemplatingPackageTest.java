@@ -71,6 +71,13 @@ public class VgnExtTemplatingPackageTest
 				Page.ATTR_FORMAT_THEME_ID, Page.ATTR_FORMAT_PAGE_LAYOUT, Page.ATTR_TTL, Page.ATTR_STALE_PAGE_POLICY,
 				Page.ATTR_SAVED_FEATURE })
 			assertTrue(a, bodyText(page).contains("<name>" + a + "</name>"));
+		// a format row (its saved feature a CLOB, which the agent's LOB step writes by the row's keys) is keyed by channel and name
+		NodeList pads = page.getElementsByTagName("attributeDefinition");
+		Set<String> keys = new HashSet<String>();
+		for (int i = 0; i < pads.getLength(); i++)
+			if ("true".equals(text((Element) pads.item(i), "key")))
+				keys.add(text((Element) pads.item(i), "name"));
+		assertTrue(keys.toString(), keys.contains(Page.ATTR_FORMAT_PARENT_ID) && keys.contains(Page.ATTR_FORMAT_NAME));
 
 		// a template's regions, as Template.getRegionIds reads them
 		assertTrue(bodyText(types.get(Template.CONTENT_TYPE_NAME)).contains("<name>" + Template.RELATION_REGIONS + "</name>"));
