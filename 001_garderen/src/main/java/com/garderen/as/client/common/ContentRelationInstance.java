@@ -28,7 +28,8 @@ public class ContentRelationInstance implements AttributedObject, Serializable {
 
     private ObjectTypeRef objectTypeRef;
     private String relationName;
-    private AppObjectId relationId;
+    /** Each row, new or loaded, has an id for as long as it lives (the console's editors find rows by it). */
+    private AppObjectId relationId = AppObjectId.generateNew();
     private Map<String, AttributeData> attributes = new LinkedHashMap<String, AttributeData>();
     private Map<String, AttributedObject[]> relations = new LinkedHashMap<String, AttributedObject[]>();
     private boolean pendingAdd;
