@@ -172,8 +172,10 @@ public class MultiCOEAsset implements Serializable
     public void setContentInstance(ContentInstance contentInstance, MultiCOEUserObject userObject) throws ApplicationException, ValidationException
     {
         // Only assigns the instance; userObject is not used. Permissions, type names and published
-        // status keep the values computed for the previous instance.
+        // status keep the values computed for the previous instance. The instance given is not the
+        // writable one, so loadWritableInstance loads it again.
         this.contentInstance = contentInstance;
+        this.loaded = false;
     }
 
     /**
