@@ -11,20 +11,14 @@ if [ -f logs/server.pid ] && kill -0 "$(cat logs/server.pid)" 2>/dev/null; then
   exit 1
 fi
 JMS_PORT=$(sed -n 's/^garderen.jms.port=//p' conf/system.properties)
-nohup java $JAVA_OPTS \
-  -Djdk.attach.allowAttachSelf=true \
-  --add-opens java.xml/com.sun.org.apache.xpath.internal=ALL-UNNAMED \
-  --add-opens java.xml/com.sun.org.apache.xpath.internal.objects=ALL-UNNAMED \
-  --add-opens java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED \
-  --add-opens java.base/java.lang=ALL-UNNAMED \
+. "$SERVER_HOME/bin/java-options.sh"
+nohup java $JAVA_OPTS $GARDEREN_JAVA_OPTS \
   -Dcom.garderen.installDir="$SERVER_HOME" \
   -Dcom.garderen.workingDir="$SERVER_HOME" \
   -Dcom.garderen.jvmid=mgmt-vcm \
   -Dcom.garderen.processid=mgmt.vcm \
   -Dcom.garderen.logProperties="$SERVER_HOME/conf/vgnlog.properties" \
   -Dactivemq.jms.url="tcp://localhost:$JMS_PORT" \
-  -Djava.naming.factory.initial=org.apache.openejb.core.LocalInitialContextFactory \
-  -Djavax.xml.parsers.SAXParserFactory=org.apache.xerces.jaxp.SAXParserFactoryImpl \
   -Dorg.apache.tomcat.util.digester.PROPERTY_SOURCE=com.garderen.appservers.TomEEPropertySource \
   -cp "$SERVER_HOME/lib/*" org.apache.tomee.embedded.Main \
   --configuration-location conf/tomee-embedded.properties -d "$SERVER_HOME" \

@@ -17,19 +17,13 @@ if [ -f logs/server.pid ] && kill -0 "$(cat logs/server.pid)" 2>/dev/null; then
 fi
 # the installation's libraries, without the jar that tells code it runs in the management server's EJB container
 CP=$(ls "$INSTALL_DIR"/lib/*.jar | grep -v '/garderen-server\.jar$' | tr '\n' ':')
-nohup java $JAVA_OPTS \
-  -Djdk.attach.allowAttachSelf=true \
-  --add-opens java.xml/com.sun.org.apache.xpath.internal=ALL-UNNAMED \
-  --add-opens java.xml/com.sun.org.apache.xpath.internal.objects=ALL-UNNAMED \
-  --add-opens java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED \
-  --add-opens java.base/java.lang=ALL-UNNAMED \
+. "$INSTALL_DIR/bin/java-options.sh"
+nohup java $JAVA_OPTS $GARDEREN_JAVA_OPTS \
   -Dcom.garderen.installDir="$INSTALL_DIR" \
   -Dcom.garderen.workingDir="$SERVER_HOME" \
   -Dcom.garderen.jvmid=live-cda \
   -Dcom.garderen.processid=live.cda \
   -Dcom.garderen.logProperties="$INSTALL_DIR/conf/vgnlog.properties" \
-  -Djava.naming.factory.initial=org.apache.openejb.core.LocalInitialContextFactory \
-  -Djavax.xml.parsers.SAXParserFactory=org.apache.xerces.jaxp.SAXParserFactoryImpl \
   -cp "$CP" org.apache.tomee.embedded.Main \
   --configuration-location conf/tomee-embedded.properties -d "$SERVER_HOME" \
   --serverxml "$SERVER_HOME/conf/server.xml" \
