@@ -63,8 +63,10 @@ if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 	AssetBean ab = (AssetBean) it.next();
 	String name = ResponseUtils.filter(ab.getName() == null ? "" : ab.getName());
 	String query = "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId());
+	// a container opens in the console, or where a page that browses in a window of its own says (request attribute consoleListViewContainerURL)
+	String containerURL = (String) request.getAttribute("consoleListViewContainerURL");
 	String href = ab.isContainer()
-		? console + "?spfSPId=" + enc(ab.getProviderId() == null ? lvb.getServiceProviderId() : ab.getProviderId()) + "&spfLP=" + enc(ab.getLogicalPath()) + "&spfLPL=" + enc(ab.getLogicalLabelPath())
+		? (containerURL == null ? console + "?" : containerURL + "&") + "spfSPId=" + enc(ab.getProviderId() == null ? lvb.getServiceProviderId() : ab.getProviderId()) + "&spfLP=" + enc(ab.getLogicalPath()) + "&spfLPL=" + enc(ab.getLogicalLabelPath())
 		: ab.getDefaultActionURL();
 	// an item's default action, like its buttons, is for that item
 	if (!ab.isContainer() && href != null && href.length() > 0 && !href.startsWith("javascript:")) href += (href.indexOf('?') < 0 ? "?" : "&") + query;

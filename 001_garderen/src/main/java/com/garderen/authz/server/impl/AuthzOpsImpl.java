@@ -808,9 +808,26 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 		return userBundles(sEnv.getUserNames(name, 0), aub);
 	}
 
+	/**
+	 * The users whose names begin with the bundle's id and who hold the bundle's first name, last
+	 * name and e-mail address, those of them that are set.
+	 */
 	public AuthzUserBundle[] getUserBundles(AuthzUserBundle aub, AuthzUserBundleFlags aubf, int iReturnOption) throws AuthzException
 	{
-		return getUserBundles((aub != null && aub.hasId()) ? aub.getId() : null, aubf, iReturnOption);
+		String name = (aub != null && aub.hasId()) ? aub.getId() : null;
+		Hashtable attributes = new Hashtable();
+		if (aub != null && aub.hasFirstName())
+			attributes.put(VgnDefaultAuthEnv.FIRST_NAME_ATTRIBUTE, aub.getFirstName());
+		if (aub != null && aub.hasLastName())
+			attributes.put(VgnDefaultAuthEnv.LAST_NAME_ATTRIBUTE, aub.getLastName());
+		if (aub != null && aub.hasEmailAddress())
+			attributes.put(VgnDefaultAuthEnv.EMAIL_ATTRIBUTE, aub.getEmailAddress());
+		if (attributes.isEmpty())
+			return getUserBundles(name, aubf, iReturnOption);
+		List<String> names = new ArrayList<String>(Arrays.asList(sEnv.getUserNamesWithAttributes(attributes, 0)));
+		if (name != null)
+			names.retainAll(Arrays.asList(sEnv.getUserNames(name, 0)));
+		return userBundles(names.toArray(new String[names.size()]), aubf);
 	}
 
 	public AuthzUserBundle[] getUserBundlesForRole(String roleName, AuthzUserBundleFlags aubf) throws AuthzException

@@ -26,6 +26,7 @@ import com.garderen.as.client.javabean.ObjectOpener;
 import com.garderen.ext.templating.client.javabean.ContentComponent;
 import com.garderen.ext.templating.client.javabean.ContentInstancePage;
 import com.garderen.ext.templating.client.javabean.ContentSelectComponent;
+import com.garderen.ext.templating.client.javabean.ExternalItemPage;
 import com.garderen.ext.templating.client.javabean.Page;
 import com.garderen.ext.templating.client.javabean.Template;
 
@@ -137,6 +138,33 @@ public class VgnExtTemplatingPackageTest
 			}
 		}
 		assertEquals(new HashSet<String>(java.util.Arrays.asList("VgnExtURLScheme:1", "VgnExtURLScheme:2", "VgnExtFormat:default")), styles);
+	}
+
+	/**
+	 * A site's deletion (VgnExtTemplatingObjectListener.handleSitePreDelete) finds the external item pages of
+	 * the site (ExternalItemPage.findBySiteId): the package holds their type, as ExternalItemPage names it,
+	 * with the site and item it is queried by, its key a column of appsvcs.xml.
+	 */
+	@Test
+	public void aSitesDeletionFindsTheExternalItemPageType() throws Exception
+	{
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(BODY).getDocumentElement();
+		Element page = null;
+		NodeList cts = root.getElementsByTagName("contentType");
+		for (int i = 0; i < cts.getLength(); i++)
+			if (ExternalItemPage.CONTENT_TYPE_NAME.equals(text((Element) cts.item(i), "name")))
+				page = (Element) cts.item(i);
+		assertNotNull(page);
+		assertEquals(ExternalItemPage.class.getName(), text(page, "javaClassName"));
+		Map<String, Element> ads = new HashMap<String, Element>();
+		NodeList l = page.getElementsByTagName("attributeDefinition");
+		for (int i = 0; i < l.getLength(); i++)
+			ads.put(text((Element) l.item(i), "name"), (Element) l.item(i));
+		for (String a : new String[] { ExternalItemPage.ATTR_SITE_ID, ExternalItemPage.ATTR_ITEM_ID })
+			assertEquals(a, "1", text(ads.get(a), "attributeTypeValue"));
+		assertEquals("true", text(ads.get(ExternalItemPage.ATTR_EIPAGE_ID), "key"));
+		assertTrue(new String(java.nio.file.Files.readAllBytes(APPSVCS.toPath()), "UTF-8").contains("<ACTION type=\"createTable\" name=\""
+			+ text(ads.get(ExternalItemPage.ATTR_EIPAGE_ID), "columnSource").split("\\.")[0] + "\""));
 	}
 
 	@Test

@@ -154,7 +154,8 @@ public class ConsoleRegistryTest
 	 * its object type (ManagedObjectHelper.getTypeSpecName), with the sheets SiteLogic reads (the site
 	 * sheet and the deployment sheet, SiteLogic the persistor of both) and the new-site button on /sitesp's
 	 * createSite.do; a channel's the same way (NewChannelAction, a site's root channels based on it), its
-	 * general sheet stored by ChannelEditorPersistor, its security sheet by the site and channel ACL persistor.
+	 * general sheet stored by ChannelEditorPersistor, its security sheet by the site and channel ACL persistor; a site's
+ * delete button on /sitesp's deleteSite.do.
 	 */
 	@Test
 	public void theSiteTypeHoldsTheNewSiteDialogSiteLogicCommits() throws Exception
@@ -178,6 +179,9 @@ public class ConsoleRegistryTest
 		assertEquals(com.garderen.as.ui.serviceprovider.site.struts.actions.ChannelEditorPersistor.class.getName(), channel.getPropertySheets()[0].getPersistorType());
 		assertEquals(com.garderen.as.ui.accesscontrol.struts.logic.SiteChannelSecuritySheetPersistor.class.getName(), channel.getPropertySheets()[1].getPersistorType());
 		assertEquals("/sitesp", site.getNewInstanceButton().getLocation());
+		// a site's delete button, on the action /sitesp maps to SiteDeleteAction
+		assertEquals("/secure/deleteSite.do", site.getButtons()[0].getAction());
+		assertEquals("/sitesp", site.getButtons()[0].getLocation());
 		Map<String, String> persistors = new HashMap<String, String>();
 		for (PropertySheet sheet : site.getPropertySheets()) {
 			persistors.put(sheet.getType(), String.valueOf(sheet.getPersistorType()));

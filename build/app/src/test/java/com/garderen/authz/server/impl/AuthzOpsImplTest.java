@@ -19,6 +19,7 @@ import com.garderen.authz.client.AuthzException;
 import com.garderen.authz.client.AuthzRoleBundle;
 import com.garderen.authz.client.AuthzResult;
 import com.garderen.authz.client.AuthzRoleBundleFlags;
+import com.garderen.authz.client.AuthzUserBundle;
 import com.garderen.authz.client.AuthzUserBundleFlags;
 import com.garderen.authz.client.Capability;
 import com.garderen.cms.server.common.CMSServerHomeFactory;
@@ -287,5 +288,27 @@ public class AuthzOpsImplTest
 		// the console's user list reads whether a user is valid without asking for it
 		assertTrue(ops.getUserBundles("edi", flags, 1)[0].getIsValid());
 		assertFalse(ops.isGroupValid("Nobodies"));
+	}
+
+	@Test
+	public void userSearchMatchesTheNamesSetOnTheBundle() throws Exception
+	{
+		// as the console's user search (UserLogic.findUsers) asks: a bundle with the fields typed in
+		AuthzUserBundleFlags flags = new AuthzUserBundleFlags();
+		flags.setId();
+		AuthzUserBundle filter = new AuthzUserBundle();
+		filter.setLastName("Editor");
+		AuthzUserBundle[] found = ops.getUserBundles(filter, flags, 100);
+		assertEquals(1, found.length);
+		assertEquals("editor", found[0].getId());
+		filter.setFirstName("System");
+		assertEquals(0, ops.getUserBundles(filter, flags, 100).length);
+		filter = new AuthzUserBundle();
+		filter.setLastName("Nosuch");
+		assertEquals(0, ops.getUserBundles(filter, flags, 100).length);
+		filter = new AuthzUserBundle();
+		filter.setId("adm");
+		filter.setFirstName("System");
+		assertEquals("admin", ops.getUserBundles(filter, flags, 100)[0].getId());
 	}
 }

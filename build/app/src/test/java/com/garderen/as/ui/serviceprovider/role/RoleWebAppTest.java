@@ -1,11 +1,24 @@
 package com.garderen.as.ui.serviceprovider.role;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.garderen.as.ui.common.WindowControlBean;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
+import com.garderen.as.ui.common.property.PropertyPage;
+import com.garderen.as.ui.common.util.session.VgnSession;
+import com.garderen.as.ui.common.util.session.VgnSessionMgr;
+import com.garderen.as.ui.serviceprovider.role.struts.form.SelectRoleForm;
+import com.garderen.as.ui.serviceprovider.role.struts.logic.UserBean;
+import com.garderen.authz.client.AuthzRoleBundle;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
@@ -22,5 +35,37 @@ public class RoleWebAppTest
 		ConsoleWebApp.DISPATCHED.clear();
 		app.perform("/secure/find/user.do", new HashMap<String, String>(), ConsoleWebApp.newSession());
 		assertEquals(Collections.singletonList("/rolesp /secure/find/user.jsp"), ConsoleWebApp.DISPATCHED);
+	}
+
+	/**
+	 * A role picked on the role selection a user's roles sheet opens: the selection page posts the list's
+	 * selectors (spfSOs), which the update's form takes, and AddUserRoleAction has the user's page refreshed.
+	 */
+	@Test
+	public void aRolePickedForAUserReachesTheUsersPage() throws Exception
+	{
+		HttpSession session = ConsoleWebApp.newSession();
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { HttpServletRequest.class }, (p, m, a) -> "getSession".equals(m.getName()) ? session
+				: "getContextPath".equals(m.getName()) ? "/rolesp" : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		VgnSession vgnSession = VgnSessionMgr.createSession(request, false);
+		UserBean editor = new UserBean();
+		editor.setId("editor");
+		editor.setRoles(new AuthzRoleBundle[0]);
+		PropertyPage page = new PropertyPage();
+		page.setAttribute("UserState", editor);
+		vgnSession.setAttribute("userPage", page);
+
+		ConsoleWebApp.DISPATCHED.clear();
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("propertyPageId", "userPage");
+		parameters.put("spfSOs", "ROLDeveloper");
+		parameters.put("cmdOK", "cmdOK");
+		parameters.put(VgnSessionMgr.VGN_SESSION_KEY, vgnSession.getSessionKey());
+		ConsoleWebApp.get("/rolesp").perform("/secure/select/role/user/update.do", parameters, session);
+		assertArrayEquals(new String[] { "ROLDeveloper" },
+			((SelectRoleForm) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get("selectRoleForm")).getSelectedRoles());
+		assertEquals(Collections.singletonList("/AppConsole /secure/common/windowClose.jsp"), ConsoleWebApp.DISPATCHED);
+		assertEquals("refresh", ((WindowControlBean) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(WindowControlBean.BEAN_KEY)).getPropertiesCommand());
 	}
 }

@@ -1,6 +1,12 @@
 package com.garderen.as.ui.serviceprovider.role.struts.form;
 
+import com.garderen.as.ui.spf.ButtonURLAction;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
 
 /**
  * Holds the ids of the roles picked on the role selection page.
@@ -17,5 +23,12 @@ public class SelectRoleForm extends ActionForm
 	public void setSelectedRoles(String[] selectedRoles)
 	{
 		this.selectedRoles = selectedRoles;
+	}
+
+	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request)
+	{
+		// The selection is taken from the request ids (the role list's selectors), and no errors are ever reported.
+		selectedRoles = ButtonURLAction.getSelectedIdsFromRequest(request);
+		return null;
 	}
 }
