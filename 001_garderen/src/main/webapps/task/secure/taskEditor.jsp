@@ -1,5 +1,5 @@
 <%-- The default task editor (TaskEditorDefaultAction and the review actions, forward "success"): the task the
-     action loaded (request attribute TaskFormBean) through the task editor's tags, its outputs in a form that
+     action loaded (request attribute TaskFormBean) through the task editor's tags, the names of its payload's items, its outputs in a form that
      finishes the task, and the add-note page. --%><%@ page contentType="text/html; charset=UTF-8"
  import="com.garderen.as.ui.serviceprovider.task.struts.form.TaskFormBean, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-task" prefix="task" %><%
 TaskFormBean taskForm = (TaskFormBean) request.getAttribute(TaskFormBean.FORM_KEY);
@@ -14,6 +14,7 @@ application.getContext("/AppConsole").getRequestDispatcher("/secure/common/view.
 <task:taskEditorIndex name="TaskFormBean" scope="request"/>
 <task:taskEditorDetails name="TaskFormBean" property="details" scope="request"/>
 <task:taskEditorInputs name="TaskFormBean" property="inputs" scope="request"/>
+<ul class="payload"><% for (java.util.Iterator it = taskForm.getPayloadItemNames().iterator(); it.hasNext();) { %><li><%= ResponseUtils.filter(String.valueOf(it.next())) %></li><% } %></ul>
 <form method="post" action="<%= request.getContextPath() %>/secure/finishTask.do">
 <input type="hidden" name="<%= TaskFormBean.TASK_ID_REQUEST_PARAM_KEY %>" value="<%= taskId %>"/>
 <% if (request.getAttribute("VgnTEBooleanOutput") != null) { %><input type="hidden" name="VgnTEBooleanOutput" value="<%= ResponseUtils.filter((String) request.getAttribute("VgnTEBooleanOutput")) %>"/><% } %>

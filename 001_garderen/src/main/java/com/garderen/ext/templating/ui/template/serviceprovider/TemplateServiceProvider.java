@@ -21,9 +21,17 @@ public class TemplateServiceProvider extends ServiceProviderBase
                 return new ArrayPagingList(null);
             }
 
+            // An item's viewer (CMAViewerAction) looks its asset up without request parameters; the
+            // workbench's labels are then in this provider's locale.
+            RequestParameters requestParams = requestParams_;
+            if (null == requestParams)
+            {
+                requestParams = new RequestParameters();
+                requestParams.setLocale(getLocale());
+            }
             WorkbenchContainerAsset workbench = new WorkbenchContainerAsset(this);
             workbench.addContainerAsset(new TemplatesContainerAsset(this),
-                    requestParams_);
+                    requestParams);
             return new ArrayPagingList(workbench.getAssets());
         }
         catch (Exception ex)
