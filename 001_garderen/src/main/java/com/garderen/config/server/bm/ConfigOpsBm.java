@@ -16,6 +16,9 @@ import com.garderen.config.client.common.VarDescType;
 import com.garderen.config.client.component.CSAgentComponent;
 import com.garderen.config.client.component.VMPComponent;
 import com.garderen.config.client.data.ConfigNode;
+import com.garderen.config.client.data.ConfigRelation;
+import com.garderen.config.client.data.ConfigVariable;
+import com.garderen.config.server.common.CSLocalData;
 import com.garderen.config.server.dao.AuthorizationDao;
 import com.garderen.config.server.dao.ConfigFileDao;
 import com.garderen.config.server.dao.ConfigNodeDao;
@@ -314,9 +317,44 @@ public class ConfigOpsBm {
             }
             AuthorizationDao.install();
 
+            // The configuration space this server runs on (vgncfg.properties' vignette.cs.configFile)
+            // fills the tables: nodes and variables first, then the links between them; committed.
+            IConfigSpaceCS lServerSpace = CSLocalData.getCSComp().getIConfigSpace();
+            IConfigSpaceCS lConfigSpace = ConfigSpaceCSBm.getIConfigSpaceCS(pEnv);
+            copyNodes(lServerSpace, lConfigSpace, "/");
+            copyLinks(lServerSpace, lConfigSpace, "/");
+            lConfigSpace.commit(false);
+
             return ConfigStatus.getOK();
         } catch (Exception ex) {
             return ConfigStatus.createError(ex);
+        }
+    }
+
+    private static void copyNodes(IConfigSpaceCS pFrom, IConfigSpaceCS pTo, String pPath) throws ConfigException {
+        ConfigNode[] lNodes = pFrom.getChildNodes(pPath, null, true);
+        pTo.createNodes(lNodes);
+        for (int i = 0; i < lNodes.length; i++) {
+            ConfigVariable[] lVars = pFrom.getVariables(lNodes[i].getNodePath(), true);
+            if (lVars.length > 0) {
+                pTo.setVariables(lNodes[i].getNodePath(), lVars);
+            }
+            copyNodes(pFrom, pTo, lNodes[i].getNodePath());
+        }
+    }
+
+    private static void copyLinks(IConfigSpaceCS pFrom, IConfigSpaceCS pTo, String pPath) throws ConfigException {
+        ConfigRelation[] lRelations = { ConfigRelation.PHYSICAL_INCLUSION, ConfigRelation.PHYSICAL_ASSOCIATION,
+            ConfigRelation.LOGICAL_INCLUSION, ConfigRelation.LOGICAL_ASSOCIATION };
+        ConfigNode[] lNodes = pFrom.getChildNodes(pPath, null, true);
+        for (int i = 0; i < lNodes.length; i++) {
+            for (int r = 0; r < lRelations.length; r++) {
+                String[] lTo = pFrom.getNodePathsRelatedTo(lNodes[i].getNodePath(), null, lRelations[r], true);
+                for (int t = 0; t < lTo.length; t++) {
+                    pTo.createAssociation(lNodes[i].getNodePath(), lTo[t], lRelations[r]);
+                }
+            }
+            copyLinks(pFrom, pTo, lNodes[i].getNodePath());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garderen.cms.config.agent.server;
 
+import com.garderen.as.client.javabean.OpsFactory;
 import com.garderen.cms.client.common.CMSObjectType;
 import com.garderen.cms.client.javabean.CMS;
 import com.garderen.cms.client.javabean.EpOps;
@@ -7,12 +8,14 @@ import com.garderen.cms.client.javabean.InstallOps;
 import com.garderen.cms.config.agent.client.EPInfoBundle;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.config.client.common.ConfigStatus;
+import com.garderen.config.client.common.IConfigOps;
 import com.garderen.util.GUID;
 
 /**
  * Runs the content management operations of the configuration actions on stages, content
  * distribution servers (CDS) and endpoints (delivery agents). The EPInfoBundle names the object by
- * its configuration id (stage by name); the work is done through the EpOps and InstallOps beans.
+ * its configuration id (stage by name); the work is done through the EpOps and InstallOps beans
+ * (and the install's first step through the ConfigOps bean).
  * Operations returning a ConfigStatus report a failure as an error status; the others throw
  * ConfigException.
  */
@@ -31,13 +34,21 @@ public class CMSAgent
     // Install
 
     /**
-     * Installs the content management tables and data for the given system user, then
-     * initializes them with the default file source directory.
+     * Installs the configuration server's tables and space first (step 1's CreateTables through
+     * the ConfigOps bean), then the content management tables and data for the given system
+     * user, then initializes them with the default file source directory.
      */
     public ConfigStatus install(String systemUser, String fileSourceDir)
     {
         try
         {
+            IConfigOps configOps = (IConfigOps) OpsFactory.create(IConfigOps.class);
+            ConfigStatus status = configOps.installTables(false);
+            configOps.remove();
+            if (!status.isOK())
+            {
+                return status;
+            }
             InstallOps installOps = new CMS().getInstallOps();
             installOps.install(systemUser);
             installOps.init(fileSourceDir);

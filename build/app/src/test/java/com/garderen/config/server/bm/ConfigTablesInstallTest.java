@@ -4,43 +4,102 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
+import java.util.Properties;
 
 import org.junit.Assume;
 import org.junit.Test;
 
+import com.garderen.as.config.component.AppSvcsComponent;
+import com.garderen.as.config.component.SegmentComponent;
+import com.garderen.as.config.component.ServiceProviderRegistryComponent;
+import com.garderen.as.server.pluggable.segment.device.OpenTextDeviceFactory;
 import com.garderen.authz.Capabilities;
 import com.garderen.authz.server.impl.AuthzTestServer;
+import com.garderen.config.client.common.ConfigActionResult;
+import com.garderen.config.client.common.ConfigProperty;
 import com.garderen.config.client.common.ConfigStatus;
+import com.garderen.config.client.common.IConfigSpaceCS;
+import com.garderen.config.client.data.ConfigNodeState;
+import com.garderen.config.client.data.ConfigRelation;
 import com.garderen.config.server.env.Environ;
+import com.garderen.config.server.mgr.CSEnv;
 
 /**
  * The configuration services' install step (CreateCSActionMgr's InstallTables through the ConfigOps
  * bean) on an empty schema: ConfigOpsBm.installTables creates the four configuration tables, then
  * through the authorization server the administrator capability and the "VCM Administrator" role,
- * given to the installing user. A second install over the tables is refused; a clean install
- * drops and creates them again.
+ * given to the installing user, and the server's configuration space (the shipped vgncfg.properties'
+ * config/mgmt.cfg) fills them. A second install over the tables is refused; a clean install
+ * drops and creates them again. On the installed space the console's action managers run through
+ * the ConfigOps bean's logic.
  */
 public class ConfigTablesInstallTest
 {
 	private static final String SCHEMA = "configtablesinstall";
 	private static final int DIRECTORY_PORT = Integer.getInteger("garderen.test.ldap.port", 18401).intValue();
+	private static final String REGISTRY = "/mgmt/cds/vmc/spf/spr";
+	private static final String PROVIDER_CLASS = "com.garderen.as.ui.serviceprovider.setting.SettingServiceProvider";
+
+	/**
+	 * The server's working folder: the shipped vgncfg.properties, with its configuration file found in
+	 * the source tree.
+	 */
+	private static void serverConfiguration() throws Exception
+	{
+		Properties cfg = new Properties();
+		try (InputStream in = new FileInputStream("../../001_garderen/src/main/install/vgncfg.properties"))
+		{
+			cfg.load(in);
+		}
+		cfg.setProperty("vignette.cs.configFile", new File("../../001_garderen/src/main/install/" + cfg.getProperty("vignette.cs.configFile")).getAbsolutePath());
+		File home = Files.createTempDirectory("configserver").toFile();
+		try (OutputStream out = new FileOutputStream(new File(home, "vgncfg.properties")))
+		{
+			cfg.store(out, null);
+		}
+		System.setProperty("com.garderen.workingDir", home.getPath());
+	}
+
+	private static ConfigProperty[] properties(String... namesAndValues)
+	{
+		ConfigProperty[] properties = new ConfigProperty[namesAndValues.length / 2];
+		for (int i = 0; i < properties.length; i++)
+		{
+			properties[i] = new ConfigProperty(namesAndValues[2 * i]);
+			properties[i].setValue(namesAndValues[2 * i + 1]);
+		}
+		return properties;
+	}
+
+	private static String schemaUrl(String url, String schema) throws Exception
+	{
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
+		{
+			st.execute("DROP SCHEMA IF EXISTS " + schema + " CASCADE");
+			st.execute("CREATE SCHEMA " + schema);
+		}
+		return url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + schema + "&autosave=always";
+	}
 
 	@Test
 	public void installLeavesTheConfigTablesAndTheAdministratorRole() throws Exception
 	{
 		String url = System.getProperty("garderen.test.jdbc.url");
 		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
-		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
-		{
-			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
-			st.execute("CREATE SCHEMA " + SCHEMA);
-		}
-		String schemaUrl = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+		String schemaUrl = schemaUrl(url, SCHEMA);
+		serverConfiguration();
 		AuthzTestServer server = new AuthzTestServer(schemaUrl, DIRECTORY_PORT);
 		try (Connection conn = DriverManager.getConnection(schemaUrl))
 		{
@@ -52,6 +111,11 @@ public class ConfigTablesInstallTest
 
 			ConfigStatus status = bm.installTables(env, false);
 			assertTrue(String.valueOf(status), status.isOK());
+			// the server's configuration, committed
+			IConfigSpaceCS space = ConfigSpaceCSBm.getIConfigSpaceCS(env);
+			assertEquals("vcm", space.getNode("/vcm-main").getNodeType());
+			assertEquals("admin", space.getVariable("/cs/cfs/jndi/SECURITY_PRINCIPAL", false).getRunValue());
+			assertEquals(1, space.getNodePathsRelatedTo("/cs/cfs", "vcm", ConfigRelation.LOGICAL_INCLUSION, false).length);
 			for (String table : new String[] {"vgnconfignode", "vgnconfigvar", "vgnconfigrelation", "vgnconfigfile"})
 			{
 				try (ResultSet rs = conn.getMetaData().getTables(null, SCHEMA, table, null))
@@ -85,6 +149,63 @@ public class ConfigTablesInstallTest
 			{
 				rs.next();
 				assertEquals(0, rs.getInt(1));
+			}
+		}
+		finally
+		{
+			server.getOps().unsetRunAsUser();
+			server.stop();
+		}
+	}
+
+	@Test
+	public void theActionManagersRunOnTheInstalledSpace() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		String schemaUrl = schemaUrl(url, "configspaceactions");
+		serverConfiguration();
+		AuthzTestServer server = new AuthzTestServer(schemaUrl, DIRECTORY_PORT);
+		try (Connection conn = DriverManager.getConnection(schemaUrl))
+		{
+			server.getOps().setRunAsUser("admin");
+			Environ env = new Environ();
+			env.initOther(conn);
+			ConfigOpsBm bm = new ConfigOpsBm();
+			assertTrue(bm.installTables(env, false).isOK());
+			// the ConfigOps bean's environment: the space of the tables
+			IConfigSpaceCS space = ConfigSpaceCSBm.getIConfigSpaceCS(env);
+			bm.setCSEnv(new CSEnv(env, space));
+
+			// the manager's check: a provider needs a name
+			ConfigStatus refused = bm.validateProperties(REGISTRY, "CREATE_SERVICE_PROVIDER",
+				properties("ServiceProviderDisplayName", "", "ServiceProviderClassName", PROVIDER_CLASS));
+			assertTrue(refused.isError());
+			assertTrue(String.valueOf(refused), String.valueOf(refused).startsWith("com.garderen.as.config.ConfigMsg:64"));
+
+			ConfigActionResult created = bm.doBatchAction(REGISTRY, "CREATE_SERVICE_PROVIDER", null,
+				properties("ServiceProviderDisplayName", "Gardennotes", "ServiceProviderClassName", PROVIDER_CLASS), true);
+			assertTrue(String.valueOf(created.getConfigStatus()), created.getConfigStatus().isOK());
+			assertEquals(PROVIDER_CLASS, new ServiceProviderRegistryComponent(REGISTRY, space).getServiceProviderComponent("Gardennotes").getClassName());
+
+			ConfigActionResult configured = bm.doBatchAction("/mgmt/cds/as", "CONFIGURE_SEGMENT", null,
+				properties("SegmentProviderType", "OPENTEXT_DEVICE", "SEGMENT_PROVIDER_NAME", "Devices",
+					"SEGMENT_PLUGGABLE_CLASS", OpenTextDeviceFactory.class.getName()), true);
+			assertTrue(String.valueOf(configured.getConfigStatus()), configured.getConfigStatus().isOK());
+			List<SegmentComponent> segments = new AppSvcsComponent("/mgmt/cds/as", space).getSegmentComponents();
+			assertEquals(1, segments.size());
+			assertEquals("Devices", segments.get(0).getSegmentProviderName());
+			assertEquals("Device", segments.get(0).getDefinitionType());
+
+			// both committed
+			try (PreparedStatement ps = conn.prepareStatement("SELECT count(*) FROM vgnConfigNode WHERE state <> ?"))
+			{
+				ps.setInt(1, ConfigNodeState.STATE_UNCHANGED.getValue());
+				try (ResultSet rs = ps.executeQuery())
+				{
+					rs.next();
+					assertEquals(0, rs.getInt(1));
+				}
 			}
 		}
 		finally
