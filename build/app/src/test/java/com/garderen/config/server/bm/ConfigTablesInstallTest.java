@@ -53,17 +53,19 @@ public class ConfigTablesInstallTest
 	private static final String PROVIDER_CLASS = "com.garderen.as.ui.serviceprovider.setting.SettingServiceProvider";
 
 	/**
-	 * The server's working folder: the shipped vgncfg.properties, with its configuration file found in
-	 * the source tree.
+	 * The server's working folder: the configuration services' entries of the shipped vgncfg.properties,
+	 * with their configuration file found in the source tree.
 	 */
 	private static void serverConfiguration() throws Exception
 	{
-		Properties cfg = new Properties();
+		Properties shipped = new Properties();
 		try (InputStream in = new FileInputStream("../../001_garderen/src/main/install/vgncfg.properties"))
 		{
-			cfg.load(in);
+			shipped.load(in);
 		}
-		cfg.setProperty("vignette.cs.configFile", new File("../../001_garderen/src/main/install/" + cfg.getProperty("vignette.cs.configFile")).getAbsolutePath());
+		Properties cfg = new Properties();
+		cfg.setProperty("vignette.cs.configId", shipped.getProperty("vignette.cs.configId"));
+		cfg.setProperty("vignette.cs.configFile", new File("../../001_garderen/src/main/install/" + shipped.getProperty("vignette.cs.configFile")).getAbsolutePath());
 		File home = Files.createTempDirectory("configserver").toFile();
 		try (OutputStream out = new FileOutputStream(new File(home, "vgncfg.properties")))
 		{
@@ -153,6 +155,7 @@ public class ConfigTablesInstallTest
 		}
 		finally
 		{
+			System.clearProperty("com.garderen.workingDir");
 			server.getOps().unsetRunAsUser();
 			server.stop();
 		}
@@ -210,6 +213,7 @@ public class ConfigTablesInstallTest
 		}
 		finally
 		{
+			System.clearProperty("com.garderen.workingDir");
 			server.getOps().unsetRunAsUser();
 			server.stop();
 		}
