@@ -1,7 +1,12 @@
 <%-- Closes the pop-up window an action ran in, reloading or submitting its opener as the action's
      WindowControlBean says (a properties command: the opener's property page runs it, its sheet marked dirty when the
-     bean says so). --%><%@ page import="com.garderen.as.ui.common.WindowControlBean" %><%
+     bean says so). An action that ends here with errors (saved on the request) shows them instead, and the window
+     stays. --%><%@ page import="com.garderen.as.ui.common.WindowControlBean" %><%
 WindowControlBean wcb = WindowControlBean.getBean(request);
+if (request.getAttribute(org.apache.struts.action.Action.ERROR_KEY) != null) {
+%><html><body><jsp:include page="/secure/common/errors.jsp"/></body></html><%
+	return;
+}
 %><html><head><script type="text/javascript">
 var w = window.opener;
 if (w && !w.closed) {

@@ -457,6 +457,15 @@ public class Channel extends ExtensibleApplicationObject
     return getLocalOps().getContentAssociations(channel);
   }
 
+  /**
+   * Associates the items with the channel: each item is committed with the channel added.
+   */
+  public static void addContentAssociations(ChannelRef channel, ManagedObjectVCMRef[] items)
+    throws ApplicationException, AuthorizationException, ValidationException
+  {
+    getLocalOps().addContentAssociations(channel, items);
+  }
+
   public void removeContentAssociation(ManagedObjectVCMRef item)
     throws ApplicationException, AuthorizationException, ValidationException
   {

@@ -2,9 +2,7 @@ package com.garderen.as.ui.serviceprovider.site.struts.logic;
 
 import com.garderen.as.client.common.ChannelContentAssociationData;
 import com.garderen.as.client.common.ChannelData;
-import com.garderen.as.client.common.ContentInstanceAssociationData;
 import com.garderen.as.client.common.RequestParameters;
-import com.garderen.as.client.common.StaticFileAssociationData;
 import com.garderen.as.client.common.ref.ChannelRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.StaticFileRef;
@@ -159,17 +157,14 @@ public class ChannelLogic	{
 				// A target id may name a channel or a site. A site resolves to its
 				// unassigned-content channel.
 				Channel channel= deriveChannel(channelIds[i]); 
-				ChannelData cData= channel.getData();
+				ManagedObjectVCMRef[] crefs = new ManagedObjectVCMRef[contentInstanceIds.length];
 
 				for (int j = 0; j < contentInstanceIds.length; j++) {
-					ContentInstanceAssociationData ciad = new ContentInstanceAssociationData();
-					ManagedObjectVCMRef cref = new ManagedObjectVCMRef(contentInstanceIds[j]);
-					ciad.setContentInstanceRef(cref);
-					cData.addContentInstanceAssociations(ciad);
+					crefs[j] = new ManagedObjectVCMRef(contentInstanceIds[j]);
 				}
-				// Commits once per channel. If a later channel fails, the earlier ones stay
-				// committed.
-				channel.commit();
+				// The association is the item's: each item is committed with the channel added,
+				// once per channel. If a later channel fails, the earlier ones stay committed.
+				Channel.addContentAssociations(new ChannelRef(channel), crefs);
 			}
 		}
 
@@ -184,16 +179,14 @@ public class ChannelLogic	{
 		} else {
 			for (int i = 0; i < channelIds.length; i++) {
 				Channel channel= deriveChannel(channelIds[i]); 
-				ChannelData cData= channel.getData();
+				ManagedObjectVCMRef[] sfrefs = new ManagedObjectVCMRef[sfIds.length];
 
-				// Each static file id becomes one new association on the current channel. The
-				// channel is committed after all files are added.
+				// Each static file id becomes one new association with the current channel, committed
+				// with the file.
 				for (int j = 0; j < sfIds.length; j++) {
-					StaticFileAssociationData sfad = new StaticFileAssociationData();
-					sfad.setStaticFileRef(new StaticFileRef(sfIds[j]));
-					cData.addStaticFileAssociations(sfad);
+					sfrefs[j] = new ManagedObjectVCMRef(sfIds[j]);
 				}
-				channel.commit();
+				Channel.addContentAssociations(new ChannelRef(channel), sfrefs);
 			}
 		}
 
