@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
-import java.util.ResourceBundle;
 import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
@@ -1160,12 +1159,9 @@ public class SysUtil {
    * --------------------------------------------------------------------------------------------------------------
    */
   public static String getMessage(Locale pLocale, String pMsgNumber) {
-    ResourceBundle rb = null;
-    // get the resource bundle with that locale
-    rb = ResourceBundle.getBundle("com.garderen.ext.templating.TemplatingJavaMsgs", pLocale);
-    // An unknown message number throws MissingResourceException. It is never turned into a default
-    // text.
-    return rb.getString(pMsgNumber);
+    // the message of that bundle in that locale, as the message objects localize it (a missing
+    // bundle or number gives the bundle and the number)
+    return CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", pMsgNumber).localize(pLocale);
   } // public String getMessage(Locale pLocale, String pMsgNumber)
 
   /**

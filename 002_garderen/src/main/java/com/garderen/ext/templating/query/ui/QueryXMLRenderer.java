@@ -14,7 +14,8 @@ import com.garderen.ext.templating.query.ui.actions.ActionRemoveExpression;
 import com.garderen.ext.templating.ui.UIUtils;
 import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.ext.templating.util.DateTimeUtil;
-import com.garderen.ext.templating.util.LegacyRequestContext;
+import com.garderen.ext.templating.util.PageUtil;
+import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.ext.templating.util.XMLUtil;
 import com.garderen.logging.LoggingManager;
@@ -46,7 +47,7 @@ public class QueryXMLRenderer {
 	private boolean noExceptionsRenderedYet = true;
 	private boolean noOrderBysRenderedYet = true;
 	private ContentTypeList resultContentTypes = null;
-	private LegacyRequestContext requestContext = null;
+	private RequestContext requestContext = null;
 	private org.w3c.dom.Document document = null;
 	private boolean globalReadOnly = false;
 	/**
@@ -55,7 +56,7 @@ public class QueryXMLRenderer {
 	 */
 	private static String[] v8SmartlistExpressions = {"//term[@type='field'][.='System.LastPublishDate']", "//term[@type='field'][.='System.Site']", "//term[@type='relative']", "//inbetween", "//during"};
 
-	public QueryXMLRenderer(Document xmlDocument, LegacyRequestContext requestContext, ContentTypeList resultContentTypes) throws ApplicationException {
+	public QueryXMLRenderer(Document xmlDocument, RequestContext requestContext, ContentTypeList resultContentTypes) throws ApplicationException {
 
 		this.requestContext = requestContext;
 		this.resultContentTypes = resultContentTypes;
@@ -81,7 +82,7 @@ public class QueryXMLRenderer {
         queryBean.setQueryXML(xmlString);
 
         StringWriter st = new StringWriter();
-        LegacyRequestContext tempRequestContext = new LegacyRequestContext(new PrintWriter(st),null,locale);
+        RequestContext tempRequestContext = PageUtil.getCurrentRequestContext(new PrintWriter(st),null,locale);
         QueryXMLRenderer renderer = new QueryXMLRenderer(queryBean.getQueryDOM(),tempRequestContext,queryBean.getResultContentTypes());
         renderer.setReadOnly(true);
         renderer.render();
