@@ -27,7 +27,7 @@ import javax.ejb.Stateless;
 @Remote(ICMSSystemOpsRemote.class)
 @Local(ICMSSystemOpsLocal.class)
 @RemoteHome(CMSSystemOpsHome.class)
-@RolesAllowed(CMSSessionBean.USER_ROLE)
+@RolesAllowed({CMSSessionBean.USER_ROLE, CMSSessionBean.MDB_ROLE})
 public class CMSSystemOpsBean extends CMSSessionBean implements ICMSSystemOps, ICMSSystemOpsLocal, ICMSSystemOpsRemote
 {
 	private final CMSSystemOpsBm mBm = CMSSystemOpsBm.getInstance();
