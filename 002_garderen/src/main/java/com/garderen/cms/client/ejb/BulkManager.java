@@ -724,8 +724,25 @@ class BulkManager implements Runnable
                chunkLength = idArray.length;
             }
 
+            // The query ran on its own connection, which on a database without dirty reads
+            // (PostgreSQL) still lists the objects this transaction has removed: those are left out.
+            ObjectId [] chunkIds = idArray;
+            if (hasQueryData)
+            {
+               chunkIds = new ObjectId[chunkLength];
+               for (int j = 0; j < chunkLength; j++)
+               {
+                  chunkIds[j] = bundleArray[j].getId();
+               }
+            }
+            boolean [] exists = m_cms.objectsExistBulk(chunkIds);
+
             for (int j = 0; j < chunkLength; j++)
             {
+               if (!exists[j])
+               {
+                  continue;
+               }
                if (hasQueryData)
                {
                   CMSObjectBundle bundle = bundleArray[j];
