@@ -189,6 +189,8 @@ public interface ICMSOps
 
 	public boolean canModifyTaxonomyAssociations(ObjectId objectId) throws CMSException;
 
+	public Taxonomy findTaxonomyByCategory(ObjectId categoryId) throws CMSException;
+
 	public ObjectId findTaxonomyIdByCategory(ObjectId categoryId) throws CMSException;
 
 	public SchedOpBundle[] getScheduledWorkflows(ObjectId objectId) throws CMSException;
@@ -439,13 +441,31 @@ public interface ICMSOps
 
 	public ObjectId getDefaultFileSourceId() throws CMSException;
 
+	public CMSObject findObjectById(ObjectId objectId) throws CMSException;
+
+	public CMSObject[] findObjectsById(ObjectId[] objectIds) throws CMSException;
+
+	public CMSObject[] findObjectsById(ObjectId[] objectIds, BulkRequest bulkRequest) throws CMSException;
+
 	public ObjectId findObjectIdById(ObjectId objectId) throws CMSException;
 
 	public ObjectId[] findObjectIdsById(ObjectId[] objectIds) throws CMSException;
 
 	public ObjectId[] findObjectIdsById(ObjectId[] objectIds, BulkRequest bulkRequest) throws CMSException;
 
+	public CMSObject findObjectByName(String name, CMSObjectType type) throws CMSException;
+
+	public CMSObject[] findObjectsByName(String[] names, CMSObjectType[] types) throws CMSException;
+
+	public CMSObject[] findObjectsByName(String[] names, CMSObjectType[] types, BulkRequest bulkRequest) throws CMSException;
+
 	public ObjectId findObjectIdByName(String name, CMSObjectType type) throws CMSException;
+
+	public ProjectItem findObjectByProjectPath(String path) throws CMSException;
+
+	public ProjectItem[] findObjectsByProjectPath(String[] paths) throws CMSException;
+
+	public ProjectItem[] findObjectsByProjectPath(String[] paths, BulkRequest bulkRequest) throws CMSException;
 
 	public ObjectId findObjectIdByProjectPath(String path) throws CMSException;
 
@@ -454,6 +474,12 @@ public interface ICMSOps
 	public ObjectId[] findObjectIdsByProjectPath(String[] paths) throws CMSException;
 
 	public ObjectId[] getRootProjectIds() throws CMSException;
+
+	public FileItem findObjectByPlacementPath(String path) throws CMSException;
+
+	public FileItem[] findObjectsByPlacementPath(String[] paths) throws CMSException;
+
+	public FileItem[] findObjectsByPlacementPath(String[] paths, BulkRequest bulkRequest) throws CMSException;
 
 	public ObjectId findObjectIdByPlacementPath(String path) throws CMSException;
 
@@ -605,6 +631,10 @@ public interface ICMSOps
 	public void referenceUpdated(ObjectId objectId, String name, ObjectId oldId, ObjectId newId) throws CMSException;
 
 	public void synchronize(ObjectId objectId, boolean firstFlag, boolean secondFlag) throws CMSException;
+
+	public ObjectId[] getObjectIds(CMSObject[] objects) throws CMSException;
+
+	public ObjectId[] getObjectIds(CMSObject[] objects, BulkRequest bulkRequest) throws CMSException;
 
 	public IRecordOps getRecordOps() throws CMSException;
 

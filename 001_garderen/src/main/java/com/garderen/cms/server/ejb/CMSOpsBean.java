@@ -30,8 +30,10 @@ import com.garderen.cms.client.common.WfProcessId;
 import com.garderen.cms.client.common.WfProcessMgrId;
 import com.garderen.cms.client.common.WfRequesterId;
 import com.garderen.cms.client.config.CMSLocalData;
+import com.garderen.cms.client.ejb.CMSObject;
 import com.garderen.cms.client.ejb.CMSObjectGroup;
 import com.garderen.cms.client.ejb.CMSObjectGroupHome;
+import com.garderen.cms.client.ejb.FileItem;
 import com.garderen.cms.client.ejb.FileSource;
 import com.garderen.cms.client.ejb.FileSourceHome;
 import com.garderen.cms.client.ejb.ICMSOps;
@@ -52,6 +54,7 @@ import com.garderen.cms.client.ejb.ProgramInfo;
 import com.garderen.cms.client.ejb.ProgramInfoHome;
 import com.garderen.cms.client.ejb.Project;
 import com.garderen.cms.client.ejb.ProjectHome;
+import com.garderen.cms.client.ejb.ProjectItem;
 import com.garderen.cms.client.ejb.Record;
 import com.garderen.cms.client.ejb.RecordHome;
 import com.garderen.cms.client.ejb.RecordSource;
@@ -90,6 +93,7 @@ import com.garderen.util.License;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VersionInfo;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -99,6 +103,7 @@ import java.util.Set;
 
 import javax.annotation.security.RolesAllowed;
 import javax.ejb.EJB;
+import javax.ejb.EJBHome;
 import javax.ejb.EJBs;
 import javax.ejb.Local;
 import javax.ejb.Remote;
@@ -219,6 +224,29 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 	private IFileSourcePersistor fileSource(Environ env, ObjectId id) throws CMSException
 	{
 		return find(env, id, IFileSourcePersistor.class, SEJBMsg.ERR_NOT_FILE_SOURCE_TYPE);
+	}
+
+	/**
+	 * The EJB 2.x entity bean of an object, found through the home bound under its type's JNDI name
+	 * (as WfEntityAuth finds the workflow entities); null for no object.
+	 */
+	@SuppressWarnings("unchecked")
+	private <T> T entity(Environ env, ObjectId id, Class<T> view) throws Exception
+	{
+		if ((id == null) || id.isNull())
+			return null;
+		String jndiName = CMSObjectTypeMap.getTypeInfo(env, id.getObjectType()).getJNDIName();
+		EJBHome home = CMSServerHomeFactory.getInstance().getHome(jndiName, EJBHome.class);
+		return WfEntityAuth.find((Class<? extends EJBHome>) home.getEJBMetaData().getHomeInterfaceClass(), jndiName, view, id);
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> T[] entities(Environ env, ObjectId[] ids, Class<T> view) throws Exception
+	{
+		T[] result = (T[]) Array.newInstance(view, ids.length);
+		for (int i = 0; i < ids.length; i++)
+			result[i] = entity(env, ids[i], view);
+		return result;
 	}
 
 	private ObjectId create(Environ env, CMSObjectBundle bundle, CMSObjectBundleFlags flags, boolean suppressWf)
@@ -387,6 +415,21 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		return objectsExist(objectIds);
 	}
 
+	public CMSObject findObjectById(ObjectId objectId) throws CMSException
+	{
+		return call(env -> entity(env, findObjectIdById(objectId), CMSObject.class));
+	}
+
+	public CMSObject[] findObjectsById(ObjectId[] objectIds) throws CMSException
+	{
+		return call(env -> entities(env, findObjectIdsById(objectIds), CMSObject.class));
+	}
+
+	public CMSObject[] findObjectsById(ObjectId[] objectIds, BulkRequest bulkRequest) throws CMSException
+	{
+		return findObjectsById(objectIds);
+	}
+
 	public ObjectId findObjectIdById(ObjectId objectId) throws CMSException
 	{
 		return call(env -> {
@@ -411,6 +454,21 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 	public ObjectId[] findObjectIdsById(ObjectId[] objectIds, BulkRequest bulkRequest) throws CMSException
 	{
 		return findObjectIdsById(objectIds);
+	}
+
+	public CMSObject findObjectByName(String name, CMSObjectType type) throws CMSException
+	{
+		return call(env -> entity(env, findIdByName(env, name, type), CMSObject.class));
+	}
+
+	public CMSObject[] findObjectsByName(String[] names, CMSObjectType[] types) throws CMSException
+	{
+		return call(env -> entities(env, findObjectIdsByName(names, types), CMSObject.class));
+	}
+
+	public CMSObject[] findObjectsByName(String[] names, CMSObjectType[] types, BulkRequest bulkRequest) throws CMSException
+	{
+		return findObjectsByName(names, types);
 	}
 
 	public ObjectId findObjectIdByName(String name, CMSObjectType type) throws CMSException
@@ -452,6 +510,21 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		return findObjectIdsByName(names, types);
 	}
 
+	public ProjectItem findObjectByProjectPath(String path) throws CMSException
+	{
+		return call(env -> entity(env, mBm.findObjectIdByProjectPath(env, path), ProjectItem.class));
+	}
+
+	public ProjectItem[] findObjectsByProjectPath(String[] paths) throws CMSException
+	{
+		return call(env -> entities(env, findObjectIdsByProjectPath(paths), ProjectItem.class));
+	}
+
+	public ProjectItem[] findObjectsByProjectPath(String[] paths, BulkRequest bulkRequest) throws CMSException
+	{
+		return findObjectsByProjectPath(paths);
+	}
+
 	public ObjectId findObjectIdByProjectPath(String path) throws CMSException
 	{
 		return call(env -> mBm.findObjectIdByProjectPath(env, path));
@@ -470,6 +543,21 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 	public ObjectId[] findObjectIdsByProjectPath(String[] paths, BulkRequest bulkRequest) throws CMSException
 	{
 		return findObjectIdsByProjectPath(paths);
+	}
+
+	public FileItem findObjectByPlacementPath(String path) throws CMSException
+	{
+		return call(env -> entity(env, mBm.findObjectIdByPlacementPath(env, path), FileItem.class));
+	}
+
+	public FileItem[] findObjectsByPlacementPath(String[] paths) throws CMSException
+	{
+		return call(env -> entities(env, mBm.findObjectIdsByPlacementPath(env, paths), FileItem.class));
+	}
+
+	public FileItem[] findObjectsByPlacementPath(String[] paths, BulkRequest bulkRequest) throws CMSException
+	{
+		return findObjectsByPlacementPath(paths);
 	}
 
 	public ObjectId findObjectIdByPlacementPath(String path) throws CMSException
@@ -789,6 +877,24 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 	public void synchronize(ObjectId objectId, boolean firstFlag, boolean secondFlag) throws CMSException
 	{
 		run(env -> find(env, objectId).synchronize(firstFlag, secondFlag));
+	}
+
+	/**
+	 * The ids of the given entity beans, their primary keys; null where an element is null.
+	 */
+	public ObjectId[] getObjectIds(CMSObject[] objects) throws CMSException
+	{
+		return call(env -> {
+			ObjectId[] result = new ObjectId[objects.length];
+			for (int i = 0; i < objects.length; i++)
+				result[i] = (objects[i] == null) ? null : (ObjectId) WfEntityAuth.key(objects[i]);
+			return result;
+		});
+	}
+
+	public ObjectId[] getObjectIds(CMSObject[] objects, BulkRequest bulkRequest) throws CMSException
+	{
+		return getObjectIds(objects);
 	}
 
 	public void referenceUpdated(ObjectId objectId, String name) throws CMSException
@@ -1159,6 +1265,11 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 	public void removeAllTaxonomyAssociations(ObjectId[] objectIds, BulkRequest bulkRequest) throws CMSException
 	{
 		removeAllTaxonomyAssociations(objectIds);
+	}
+
+	public Taxonomy findTaxonomyByCategory(ObjectId categoryId) throws CMSException
+	{
+		return call(env -> entity(env, new TaxonomyTypeInfo().findTaxonomyIdByCategory(env, categoryId), Taxonomy.class));
 	}
 
 	public ObjectId findTaxonomyIdByCategory(ObjectId categoryId) throws CMSException

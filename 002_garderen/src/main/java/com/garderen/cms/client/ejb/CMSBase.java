@@ -1538,6 +1538,263 @@ public class
   }
 
 
+  /**
+   * Single lookup straight through the bean, without BulkManager; failures are translated as in
+   * deleteObjectsBulk(ObjectId[]).
+   */
+  public CMSObject findObjectById(ObjectId id)
+      throws CMSException, RemoteException
+  {
+    if (logger.isDebugEnabled()) {
+      logger.debug("findObjectById(id=" + id + ")");
+    }
+    try
+    {
+      CMSObject _retval_ = getBean().findObjectById(id);
+      if (logger.isDebugEnabled()) {
+        logger.debug("findObjectById returns: " + _retval_);
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled()) {
+        logger.debug(this, t);
+      }
+      Throwable t2 = VgnException.getCause(t);
+      if ((t2 instanceof RemoteException)) {
+        this._bean = null;
+        throw ((RemoteException)t2);
+      }if ((t2 instanceof CMSException)) {
+        throw ((CMSException)t2);
+      }if ((t instanceof Error)) {
+        throw ((Error)t);
+      }if ((t instanceof RuntimeException)) {
+        throw ((RuntimeException)t);
+      }if ((t2 instanceof Error)) {
+        throw ((Error)t2);
+      }if ((t2 instanceof RuntimeException)) {
+        throw ((RuntimeException)t2);
+      }
+      throw new RuntimeException(t2.getMessage());
+    }
+  }
+
+  /**
+   * Bulk helper method for findObjectsById
+   */
+  protected CMSObject[] findObjectsByIdBulk(ObjectId[] idArray)
+      throws CMSException, RemoteException
+  {
+    if (logger.isDebugEnabled()) {
+      logger.debug("findObjectsById(idArray=" + ArrayUtil.toString(idArray, 1) + ")");
+    }
+    try
+    {
+      CMSObject[] _retval_ = getBean().findObjectsById(idArray);
+      if (logger.isDebugEnabled()) {
+        logger.debug("findObjectsById returns: " + ArrayUtil.toString(_retval_, 1));
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled()) {
+        logger.debug(this, t);
+      }
+      Throwable t2 = VgnException.getCause(t);
+      if ((t2 instanceof RemoteException)) {
+        this._bean = null;
+        throw ((RemoteException)t2);
+      }if ((t2 instanceof CMSException)) {
+        throw ((CMSException)t2);
+      }if ((t instanceof Error)) {
+        throw ((Error)t);
+      }if ((t instanceof RuntimeException)) {
+        throw ((RuntimeException)t);
+      }if ((t2 instanceof Error)) {
+        throw ((Error)t2);
+      }if ((t2 instanceof RuntimeException)) {
+        throw ((RuntimeException)t2);
+      }
+      throw new RuntimeException(t2.getMessage());
+    }
+  }
+
+  /**
+   * Bulk lookup of ids. A null idArray is rejected with INVALID_PARAMETER, and the result comes
+   * back through req.
+   */
+  public CMSObject[] findObjectsById(ObjectId[] idArray, BulkRequest req)
+      throws CMSException, RemoteException
+  {
+    if (logger.isDebugEnabled())
+      logger.debug("findObjectsById(idArray=" + ArrayUtil.toString(idArray, 1) + ")");
+    if (logger.isDebugEnabled()) {
+      logger.debug("   req=" + req);
+    }
+    if (idArray == null) {
+      MsgObject mo = CEJBMsg.getMsgObject("1", "idArray");
+      throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);
+    }
+    Method method = null;
+    try {
+      Class[] classArray = { ObjectId[].class };
+      method = CMSBase.class.getDeclaredMethod("findObjectsByIdBulk", classArray);
+    } catch (Exception ex) {
+      MsgObject mo = CEJBMsg.getMsgObject("2", "findObjectsByIdBulk");
+      throw CMSException.getOne(this, mo, ex);
+    }
+    Object[] argArray = { idArray };
+    boolean[] chunkArgArray = { true };
+    BulkManager mgr = new BulkManager(this, method, argArray, chunkArgArray, req, null);
+    mgr.execute();
+
+    CMSObject[] _retval_ = null;
+    // The result is read back from req after execute, not returned by it, and only for a
+    // synchronous request; an asynchronous request makes this method return null.
+    if (!req.getAsynchronous())
+      _retval_ = (CMSObject[])req.getReturnArray();
+    if (logger.isDebugEnabled())
+      logger.debug("findObjectsById returns: " + ArrayUtil.toString(_retval_, 1));
+    return _retval_;
+  }
+
+  public CMSObject[] findObjectsById(ObjectId[] idArray)
+      throws CMSException, RemoteException
+  {
+    // Unlike the delete and purge convenience overloads, this one leaves recurse at the
+    // BulkRequest default.
+    BulkRequest req = new BulkRequest();
+    return findObjectsById(idArray, req);
+  }
+
+  /**
+   * Single path lookup straight through the bean; a RemoteException also clears _bean here.
+   */
+  public ProjectItem findObjectByProjectPath(String path)
+      throws CMSException, RemoteException
+  {
+    if (logger.isDebugEnabled()) {
+      logger.debug("findObjectByProjectPath(path=" + path + ")");
+    }
+    try
+    {
+      ProjectItem _retval_ = getBean().findObjectByProjectPath(path);
+      if (logger.isDebugEnabled()) {
+        logger.debug("findObjectByProjectPath returns: " + _retval_);
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled()) {
+        logger.debug(this, t);
+      }
+      Throwable t2 = VgnException.getCause(t);
+      if ((t2 instanceof RemoteException)) {
+        this._bean = null;
+        throw ((RemoteException)t2);
+      }if ((t2 instanceof CMSException)) {
+        throw ((CMSException)t2);
+      }if ((t instanceof Error)) {
+        throw ((Error)t);
+      }if ((t instanceof RuntimeException)) {
+        throw ((RuntimeException)t);
+      }if ((t2 instanceof Error)) {
+        throw ((Error)t2);
+      }if ((t2 instanceof RuntimeException)) {
+        throw ((RuntimeException)t2);
+      }
+      throw new RuntimeException(t2.getMessage());
+    }
+  }
+
+  /**
+   * Bulk helper method for findObjectsByProjectPath
+   */
+  protected ProjectItem[] findObjectsByProjectPathBulk(String[] pathArray)
+      throws CMSException, RemoteException
+  {
+    if (logger.isDebugEnabled()) {
+      logger.debug("findObjectsByProjectPath(pathArray=" + ArrayUtil.toString(pathArray, 1) + ")");
+    }
+    try
+    {
+      ProjectItem[] _retval_ = getBean().findObjectsByProjectPath(pathArray);
+      if (logger.isDebugEnabled()) {
+        logger.debug("findObjectsByProjectPath returns: " + ArrayUtil.toString(_retval_, 1));
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled()) {
+        logger.debug(this, t);
+      }
+      Throwable t2 = VgnException.getCause(t);
+      if ((t2 instanceof RemoteException)) {
+        this._bean = null;
+        throw ((RemoteException)t2);
+      }if ((t2 instanceof CMSException)) {
+        throw ((CMSException)t2);
+      }if ((t instanceof Error)) {
+        throw ((Error)t);
+      }if ((t instanceof RuntimeException)) {
+        throw ((RuntimeException)t);
+      }if ((t2 instanceof Error)) {
+        throw ((Error)t2);
+      }if ((t2 instanceof RuntimeException)) {
+        throw ((RuntimeException)t2);
+      }
+      throw new RuntimeException(t2.getMessage());
+    }
+  }
+
+  /**
+   * Bulk lookup by project path. It is shaped like findObjectsById: null pathArray is rejected,
+   * and the result is read from req only when the request is synchronous.
+   */
+  public ProjectItem[] findObjectsByProjectPath(String[] pathArray, BulkRequest req)
+      throws CMSException, RemoteException
+  {
+    if (logger.isDebugEnabled())
+      logger.debug("findObjectsByProjectPath(pathArray=" + ArrayUtil.toString(pathArray, 1) + ")");
+    if (logger.isDebugEnabled()) {
+      logger.debug("   req=" + req);
+    }
+    if (pathArray == null) {
+      MsgObject mo = CEJBMsg.getMsgObject("1", "pathArray");
+      throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);
+    }
+    Method method = null;
+    try {
+      Class[] classArray = { String[].class };
+      method = CMSBase.class.getDeclaredMethod("findObjectsByProjectPathBulk", classArray);
+    } catch (Exception ex) {
+      MsgObject mo = CEJBMsg.getMsgObject("2", "findObjectsByProjectPathBulk");
+      throw CMSException.getOne(this, mo, ex);
+    }
+    Object[] argArray = { pathArray };
+    boolean[] chunkArgArray = { true };
+    BulkManager mgr = new BulkManager(this, method, argArray, chunkArgArray, req, null);
+    mgr.execute();
+
+    ProjectItem[] _retval_ = null;
+    if (!req.getAsynchronous())
+      _retval_ = (ProjectItem[])req.getReturnArray();
+    if (logger.isDebugEnabled())
+      logger.debug("findObjectsByProjectPath returns: " + ArrayUtil.toString(_retval_, 1));
+    return _retval_;
+  }
+
+  public ProjectItem[] findObjectsByProjectPath(String[] pathArray)
+      throws CMSException, RemoteException
+  {
+    BulkRequest req = new BulkRequest();
+    return findObjectsByProjectPath(pathArray, req);
+  }
+
   public ObjectId findObjectIdByProjectPath(String path) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
   {
     // The isDebugEnabled guard keeps the string concatenation from running when debug output is
@@ -1713,6 +1970,147 @@ public class
     return findObjectIdsByProjectPath(pathArray, req);
   }
 
+  public FileItem findObjectByPlacementPath(String path) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectByPlacementPath(path="+path+")");
+    }
+    try
+    {
+      FileItem _retval_ = getBean().findObjectByPlacementPath(path);
+      if (logger.isDebugEnabled())
+      {
+        logger.debug("findObjectByPlacementPath returns: "+_retval_);
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled())
+      {
+        logger.debug(this,t);
+      }
+      Throwable t2 = VgnException.getCause(t); 
+      if (t2 instanceof java.rmi.RemoteException)
+      {
+        _bean = null;
+        throw (java.rmi.RemoteException)t2;
+      }
+      else
+      {
+        if (t2 instanceof com.garderen.cms.client.common.CMSException)
+        {
+          throw (com.garderen.cms.client.common.CMSException)t2;
+        }
+        else
+        {
+          if (t instanceof Error) { throw (Error)t; }
+          if (t instanceof RuntimeException) { throw (RuntimeException)t; }
+          if (t2 instanceof Error) { throw (Error)t2; }
+          if (t2 instanceof RuntimeException) { throw (RuntimeException)t2; }
+          throw new RuntimeException(t2.getMessage());
+        }
+      }
+    }
+  }
+
+  protected FileItem[] findObjectsByPlacementPathBulk(String[] _pathArray) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectsByPlacementPath(pathArray="+ArrayUtil.toString(_pathArray, 1)+")");
+    }
+    try
+    {
+      FileItem[] _retval_ = getBean().findObjectsByPlacementPath(_pathArray);
+      if (logger.isDebugEnabled())
+      {
+        logger.debug("findObjectsByPlacementPath returns: "+ArrayUtil.toString(_retval_, 1));
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled())
+      {
+        logger.debug(this,t);
+      }
+      Throwable t2 = VgnException.getCause(t); 
+      if (t2 instanceof java.rmi.RemoteException)
+      {
+        _bean = null;
+        throw (java.rmi.RemoteException)t2;
+      }
+      else
+      {
+        if (t2 instanceof com.garderen.cms.client.common.CMSException)
+        {
+          throw (com.garderen.cms.client.common.CMSException)t2;
+        }
+        else
+        {
+          if (t instanceof Error) { throw (Error)t; }
+          if (t instanceof RuntimeException) { throw (RuntimeException)t; }
+          if (t2 instanceof Error) { throw (Error)t2; }
+          if (t2 instanceof RuntimeException) { throw (RuntimeException)t2; }
+          throw new RuntimeException(t2.getMessage());
+        }
+      }
+    }
+  }
+
+  public FileItem[] findObjectsByPlacementPath(String[] pathArray, BulkRequest req) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectsByPlacementPath(pathArray="+ArrayUtil.toString(pathArray, 1)+")");
+    }
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("   req="+req);
+    }
+    if(pathArray == null)
+    {
+      MsgObject mo = CEJBMsg.getMsgObject("1", "pathArray");
+      throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER,this,mo);
+    }
+    Method method = null;
+    try
+    {
+      // As above, the name and String[] parameter type must match findObjectsByPlacementPathBulk
+      // exactly.
+      method = CMSBase.class.getDeclaredMethod(
+         "findObjectsByPlacementPathBulk", new Class [] { (new String[0]).getClass() });
+    }
+    catch(Exception ex)
+    {
+      MsgObject mo = CEJBMsg.getMsgObject("2", "findObjectsByPlacementPathBulk");
+      throw CMSException.getOne(this,mo,ex);
+    }
+    Object[] argArray = new Object[] { pathArray };
+     boolean[] chunkArgArray = new boolean[]{true};
+    BulkManager mgr = new BulkManager(this, method, argArray, chunkArgArray, req, null);
+    mgr.execute();
+    FileItem[] _retval_ = null;
+    // An asynchronous request makes this return null.
+    if(!req.getAsynchronous())
+    {
+      _retval_ = (FileItem[])(FileItem[]) req.getReturnArray();
+    }
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectsByPlacementPath returns: "+ArrayUtil.toString(_retval_, 1));
+    }
+    return _retval_;
+  }
+
+  public FileItem[] findObjectsByPlacementPath(String[] pathArray) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    BulkRequest req = new BulkRequest();
+    return findObjectsByPlacementPath(pathArray, req);
+  }
+
   public ObjectId findObjectIdByPlacementPath(String path) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
   {
     if (logger.isDebugEnabled())
@@ -1852,6 +2250,157 @@ public class
   {
     BulkRequest req = new BulkRequest();
     return findObjectIdsByPlacementPath(pathArray, req);
+  }
+
+  public CMSObject findObjectByName(String name, CMSObjectType type) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectByName(name="+name+", type="+type+")");
+    }
+    try
+    {
+      CMSObject _retval_ = getBean().findObjectByName(name, type);
+      if (logger.isDebugEnabled())
+      {
+        logger.debug("findObjectByName returns: "+_retval_);
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled())
+      {
+        logger.debug(this,t);
+      }
+      Throwable t2 = VgnException.getCause(t); 
+      if (t2 instanceof java.rmi.RemoteException)
+      {
+        _bean = null;
+        throw (java.rmi.RemoteException)t2;
+      }
+      else
+      {
+        if (t2 instanceof com.garderen.cms.client.common.CMSException)
+        {
+          throw (com.garderen.cms.client.common.CMSException)t2;
+        }
+        else
+        {
+          if (t instanceof Error) { throw (Error)t; }
+          if (t instanceof RuntimeException) { throw (RuntimeException)t; }
+          if (t2 instanceof Error) { throw (Error)t2; }
+          if (t2 instanceof RuntimeException) { throw (RuntimeException)t2; }
+          throw new RuntimeException(t2.getMessage());
+        }
+      }
+    }
+  }
+
+  protected CMSObject[] findObjectsByNameBulk(String[] _nameArray, CMSObjectType[] _typeArray) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectsByName(nameArray="+ArrayUtil.toString(_nameArray, 1)+", typeArray="+ArrayUtil.toString(_typeArray, 1)+")");
+    }
+    try
+    {
+      CMSObject[] _retval_ = getBean().findObjectsByName(_nameArray, _typeArray);
+      if (logger.isDebugEnabled())
+      {
+        logger.debug("findObjectsByName returns: "+ArrayUtil.toString(_retval_, 1));
+      }
+      return _retval_;
+    }
+    catch (Throwable t)
+    {
+      if (logger.isDebugEnabled())
+      {
+        logger.debug(this,t);
+      }
+      Throwable t2 = VgnException.getCause(t); 
+      if (t2 instanceof java.rmi.RemoteException)
+      {
+        _bean = null;
+        throw (java.rmi.RemoteException)t2;
+      }
+      else
+      {
+        if (t2 instanceof com.garderen.cms.client.common.CMSException)
+        {
+          throw (com.garderen.cms.client.common.CMSException)t2;
+        }
+        else
+        {
+          if (t instanceof Error) { throw (Error)t; }
+          if (t instanceof RuntimeException) { throw (RuntimeException)t; }
+          if (t2 instanceof Error) { throw (Error)t2; }
+          if (t2 instanceof RuntimeException) { throw (RuntimeException)t2; }
+          throw new RuntimeException(t2.getMessage());
+        }
+      }
+    }
+  }
+
+  public CMSObject[] findObjectsByName(String[] nameArray, CMSObjectType[] typeArray, BulkRequest req) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectsByName(nameArray="+ArrayUtil.toString(nameArray, 1)+", typeArray="+ArrayUtil.toString(typeArray, 1)+")");
+    }
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("   req="+req);
+    }
+    // Each array is checked separately, and nameArray is checked first. If both are null, the
+    // reported parameter is nameArray.
+    if(nameArray == null)
+    {
+      MsgObject mo = CEJBMsg.getMsgObject("1", "nameArray");
+      throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER,this,mo);
+    }
+    if(typeArray == null)
+    {
+      MsgObject mo = CEJBMsg.getMsgObject("1", "typeArray");
+      throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER,this,mo);
+    }
+    Method method = null;
+    try
+    {
+      // The parameter types are listed in the order String[], CMSObjectType[], which must match
+      // findObjectsByNameBulk.
+      method = CMSBase.class.getDeclaredMethod(
+         "findObjectsByNameBulk", new Class [] { (new String[0]).getClass(),(new CMSObjectType[0]).getClass() });
+    }
+    catch(Exception ex)
+    {
+      MsgObject mo = CEJBMsg.getMsgObject("2", "findObjectsByNameBulk");
+      throw CMSException.getOne(this,mo,ex);
+    }
+    Object[] argArray = new Object[] { nameArray,typeArray };
+     // Both arguments are flagged alike, so nameArray and typeArray are handed to the worker on
+     // equal terms. The worker passes both to the bean together, which expects entries with the
+     // same index to belong together.
+     boolean[] chunkArgArray = new boolean[]{true,true};
+    BulkManager mgr = new BulkManager(this, method, argArray, chunkArgArray, req, null);
+    mgr.execute();
+    CMSObject[] _retval_ = null;
+    // An asynchronous request makes this return null.
+    if(!req.getAsynchronous())
+    {
+      _retval_ = (CMSObject[])(CMSObject[]) req.getReturnArray();
+    }
+    if (logger.isDebugEnabled())
+    {
+      logger.debug("findObjectsByName returns: "+ArrayUtil.toString(_retval_, 1));
+    }
+    return _retval_;
+  }
+
+  public CMSObject[] findObjectsByName(String[] nameArray, CMSObjectType[] typeArray) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
+  {
+    BulkRequest req = new BulkRequest();
+    return findObjectsByName(nameArray, typeArray, req);
   }
 
   public ObjectId findObjectIdByName(String name, CMSObjectType type) throws com.garderen.cms.client.common.CMSException, java.rmi.RemoteException
@@ -3129,6 +3678,140 @@ public class
       // is read as synchronous, so an array is returned.
       BulkRequest req = new BulkRequest();
       return this.getBundles(idArray, flags, req);
+   }
+
+   /**
+    * This method gets the object IDs of the objects in an array.
+    * @param objArray an array of CMS objects.
+    * @return the resulting array of object IDs, one for each object.
+    * @exception CMSException if an error occurs
+    * @exception RemoteException if an error occurs
+    */
+   protected ObjectId[] getObjectIdsBulk(CMSObject[] objArray)
+         throws CMSException, RemoteException {
+      if (logger.isDebugEnabled()) {
+         logger.debug("getObjectIds(objArray="
+               + ArrayUtil.toString(objArray, 1) + ")");
+      }
+
+      // model returns to facade
+      try {
+         // This is called once per chunk of objects; its result covers only the objects in that
+         // chunk.
+         ObjectId[] result = getBean().getObjectIds(objArray);
+
+         // model returns result
+         if (logger.isDebugEnabled()) {
+            logger.debug("getObjectIds returns: "
+                  + ArrayUtil.toString(result, 1));
+         }
+         return result;
+      } // model throws to facade
+      catch (Throwable t) {
+         if (logger.isDebugEnabled()) {
+            logger.debug(this, t);
+         }
+
+         Throwable t2 = VgnException.getCause(t);
+         if (t2 instanceof RemoteException) {
+            _bean = null;
+            throw (RemoteException) t2;
+         } else if (t2 instanceof CMSException) {
+            throw (CMSException) t2;
+         } else if (t instanceof Error) {
+            throw (Error) t;
+         } else if (t instanceof RuntimeException) {
+            throw (RuntimeException) t;
+         } else if (t2 instanceof Error) {
+            throw (Error) t2;
+         } else if (t2 instanceof RuntimeException) {
+            throw (RuntimeException) t2;
+         } else {
+            throw new RuntimeException(t2.getMessage());
+         }
+      }
+   }
+
+   /**
+    * This method gets the object IDs of the objects in an array.
+    * @param objArray an array of CMS objects.
+    * @param req the request object containing batch parameters.
+    * @return the resulting array of object IDs, one for each object, or null if the request is asynchronous.
+    * @exception CMSException if an error occurs
+    * @exception RemoteException if an error occurs
+    */
+   public ObjectId[] getObjectIds(CMSObject[] objArray, BulkRequest req)
+         throws CMSException, RemoteException {
+      if (logger.isDebugEnabled()) {
+         logger.debug("getObjectIds(objArray="
+               + ArrayUtil.toString(objArray, 1) + ")");
+      }
+
+      if (logger.isDebugEnabled()) {
+         logger.debug("   req=" + req);
+      }
+
+      // check required args
+      if (objArray == null) {
+         MsgObject mo = CEJBMsg.getMsgObject("1",
+               "objArray");
+         throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);
+      }
+
+      // initialize caller of bulkmanager
+      Method method = null;
+      try {
+         Class[] classArray = new Class[1];
+         classArray[0] = CMSObject[].class;
+
+         // This must match the parameter type of getObjectIdsBulk, which is CMSObject[].
+         method = CMSBase.class
+               .getDeclaredMethod("getObjectIdsBulk", classArray);
+      } catch (Exception ex) {
+         MsgObject mo = CEJBMsg.getMsgObject("2",
+               "getObjectIdsBulk");
+         throw CMSException.getOne(this, mo, ex);
+      }
+
+      // initialize model args array of caller
+      Object[] argArray = new Object[1];
+      argArray[0] = objArray;
+
+      boolean[] chunkArgArray = new boolean[1];
+      // The single argument, the object array, is the one that is split into chunks.
+      chunkArgArray[0] = true;
+
+      // initialize bulkmanager
+      BulkManager mgr = new BulkManager(this, method, argArray, chunkArgArray,
+            req, null);
+      mgr.execute();
+
+      // bulkmanager returns array for return value
+      ObjectId[] result = null;
+      // Same rule as in getBundles: the array comes back only for a synchronous request, otherwise
+      // the result is null.
+      if (req.getAsynchronous() == false)
+         result = (ObjectId[]) req.getReturnArray();
+
+      if (logger.isDebugEnabled()) {
+         logger.debug("getObjectIds returns: "
+               + ArrayUtil.toString(result, 1));
+      }
+      return result;
+   }
+
+   /**
+    * This method gets the object IDs of the objects in an array, using a default bulk request.
+    * @param objArray an array of CMS objects.
+    * @return the resulting array of object IDs, one for each object.
+    * @exception CMSException if an error occurs
+    * @exception RemoteException if an error occurs
+    */
+   public ObjectId[] getObjectIds(CMSObject[] objArray) throws CMSException,
+         RemoteException {
+      // A new request per call, as in the other default overloads.
+      BulkRequest req = new BulkRequest();
+      return this.getObjectIds(objArray, req);
    }
 
    //////////////////////////////////////////////////////////////////////////////////
@@ -5844,6 +6527,39 @@ public class
 	}
 
 	// Taxonomy API methods =====================
+
+	/*
+	 * This method handles bean invalidation and remote exception wrapping.
+	 */
+	public Taxonomy findTaxonomyByCategory(ObjectId categoryId)
+			throws CMSException, RemoteException {
+		if (logger.isDebugEnabled()) logger.debug("findTaxonomyByCategory(categoryId=" + categoryId + ")");
+		try {
+			// The bean's result is returned as is, including null.
+			Taxonomy result = getBean().findTaxonomyByCategory(categoryId);
+			if (logger.isDebugEnabled()) logger.debug("findTaxonomyByCategory returns: " + result);
+			return result;
+		} catch (Throwable t) {
+			if (logger.isDebugEnabled()) logger.debug(this, t);
+			Throwable cause = VgnException.getCause(t);
+			if (cause instanceof RemoteException) {
+				// Discard the cached bean so that a fresh one is obtained on the next call.
+				_bean = null;
+				throw (RemoteException) cause;
+			} else if (cause instanceof CMSException) {
+				throw (CMSException) cause;
+			} else if (t instanceof Error) {
+				throw (Error) t; // throw as much information as possible
+			} else if (t instanceof RuntimeException) {
+				throw (RuntimeException) t; // throw as much information as possible
+			} else if (cause instanceof Error) {
+				throw (Error) cause;
+			} else if (cause instanceof RuntimeException) {
+				throw (RuntimeException) cause;
+			} else
+				throw new RuntimeException(cause.getMessage());
+		}
+	}
 
 	/*
 	 * Returns the ObjectId of the taxonomy that contains the category
