@@ -2,6 +2,8 @@ package com.garderen.as.apps.disasterrecovery;
 
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.CMSObjectType;
+import com.garderen.cms.server.dao.CMSObjectTypeMapDao;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.config.util.ConfigLog;
 import com.garderen.logging.LoggingManager;
@@ -123,6 +125,9 @@ public class DisasterRecoveryAdminDriver {
 	}
 	// This is set only once an action is known, and before the admin object is created.
 	System.setProperty("com.garderen.workingDir", options.getWorkingDir());
+	// The content engine's object types, which the server registers at its start, come from the
+	// database's type map in this process.
+	CMSObjectType.setTypeListProvider(new CMSObjectTypeMapDao());
 	DisasterRecoveryAdmin admin = new DisasterRecoveryAdmin();
 	// There is no default branch: an action not listed here does nothing, and the tool exits with
 	// 0.

@@ -70,14 +70,13 @@ public class FilePathPlaceholderProcessor
     @Override
     public String replacePlaceholder(String filePath) throws CMSException 
     {   
-      // A null path is returned as null, so replacePlaceholders(null) also returns null.
-      if (filePath == null) {
-        return null;
+      // A null path is returned as null, so replacePlaceholders(null) also returns null; a path
+      // without this handler's token is returned as it is.
+      if (filePath == null || !filePath.contains(getPlaceholder())) {
+        return filePath;
       }
       
-      // This check comes before any replacement and does not look at the path. When the config is
-      // unavailable, a path without any placeholder still throws. The message names this handler's
-      // token.
+      // The message names this handler's token.
       if (!FileBackupHandler.isWemConfigAvailable()) {
         throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, FileBackupHandler.class,
                                   SBackupMsg.getMsgObject(SBackupMsg.CONFIG_REQUIRED_FOR_PLACEHOLDER,
