@@ -47,7 +47,6 @@ public class FileDownloadServlet extends VgnServlet {
 		byte[] data = new byte[8192];
 		String fileName = null;
 		String downloadPath = null;
-		ServletOutputStream outStream = response.getOutputStream();
 
 		try {
 			fileName = request.getParameter("fileName");
@@ -77,6 +76,8 @@ public class FileDownloadServlet extends VgnServlet {
 			response.setContentType(mimeType);
 			response.setHeader("Content-Length", String.valueOf(zipFile.length()));
 			response.setHeader("Content-Disposition", "attachment;filename=\"" + fileName + "\"");
+			// taken once the file is there: the errors above go to the error page, which writes the response itself
+			ServletOutputStream outStream = response.getOutputStream();
 
 			while ((bytesRead = bFileStream.read(data)) != -1) {
 				outStream.write(data, 0, bytesRead);
@@ -103,7 +104,7 @@ public class FileDownloadServlet extends VgnServlet {
 			buf.append("window.history.back();");
 			buf.append("</script>");
 
-			outStream.write(buf.toString().getBytes("UTF-8"));
+			response.getOutputStream().write(buf.toString().getBytes("UTF-8"));
 		} finally {
 			// the downloaded file is temporary and is removed in every case
 			try {
