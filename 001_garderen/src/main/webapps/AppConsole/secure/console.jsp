@@ -6,7 +6,7 @@ String spId = request.getParameter("spfSPId");
 <head><title><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LBL_CONSOLE_TITLE).localize(VgnLocale.getLocale(request)) %></title>
 <script type="text/javascript">
 // the search provider's toolbar button (SearchServiceProvider.getAdvancedSearchToolbarButton)
-function invokeAdvancedSearch() { window.open('/searchsp/secure/advancedSearch.do', 'advancedSearch'); }
+function invokeAdvancedSearch() { window.open('/searchsp/secure/advancedSearchProcess.do', 'advancedSearch'); }
 </script></head>
 <body>
 <common:transfer makeActive="true"/>
