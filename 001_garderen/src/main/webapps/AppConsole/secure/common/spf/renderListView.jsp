@@ -1,11 +1,14 @@
 <%-- Renders the list view ListViewTag builds (request attribute listViewBean): path, container buttons, the
-     assets of the current page with their buttons, and the paging links through listViewNavigation.jsp. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
+     assets of the current page with their buttons, and the paging links through listViewNavigation.jsp; and submitCMD,
+     the script the assets' command buttons call (PropertyUtils.getSubmitCmdUrl: VersionAsset's restore), which posts
+     the page's form (the property page the list stands in) with the command in its cmd field. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
 static String enc(String s) { return s == null ? "" : URLEncoder.encode(s); }
-static String buttons(List maps, String query, String contextPath) {
+static String buttons(List maps, String query, String id, String contextPath) {
 	// A button's action (a path in the context its location names, this one without) with the list's
 	// parameters: toolbar buttons (query null) submit the list's form, with its selected items (spfSOs),
 	// to the action; an asset's buttons submit it for that asset alone (the item in the action's query, the form's
-	// other fields, such as the session key and the object of a page the list stands in, with it). A javascript: action runs as it is.
+	// other fields, such as the session key and the object of a page the list stands in, with it). A javascript: action runs as it is,
+	// an asset's with that asset's selector alone checked.
 	StringBuffer sb = new StringBuffer();
 	if (maps == null) return "";
 	for (Iterator it = maps.iterator(); it.hasNext();) {
@@ -18,7 +21,9 @@ static String buttons(List maps, String query, String contextPath) {
 		String action = b.getAction();
 		if (m.isAuthorized() && action != null && action.length() > 0) {
 			if (action.startsWith("javascript:")) {
-				sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(action)).append("\">").append(label).append("</a> ");
+				sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(action)).append("\"");
+				if (id != null) sb.append(" onclick=\"var f=document.forms[0];for(var i=0;i<f.elements.length;i++){if(f.elements[i].name=='spfSOs')f.elements[i].checked=f.elements[i].value=='").append(ResponseUtils.filter(id)).append("';}\"");
+				sb.append(">").append(label).append("</a> ");
 				continue;
 			}
 			action = (b.getLocation() == null || b.getLocation().length() == 0 ? contextPath : b.getLocation()) + action;
@@ -47,11 +52,12 @@ if (lvb != null) {
 		+ "&spfIN=" + enc(lvb.getName()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfLPL=" + enc(lvb.getLogicalLabelPath())
 		+ "&spfRP=" + enc(lvb.getRootPath()) + "&spfRPL=" + enc(lvb.getRootLabelPath()) + "&spfSC=" + enc(lvb.getSortColumn())
 		+ "&spfSO=" + enc(lvb.getSortOrder()) + "&spfForwardUrl=" + enc(console);
-%><div class="listview">
+%><script type="text/javascript">function submitCMD(cmd, checkDirty) { var f = document.forms[0]; f.cmd.value = cmd; f.submit(); }</script>
+<div class="listview">
 <% if (lvb.getListTitle() != null) { %><h2><%= ResponseUtils.filter(lvb.getListTitle()) %></h2><% } %>
 <% if (lvb.isDisplayPath()) { %><div class="path"><%= ResponseUtils.filter(lvb.getLogicalLabelPath() == null ? "" : lvb.getLogicalLabelPath()) %>
 <% if (lvb.isEnableUpwardNavigation() && lvb.getParentLogicalPath() != null) { %> <a href="<%= console %>?spfSPId=<%= enc(lvb.getServiceProviderId()) %>&spfLP=<%= enc(lvb.getParentLogicalPath()) %>&spfLPL=<%= enc(lvb.getParentLogicalLabelPath()) %>">..</a><% } %></div><% } %>
-<% if (lvb.isDisplayToolbar()) { %><div class="toolbar"><%= buttons(lvb.getContainerButtonMatrix(), null, request.getContextPath()) %></div><% } %>
+<% if (lvb.isDisplayToolbar()) { %><div class="toolbar"><%= buttons(lvb.getContainerButtonMatrix(), null, null, request.getContextPath()) %></div><% } %>
 <% if (lvb.isIncludeForm()) { %><form name="listViewForm" method="post" action="<%= console %>"><% } %>
 <input type="hidden" name="spfSPId" value="<%= ResponseUtils.filter(lvb.getServiceProviderId()) %>"/>
 <input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(lvb.getLogicalPath()) %>"/>
@@ -70,7 +76,7 @@ if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 	if (!ab.isContainer() && href != null && href.length() > 0 && !href.startsWith("javascript:")) href += (href.indexOf('?') < 0 ? "?" : "&") + query;
 %><tr><td><% if (lvb.isDisplaySelectors()) { %><input type="checkbox" name="spfSOs" value="<%= ResponseUtils.filter(ab.getId()) %>"/><% } %></td>
 <td><%= (href != null && href.length() > 0 && ab.isAuthorizedForRead()) ? "<a href=\"" + ResponseUtils.filter(href) + "\">" + name + "</a>" : name %></td>
-<td><%= buttons(ab.getAssetButtonMap(), query, request.getContextPath()) %></td></tr>
+<td><%= buttons(ab.getAssetButtonMap(), query, ab.getId(), request.getContextPath()) %></td></tr>
 <% } %></table>
 <% if (lvb.isIncludeForm()) { %></form><% } %>
 <% if (lvb.isEmptyContainer()) { %><p class="empty"><%= com.garderen.as.ui.console.ConsoleMsg.getMsgObject(com.garderen.as.ui.console.ConsoleMsg.TXT_EMPTY_CONTAINER).localize(lvb.getLocale()) %></p><% } %>
