@@ -1,6 +1,7 @@
 package com.garderen.as.client.javabean;
 
 import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.AttributeValueChange;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentInstanceTrackedProp;
 import com.garderen.as.client.common.ContentRelationInstance;
@@ -221,7 +222,11 @@ public class ContentInstance extends ContentItem implements IRelatedAttribute
       super.setAttributeValue(name, value);
       return;
     }
-    trackChange(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+    AttributeValueChange change = new AttributeValueChange();
+    change.setProperty(ContentInstanceTrackedProp.DATA_SOURCE_ATTRIBUTE);
+    change.setChangeContext(getDefaultChangeContext());
+    change.setName(name);
+    trackChange(change);
     row.setAttributeValue(name, value);
   }
 

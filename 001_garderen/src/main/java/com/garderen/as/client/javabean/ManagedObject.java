@@ -3,6 +3,7 @@ package com.garderen.as.client.javabean;
 import com.garderen.as.client.common.AdhocMoReferenceInstance;
 import com.garderen.as.client.common.ComputedMoReferenceInstance;
 import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.AttributeValueChange;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.ref.AttributeDataRef;
@@ -1391,13 +1392,15 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * True if a property of the given name changed.
+   * True if a property of the given name changed, or an attribute of that name (an
+   * AttributeValueChange names it).
    */
   public boolean hasChanges(String propertyName)
   {
     for (ITrackedChange change : getChanges())
     {
-      if (String.valueOf(change.getProperty()).equals(propertyName))
+      if (String.valueOf(change.getProperty()).equals(propertyName) || change instanceof AttributeValueChange
+          && propertyName.equals(((AttributeValueChange) change).getName()))
       {
         return true;
       }
