@@ -1,5 +1,6 @@
 package com.garderen.cms.server.ejb;
 
+import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.server.persist.dao.AutoPublisherDao;
 import com.garderen.as.server.persist.dao.SwitchDao;
 import com.garderen.cms.client.common.CMSException;
@@ -11,6 +12,7 @@ import com.garderen.cms.server.bm.EPFactory;
 import com.garderen.cms.server.dao.InstallDao;
 import com.garderen.cms.server.dao.XMLTableSetCache;
 import com.garderen.cms.server.env.Environ;
+import com.garderen.cms.server.monitor.CMSMonitors;
 import com.garderen.cms.server.objdata.CMSObjectDeploymentTypeMap;
 import com.garderen.cms.server.objdata.CMSObjectGroupDb;
 import com.garderen.cms.server.objdata.CMSObjectTypeMap;
@@ -21,6 +23,7 @@ import com.garderen.cms.server.objdata.SchedOpDb;
 import com.garderen.cms.server.objdata.StageIdMap;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.monitor.config.MonitorTypeComponent;
 
 import javax.annotation.security.RolesAllowed;
 import javax.ejb.Local;
@@ -32,7 +35,8 @@ import javax.ejb.Stateless;
  * cache manager (the classes' own register calls, which nothing else makes) and the system object
  * types; on an installed catalog it also fills the object-group query cache and the endpoint
  * cache and restarts the scheduled operations' timers (SchedOpDb.init runs only on an installed
- * system) and the auto jobs' timer (AutoJobProcessor). InstallOpsBm runs the same steps on its own
+ * system), the auto jobs' timer (AutoJobProcessor) and, where the application services' monitor
+ * node (common.monitor) enables monitors, the MDB monitors' timers (CMSMonitors.startup). InstallOpsBm runs the same steps on its own
  * Environ right after it has created the catalog (postInstallInitialize).
  */
 @Stateless(name = ICMSInitializerHelper.MAPPED_NAME)
@@ -90,6 +94,8 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 			SchedOpDb.init(env);
 			JobEngineUtil.setEnabled();
 			AutoJobProcessor.restart(AUTOJOB_INTERVAL, AUTOJOB_MAX_JOBS);
+			if (((MonitorTypeComponent) ConfigUtil.getASMonitorTypeComponent().getRealComp()).IsMonitorsEnabled())
+				CMSMonitors.startup(env);
 		}
 		catch (CMSException ex)
 		{

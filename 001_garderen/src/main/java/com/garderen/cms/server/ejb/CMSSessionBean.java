@@ -4,6 +4,7 @@ import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.server.env.Environ;
 
 import javax.annotation.Resource;
+import javax.annotation.Resources;
 import javax.ejb.SessionContext;
 import javax.jms.Queue;
 
@@ -12,10 +13,14 @@ import javax.jms.Queue;
  * bound to the bean's SessionContext and marked TX_REQUIRED (the beans run in the container's
  * transaction), and closes the Environ's connection when the work ends, as the MDBs and
  * AsynchronousEvent do. A failure other than a CMSException reaches the caller wrapped in one.
- * Each bean's java:comp/env holds the scheduled operations' queue, which the engine's scheduled
- * operations name by its ENC name (MDBMonitor, WfDefinitionBm) and SchedOpData looks up.
+ * Each bean's java:comp/env holds the scheduled operations' queue and the workflow events' queue, which
+ * the engine's scheduled operations name by their ENC names (MDBMonitor and its system, search,
+ * archive and segment monitors, WfDefinitionBm) and SchedOpData looks up.
  */
-@Resource(name = "vignette.jms.queue.cms.SchedOps", type = Queue.class, mappedName = "vignette.jms.queue.cms.SchedOps")
+@Resources({
+	@Resource(name = "vignette.jms.queue.cms.SchedOps", type = Queue.class, mappedName = "vignette.jms.queue.cms.SchedOps"),
+	@Resource(name = "vignette.jms.queue.cms.WfEvent", type = Queue.class, mappedName = "vignette.jms.queue.cms.WfEvent")
+})
 public abstract class CMSSessionBean
 {
 	/**
