@@ -79,8 +79,6 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
 
   private String taskId;
 
-  private Boolean multilingual;
-
   private ManagedObjectWorkflowMode updateWorkflowMode;
 
   private ManagedObjectWorkflowMode createWorkflowMode;
@@ -1003,16 +1001,24 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * Whether the object takes part in translation: as set, else whether it has a locale.
+   * Whether the object takes part in translation: whether it belongs to a translation group (as
+   * the queries' "multilingual" and ObjectType.hasMultilingualInstances read it).
    */
   public boolean getMultilingual()
   {
-    return multilingual != null ? multilingual.booleanValue() : getLocale() != null;
+    return getTranslationGroupId() != null;
   }
 
+  /**
+   * Makes the object multilingual by giving it a new translation group, stored on its commit, or
+   * takes it out of its group.
+   */
   public void setMultilingual(boolean multilingual)
   {
-    this.multilingual = Boolean.valueOf(multilingual);
+    if (multilingual != getMultilingual())
+    {
+      setTranslationGroupId(multilingual ? TranslationGroupRef.generateNew() : null);
+    }
   }
 
   public String getAssetExternalIdentifier()

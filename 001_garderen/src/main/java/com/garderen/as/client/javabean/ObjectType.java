@@ -77,6 +77,15 @@ public class ObjectType extends ExtensibleApplicationObject
     return getData().getName() == null ? null : getData().getName().toUpperCase();
   }
 
+  /**
+   * Whether the type is marked multilingual, so its instances may form translation groups (its
+   * data's multilingual option; the type itself belongs to none).
+   */
+  public boolean getMultilingual()
+  {
+    return getData().getMultilingual();
+  }
+
   public void setData(ObjectTypeData data)
   {
     super.setData(data);
