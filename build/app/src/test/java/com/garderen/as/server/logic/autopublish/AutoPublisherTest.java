@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.annotation.Resources;
 
 import org.junit.Test;
 
@@ -52,7 +53,10 @@ public class AutoPublisherTest
 		{
 			// SchedOpData looks the destination up in the calling bean's naming environment
 			assertEquals(1, destinations.size());
-			assertEquals("java:comp/env/" + CMSSessionBean.class.getAnnotation(Resource.class).name(), destinations.get(0));
+			List<String> declared = new ArrayList<String>();
+			for (Resource queue : CMSSessionBean.class.getAnnotation(Resources.class).value())
+				declared.add("java:comp/env/" + queue.name());
+			assertTrue(destinations.get(0), declared.contains(destinations.get(0)));
 		}
 		finally
 		{
