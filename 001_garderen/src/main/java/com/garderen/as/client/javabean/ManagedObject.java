@@ -3,6 +3,7 @@ package com.garderen.as.client.javabean;
 import com.garderen.as.client.common.AdhocMoReferenceInstance;
 import com.garderen.as.client.common.ComputedMoReferenceInstance;
 import com.garderen.as.client.common.AttributeData;
+import com.garderen.as.client.common.AttributeValueChange;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentRelationInstance;
 import com.garderen.as.client.common.ref.AttributeDataRef;
@@ -77,8 +78,6 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   private boolean autoEnlist = true;
 
   private String taskId;
-
-  private Boolean multilingual;
 
   private ManagedObjectWorkflowMode updateWorkflowMode;
 
@@ -1002,16 +1001,24 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * Whether the object takes part in translation: as set, else whether it has a locale.
+   * Whether the object takes part in translation: whether it belongs to a translation group (as
+   * the queries' "multilingual" and ObjectType.hasMultilingualInstances read it).
    */
   public boolean getMultilingual()
   {
-    return multilingual != null ? multilingual.booleanValue() : getLocale() != null;
+    return getTranslationGroupId() != null;
   }
 
+  /**
+   * Makes the object multilingual by giving it a new translation group, stored on its commit, or
+   * takes it out of its group.
+   */
   public void setMultilingual(boolean multilingual)
   {
-    this.multilingual = Boolean.valueOf(multilingual);
+    if (multilingual != getMultilingual())
+    {
+      setTranslationGroupId(multilingual ? TranslationGroupRef.generateNew() : null);
+    }
   }
 
   public String getAssetExternalIdentifier()
@@ -1391,13 +1398,15 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * True if a property of the given name changed.
+   * True if a property of the given name changed, or an attribute of that name (an
+   * AttributeValueChange names it).
    */
   public boolean hasChanges(String propertyName)
   {
     for (ITrackedChange change : getChanges())
     {
-      if (String.valueOf(change.getProperty()).equals(propertyName))
+      if (String.valueOf(change.getProperty()).equals(propertyName) || change instanceof AttributeValueChange
+          && propertyName.equals(((AttributeValueChange) change).getName()))
       {
         return true;
       }
