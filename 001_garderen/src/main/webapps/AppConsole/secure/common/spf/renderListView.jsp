@@ -62,7 +62,7 @@ if (lvb != null) {
 if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 	AssetBean ab = (AssetBean) it.next();
 	String name = ResponseUtils.filter(ab.getName() == null ? "" : ab.getName());
-	String query = "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId());
+	String query = "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfRP=" + enc(lvb.getRootPath()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId());
 	String href = ab.isContainer()
 		? console + "?spfSPId=" + enc(ab.getProviderId() == null ? lvb.getServiceProviderId() : ab.getProviderId()) + "&spfLP=" + enc(ab.getLogicalPath()) + "&spfLPL=" + enc(ab.getLogicalLabelPath())
 		: ab.getDefaultActionURL();

@@ -764,8 +764,7 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * The key attributes that identify the backing record; none for an object without a record
-   * (a static file), whose map row then stores no keys.
+   * The key attributes that identify the backing record; none for an object without a record.
    */
   public AttributeData[] getPrimaryKeys() throws ApplicationException
   {

@@ -1,6 +1,8 @@
 package com.garderen.as.client.javabean;
 
+import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.AsObjectType;
+import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.StaticFileData;
 import com.garderen.as.client.common.StaticFileTrackedProp;
@@ -118,6 +120,17 @@ public class StaticFile extends ContentItem
     throws ApplicationException, AuthorizationException, ValidationException
   {
     return getLocalOps().importXMLLocal(type, xml, contents, control);
+  }
+
+  /**
+   * A single key holding the file's id (its content management id), the key of its static-file
+   * record, as its XML representation is keyed; none while it has no id.
+   */
+  public AttributeData[] getPrimaryKeys() throws ApplicationException
+  {
+    ManagedObjectVCMRef id = getContentManagementId();
+    return id == null ? new AttributeData[0]
+        : new AttributeData[] { new AttributeData((AppObjectId) null, id.getId(), getObjectTypeRef()) };
   }
 
   public StaticFileData getStaticFileData()

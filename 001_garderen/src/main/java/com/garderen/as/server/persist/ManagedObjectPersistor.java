@@ -309,7 +309,11 @@ public class ManagedObjectPersistor
   {
     manageTargetingRuleId(mo);
     ManagedObjectMetaData metaData = ObjectOpener.getMap(mo).getMetaData();
-    metaData.setName(mo.getName());
+    // the name is set (and tracked as changed) only when new or changed, as the registrars write
+    // a tracked name to the object's CMS row
+    String name = mo.getName();
+    if (isNew || (name == null ? metaData.getName() != null : !name.equals(metaData.getName())))
+      metaData.setName(name);
     // modCount goes up before the write. handleUpdateException lowers it again if the update
     // fails, so a retry carries the original snapshot count. New objects always start at 1.
     metaData.setModCount(isNew ? 1 : metaData.getModCount() + 1);

@@ -79,6 +79,19 @@ public class StaticFileMR extends ContentItemMR
     {
         return false;
     }
+    /**
+     * A static file's CMS object is named by its file name, written only when the name is tracked
+     * as changed (no id is appended, as for records).
+     */
+    protected void setCMSObjectName() 
+            throws ApplicationException, 
+                   AuthorizationException, 
+                   ValidationException
+    {
+        if (!_mo.hasChanges(ManagedObjectTrackedProp.NAME))
+            return;
+        _bundle.setName(_mo.getName());
+    }
     //---------------------------------------------------------------------------------------
 
     // Commit methods

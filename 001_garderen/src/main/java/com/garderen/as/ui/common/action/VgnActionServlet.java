@@ -43,6 +43,9 @@ public class VgnActionServlet extends ActionServlet {
         // The form is populated before stale errors are checked, so the removal below never
         // affects this population.
         super.processPopulate(formInstance, mapping, request);
+        // Struts' populate of a multipart request takes the mapping off the request; the input
+        // page that shows a failed validation reads it there, as on a plain post.
+        request.setAttribute(org.apache.struts.action.Action.MAPPING_KEY, mapping);
 
         ContextUtils.getTransferables(request, true);
         VgnSession activeSession = VgnSessionMgr.getSession( request, false );

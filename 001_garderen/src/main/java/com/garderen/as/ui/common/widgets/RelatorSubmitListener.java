@@ -7,7 +7,8 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
 /**
- * Listener that only marks the value as submitted; populating an instance is not supported.
+ * Listener that only marks the value as submitted; populating an instance leaves the relation's
+ * rows as they are.
  */
 public class RelatorSubmitListener 
           extends BasicSubmitEventListener
@@ -33,8 +34,7 @@ public class RelatorSubmitListener
    public void populateInstance(com.garderen.as.ui.common.widgets.WidgetSubmitEvent evt)
                 throws AuthorizationException, ApplicationException, ValidationException
    {
-       // Population must not be routed through this listener, because it always throws.
-       throw new UnsupportedOperationException("Not Supported");
+       // the relation's rows are not read from the form (the multi-item editor sets them)
    }
 
 }

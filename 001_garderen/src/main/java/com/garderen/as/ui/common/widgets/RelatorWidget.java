@@ -79,17 +79,6 @@ public class RelatorWidget
 
     
     /**
-     * Raises an UnsupportedOperationException, as the relator does not return a single
-     * value.
-     * @see com.garderen.as.ui.common.widgets.Widget#getData()
-     */
-    public String getData() throws AuthorizationException, ValidationException, ApplicationException
-    {
-        throw new UnsupportedOperationException("No Supported");
-    }
-
-    
-    /**
      * Initialize additional data for the widget.
      */
     public void initializeParameters(Map params, boolean head, java.util.Locale locale) 
