@@ -68,7 +68,7 @@ if (lvb != null) {
 if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 	AssetBean ab = (AssetBean) it.next();
 	String name = ResponseUtils.filter(ab.getName() == null ? "" : ab.getName());
-	String query = "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId());
+	String query = "spfSPId=" + enc(lvb.getServiceProviderId()) + "&spfRP=" + enc(lvb.getRootPath()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfAId=" + enc(ab.getId()) + "&spfSOs=" + enc(ab.getId());
 	// a container opens in the console, or where a page that browses in a window of its own says (request attribute consoleListViewContainerURL)
 	String containerURL = (String) request.getAttribute("consoleListViewContainerURL");
 	String href = ab.isContainer()
