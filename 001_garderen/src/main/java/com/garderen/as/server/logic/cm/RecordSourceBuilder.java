@@ -565,6 +565,10 @@ public class RecordSourceBuilder {
         //were not added in the first pass.
         processRelation(otd.getTopRelation(), null, true);
 
+        // The primary table's delete attribute is the default of the other tables (XMLTableSet),
+        // so a record's delete removes its rows.
+        recordSource.getPrimaryTable(primaryTable).deleteTable(true);
+
         verifyModel(otd);
     }
 

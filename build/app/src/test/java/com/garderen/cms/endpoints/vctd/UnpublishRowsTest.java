@@ -1,0 +1,91 @@
+package com.garderen.cms.endpoints.vctd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garderen.as.client.common.AsObjectType;
+import com.garderen.as.install.InstallInit;
+import com.garderen.as.install.console.RecordSourceInit;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.dao.XMLTableSet;
+import com.garderen.config.server.agent.JDBCOps;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * An unpublish on a delivery stage: the agent's handlers delete a record's rows through the record source the
+ * management server sends (StaticFileDBHandler for a static file, StandardRecordHandler for a record), here the
+ * shipped definitions over a stage's tables (as NewASActionMgr installs a delivery stage).
+ */
+public class UnpublishRowsTest
+{
+	private static final String SCHEMA = "unpublishrowstest";
+
+	@Test
+	public void aStaticFilesAndAChannelsRowsGo() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
+		{
+			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+			st.execute("CREATE SCHEMA " + SCHEMA);
+		}
+		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+		JDBCOps jdbc = new JDBCOps();
+		assertTrue(jdbc.installDeliveryMetadataTables("org.postgresql.Driver", stage, new Properties()).isOK());
+		assertTrue(jdbc.installDeliveryTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+
+		String file = "1123456789abcdef0123456789abcdef0123STFL";
+		String channel = "2123456789abcdef0123456789abcdef0123RCRD";
+		String channelKey = "3123456789abcdef0123456789abcdef01234567";
+		try (Connection conn = DriverManager.getConnection(stage); Statement st = conn.createStatement())
+		{
+			st.execute("insert into vgnAsStaticFileRef (id, placementPath) values ('" + file + "', '/mysite/two.txt')");
+			st.execute("insert into vgnAsChannel (id, name) values ('" + channelKey + "', 'about')");
+			st.execute("insert into vgnChannelLocalizationInfo (channelId, locale) values ('" + channelKey + "', 'en_US')");
+			for (String id : new String[] { file, channel })
+			{
+				st.execute("insert into vgnAsMoMap (recordId) values ('" + id + "')");
+				st.execute("insert into vgnAsMoMetaData (contentMgmtId, name, publishDate, unpublishDate, lastPublishDate,"
+						+ " lastUnpublishDate, assetExternalModDate) values ('" + id + "', 'x', 0, 0, 0, 0, 0)");
+			}
+
+			// StaticFileDBHandler's delete: the item's id is its key
+			set("StaticFile", conn).deleteData(conn, conn, new ObjectId(file), new Object[] { file });
+			// StandardRecordHandler's delete: the record's id and its bundle's key
+			set("Channel", conn).deleteData(conn, conn, new ObjectId(channel), new Object[] { channelKey });
+
+			assertEquals(0, count(st, "vgnAsStaticFileRef"));
+			assertEquals(0, count(st, "vgnAsChannel"));
+			assertEquals(0, count(st, "vgnChannelLocalizationInfo"));
+			assertEquals(0, count(st, "vgnAsMoMap"));
+			assertEquals(0, count(st, "vgnAsMoMetaData"));
+		}
+	}
+
+	/** The record source's table set as the handlers get it (getXMLTableSet: made, then validated on the stage). */
+	private static XMLTableSet set(String name, Connection conn) throws Exception
+	{
+		XMLTableSet set = new XMLTableSet(new ObjectId(AsObjectType.mapBuiltinOTNameToRSId(name)),
+				InstallInit.getResourceBody(RecordSourceInit.class, "resources/recordSourceDefinitions/" + name + ".xml"));
+		set.validate(conn, conn, name);
+		return set;
+	}
+
+	private static int count(Statement st, String table) throws Exception
+	{
+		try (ResultSet rs = st.executeQuery("select count(*) from " + table))
+		{
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+}
