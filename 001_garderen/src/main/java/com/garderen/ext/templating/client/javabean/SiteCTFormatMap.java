@@ -10,6 +10,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.AttributedObject;
+import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.client.javabean.IPagingList;
 import com.garderen.as.client.javabean.QueryManager;
 import com.garderen.as.client.javabean.Site;
@@ -75,13 +76,16 @@ public class SiteCTFormatMap extends VgnExtTemplatingObject implements VgnExtTem
   public static SiteCTFormatMap findSiteCTFormatMapBySiteCT(String siteId, String contentTypeId)
       throws ApplicationException
   {
-    ContentInstanceDBQuery query = new ContentInstanceDBQuery(getContentTypeRef());
-    ContentInstanceWhereClause wc = new ContentInstanceWhereClause();
-    wc.checkAttribute(ATTR_SITE_ID, StringQueryOp.EQUAL, siteId);
-    wc.checkAttribute(ATTR_CONTENT_TYPE_ID, StringQueryOp.EQUAL, contentTypeId);
-    query.setWhereClause(wc);
     try
     {
+      // a type that is not installed has no maps (a delivery stage gets the type with a published map)
+      if (ContentType.findByName(CONTENT_TYPE_NAME) == null)
+        return null;
+      ContentInstanceDBQuery query = new ContentInstanceDBQuery(getContentTypeRef());
+      ContentInstanceWhereClause wc = new ContentInstanceWhereClause();
+      wc.checkAttribute(ATTR_SITE_ID, StringQueryOp.EQUAL, siteId);
+      wc.checkAttribute(ATTR_CONTENT_TYPE_ID, StringQueryOp.EQUAL, contentTypeId);
+      query.setWhereClause(wc);
       IPagingList results = QueryManager.execute(query);
       return results.size() > 0 ? (SiteCTFormatMap) results.get(0) : null;
     }
