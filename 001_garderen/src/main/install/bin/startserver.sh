@@ -10,6 +10,7 @@ if [ -f logs/server.pid ] && kill -0 "$(cat logs/server.pid)" 2>/dev/null; then
   echo "The server is running already (process $(cat logs/server.pid))."
   exit 1
 fi
+: > logs/server.out   # emptied now, so a wait on it sees this start's lines only
 JMS_PORT=$(sed -n 's/^garderen.jms.port=//p' conf/system.properties)
 . "$SERVER_HOME/bin/java-options.sh"
 nohup java $JAVA_OPTS $GARDEREN_JAVA_OPTS \

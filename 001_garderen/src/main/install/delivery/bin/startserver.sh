@@ -15,6 +15,7 @@ if [ -f logs/server.pid ] && kill -0 "$(cat logs/server.pid)" 2>/dev/null; then
   echo "The server is running already (process $(cat logs/server.pid))."
   exit 1
 fi
+: > logs/server.out   # emptied now, so a wait on it sees this start's lines only
 # the installation's libraries, without the jar that tells code it runs in the management server's EJB container
 CP=$(ls "$INSTALL_DIR"/lib/*.jar | grep -v '/garderen-server\.jar$' | tr '\n' ':')
 . "$INSTALL_DIR/bin/java-options.sh"
