@@ -57,7 +57,7 @@ public class MDBMonitorSystem extends MDBMonitor
   {
     try
     {
-      return CMSLocalData.getCMSComp().getMonitorSearchInterval();
+      return CMSLocalData.getCMSComp().getMonitorSystemInterval();
     }
     catch ( Exception e )
     {
