@@ -5,17 +5,16 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Sign-out from the directory services. No such library is present here, so both calls fail.
+ * Sign-out from the directory services. No directory services sign-on exists here (the login is the web container's),
+ * so there is no sign-on to end and no cookie of its own to clear: both calls do nothing.
  */
 public class OTDSUtil
 {
   public static void logout(HttpServletRequest request, HttpServletResponse response)
   {
-    throw new UnsupportedOperationException("no directory services web library available");
   }
 
   public static void clearOTDSCookie(HttpServletResponse response)
   {
-    throw new UnsupportedOperationException("no directory services web library available");
   }
 }

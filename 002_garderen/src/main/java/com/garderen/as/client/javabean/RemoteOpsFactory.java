@@ -7,7 +7,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
-import com.garderen.util.HomeFactory;
+import com.garderen.util.IHomeFactory;
 import com.garderen.util.MsgObject;
 
 import java.lang.reflect.Field;
@@ -36,7 +36,7 @@ public final class RemoteOpsFactory
 			String remoteClsName = clsName + "Remote";
 
 			// load the remote interface class
-			Class remoteCls = OpsFactory.getClassByName( remoteClsName );
+			Class remoteCls = Class.forName( remoteClsName );
 
 			// extract the JNDI name from the remote interface class
 			Field jndiprop = remoteCls.getField( JNDI );
@@ -45,7 +45,7 @@ public final class RemoteOpsFactory
 			String jndi = (String)jndiprop.get( null );
 
 			// instantiate remote ops object and return
-			HomeFactory factory = OpsHomeFactory.getInstance();
+			IHomeFactory factory = OpsHomeFactory.getInstance();
 			// A lookup result that is not an IOps raises ClassCastException, which is reported as
 			// CLASS_NOT_FOUND_ERROR.
 			IOps ops = ( IOps ) factory.getJNDIContext().lookup( jndi );

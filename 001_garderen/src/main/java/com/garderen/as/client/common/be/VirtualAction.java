@@ -136,6 +136,13 @@ public abstract class VirtualAction implements IOmnibusChunkItem, Serializable {
         timestamp = date;
     }
 
+    /**
+     * The status the UI shows while this action runs: always the working label.
+     */
+    public MsgObject getStatusMsg() {
+        return BEMsg.getMsgObject(BEMsg.VA_LBL_WORKING);
+    }
+
     public Date getTimestamp() {
         return timestamp;
     }

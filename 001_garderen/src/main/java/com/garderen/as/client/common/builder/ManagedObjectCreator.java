@@ -358,9 +358,9 @@ public abstract class ManagedObjectCreator implements IManagedObjectInitializer
 	protected void initAttributes( ManagedObject source, ManagedObject target )
 		throws ApplicationException, ValidationException
 	{
-		// Attributes have no setter. Without a source, the target keeps whatever attributes its
-		// new instance starts with.
-		if ( source != null )
+		// Attributes have no setter. Without a source, or a source without user data (a site), the
+		// target keeps whatever attributes its new instance starts with.
+		if ( source != null && source.getUserDataTopRelation() != null )
 		{
 			target.setUserDataTopRelation(
 					initContentRelationInstance( source.getUserDataTopRelation() )

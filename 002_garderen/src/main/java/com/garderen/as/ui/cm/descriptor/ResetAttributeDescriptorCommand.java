@@ -8,6 +8,7 @@ import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.PropertyPageButton;
 import com.garderen.as.ui.common.property.PropertySheet;
+import com.garderen.as.ui.common.property.commands.ExtensibleCommand;
 import com.garderen.as.ui.common.property.commands.RefreshCommand;
 import com.garderen.as.ui.common.property.events.ButtonCommandEvent;
 import com.garderen.util.StringUtil;
@@ -24,7 +25,7 @@ import org.apache.struts.action.ActionMapping;
  * Clears the attribute or property that the selected descriptor attribute sheet edits, then does
  * the normal refresh.
  */
-public class ResetAttributeDescriptorCommand extends RefreshCommand
+public class ResetAttributeDescriptorCommand extends RefreshCommand implements ExtensibleCommand
 {
 
 	private static final long	serialVersionUID	= -154414824048750406L;
@@ -100,7 +101,5 @@ public class ResetAttributeDescriptorCommand extends RefreshCommand
 		{
 			thisButton.setVisible(true);
 		}
-
-		super.listen(buttonEvent);
 	}
 }

@@ -55,7 +55,7 @@ public class LoadACLSettingsAction extends PropertyPageAction {
     }
     ObjectTypeEnum objectTypeEnum = ObjectTypeEnum.getInstance(objectType);
 
-    // Only the values 1, 2 and 3 select a sheet pair; each pair is the users and groups sheet form
+    // Only the values 1 to 4 select a sheet pair; each pair is the users and groups sheet form
     // classes for that kind of object.
     switch (objectTypeEnum.getValue()) {
     case 1:
@@ -75,6 +75,10 @@ public class LoadACLSettingsAction extends PropertyPageAction {
     case 3:
       userSheet = (projectUsersSheetClass == null ? (projectUsersSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.ProjectUsersSheet")) : projectUsersSheetClass).getName();
       groupSheet = (projectGroupsSheetClass == null ? (projectGroupsSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.ProjectGroupsSheet")) : projectGroupsSheetClass).getName();
+      break;
+    case 4:
+      userSheet = (wfProcessUsersSheetClass == null ? (wfProcessUsersSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.WfProcessUsersSheet")) : wfProcessUsersSheetClass).getName();
+      groupSheet = (wfProcessGroupsSheetClass == null ? (wfProcessGroupsSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.WfProcessGroupsSheet")) : wfProcessGroupsSheetClass).getName();
       break;
     default:
       mo = AccessControlMsg.getMsgObject("62", new Object[] { objectType });
@@ -264,6 +268,10 @@ public class LoadACLSettingsAction extends PropertyPageAction {
   static Class projectUsersSheetClass;
 
   static Class projectGroupsSheetClass;
+
+  static Class wfProcessUsersSheetClass;
+
+  static Class wfProcessGroupsSheetClass;
 
   static Class aclSettingPersistorClass;
 

@@ -6,7 +6,7 @@ import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
- * Closed set of three object types with values 1 to 3, MIN_VAL to MAX_VAL. Each value maps
+ * Closed set of four object types with values 1 to 4, MIN_VAL to MAX_VAL. Each value maps
  * one-to-one to its string form.
  */
 public class ObjectTypeEnum extends EnumObject
@@ -16,14 +16,17 @@ public class ObjectTypeEnum extends EnumObject
     public static final String CMS_PROJECT_ITEM_STR = "CMS_PROJECT_ITEM";
     public static final String MANAGED_OBJECT_STR = "MANAGED_OBJECT";
     public static final String PROJECT_STR = "PROJECT";
+    public static final String WFPROCESS_STR = "WFPROCESS";
     public static final int CMS_PROJECT_ITEM_VAL = 1;
     public static final int MANAGED_OBJECT_VAL = 2;
     public static final int PROJECT_VAL = 3;
+    public static final int WFPROCESS_VAL = 4;
     public static final int MIN_VAL = 1;
-    public static final int MAX_VAL = 3;
+    public static final int MAX_VAL = 4;
     public static final ObjectTypeEnum CMS_PROJECT_ITEM = new ObjectTypeEnum(1);
     public static final ObjectTypeEnum MANAGED_OBJECT = new ObjectTypeEnum(2);
     public static final ObjectTypeEnum PROJECT = new ObjectTypeEnum(3);
+    public static final ObjectTypeEnum WFPROCESS = new ObjectTypeEnum(4);
 
     protected ObjectTypeEnum(int v)
     {
@@ -36,7 +39,7 @@ public class ObjectTypeEnum extends EnumObject
     }
 
     /**
-     * Any value outside 1 to 3 returns null.
+     * Any value outside 1 to 4 returns null.
      */
     public static ObjectTypeEnum getInstance(int v)
     {
@@ -53,6 +56,10 @@ public class ObjectTypeEnum extends EnumObject
 
         case 3:
             returnVal = PROJECT;
+            break;
+
+        case 4:
+            returnVal = WFPROCESS;
             break;
 
         default:
@@ -77,6 +84,9 @@ public class ObjectTypeEnum extends EnumObject
         if ("PROJECT".equals(v))
             returnVal = PROJECT;
         else
+        if ("WFPROCESS".equals(v))
+            returnVal = WFPROCESS;
+        else
             returnVal = null;
         return returnVal;
     }
@@ -94,6 +104,11 @@ public class ObjectTypeEnum extends EnumObject
     public boolean isProject()
     {
         return getValue() == 3;
+    }
+
+    public boolean isWfProcess()
+    {
+        return getValue() == 4;
     }
 
     /**
@@ -115,6 +130,10 @@ public class ObjectTypeEnum extends EnumObject
 
         case 3:
             returnVal = "PROJECT";
+            break;
+
+        case 4:
+            returnVal = "WFPROCESS";
             break;
         }
         return returnVal;

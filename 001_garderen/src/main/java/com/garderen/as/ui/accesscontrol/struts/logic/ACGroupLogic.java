@@ -18,6 +18,10 @@ import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.CMSObjectBundle;
 import com.garderen.cms.client.common.CMSObjectBundleFlags;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.WfId;
+import com.garderen.cms.client.common.WfProcessBundle;
+import com.garderen.cms.client.common.WfProcessBundleFlags;
+import com.garderen.cms.client.javabean.WfProcess;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.util.MsgObject;
 
@@ -168,6 +172,36 @@ public class ACGroupLogic extends ACLogic {
       return getAclGroups(initialACL);
 	} catch (CMSException se) {
 	  throw ApplicationException.getOne(ACLogic.class, se);  
+	} catch (RemoteException re) {
+	  MsgObject mo = AccessControlMsg.getMsgObject("64");
+	  throw ApplicationException.getOne(ACLogic.class, mo, re);
+	} catch (ConfigException ce) {
+	  throw ApplicationException.getOne(ACLogic.class, ce);
+	}
+  }
+
+  /**
+   * 
+   * Returns a list of user groups for the specified workflow process
+   * 
+   * @param id - workflow process id
+   * @return - user group list, or null if the process is missing or has no ACL
+   * @throws ApplicationException
+   */
+  public static GroupACLDataBean[] getGroups(WfId id) throws ApplicationException {
+	try {
+      WfProcess process = ConfigUtil.getWfOps().getProcess(id);
+      if (process == null) return null;
+
+      WfProcessBundleFlags flags = new WfProcessBundleFlags();
+      flags.setAcl();
+      WfProcessBundle bundle = (WfProcessBundle)process.getBundle(flags);
+
+      if (!(bundle.hasAcl())) return null;
+
+      return getAclGroups(bundle.getAcl());
+	} catch (CMSException se) {
+	  throw ApplicationException.getOne(ACLogic.class, se);
 	} catch (RemoteException re) {
 	  MsgObject mo = AccessControlMsg.getMsgObject("64");
 	  throw ApplicationException.getOne(ACLogic.class, mo, re);

@@ -15,6 +15,10 @@ import com.garderen.authz.client.Capability;
 import com.garderen.cms.client.common.CMSObjectBundle;
 import com.garderen.cms.client.common.CMSObjectBundleFlags;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.WfId;
+import com.garderen.cms.client.common.WfProcessBundle;
+import com.garderen.cms.client.common.WfProcessBundleFlags;
+import com.garderen.cms.client.javabean.WfProcess;
 import com.garderen.util.MsgObject;
 
 import java.rmi.RemoteException;
@@ -217,6 +221,36 @@ public class ACUserLogic extends ACLogic
             throw ApplicationException.getOne(aclUserLogicClass == null ? (aclUserLogicClass = ACUserLogic.class$("com.garderen.as.ui.accesscontrol.struts.logic.ACUserLogic")) : aclUserLogicClass,mo,e);            
         }
      }
+
+    /**
+     * Null when the process is missing or has no ACL. Failures other than application errors get
+     * message 69 naming the process id.
+     */
+    public static UserACLDataBean[] getUsers(WfId id)
+        throws ApplicationException
+    {
+        try
+        {
+            WfProcess process = ConfigUtil.getWfOps().getProcess(id);
+            if (process == null)
+                return null;
+            WfProcessBundleFlags flags = new WfProcessBundleFlags();
+            flags.setAcl();
+            WfProcessBundle bundle = (WfProcessBundle)process.getBundle(flags);
+            if (!bundle.hasAcl())
+                return null;
+            return getAclUsers(bundle.getAcl());
+        }
+        catch (ApplicationException ae)
+        {
+            throw ApplicationException.getOne(ACUserLogic.class, ae);
+        }
+        catch (Exception e)
+        {
+            MsgObject mo = AccessControlMsg.getMsgObject("69", id);
+            throw ApplicationException.getOne(ACUserLogic.class, mo, e);
+        }
+    }
 
    /* ======== AUTO GENERATED METHODS ======= */
 

@@ -34,7 +34,7 @@ import org.apache.struts.action.ActionMapping;
  * Apply button that also flips the approval status of the page's object. The flip is undone if the
  * apply reports errors.
  */
-public class ApplyApproveCommand extends ApplyCommand {
+public class ApplyApproveCommand extends ApplyCommand implements ExtensibleCommand {
 
 	/**
 	 * This method overrides the handle() method of ApplyCommand class,

@@ -14,7 +14,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
-public class ApproveCommand extends RefreshCommand {
+public class ApproveCommand extends RefreshCommand implements ExtensibleCommand {
 	@Override
 	public ActionForward handle(String command, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors) throws AuthorizationException, ValidationException, ApplicationException {
 		// Approval logic runs first. The inherited handling runs whatever it leaves in errors, but

@@ -1,7 +1,6 @@
 package com.garderen.as.ui.jobconsole.actions.queue;
 
 import com.garderen.as.client.common.DeploymentClient;
-import com.garderen.as.client.common.JobQueueView;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
@@ -49,29 +48,11 @@ public class LoadQueuedInstanceList extends JobConsoleAction {
       String ctName = request.getParameter("ctName");
 
 
-      // This reads the same session snapshot that LoadQueuedCTList stores. The instances therefore
-      // come from the view the content type list was built from, unless the page is refreshed.
-      JobQueueView jqview =
-         (JobQueueView) request.getSession().getAttribute("jobQueueView");
-
-      if (bRefreshingPage(request) && jqview != null) {
-         logger.debug("JQV: removing JobQueueView from session");
-         request.getSession().removeAttribute("jobQueueView");
-         jqview = null;
-      }
-
-      // A newly fetched view is stored on the request, not in the session, so it lasts only for
-      // this request.
-      if (jqview == null) {
-         jqview = DeploymentClient.getJobQueueView();
-         request.setAttribute("jobQueueView", jqview);
-      }
-
       request.setAttribute("ctId", ctId);
       request.setAttribute("ctName", ctName);
-      // The view is never null at this point. The instance lookup is keyed by the raw ctId
+      // The instances of that content type in the delivery job queue, keyed by the raw ctId
       // parameter.
-      request.setAttribute("instanceList", jqview.getInstances(ctId));
+      request.setAttribute("instanceList", DeploymentClient.getJobQueueInstanceView(ctId).getInstances());
    }
 
    /**

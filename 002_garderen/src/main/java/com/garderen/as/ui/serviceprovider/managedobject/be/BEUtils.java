@@ -1,6 +1,11 @@
 package com.garderen.as.ui.serviceprovider.managedobject.be;
 
 import com.garderen.as.client.common.be.BEInfo;
+import com.garderen.as.client.common.ref.ChannelRef;
+import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.Channel;
+import com.garderen.as.client.javabean.Site;
 import com.garderen.as.ui.common.util.session.VgnSession;
 import com.garderen.as.ui.common.util.session.VgnSessionMgr;
 import com.garderen.as.ui.serviceprovider.managedobject.be.common.BEExecutor;
@@ -59,6 +64,15 @@ public class BEUtils implements Serializable {
 
     public static boolean isTemplatingInstalled() {
         return BEInfo.isCPSInstalled();
+    }
+
+    /**
+     * True when the channel is its site's application assets channel.
+     */
+    public static boolean isApplicationAssetChannel(Channel channel) throws ApplicationException, ValidationException {
+        Site site = Site.findByChannel(new ChannelRef(channel));
+        ChannelRef assetsRef = site == null ? null : site.getData().getApplicationAssetsChannelId();
+        return assetsRef != null && assetsRef.getId().equals(channel.getId().getId());
     }
 
     /**

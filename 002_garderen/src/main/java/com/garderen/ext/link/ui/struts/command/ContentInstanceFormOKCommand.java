@@ -5,6 +5,7 @@ import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.PropertyPageButton;
+import com.garderen.as.ui.common.property.commands.ExtensibleCommand;
 import com.garderen.as.ui.common.property.commands.OKCommand;
 import com.garderen.as.ui.common.property.events.ButtonCommandEvent;
 import com.garderen.as.ui.common.property.events.ISubmitEventNotifier;
@@ -25,13 +26,11 @@ import org.apache.struts.action.ActionMapping;
  * 
  * Sets the Submit JavaScript call to go through ContentInstanceFormSubmitEventNotifier.
  */
-public class ContentInstanceFormOKCommand extends OKCommand {
+public class ContentInstanceFormOKCommand extends OKCommand implements ExtensibleCommand {
 	public static final String COMMAND_NAME = "doContentInstanceFormOK";
 
 	public void listen(final ButtonCommandEvent event) throws ValidationException, ApplicationException,
 			AuthorizationException {
-
-		super.listen(event);
 
 		// hide buttons that are not OK or Cancel
 		if ("doPreInit".equals(event.getSourceCommandId())) {

@@ -1,14 +1,23 @@
 package com.garderen.as.ui.serviceprovider.managedobject.be.common;
 
+import com.garderen.as.client.common.AlarmLevel;
+import com.garderen.as.client.common.Audit;
+import com.garderen.as.client.common.OmnibusOpState;
 import com.garderen.as.client.common.OmnibusRegistry;
+import com.garderen.as.client.common.VcmSystem;
+import com.garderen.as.client.common.be.BEMsg;
 import com.garderen.as.client.common.be.VirtualAction;
 import com.garderen.as.client.common.be.VirtualActionSequence;
+import com.garderen.as.client.common.be.VirtualActionStep;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.ui.serviceprovider.managedobject.be.BEUIMsg;
+import com.garderen.as.ui.serviceprovider.managedobject.be.JSONReport;
+import com.garderen.as.ui.serviceprovider.managedobject.be.JSONStep;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.util.CustomerMsg;
 import com.garderen.util.MsgObject;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -323,6 +332,249 @@ public class BEExecutor implements Serializable {
 	    return properties;
 	}
 
+
+    /**
+     * A null state yields an empty message. Aborted, completed and failed all share one header.
+     */
+    public static MsgObject getHeaderMsgObject(OmnibusOpState opState) {
+        if (opState == null) {
+            return CustomerMsg.getMsgObject("");
+        }
+        if (opState.isAborted()) {
+            return BEUIMsg.getMsgObject("138");
+        } else if (opState.isCompleted()) {
+            return BEUIMsg.getMsgObject("138");
+        } else if (opState.isFailed()) {
+            return BEUIMsg.getMsgObject("138");
+        } else if (opState.isProcessing()) {
+            return BEUIMsg.getMsgObject("139");
+        } else if (opState.isStopped()) {
+        	return BEUIMsg.getMsgObject("140");
+        } else {
+            return BEUIMsg.getMsgObject("141");            
+        }
+    }
+    
+    /**
+     * States not listed here, and a null state, yield an empty message.
+     */
+    public static MsgObject getFooterMsgObject(OmnibusOpState opState) {
+    	MsgObject ret = CustomerMsg.getMsgObject("");
+    	if (opState != null) {
+	        if (opState.isAborted()) {
+	            ret = BEUIMsg.getMsgObject("142");
+	        } else if (opState.isCompleted()) {
+	            ret = BEUIMsg.getMsgObject("143");
+	        } else if (opState.isFailed()) {
+	            ret = BEUIMsg.getMsgObject("144");
+	        } else if (opState.isProcessing()) {
+	            ret = BEUIMsg.getMsgObject("145");
+	        } else if (opState.isStopped()) {
+	            ret = BEUIMsg.getMsgObject("146");
+	        } 
+    	}
+    	return ret;
+    }   
+    
+    public static MsgObject getResultMsgObject(OmnibusOpState opState, String executorId) {
+    	MsgObject ret = CustomerMsg.getMsgObject("");
+        
+    	// An audit is searched for only when the operation was aborted or failed. Otherwise the
+    	// result is empty.
+    	if (opState != null && (opState.isAborted() || opState.isFailed())) {
+
+	    	try {
+		    	VcmSystem.OmnibusOp currOp = VcmSystem.getOmnibusOpInfo(new ObjectId(executorId));
+		    	if (currOp != null) {
+		    		Date opDate = currOp.getLastActivity();
+		    		if (opDate != null) {
+		       	    	Audit audit = findErrorAudit(executorId);
+		       	    	if (audit != null) {
+		       	    		MsgObject auditMsg = Audit.getMsgObject(audit.getData());
+		       	    		if (auditMsg != null) {
+		       	    			ret = auditMsg;
+		       	    		}
+		       	    	}
+		    		}
+		    	}
+	    	} catch (ApplicationException ae) {
+	    		
+	    	} catch (ValidationException ve) {
+	    		
+	    	}
+    	}
+        return ret;
+    }  
+       
+    /**
+     * Builds the JSON status report for the UI. When no saved sequence exists, it looks for a
+     * start-failure audit and reports "not started".
+     */
+    public static String getJSONResponse (Locale locale, String executorId) 
+    throws ApplicationException, ValidationException {
+    	String fsmStatus = "";
+    	String operationalStatus = "";
+    	String objectId = "";
+    	Integer currentActionIndex = 0;
+    	Integer sequenceLength = 0;
+    	VirtualActionSequence virtualActionSequence = VirtualActionSequence.load(new ObjectId(executorId));
+    	List<VirtualAction> virtualActionInitialList = new ArrayList<VirtualAction>();
+    	List<VirtualActionStep> virtualActionStepList = new ArrayList<VirtualActionStep>();
+    	VcmSystem.OmnibusOp currOp = VcmSystem.getOmnibusOpInfo(new ObjectId(executorId));
+    	OmnibusOpState opState = null;
+    	JSONReport jsonReport = new JSONReport(); 
+    	MsgObject auditMsg = null;
+    	
+    	if (virtualActionSequence != null) {
+    		objectId = virtualActionSequence.getNewObjectId();
+ 			currentActionIndex = virtualActionSequence.getCurrentActionIndex();
+			virtualActionInitialList = virtualActionSequence.getVirtualActionInitialList();
+			virtualActionStepList = virtualActionSequence.getStepSequenceList();
+	    	sequenceLength = virtualActionInitialList.size();
+	    	if (currOp != null) {
+	    		opState = currOp.getState();
+	  	
+		    	String statusMsg = "";
+		    	String currentStepId = null;
+		    	if (opState.isCompleted()) {
+		    		fsmStatus = "done";
+		    		operationalStatus = "completed";
+		    		// A completed operation shows full progress whatever index was stored.
+		    		currentActionIndex = sequenceLength;
+		        	VirtualActionStep lastStep = virtualActionSequence.getLastStep();
+		        	if (lastStep != null) {
+		        		currentStepId = virtualActionSequence.getLastStep().getStepId();
+		        	}
+		    	} else {
+		           	if (opState.isAborted()) {
+		        		fsmStatus = "done";
+		        		operationalStatus = "aborted";
+		        	} else if (opState.isFailed()) {
+		        		fsmStatus = "done";
+		        		operationalStatus = "failed";
+		        	} else if (opState.isStopped()) {
+		        		fsmStatus = "working";
+		        		operationalStatus = "stopped";
+		        	} else if (opState.isProcessing()) {
+		        		fsmStatus = "working";
+		        		operationalStatus = "processing";
+		        	}
+		        	VirtualAction currentAction = virtualActionSequence.getCurrentAction();
+		        	VirtualActionStep currentStep = virtualActionSequence.getCurrentStep();
+		        	if (currentStep != null) {
+		        		currentStepId = currentStep.getStepId();
+		        	}
+		        	if (currentAction != null) {
+		        		statusMsg = purgeMsg(currentAction.getStatusMsg(), locale);
+		        	}         		    		
+		    	}
+		        // Steps before the current one are reported "done" with their end message. The
+		        // current step is "working" with the action's status. Later steps have an empty
+		        // status.
+		        boolean foundCurrentStep = false;
+		        boolean processingCurrentStep = false;
+		    	for (VirtualActionStep step:virtualActionStepList) {
+		    		String stepName = step.getName();
+		    		String stepMsg = purgeString(step.getMsg().localize(locale));
+		    		// Step names starting with "undo" get message 137 as a prefix.
+		    		if (stepName != null && stepName.startsWith("undo")) {
+		    			stepMsg = purgeString(BEUIMsg.getMsgObject("137").localize(locale)) +
+		    			stepMsg;
+		    		}
+		    		JSONStep jsonStep = new JSONStep(stepName,
+		    											  String.valueOf(step.isEnabled()),
+		    											  stepMsg);
+		    		if (opState.isCompleted()) {
+		    			jsonStep.setStatus("done");
+		    			jsonStep.setStatusMsg(BEMsg.getMsgObject("46").localize(locale));
+		    		} else {
+		    			if (foundCurrentStep == false) {
+		    				// Only the first step whose id matches becomes the current one. Later
+		    				// duplicates are treated as following steps.
+		    				if (step.getStepId().equals(currentStepId)) {
+		    					foundCurrentStep = true;
+		    					processingCurrentStep = true;
+		    				}
+		    			}
+		    			if (foundCurrentStep == true) {
+		    				if (processingCurrentStep == true) {
+				    			jsonStep.setStatus("working");  
+				    			jsonStep.setStatusMsg(statusMsg);
+		    				} else {
+				    			jsonStep.setStatus("");
+				    			jsonStep.setStatusMsg("");
+		    				}
+		    			} else if (currentStepId != null) {
+		    				jsonStep.setStatus("done");
+		    				jsonStep.setStatusMsg(purgeMsg(step.getEndMsg(), locale));
+		    				
+		    			}
+		    			// This reset limits "working" to the matched step itself.
+		    			processingCurrentStep = false;
+		    		}
+		    		// With no current step id, no steps are reported.
+		    		if (currentStepId != null) {
+		    			jsonReport.addJSONStep(jsonStep);
+		    		}
+		    	}
+	    	}
+    	} else {
+ 	    	// No saved sequence means the start failed or never happened. The audit issued by
+ 	    	// BEExecutorAction supplies the reason.
+	    	Audit audit = findErrorAudit(executorId);
+	    	if (audit != null) {
+	    		auditMsg = Audit.getMsgObject(audit.getData());
+	    		if (auditMsg != null) {
+	    			fsmStatus = "done";
+	    			operationalStatus = "not started";
+	    		}
+	    	}
+    	}
+    	jsonReport.setStatus(fsmStatus);
+    	jsonReport.setOperationStatus(operationalStatus);
+    	jsonReport.setStartMsg(purgeMsg(getHeaderMsgObject(opState), locale));
+    	jsonReport.setEndMsg(purgeMsg(getFooterMsgObject(opState), locale));
+    	jsonReport.setObjectId(objectId);
+    	// For "not started" there is no operation state, so the result comes from the audit found
+    	// above.
+    	if ("not started".equals(operationalStatus)) {
+    		jsonReport.setResultMsg(purgeMsg(auditMsg, locale));
+    	} else {
+    		jsonReport.setResultMsg(purgeMsg(getResultMsgObject(opState, executorId), locale));
+    	}
+    	// This clamps the index to the range 0 through sequenceLength. For example, index 7 with 5
+    	// actions becomes 5, and -1 becomes 0.
+    	if (currentActionIndex > sequenceLength) {
+    		currentActionIndex = sequenceLength;
+    	}
+    	if (currentActionIndex < 0) {
+    		currentActionIndex = 0;
+    	}
+		jsonReport.setCurrentActionIndex(currentActionIndex);
+		jsonReport.setVirtualActionListSize(sequenceLength);
+    	return jsonReport.getJSONString();
+    }
+
+    /**
+     * The first ERROR audit whose args include executorId, or null. BEExecutorAction issues its
+     * audits with args {displayName, id}.
+     */
+    private static Audit findErrorAudit(String executorId) throws ApplicationException {
+    	Audit[] auditArray = Audit.findByLevel(AlarmLevel.ERROR);
+    	if (auditArray != null) {
+    		for (Audit currAudit:auditArray) {
+    			String[] args = currAudit.getArgs();
+    			if (args != null) {
+    				for (String arg:args) {
+    					if (executorId.equals(arg)) {
+    						return currAudit;
+    					}
+    				}
+    			}
+    		}
+    	}
+    	return null;
+    }
 	
 	public static String purgeMsg(MsgObject msgObject, Locale locale) {
 		// Returns "" for a null msgObject, but null when localize() returns null.

@@ -245,7 +245,7 @@ public class SiteCloneExecutor
       // input data
       setProperty("cloneTemplatingAssets", false);
 
-      String templatePrjId = Template.getDefaultProjectId().getId();
+      String templatePrjId = Project.findProjectByPath(Template.getDefaultProjectPath()).getProjectData().getId().getId();
       setProperty("targetTemplateProjectId", templatePrjId);
       setProperty("targetTemplateProjectPath",
          Project.findById(new ObjectId(templatePrjId)).getProjectData().getProjectPath());

@@ -2,6 +2,7 @@ package com.garderen.as.ui.serviceprovider.site.struts.form;
 
 import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.AutoPublisher;
+import com.garderen.as.client.common.DeploymentClient;
 import com.garderen.as.client.common.PublishPolicy;
 import com.garderen.as.client.common.SiteData;
 import com.garderen.as.client.common.SiteStageAssocData;
@@ -94,6 +95,11 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
      * Holds the information related to the automatic policy notification.
      */
     private String automaticPolicyNotification = "";
+
+    /**
+     * Stays null for a new site, because doInit fills it only when the site is not new.
+     */
+    private DeploymentClient.PublishedCtInfo publishedCtInfo;
 
     // Constants
     public static final String SUFFIX_STAGE_NAME = "_stageName";
@@ -199,7 +205,7 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
             if (site.getContentManagementId() != null) {
                 vcmId = site.getContentManagementId().getId();
             }
-            // Taxonomy status is only read for sites that already exist.
+            // Taxonomy status and published content types are only read for sites that already exist.
             if (!site.isNew()) {
                 try {
                     TaxonomyOpsLogic taxOps = TaxonomyOpsLogic.getInstance();
@@ -219,11 +225,14 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
                     String stalekey = isTaxStale() ? "15" : "13";
                     String stalemsg = ServiceProviderSiteMsg.getMsgObject(stalekey).localize(locale);
                     setTaxStaleAlert(stalemsg);
+
+                    DeploymentClient dc = new DeploymentClient(new SiteRef(site));
+                    publishedCtInfo = dc.getPublishedContentTypeInfo();
                 } catch (Exception ex) {
                     MsgObject mo = ServiceProviderSiteMsg.getMsgObject("48", ex
                         .getMessage());
-                    // Any failure while reading taxonomy state, including runtime errors, becomes
-                    // an ApplicationException.
+                    // Any failure while reading taxonomy state or the published content types,
+                    // including runtime errors, becomes an ApplicationException.
                     throw ApplicationException.getOne(this, mo, ex);
                 }
             }
@@ -836,5 +845,11 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
         }
 
         return (SiteStageAssocData[]) orderedMap.values().toArray(new SiteStageAssocData[orderedMap.size()]);
+    }
+
+    public void syncPubCTs(String stageName) throws ApplicationException, ValidationException {
+        log.debug("syncPubCTs(" + stageName + ")");
+        // Only usable after doInit has loaded the info for an existing site.
+        publishedCtInfo.synchronize(stageName);
     }
 }

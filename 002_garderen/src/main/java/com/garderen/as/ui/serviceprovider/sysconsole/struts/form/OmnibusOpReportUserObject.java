@@ -74,7 +74,7 @@ public class OmnibusOpReportUserObject implements Serializable {
 
 						VirtualActionResult vaResult = va.getVAResult();
 
-						if (!vaResult.getStatus().equals("skip")) {
+						if (!vaResult.getResultCode().toString().equals("skip")) {
 
 							// Each row is keyed by the virtual action's key.
 							AssetTableUserObjectAsset asuoa =
@@ -96,10 +96,10 @@ public class OmnibusOpReportUserObject implements Serializable {
 
 								for (VirtualActionResult.ConcreteActionResult caResult : caResults) {
 
-									if (caResult != null && caResult.isResult()) {
+									if (caResult != null && caResult.getResult()) {
 
 										MsgObject resultMsg = caResult.getResultMsg();
-										List msgArgs = caResult.getMsgArgs();
+										List msgArgs = caResult.getResultMsgArgs();
 
 										if (resultMsg != null) {
 
@@ -161,7 +161,7 @@ public class OmnibusOpReportUserObject implements Serializable {
 								// With zero or one concrete results, the virtual action's own
 								// message is used, parsed in the same format.
 								MsgObject resultMsg = va.getVAResult().getResultMsg();
-								List msgArgs = va.getVAResult().getMsgArgs();
+								List msgArgs = va.getVAResult().getResultMsgArgs();
 
 								if (resultMsg != null) {
 
@@ -182,7 +182,7 @@ public class OmnibusOpReportUserObject implements Serializable {
 
 							asuoa.setAttributeValue("desc", desc);
 
-							String result = vaResult.getStatusMsgObject().localize(request.getLocale());
+							String result = vaResult.getResultCode().getMsgObject().localize(request.getLocale());
 							asuoa.setAttributeValue("result", result);
 
 							Date timestamp = va.getTimestamp();
