@@ -1,6 +1,8 @@
 <%-- The console frame: the menu bar (view template of the menu bar, EnhancedMenuBarTag) and the list view of
      the service provider's container that spfSPId and spfLP name (ListViewTag; spfLP and the label path spfLPL, when
-     absent, are the tag's root "/", as the menu bar's links give spfLP only); without them the home page. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+     absent, are the tag's root "/", as the menu bar's links give spfLP only); without them the home page. A user
+     without capabilities is logged out first (VgnCheckCapabilitiesTag); the frame links the logout page. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.common.taglib.VgnCheckCapabilitiesTag, com.garderen.as.ui.console.ConsoleMsg, com.garderen.util.VgnLocale" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><console:checkCapabilities/><%
+if (request.getAttribute(VgnCheckCapabilitiesTag.LOGOUT_ERR_STRING) != null) return;
 String spId = request.getParameter("spfSPId");
 %><html>
 <head><title><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LBL_CONSOLE_TITLE).localize(VgnLocale.getLocale(request)) %></title>
@@ -10,7 +12,7 @@ function invokeAdvancedSearch() { window.open('/searchsp/secure/advancedSearchPr
 </script></head>
 <body>
 <common:transfer makeActive="true"/>
-<div id="menubar"><console:enhancedMenuBar/></div>
+<div id="menubar"><console:enhancedMenuBar/> <a href="<%= request.getContextPath() %>/logout.jsp"><%= ConsoleMsg.getMsgObject(ConsoleMsg.TXT_LOGOUT).localize(VgnLocale.getLocale(request)) %></a></div>
 <div id="listview">
 <% if (spId == null || spId.length() == 0) { %><jsp:include page="/secure/home.jsp"/><% } else { %>
 <console:listView service="<%= spId %>" logicalPath="<%= request.getParameter(\"spfLP\") == null ? \"/\" : request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") == null ? \"/\" : request.getParameter(\"spfLPL\") %>"/>

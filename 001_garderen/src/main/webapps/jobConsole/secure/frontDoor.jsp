@@ -6,6 +6,7 @@
 <li><a href="<%= request.getContextPath() %>/secure/loadJobs.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadJobs.do</a></li>
 <li><a href="<%= request.getContextPath() %>/secure/loadEndpoints.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadEndpoints.do</a></li>
 <li><a href="<%= request.getContextPath() %>/secure/loadQueuedCTs.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadQueuedCTs.do</a></li>
+<li><a href="<%= request.getContextPath() %>/secure/loadAutoPublisherQueue.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadAutoPublisherQueue.do</a></li>
 <li><a href="<%= request.getContextPath() %>/secure/loadAlarms.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadAlarms.do</a></li>
 <li><a href="<%= request.getContextPath() %>/secure/loadMgmtJobInfo.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadMgmtJobInfo.do</a></li>
 <li><a href="<%= request.getContextPath() %>/secure/loadJobResourceInfo.do<%= request.getQueryString() == null ? "" : "?" + request.getQueryString() %>">/secure/loadJobResourceInfo.do</a></li>
