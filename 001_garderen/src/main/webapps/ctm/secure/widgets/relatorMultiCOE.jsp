@@ -2,8 +2,7 @@
      widget dialog): the fields its page service reads, the settings the multi-item editor takes from the attribute's
      widget data: _SubTableColumn (the column that names the item, TABLE.COLUMN), _IdType, _DefaultProjectSelectionType
      (1 none, 2 the master item's project, 3 the content type's path, 4 _DefaultProject), _DefaultProject, _MinEntries,
-     _MaxEntries, _MiscValue (the user object's settings as XML, e.g. show-type; the editor writes its rows back to the
-     relation only when they are set). --%><%@ page import="com.garderen.as.ui.cm.ctm.shared.widgets.WCMContentRelatorMultiCOEWidget, com.garderen.as.ui.common.property.PropertyUtils, org.apache.struts.util.ResponseUtils" %><%!
+     _MaxEntries, _MiscValue (the user object's settings as XML, e.g. show-type). --%><%@ page import="com.garderen.as.ui.cm.ctm.shared.widgets.WCMContentRelatorMultiCOEWidget, com.garderen.as.ui.common.property.PropertyUtils, org.apache.struts.util.ResponseUtils" %><%!
 static String v(Object o) {
 	return o == null ? "" : ResponseUtils.filter(String.valueOf(o));
 }

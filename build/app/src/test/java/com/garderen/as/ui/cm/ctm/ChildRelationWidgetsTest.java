@@ -10,17 +10,25 @@ import com.garderen.as.client.common.DataType;
 import com.garderen.as.client.common.RelationData;
 import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.config.ConfigUtil;
+import com.garderen.as.ui.cm.multicoe.struts.form.BaseMultiCOESheet;
+import com.garderen.as.ui.cm.multicoe.struts.form.MultiCOERelationSheet;
+import com.garderen.as.ui.cm.multicoe.userobject.MultiCOEUserObject;
 import com.garderen.as.ui.cm.ctm.shared.widgets.VCMWidget;
 import com.garderen.as.ui.cm.ctm.shared.widgets.VCMWidgetBuilder;
 import com.garderen.as.ui.cm.ctm.shared.widgets.VCMWidgetMgr;
 import com.garderen.as.ui.common.VgnActionErrors;
+import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.widgets.TransformingWidget;
 import com.garderen.as.ui.common.widgets.WidgetFactory;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +39,8 @@ import org.junit.Test;
  * its page service takes the dialog's fields (WidgetCommandStateMgr's apply), the content type's
  * OK builds it again from the attribute's widget data and lets it establish its references
  * (CTMPersistor), the content editor renders the relator (WidgetFactory), and the multi-item
- * editor reads the relator's settings (MultiCOERelationSheet).
+ * editor reads the relator's settings (MultiCOERelationSheet) and keeps its relation, whose rows it
+ * lists and writes back.
  */
 public class ChildRelationWidgetsTest
 {
@@ -139,5 +148,43 @@ public class ChildRelationWidgetsTest
 		assertEquals("fruit_tag.tag", data.get("subTableColumn"));
 		assertEquals("GUID", data.get("idType"));
 		assertEquals("<show-type>true</show-type>", data.get("miscValue"));
+	}
+
+	@Test
+	public void theMultiItemEditorKeepsTheRelationOfARelatorWithNoUserObjectSettings() throws Exception
+	{
+		ContentType ct = new ContentType();
+		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		column(relation(ctd, "public-fruit"), "fruit-id", "fruit.id", true);
+		AttributeDefinitionData item = column(relation(ctd, "public-fruit-tag"), "fruit-tag-tag", "fruit_tag.tag", false);
+		Map<String, String> fields = new HashMap<String, String>();
+		fields.put("_SubTableColumn", "fruit_tag.tag");
+		dialog(item, "WCMContentRelatorMultiCOEWidget", fields);
+
+		// the multi-item editor's sheet on the attribute (as MultiCOERelationGeneralSheet's load initializes it)
+		final HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { HttpServletRequest.class }, (proxy, method, args) -> null);
+		class Sheet extends MultiCOERelationSheet
+		{
+			public String getRelationAttrName()
+			{
+				return "fruit-tag-tag";
+			}
+
+			protected void customInitialize(PropertyPage page, HttpServletRequest request, ActionErrors errors)
+			{
+			}
+
+			MultiCOEUserObject open(ContentType master) throws Exception
+			{
+				baseMultiCOESheet = new BaseMultiCOESheet();
+				getUserObject().setMasterContentType(master);
+				initialize(null, request, new ActionErrors());
+				return getUserObject();
+			}
+		}
+		MultiCOEUserObject userObject = new Sheet().open(ct);
+		assertEquals("public-fruit-tag", userObject.getRelationName());
+		assertEquals("fruit-tag-tag", userObject.getLinkAttrName());
 	}
 }

@@ -10,7 +10,7 @@ import com.garderen.as.ui.cm.ctm.ui.beans.WCMContentRelatorMultiCOEWidgetPageSer
  * name a content item, edited in the multi-item editor (/multicoe). Its features are the settings
  * the editor reads from the attribute's widget data (MultiCOERelationSheet): the column that names
  * the item, the id type, where new items go, the number of rows and the user object's settings
- * (miscValue, XML; the editor writes the rows back to the relation only when it has them).
+ * (miscValue, XML).
  */
 public class WCMContentRelatorMultiCOEWidget extends VCMWidget {
 
