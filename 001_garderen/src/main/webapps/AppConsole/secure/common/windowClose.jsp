@@ -1,9 +1,9 @@
 <%-- Closes the pop-up window an action ran in, reloading or submitting its opener as the action's
      WindowControlBean says (a properties command: the opener's property page runs it, its sheet marked dirty when the
-     bean says so). An action that ends here with errors (saved on the request) shows them instead, and the window
+     bean says so). An action that ends here with errors (Struts' ActionErrors saved on the request) shows them instead, and the window
      stays. --%><%@ page import="com.garderen.as.ui.common.WindowControlBean" %><%
 WindowControlBean wcb = WindowControlBean.getBean(request);
-if (request.getAttribute(org.apache.struts.action.Action.ERROR_KEY) != null) {
+if (request.getAttribute(org.apache.struts.action.Action.ERROR_KEY) instanceof org.apache.struts.action.ActionErrors) {
 %><html><body><jsp:include page="/secure/common/errors.jsp"/></body></html><%
 	return;
 }
