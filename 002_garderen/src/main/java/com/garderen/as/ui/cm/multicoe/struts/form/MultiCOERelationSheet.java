@@ -108,7 +108,7 @@ public abstract class MultiCOERelationSheet extends MultiCOESheet
       userObject.setShowPublishedStatus("true".equals(showPublishedStatus));
       String largeIcons = XMLHelper.getXmlValue(userObjectXml, "large-icons");
       userObject.setLargeIcons("true".equals(largeIcons));
-
+    }
       MultiCOERelation mcRelation = new MultiCOERelation(userObject);
       mcRelation.setRelationAttrName(getRelationAttrName());
       String guid = (String) widgetDataMap.get("idType");
@@ -153,7 +153,6 @@ public abstract class MultiCOERelationSheet extends MultiCOESheet
         mcRelation.setActiveByDefault(WidgetUtils.isEmpty(activeByDefault) || activeByDefault.equals("true"));
       }
       userObject.setMultiCOERelation(mcRelation);
-    }
 
     Map contentTypeMap = userObject.getContentTypeMap();
     String objectTypes = (String) widgetDataMap.get("objectType");
