@@ -853,7 +853,9 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
     }
 
     /**
-     * As convertXmlNameToJavaName, but the first word also starts with an upper case letter.
+     * As convertXmlNameToJavaName, but the first word also starts with an upper case letter and
+     * an upper case letter after a lower case one stays upper case: SiteContentType gives
+     * SiteContentType (its built-in builder SiteContentTypeBuilder), DSX-MEDIA-IMAGE DsxMediaImage.
      */
     public static String convertXmlNameToJavaClassName(String xmlName) {
         return convert(xmlName, true);
@@ -871,7 +873,8 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
                 wordStart = sb.length() > 0 || upperFirst;
                 continue;
             }
-            sb.append(wordStart ? Character.toUpperCase(c) : Character.toLowerCase(c));
+            boolean hump = upperFirst && i > 0 && Character.isUpperCase(c) && Character.isLowerCase(xmlName.charAt(i - 1));
+            sb.append(wordStart || hump ? Character.toUpperCase(c) : Character.toLowerCase(c));
             wordStart = false;
         }
         if (sb.length() > 0 && !Character.isJavaIdentifierStart(sb.charAt(0))) {

@@ -181,14 +181,17 @@ public class ManagedObjectRef implements IManagedObjectRef, Serializable {
 
     /**
      * Returns the cached object when no request parameters are given; otherwise, or when nothing
-     * is cached, the object is looked up and kept as the cached object.
+     * is cached, the object is looked up. Only an object looked up without request parameters is
+     * kept as the cached object (one read with other return modes may be a read-only proxy).
      */
     public ManagedObject retrieveManagedObject(RequestParameters rp) throws ApplicationException, ValidationException {
         if (cachedObject != null && rp == null) {
             return cachedObject;
         }
         ManagedObject mo = findManagedObject(rp);
-        cachedObject = mo;
+        if (rp == null) {
+            cachedObject = mo;
+        }
         return mo;
     }
 
