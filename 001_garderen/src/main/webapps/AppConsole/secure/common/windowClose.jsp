@@ -1,6 +1,6 @@
 <%-- Closes the pop-up window an action ran in, reloading or submitting its opener as the action's
      WindowControlBean says (a properties command: the opener's property page runs it, its sheet marked dirty when the
-     bean says so). An action that ends here with errors (Struts' ActionErrors saved on the request) shows them instead, and the window
+     bean says so; without a command the opener's page is only marked dirty, as after an ACL's settings, so its OK stores them). An action that ends here with errors (Struts' ActionErrors saved on the request) shows them instead, and the window
      stays. --%><%@ page import="com.garderen.as.ui.common.WindowControlBean" %><%
 WindowControlBean wcb = WindowControlBean.getBean(request);
 if (request.getAttribute(org.apache.struts.action.Action.ERROR_KEY) instanceof org.apache.struts.action.ActionErrors) {
@@ -14,6 +14,8 @@ if (w && !w.closed) {
 <% } else if (wcb.isReload() || wcb.isReloadParent()) { %>	w.location.reload();
 <% } else if (wcb.getPropertiesCommand() != null) { %>	var f = w.document.forms.propertyPageForm;
 	if (f) { <% if (wcb.getPropertiesDirty()) { %>if (f.dirty) { f.dirty.value = 'true'; } <% } %>f.cmd.value = '<%= org.apache.struts.util.ResponseUtils.filter(wcb.getPropertiesCommand()) %>'; f.submit(); }
+<% } else if (wcb.getPropertiesDirty()) { %>	var f = w.document.forms.propertyPageForm;
+	if (f && f.dirty) { f.dirty.value = 'true'; }
 <% } if (wcb.isCloseParent()) { %>	w.close();
 <% } %>}
 window.close();

@@ -1,7 +1,8 @@
 <%-- Renders the list view ListViewTag builds (request attribute listViewBean): path, container buttons, the
      assets of the current page with their buttons, and the paging links through listViewNavigation.jsp; and submitCMD,
      the script the assets' command buttons call (PropertyUtils.getSubmitCmdUrl: VersionAsset's restore), which posts
-     the page's form (the property page the list stands in) with the command in its cmd field. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
+     the page's form (the property page the list stands in) with the command in its cmd field, marked dirty when the
+     call says so (the commands that change the page, e.g. an ACL's remove buttons), so that the page's OK stores it. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
 static String enc(String s) { return s == null ? "" : URLEncoder.encode(s); }
 static String buttons(List maps, String query, String id, String contextPath) {
 	// A button's action (a path in the context its location names, this one without) with the list's
@@ -52,7 +53,7 @@ if (lvb != null) {
 		+ "&spfIN=" + enc(lvb.getName()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfLPL=" + enc(lvb.getLogicalLabelPath())
 		+ "&spfRP=" + enc(lvb.getRootPath()) + "&spfRPL=" + enc(lvb.getRootLabelPath()) + "&spfSC=" + enc(lvb.getSortColumn())
 		+ "&spfSO=" + enc(lvb.getSortOrder()) + "&spfForwardUrl=" + enc(console);
-%><script type="text/javascript">function submitCMD(cmd, checkDirty) { var f = document.forms[0]; f.cmd.value = cmd; f.submit(); }</script>
+%><script type="text/javascript">function submitCMD(cmd, dirty) { var f = document.forms[0]; if (dirty && f.dirty) { f.dirty.value = 'true'; } f.cmd.value = cmd; f.submit(); }</script>
 <div class="listview">
 <% if (lvb.getListTitle() != null) { %><h2><%= ResponseUtils.filter(lvb.getListTitle()) %></h2><% } %>
 <% if (lvb.isDisplayPath()) { %><div class="path"><%= ResponseUtils.filter(lvb.getLogicalLabelPath() == null ? "" : lvb.getLogicalLabelPath()) %>

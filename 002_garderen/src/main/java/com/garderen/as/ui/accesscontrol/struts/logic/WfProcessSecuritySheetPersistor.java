@@ -93,8 +93,9 @@ public class WfProcessSecuritySheetPersistor extends ProjectSecuritySheetPersist
 
 			logger.debug("[CHJ] update process acl");
 
-            // With no users/groups bean the list starts empty, and only delegate-to-role entries,
-            // if any, are added.
+            // The list is built from the users/groups bean the ACL settings stored, plus the
+            // delegate-to-role entries. Without that bean (the settings not opened or not stored)
+            // the process keeps its ACL, as the project and channel persistors leave theirs.
             AccessControlList acl = new AccessControlList();
 
             if ( usersGroupsDataBean != null )
@@ -109,7 +110,7 @@ public class WfProcessSecuritySheetPersistor extends ProjectSecuritySheetPersist
                 delegateToRole.setModified(false);
 			}
 
-            updateProcessAcl(objectId, acl);
+            if ( usersGroupsDataBean != null ) updateProcessAcl(objectId, acl);
 		}
 		catch(Exception e)
 		{
