@@ -133,13 +133,14 @@ public class WfProcessPropertyInputsProcess extends WfProcessPropertyInputs {
     }
 
     /**
-     * Names come from the data object, so the info must describe every one of them. Null names
-     * give an empty list.
+     * Names come from the info (the inputs or outputs the definition declares), values from the
+     * data, which may hold more (vgnPayloadId, which every process is given). Null names give an
+     * empty list.
      */
     private ArrayList getList(IProcessData data, IProcessDataInfo info, boolean readOnly) throws CMSException, RemoteException 
     {
         ArrayList     list         = new ArrayList();
-        String[] names = data.getNames();
+        String[] names = info.getNames();
         WorkflowInputOutputData wIOData = null;
         if(names != null){
            Arrays.sort(names);
