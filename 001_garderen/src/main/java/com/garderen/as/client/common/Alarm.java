@@ -55,8 +55,9 @@ public class Alarm implements Serializable {
     // build default id/args as necessary
     if (object == null) {
       // Alarms built through the public constructors never hold a null object, so findByObject can
-      // call equals on it directly.
-      object = new ObjectId();
+      // call equals on it directly. "No object" is the stored marker (the column's default, what
+      // AlarmDao reads back for it), so count, update and delete find the alarm's row.
+      object = new ObjectId("------------------------------------NULL");
     }
     if (args == null) {
       args = new String[0];
