@@ -853,7 +853,9 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
     }
 
     /**
-     * As convertXmlNameToJavaName, but the first word also starts with an upper case letter.
+     * A Java class name for an XML name: characters that cannot stand in a Java name separate
+     * words, each word starts with an upper case letter and the other letters keep their case
+     * (StaticFile gives StaticFile, as the builders' class names have it).
      */
     public static String convertXmlNameToJavaClassName(String xmlName) {
         return convert(xmlName, true);
@@ -871,7 +873,7 @@ public class ObjectTypeData extends ApplicationObjectData implements Serializabl
                 wordStart = sb.length() > 0 || upperFirst;
                 continue;
             }
-            sb.append(wordStart ? Character.toUpperCase(c) : Character.toLowerCase(c));
+            sb.append(wordStart ? Character.toUpperCase(c) : upperFirst ? c : Character.toLowerCase(c));
             wordStart = false;
         }
         if (sb.length() > 0 && !Character.isJavaIdentifierStart(sb.charAt(0))) {
