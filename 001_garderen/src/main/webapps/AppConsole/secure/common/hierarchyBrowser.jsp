@@ -1,11 +1,13 @@
 <%-- The hierarchy browser (SPFHierarchyBrowserDrivenAction): the list view of the provider and path its parameters
      name, with selectors, in a form posted back to the calling action (hb_formAction) with its reentrancy id and the
      console session's key (VgnSessionKey); the cancel button posts SPFHBDA_action=cancel. A container in the list opens
-     in this browser (this page with its parameters and the container's path). --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.spf.SpfMsg, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
+     in this browser (this page with its parameters and the container's path). An action that fails after the browser
+     (its getErrorActionForward shows the browser again) has its errors listed above the list. --%><%@ page contentType="text/html; charset=UTF-8" errorPage="/secure/common/errorpage.jsp" import="com.garderen.as.ui.spf.SpfMsg, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-console" prefix="console" %><%@ taglib uri="garderen-common" prefix="common" %><%
 String[] passed = { "hb_reentrancy", "spfSPId", "spfRP", "spfRPL", "hb_requestParamName" };
 %><html><head><title><%= ResponseUtils.filter(String.valueOf(request.getParameter("hb_title"))) %></title></head>
 <body>
 <common:transfer makeActive="true"/>
+<jsp:include page="/secure/common/errors.jsp"/>
 <form name="hierarchyBrowserForm" method="post" action="<%= ResponseUtils.filter(request.getParameter("hb_formAction")) %>">
 <% for (int i = 0; i < passed.length; i++) if (request.getParameter(passed[i]) != null) { %><input type="hidden" name="<%= passed[i] %>" value="<%= ResponseUtils.filter(request.getParameter(passed[i])) %>"/><% } %>
 <input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(String.valueOf(request.getParameter("spfLP"))) %>"/>
