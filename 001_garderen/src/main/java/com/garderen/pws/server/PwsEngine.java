@@ -380,19 +380,19 @@ public final class PwsEngine
 	/** A connection of the engine that holds back the notifications raised on it and the programs started on it (see deferring). */
 	private interface Deferring
 	{
-		void defer(NotificationEvent event);
+		void defer(Runnable notification);
 
 		void deferProgram(String activityId);
 	}
 
 	/**
-	 * The connection, telling the handlers the notifications raised on it once it commits (a handler reads the
-	 * instances the event is about, through its own connection), dropping them if it closes uncommitted. The
-	 * program activities started on it and committed run once it is closed (runPrograms).
+	 * The connection, telling the handlers the notifications raised on it and the task notifier the tasks offered on it
+	 * once it commits (each reads the instances they are about through its own connection), dropping them if it closes
+	 * uncommitted. The program activities started on it and committed run once it is closed (runPrograms).
 	 */
 	private static Connection deferring(final Connection c)
 	{
-		final List<NotificationEvent> pending = new ArrayList<NotificationEvent>();
+		final List<Runnable> pending = new ArrayList<Runnable>();
 		final List<String> programs = new ArrayList<String>();
 		final List<String> committed = new ArrayList<String>();
 		return (Connection)Proxy.newProxyInstance(PwsEngine.class.getClassLoader(), new Class<?>[] { Connection.class, Deferring.class },
@@ -402,7 +402,7 @@ public final class PwsEngine
 						if ("deferProgram".equals(method.getName()))
 							programs.add((String)args[0]);
 						else
-							pending.add((NotificationEvent)args[0]);
+							pending.add((Runnable)args[0]);
 						return null;
 					}
 					Object result;
@@ -416,13 +416,13 @@ public final class PwsEngine
 					}
 					if ("commit".equals(method.getName()) || "close".equals(method.getName()))
 					{
-						List<NotificationEvent> told = new ArrayList<NotificationEvent>(pending);
+						List<Runnable> told = new ArrayList<Runnable>(pending);
 						pending.clear();
 						if ("commit".equals(method.getName()))
 						{
 							committed.addAll(programs);
-							for (NotificationEvent event : told)
-								notifyAll(event);
+							for (Runnable notification : told)
+								notification.run();
 						}
 						programs.clear();
 						if ("close".equals(method.getName()) && !committed.isEmpty())
@@ -467,7 +467,7 @@ public final class PwsEngine
 	/** A notification raised on the connection, told when it commits. */
 	private static void notifyAll(Connection c, NotificationEvent event)
 	{
-		((Deferring)c).defer(event);
+		((Deferring)c).defer(() -> notifyAll(event));
 	}
 
 	static void notifyAll(NotificationEvent event)
@@ -1181,7 +1181,7 @@ public final class PwsEngine
 		ITaskNotifier notifier = sTaskNotifier;
 		if (notifier != null)
 			for (String user : users)
-				notifier.notify(a.id, user);
+				((Deferring)c).defer(() -> notifier.notify(a.id, user));
 	}
 
 	/** The users of a group or role, read through the program's workflow adapters. */

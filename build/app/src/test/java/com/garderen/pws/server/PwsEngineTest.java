@@ -79,7 +79,11 @@ public class PwsEngineTest
 			if (notification.getActivityInstId() != null && PwsEngine.findInst(notification.getActivityInstId()) == null)
 				unseen.add(notification);
 		}
-		public void notify(String taskID, String userName) { offers.add(taskID + "/" + userName); }
+		public void notify(String taskID, String userName)
+		{
+			// the notifier reads the task's activity (PWSAssignmentNotifier), through its own connection
+			offers.add(taskID + "/" + userName + (PwsEngine.findInst(taskID) == null ? " unseen" : ""));
+		}
 	}
 
 	private final ProcessEngineBean engine = new ProcessEngineBean();
