@@ -16,7 +16,7 @@ Class submitAction = chooserUri != null && chooserUri.endsWith(QueryBuilderConst
 <% QueryBuilderUtils.setupChooserForm(pageContext, out); UIUtils.buildActionHiddenFormInput(out, submitAction); %>
 <input type="hidden" name="<%= QueryBuilderConstants.CHOOSER_CONTEXT_TERM_CHOSEN %>" value="<%= contextTerm %>"/>
 <% if (multiValues != null) for (int i = 0; i < multiValues.length; i++) { %><div><input type="hidden" name="<%= QueryBuilderConstants.CHOOSER_FORM_MULTI_VALUE_INPUT_NAME %>" value="<%= ResponseUtils.filter(String.valueOf(multiValues[i])) %>"/><%= ResponseUtils.filter(String.valueOf(multiValues[i])) %></div><% } %>
-<% if (chooserUri != null) UIUtils.contextIndependentJSPInclude(pageContext, chooserUri); %>
+<% out.flush(); if (chooserUri != null) UIUtils.contextIndependentJSPInclude(pageContext, chooserUri); %>
 <a href="<%= UIUtils.buildActionLink(request, null, ActionChooserToggleContextTerm.class, QueryBuilderConstants.NODE_ID + "=" + ResponseUtils.filter(String.valueOf(request.getParameter(QueryBuilderConstants.NODE_ID))) + "&" + QueryBuilderConstants.CHOOSER_CONTEXT_TERM_CHOSEN + "=" + !contextTerm) %>"><%= SysUtil.getMessage(request.getLocale(), contextTerm ? "VGN_EXT_CHOOSE_SIMPLE_VALUE" : "VGN_EXT_CHOOSE_CONTEXT_TERM") %></a>
 <input type="submit" value="<%= SpfMsg.getMsgObject(SpfMsg.TXT_LBL_BTN_OK).localize(request.getLocale()) %>" onclick="this.form.<%= QueryBuilderConstants.NAV_OP_PARAM %>.value='<%= QueryBuilderConstants.NAV_OP_OK %>';"/>
 <input type="submit" value="<%= SpfMsg.getMsgObject(SpfMsg.TXT_LBL_BTN_CANCEL).localize(request.getLocale()) %>"/>

@@ -2,14 +2,33 @@ package com.garderen.as.ui.serviceprovider.workflow;
 
 import static org.junit.Assert.assertEquals;
 
+import com.garderen.as.config.component.TypeSpecificationComponent;
+import com.garderen.as.config.component.VMCComponent;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
+import com.garderen.as.ui.common.property.CommandSpec;
+import com.garderen.as.ui.common.property.PropertyPage;
+import com.garderen.as.ui.common.property.commands.CommandUtils;
+import com.garderen.as.ui.common.util.session.VgnSessionMgr;
+import com.garderen.as.ui.serviceprovider.common.registry.ServiceProviderAssetTypeSpecification;
+import com.garderen.as.ui.serviceprovider.task.struts.logic.PayloadContent;
+import com.garderen.as.ui.serviceprovider.workflow.struts.form.WfProcessPayloadFormNewProcess;
+import com.garderen.as.ui.spf.PropertySheet;
+import com.garderen.cms.client.common.ObjectId;
+import com.garderen.config.client.cachefile.ConfigSpaceLocal;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMapping;
 import org.junit.Test;
 
 /**
@@ -37,5 +56,49 @@ public class WorkflowWebAppTest
 		app.perform("/secure/importDefinition.do", params, ConsoleWebApp.newSession());
 		assertEquals(Collections.singletonList("/workflow /secure/importDefinition.jsp"), ConsoleWebApp.DISPATCHED);
 		assertEquals(2, ((ActionErrors) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(Action.ERROR_KEY)).size());
+	}
+
+	/**
+	 * An item taken out of a new process's payload: the start page's payload sheet (StartWorkflow in the console's
+	 * registry) runs doPayloadRemove, which takes the items selected on the sheet (spfSOs) out of the payload the start
+	 * reads (the sheet's display payload contents).
+	 */
+	@Test
+	public void theStartPagesPayloadSheetRemovesTheSelectedItem() throws Exception
+	{
+		VMCComponent vmc = new VMCComponent("/mgmt/cds/vmc",
+			new ConfigSpaceLocal(new File("../../001_garderen/src/main/resources/com/garderen/as/ui/console-nodes.cfg").getPath()));
+		String remove = null;
+		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
+			if ("StartWorkflow".equals(ts.getTemplateName())) {
+				for (PropertySheet sheet : ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US).getPropertySheets()) {
+					for (Object spec : sheet.getCommandSpecs()) {
+						if (sheet.getType().equals(WfProcessPayloadFormNewProcess.class.getName()) && "doPayloadRemove".equals(((CommandSpec) spec).getCommandId())) {
+							remove = ((CommandSpec) spec).getType();
+						}
+					}
+				}
+			}
+		}
+		WfProcessPayloadFormNewProcess payload = new WfProcessPayloadFormNewProcess();
+		for (String id : new String[] { "4aa575f2d52d40658c3fc0310c83c64259d3STFL", "a3cee1eef12c4fb88310f2c15b16fe45f487STFL" }) {
+			PayloadContent item = new PayloadContent();
+			item.setObjectId(new ObjectId(id));
+			payload.addPayloadItem(item);
+		}
+		PropertyPage page = new PropertyPage();
+		page.addSheet(payload);
+		HttpSession session = ConsoleWebApp.newSession();
+		String[] key = new String[1];
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { HttpServletRequest.class }, (p, m, a) -> "getSession".equals(m.getName()) ? session
+				: "getAttribute".equals(m.getName()) && VgnSessionMgr.VGN_SESSION_KEY.equals(a[0]) ? key[0]
+				: "getParameterValues".equals(m.getName()) && "spfSOs".equals(a[0]) ? new String[] { "a3cee1eef12c4fb88310f2c15b16fe45f487STFL" }
+				: "getLocale".equals(m.getName()) ? Locale.US : m.getReturnType() == String.class ? "" : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		key[0] = VgnSessionMgr.createSession(request, false).getSessionKey();
+		ActionErrors errors = new ActionErrors();
+		CommandUtils.createCommand(null, remove).handle("doPayloadRemove", new ActionMapping(), page, request, null, errors);
+		assertEquals(1, payload.getDisplayPayloadContents().size());
+		assertEquals("4aa575f2d52d40658c3fc0310c83c64259d3STFL", ((PayloadContent) payload.getDisplayPayloadContents().get(0)).getObjectId().toString());
 	}
 }

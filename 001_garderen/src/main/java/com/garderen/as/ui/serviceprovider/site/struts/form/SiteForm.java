@@ -8,6 +8,7 @@ import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.Site;
 import com.garderen.as.client.javabean.SiteContentType;
+import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.ui.common.VgnActionError;
 import com.garderen.as.ui.common.logic.CapabilityLogic;
 import com.garderen.as.ui.common.property.BasePropertySheet;
@@ -18,6 +19,7 @@ import com.garderen.as.ui.common.util.session.VgnSessionMgr;
 import com.garderen.as.ui.serviceprovider.site.ServiceProviderSiteMsg;
 import com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic;
 import com.garderen.authz.client.Capability;
+import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.Category;
 import com.garderen.util.MsgObject;
 
@@ -103,9 +105,19 @@ implements Serializable, ObjectBasedSheet {
                     siteName = data.getName();
                     siteDescription = data.getDescription();
                     siteUrl = data.getSiteUrl();
+                    appInstanceName = data.getAppInstanceName();
                     template = data.getTemplate();
                     // Replaces the page-supplied id with the site's own id string.
                     id = data.getId().toString();
+                }
+
+                // only allow the appinstance to be set to default if the resource exists.
+                try {
+                    if (appInstanceName == null && ConfigUtil.getGenericResourceValue("Properties", "VgnExtTemplating Resource") != null) {
+                        appInstanceName = "default";
+                    }
+                } catch (ConfigException ce) {
+                    // ignore the error
                 }
             } catch (RemoteException e) {
                 MsgObject tmp = ServiceProviderSiteMsg.getMsgObject("32");
