@@ -60,20 +60,25 @@ public class ObjectType extends ExtensibleApplicationObject
 
   /**
    * Whether the type has capabilities of its own (read, write, delete of its instances): content
-   * types get them when they are created (server AsContentTypeCapabilitiesEventListener).
+   * types get them when they are created (server AsContentTypeCapabilitiesEventListener), the
+   * static file type has them from the install (CapabilitiesInit).
    */
   public boolean hasGeneratedCapabilityDefinition()
   {
-    return AsObjectType.CONTENTTYPE.getBaseClass().isInstance(this);
+    return AsObjectType.CONTENTTYPE.getBaseClass().isInstance(this)
+      || AsObjectType.getInstance(asObjectTypeRef()).isStaticFile();
   }
 
   /**
    * The prefix of the names of the type's own capabilities: its name in upper case (as the
    * capabilities of the system content types, Capabilities.VGNACTIONINPUTS_READ, ..., and the
-   * console's checks, ConcreteAction.getContentItemCapability, name them).
+   * console's checks, ConcreteAction.getContentItemCapability, name them), STATIC_FILE for the
+   * static file type (Capabilities.STATIC_FILE_WRITE, ...).
    */
   public String getTypeCapabilityPrefix()
   {
+    if (AsObjectType.getInstance(asObjectTypeRef()).isStaticFile())
+      return "STATIC_FILE";
     return getData().getName() == null ? null : getData().getName().toUpperCase();
   }
 

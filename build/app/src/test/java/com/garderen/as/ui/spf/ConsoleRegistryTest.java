@@ -232,34 +232,33 @@ public class ConsoleRegistryTest
 	}
 
 	/**
-	 * An item's property page lists its versions: the ContentInstance type's version sheet (VersionSheet, its page in
-	 * the version context, which lists the version provider's container, with its restore command) and the Version
-	 * type's buttons in that list.
+	 * An item's and a static file's property pages list their versions: the ContentInstance and StaticFile types'
+	 * version sheet (VersionSheet, its page in the version context, which lists the version provider's container, with
+	 * its restore command) and the Version type's buttons in that list.
 	 */
 	@Test
-	public void theContentInstanceTypeListsAnItemsVersionsOnItsVersionSheet() throws Exception
+	public void theContentInstanceAndStaticFileTypesListVersionsOnTheirVersionSheets() throws Exception
 	{
-		ServiceProviderAssetTypeSpecification item = null, version = null;
+		Map<String, ServiceProviderAssetTypeSpecification> types = new HashMap<String, ServiceProviderAssetTypeSpecification>();
 		for (TypeSpecificationComponent ts : vmc.getTypeSpecificationRegistryComponent().getSystemTSRContainerComponent().getTypeSpecificationComponents()) {
-			if ("ContentInstance".equals(ts.getTemplateName())) {
-				item = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
-			} else if ("Version".equals(ts.getTemplateName())) {
-				version = ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US);
-			}
+			types.put(ts.getTemplateName(), ServiceProviderAssetTypeSpecification.fromXMLString(ts.getXML(), Locale.US));
 		}
-		PropertySheet versions = null;
-		for (PropertySheet sheet : item.getPropertySheets()) {
-			if (sheet.getType().equals(com.garderen.as.ui.serviceprovider.version.struts.form.VersionSheet.class.getName())) {
-				versions = sheet;
+		for (String type : new String[] { "ContentInstance", "StaticFile" }) {
+			PropertySheet versions = null;
+			for (PropertySheet sheet : types.get(type).getPropertySheets()) {
+				if (sheet.getType().equals(com.garderen.as.ui.serviceprovider.version.struts.form.VersionSheet.class.getName())) {
+					versions = sheet;
+				}
 			}
+			assertNotNull(type, versions);
+			assertEquals("/version", versions.getContext());
+			assertTrue(new File("../../001_garderen/src/main/webapps/version" + versions.getURL()).isFile());
+			// its rows' restore button submits the sheet's command restoreVersion
+			CommandSpec restore = (CommandSpec) versions.getCommandSpecs().get(0);
+			assertEquals("restoreVersion", restore.getCommandId());
+			assertEquals(com.garderen.as.ui.serviceprovider.version.struts.commands.RestoreVersionCommand.class.getName(), restore.getType());
 		}
-		assertNotNull(versions);
-		assertEquals("/version", versions.getContext());
-		assertTrue(new File("../../001_garderen/src/main/webapps/version" + versions.getURL()).isFile());
-		// its rows' restore button submits the sheet's command restoreVersion
-		CommandSpec restore = (CommandSpec) versions.getCommandSpecs().get(0);
-		assertEquals("restoreVersion", restore.getCommandId());
-		assertEquals(com.garderen.as.ui.serviceprovider.version.struts.commands.RestoreVersionCommand.class.getName(), restore.getType());
+		ServiceProviderAssetTypeSpecification version = types.get("Version");
 		assertEquals("/secure/newVersion.do", version.getNewInstanceButton().getAction());
 		assertEquals("/version", version.getNewInstanceButton().getLocation());
 	}
