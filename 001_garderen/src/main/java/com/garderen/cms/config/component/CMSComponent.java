@@ -17,6 +17,7 @@ import com.garderen.config.util.ConfigNodePath;
 import com.garderen.pws.config.component.PWSComponent;
 import com.garderen.resourceinfo.VgnVcmResources;
 import com.garderen.util.MsgObject;
+import com.garderen.util.VgnSystemProps;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -848,7 +849,7 @@ public class CMSComponent extends ConfigComponent {
     public String getTemporaryDirectory()
     	throws ConfigException
     {
-        return getVariableValue(TEMP_DIR);
+        return VgnSystemProps.replacePlaceholders(getVariableValue(TEMP_DIR));
     }
 
 	/**

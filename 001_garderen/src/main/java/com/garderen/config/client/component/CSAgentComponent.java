@@ -8,6 +8,7 @@ import com.garderen.config.client.data.ConfigNode;
 import com.garderen.config.client.data.ConfigRelation;
 import com.garderen.http.config.component.HTTPComponent;
 import com.garderen.logging.config.component.LoggingComponent;
+import com.garderen.util.VgnSystemProps;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class CSAgentComponent extends ConfigComponent  {
     }
 
   public String getWorkingDirectory() throws ConfigException {
-    return(getVariableValue(WORKINGDIR));
+    return(VgnSystemProps.replacePlaceholders(getVariableValue(WORKINGDIR)));
   }
 
   /**

@@ -5,6 +5,7 @@ import com.garderen.config.client.common.IConfigSpaceCS;
 import com.garderen.config.client.common.VMPType;
 import com.garderen.config.client.data.ConfigRelation;
 import com.garderen.config.util.ConfigNodePath;
+import com.garderen.util.VgnSystemProps;
 
 /**
  * Config component of type "config.vmp". All of its file paths are built from the WORKING_DIR and
@@ -99,7 +100,7 @@ public class VMPComponent extends ConfigComponent {
 	}
 	
 	public String getWorkingDir() throws ConfigException {
-	     return getVariableValue(WORKING_DIR);     
+	     return VgnSystemProps.replacePlaceholders(getVariableValue(WORKING_DIR));     
 	}
 	
 	/**

@@ -14,6 +14,7 @@ import com.garderen.logging.config.component.LoggingComponent;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.resourceinfo.VgnConfigResources;
 import com.garderen.util.VgnException;
+import com.garderen.util.VgnSystemProps;
 
 import java.io.File;
 
@@ -105,13 +106,13 @@ public class CSComponent extends ConfigComponent
 	public String getWorkingDirectory()
 		throws ConfigException
 	{
-		return getVariableValue(WORKINGDIRECTORY);
+		return VgnSystemProps.replacePlaceholders(getVariableValue(WORKINGDIRECTORY));
 	} // getWorkingDirectory ()
 
 	public String getInstallDirectory()
 		throws ConfigException
 	{
-		return getVariableValue(INSTALLDIR);
+		return VgnSystemProps.replacePlaceholders(getVariableValue(INSTALLDIR));
 	} // getInstallDirectory ()
 
 	/**
