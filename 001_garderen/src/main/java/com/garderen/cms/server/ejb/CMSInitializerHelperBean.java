@@ -21,6 +21,7 @@ import com.garderen.cms.server.objdata.JobEngineUtil;
 import com.garderen.cms.server.objdata.RecordSourceDb;
 import com.garderen.cms.server.objdata.SchedOpDb;
 import com.garderen.cms.server.objdata.StageIdMap;
+import com.garderen.cms.server.wf.WfEngine;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.monitor.config.MonitorTypeComponent;
@@ -35,7 +36,8 @@ import javax.ejb.Stateless;
  * cache manager (the classes' own register calls, which nothing else makes) and the system object
  * types; on an installed catalog it also fills the object-group query cache and the endpoint
  * cache and restarts the scheduled operations' timers (SchedOpDb.init runs only on an installed
- * system), the auto jobs' timer (AutoJobProcessor) and, where the application services' monitor
+ * system), the auto jobs' timer (AutoJobProcessor), the workflow engine (WfEngine.startup, which
+ * initialises and starts it through its adapter) and, where the application services' monitor
  * node (common.monitor) enables monitors, the MDB monitors' timers (CMSMonitors.startup). InstallOpsBm runs the same steps on its own
  * Environ right after it has created the catalog (postInstallInitialize).
  */
@@ -94,6 +96,7 @@ public class CMSInitializerHelperBean extends CMSSessionBean
 			SchedOpDb.init(env);
 			JobEngineUtil.setEnabled();
 			AutoJobProcessor.restart(AUTOJOB_INTERVAL, AUTOJOB_MAX_JOBS);
+			WfEngine.startup(env);
 			if (((MonitorTypeComponent) ConfigUtil.getASMonitorTypeComponent().getRealComp()).IsMonitorsEnabled())
 				CMSMonitors.startup(env);
 		}
