@@ -18,6 +18,7 @@ import com.garderen.config.client.common.IConfigOpsRemote;
 import com.garderen.resourceinfo.IResourceFactory;
 import com.garderen.resourceinfo.VgnCommonResources;
 import com.garderen.resourceinfo.VgnVcmResources;
+import com.garderen.search.solr.SolrClient;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -39,6 +40,10 @@ import org.apache.openejb.BeanContext;
 import org.apache.openejb.core.transaction.TransactionType;
 import org.apache.openejb.loader.SystemInstance;
 import org.apache.openejb.spi.ContainerSystem;
+import org.apache.solr.client.solrj.SolrQuery;
+import org.apache.solr.client.solrj.request.AbstractUpdateRequest;
+import org.apache.solr.client.solrj.request.UpdateRequest;
+import org.apache.solr.common.params.ModifiableSolrParams;
 import org.apache.tomee.embedded.Configuration;
 import org.apache.tomee.embedded.Container;
 import org.junit.AfterClass;
@@ -47,8 +52,8 @@ import org.junit.Test;
 
 /**
  * Starts the server as bin/startserver.sh does (the installation that the build assembles, the archive
- * deployedApps/vgn-contentsvcs.ear) in a copy of its home, the working directory, on free ports, and
- * looks its beans up by the names the code uses.
+ * deployedApps/vgn-contentsvcs.ear and the search engine deployedApps/solr.war) in a copy of its home,
+ * the working directory, on free ports, and looks its beans up by the names the code uses.
  */
 public class ServerStartTest
 {
@@ -61,7 +66,7 @@ public class ServerStartTest
    {
       Path installation = new File(System.getProperty("garderen.server.home")).toPath();
       home = new File(".").getCanonicalFile();
-      for (String name : new String[] { "conf", "config", "adm", "thumbnails", "vgncfg.properties" })
+      for (String name : new String[] { "conf", "config", "adm", "thumbnails", "vgncfg.properties", "solr" })
       {
          copy(installation.resolve(name), home.toPath().resolve(name));
       }
@@ -98,6 +103,7 @@ public class ServerStartTest
       configuration.setServerXml(serverXml.toString());
       container = new Container(configuration);
       container.deploy("vgn-contentsvcs", installation.resolve("deployedApps/vgn-contentsvcs.ear").toFile(), true);
+      container.deploy("solr", installation.resolve("deployedApps/solr.war").toFile());
    }
 
    @AfterClass
@@ -199,6 +205,25 @@ public class ServerStartTest
             assertTrue(connection.isValid(5));
          }
       }
+   }
+
+   @Test
+   public void theSearchEngineIndexesTheWordsOfTheFileItIsNamed() throws Exception
+   {
+      // a static file as SolrIndex sends it: /update/extract with the file's path and the item's id
+      File file = new File(home, "quince.txt");
+      write(file.toPath(), "The quince hedge flowers late.");
+      Properties settings = new Properties();
+      settings.setProperty(SolrClient.PORT, Integer.toString(httpPort));
+      SolrClient client = new SolrClient(settings);
+      UpdateRequest extract = new UpdateRequest("/update/extract");
+      ModifiableSolrParams params = new ModifiableSolrParams();
+      params.add("stream.file", file.getPath());
+      params.add("literal.wem_id", "quinceSTFL");
+      extract.setParams(params);
+      extract.setAction(AbstractUpdateRequest.ACTION.COMMIT, true, true);
+      client.processUpdateRequest(SolrClient.DEFAULT_CORE, extract);
+      assertEquals("quinceSTFL", client.query(SolrClient.DEFAULT_CORE, new SolrQuery("hedge")).getResults().get(0).getFieldValue("wem_id"));
    }
 
    private static Properties remoteEnvironment(String user, String password)
