@@ -2,7 +2,9 @@
      assets of the current page with their buttons, and the paging links through listViewNavigation.jsp; and submitCMD,
      the script the assets' command buttons call (PropertyUtils.getSubmitCmdUrl: VersionAsset's restore), which posts
      the page's form (the property page the list stands in) with the command in its cmd field, marked dirty when the
-     call says so (the commands that change the page, e.g. an ACL's remove buttons), so that the page's OK stores it. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
+     call says so (the commands that change the page, e.g. an ACL's remove buttons), so that the page's OK stores it.
+     A page that shows a list's toolbar alone (the console frame's search bar) sets the request attribute
+     consoleListViewToolbarOnly: the rows, the form's fields, the empty mark and the paging links are left out. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
 static String enc(String s) { return s == null ? "" : URLEncoder.encode(s); }
 static String buttons(List maps, String query, String id, String contextPath) {
 	// A button's action (a path in the context its location names, this one without) with the list's
@@ -59,6 +61,7 @@ if (lvb != null) {
 <% if (lvb.isDisplayPath()) { %><div class="path"><%= ResponseUtils.filter(lvb.getLogicalLabelPath() == null ? "" : lvb.getLogicalLabelPath()) %>
 <% if (lvb.isEnableUpwardNavigation() && lvb.getParentLogicalPath() != null) { %> <a href="<%= console %>?spfSPId=<%= enc(lvb.getServiceProviderId()) %>&spfLP=<%= enc(lvb.getParentLogicalPath()) %>&spfLPL=<%= enc(lvb.getParentLogicalLabelPath()) %>">..</a><% } %></div><% } %>
 <% if (lvb.isDisplayToolbar()) { %><div class="toolbar"><%= buttons(lvb.getContainerButtonMatrix(), null, null, request.getContextPath()) %></div><% } %>
+<% if (request.getAttribute("consoleListViewToolbarOnly") == null) { %>
 <% if (lvb.isIncludeForm()) { %><form name="listViewForm" method="post" action="<%= console %>"><% } %>
 <input type="hidden" name="spfSPId" value="<%= ResponseUtils.filter(lvb.getServiceProviderId()) %>"/>
 <input type="hidden" name="spfLP" value="<%= ResponseUtils.filter(lvb.getLogicalPath()) %>"/>
@@ -85,6 +88,7 @@ if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 <% if (lvb.isEmptyContainer()) { %><p class="empty"><%= com.garderen.as.ui.console.ConsoleMsg.getMsgObject(com.garderen.as.ui.console.ConsoleMsg.TXT_EMPTY_CONTAINER).localize(lvb.getLocale()) %></p><% } %>
 <% if (lvb.isDisplayPagination() && lvb.getTotalPages() > 1) { %><div class="pages"><%= lvb.getListStartIndex() %>-<%= lvb.getListEndIndex() %> / <%= lvb.getListTotalSize() %>
 <% for (int p = 0; p < lvb.getTotalPages(); p++) { %> <a href="<%= nav %>&spfCP=<%= p %>"><%= p + 1 %></a><% } %></div><% } %>
+<% } %>
 </div><%
 }
 %>

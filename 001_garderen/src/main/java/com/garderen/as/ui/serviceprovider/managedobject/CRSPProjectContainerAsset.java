@@ -280,14 +280,13 @@ public class CRSPProjectContainerAsset extends ProjectContainerAsset
 	public synchronized ButtonURLAction[] getContainerButtons( RequestParameters a_requestParams )
 		throws SPFException
 	{
-		ButtonURLAction[] buttons = super.getContainerButtons( a_requestParams );
-		// When the advanced search toolbar is requested, its button comes after the container's buttons.
+		// When the advanced search toolbar is requested, its single button replaces all of the
+		// container's normal buttons.
 		if ( SearchServiceProvider.containsAdvancedSearchToolbar( a_requestParams ) )
 		{
-			buttons = java.util.Arrays.copyOf( buttons, buttons.length + 1 );
-			buttons[buttons.length - 1] = SearchServiceProvider.getAdvancedSearchToolbarButton( a_requestParams );
+			return new ButtonURLAction[] {SearchServiceProvider.getAdvancedSearchToolbarButton( a_requestParams )};
 		}
 
-		return buttons;
+		return super.getContainerButtons( a_requestParams );
 	}
 }

@@ -43,7 +43,7 @@ IServiceProviderContainerAsset {
     private ExtendedAttribute labelAttribute = null;
 
     /**
-     * Built on the first call and then returned to every later caller,
+     * Built on the first call that is not a search and then returned to every later caller,
      * whatever that caller's locale.
      */
     private ButtonURLAction[] containerButtons = null;
@@ -159,19 +159,21 @@ IServiceProviderContainerAsset {
      */
     public synchronized ButtonURLAction[] getContainerButtons(
             RequestParameters requestParameters) throws SPFException {
-        // The new-project button is built once, with the locale of the first request, and
+        // When the request carries the advanced-search toolbar, only the search button is
+        // returned. The cached buttons are neither used nor built on this path.
+        if (SearchServiceProvider.containsAdvancedSearchToolbar(requestParameters)) {
+            return new ButtonURLAction[] { 
+                    SearchServiceProvider.getAdvancedSearchToolbarButton(requestParameters) 
+            };
+        }
+        
+        // The new-project button is built once, with the locale of the first such request, and
         // reused afterwards.
         if (this.containerButtons == null) {
         AuthzButtonURLAction newInstanceButton  = 
             ServiceProviderAssetTypeRegistry.getInstance().get("Project", requestParameters.getLocale()).getNewInstanceButton();
             this.containerButtons = new ButtonURLAction[] { 
                     newInstanceButton
-            };
-        }
-        // When the request carries the advanced-search toolbar, the search button comes with it.
-        if (SearchServiceProvider.containsAdvancedSearchToolbar(requestParameters)) {
-            return new ButtonURLAction[] { this.containerButtons[0],
-                    SearchServiceProvider.getAdvancedSearchToolbarButton(requestParameters) 
             };
         }
         return this.containerButtons;
