@@ -101,6 +101,13 @@ public class ObjectTypeInit implements IConsoleInit
       // Existence is checked by name only. An existing type's definition is not compared with the
       // resource.
       ObjectType ot = ObjectType.findByName(objName);
+      // On overwrite, RecordSourceInit deleted the type records through the content engine, which
+      // leaves them in the object type cache: a type found there is flushed and looked up again.
+      if (upgrade && ot != null)
+      {
+        ObjectType.flushObjectType(new ObjectTypeRef(ot));
+        ot = ObjectType.findByName(objName);
+      }
 
       if (ot != null)
       {

@@ -96,6 +96,11 @@ public class ObjectTypeCache
         if (!clone.getContentManagementId().equals(master.getContentManagementId()))
             return true;
 
+        // A type made again under the same content management id (a package's content type that
+        // an overwriting ConsoleInit imports again) has a new type id and the same mod count.
+        if (!((ObjectType)clone).getId().equals(((ObjectType)master).getId()))
+            return true;
+
         // Compare Mod Counts
         if (clone.getModCount() != master.getModCount())
             return true;
