@@ -6,6 +6,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.javabean.AttributedObject;
 import com.garderen.as.client.javabean.ClientJavaBeanMsg;
 import com.garderen.as.client.javabean.ObjectType;
+import com.garderen.as.client.javabean.StreamOps;
 import com.garderen.util.MsgObject;
 
 import java.io.Serializable;
@@ -177,7 +178,8 @@ public class ContentRelationInstance implements AttributedObject, Serializable {
 
     /**
      * Sets the value of the named attribute; a new attribute takes its definition from the
-     * object type.
+     * object type, and with a stream (StreamOps, an uploaded large object) it is a LOBAttributeData,
+     * whose stream the persistor writes.
      *
      * @throws ApplicationException if the object type has no attribute definition of that name
      */
@@ -193,7 +195,7 @@ public class ContentRelationInstance implements AttributedObject, Serializable {
             MsgObject mo = ClientJavaBeanMsg.getMsgObject("2", name);
             throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
         }
-        setAttribute(new AttributeData(def, value, objectTypeRef));
+        setAttribute(value instanceof StreamOps ? new LOBAttributeData(def, value, objectTypeRef) : new AttributeData(def, value, objectTypeRef));
     }
 
     public String[] getRelationNames() {

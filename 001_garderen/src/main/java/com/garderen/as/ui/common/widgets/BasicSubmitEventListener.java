@@ -191,6 +191,9 @@ public class BasicSubmitEventListener implements WidgetSubmitListener
         case 9:
           o = value;
           break;
+        case 6:
+          o = Boolean.valueOf(value);
+          break;
         case 10:
           o = new AppObjectId(value);
           break;  

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ContentRelationInstance;
+import com.garderen.as.client.common.DataType;
+import com.garderen.as.client.common.LOBAttributeData;
 import com.garderen.as.client.common.RelationData;
+import com.garderen.as.client.common.ref.ObjectTypeRef;
 
 import org.junit.Test;
 
@@ -40,6 +43,9 @@ public class ContentInstanceUserDataTest
     top.setName("Memo");
     top.addAttributeDefinition(attr("memo", "id", true));
     top.addAttributeDefinition(attr("memo", "title", false));
+    AttributeDefinitionData body = attr("memo", "body", false);
+    body.setDataType(DataType.CLOB);
+    top.addAttributeDefinition(body);
     RelationData tag = new RelationData();
     tag.setName("MemoTag");
     tag.setParentRelation("Memo");
@@ -95,5 +101,14 @@ public class ContentInstanceUserDataTest
     assertSame(imported, ci.getUserDataTopRelation());
     assertEquals("Imported memo", imported.getAttributeValue("title"));
     assertEquals(0, ci.getRelationNames().length);
+  }
+
+  /** The content editor's large object widget sets an upload's stream; the persistor writes a stream from a LOBAttributeData only. */
+  @Test
+  public void anUploadedLargeObjectIsALargeObjectAttribute() throws Exception
+  {
+    ContentRelationInstance row = new ContentRelationInstance(new ObjectTypeRef(newMemo().getObjectType()), "Memo");
+    row.setAttributeValue("body", new StreamOps());
+    assertTrue(row.getAttribute("body") instanceof LOBAttributeData);
   }
 }
