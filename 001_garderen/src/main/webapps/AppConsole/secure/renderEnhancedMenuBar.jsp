@@ -9,7 +9,10 @@ static String entry(MenuBarBean b, String contextPath) {
 		url = contextPath + url;
 	}
 	String name = ResponseUtils.filter(b.getName() == null ? "" : b.getName());
-	return (url == null || url.length() == 0) ? name : "<a href=\"" + ResponseUtils.filter(url) + "\">" + name + "</a>";
+	// an entry whose action names the window it opens in opens there, at its size
+	String open = !b.isTargetWindowSpecified() ? "" : " onclick=\"window.open(this.href,'" + ResponseUtils.filter(b.getWindowName() == null ? "" : b.getWindowName()) + "','width="
+		+ b.getWindowWidth() + ",height=" + b.getWindowHeight() + ",resizable=" + (b.isWindowResizable() ? "yes" : "no") + "').focus();return false;\"";
+	return (url == null || url.length() == 0) ? name : "<a href=\"" + ResponseUtils.filter(url) + "\"" + open + ">" + name + "</a>";
 }
 %><ul class="menubar"><%
 List items = (List) request.getAttribute("templateItems");

@@ -2,14 +2,16 @@
      assets of the current page with their buttons, and the paging links through listViewNavigation.jsp; and submitCMD,
      the script the assets' command buttons call (PropertyUtils.getSubmitCmdUrl: VersionAsset's restore), which posts
      the page's form (the property page the list stands in) with the command in its cmd field, marked dirty when the
-     call says so (the commands that change the page, e.g. an ACL's remove buttons), so that the page's OK stores it. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
+     call says so (the commands that change the page, e.g. an ACL's remove buttons), so that the page's OK stores it. --%><%@ page import="com.garderen.as.ui.console.AssetBean, com.garderen.as.ui.console.AssetButtonURLMap, com.garderen.as.ui.console.ListViewBean, com.garderen.as.ui.spf.ButtonURLAction, com.garderen.as.ui.spf.TargetWindow, java.net.URLEncoder, java.util.Iterator, java.util.List, org.apache.struts.util.ResponseUtils" %><%!
 static String enc(String s) { return s == null ? "" : URLEncoder.encode(s); }
 static String buttons(List maps, String query, String id, String contextPath) {
 	// A button's action (a path in the context its location names, this one without) with the list's
 	// parameters: toolbar buttons (query null) submit the list's form, with its selected items (spfSOs),
 	// to the action; an asset's buttons submit it for that asset alone (the item in the action's query, the form's
 	// other fields, such as the session key and the object of a page the list stands in, with it). A javascript: action runs as it is,
-	// an asset's with that asset's selector alone checked.
+	// an asset's with that asset's selector alone checked. A button whose action names the window it opens in
+	// (TargetWindow) opens that window at its size (spfOpen) and submits the form into it, the form's target and
+	// action kept for the page.
 	StringBuffer sb = new StringBuffer();
 	if (maps == null) return "";
 	for (Iterator it = maps.iterator(); it.hasNext();) {
@@ -20,6 +22,10 @@ static String buttons(List maps, String query, String id, String contextPath) {
 		if (b == null) continue;
 		String label = ResponseUtils.filter(b.getTextLabel() == null ? String.valueOf(b.getName()) : b.getTextLabel());
 		String action = b.getAction();
+		TargetWindow tw = b.getTargetWindow();
+		String open = tw == null ? "" : "var a=f.action,t=f.target;f.target=spfOpen('" + ResponseUtils.filter(tw.getName() == null ? "" : tw.getName()) + "','"
+			+ (tw.getWidth() > 0 ? "width=" + tw.getWidth() + "," : "") + (tw.getHeight() > 0 ? "height=" + tw.getHeight() + "," : "") + "resizable=" + (tw.isResizable() ? "yes" : "no") + "');";
+		String back = tw == null ? "" : "f.action=a;f.target=t;";
 		if (m.isAuthorized() && action != null && action.length() > 0) {
 			if (action.startsWith("javascript:")) {
 				sb.append("<a class=\"button\" href=\"").append(ResponseUtils.filter(action)).append("\"");
@@ -29,13 +35,13 @@ static String buttons(List maps, String query, String id, String contextPath) {
 			}
 			action = (b.getLocation() == null || b.getLocation().length() == 0 ? contextPath : b.getLocation()) + action;
 			if (query == null) {
-				sb.append("<a class=\"button\" href=\"#\" onclick=\"var f=document.forms[0];f.action='")
-					.append(ResponseUtils.filter(action)).append("';f.submit();return false;\">").append(label).append("</a> ");
+				sb.append("<a class=\"button\" href=\"#\" onclick=\"var f=document.forms[0];").append(open).append("f.action='")
+					.append(ResponseUtils.filter(action)).append("';f.submit();").append(back).append("return false;\">").append(label).append("</a> ");
 			} else {
 				String url = ResponseUtils.filter(action + (action.indexOf('?') < 0 ? "?" : "&") + query);
 				sb.append("<a class=\"button\" href=\"").append(url)
-					.append("\" onclick=\"var f=document.forms[0];for(var i=0;i<f.elements.length;i++){if(f.elements[i].name=='spfSOs')f.elements[i].checked=false;}f.action='")
-					.append(url).append("';f.submit();return false;\">").append(label).append("</a> ");
+					.append("\" onclick=\"var f=document.forms[0];for(var i=0;i<f.elements.length;i++){if(f.elements[i].name=='spfSOs')f.elements[i].checked=false;}").append(open).append("f.action='")
+					.append(url).append("';f.submit();").append(back).append("return false;\">").append(label).append("</a> ");
 			}
 		} else {
 			sb.append("<span class=\"button disabled\">").append(label).append("</span> ");
@@ -53,7 +59,9 @@ if (lvb != null) {
 		+ "&spfIN=" + enc(lvb.getName()) + "&spfLP=" + enc(lvb.getLogicalPath()) + "&spfLPL=" + enc(lvb.getLogicalLabelPath())
 		+ "&spfRP=" + enc(lvb.getRootPath()) + "&spfRPL=" + enc(lvb.getRootLabelPath()) + "&spfSC=" + enc(lvb.getSortColumn())
 		+ "&spfSO=" + enc(lvb.getSortOrder()) + "&spfForwardUrl=" + enc(console);
-%><script type="text/javascript">function submitCMD(cmd, dirty) { var f = document.forms[0]; if (dirty && f.dirty) { f.dirty.value = 'true'; } f.cmd.value = cmd; f.submit(); }</script>
+%><script type="text/javascript">function submitCMD(cmd, dirty) { var f = document.forms[0]; if (dirty && f.dirty) { f.dirty.value = 'true'; } f.cmd.value = cmd; f.submit(); }
+// a button's window: opened (or found) by its name, a window without one named when opened; returns the name
+function spfOpen(name, features) { var w = window.open('', name, features); if (!name) { w.name = name = 'spf' + new Date().getTime(); } w.focus(); return name; }</script>
 <div class="listview">
 <% if (lvb.getListTitle() != null) { %><h2><%= ResponseUtils.filter(lvb.getListTitle()) %></h2><% } %>
 <% if (lvb.isDisplayPath()) { %><div class="path"><%= ResponseUtils.filter(lvb.getLogicalLabelPath() == null ? "" : lvb.getLogicalLabelPath()) %>
