@@ -168,7 +168,9 @@ public class VersionAsset extends AuthorizedAsset
 
       //Action
       com.garderen.util.MsgObject act1 = ServiceProviderVersionMsg.getMsgObject("28");
-      _buttons[1].setAction(act1.localize());
+      // The properties action reads the version as verId, joined "vcmId<->versionNumber"
+      _buttons[1].setAction(act1.localize() + (_mo == null ? "" : "?verId="
+          + java.net.URLEncoder.encode(_mo.getContentManagementId().getId() + "<->" + _versionNumber, "UTF-8")));
 
       _buttons[1].setRefreshMainWindow(true);
       _buttons[1].setMaxSelectionRequired(1);
