@@ -88,8 +88,11 @@ if (assets != null) for (Iterator it = assets.iterator(); it.hasNext();) {
 		: ab.getDefaultActionURL();
 	// an item's default action, like its buttons, is for that item
 	if (!ab.isContainer() && href != null && href.length() > 0 && !href.startsWith("javascript:")) href += (href.indexOf('?') < 0 ? "?" : "&") + query;
+	// and opens, as its buttons do, in a window at the size the list gives it (the type's first sheet's, or 700x500)
+	String open = ab.isContainer() || ab.getDefaultActionWindowWidth() == null || href == null || href.startsWith("javascript:") ? "" : " onclick=\"window.open(this.href,'','width="
+		+ ab.getDefaultActionWindowWidth() + ",height=" + ab.getDefaultActionWindowHeight() + ",resizable=yes').focus();return false;\"";
 %><tr><td><% if (lvb.isDisplaySelectors()) { %><input type="checkbox" name="spfSOs" value="<%= ResponseUtils.filter(ab.getId()) %>"/><% } %></td>
-<td><%= (href != null && href.length() > 0 && ab.isAuthorizedForRead()) ? "<a href=\"" + ResponseUtils.filter(href) + "\">" + name + "</a>" : name %></td>
+<td><%= (href != null && href.length() > 0 && ab.isAuthorizedForRead()) ? "<a href=\"" + ResponseUtils.filter(href) + "\"" + open + ">" + name + "</a>" : name %></td>
 <td><%= buttons(ab.getAssetButtonMap(), query, ab.getId(), request.getContextPath()) %></td></tr>
 <% } %></table>
 <% if (lvb.isIncludeForm()) { %></form><% } %>

@@ -1,6 +1,7 @@
 <%-- A property page (PropertyPageAction's input): the page kept in the session under its mapping's attribute, a
      tab per sheet (command "switch" to its index), the selected sheet's JSP (sheet context and path), the page's
-     buttons (their commands) and the hidden token, command, from and to fields the action reads. --%><%@ page contentType="text/html; charset=UTF-8"
+     buttons (their commands) and the hidden token, command, from and to fields the action reads; a
+     popup command's button (PopAction) opens PropertyPageActionDispatcher. --%><%@ page contentType="text/html; charset=UTF-8"
  import="com.garderen.as.ui.common.property.BasePropertySheet, com.garderen.as.ui.common.property.PropertyPage, com.garderen.as.ui.common.property.PropertyPageButton, com.garderen.as.ui.common.util.session.VgnSession, com.garderen.as.ui.common.util.session.VgnSessionMgr, java.util.Iterator, org.apache.struts.action.Action, org.apache.struts.action.ActionMapping, org.apache.struts.util.ResponseUtils" %><%@ taglib uri="garderen-common" prefix="common" %><%
 ActionMapping mapping = (ActionMapping) request.getAttribute(Action.MAPPING_KEY);
 VgnSession vgnSession = VgnSessionMgr.getSession(request, false);
@@ -11,7 +12,17 @@ if (ppage == null && mapping != null) {
 BasePropertySheet sheet = (BasePropertySheet) request.getAttribute("selectedSheet");
 String transKey = (String) request.getAttribute("ui.common.property.TransactionalToken");
 %><html>
-<head><title><%= ppage == null || ppage.getWindowTitle() == null ? "" : ResponseUtils.filter(ppage.getWindowTitle()) %></title></head>
+<head><title><%= ppage == null || ppage.getWindowTitle() == null ? "" : ResponseUtils.filter(ppage.getWindowTitle()) %></title>
+<script type="text/javascript">
+// a popup command's button (PropertyPageAdaptor.POPUP_JS_DISPATCHER): opens the dispatcher's URL with what
+// PropertyPageActionDispatcher reads, the console session's key, the page's key in it and whether the page is dirty
+function PopAction(url, features, width, height) {
+	var f = document.forms.propertyPageForm;
+	window.open(url + '&vgnSessionKey=' + encodeURIComponent(f.<%= VgnSessionMgr.VGN_SESSION_KEY %>.value)
+		+ '&propertyPageKey=' + encodeURIComponent('<%= mapping == null ? "" : ResponseUtils.filter(mapping.getAttribute()) %>')
+		+ '&isDirty=' + (f.dirty ? f.dirty.value : 'false'), '', 'width=' + width + ',height=' + height + (features ? ',' + features : ''));
+}
+</script></head>
 <body>
 <common:transfer makeActive="true"/>
 <jsp:include page="/secure/common/errors.jsp"/>
