@@ -1858,7 +1858,7 @@ public class ContentScan {
 		        ContentTypeData contentTypeData = (ContentTypeData) contentTypeObj.getData();
 		        primaryTable = contentTypeData.getPrimaryTable();
 		        defaultProjectPath = contentTypeData.getDefaultFullPath();
-		        objectTypeRef = new ObjectTypeRef(ctId);
+		        objectTypeRef = new ContentTypeRef(ctId);
 		        
     		    ArrayList keyAttrsList = new ArrayList();
     		    ArrayList keyColumnsList = new ArrayList();
