@@ -1719,6 +1719,16 @@ public class ContentUtil {
 				if(list.size() > 0){
 					channel = (Channel) list.get(0);
 
+				} else if (locale == null) {
+					// A channel that keeps no furl name of its own goes by its name, as its links
+					// are printed (getBreadcrumbNamePath) and as a site is found (findSiteByName).
+					clause = new ChannelWhereClause();
+					clause.checkParentChannelRef(ObjectQueryOp.EQUAL, channelRef);
+					clause.checkFurlName(StringQueryOp.EQUAL, null);
+					clause.checkName(StringQueryOp.EQUAL, childName);
+					query.setWhereClause(clause);
+					list = QueryManager.execute(query).asList();
+					channel = list.isEmpty() ? null : (Channel) list.get(0);
 				}
 			}
 			IObjectCache cache = SysUtil.getObjectCache();
