@@ -30,7 +30,7 @@ public interface ContentTypeDocument extends XmlObject
      * types in this package must use the same system name, or lookups miss each other's types.
      */
     public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeDocumentClass == null ? (com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeDocumentClass = com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.ContentTypeDocument")) : com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("contenttype3410doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeDocumentClass == null ? (com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeDocumentClass = com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.ContentTypeDocument")) : com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("contenttype1f78doctype");
     
     /**
      * Returns the single root element held by this document.
@@ -58,7 +58,7 @@ public interface ContentTypeDocument extends XmlObject
          * initialiser touches only its own slot.
          */
         public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeClass == null ? (com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeClass = com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.ContentTypeDocument$ContentType")) : com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("contenttypea93aelemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeClass == null ? (com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeClass = com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.ContentTypeDocument$ContentType")) : com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.contentTypeClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("contenttype94a2elemtype");
         
         /**
          * Returns all overrides in document order; an entry with none gives an empty array.
@@ -162,7 +162,7 @@ public interface ContentTypeDocument extends XmlObject
         public interface AttributeMappingOverride extends XmlObject
         {
             public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
-                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.attributeMappingOverrideClass == null ? (com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.attributeMappingOverrideClass = com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.ContentTypeDocument$ContentType$AttributeMappingOverride")) : com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.attributeMappingOverrideClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("attributemappingoverride48a2elemtype");
+                org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.attributeMappingOverrideClass == null ? (com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.attributeMappingOverrideClass = com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.ContentTypeDocument$ContentType$AttributeMappingOverride")) : com.garderen.as.client.common.xmlbeans.ContentTypeDocumentClasses.attributeMappingOverrideClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("attributemappingoverride340aelemtype");
             
             String getXmlName();
             

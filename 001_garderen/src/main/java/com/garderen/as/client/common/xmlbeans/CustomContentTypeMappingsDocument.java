@@ -27,7 +27,7 @@ public interface CustomContentTypeMappingsDocument extends XmlObject
      * are resolved from that same system.
      */
     public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
-	    org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsDocumentClass == null ? (com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsDocumentClass = com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocument")) : com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("customcontenttypemappings3df6doctype");
+	    org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsDocumentClass == null ? (com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsDocumentClass = com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocument")) : com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("customcontenttypemappings295edoctype");
     
     /**
      * Returns the single root element of this document.
@@ -52,7 +52,7 @@ public interface CustomContentTypeMappingsDocument extends XmlObject
 	 * document's own slot.
 	 */
 	public static final SchemaType type = (org.apache.xmlbeans.SchemaType)
-		org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsClass == null ? (com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsClass = com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocument$CustomContentTypeMappings")) : com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("customcontenttypemappingsba7aelemtype");
+		org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsClass == null ? (com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsClass = com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.loadClass("com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocument$CustomContentTypeMappings")) : com.garderen.as.client.common.xmlbeans.CustomContentTypeMappingsDocumentClasses.customContentTypeMappingsClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("customcontenttypemappingsa5e2elemtype");
 	
 	/**
 	 * Returns the entries in document order; an empty container gives an empty array.

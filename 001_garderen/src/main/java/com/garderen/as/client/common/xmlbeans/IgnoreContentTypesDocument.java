@@ -19,7 +19,7 @@ public interface IgnoreContentTypesDocument extends org.apache.xmlbeans.XmlObjec
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesClass == null
             ? (com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesClass = com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.classForName("com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocument$IgnoreContentTypes"))
-            : com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("ignorecontenttypes27baelemtype");
+            : com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("ignorecontenttypes1322elemtype");
 
         /**
          * Gets all "ContentType" elements.
@@ -95,7 +95,7 @@ public interface IgnoreContentTypesDocument extends org.apache.xmlbeans.XmlObjec
      */
     org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesDocumentClass == null
         ? (com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesDocumentClass = com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.classForName("com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocument"))
-        : com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("ignorecontenttypes7c34doctype");
+        : com.garderen.as.client.common.xmlbeans.IgnoreContentTypesDocumentLoader.ignoreContentTypesDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("ignorecontenttypes679cdoctype");
 
     /**
      * Gets the "IgnoreContentTypes" element.

@@ -17,7 +17,7 @@ public interface IndexingConfigDocument extends org.apache.xmlbeans.XmlObject
          */
         org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigClass == null
             ? (com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigClass = com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.classForName("com.garderen.as.client.common.xmlbeans.IndexingConfigDocument$IndexingConfig"))
-            : com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("indexingconfig4206elemtype");
+            : com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("indexingconfig2d6eelemtype");
 
         /**
          * Gets the "IgnoreContentTypes" element.
@@ -194,7 +194,7 @@ public interface IndexingConfigDocument extends org.apache.xmlbeans.XmlObject
      */
     org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigDocumentClass == null
         ? (com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigDocumentClass = com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.classForName("com.garderen.as.client.common.xmlbeans.IndexingConfigDocument"))
-        : com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("indexingconfig03f1doctype");
+        : com.garderen.as.client.common.xmlbeans.IndexingConfigDocumentLoader.indexingConfigDocumentClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("indexingconfigef59doctype");
 
     /**
      * Gets the "IndexingConfig" element.

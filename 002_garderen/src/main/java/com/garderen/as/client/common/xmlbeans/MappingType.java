@@ -23,7 +23,7 @@ import org.w3c.dom.Node;
  */
 public abstract interface MappingType extends XmlString {
   public static final SchemaType type = (SchemaType) 
-    XmlBeans.typeSystemForClassLoader(MappingType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("mappingtype04f8type");
+    XmlBeans.typeSystemForClassLoader(MappingType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("mappingtype6c80type");
 
   /**
    * Returns one of the shared Enum instances from Enum.table, so results can be compared with ==

@@ -23,7 +23,7 @@ import org.w3c.dom.Node;
  */
 public abstract interface PreIndexOpClassNameDocument extends XmlObject {
   public static final SchemaType type = (SchemaType) 
-    XmlBeans.typeSystemForClassLoader(PreIndexOpClassNameDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("preindexopclassname36fddoctype");
+    XmlBeans.typeSystemForClassLoader(PreIndexOpClassNameDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF4BAAE1F06D044F797158CB0FF9C15D3").resolveHandle("preindexopclassname2265doctype");
 
   /**
    * There is no isSet/unset pair here because the element is the document root and always present
