@@ -1,8 +1,10 @@
 <%-- Closes the pop-up window an action ran in, reloading or submitting its opener as the action's
      WindowControlBean says (a properties command: the opener's property page runs it, its sheet marked dirty when the
-     bean says so; without a command the opener's page is only marked dirty, as after an ACL's settings, so its OK stores them). An action that ends here with errors (Struts' ActionErrors saved on the request) shows them instead, and the window
+     bean says so; without a command the opener's page is only marked dirty, as after an ACL's settings, so its OK stores them). The version dialogs set no bean; they name the button that closed them in the request
+     attribute CmdButton, and their OK refreshes the opener's property page. An action that ends here with errors (Struts' ActionErrors saved on the request) shows them instead, and the window
      stays. --%><%@ page import="com.garderen.as.ui.common.WindowControlBean" %><%
 WindowControlBean wcb = WindowControlBean.getBean(request);
+if ("ok".equals(request.getAttribute("CmdButton"))) wcb.setPropertiesCommand("refresh");
 if (request.getAttribute(org.apache.struts.action.Action.ERROR_KEY) instanceof org.apache.struts.action.ActionErrors) {
 %><html><body><jsp:include page="/secure/common/errors.jsp"/></body></html><%
 	return;
