@@ -46,10 +46,14 @@ public class ObjectType extends ExtensibleApplicationObject
   }
 
   /**
-   * True when any attribute definition of the type is searchable.
+   * True when any attribute definition of the type is searchable, and for the type of the content
+   * types: the search engine registers a content type with its attribute definitions, which a
+   * record read by its top relation only (AsSearchRegListener, for other types) does not carry.
    */
   public boolean isSearchable()
   {
+    if (AsObjectType.getInstance(asObjectTypeRef()).isContentType())
+      return true;
     for (com.garderen.as.client.common.AttributeDefinitionData ad : getData().getAllAttributeDefinitions())
     {
       if (ad.getSearchable())
