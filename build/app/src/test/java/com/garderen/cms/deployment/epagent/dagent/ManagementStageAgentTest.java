@@ -51,5 +51,7 @@ public class ManagementStageAgentTest {
         assertTrue(Arrays.asList(ConfigUtil.getASEventListeners("Deployment.ManagedObjectCreate"))
             .contains("com.garderen.as.server.event.AsSearchRegListener"));
         assertTrue(ConfigUtil.getASComponent().isSearchConfigured());
+        // the templating resource the deployment listener reads (SysUtilImpl.initProperties): the management server's viewer
+        assertTrue(ConfigUtil.getGenericResourceValue("Properties", "VgnExtTemplating Resource").contains("viewer.port=18180"));
     }
 }
