@@ -5,8 +5,7 @@ import java.io.Serializable;
 /**
  * What a touch of a managed object does: how much of it is recomputed (the touch level), and
  * whether it starts workflow, keeps the approval status, recalculates references and marks the
- * deployment dirty. A new instance touches lightly (the object's content-management object is
- * synchronized; nothing is committed) and does none of the rest.
+ * deployment dirty. A new instance touches heavily and does none of the rest.
  */
 public class TouchRequestParameters implements Serializable {
 
@@ -33,7 +32,7 @@ public class TouchRequestParameters implements Serializable {
         }
     }
 
-    private TouchLevel touchLevel = TouchLevel.LITE;
+    private TouchLevel touchLevel = TouchLevel.HEAVY;
     private boolean startWorkflow;
     private boolean maintainApprovalStatus;
     private boolean recalculateReferences;

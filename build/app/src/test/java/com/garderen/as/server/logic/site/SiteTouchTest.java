@@ -3,67 +3,141 @@ package com.garderen.as.server.logic.site;
 import static org.junit.Assert.assertEquals;
 
 import com.garderen.as.client.common.AppObjectId;
+import com.garderen.as.client.common.RequestParameters;
+import com.garderen.as.client.common.ref.ManagedObjectRef;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
+import com.garderen.as.client.common.ref.SiteRef;
+import com.garderen.as.client.ejb.IManagedObjectOps;
+import com.garderen.as.client.ejb.ISiteContentTypeOps;
+import com.garderen.as.client.ejb.ISiteOps;
+import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.ObjectOpener;
+import com.garderen.as.client.javabean.OpsFactory;
 import com.garderen.as.client.javabean.Site;
+import com.garderen.as.client.javabean.SiteContentType;
+import com.garderen.as.common.util.FastClone;
 import com.garderen.as.config.ConfigUtil;
+import com.garderen.as.server.logic.common.ManagedObjectOpsLogic;
+import com.garderen.as.ui.common.property.PersistorResult;
+import com.garderen.as.ui.common.property.PropertyPage;
+import com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm;
+import com.garderen.as.ui.serviceprovider.site.struts.form.SiteForm;
+import com.garderen.as.ui.serviceprovider.site.struts.logic.SiteLogic;
 import com.garderen.cms.client.common.CMSConstantsBase;
 import com.garderen.cms.client.common.ObjectId;
-import com.garderen.cms.client.ejb.ICMSOpsRemote;
-import com.garderen.cms.client.javabean.CMS;
-import com.garderen.util.VersionInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
-import javax.naming.Context;
+import javax.servlet.http.HttpServletRequest;
 
+import org.apache.struts.action.ActionErrors;
 import org.junit.Test;
 
 /**
- * The touch a site's content types give their site after their commit (SiteContentTypeOpsLogic.fullCommit): on the
- * management stage it synchronizes the site's content-management object and commits nothing, so the site's stored
- * modCount stays that of the copy its page holds, and the page's next Apply or OK is not refused as outdated.
+ * A site's page saved twice (Apply, Apply), as SiteLogic.doCommit saves it: the site is committed, then its content
+ * types, whose commit touches the site (SiteContentTypeOpsLogic.fullCommit); a touch with the default parameters
+ * commits the site again, and the page goes on from the site as stored, so its next save is not refused as outdated.
  */
 public class SiteTouchTest
 {
-	@Test
-	public void aSitesTouchSynchronizesItAndCommitsNothing() throws Exception
+	/** the site as the database holds it; the ops below stand in for its persistence */
+	static Site stored;
+
+	/** the site ops: a commit is refused when its copy is older than the stored one, as the persistor refuses it */
+	public static class StoredSiteOps extends SiteOpsLogic
 	{
-		// the content engine's bean stands in for the server's: it keeps the ids it is asked to synchronize
-		final List<ObjectId> synchronizedIds = new ArrayList<ObjectId>();
-		final Object bean = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ICMSOpsRemote.class },
-			(proxy, method, args) -> {
-				if (method.getName().equals("getVersionInfo"))
-					return VersionInfo.getInstance();
-				if (!method.getName().equals("synchronize"))
-					throw new IllegalStateException(method.getName());
-				synchronizedIds.add((ObjectId) args[0]);
-				return null;
-			});
-		Context context = (Context) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Context.class },
-			(proxy, method, args) -> ICMSOpsRemote.JNDI.equals(args[0]) ? bean : null);
+		public ManagedObject commit(ManagedObject object) throws AuthorizationException
+		{
+			if (object.getModCount() < stored.getModCount())
+				throw new IllegalStateException("outdated: " + object.getModCount() + " < " + stored.getModCount());
+			stored = (Site) FastClone.object(object);
+			ObjectOpener.getMap(stored).getMetaData().setModCount(object.getModCount() + 1);
+			return FastClone.object(stored);
+		}
+	}
+
+	/** the content types' ops: after their commit the owning site is touched, as SiteContentTypeOpsLogic.fullCommit does */
+	public static class StoredSiteContentTypeOps extends SiteContentTypeOpsLogic
+	{
+		public ManagedObject commit(ManagedObject object)
+		{
+			try
+			{
+				Site.findById(((SiteContentType) object).getData().getSiteId()).touch(false);
+				return object;
+			}
+			catch (Exception e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** the finders: each answers a copy of the stored site */
+	public static class StoredObjectOps extends ManagedObjectOpsLogic
+	{
+		public ManagedObject findById(ManagedObjectRef id, RequestParameters parms)
+		{
+			return FastClone.object(stored);
+		}
+
+		public ManagedObject findByContentManagementId(ManagedObjectVCMRef cmid, RequestParameters parms)
+		{
+			return FastClone.object(stored);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aSitePageSavesAgainAfterItsContentTypesTouchTheSite() throws Exception
+	{
 		// the management stage's server, as bin/startserver.sh names its process
 		System.setProperty("com.garderen.processid", "mgmt.vcm");
 		ConfigUtil.initialize(new File("../../001_garderen/src/main/install/config/mgmt.cfg").getPath(), "/mgmt/cds/as");
+		Field field = OpsFactory.class.getDeclaredField("localOpsLogicClasses");
+		field.setAccessible(true);
+		Map<Class, Class> logic = (Map<Class, Class>) field.get(null);
+		logic.put(ISiteOps.class, StoredSiteOps.class);
+		logic.put(ISiteContentTypeOps.class, StoredSiteContentTypeOps.class);
+		logic.put(IManagedObjectOps.class, StoredObjectOps.class);
 		try
 		{
-			ConfigUtil.setCMS(new CMS(context));
 			Site site = new Site();
-			ObjectId id = ObjectId.generateNew(CMSConstantsBase.Record.TYPE);
-			ObjectOpener.getMap(site).getMetaData().setContentManagementId(new ManagedObjectVCMRef(id));
+			ObjectOpener.getMap(site).getMetaData().setContentManagementId(
+				new ManagedObjectVCMRef(ObjectId.generateNew(CMSConstantsBase.Record.TYPE)));
+			ObjectOpener.getMap(site).getMetaData().setModCount(1);
 			site.getData().setId(AppObjectId.generateNew());
 			site.init();
+			stored = FastClone.object(site);
 
-			// as SiteContentTypeOpsLogic.fullCommit touches it, through the javabean and the site's ops
-			site.touch(false);
-			assertEquals(Collections.singletonList(id), synchronizedIds);
+			// the page as SiteForm.doInit leaves it for a stored site
+			PropertyPage page = new PropertyPage();
+			SiteForm general = new SiteForm();
+			general.setSiteName("orchardsite");
+			page.addSheet(general);
+			page.addSheet(new SiteDeploymentForm());
+			page.setAttribute(SiteLogic.SITE_OBJ, site);
+			SiteContentType contentTypes = new SiteContentType();
+			contentTypes.getData().setSiteId(new SiteRef(site));
+			page.setAttribute(SiteLogic.SITE_CONTENT_TYPE, contentTypes);
+			HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { HttpServletRequest.class }, (p, m, a) -> "getLocale".equals(m.getName()) ? Locale.US : null);
+			page.setCmd(com.garderen.as.ui.spf.PropertyPage.DO_APPLY.localize(Locale.US));
+
+			new SiteLogic().doCommit(page, new ActionErrors(), request, new PersistorResult());
+			// the site's commit and its touch
+			assertEquals(3, stored.getModCount());
+			new SiteLogic().doCommit(page, new ActionErrors(), request, new PersistorResult());
+			assertEquals(5, stored.getModCount());
 		}
 		finally
 		{
+			logic.clear();
 			System.clearProperty("com.garderen.processid");
 			ConfigUtil.reset();
 		}

@@ -115,6 +115,9 @@ public class SiteLogic implements PropertySheetPersistor
                 // committed.
                 checkForNewSiteContentTypeAssoc(siteContentType);
                 siteContentType.commit();
+                // That commit touches the site again, so the page keeps the site as stored for its
+                // next save.
+                page.setAttribute(SITE_OBJ, ManagedObject.findByContentManagementId(refid));
             }
 
             // Reload the auto publish items when content is submitted on commit
