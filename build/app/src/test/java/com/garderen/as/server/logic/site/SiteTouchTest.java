@@ -10,7 +10,9 @@ import com.garderen.as.client.common.ref.SiteRef;
 import com.garderen.as.client.ejb.IManagedObjectOps;
 import com.garderen.as.client.ejb.ISiteContentTypeOps;
 import com.garderen.as.client.ejb.ISiteOps;
+import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
+import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.ObjectOpener;
 import com.garderen.as.client.javabean.OpsFactory;
@@ -64,17 +66,10 @@ public class SiteTouchTest
 	/** the content types' ops: after their commit the owning site is touched, as SiteContentTypeOpsLogic.fullCommit does */
 	public static class StoredSiteContentTypeOps extends SiteContentTypeOpsLogic
 	{
-		public ManagedObject commit(ManagedObject object)
+		public ManagedObject commit(ManagedObject object) throws ApplicationException, AuthorizationException, ValidationException
 		{
-			try
-			{
-				Site.findById(((SiteContentType) object).getData().getSiteId()).touch(false);
-				return object;
-			}
-			catch (Exception e)
-			{
-				throw new IllegalStateException(e);
-			}
+			Site.findById(((SiteContentType) object).getData().getSiteId()).touch(false);
+			return object;
 		}
 	}
 
