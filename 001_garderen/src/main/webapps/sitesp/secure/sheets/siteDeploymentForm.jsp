@@ -4,7 +4,8 @@
      enabled, as SaveStageAssociationAction and addStage give them), with <id>_stageName, <id>_stageOrder and
      <id>_harvestEnabled; vgnStages holds the ids of the rows checked, comma-separated, kept by the rows' check boxes.
      A stage of the site has the synchronize button of its published content types (the sheet's command syncPubCTs,
-     SyncPubCTsCommand, with the stage's name selected). --%><%@ page import="com.garderen.as.ui.serviceprovider.common.ServiceProviderCommonMsg, com.garderen.util.VgnLocale, com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm, com.garderen.as.ui.serviceprovider.site.struts.form.SiteStageForm, com.garderen.as.config.ConfigUtil, com.garderen.as.client.common.AppObjectId, java.util.LinkedHashMap, java.util.Iterator, org.apache.struts.util.ResponseUtils" %><%
+     SyncPubCTsCommand, with the stage's name selected); last, the page's name in the session as sitePropertyBeanName,
+     which SiteForm.validateSubmit reads to check the site's name. --%><%@ page import="com.garderen.as.ui.serviceprovider.common.ServiceProviderCommonMsg, com.garderen.util.VgnLocale, com.garderen.as.ui.serviceprovider.site.struts.form.SiteDeploymentForm, com.garderen.as.ui.serviceprovider.site.struts.form.SiteStageForm, com.garderen.as.config.ConfigUtil, com.garderen.as.client.common.AppObjectId, java.util.LinkedHashMap, java.util.Iterator, org.apache.struts.util.ResponseUtils" %><%
 application.getContext("/AppConsole").getRequestDispatcher("/secure/common/property/sheet.jsp").include(request, response);
 SiteDeploymentForm sdf = (SiteDeploymentForm) request.getAttribute("selectedSheet");
 if (sdf != null) {
@@ -31,4 +32,4 @@ if (sdf != null) {
 	}
 %></table><%
 }
-%>
+%><input type="hidden" name="sitePropertyBeanName" value="<%= ResponseUtils.filter(String.valueOf(request.getAttribute("formBeanName"))) %>"/>

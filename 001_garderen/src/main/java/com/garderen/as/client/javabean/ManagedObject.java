@@ -819,11 +819,12 @@ public abstract class ManagedObject implements IAttributedObject, IChangeTracker
   }
 
   /**
-   * Approves this object if it is not approved yet.
+   * Approves this object if it is not approved yet, unless its commit is to keep the current
+   * status (setResetStatusAfterCommit(false)).
    */
   public void manageStatus()
   {
-    if (!isStatusApproved())
+    if (resetStatusAfterCommit && !isStatusApproved())
     {
       setManagedObjectStatus(ManagedObjectStatus.APPROVED);
     }
