@@ -2,9 +2,7 @@ package com.garderen.as.apps.contentscan;
 
 import static org.junit.Assert.assertEquals;
 
-import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ManagedObjectStatus;
-import com.garderen.as.client.common.RelationData;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.ejb.IContentInstanceOps;
 import com.garderen.as.client.javabean.ContentInstance;
@@ -61,14 +59,6 @@ public class ContentScanUpdateStatusTest
 		ContentType ct = new ContentType();
 		ct.getData().setName("Note");
 		ct.getData().setJavaClassName(ContentInstance.class.getName());
-		RelationData top = ct.getData().getTopRelation(true);
-		top.setName("Note");
-		AttributeDefinitionData id = new AttributeDefinitionData();
-		id.setName("id");
-		id.setColumnSource("note.id");
-		id.setDataTypeValue(1);
-		id.setKey(true);
-		top.addAttributeDefinition(id);
 		ContentInstance ci = (ContentInstance) ct.newInstance();
 		ObjectOpener.getMap(ci).getMetaData().setContentManagementId(
 			new ManagedObjectVCMRef(ObjectId.generateNew(CMSConstantsBase.Record.TYPE)));
