@@ -1,10 +1,14 @@
 package com.garderen.appservers;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
 
 import javax.sql.DataSource;
+import javax.sql.PooledConnection;
 import javax.sql.XAConnection;
 
 import org.apache.commons.lang.reflect.FieldUtils;
@@ -81,7 +85,38 @@ public class DB2XADataSource extends com.ibm.db2.jcc.DB2XADataSource implements 
     public Connection getConnection(final String username, final String password) throws SQLException
     {
         // Goes through getPooledConnection, so no XAConnectionProxy wraps this connection.
-        return getPooledConnection(username, password).getConnection();
+        final PooledConnection pooled = getPooledConnection(username, password);
+        final Connection connection = pooled.getConnection();
+        return (Connection) Proxy.newProxyInstance(connection.getClass().getClassLoader(), new Class[]
+                {
+                    Connection.class
+                }, new InvocationHandler()
+                {
+                    @Override
+                    public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable
+                    {
+                        if ("close".equals(method.getName()) && method.getParameterTypes().length == 0)
+                        {
+                            try
+                            {
+                                connection.close();
+                            }
+                            finally
+                            {
+                                pooled.close();
+                            }
+                            return null;
+                        }
+                        try
+                        {
+                            return method.invoke(connection, args);
+                        }
+                        catch (final InvocationTargetException e)
+                        {
+                            throw e.getCause();
+                        }
+                    }
+                });
     }
 
     @Override
