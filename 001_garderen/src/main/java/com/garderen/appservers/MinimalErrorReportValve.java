@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import org.apache.catalina.connector.Request;
 import org.apache.catalina.connector.Response;
 import org.apache.catalina.valves.ErrorReportValve;
+import org.apache.tomcat.util.security.Escape;
 
 public class MinimalErrorReportValve extends ErrorReportValve {
 
@@ -93,7 +94,7 @@ public class MinimalErrorReportValve extends ErrorReportValve {
 					try {
 						response.setContentType("text/html");
 						response.setCharacterEncoding("utf-8");
-						response.getWriter().print(message);
+						response.getWriter().print(Escape.htmlElementContent(message));
 						
 						// Handles properly content length of HTML stream
 						response.finishResponse();
