@@ -68,10 +68,17 @@ public class WeblogicSpecifics extends BaseAppServerSpecifics
 					try
 					{
 						Context ctx = new InitialContext();
-						MBeanHome home = (MBeanHome) ctx.lookup( "weblogic.management.home.localhome" );
-						DomainMBean domain = home.getActiveDomain();
-						JTAMBean jtaMBean = domain.getJTA();
-						jta = jtaMBean.getTimeoutSeconds();
+						try
+						{
+							MBeanHome home = (MBeanHome) ctx.lookup( "weblogic.management.home.localhome" );
+							DomainMBean domain = home.getActiveDomain();
+							JTAMBean jtaMBean = domain.getJTA();
+							jta = jtaMBean.getTimeoutSeconds();
+						}
+						finally
+						{
+							ctx.close();
+						}
 					}
 					catch ( Throwable t )
 					{
@@ -209,16 +216,23 @@ public class WeblogicSpecifics extends BaseAppServerSpecifics
 		try
 		{
 			Context ctx = new InitialContext();
-			MBeanHome home = (MBeanHome) ctx.lookup( "weblogic.management.home.localhome" );
-			String thisServerName = home.getMBeanServer().getServerName();
-			ServerRuntimeMBean mbean = (ServerRuntimeMBean) home.getRuntimeMBean( thisServerName, "ServerRuntime" );
-			mServerHost = mbean.getListenAddress();
-			mServerPort = mbean.getListenPort();
-			mServerSSLPort = mbean.getSSLListenPort();
+			try
+			{
+				MBeanHome home = (MBeanHome) ctx.lookup( "weblogic.management.home.localhome" );
+				String thisServerName = home.getMBeanServer().getServerName();
+				ServerRuntimeMBean mbean = (ServerRuntimeMBean) home.getRuntimeMBean( thisServerName, "ServerRuntime" );
+				mServerHost = mbean.getListenAddress();
+				mServerPort = mbean.getListenPort();
+				mServerSSLPort = mbean.getSSLListenPort();
 
-			ServerMBean serverMBean = (ServerMBean) home.getConfigurationMBean( thisServerName, "ServerConfig" );
-			ClusterMBean clusterMBean = serverMBean.getCluster();
-			mClusterAddress = clusterMBean.getClusterAddress();
+				ServerMBean serverMBean = (ServerMBean) home.getConfigurationMBean( thisServerName, "ServerConfig" );
+				ClusterMBean clusterMBean = serverMBean.getCluster();
+				mClusterAddress = ( clusterMBean == null ) ? null : clusterMBean.getClusterAddress();
+			}
+			finally
+			{
+				ctx.close();
+			}
 
 			if ( mServerHost == null || mServerHost.trim().length() == 0 )
 			{
