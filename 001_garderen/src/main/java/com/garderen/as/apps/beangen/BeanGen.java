@@ -310,13 +310,16 @@ public class BeanGen {
 			// We're interested in the number of entries for this ContentType.
 			// We need to inspect its issued count before and after; they are
 			// cumulative.
-			int m = persistenceAdapter.getEntryCount();
+			int m = persistenceAdapter != null ? persistenceAdapter.getEntryCount() : 0;
 			if (verbose) {
 				out.print(getName(ot) + "... ");
 				out.flush();
 			}
 			
 			factory.getBeanClass(ot);
+			// Without an auditing adapter there is no count to examine.
+			if (persistenceAdapter == null)
+				return;
 			
 			// Examine the issued count, ending now
 			int n = persistenceAdapter.getEntryCount() - m;
