@@ -53,6 +53,8 @@ public class JarFilePersistenceAdapter implements PersistenceAdapter
             {
                 MsgObject mo = ClientApiMsg.getMsgObject("13");
                 logger.warn(mo, e);
+                jar = null;
+                throw new RuntimeException(e);
             }
             jar = null;
         }
