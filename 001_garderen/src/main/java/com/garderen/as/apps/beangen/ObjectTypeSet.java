@@ -51,7 +51,28 @@ public class ObjectTypeSet extends AbstractSet<ObjectType>
     @Override
     public Iterator<ObjectType> iterator()
     {
-        return objectTypes.iterator();
+        final Iterator<ObjectType> it = objectTypes.iterator();
+        return new Iterator<ObjectType>()
+        {
+            private ObjectType last;
+
+            public boolean hasNext()
+            {
+                return it.hasNext();
+            }
+
+            public ObjectType next()
+            {
+                last = it.next();
+                return last;
+            }
+
+            public void remove()
+            {
+                it.remove();
+                idSet.remove(last.getData().getId().getId());
+            }
+        };
     }
 
     /* (non-Javadoc)
