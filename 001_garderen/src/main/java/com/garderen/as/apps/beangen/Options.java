@@ -552,6 +552,10 @@ public class Options
                 }
                 try
                 {
+                    if (manifestReader != null)
+                    {
+                        manifestReader.close();
+                    }
                     manifestReader = new BufferedReader(new FileReader(f));
                 }
                 catch (IOException ex)
