@@ -196,7 +196,7 @@ public class UpgradeAutonomyContent extends ContentIndexer
     IPagingList results = QueryManager.execute(sfQuery);
 
     int totalResults = results.size();
-    MsgObject mo = ContentIndexMsg.getMsgObject("28",
+    MsgObject mo = ContentIndexMsg.getMsgObject("26",
         "Static file", Integer.toString(totalResults));
     // An empty result is logged at info. processResults is still called and queues nothing.
     if (totalResults == 0)
