@@ -50,7 +50,7 @@ public class ContentScanMain {
             mJNDIComp = ConfigUtil.getASComponent().getCDSComponent().getCMSComponent().getJNDIComponent();
         } catch (Exception ex) {
             MsgObject mo = ContentScanMsg.getMsgObject("70", ex.getMessage());
-            if (logger.isDebugEnabled()) {
+            if (logger.isEnabledFor(Level.ERROR)) {
                 logger.error(mo);
             }
             System.err.println(mo.localize());
@@ -63,7 +63,7 @@ public class ContentScanMain {
             System.setProperty("java.naming.factory.initial", mJNDIComp.getInitialContextFactory());
         } catch (Exception ex) {
             MsgObject mo = ContentScanMsg.getMsgObject("70", ex.getMessage());
-            if (logger.isDebugEnabled()) {
+            if (logger.isEnabledFor(Level.ERROR)) {
                 logger.error(mo);
             }
             System.err.println(mo.localize());
