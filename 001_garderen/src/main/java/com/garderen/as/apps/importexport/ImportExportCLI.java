@@ -467,6 +467,7 @@ public final class ImportExportCLI
         int chunk     = 0;
         int tally     = 0; // overall tally processed.
         int total     = 0; // total objects to process.
+        try {
         try	{
             total = ieOps.startImport(pf, (ImportPkgControl)opts_.getControl());
         }
@@ -496,6 +497,10 @@ public final class ImportExportCLI
 
         // the # ttl objs processed is our exit code. (kind of arbitrary)
         return ier.getTally(0);
+        }
+        finally {
+            ieOps.removeOps();
+        }
     }
 
     /**
