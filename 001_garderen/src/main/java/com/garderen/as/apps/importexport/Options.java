@@ -645,8 +645,8 @@ public final class Options {
      */
     public boolean setChunkSize(String chunkSize) throws IllegalArgumentException {
         try {
-            chunkSize_ = Integer.parseInt(chunkSize);
-            return setChunkSize(Integer.parseInt(chunkSize));
+            int size = Integer.parseInt(chunkSize);
+            return setChunkSize(size);
         }
         catch(NumberFormatException e) {
             throw new IllegalArgumentException
@@ -853,6 +853,7 @@ public final class Options {
      */
     private void addControlEntry(String key, String val) throws IllegalArgumentException {
         if ((key != null) && (val != null)) {
+            getControl();
             // Results levels map all=3, info=2, error=1, none=0. Any other value is rejected, and
             // the message names both the value and the key.
             if (key.equalsIgnoreCase(CK_RES_LEVEL)) {
