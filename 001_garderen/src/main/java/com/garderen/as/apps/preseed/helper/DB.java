@@ -96,6 +96,10 @@ public class DB
     props.put("user", user);
     props.put("password", password);
     Connection conn = driverInstance.connect(url, props);
+    if (conn == null)
+    {
+      throw new SQLException("Driver " + driver + " does not accept URL " + url);
+    }
     
     return conn;
   }
