@@ -1,5 +1,6 @@
 package com.garderen.as.apps.preseed.helper;
 
+import java.util.Comparator;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -15,6 +16,20 @@ public class IndexMap {
 	 * that column's IndexInfo.
 	 */
 	private SortedMap indexMap;
+
+	/**
+	 * Orders ordinal position keys by numeric value: shorter digit strings first, then as text.
+	 */
+	private static final Comparator ORDINAL_ORDER = new Comparator() {
+		public int compare(Object a, Object b) {
+			String s1 = (String) a;
+			String s2 = (String) b;
+			if (s1.length() != s2.length()) {
+				return s1.length() - s2.length();
+			}
+			return s1.compareTo(s2);
+		}
+	};
 		
 	public IndexMap() {
 		indexMap = new TreeMap();
@@ -31,7 +46,7 @@ public class IndexMap {
 		if(indexMap.containsKey(indexInfo.getIndexName())) {
 			newElement = (TreeMap) indexMap.get(indexInfo.getIndexName());
 		} else {
-			newElement = new TreeMap();
+			newElement = new TreeMap(ORDINAL_ORDER);
 			indexMap.put(indexInfo.getIndexName(), newElement);
 		}
 		
