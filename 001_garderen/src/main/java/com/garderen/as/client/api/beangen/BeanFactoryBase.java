@@ -113,7 +113,7 @@ public abstract class BeanFactoryBase implements BeanFactory {
 
         // For this one content type, an attribute named vign-viewer-xslt on its own does not call
         // for an extension; any other extensible attribute does.
-        if (ot.getId().getId().
+        if ((adds != null) && ot.getId().getId().
             equals("CONTENTTYPE0000000000000000000000000TYPE")) {
             for (AttributeDefinitionData add : adds) {
                 if (!add.getName().equals("vign-viewer-xslt"))
@@ -241,7 +241,7 @@ public abstract class BeanFactoryBase implements BeanFactory {
 
         // A null result is reported with message 12, naming the class and the source.
         Class beanClass =
-           generator.loadClassRelativeTo(getDefaultImplBase());
+           generator.loadClassRelativeTo(extendedInterface);
 
         if (beanClass == null) {
            final MsgObject mo = ClientApiMsg.getMsgObject("12", implClassName, source.getName());
