@@ -370,6 +370,13 @@ public abstract class BaseImpl
           } catch (Exception ex)
           {
           }
+          throw new ContentBeanException(io);
+        } finally {
+          try {
+            inStream.close();
+          } catch (IOException ignore)
+          {
+          }
         }
         if (isClob)
           result = bOutStream.toString("UTF-8");
