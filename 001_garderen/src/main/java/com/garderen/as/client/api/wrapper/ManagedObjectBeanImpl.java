@@ -323,6 +323,9 @@ public abstract class ManagedObjectBeanImpl extends BaseImpl implements ManagedO
 		String prevVcmId = this.vcmId;
 		this.vcmId = vcmId;
 		if (prevVcmId != null && !prevVcmId.equals(vcmId)) {
+			synchronized (WRAPPED_OBJECT_CREATION_LOCK) {
+				wrappedObjectCandidate = null;
+			}
 			clearCachedData();
 		}
 	}
