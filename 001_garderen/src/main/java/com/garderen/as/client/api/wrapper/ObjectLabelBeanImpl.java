@@ -93,7 +93,7 @@ public class ObjectLabelBeanImpl extends ManagedObjectBeanImpl
     private transient boolean isDomainLabel = false;
     private transient List<ManagedObjectBean> members;
     private transient ObjectLabelBean parentLabel;
-    private transient List<ObjectLabelBean> subLabels;
+    private transient volatile List<ObjectLabelBean> subLabels;
     
     public ObjectLabelBeanImpl(ObjectLabel label) {
         super(label);
@@ -286,7 +286,7 @@ public class ObjectLabelBeanImpl extends ManagedObjectBeanImpl
                 if (subLabels == null) {
                     try {
                         List<ObjectLabelRef> subLabelRefs = getLabel().getSubObjectLabelRefs();
-                        subLabels = new ArrayList<ObjectLabelBean>(subLabelRefs.size());
+                        List<ObjectLabelBean> newSubLabels = new ArrayList<ObjectLabelBean>(subLabelRefs.size());
                         for (ObjectLabelRef labelRef : subLabelRefs) {
                             ObjectLabelBean subLabel = null;
                             if((requestContext != null) && (requestContext.getLocaleRef() != null)) {
@@ -295,8 +295,9 @@ public class ObjectLabelBeanImpl extends ManagedObjectBeanImpl
                               subLabel = (ObjectLabelBean)getFactory().createBean(labelRef);
                             }
                           
-                            subLabels.add(subLabel);
+                            newSubLabels.add(subLabel);
                         }
+                        subLabels = newSubLabels;
                     }
                     catch (Exception ex) {
                         throw new ContentBeanException(ex);
