@@ -44,7 +44,7 @@ public class ReferenceBeanImpl implements ReferenceBean{
    */
   public RelationBean getParentRelation() {
     RelationData parentRelation = (RelationData)referenceData.getParentData();
-    return new RelationBeanImpl(parentRelation);
+    return (parentRelation == null)?null:new RelationBeanImpl(parentRelation);
   }
   
   /**
