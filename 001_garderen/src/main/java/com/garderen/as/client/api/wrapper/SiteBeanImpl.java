@@ -135,10 +135,10 @@ public class SiteBeanImpl extends ManagedObjectBeanImpl implements SiteBean
 	 * If this bean is serialized, these cached channels are left out. After deserialization they
 	 * are null and get rebuilt on first access.
 	 */
-	private transient ChannelBean homeChannel;
-	private transient ChannelBean unassignedContentChannel;
-	private transient ChannelBean archivedContentChannel;
-	private transient ChannelBean applicationAssetsChannel;
+	private transient volatile ChannelBean homeChannel;
+	private transient volatile ChannelBean unassignedContentChannel;
+	private transient volatile ChannelBean archivedContentChannel;
+	private transient volatile ChannelBean applicationAssetsChannel;
 	
 	public SiteBeanImpl(Site site) 
 	{
