@@ -29,7 +29,7 @@ public class AppObjIdComparator implements Comparator {
         // nulls and non-ApplicationObjectData values sort last
         if (a == null)
         {
-            return POSITIVE;
+            return (b == null) ? ZERO : POSITIVE;
         }
         else if (b == null)
         {
@@ -39,7 +39,7 @@ public class AppObjIdComparator implements Comparator {
         // object that fails a check ranks after one that passes it.
         if (!(a instanceof ApplicationObjectData))
         {
-            return POSITIVE;
+            return (b instanceof ApplicationObjectData) ? POSITIVE : ZERO;
         }
         else if (!(b instanceof ApplicationObjectData))
         {
@@ -51,7 +51,7 @@ public class AppObjIdComparator implements Comparator {
                 bAppObjData = (ApplicationObjectData) b;
         if (aAppObjData.getId() == null)
         {
-            return POSITIVE;
+            return (bAppObjData.getId() == null) ? ZERO : POSITIVE;
         }
         else if (bAppObjData.getId() == null)
         {
@@ -65,7 +65,7 @@ public class AppObjIdComparator implements Comparator {
                 bIdString = bAppObjData.getId().getId();
         if (aIdString == null)
         {
-            return POSITIVE;
+            return (bIdString == null) ? ZERO : POSITIVE;
         }
         else if (bIdString == null)
         {
