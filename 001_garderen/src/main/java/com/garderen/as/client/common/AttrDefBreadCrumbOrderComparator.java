@@ -26,7 +26,7 @@ public class AttrDefBreadCrumbOrderComparator implements Comparator<AttrDefBread
       // Null crumbs sort after non-null ones. Otherwise the ordinal difference gives ascending
       // order, so ordinals 2 and 5 give -3.
       if (a == null)
-         return POSITIVE;
+         return (b == null) ? 0 : POSITIVE;
 
       if (b == null)
          return NEGATIVE;
