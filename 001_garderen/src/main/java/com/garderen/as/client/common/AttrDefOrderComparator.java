@@ -24,16 +24,16 @@ public class AttrDefOrderComparator implements Comparator
 		// Positive int value for >
 		int POSITIVE = 1;
 
-		// return 1 for > when first is null
+		// return 1 for > when first is null, 0 when both are null
 		if (a == null)
-			return POSITIVE;
+			return (b == null) ? ZERO : POSITIVE;
 
 		// return -1 for < when second is null
 		if (b == null)
 			return NEGATIVE;
 
 		if (!(a instanceof AttributeDefinitionData))
-			return POSITIVE;
+			return (b instanceof AttributeDefinitionData) ? POSITIVE : ZERO;
 
 		if (!(b instanceof AttributeDefinitionData))
 			return NEGATIVE;
