@@ -202,7 +202,10 @@ public class AttributeData extends ApplicationObjectData implements Cloneable, S
    */
   public AttributeDefinitionData getAttributeDefinition() throws ApplicationException {
 	  if (this.attrDef == null && this.objectTypeRef != null) {
-		  this.attrDef = this.objectTypeRef.getObjectType().getData().getAttributeDefinition(this.attrDefId);
+		  ObjectType ot = this.objectTypeRef.getObjectType();
+		  if (ot != null) {
+			  this.attrDef = ot.getData().getAttributeDefinition(this.attrDefId);
+		  }
 	  }
 	  return this.attrDef;
   }
@@ -374,15 +377,11 @@ public class AttributeData extends ApplicationObjectData implements Cloneable, S
   	  
   	  int hashCode = 0;
   	  
-  	  if (objectTypeRef != null) {
-  	  	  hashCode += objectTypeRef.getId().hashCode();
+  	  // Object type id and name are left out because equals lets a missing one match any.
+  	  if (value instanceof byte[]) {
+  	  	  hashCode += Arrays.hashCode((byte[]) value);
   	  }
-
-  	  if (attrDefName != null) {
-  	  	  hashCode += attrDefName.hashCode();
-  	  }
-  	  
-  	  if (value != null) {
+  	  else if (value != null) {
   	  	  hashCode += value.hashCode();
   	  }
   	  
