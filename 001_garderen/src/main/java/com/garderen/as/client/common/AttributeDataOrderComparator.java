@@ -34,12 +34,12 @@ public class AttributeDataOrderComparator implements Comparator {
   	  
   	  // Nulls sort after everything else, then objects that are not AttributeData.
   	  if(a == null)
-  		  return POSITIVE;
+  		  return (b == null) ? ZERO : POSITIVE;
   	  if (b == null)
   		  return NEGATIVE;
   	  
   	  if(!(a instanceof AttributeData))
-  		  return POSITIVE;
+  		  return (b instanceof AttributeData) ? POSITIVE : ZERO;
   	  if(!(b instanceof AttributeData))
   		  return NEGATIVE;
 
