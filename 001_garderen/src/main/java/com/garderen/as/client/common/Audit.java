@@ -387,7 +387,7 @@ public class Audit implements Serializable {
       return ConfigUtil.getAuthzOps().getCurrentUser();
     } catch (Exception e) {
       MsgObject msg = ClientCommonMsg.getMsgObject("108");
-      throw ValidationException.getOne(AutoPublishItem.class, msg, e);
+      throw ValidationException.getOne(Audit.class, msg, e);
     }
   }
 
