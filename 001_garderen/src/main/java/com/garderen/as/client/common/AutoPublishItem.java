@@ -599,6 +599,10 @@ public class AutoPublishItem implements Serializable {
         && this.publisher.equals(that.publisher);
   }
 
+  public int hashCode() {
+    return this.item.getId().hashCode();
+  }
+
   public String toString() {
     StringBuffer buffer = new StringBuffer("AutoPublishItem");
     buffer.append("(");
