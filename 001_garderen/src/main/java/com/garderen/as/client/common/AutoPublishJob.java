@@ -54,8 +54,17 @@ public class AutoPublishJob implements Serializable {
      */
     public boolean equals(Object o) {
         // Equality looks only at jobId. Publication id, items, rejects and job type are ignored.
-        return (o != null && o instanceof AutoPublishJob && ((AutoPublishJob) o).jobId
-                .equals(jobId));
+        return (o != null && o instanceof AutoPublishJob && (((AutoPublishJob) o).jobId == null
+                ? jobId == null : ((AutoPublishJob) o).jobId.equals(jobId)));
+    }
+
+    /**
+     * Hash code consistent with equals, based on the job ID.
+     * 
+     * @return int
+     */
+    public int hashCode() {
+        return jobId == null ? 0 : jobId.hashCode();
     }
 
     /**
