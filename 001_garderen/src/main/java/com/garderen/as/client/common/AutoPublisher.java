@@ -818,7 +818,18 @@ public class AutoPublisher implements Serializable
 		// Equality covers only the site and stage pair. The id, policy and every other setting are
 		// ignored, which matches the uniqueness rule enforced on commit.
 		return thisId.equals(thatId)
-			&& this.getStage().equals(that.getStage());
+			&& ((this.getStage() == null) ? that.getStage() == null : this.getStage().equals(that.getStage()));
+	}
+
+	/**
+	 * Overrides Object.hashCode method, consistent with equals.
+	 * @return hash code based on the site and stage pair.
+	 */
+	public int hashCode()
+	{
+		String siteKey = (getSiteId() != null) ? getSiteId().getId() : "------------------------------------NULL";
+		int result = (siteKey != null) ? siteKey.hashCode() : 0;
+		return 31 * result + ((getStage() != null) ? getStage().hashCode() : 0);
 	}
 
 	/**
