@@ -350,6 +350,9 @@ public class AutonomyContentData extends ApplicationObjectData
          {
          	objRefData = new AutonomyContentObjRefData();
          }
+         objRefData.setKeyString1(null);
+         objRefData.setKeyString2(null);
+         objRefData.setAttributeDefinition2(null);
          populateObjRefData(objRef, objRefData);
          setObjRefData(objRefData);
       }
