@@ -36,21 +36,26 @@ public class AutonomyRecordData implements java.io.Serializable
       // Maps IdPath to one SearchAttributeData. Hashtable does not keep insertion order, and a
       // null IdPath throws NullPointerException.
       Hashtable attrHashtable = new Hashtable();
+      java.util.HashSet copiedKeys = new java.util.HashSet();
       // For all of it's attributes, look for the same attribute and add values
       SearchAttributeData[] attributes = this.getAttribute();
       for (int i=0; i<attributes.length; i++) {
         String key = attributes[i].getAttributeDefinition().getIdPath();
         // The first attribute seen for a path is kept, and the values of later ones are folded
-        // into it. For example, attributes A(v1), B(v2), A(v3) give two entries, and A holds v1
+        // into a copy of it. For example, attributes A(v1), B(v2), A(v3) give two entries, and A holds v1
         // and v3.
         if (attrHashtable.containsKey(key)) {
             SearchAttributeData hashedAttribute = (SearchAttributeData) attrHashtable.get(key);
+            if (copiedKeys.add(key)) {
+                hashedAttribute = new SearchAttributeData(hashedAttribute.getAttributeDefinition(),
+                      hashedAttribute.getAttribute(), hashedAttribute.getReferencedAttribute());
+                attrHashtable.put(key, hashedAttribute);
+            }
             AttributeData[] attrDataArray = attributes[i].getAttribute();
             AttributeData[] referencedAttrDataArray = attributes[i].getReferencedAttribute();
             for (int j=0; j<attrDataArray.length; j++) {
-                // This changes the first attribute object itself, and that object is still in this
-                // record's list. A second call appends the later values again: A would then hold
-                // v1, v3, v3.
+                // This changes only the copy, so the attribute objects in this record's list
+                // stay as they were and a second call gives the same result.
                 hashedAttribute.addAttribute(attrDataArray[j]);
             }
             for (int j=0; j<referencedAttrDataArray.length; j++) {
