@@ -101,6 +101,9 @@ public class ChannelData extends ChannelBaseData implements Serializable {
     }
 
     public void deleteOrderAsSibling() {
+        if (hasOrderAsSibling) {
+            trackChange(ChannelTrackedProp.ORDER_AS_SIBLING);
+        }
         this.orderAsSibling = 0;
         this.hasOrderAsSibling = false;
     }
