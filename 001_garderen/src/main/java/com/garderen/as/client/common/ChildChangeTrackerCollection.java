@@ -346,6 +346,10 @@ public class ChildChangeTrackerCollection implements Collection
 	{
 		// Equality and hash code come from the wrapped collection alone, so two wrappers over
 		// equal contents are equal whatever parent tracker or change to track each holds.
+		if( o instanceof ChildChangeTrackerCollection )
+		{
+			o = ((ChildChangeTrackerCollection)o)._childCollection;
+		}
 		return _childCollection.equals( o );
 	}
 
