@@ -87,14 +87,20 @@ public abstract class ContainerItemWhereClause
    }
 
    /**
-    * The copy gets the same sub clause objects, not copies of them. Criteria added to a sub clause
-    * through the copy also appear in this instance.
+    * The copy gets its own copies of the sub clause objects. Criteria added to a sub clause
+    * through the copy do not appear in this instance.
     */
    public Object clone()
    {
+      // super.clone passes its copied list to setTermList, which also reaches this instance's
+      // sub clauses, so their own lists are put back before they are copied.
+      ArrayList subContainerTerms = _subContainerWhereClause.getTermList();
+      ArrayList leafItemTerms = _leafItemWhereClause.getTermList();
       ContainerItemWhereClause obj = (ContainerItemWhereClause)super.clone();
-      obj._subContainerWhereClause = _subContainerWhereClause;
-      obj._leafItemWhereClause = _leafItemWhereClause;
+      _subContainerWhereClause.setTermList(subContainerTerms);
+      _leafItemWhereClause.setTermList(leafItemTerms);
+      obj._subContainerWhereClause = (VCMObjectWhereClause)_subContainerWhereClause.clone();
+      obj._leafItemWhereClause = (VCMObjectWhereClause)_leafItemWhereClause.clone();
       return obj;
    }
 
