@@ -82,12 +82,12 @@ public class ContentRelationInstance implements AttributedObject, Serializable {
 
     /**
      * A copy of this row (see clone(ContentRelationInstance)); without keepRelationId the copy has
-     * no relation id, so it is stored as a new row.
+     * a new relation id of its own, so it is stored as a new row.
      */
     public ContentRelationInstance clone(boolean keepRelationId) {
         ContentRelationInstance copy = clone(this);
         if (!keepRelationId) {
-            copy.relationId = null;
+            copy.relationId = AppObjectId.generateNew();
         }
         return copy;
     }
