@@ -907,7 +907,7 @@ public class DebugUtil {
                 // false}, the text before the trim is "f[0]=true, f[1]=false, ".
                 sb.append(paramName).append("[").append(i).append("]=").append(x[i]).append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -933,7 +933,7 @@ public class DebugUtil {
             for (int i = 0; i < x.length; i++) {
                 sb.append(paramName).append("[").append(i).append("]=").append(x[i]).append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -959,7 +959,7 @@ public class DebugUtil {
             for (int i = 0; i < x.length; i++) {
                 sb.append(paramName).append("[").append(i).append("]=").append(x[i]).append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;    }
@@ -984,7 +984,7 @@ public class DebugUtil {
             for (int i = 0; i < x.length; i++) {
                 sb.append(paramName).append("[").append(i).append("]=").append(x[i]).append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -1010,7 +1010,7 @@ public class DebugUtil {
             for (int i = 0; i < x.length; i++) {
                 sb.append(paramName).append("[").append(i).append("]=").append(x[i]).append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -1036,7 +1036,7 @@ public class DebugUtil {
             for (int i = 0; i < x.length; i++) {
                 sb.append(paramName).append("[").append(i).append("]=").append(x[i]).append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -1082,7 +1082,7 @@ public class DebugUtil {
             // Every element ends with SEPARATOR, null or not. So lastIndexOf finds the one
             // appended after the last element, even when an id's text itself contains a comma and
             // a space.
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -1137,7 +1137,7 @@ public class DebugUtil {
             }
             // A non-null element adds two or three entries and a null element adds one. Each entry
             // ends with SEPARATOR, so the last occurrence is always the one after the final entry.
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -1175,7 +1175,7 @@ public class DebugUtil {
                 }
                 sb.append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
@@ -1204,7 +1204,7 @@ public class DebugUtil {
             for (int i = 0; i < x.length; i++) {
                 sb.append(paramName).append("[").append(i).append("]=").append(String.valueOf(x[i])).append(SEPARATOR);
             }
-            sb.deleteCharAt(sb.lastIndexOf(SEPARATOR));
+            sb.delete(sb.lastIndexOf(SEPARATOR), sb.length());
             res = sb.toString();
         }
         return res;
