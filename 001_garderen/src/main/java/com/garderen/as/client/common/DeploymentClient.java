@@ -1140,12 +1140,12 @@ public class DeploymentClient implements java.io.Serializable {
     /**
      *  cached approval policy built from the site's unapproved content policy
      */
-    private static ApprovalPolicy mSiteCVP = null;
+    private transient ApprovalPolicy mSiteCVP = null;
     private ContentValidationPolicy getSiteContentValidationPolicy()
                 throws ApplicationException, ValidationException {
         try {
-            // The cache is static, so every client in the JVM shares the policy built from the
-            // site of the first client that reaches this line.
+            // The cache belongs to this client, so each client keeps the policy built from its
+            // own site.
             if (mSiteCVP == null) {
                 String policyName = getSiteRef().getSite().getUnapprovedContentPolicy();
                 ApprovalPolicy ap = new ApprovalPolicy();
@@ -1453,6 +1453,7 @@ public class DeploymentClient implements java.io.Serializable {
         ObjectId jobId = report.getJobData().getId();
         if ( !report.isJobValid())
         {
+          DeploymentClient.this.rejectJobNoFail(jobId);
           MsgObject msg = ClientCommonMsg.getMsgObject("119", jobId.toString());
           throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
         }
