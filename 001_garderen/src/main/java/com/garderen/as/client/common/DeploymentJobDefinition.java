@@ -231,7 +231,7 @@ public class DeploymentJobDefinition
   public boolean isUnpublishTranslations()
   {
     Boolean bVal = getUnpublishTranslations();
-    return bVal.booleanValue();
+    return (bVal != null) && bVal.booleanValue();
   }
 
   public void setPublishLabelsOnly(boolean b)
