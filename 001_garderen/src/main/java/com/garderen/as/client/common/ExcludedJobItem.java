@@ -501,10 +501,10 @@ public class ExcludedJobItem implements Serializable {
             return false;
         }
 
-        // two excluded items are the same if their hash codes (item id, job status, fatal) match
+        // two excluded items are the same if their hash strings (item id, job status, fatal) match
         ExcludedJobItem that = (ExcludedJobItem) o;
-        // Equality rests on the int hash of the key string alone, not on comparing the strings.
+        // Equality rests on comparing the key strings themselves.
         // Name, referrer, locale and dates play no part.
-        return (hashCode() == that.hashCode());
+        return getHashString().equals(that.getHashString());
     }
 }
