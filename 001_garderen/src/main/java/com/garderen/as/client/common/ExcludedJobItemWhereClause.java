@@ -208,8 +208,8 @@ public class ExcludedJobItemWhereClause extends WhereClause implements ITranslat
     */
     public void checkItemJobStatus(ObjectQueryOp operator, JobItemStatus itemJobStatus) {
         // The status is stored in its string form, not as the JobItemStatus object. A null status
-        // throws NullPointerException here, before any term is added.
-        termList.add(new WhereTerm(ExcludedJobItemProp.ITEM_JOB_STATUS, operator, itemJobStatus.toString()));
+        // becomes a null-valued term.
+        termList.add(new WhereTerm(ExcludedJobItemProp.ITEM_JOB_STATUS, operator, itemJobStatus != null ? itemJobStatus.toString() : null));
     }
 
    /**
