@@ -377,7 +377,7 @@ public class JobItem implements Serializable {
 		return getHashString().hashCode();
 	}
 	
-	// Items are considered equal when their hash codes (class name plus item id) match.
+	// Items are considered equal when their hash strings (class name plus item id) match.
 	public boolean equals(Object o) {
 		if (this == o) {
 			return true;
@@ -391,6 +391,6 @@ public class JobItem implements Serializable {
 		JobItem that = (JobItem) o;
 		// Both sides build their cached hash string here, so both must already have an item
 		// reference.
-		return this.hashCode() == that.hashCode();
+		return this.getHashString().equals(that.getHashString());
 	}
 }
