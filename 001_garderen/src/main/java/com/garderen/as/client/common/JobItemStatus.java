@@ -195,8 +195,8 @@ public class JobItemStatus extends EnumObject implements ITranslatableConst {
 	}
 
 	/**
-	 * A non-root status returns getDescription, which is built from the label key. For such a
-	 * status the summary and the detail are the same message. Only a root picks between the fatal
+	 * A non-root status returns getDescription, which is built from the description key. For such
+	 * a status the summary is the label and the detail is the description. Only a root picks between the fatal
 	 * and non-fatal detail maps. ELIGIBLE gets key 153 either way.
 	 */
 	public MsgObject getDetail(boolean fatal) {
@@ -1335,10 +1335,10 @@ public class JobItemStatus extends EnumObject implements ITranslatableConst {
 	}
 
 	/**
-	 * Same message as toMsgObject, taken from the label keys.
+	 * Description message, taken from the description keys by this status's value.
 	 */
 	public MsgObject getDescription() {
-		return toMsgObject();
+		return JobItemStatusMsg.getMsgObject(descMsgObjMap.get(getValue()));
 	}
 
 	/**
