@@ -83,7 +83,7 @@ public class JobQueueView implements Serializable{
     	
     	public int hashCode()
     	{
-    		return mId.hashCode();
+    		return (mId == null) ? 0 : mId.hashCode();
     	}
     }
 }
