@@ -92,8 +92,9 @@ public class LabelDomainFilter extends AttributeFilter
     }
     // The entries are copied into this filter's own list, so later changes to the caller's list
     // have no effect here.
+    List<ObjectLabelDomain> copy = new LinkedList<ObjectLabelDomain>(domains);
     this.domains.clear();
-    this.domains.addAll(domains);
+    this.domains.addAll(copy);
   }
 
   /**
