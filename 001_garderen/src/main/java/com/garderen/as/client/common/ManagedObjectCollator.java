@@ -210,6 +210,10 @@ public class ManagedObjectCollator
                     match = referencedAttr.equals(referringAttr);
                 }
             }         
+            if (!match) {
+                // No stored candidate parent matches this child, so it is not grouped.
+                return;
+            }
             parent = parentAO;
         }
 
