@@ -731,6 +731,9 @@ public class ManagedObjectPublishDataClient {
                 for (int i = 0; i < allStages.length; i++) {
                     String stageName = allStages[i].getName();
                     StageInfo si = this.stageInfo.get(stageName);
+                    if (si == null) {
+                        continue;
+                    }
                     pstmt2.setString(1, si.getStageId());
                     pstmt2.setInt(2, si.getJobOrder());
                     ResultSet rs2 = pstmt2.executeQuery();
