@@ -169,7 +169,7 @@ public class MimetypeRegistry {
 							StringTokenizer st = new StringTokenizer(value, ",", false);
 							while (st.hasMoreTokens()) {
 								String token = st.nextToken();
-								results.put(key, token.trim());
+								addMimeTypes(key, token.trim());
 							}
 						}
 					}
