@@ -191,6 +191,18 @@ public class ObjectLabelDomainRequestParameters implements Serializable
 		}
 		return false;
 	}
+
+	/**
+	 * Returns a hash code based on the same four flags compared by equals.
+	 */
+	public int hashCode()
+	{
+		int result = protectedDomains ? 1 : 0;
+		result = 31 * result + (unprotectedDomains ? 1 : 0);
+		result = 31 * result + (multiUserDomains ? 1 : 0);
+		result = 31 * result + (singleUserDomains ? 1 : 0);
+		return result;
+	}
 	
 	/**
 	 * Returns a String representation of the RequestParameters
