@@ -175,6 +175,16 @@ public class ObjectLabelRequestParameters implements Serializable {
   }
 
   @Override
+  public int hashCode() {
+    // The owner is left out because equals compares it through StringUtil.
+    int result = protectedLabels ? 1 : 0;
+    result = 31 * result + (unprotectedLabels ? 1 : 0);
+    result = 31 * result + (multiUserLabels ? 1 : 0);
+    result = 31 * result + (singleUserLabels ? 1 : 0);
+    return result;
+  }
+
+  @Override
   public String toString() {
     // Output begins with a space, e.g. " protectedLabels: true unprotectedLabels: false ...
     // labelOwner: null".
