@@ -58,9 +58,8 @@ implements OmnibusRegistryConstants
 
     private static void registerInternal()
     {
-        // This catch wraps the whole loop, so one handler info that fails validation ends
-        // registration of every definition after it.
-        try {
+        // A handler info that fails validation is skipped, and the definitions after it
+        // still register.
             // Built-in definitions come first, so a configured definition cannot displace a
             // built-in one with the same lookup name.
             String opHandlerDefinitions = DEFAULT_HANLDLER_DEFINITIONS;
@@ -100,12 +99,11 @@ implements OmnibusRegistryConstants
     	            	logger.debug("Could not register omnibus op handler " + handlerDefinitionClassName + " " + ie.getMessage());
     	            } catch (ClassNotFoundException ce) {
     	            	logger.debug("Could not register omnibus op handler " + handlerDefinitionClassName + " " + ce.getMessage());
+    	            } catch (ValidationException ve) {
+    	            	logger.debug("Could not register omnibus op handler " + handlerDefinitionClassName + " " + ve.getMessage());
     	            }
     			}
     		}
-    	} catch (ValidationException ve) {
-        	logger.debug("Could not register builtin omnibus op hnadler " + ve.getMessage());
-    	}
     }
 
     public static OmnibusOpHandlerInfo getOpHandlerInfo( String lookupName )
