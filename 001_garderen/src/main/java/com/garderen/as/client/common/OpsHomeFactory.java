@@ -22,10 +22,11 @@ public class OpsHomeFactory {
             {
                 if ( null == _factory )
                 {
-                    _factory = new HomeFactory();
-                    _factory.setCacheHomes( ConfigUtil.isEJBCacheable() );
-                    _factory.setInServer( VgnSystemProps.isInsideVCMEAR() );
-                    _factory.setJNDIContext( ConfigUtil.getASInitialContext() );
+                    HomeFactory factory = new HomeFactory();
+                    factory.setCacheHomes( ConfigUtil.isEJBCacheable() );
+                    factory.setInServer( VgnSystemProps.isInsideVCMEAR() );
+                    factory.setJNDIContext( ConfigUtil.getASInitialContext() );
+                    _factory = factory;
                 }
             }
         }
