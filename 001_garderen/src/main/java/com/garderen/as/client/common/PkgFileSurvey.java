@@ -201,7 +201,8 @@ public class PkgFileSurvey extends DefaultHandler{
 		// The value is cut to its parent path when the element path ends with TYPE_NAME[10], and
 		// kept whole otherwise.
 		node.wantAttribute(AT_VCMLP, true, SurveyNode.RP_ALL_SF_PATH, SurveyNode.FI_PATH);
-		nodes_.add(node);
+		// added last, as its empty expression matches every path
+		SurveyNode lpNode = node;
 		
 		// PP are stored if parent not in the import paths and duplicate removed
 		node = new SurveyNode(PROJ + PP, "13", "2", "3");
@@ -266,6 +267,7 @@ public class PkgFileSurvey extends DefaultHandler{
 		node.wantAttribute(AT_OTYP, true, SurveyNode.RP_ALL, SurveyNode.FI_NONE);
 		node.wantAttribute(AT_ONAM, true, SurveyNode.RP_ALL, SurveyNode.FI_NONE);
 		nodes_.add(node);
+		nodes_.add(lpNode);
 
 		// prime id list with system ids since these might show up often in the import file
 		for (int i=0; i<SYS_IDS.length; i++)
