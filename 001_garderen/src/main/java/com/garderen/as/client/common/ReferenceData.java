@@ -116,6 +116,9 @@ public class ReferenceData extends ReferenceBaseData implements Serializable {
 
     public void setSnapshotPolicy(PolicyType policy) {
         if (policy == null) {
+            if (hasSnapshotPolicyValue()) {
+                trackChange(ObjectTypeTrackedProp.REFERENCE_SNAPSHOT_POLICY);
+            }
             deleteSnapshotPolicyValue();
         }
         else {
@@ -129,6 +132,9 @@ public class ReferenceData extends ReferenceBaseData implements Serializable {
 
     public void setDemotionPolicy(PolicyType policy) {
         if (policy == null) {
+            if (hasDemotionPolicyValue()) {
+                trackChange(ObjectTypeTrackedProp.REFERENCE_DEMOTION_POLICY);
+            }
             deleteDemotionPolicyValue();
         }
         else {
@@ -142,6 +148,9 @@ public class ReferenceData extends ReferenceBaseData implements Serializable {
 
     public void setPromotionPolicy(PolicyType policy) {
         if (policy == null) {
+            if (hasPromotionPolicyValue()) {
+                trackChange(ObjectTypeTrackedProp.REFERENCE_PROMOTION_POLICY);
+            }
             deletePromotionPolicyValue();
         }
         else {
@@ -155,6 +164,9 @@ public class ReferenceData extends ReferenceBaseData implements Serializable {
 
     public void setDeletionPolicy(PolicyType policy) {
         if (policy == null) {
+            if (hasDeletionPolicyValue()) {
+                trackChange(ObjectTypeTrackedProp.REFERENCE_DELETION_POLICY);
+            }
             deleteDeletionPolicyValue();
         }
         else {
@@ -168,6 +180,9 @@ public class ReferenceData extends ReferenceBaseData implements Serializable {
 
     public void setExportPolicy(PolicyType policy) {
         if (policy == null) {
+            if (hasExportPolicyValue()) {
+                trackChange(ObjectTypeTrackedProp.REFERENCE_EXPORT_POLICY);
+            }
             deleteExportPolicyValue();
         }
         else {
