@@ -55,7 +55,7 @@ public class ReferentSeed extends Seed
 		// getLong returns 0 for SQL NULL, so wasNull must be checked straight after it; otherwise
 		// a missing date would become the epoch instead of null.
 		final Date unpublishDateAtStage = !rs.wasNull() ? new Date( unpublishDateAtStageLong ) : null;
-		final Date lastModTime = rs.getDate( n++ );
+		final Date lastModTime = rs.getTimestamp( n++ );
 
 		// Referent part
 		final String type = rs.getString( n++ );
