@@ -323,7 +323,7 @@ public class SearchFilterSet implements ISearchQueryComponent, Cloneable {
 
   public IAttributeFilter[] getTextFilters() {
     ArrayList filterList = new ArrayList(10);
-    fieldTextTree.buildFilterList( filterList );
+    textTree.buildFilterList( filterList );
     return (IAttributeFilter [])filterList.toArray(new IAttributeFilter[0]);
 }
 
@@ -409,11 +409,14 @@ public class SearchFilterSet implements ISearchQueryComponent, Cloneable {
     SearchFilterSet clone = null;
       AttributeFilterNode cloneNode = null;
       try {
-          // Object.clone is a shallow copy, so textTree, fieldTextTree, the three filter lists and
-          // objectType stay shared with the original. Only tree is replaced with its own clone. If
-          // tree.clone throws, the returned copy still shares tree; if super.clone throws, null is
-          // returned.
+          // Object.clone is a shallow copy, so textTree, fieldTextTree and objectType stay shared
+          // with the original. The three filter lists are copied, and tree is replaced with its own
+          // clone. If tree.clone throws, the returned copy still shares tree; if super.clone throws,
+          // null is returned.
           clone = (SearchFilterSet) super.clone(); // gets a shallow copy of all fields
+          clone.sortFilterList = new ArrayList(sortFilterList);
+          clone.languageFilterList = new ArrayList(languageFilterList);
+          clone.filterQueryList = new ArrayList<AttributeFilter>(filterQueryList);
           cloneNode = (AttributeFilterNode) tree.clone();
           clone.tree = cloneNode;
       } catch (CloneNotSupportedException ce) {
