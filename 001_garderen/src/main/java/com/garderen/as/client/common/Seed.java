@@ -1095,7 +1095,7 @@ public abstract class Seed implements Serializable
 
    /**
     * Returns true if comparison object is equal to this seed. Two seeds
-    * are equal if and only if they have the same hashCode.
+    * are equal if and only if they have the same class and hash string.
     */
    @Override
   public boolean equals(Object o)
@@ -1113,9 +1113,9 @@ public abstract class Seed implements Serializable
          return false;
       }
 
-      // Equality follows hashCode alone, so seeds of the same class with equal id and locale are
-      // equal whatever their status, dates or counts.
-      return hashCode() == ((Seed)o).hashCode();
+      // Equality follows the class and hash string, so seeds of the same class with equal id and
+      // locale are equal whatever their status, dates or counts.
+      return getClass() == o.getClass() && getHashString().equals(((Seed)o).getHashString());
    }
 
 }
