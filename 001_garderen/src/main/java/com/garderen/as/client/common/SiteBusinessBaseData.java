@@ -172,7 +172,7 @@ public class SiteBusinessBaseData extends ApplicationObjectData implements java.
 				com.garderen.as.client.common.SiteBusinessAssocData vBusinessAssocs) 
 				throws java.lang.IndexOutOfBoundsException {
 
-		if (index >= 0 && index <= _businessAssocsList.size()) {
+		if (index >= 0 && index < _businessAssocsList.size()) {
 			vBusinessAssocs.setParentData(this);
 			_businessAssocsList.set(index, vBusinessAssocs);
 		}
