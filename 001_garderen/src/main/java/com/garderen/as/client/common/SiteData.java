@@ -96,19 +96,18 @@ public class SiteData extends SiteBaseData implements Serializable {
             }
             else {
               //null out root channels that are no longer available
-              switch (iOriginal) {
-                case 0:
+              ManagedObjectRef missingRef = originalRefs[iOriginal];
+              if (missingRef.equals(getApplicationAssetsChannelId())) {
                   setApplicationAssetsChannelId(null);
-                  break;
-                case 1:
+              }
+              else if (missingRef.equals(getArchivedContentChannelId())) {
                   setArchivedContentChannelId(null);
-                  break;
-                case 2:
+              }
+              else if (missingRef.equals(getHomeChannelId())) {
                   setHomeChannelId(null);
-                  break;
-                case 3:
+              }
+              else if (missingRef.equals(getUnassignedContentChannelId())) {
                   setUnassignedContentChannelId(null);
-                  break;
               }
             }
           }
