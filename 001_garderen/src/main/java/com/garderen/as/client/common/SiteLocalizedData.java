@@ -415,6 +415,12 @@ public class SiteLocalizedData extends DataObject implements Serializable
             }
             catch (ApplicationException caught)
             {
+                if (logger.isWarnEnabled())
+                {
+                    logger.warn("Could not determine whether the site is published " + caught.getMessage());
+                }
+                // Treated as published for this call, so a published furl name is kept.
+                return true;
             }
             catch (AuthorizationException caught)
             {
@@ -423,7 +429,7 @@ public class SiteLocalizedData extends DataObject implements Serializable
             {
             }
         }
-        // An unknown or failed lookup is treated as not published.
+        // An unknown lookup, or one failing on authorization or validation, is treated as not published.
         return isPublished == null ? false : isPublished.booleanValue();
     }
 }
