@@ -325,8 +325,8 @@ public abstract class SystemRequest implements java.io.Serializable
 				{
 					SystemRequestConstruct src = (SystemRequestConstruct)o;
 					return (
-						src.publishStatus().equals(construct().publishStatus())
-						&&	src.publishStatusFidelity().equals(construct().publishStatusFidelity())
+						src.publishStatus().equals(publishStatus())
+						&&	src.publishStatusFidelity().equals(publishStatusFidelity())
 						&&	(src.handleDataMaps() == handleDataMaps())
 						&&	(src.handleObjectTypeDisplayName() == handleObjectTypeDisplayName())
 						&&	(src.handleObjectTypeXmlName() == handleObjectTypeXmlName())
