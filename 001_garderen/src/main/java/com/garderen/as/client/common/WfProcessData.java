@@ -223,7 +223,7 @@ public class WfProcessData implements Serializable {
         if (this.processName != null && this.processName.length() > MAX_NAME_LENGTH) {
             // After this cut the name is never longer than MAX_NAME_LENGTH, so the name-length
             // check in validate never reports a name set here.
-            this.processName = this.processName.substring(0, MAX_NAME_LENGTH - 1);
+            this.processName = this.processName.substring(0, MAX_NAME_LENGTH);
         }
         hasProcessName = true;
     }
@@ -586,10 +586,10 @@ public class WfProcessData implements Serializable {
             delimiter = DEFAULT_PAIR_DELIMITER;
         }
         // Each delimiter character separates tokens, and only the first two are kept: "a=b=c"
-        // gives {"a","b"}. "a=" or "" throws NoSuchElementException because a token is missing.
+        // gives {"a","b"}. "a=" gives {"a",""}; "" throws NoSuchElementException because the name is missing.
         StringTokenizer tokens = new StringTokenizer(pair, delimiter);
         String name = tokens.nextToken();
-        String value = tokens.nextToken();
+        String value = tokens.hasMoreTokens() ? tokens.nextToken() : "";
         return new String[] { name, value };
     }
 
@@ -653,7 +653,7 @@ public class WfProcessData implements Serializable {
             pairDelimiter = DEFAULT_PAIR_DELIMITER;
         }
         Map map = new HashMap();
-        // Every entry must hold both a name and a value, or decodePair throws. A repeated name
+        // Every entry must hold a name, or decodePair throws; a missing value decodes as "". A repeated name
         // keeps its last value.
         String[] list = decodeList(s, listDelimiter);
         for (int i = 0; i < list.length; i++) {
