@@ -150,7 +150,7 @@ public abstract class WhereClause implements Serializable, Cloneable
 	  
     if (!haveName.equals(wantName)) {
 	  MsgObject mo = ClientCommonMsg.getMsgObject("77", 
-                                                  wantName,
+                                                  haveName,
                                                   wantName);
 	  throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER,
                                         this,
