@@ -28,6 +28,7 @@ import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -321,17 +322,16 @@ public class AttributeDefinitionDataLinker implements ILinker, Serializable
 				{
 					if (value instanceof InputStream)
 					{
-						// Decoded with the platform default charset. readLine drops line
-						// terminators and lines are joined with nothing between them, so "a\nb"
-						// becomes "ab". The stream is read to its end here but not closed.
-						BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream) value));
+						// Decoded as UTF-8, like byte arrays, with line terminators kept as they
+						// are. The stream is read to its end here but not closed.
+						BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream) value, Charset.forName("UTF-8")));
 					    StringBuilder sb = new StringBuilder();
-					    String currValue = "";
+					    int currValue;
 					    try
 					    {
-							while((currValue=reader.readLine())!=null)
+							while((currValue=reader.read())!=-1)
 							{
-						        sb.append(currValue);
+						        sb.append((char) currValue);
 						    }
 							value = sb.toString();
 						}
@@ -344,7 +344,7 @@ public class AttributeDefinitionDataLinker implements ILinker, Serializable
 					{
 						try
 						{
-							// Byte arrays, unlike streams, are always decoded as UTF-8.
+							// Byte arrays, like streams, are always decoded as UTF-8.
 							value = new String((byte[])value, "UTF-8");
 						}
 					    catch (UnsupportedEncodingException e)
@@ -373,18 +373,18 @@ public class AttributeDefinitionDataLinker implements ILinker, Serializable
 				AttributeDefinitionData add = getAttributeDefinitionData();
 				if (add != null)
 				{
-					// Same conversion as in getReferencedManagedObjects: a stream loses its line
-					// breaks and uses the default charset, while byte arrays use UTF-8.
+					// Same conversion as in getReferencedManagedObjects: streams and byte arrays
+					// are both decoded as UTF-8, and a stream keeps its line breaks.
 					if (value instanceof InputStream)
 					{
-						BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream) value));
+						BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream) value, Charset.forName("UTF-8")));
 					    StringBuilder sb = new StringBuilder();
-					    String currValue = "";
+					    int currValue;
 					    try
 					    {
-							while((currValue=reader.readLine())!=null)
+							while((currValue=reader.read())!=-1)
 							{
-						        sb.append(currValue);
+						        sb.append((char) currValue);
 						    }
 							value = sb.toString();
 						}
