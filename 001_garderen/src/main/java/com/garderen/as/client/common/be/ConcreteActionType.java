@@ -26,7 +26,7 @@ public class ConcreteActionType extends EnumObject implements ITranslatableConst
 	public static final int DELETE_VAL = 2;
 	public static final String DELETE_STR = "delete";
 	public static final ConcreteActionType DELETE = new ConcreteActionType(DELETE_VAL, DELETE_STR);
-	public static final int CLONE_VAL = 2;
+	public static final int CLONE_VAL = 3;
 	public static final String CLONE_STR = "clone";
 	public static final ConcreteActionType CLONE = new ConcreteActionType(CLONE_VAL, CLONE_STR);
 	private static final int RESULT_CODE_COUNT = 5;
