@@ -999,7 +999,11 @@ public class VirtualActionSequence implements Serializable
         this.setTimestamp(new Date());
 
         // Delay the beginning of the background task for a second.
-        try{Thread.sleep(1000);} catch(Exception ignore) {}
+        try{Thread.sleep(1000);}
+        catch(InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw ApplicationException.getOne(this, CustomerMsg.getMsgObject(e.getMessage()), e);
+        }
         
         // Store the VAS before starting the OmnibusOp.
         VirtualActionSequence.save(opId, this);
