@@ -93,8 +93,8 @@ public class CACloneObjectLabel extends ConcreteCloneAction
             label.commit();
         }
 
-        // The caller reads the copy's id here to map the source to its clone.
-        setNewObjectId(targetVCMRef.getId());
+        // The caller reads the copy's label id here to map the source to its clone.
+        setNewObjectId(targetLabel.getManagedObjectRef().getId());
         return true;
     }
 }
