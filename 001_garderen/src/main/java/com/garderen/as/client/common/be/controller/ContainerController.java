@@ -88,12 +88,9 @@ public abstract class ContainerController extends VirtualActionController
 		}
 		catch( Exception e )
 		{
-			// Failures are only logged at debug level. The container name and parent id then stay
+			// Failures are logged as errors. The container name and parent id then stay
 			// null for the life of the instance.
-			if( logger.isDebugEnabled() )
-			{
-				logger.debug("Unable to create the container object for id "+getObjectId());
-			}
+			logger.error("Unable to create the container object for id "+getObjectId(), e);
 		}
 	}
 	
@@ -110,9 +107,9 @@ public abstract class ContainerController extends VirtualActionController
 				setTimestamp(new Date());
 			}
 			
-			// The name is added only if the argument list exists and is still empty. Preset
+			// The name is added only if it is known and the argument list exists and is still empty. Preset
 			// arguments are kept as they are.
-			if( getResultMsgArgs()!= null && getResultMsgArgs().size() == 0 )
+			if( getResultMsgArgs()!= null && getResultMsgArgs().size() == 0 && getContainerName() != null )
 			{
 				addToResultMsgArgs(getContainerName());
 			}
