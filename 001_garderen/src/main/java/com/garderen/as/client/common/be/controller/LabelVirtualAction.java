@@ -143,6 +143,7 @@ public class LabelVirtualAction extends VirtualAction {
                     new RunAsMethod(), getMemberId());
         } catch (Exception e) {
             // Any failure leaves the action as not done
+            log.error("Bulk action failed on member " + getMemberId().getId(), e);
         }
         // This is false whenever the bulk action threw or returned null or false.
         return executed;
