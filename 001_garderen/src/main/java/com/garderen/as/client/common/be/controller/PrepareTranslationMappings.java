@@ -23,6 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Splits the action's mappings into create and update lists. Update targets are added to the
@@ -213,7 +214,7 @@ public class PrepareTranslationMappings extends VirtualActionController {
             List<TranslationActionProvider.Mapping> actionMappings = PrepareTranslationMappings.this.getAction().getMappings();
             for (TranslationActionProvider.Mapping actionMapping : actionMappings) {
                 if (getMapping().getSource().getId().equals(actionMapping.getSource().getId()) &&
-                    getMapping().getTarget().getLocale() == actionMapping.getTarget().getLocale()) {
+                    Objects.equals(getMapping().getTarget().getLocale(), actionMapping.getTarget().getLocale())) {
                     return actionMapping;
                 }
             }
@@ -290,6 +291,7 @@ public class PrepareTranslationMappings extends VirtualActionController {
             } catch (Exception e) {
                 // Any failure, including one rethrown from CreateTarget, marks this action as not
                 // done.
+                logger.error("PrepareMapping failed for " + getMapping().getSource().getId(), e);
                 return false;
             }
         }
