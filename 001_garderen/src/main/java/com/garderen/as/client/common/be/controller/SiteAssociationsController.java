@@ -141,7 +141,8 @@ public abstract class SiteAssociationsController extends
 			for (int i = 0; i < size; i++) {
 				ContentItem ci = (ContentItem) subList.get(i);
 				String id = ci.getContentManagementId().getId();
-				cachedResults.add(id);
+				if (!cachedResults.contains(id))
+					cachedResults.add(id);
 			}
 			// Cleared only after the query has run, so getQuery and getRequestParameters still see
 			// the ids handed out since the last load.
