@@ -46,6 +46,7 @@ public class CACopyContentItemAssociation extends ConcreteCloneAction implements
 			// If the user lacks READ on the item, the AuthorizationException is caught below and
 			// the method returns false without changing the item.
 			try {
+				if (ci != null)
 				checkAuthorization(
 						user,
 						ContentManagementOps
