@@ -127,8 +127,8 @@ public class CACreateSiteContentType extends ConcreteAction implements SiteClone
                                 final ContentTypeRef ctRef = new ContentTypeRef(contentType);
                                 // A Local binding is kept when its content type is a templating
                                 // type taken above, or when its ID is in the selected list. When
-                                // no selected list was passed, every Local binding is dropped.
-                                doClone = ((selectedContentTypeList != null) && (cpsTypeList.contains(contentType) || selectedContentTypeList.contains(ctRef.asManagedObjectVCMRef().getId())));
+                                // no selected list was passed, only the templating match applies.
+                                doClone = (cpsTypeList.contains(contentType) || ((selectedContentTypeList != null) && selectedContentTypeList.contains(ctRef.asManagedObjectVCMRef().getId())));
                             } else { // Add for all non-Local bindings
                                 doClone = true;
                             }
