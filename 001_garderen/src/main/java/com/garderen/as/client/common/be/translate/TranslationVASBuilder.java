@@ -56,7 +56,7 @@ public class TranslationVASBuilder {
                         AsLocale locale = AsLocale.findById(new AsLocaleRef(targetLanguageId));
                         // The step id joins source and language ids with "-", giving each pair its
                         // own step.
-                        VirtualActionStep step = vas.createStep(sourceId + "-" + targetLanguageId, CustomerMsg.getMsgObject(mo.getName() + ": " + locale.getName()));
+                        VirtualActionStep step = vas.createStep(sourceId + "-" + targetLanguageId, CustomerMsg.getMsgObject(mo.getName() + ": " + (locale != null ? locale.getName() : targetLanguageId)));
 
                         vas.add(new VATranslate(sourceId, targetLanguageId, launchTranslationWorkflow, step));
                     }
