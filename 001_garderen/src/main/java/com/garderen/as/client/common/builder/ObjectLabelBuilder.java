@@ -108,6 +108,10 @@ public class ObjectLabelBuilder
 		            {
 		                  // set new localized label names
 		                  String targetLocalizedName = targetLocalizedData.getName();
+		                  if (targetLocalizedName == null)
+		                  {
+		                     continue;
+		                  }
 		                  
 		                  // Empty localized names are not truncated, but they still get the same
 		                  // suffix.
