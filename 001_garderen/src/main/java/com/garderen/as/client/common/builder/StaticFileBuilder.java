@@ -70,7 +70,7 @@ public class StaticFileBuilder extends ContentItemBuilder implements
 				newPlacementPath = NameUtil.getUniquePlacementPath(placementPath, getUserLocale());
 			} else {
 				int lastIndex = placementPath.lastIndexOf(".");
-				if (lastIndex > -1) {
+				if (lastIndex > placementPath.lastIndexOf("/")) {
 					newPlacementPath = placementPath.substring(0, lastIndex) + "-" + getNamingSuffix() + placementPath.substring(lastIndex);
 				} else {
 					newPlacementPath = placementPath + "-" + getNamingSuffix();
