@@ -659,6 +659,11 @@ public abstract class ProductivityFeature implements Serializable {
       if (((ProductivityFeature) that).getId().equals(this.getId())) return true;
       return false;
    }
+
+   @Override
+   public int hashCode() {
+      return getId().hashCode();
+   }
    
    protected static String getCurrentUser() {
       try {
