@@ -389,6 +389,11 @@ public class SavedSearch extends ProductivityFeature
 			return getAttribute().equals(((SysParam)o).getAttribute());
 		}
 		
+		public int hashCode()
+		{
+			return getAttribute() == null ? 0 : getAttribute().hashCode();
+		}
+		
 		/**
 		 * Two nulls count as equal. Subclasses reach this through the two-argument overload.
 		 */
@@ -627,6 +632,11 @@ public class SavedSearch extends ProductivityFeature
 		public boolean equals(Object o)
 		{	
 			if (super.equals(o) == false)
+			{
+				return false;
+			}
+			
+			if (equals(getId(), ((PickerParam)o).getId()) == false)
 			{
 				return false;
 			}
