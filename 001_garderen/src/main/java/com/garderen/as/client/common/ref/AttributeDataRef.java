@@ -91,13 +91,17 @@ public class AttributeDataRef implements Serializable {
 	 */
 	public static AttributeDataRef fromString(String s) {
 		try {
-			// StringTokenizer skips empty fields and ignores anything after the third token. Fewer
-			// than three tokens, or a null s, throws inside the try and is reported as
-			// INVALID_PARAMETER.
+			// StringTokenizer skips empty fields. Tokens between the first and the last belong to the
+			// relation identity. Fewer than three tokens, or a null s, throws inside the try and is
+			// reported as INVALID_PARAMETER.
 			StringTokenizer tokens = new StringTokenizer(s, DELIMITER);
 			String vcmId = tokens.nextToken();
 			String relationIdentity = tokens.nextToken();
 			String attributeName = tokens.nextToken();
+			while (tokens.hasMoreTokens()) {
+				relationIdentity = relationIdentity + DELIMITER + attributeName;
+				attributeName = tokens.nextToken();
+			}
 			// Maps the marker that toString writes for a null field back to null.
 			if (vcmId.equals("------------------------------------NULL")) {
 				vcmId = null;
@@ -138,6 +142,13 @@ public class AttributeDataRef implements Serializable {
 			return false;
 		}
 		return true;
+	}
+
+	public int hashCode() {
+		int result = vcmId != null ? vcmId.hashCode() : 0;
+		result = 31 * result + (relationIdentity != null ? relationIdentity.hashCode() : 0);
+		result = 31 * result + (attributeName != null ? attributeName.hashCode() : 0);
+		return result;
 	}
 
 	/**
