@@ -12,6 +12,7 @@ import com.garderen.logging.context.ContextLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -145,7 +146,7 @@ public class FileTypeRegistry {
 				if (propertiesBody != null) {
 					ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(
 							propertiesBody.getBytes("UTF-8"));
-					properties.load(propsBodyStream);
+					properties.load(new InputStreamReader(propsBodyStream, "UTF-8"));
 
 					// Every property becomes an entry, with the property name as the file type key
 					// and the value as a placement path passed to addEntry.
