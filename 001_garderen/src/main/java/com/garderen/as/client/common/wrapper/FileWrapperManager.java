@@ -18,6 +18,7 @@ import com.garderen.util.GUID;
 import com.garderen.util.StringUtil;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,12 +47,12 @@ public class FileWrapperManager implements Serializable {
 	 * The access-ordered map (third argument true) with a size check makes an LRU cache. Once it
 	 * holds more than 256 placement paths, the least recently read entry is dropped.
 	 */
-	private static Map<String, String> filePlacementSourceMap = new LinkedHashMap<String, String>(16, .75f, true) {
+	private static Map<String, String> filePlacementSourceMap = Collections.synchronizedMap(new LinkedHashMap<String, String>(16, .75f, true) {
 		@Override
 		protected boolean removeEldestEntry(Map.Entry<String, String> eldest) {
 			return (size() > 256);
 		}
-	};
+	});
 
 	public static final String DEFAULT_URL_PATH_PREFIX_RESOURCE_NAME = "static_file";
 
