@@ -14,6 +14,7 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.StringQueryOp;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class ThumbnailResolver implements IThumbnailResolver
 	{
 		// The map must exist before the loop, because each getThumbnail call below reads it and
 		// fills it.
-		fileIdMap = new HashMap<ThumbnailClass,String>();
+		fileIdMap = Collections.synchronizedMap(new HashMap<ThumbnailClass,String>());
 
 		for (ThumbnailClass thumbnailClass:ThumbnailClass.values())
 		{
