@@ -216,7 +216,7 @@ public class WrapperSettingsManager implements Serializable
         }
         catch (ValidationException e)
         {
-            ApplicationException.getOne(this, e);
+            throw ApplicationException.getOne(this, e);
         }
         return wrapperSettings;
     }
@@ -499,6 +499,7 @@ public class WrapperSettingsManager implements Serializable
                         }
                         catch (ApplicationException e)
                         {
+                            log.debug("Unable to find static file by placement path: " + stringValue, e);
                         }
                     }
                     if (ret == null)
