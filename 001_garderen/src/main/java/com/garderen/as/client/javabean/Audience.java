@@ -462,6 +462,8 @@ public class Audience extends ContentInstance {
 											condMap.setAttributeValue(ATTR_ATTRIBUTE, provider+"."+attribute);
 											condMap.setAttributeValue(ATTR_OPERATOR, operator);
 
+											condList.add(condMap);
+
 											ArgumentCount argumentCount = attributeOperator.getArgumentCount();
 
 											if ( !argumentCount.equals(ArgumentCount.ZERO) ) {
@@ -512,7 +514,7 @@ public class Audience extends ContentInstance {
 
 															valueMap.setAttributeValue(ATTR_VALUE_COUNTER, Integer.valueOf(++valueCounter));
 
-															List<Element> valueElements = valueElementTag.getChildElements();
+															List<Element> valueElements = Arrays.asList(valueElementTag.getElement());
 
 															for (Element valueElement : valueElements) {
 
@@ -561,8 +563,6 @@ public class Audience extends ContentInstance {
 									if ( log.isErrorEnabled() )
 										log.error("The provider " + provider + " is not found.");
 								}
-
-								condList.add(condMap);
 							}
 						}
 
