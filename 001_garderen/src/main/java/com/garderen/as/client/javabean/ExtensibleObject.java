@@ -124,6 +124,10 @@ public abstract class ExtensibleObject extends ManagedObject
           {
             value = Double.valueOf(((Number) value).doubleValue());
           }
+          else if (value instanceof Boolean && type == Double.class)
+          {
+            value = Double.valueOf(((Boolean) value).booleanValue() ? 1 : 0);
+          }
           else if (value != null && type == String.class)
           {
             value = value.toString();
