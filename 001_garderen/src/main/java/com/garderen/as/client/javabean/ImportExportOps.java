@@ -66,7 +66,9 @@ public class ImportExportOps implements Serializable
 				// The file is opened before any ops handle is touched. An unwritable path
 				// therefore fails with a ValidationException and leaves the current handle in
 				// place.
-				pfos_ = new FileOutputStream(pkgFile);
+				FileOutputStream fos = new FileOutputStream(pkgFile);
+				closePkgStream();
+				pfos_ = fos;
 			}
 			catch (FileNotFoundException ex)
 			{
@@ -92,6 +94,7 @@ public class ImportExportOps implements Serializable
 				// call must be a new start.
 				if (! success)
 				{
+					closePkgStream();
 					removeOps();
 				}
 			}
@@ -137,29 +140,17 @@ public class ImportExportOps implements Serializable
 			{
 				StreamOps so = null;
 				// Package bytes are copied only after the server side has finished the export.
-				ieOps_.finishExport();
 				try
 				{
+					ieOps_.finishExport();
 					so = ieOps_.getPackageFileStreamOps();
 					so.downloadStream(pfos_);
 				}
 				finally
 				{
-					try
-					{
-						// The field is cleared even if closing fails, so nothing writes to this
-						// stream again.
-						if (pfos_ != null)
-						{
-							pfos_.close();
-						}
-					}
-					catch (IOException ignore)
-					{}
-					finally
-					{
-						pfos_ = null;
-					}
+					// The field is cleared even if closing fails, so nothing writes to this
+					// stream again.
+					closePkgStream();
 					try
 					{
 						// The package stream is cleaned before the result stream is fetched, so
@@ -400,6 +391,26 @@ public class ImportExportOps implements Serializable
 		private static IImportExportOps getLocalOps() throws ApplicationException
 		{
 			return (IImportExportOps)OpsFactory.create(IImportExportOps.class);
+		}
+
+		/**
+		 * Closes the package file stream if it is open and clears the field.
+		 */
+		private void closePkgStream()
+		{
+			try
+			{
+				if (pfos_ != null)
+				{
+					pfos_.close();
+				}
+			}
+			catch (IOException ignore)
+			{}
+			finally
+			{
+				pfos_ = null;
+			}
 		}
 
 		/**
