@@ -308,13 +308,14 @@ public final class OpsFactory
 
             // On a hit, no context is built, so useNewContext, context and factory have no effect
             // once a bean is cached.
-            if (cachedBeans.containsKey(jndi))
+            Object cached = cachedBeans.get(jndi);
+            if (cached != null)
             {
                 if (log.isDebugEnabled())
                 {
                     log.debug("Returning cached ejb " + jndi);
                 }
-                return cachedBeans.get(jndi);
+                return cached;
             }
 
 
@@ -377,7 +378,18 @@ public final class OpsFactory
             }
 
             // For non-cacheable classes this lookup runs on every call.
-            Object ops = ctx.lookup(jndi);
+            Object ops;
+            try
+            {
+                ops = ctx.lookup(jndi);
+            }
+            finally
+            {
+                if (useNewContext)
+                {
+                    ctx.close();
+                }
+            }
             if (isCacheable(cls))
             {
                 cachedBeans.put(jndi, ops);
