@@ -388,10 +388,10 @@ public class SegmentProfile extends ContentInstance
         for (int j = i + 1; j < size; j++)
         {
           // The error message names the segment when it was retrieved and falls back to the raw id
-          // when mo is null.
+          // when mo is not a Segment.
           if (segmentRef.equals(segmentRefs.get(j)))
           {
-            Segment segment = (Segment) mo;
+            Segment segment = (mo instanceof Segment) ? (Segment) mo : null;
             MsgObject errormsg = ClientJavaBeanMsg.getMsgObject("72", segment != null ? segment
                 .getSegmentName() : segmentRef.getId());
             throw ValidationException.getOne(ASErrorCode.MGD_OBJ_VAL_ERROR, this, errormsg);
