@@ -240,9 +240,25 @@ public class StaticFile extends ContentItem
         && !"VCM Default File Source".equals(fileSourceName))
     {
       return "/AppConsole/secure/ViewStaticFile?moId=" + getContentManagementId().getId()
-          + "&fileName=" + getFileName();
+          + "&fileName=" + encodeQueryValue(getFileName());
     }
     return null;
+  }
+
+  private static String encodeQueryValue(String value)
+  {
+    if (value == null)
+    {
+      return null;
+    }
+    try
+    {
+      return java.net.URLEncoder.encode(value, "UTF-8");
+    }
+    catch (java.io.UnsupportedEncodingException e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   /**
