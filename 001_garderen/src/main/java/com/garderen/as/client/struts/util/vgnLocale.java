@@ -64,6 +64,7 @@ public class vgnLocale {
         // java.util.Locale throws NullPointerException if language or country is null, so the
         // previous locale stays in place.
         locale = new Locale (language,country);
+        autoDetect = false;
     }
     
     /** Returns the input string unchanged;
