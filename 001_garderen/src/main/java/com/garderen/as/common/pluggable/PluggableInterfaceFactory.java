@@ -336,9 +336,12 @@ public class PluggableInterfaceFactory
     {
         // Archive factories are cached per class name. A null name fails in newInstance and ends
         // as a ValidationException, so nothing is stored.
-        if (!archiveFactories.containsKey(clazz))
-            archiveFactories.put(clazz, newInstance(clazz, IArchiveFactory.class));
-        return archiveFactories.get(clazz);
+        synchronized (archiveFactories)
+        {
+            if (!archiveFactories.containsKey(clazz))
+                archiveFactories.put(clazz, newInstance(clazz, IArchiveFactory.class));
+            return archiveFactories.get(clazz);
+        }
     }
     
     private static Map<String, IArchiveFactory> archiveFactories = new HashMap<String, IArchiveFactory>();
@@ -592,13 +595,16 @@ public class PluggableInterfaceFactory
     {
         // Shares the caching rule of getArchiveFactory. A factory serving several segments is
         // created once.
-        if (!segmentFactories.containsKey(clazz))
-            segmentFactories.put(clazz, newInstance(clazz, ISegmentFactory.class));
-        return segmentFactories.get(clazz);
+        synchronized (segmentFactories)
+        {
+            if (!segmentFactories.containsKey(clazz))
+                segmentFactories.put(clazz, newInstance(clazz, ISegmentFactory.class));
+            return segmentFactories.get(clazz);
+        }
     }
 
     private static Map<String, ISegmentFactory> segmentFactories = new HashMap<String, ISegmentFactory>();
-    private static Map<String, SegmentProperties> segmentProperties;
+    private static volatile Map<String, SegmentProperties> segmentProperties;
 
     /**
      * Gets the properties of all configured segments, keyed by segment provider name.
@@ -618,15 +624,16 @@ public class PluggableInterfaceFactory
 
                 @SuppressWarnings("unchecked")
                 List<SegmentComponent> segComps = getAppSvcsComponent().getSegmentComponents();
-                segmentProperties = new HashMap<String, SegmentProperties>(segComps.size());
+                Map<String, SegmentProperties> segProps = new HashMap<String, SegmentProperties>(segComps.size());
                 for (SegmentComponent segComp : segComps)
                 {
                     ISegmentFactory fact = getSegmentFactory(segComp.getPluggableClass());
                     SegmentProperties props = fact.getSegmentProperties(segComp.getProperties());
                     // Entries are keyed by provider name. If two segments report the same name,
                     // the later one in the list replaces the earlier.
-                    segmentProperties.put(props.getSegmentProviderName(), props);
+                    segProps.put(props.getSegmentProviderName(), props);
                 }
+                segmentProperties = segProps;
             }
             catch (VgnException e)
             {
@@ -646,14 +653,15 @@ public class PluggableInterfaceFactory
             {
                 @SuppressWarnings("unchecked")
                 List<SegmentComponent> segComps = getAppSvcsComponent().getPreviewSegmentComponents(previewConnectorName);
-                previewSegmentProperties.put(previewConnectorName, new HashMap<String, SegmentProperties>(segComps.size()));
+                Map<String, SegmentProperties> segProps = new HashMap<String, SegmentProperties>(segComps.size());
                 for(SegmentComponent segComp : segComps)
                 {
                     ISegmentFactory fact = getSegmentFactory(segComp.getPluggableClass());
                     SegmentProperties props = fact.getSegmentProperties(segComp.getProperties());
                     // As with configured segments, a repeated provider name keeps the last entry.
-                    previewSegmentProperties.get(previewConnectorName).put(props.getSegmentProviderName(), props);
+                    segProps.put(props.getSegmentProviderName(), props);
                 }
+                previewSegmentProperties.put(previewConnectorName, segProps);
             }
             catch (VgnException e)
             {
@@ -773,10 +781,13 @@ public class PluggableInterfaceFactory
     protected static Class getClassByName(String clazz) throws ClassNotFoundException
     {
         // make sure the Class can be found
-        if (!classMap.containsKey(clazz))
-            classMap.put(clazz, Class.forName(clazz));
+        synchronized (classMap)
+        {
+            if (!classMap.containsKey(clazz))
+                classMap.put(clazz, Class.forName(clazz));
 
-        return classMap.get(clazz);
+            return classMap.get(clazz);
+        }
     }
 
 }
