@@ -152,7 +152,7 @@ public final class ContentUtil
 		// Removes only the first matching reference; null or no match does nothing.
 		if (add!=null) {
 			RelationData relationData = (RelationData)add.getParentData();
-			ReferenceData referenceData = getExistingReference(add, relationData);
+			ReferenceData referenceData = getExistingReference(add);
 			if (referenceData!=null) { 
 				relationData.removeReference(referenceData);
 			}
