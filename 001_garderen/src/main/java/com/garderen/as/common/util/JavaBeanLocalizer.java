@@ -13,6 +13,7 @@ import java.lang.reflect.Method;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -111,11 +112,16 @@ public class JavaBeanLocalizer {
      */
     public void localizeJavaBean(Object bean, Locale locale) throws ApplicationException
     {
+        this.localizeJavaBean(bean, locale, new IdentityHashMap());
+    }
+
+    private void localizeJavaBean(Object bean, Locale locale, IdentityHashMap visited) throws ApplicationException
+    {
         try
         {
-            // Null beans and beans from excluded packages are left untouched, which is also what
-            // stops recursion.
-            if(bean == null || this.excludeJavaBean(bean))
+            // Null beans, beans from excluded packages and beans already visited are left untouched,
+            // which is also what stops recursion.
+            if(bean == null || this.excludeJavaBean(bean) || visited.put(bean, bean) != null)
                 return;
                 
             BeanInfo beanInfo = Introspector.getBeanInfo(bean.getClass());
@@ -149,13 +155,13 @@ public class JavaBeanLocalizer {
                         {
                             for (int j = 0; j < beans.length; j++)
                             {
-                                this.localizeJavaBean(beans[j], locale);
+                                this.localizeJavaBean(beans[j], locale, visited);
                             }
                         }
                     }
                     else
                     {
-                        this.localizeJavaBean(this.getContainedObject(bean, props[i]), locale);
+                        this.localizeJavaBean(this.getContainedObject(bean, props[i]), locale, visited);
                     }
                 }
             }
@@ -336,6 +342,9 @@ public class JavaBeanLocalizer {
             msgCatClass = catAndID.substring(0, separator);
             messageID = catAndID.substring(separator+1);
         }
+        
+        if(msgCatClass == null)
+            return value;
         
         try {
             // The class needs a public static getMsgObject(String) and a public static field named
