@@ -68,7 +68,7 @@ public class ReflectionUtil
    */
   private static HashMap<String, Class> classMap = new HashMap(128);
 
-  private static final Class getClassByName(String className)
+  private static final synchronized Class getClassByName(String className)
     throws ClassNotFoundException
   {
     Class clazz = (Class)classMap.get(className);
