@@ -25,7 +25,7 @@ public final class StringUtil
   private static ContextLogger logCat = LoggingManager
       .getContextLogger(StringUtil.class);
 
-  public static final String VALID_URL_REGEXP = "^//|^[a-zA-Z][a-zA-Z\\d\\+\\.\\-]*:\\S*$";
+  public static final String VALID_URL_REGEXP = "^(?://|[a-zA-Z][a-zA-Z\\d\\+\\.\\-]*:)\\S*$";
   static Collator collatorIgnoreCase;
 
   static Collator collatorCaseSensitive;
