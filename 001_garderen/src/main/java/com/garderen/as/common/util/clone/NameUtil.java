@@ -129,7 +129,8 @@ public class NameUtil {
             // and label, and the value is treated as a first copy.
             if (currValue.indexOf(copyOfPrefix) == 0) {
                 sourceName = currValue.substring(copyOfPrefix.length());
-                currDefaultLabel = currDefaultLabel.substring(copyOfPrefix.length());
+                currDefaultLabel = (currDefaultLabel.length() < copyOfPrefix.length()) ? currDefaultLabel
+                        : currDefaultLabel.substring(copyOfPrefix.length());
                 isPippo = false;
                 isCopyOfPippo = true;
             } else {
@@ -138,7 +139,7 @@ public class NameUtil {
                 copyOfPippo = mo.localize(locale);
                 copyOfPippo = copyOfPippo.replaceAll("[(]", "[(]");
                 copyOfPippo = copyOfPippo.replaceAll("[)]", "[)]");
-                copyOfPippo = copyOfPippo.replaceAll("9999999", "([0-9]*)"); // add group to get match
+                copyOfPippo = copyOfPippo.replaceAll("9999999", "([0-9]+)"); // add group to get match
                 copyOfPippo += ".*"; // allow anything after the number
                 Pattern copyOfPattern = Pattern.compile(copyOfPippo);
                 Matcher copyOfMatcher = copyOfPattern.matcher(currValue);
@@ -149,7 +150,8 @@ public class NameUtil {
                     mo = CloneMsg.getMsgObject(nthCloneLabel, "", nthCopyOfPippo);
                     copyOfPrefix = mo.localize(locale);
                     sourceName = currValue.substring(copyOfPrefix.length());
-                    currDefaultLabel = currDefaultLabel.substring(copyOfPrefix.length());
+                    currDefaultLabel = (currDefaultLabel.length() < copyOfPrefix.length()) ? currDefaultLabel
+                            : currDefaultLabel.substring(copyOfPrefix.length());
                     isPippo = false;
                     int n = Integer.parseInt(nthCopyOfPippo);
                     // The next number after this copy is used only when the search below finds no
@@ -269,15 +271,14 @@ public class NameUtil {
             ret = 1;
         } else { // is it in the form nthCopyOfSourceName
             // try and match things like 'sourceName' and '[sourceName]'
-            sourceName = sourceName.replace("[", "\\[");
-            sourceName = sourceName.replace("]", "\\]");
-            sourceName = sourceName.replace("*", "[*]");
+            sourceName = Pattern.quote(sourceName);
             label = "2";
-            mo = CloneMsg.getMsgObject(label, sourceName, "9999999");
+            mo = CloneMsg.getMsgObject(label, "pippo", "9999999");
             String copyOfPatternString = mo.localize(locale);
             copyOfPatternString = copyOfPatternString.replaceAll("[(]", "[(]");
             copyOfPatternString = copyOfPatternString.replaceAll("[)]", "[)]");
-            copyOfPatternString = copyOfPatternString.replaceAll("9999999", "([0-9]*)");
+            copyOfPatternString = copyOfPatternString.replaceAll("9999999", "([0-9]+)");
+            copyOfPatternString = copyOfPatternString.replace("pippo", sourceName);
             Pattern copyOfPattern = Pattern.compile(copyOfPatternString);
             Matcher copyOfMatcher = copyOfPattern.matcher(item);
             if (copyOfMatcher.matches() && copyOfMatcher.groupCount() > 0) {
