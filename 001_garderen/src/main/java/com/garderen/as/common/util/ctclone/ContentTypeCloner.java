@@ -417,8 +417,11 @@ public class ContentTypeCloner implements Serializable
 
       // use the source description, or blank if there is none
       String sourceDescription = sourceContentTypeData.getDescription();
-      // This always overwrites any description set through setTargetDescription before cloning.
-      this.setTargetDescription((sourceDescription == null) ? "" : sourceDescription);
+      // This is only applied when no description was set through setTargetDescription before cloning.
+      if (StringUtil.isEmpty(this.getTargetDescription()))
+      {
+         this.setTargetDescription((sourceDescription == null) ? "" : sourceDescription);
+      }
 
       // If not set, derive the beanClassName from the source one with a copy prefix
       String sourceBeanClassName = sourceContentTypeData.getBeanClassName();
