@@ -99,6 +99,10 @@ public class DBColumn extends DBElement {
         this.userPrimaryKey = userPrimaryKey;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
