@@ -2184,8 +2184,8 @@ public class ConfigUtil {
       }
       // VCM requires the process id type "vcm", no standalone mode bit set and no CDA. The result
       // is cached, so a standalone mode set later has no effect until resetLocals().
-      isVCMValue = isVCMJvmArgValue != null ? ((Boolean)isVCMJvmArgValue).booleanValue() : false;
-      isVCMValue = isVCMValue
+      boolean vcm = isVCMJvmArgValue != null ? ((Boolean)isVCMJvmArgValue).booleanValue() : false;
+      isVCMValue = vcm
                     && !StandaloneMode.isExternalMode() // not external standalone mode
                     && !StandaloneMode.isInternalMode() // not internal standalone mode
                     && !ConfigUtil.isCDA(); // not cda
@@ -3370,7 +3370,7 @@ public class ConfigUtil {
   * Set this system property to true in order to indicate a testsuite is running
   */
   public static void setTestsuite(boolean enable) {
-    System.setProperty(TESTSUITE_PROPERTY, Boolean.TRUE.toString());
+    System.setProperty(TESTSUITE_PROPERTY, Boolean.toString(enable));
   }
 
   /**
