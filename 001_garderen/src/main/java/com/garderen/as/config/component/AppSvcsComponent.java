@@ -496,7 +496,7 @@ public class AppSvcsComponent extends ASBaseComponent {
             varAppName = cSpace.getVariable(ids[i] + "/" + "PREVIEW_INSTANCE_NAME", true);
             varDispName = cSpace.getVariable(ids[i] + "/" + "PREVIEW_DISPLAY_NAME", true);
 
-            String dispNameValue = varDispName.getRunValue();
+            String dispNameValue = (varDispName != null) ? varDispName.getRunValue() : null;
             // An instance is skipped when either variable is missing or the display name is empty.
             // Duplicate instance names keep the last one read.
             if (varAppName != null && !varAppName.isNull() && varDispName != null && !varDispName.isNull() && dispNameValue != null
@@ -549,7 +549,7 @@ public class AppSvcsComponent extends ASBaseComponent {
             if (var.getRunValue().equalsIgnoreCase(deliveryType)) {
                 varAppName = cSpace.getVariable(ids[i] + "/" + "PREVIEW_INSTANCE_NAME", true);
                 varDispName = cSpace.getVariable(ids[i] + "/" + "PREVIEW_DISPLAY_NAME", true);
-                String dispNameValue = varDispName.getRunValue();
+                String dispNameValue = (varDispName != null) ? varDispName.getRunValue() : null;
                 if (varAppName != null && !varAppName.isNull() && varDispName != null && !varDispName.isNull() && dispNameValue != null
                         && dispNameValue.length() > 0) {
                     previewMap.put(varAppName.getRunValue(), dispNameValue);
