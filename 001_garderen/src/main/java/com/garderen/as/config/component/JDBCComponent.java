@@ -38,6 +38,8 @@ public class JDBCComponent extends ASBaseComponent {
 
 	@Override
 	public MsgObject getLabelMsgObj() throws ConfigException {
+		if(getRealComp()==null)
+			return super.getLabelMsgObj();
 		return getRealComp().getLabelMsgObj();
 	}
 
