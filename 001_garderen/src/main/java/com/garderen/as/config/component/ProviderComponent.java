@@ -162,9 +162,9 @@ public class ProviderComponent extends ASBaseComponent
         throw new ConfigException(ConfigErrorCode.INVALID_PARAMETER, mo, null);
       }
       ProviderComponent providerComp = null;
-      // Matches the full config id exactly and case-sensitively among nodes of type "provider".
+      // Matches the full config id exactly and case-sensitively among nodes of type PROVIDER_TYPE_STR.
       // The first match wins.
-      String[] providerCompIds = this.getPhysicallyIncludedComponentIds("provider");
+      String[] providerCompIds = this.getPhysicallyIncludedComponentIds(PROVIDER_TYPE_STR);
       for (int i = 0; i < providerCompIds.length; i++)
         if (providerCompIds[i].equals(providerId))
         {
@@ -196,7 +196,7 @@ public class ProviderComponent extends ASBaseComponent
         ProviderComponent providerComp = new ProviderComponent(id, getIConfigSpace());
         // The name match is case-insensitive and the first match wins. Each candidate's variables
         // are read in full before it is compared.
-        if (!providerComp.getProviderName().equalsIgnoreCase(providerName))
+        if (!providerName.equalsIgnoreCase(providerComp.getProviderName()))
         {
           continue;
         }
