@@ -300,7 +300,7 @@ public class SegmentComponent
       for (int i = 0; i < segmentCompIds.length; i++)
       {
         segmentComp = new SegmentComponent(segmentCompIds[i], getIConfigSpace());
-        if (segmentComp.getSegmentProviderName().equalsIgnoreCase(segmentProviderName)) {
+        if (segmentProviderName.equalsIgnoreCase(segmentComp.getSegmentProviderName())) {
           return segmentComp;
         }
       }
