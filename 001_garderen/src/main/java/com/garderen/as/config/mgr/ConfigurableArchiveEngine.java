@@ -226,7 +226,7 @@ public class ConfigurableArchiveEngine extends ConfigureArchiveActionMgr
 		try
 		{
 			// Any failure, including a ValidationException while building properties, is logged
-			// and swallowed. initialize always returns OK.
+			// and returned as an error status.
 			ArchiveProperties properties = new ArchiveProperties(getArchiveProperties());
 
 			IArchiveOps archiveOps = getAgentComponent().getAgentContext().getArchiveOps();
@@ -235,6 +235,7 @@ public class ConfigurableArchiveEngine extends ConfigureArchiveActionMgr
 		catch (Exception e)
 		{
 			log.error(ConfigMsg.getMsgObject(getClass().getClassLoader(), "447"), e);
+			return ConfigStatus.createError(ConfigMsg.getMsgObject(getClass().getClassLoader(), "447"), e);
 		}
 		return ConfigStatus.getOK();
 	}
