@@ -152,11 +152,11 @@ public class ConfigurableSearchEngine extends ConfigureSearchActionMgr
 	 */
 	public ConfigStatus configureEngineProperties()
 	{
+		ConfigStatus status = ConfigStatus.getOK();
 		try
 		{
 			// Statuses are merged in template order. The first error stops the remaining templates
 			// and is returned as is.
-			ConfigStatus status = ConfigStatus.getOK();
 			ITemplateOps processor = getTemplateOps();
 			for (String templateName : getTemplateNames())
 			{
@@ -170,7 +170,7 @@ public class ConfigurableSearchEngine extends ConfigureSearchActionMgr
 			return ConfigStatus.createError(ConfigException.getOne(this, ex));
 		}
 		// Reached only when no template reported an error.
-		return ConfigStatus.getOK();
+		return status;
 	}
 
 	public ConfigStatus unconfigureEngineProperties()
