@@ -461,7 +461,9 @@ public class ConfigurableSegmentProvider extends ConfigureSegmentActionMgr
 
 			// Create the custom segment provider variables
 
-			createCustomProperties();
+			status = createCustomProperties();
+			if (status.isError())
+				return status;
 
 		}
 		catch (ConfigException ex)
