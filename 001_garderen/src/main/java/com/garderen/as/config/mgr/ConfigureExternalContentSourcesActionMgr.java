@@ -20,6 +20,8 @@ import com.garderen.wmm.util.WMMUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.Properties;
 
 public class ConfigureExternalContentSourcesActionMgr extends
@@ -268,12 +270,15 @@ public class ConfigureExternalContentSourcesActionMgr extends
 			}
 			ConfigStatus status = ConfigStatus.getOK();
 			try {
-				// An exception from any project ends the loop and returns an error; otherwise the
-				// status of the last project is returned.
+				// An exception or error status from any project ends the loop and returns an error;
+				// otherwise the status of the last project is returned.
 				for (int i = 0; i < projects.length; i++) {
 					status = createProject(
 							projects[i],
 							"External Content Sources Project");
+					if (status.isError()) {
+						return status;
+					}
 				}
 
 			} catch (Exception e) {
@@ -293,10 +298,13 @@ public class ConfigureExternalContentSourcesActionMgr extends
 				LOG.debug("Entered method undoStep() of CreateExternalContentSourcesNode");
 			}
 			ConfigStatus status = ConfigStatus.getOK();
-			// Projects are removed in reverse creation order, and only the status of the first
-			// project's removal is returned.
+			// Projects are removed in reverse creation order, and the first failed removal's
+			// status is returned.
 			for (int i = projects.length - 1; i >= 0; i--) {
-				status = removeProject(projects[i]);
+				ConfigStatus removeStatus = removeProject(projects[i]);
+				if (!status.isError()) {
+					status = removeStatus;
+				}
 			}
 
 			if (LOG.isDebugEnabled()) {
@@ -328,6 +336,19 @@ public class ConfigureExternalContentSourcesActionMgr extends
 		}
 
 		mediaProps = new Properties();
+		Properties existingProps = new Properties();
+		String existingData = mediaResComp.getData();
+		if (existingData != null) {
+			try {
+				existingProps.load(new StringReader(existingData));
+			} catch (IOException e) {
+				throw new ConfigException(e);
+			}
+		}
+		if (existingProps.containsKey(EXTERNAL_SOURCE_CONTENT_HANDLERS)) {
+			mediaProps.setProperty(EXTERNAL_SOURCE_CONTENT_HANDLERS,
+					existingProps.getProperty(EXTERNAL_SOURCE_CONTENT_HANDLERS));
+		}
 		mediaProps.setProperty(
 				EXTERNAL_SOURCE_AUTH_TYPE,
 				EXTERNAL_SOURCE_AUTH_TYPE_VALUE);
