@@ -418,7 +418,7 @@ public class ConfigureSearchActionMgr extends ActionMgrBase
   }
   
   private ConfigStatus validateSearchEngineType() {
-	  String stype = getSearchEngineType();
+	  String stype = getEngineType();
 	  
 	  if( stype.equalsIgnoreCase(SEARCH_ENGINE_SOLR) ) {
 		  return ConfigStatus.getOK();
