@@ -611,9 +611,9 @@ public class ConfigureSegmentActionMgr extends ActionMgrBase
     }
     else   
     {
-      // Every cached provider passes this check, so a new base provider is only made when nothing
-      // is cached yet.
-      if ( _segmentProvider == null || !(_segmentProvider instanceof ConfigurableSegmentProvider))
+      // Only a cached base provider is kept, so a cached built-in provider is replaced by a new
+      // base provider.
+      if ( _segmentProvider == null || _segmentProvider.getClass() != ConfigurableSegmentProvider.class)
         _segmentProvider =  new ConfigurableSegmentProvider();
     }
      
