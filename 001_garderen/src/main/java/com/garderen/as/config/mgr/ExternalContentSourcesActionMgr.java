@@ -113,18 +113,23 @@ public abstract class ExternalContentSourcesActionMgr extends ActionMgrBase {
 			}
 		} else {
 			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(target);
-
-			// Copy the bits from input stream to output stream
-			byte[] buf = new byte[1024];
-			int len;
-			// read returns -1 at end of stream, which ends the loop. Data is copied in chunks of
-			// at most 1024 bytes.
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try {
+				OutputStream out = new FileOutputStream(target);
+				try {
+					// Copy the bits from input stream to output stream
+					byte[] buf = new byte[1024];
+					int len;
+					// read returns -1 at end of stream, which ends the loop. Data is copied in chunks of
+					// at most 1024 bytes.
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 		}
 	}
 
