@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -110,8 +111,9 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 	public static final String UTF8_ENC = "UTF-8";
 	public static final String SAMPLE_PREVIEW_INST_NEEDED = "YES";
 	/**
-	 * Shared by every instance in the JVM. getActionStepMgr sets it to false when the embedded
-	 * sample preview is requested. While it is false, ConfigureEmbeddedPreviewServer takes the
+	 * Shared by every instance in the JVM. ConfigureEmbeddedPreviewServer, when queued by
+	 * getActionStepMgr for the embedded sample preview, sets it to false as it starts and back to
+	 * true if it does not complete. While it is false, ConfigureEmbeddedPreviewServer takes the
 	 * host and port from the CS component and skips the sample site import, and ImportPackages
 	 * does the import instead. ImportPackages always sets it back to true.
 	 */
@@ -334,8 +336,9 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 			try {
 				if(SAMPLE_PREVIEW_INST_NEEDED
 						.equalsIgnoreCase(getEnableSamplePreviewInstance())){
-					mgr.addStep(new ConfigureEmbeddedPreviewServer());
-					registerStandAlonePreviewInst = false;
+					ConfigureEmbeddedPreviewServer previewStep = new ConfigureEmbeddedPreviewServer();
+					previewStep.importInPackagesStep = true;
+					mgr.addStep(previewStep);
 				}
 			} catch (ConfigException e) {
 				logger.debug("The property 'EnableSamplePreviewInstance' is not found!");
@@ -577,7 +580,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 						String propsValue  = resComp.getData();
 						ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(propsValue.getBytes(UTF8_ENC));
 						Properties cceProps = new Properties();
-						cceProps.load(propsBodyStream);
+						cceProps.load(new InputStreamReader(propsBodyStream, UTF8_ENC));
 						
 						if( cceProps != null ) {
 							if (logger.isDebugEnabled())
@@ -879,6 +882,8 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 	 * device provider, the e-commerce provider and the widget provider on it.
 	 */
 	class ConfigureEmbeddedPreviewServer extends LocalActionStep {
+		boolean importInPackagesStep = false;
+
 		public ConfigureEmbeddedPreviewServer() {
 			super("Configuring An Embedded Sample Preview Application Instance");
 		}
@@ -886,6 +891,10 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 		public ConfigStatus doStep() {
 			IConfigOps ops = null;
 			ConfigStatus status = ConfigStatus.getOK();
+			boolean completed = false;
+			if (importInPackagesStep) {
+				registerStandAlonePreviewInst = false;
+			}
 			try {
 				ops = (IConfigOps) OpsFactory.create(IConfigOps.class, true);
 				AppSvcsComponent asComp;
@@ -984,10 +993,14 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 				}
 				
 				updateGenericResourceProps();
+				completed = true;
 				return status;
 			} catch (Exception ex) {
 				return ConfigStatus.createError(ConfigException.getOne(this, ex));
 			} finally {
+				if (!completed && importInPackagesStep) {
+					registerStandAlonePreviewInst = true;
+				}
 				if (ops != null) {
 					try {
 						ops.remove();
@@ -1473,6 +1486,9 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 			if (!dir.exists() || (dir.isDirectory() && dir.list().length <= 0)) {
 				unzip(sampleProviderDataZipFileFullPath, sampleProviderDataUnzipDir);
 			}
+			if (!dir.isDirectory() || dir.list().length <= 0) {
+				return ConfigStatus.createError(ConfigMsg.getMsgObject("37", sampleProviderDataRoot));
+			}
 			
 			dir = new File(sampleProviderImagesUnzipDir + SampleProviderZipFilesCommonRoot);
 			if (!dir.exists() || (dir.isDirectory() && dir.list().length <= 0)) {
@@ -1540,6 +1556,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 			java.io.File extractTo = new java.io.File(unzipDir);
 
 			java.util.zip.ZipFile archive = new java.util.zip.ZipFile(zip);
+			try {
 			Enumeration e = archive.entries();
 			while (e.hasMoreElements()) {
 				java.util.zip.ZipEntry entry = (java.util.zip.ZipEntry) e
@@ -1554,15 +1571,24 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 						file.getParentFile().mkdirs();
 					}
 					InputStream in = archive.getInputStream(entry);
-					BufferedOutputStream out = new BufferedOutputStream(
-							new FileOutputStream(file));
-					byte[] buffer = new byte[2048];
-					for (int read; (read = in.read(buffer)) != -1;) {
-						out.write(buffer, 0, read);
+					try {
+						BufferedOutputStream out = new BufferedOutputStream(
+								new FileOutputStream(file));
+						try {
+							byte[] buffer = new byte[2048];
+							for (int read; (read = in.read(buffer)) != -1;) {
+								out.write(buffer, 0, read);
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
-					in.close();
-					out.close();
 				}
+			}
+			} finally {
+				archive.close();
 			}
 		} catch (Exception e) {
 			
