@@ -133,6 +133,9 @@ public class InstallSplitDBActionMgr extends SplitDBActionMgrBase
     throws ConfigException
   {
     CDSComponent mgmtCDSComp = getMgmtCDSComponent(prodCDSComp.getIConfigSpace());
+    if (mgmtCDSComp == null) {
+      return new ListItem[0];
+    }
 
     // A TreeSet keeps the names sorted and drops duplicates, so the list comes out in alphabetical
     // order.
@@ -211,6 +214,10 @@ public class InstallSplitDBActionMgr extends SplitDBActionMgrBase
     throws ConfigException
   {
     StageComponent stageComp = getMgmtStageComponent(cfgSpace);
+    if (stageComp == null)
+    {
+      return null;
+    }
 
     String mgmtName = stageComp.getName();
     String[] cdsIds = stageComp.getCDSIds();
