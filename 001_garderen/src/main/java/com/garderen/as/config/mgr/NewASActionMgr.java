@@ -2466,8 +2466,15 @@ public class NewASActionMgr extends ActionMgrBase
             logger.debug("Creating WMM  resources.");
             IConfigOps ops = (IConfigOps) OpsFactory.create(IConfigOps.class, true);
             // WMM resources are created under the AS config id; the mode flag is passed through.
-            tempStatus = WMMUtil.createWMMResources(ops, getIConfigSpace(), getASCfgId(),
-                    isInMgmtCDS());
+            try
+            {
+                tempStatus = WMMUtil.createWMMResources(ops, getIConfigSpace(), getASCfgId(),
+                        isInMgmtCDS());
+            }
+            finally
+            {
+                try { ops.remove(); } catch (Exception ignore) {}
+            }
             status.mergeStatus(tempStatus);
             if (status.isError())
             {
@@ -2540,13 +2547,13 @@ public class NewASActionMgr extends ActionMgrBase
                 processor.processTemplate(AS_TEMPLATE_NAME, this);
             if (!result.getConfigStatus().isOK())
             {
-                return status;
+                return result.getConfigStatus();
             }
             
             result = processor.processTemplate(PATCH7305_AS_TEMPLATE_NAME, this);
             if (!result.getConfigStatus().isOK())
             {
-                return status;
+                return result.getConfigStatus();
             }
 
             // The preview and layout framework templates are processed only for the management
@@ -2556,12 +2563,12 @@ public class NewASActionMgr extends ActionMgrBase
                 result = processor.processTemplate(PREVIEW_NODE_TEMPLATE_NAME, this);
                 if (!result.getConfigStatus().isOK())
                 {
-                    return status;
+                    return result.getConfigStatus();
                 }
                 result = processor.processTemplate(LAYOUT_FRAMEWORKS_TEMPLATE_NAME, this);
                 if (!result.getConfigStatus().isOK())
                 {
-                    return status;
+                    return result.getConfigStatus();
                 }
             }
 
