@@ -299,11 +299,14 @@ public class NewVMCActionMgr extends ActionMgrBase {
 	         + CSLocalFactory.VIGNETTE_PROPFILE_DEFAULT);
 
 	 Properties props = new Properties();
-	 props.load(fis);
+	 try {
+	   props.load(fis);
+	 } finally {
 	 try {
 	        fis.close();
 	      } catch (IOException ignore) {
 	      }
+	 }
 
 	 String appsvcsConfigIdProp = "vignette.as." + CSLocalFactory.CONFIGID_PROP;
 	 cat.debug("appsvcsConfigIdProp "+appsvcsConfigIdProp);
