@@ -205,6 +205,9 @@ public abstract class TypeSpecActionMgrBase extends ActionMgrBase
                     processor.processTemplate(TEMPLATE_NAME, this);
             // This template status is what the method returns unless a step below throws.
             status = result.getConfigStatus();
+            if (status.isError()) {
+                return status;
+            }
 
             TypeSpecificationComponent[] tsComps = getSystemTypeSpecificationComponents();
             // Only the first system type specification is touched, and the step is skipped when
@@ -243,6 +246,7 @@ public abstract class TypeSpecActionMgrBase extends ActionMgrBase
             }
         }
         catch (Exception ex) {
+            updates = null;
         }
         return updates;
     }
