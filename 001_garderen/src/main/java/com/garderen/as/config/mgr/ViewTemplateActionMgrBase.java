@@ -200,8 +200,11 @@ public abstract class ViewTemplateActionMgrBase extends ActionMgrBase {
                 ITemplateOps processor = getTemplateOps();
                 CfgTemplateResult result = processor.processTemplate(TEMPLATE_NAME, this);
                 // The template status is returned as is. The DISPLAY_NAME toggle below runs
-                // whatever that status is.
+                // only when that status is not an error.
                 status = result.getConfigStatus();
+                if (status.isError()) {
+                    return status;
+                }
                 // if this went well, set a dummy variable to get the CPS syncmgr to recognize
                 // a radical topology change and do a total passivate...
                 ViewTemplateComponent[] vtComps = getSystemViewTemplateComponents();
