@@ -39,6 +39,8 @@ public abstract class ElapsedTask extends TimerTask implements Serializable {
 	// The thread is renamed only while perform runs and is restored in finally, so the timer
 	// thread keeps its own name.
 	String threadName = Thread.currentThread().getName();
+	this.finishTime = 0;
+	this.hasFailed = false;
 	this.startTime = System.currentTimeMillis();
 
 	try {
@@ -93,7 +95,7 @@ public abstract class ElapsedTask extends TimerTask implements Serializable {
     }
 
     public boolean finishedSuccessfully() {
-	// False until the run ends. This class never clears hasFailed.
+	// False until the run ends. Each run clears hasFailed when it starts.
 	return (isFinished()) ? !this.hasFailed : false;
     }
 
