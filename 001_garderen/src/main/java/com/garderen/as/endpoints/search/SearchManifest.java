@@ -79,8 +79,8 @@ public class SearchManifest {
 	 * Gets the list of SearchManifestEntry instances that correspond to this manifest
 	 */
 	public List getEntryList() throws IOException {
-		// If the read is reported as an ApplicationException, it is logged and an empty list is
-		// returned. The caller then sees a manifest with no entries.
+		// If the read is reported as an ApplicationException, it is logged and rethrown as an
+		// IOException so the caller does not mistake it for a manifest with no entries.
 		List entries = new ArrayList();
 
 		try {
@@ -93,6 +93,9 @@ public class SearchManifest {
 			}
 		} catch (ApplicationException e) {
 			logger.warn(EndPointsSearchMsg.getMsgObject(EndPointsSearchMsg.READ_EXCEPTION, getFilename()), e);
+			IOException ioe = new IOException("Unable to read manifest: " + getFilename());
+			ioe.initCause(e);
+			throw ioe;
 		}
 
 		return entries;
@@ -123,7 +126,7 @@ public class SearchManifest {
 	// ---------------------------------------------------------------------------
 
 	// compute the absolute file name
-	protected static String computeFilename(String jobId) {
+	protected static synchronized String computeFilename(String jobId) {
 		// Example: working dir W, serial 1000 and job id job7 give W, the separator, then
 		// "mfst-1000-job7.dat". The serial is bumped on every call.
 		final StringBuffer buff = new StringBuffer(getWorkingDir());
