@@ -255,7 +255,7 @@ public class SearchTaskRegistrar implements IScheduler
         }
 	}
 
-    private Timer getTimer()
+    private synchronized Timer getTimer()
     {
         if (timer == null)
         {
