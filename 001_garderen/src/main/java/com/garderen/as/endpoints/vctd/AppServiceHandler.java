@@ -103,8 +103,10 @@ public class AppServiceHandler
    * 
    * @param resyncID
    */
-  private synchronized void handleResync(String resyncID)
+  private void handleResync(String resyncID)
   {
+    synchronized (AppServiceHandler.class)
+    {
     // Runs for every deployed item. Items that carry resync id "A" truncate the tables only on the
     // first item. Later items with "A" do nothing, and the first item with "B" truncates again. An
     // item with no resync id resets the state, so a later resync reusing "A" truncates again.
@@ -219,6 +221,7 @@ public class AppServiceHandler
         }
       }
     }
+    }
   }
   
   //The list of tables to blow away
@@ -231,6 +234,8 @@ public class AppServiceHandler
 
   private static String mJobId = null;
 
+  private static final Object mJobLock = new Object();
+
   @Override
   public boolean initialize(IDeployerConfig config,
       IHandlerComponent handler, IUpdateMonitors monitors)
@@ -239,8 +244,8 @@ public class AppServiceHandler
     {
       C_Logger.trace("Initializing AppServiceHandler...");
     }
-    // The result of super.initialize is what gets returned. A ConfigException below is only logged
-    // and does not change it.
+    // The result of super.initialize is what gets returned, unless a ConfigException below makes
+    // it false.
     boolean retCode = super.initialize(config, handler, monitors);
     try
     {
@@ -274,6 +279,7 @@ public class AppServiceHandler
     {
       C_Logger
           .debug("AppServiceHandler failed to initialize config space", cfg);
+      retCode = false;
     }
 
     return retCode;
@@ -1077,6 +1083,8 @@ public class AppServiceHandler
   public void jobStart(String jobId, HashMap jobHeaders)
   {
     // avoid duplicated jobStart() calls from more than one thread
+    synchronized (mJobLock)
+    {
     if (mJobId != null && mJobId.equals(jobId)) return;
     // mJobId is static and shared by all instances. A second jobStart for the same job id fires
     // nothing.
@@ -1095,12 +1103,15 @@ public class AppServiceHandler
         throw new RuntimeException("A JobStart event listener has thrown an exception: " + e.getMessage(),e);
     }
     mJobId = jobId;
+    }
   }
 
   @Override
   public void jobCommit(String jobId, HashMap jobHeaders)
   {
     // avoid duplicated jobCommit() calls from more than one thread
+    synchronized (mJobLock)
+    {
     if (mJobId != null && mJobId.equals(jobId))
     {
       // Only a job whose JobStart fired is committed. This also swallows repeated commit calls,
@@ -1124,12 +1135,15 @@ public class AppServiceHandler
       
       mJobId = null;
     }
+    }
   }
 
   @Override
   public void jobAbort(String jobId, HashMap jobHeaders)
   {
     // avoid duplicated jobAbort() calls from more than one thread
+    synchronized (mJobLock)
+    {
     if (mJobId != null && mJobId.equals(jobId))
     {
       AsJobDeploymentEvent event = new AsJobDeploymentEvent("Deployment.JobAbort", 
@@ -1150,6 +1164,7 @@ public class AppServiceHandler
       checkForTestEpoch(jobId, "abort", jobHeaders);
       
       mJobId = null;
+    }
     }
   }
 
