@@ -596,6 +596,9 @@ public class RolesInit implements IConsoleInit {
 					mAuthzOps.deleteRole(roleName);
 				}
 			} catch (AuthzException ae) {
+				if (ae.getErrorCode().equals(AuthzErrorCode.NOT_FOUND)) {
+					continue;
+				}
 				MsgObject mo = InstallMsg.getMsgObject("34", roleName);
 				ConsoleInit.logError(mo, ae);
 				throw new ConfigException(ConfigErrorCode.AUTHZ_ERROR,
@@ -724,12 +727,18 @@ public class RolesInit implements IConsoleInit {
 		try {
 			// Only roles that already exist are updated. Checking first keeps initRole from
 			// creating a presentation role that was never installed.
-			if (mAuthzOps.isRoleValid(ROLE_PRESENTATION_MANAGER)) {
-				initRole(ROLE_PRESENTATION_MANAGER, InstallMsg
-						.getMsgObject("52")
-						.localize(), getWMMCapabilitiesForPresentationRoles(), InstallMsg
-						.getMsgObject("54")
-						.localize());
+			try {
+				if (mAuthzOps.isRoleValid(ROLE_PRESENTATION_MANAGER)) {
+					initRole(ROLE_PRESENTATION_MANAGER, InstallMsg
+							.getMsgObject("52")
+							.localize(), getWMMCapabilitiesForPresentationRoles(), InstallMsg
+							.getMsgObject("54")
+							.localize());
+				}
+			} catch (AuthzException ae) {
+				if (!ae.getErrorCode().equals(AuthzErrorCode.NOT_FOUND)) {
+					throw ae;
+				}
 			}
 			
 			if (mAuthzOps.isRoleValid(ROLE_PRESENTATION_CONTRIBUTOR)) {
