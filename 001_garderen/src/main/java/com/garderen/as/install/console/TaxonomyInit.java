@@ -58,7 +58,10 @@ public class TaxonomyInit
       if (oldProjectId != null) {
         cms.deleteObject(oldProjectId);
       }
-      // The project under /System is removed only when overwrite is set.
+      // The project under /System is removed only when overwrite is set; otherwise it is kept as is.
+      if ((projectId != null) && (!overwrite)) {
+        return;
+      }
       if ((projectId != null) && (overwrite)) {
         cms.deleteObject(projectId);
       }
