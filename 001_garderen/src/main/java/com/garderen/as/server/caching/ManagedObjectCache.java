@@ -37,15 +37,16 @@ public class ManagedObjectCache implements IManagedObjectCache {
     }
     
     /**
-     * Key values are joined with no separator, so keys "ab","c" and "a","bc" both give "abc". No
-     * keys give an empty key.
+     * Each key value is prefixed with its length, so different key lists give different strings.
+     * No keys give null, which is never mapped.
      */
     private String getCacheKey(ManagedObjectRef moRef) { 
         StringBuilder sb = new StringBuilder();
         for (AttributeData key : moRef.getKeys()) {
-            sb.append(key.toString());
+            String part = key.toString();
+            sb.append(part.length()).append(':').append(part);
         }
-        return sb.toString();
+        return sb.length() == 0 ? null : sb.toString();
     }
     
     
@@ -364,6 +365,9 @@ public class ManagedObjectCache implements IManagedObjectCache {
         }
         
         private void put(String key, ManagedObjectVCMRef movRef) {
+            if (key == null) {
+                return;
+            }
             cache.put(key, movRef.getObjectId());
         }
         
@@ -389,8 +393,14 @@ public class ManagedObjectCache implements IManagedObjectCache {
         * ConcurrentHashMap rejects nulls, so a null key or value throws NullPointerException.
         */
        public synchronized void put(K key, V value) { 
-           keyToValueMap.put(key, value); 
-           valueToKeyMap.put(value, key); 
+           V oldValue = keyToValueMap.put(key, value); 
+           if (oldValue != null && !oldValue.equals(value)) {
+               valueToKeyMap.remove(oldValue, key);
+           }
+           K oldKey = valueToKeyMap.put(value, key); 
+           if (oldKey != null && !oldKey.equals(key)) {
+               keyToValueMap.remove(oldKey, value);
+           }
        } 
        
        public boolean containsKey(K key) {
