@@ -43,7 +43,7 @@ public class SiteAclCache extends VgnGlobalData {
   private static SiteAclCache instance = null;
 /* Synchronized Dependency Cache */
 
-  public static SiteAclCache getInstance() {
+  public static synchronized SiteAclCache getInstance() {
     if (instance == null) {
       instance = new SiteAclCache();
     }
@@ -102,6 +102,7 @@ public class SiteAclCache extends VgnGlobalData {
     if (!ConfigUtil.isVCM()) {
       return true;
     }
+    validateLocalData(PRODUCT_NAME, INSTANCE_NAME);
 
     for (Entry entry : cache.get()) {
       if (entry.getSiteRef().getId().equals(siteRef.getId()))
