@@ -329,9 +329,16 @@ public class SiteChannelCache {
         {
           Channel channel = (Channel)channels.nextElement();
           getChannelsById().remove(channel.getId().getId());
-          getSubChannelsByParentId().remove(channel.getId().getId());
+          synchronized (SUBCHANNELS_BY_PARENT_ID_LOCK)
+          {
+            getSubChannelsByParentId().remove(channel.getId().getId());
+          }
 
         }
+      }
+      synchronized (CHANNELS_ID_VCM_ID_MAPPINGS_LOCK)
+      {
+        getChannelIdVcmIdMappings().clear();
       }
     }
 
@@ -541,7 +548,9 @@ public class SiteChannelCache {
             getChannelsById().put(ch.getId().getId(), ch);
 
             // map the channel's vcm id to its channel id
-            getChannelIdVcmIdMappings().put(ch.getContentManagementId(), ch.getId().getId());
+            synchronized (CHANNELS_ID_VCM_ID_MAPPINGS_LOCK) {
+              getChannelIdVcmIdMappings().put(ch.getContentManagementId(), ch.getId().getId());
+            }
           }
         }
       }
