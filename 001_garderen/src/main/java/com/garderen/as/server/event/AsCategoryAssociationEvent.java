@@ -108,7 +108,7 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent {
   public String[] getAddedCategories() {
     // Computed on the first call only; later calls return the cached paths. Example: new {A,B,C}
     // and old {B,D} give added {A,C}.
-    if ( mAddedCategories == null ) {
+    if ( mAddedPaths == null ) {
       mAddedCategories = getDeltaCategories( mNewCategories, mOldCategories );
       mAddedPaths = getCategoryPaths( mAddedCategories );
     }
@@ -123,7 +123,7 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent {
    * 
    */
   public String[] getRemovedCategories() {
-    if ( mRemovedCategories == null ) {
+    if ( mRemovedPaths == null ) {
       // Old minus new. With the same example, removed is {D}.
       mRemovedCategories = getDeltaCategories( mOldCategories, mNewCategories );
       mRemovedPaths = getCategoryPaths( mRemovedCategories );
@@ -232,9 +232,10 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent {
       }
     }
     catch ( SQLException e ) {
-      // A SQL failure partway is only logged. The paths collected so far are returned, so the
-      // result is never null.
+      // A SQL failure partway is logged and rethrown unchecked, so no partial result is returned
+      // or cached.
       logger.debug("SQL Exception: " + e);
+      throw new RuntimeException("SQL Exception: " + e, e);
     }
     finally {
       if ( conn != null ) {
@@ -276,6 +277,13 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent {
     }
     catch (SQLException ex) {
       logger.debug("SQL Exception: " + ex);
+      if ( conn != null ) {
+        try {
+          conn.close();
+        }
+        catch (SQLException e) {
+        }
+      }
       return null;
     }
     catch ( ConfigException e ) {
