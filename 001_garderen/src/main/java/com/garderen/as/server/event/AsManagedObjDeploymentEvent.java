@@ -103,6 +103,8 @@ public class AsManagedObjDeploymentEvent extends AsDeploymentEvent {
 						MsgObject mo = ServerEventMsg.getMsgObject("18", vcmRef.getId());
 						logger.info(mo);
 					}
+				} else {
+					logger.error(MsgObjectUtil.objectNotFound(vcmRef), ae);
 				}
 			} catch (Throwable ex) {
 				logger.error(MsgObjectUtil.objectNotFound(vcmRef), ex);
