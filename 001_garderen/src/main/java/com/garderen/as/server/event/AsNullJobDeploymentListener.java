@@ -13,7 +13,7 @@ import java.io.StringWriter;
  * Listener that takes every event and only writes it to the debug log. No event changes anything.
  */
 public class AsNullJobDeploymentListener implements IEventListener {
-	private static final ContextLogger logger = LoggingManager.getContextLogger(AsCategoryAssociationListener.class);
+	private static final ContextLogger logger = LoggingManager.getContextLogger(AsNullJobDeploymentListener.class);
 
 	/**
 	 * Renders the throwable's full stack trace into a string, for example to put it in a log
