@@ -172,7 +172,7 @@ public abstract class PublishingEvent extends AsEvent
         catch (ApplicationException ae)
         {
             // A finder error is logged at info level only. Other ApplicationException codes are
-            // dropped without logging. Null is returned either way.
+            // logged as errors. Null is returned either way.
             if (ASErrorCode.FINDER_ERROR.equals(ae.getErrorCode()))
             {
                 if (logger.isInfoEnabled())
@@ -180,6 +180,10 @@ public abstract class PublishingEvent extends AsEvent
                     MsgObject mo  = ServerEventMsg.getMsgObject("18", vcmRef.getId());
                     logger.info(mo);
                 }
+            }
+            else
+            {
+                logger.error(MsgObjectUtil.objectNotFound(vcmRef), ae);
             }
         }
         catch (Throwable ex)
