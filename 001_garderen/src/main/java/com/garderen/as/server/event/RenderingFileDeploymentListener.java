@@ -131,8 +131,7 @@ public class RenderingFileDeploymentListener implements IAsEventListener
             // a GUID succeeded.
             try
             {
-                GUID.generate("ORPH");
-                orphanDelObjId = GUID.generateString();
+                orphanDelObjId = GUID.generateString("ORPH");
             }
             catch(VgnException ve)
             {
