@@ -153,8 +153,7 @@ public class RenderingManagedObjectDeploymentListener implements IAsEventListene
 		if (event.getJobId() == null && event.getType().equals("Deployment.ManagedObjectDelete"))
 		{
 			try{
-				GUID.generate("ORPH");
-				orphanDelObjId = GUID.generateString();
+				orphanDelObjId = GUID.generateString("ORPH");
 			}catch(VgnException ve){
 				MsgObject msg = ServerLogicRenderMsg.getMsgObject("VgnExcpetion occured while generating GUID");
 				logger.error(msg, ve);	
@@ -217,7 +216,7 @@ public class RenderingManagedObjectDeploymentListener implements IAsEventListene
 		// Only orphan deletes start an unpublish job from here.
 		if(orphanDelObjId != null){			
 			if (logger.isDebugEnabled()) {
-				logger.debug("invoking renditionUnPublishJob for " + managedObject.getName() + "with JobId"+ orphanDelObjId + "incase of " + "Orphan Removal Operation");
+				logger.debug("invoking renditionUnPublishJob for " + objectId + "with JobId"+ orphanDelObjId + "incase of " + "Orphan Removal Operation");
 			}
 			// Invoke the unpublish job for the orphan job.
 			RenderingHandler renderingHandler = new RenderingHandler(jobIdStr, null);
@@ -226,7 +225,7 @@ public class RenderingManagedObjectDeploymentListener implements IAsEventListene
 				// A ConfigException is only logged; other exceptions propagate to consume.
 				renderingHandler.renditionUnpublishJob();
 			}catch(ConfigException ce){
-				MsgObject msg = ServerLogicRenderMsg.getMsgObject("Exception occured while invoking renditionUnPublishJob for " + managedObject.getName() + "with JobId" + orphanDelObjId + "incase of " + "Orphan Removal Operation");
+				MsgObject msg = ServerLogicRenderMsg.getMsgObject("Exception occured while invoking renditionUnPublishJob for " + objectId + "with JobId" + orphanDelObjId + "incase of " + "Orphan Removal Operation");
 
 				logger.error(msg, ce);	
 			}
