@@ -200,10 +200,13 @@ public enum SystemEventRecorder implements EventRecorder {
 	 */
 	public Collection<IEventAuditor> getEventAuditors() {
 		// A config read failure leaves an empty cache, which is kept until clear.
-		if (null == cachedAuditors) {
+		ConcurrentMap<String, IEventAuditor> auditors = cachedAuditors;
+		if (null == auditors) {
 			synchronized (this) {
-				if (null == cachedAuditors) {
-					cachedAuditors = new ConcurrentHashMap<String, IEventAuditor>();
+				auditors = cachedAuditors;
+				if (null == auditors) {
+					auditors = new ConcurrentHashMap<String, IEventAuditor>();
+					cachedAuditors = auditors;
 					List<String> auditorNames = Collections.emptyList();
 					try {
 						EventAuditingComponent component = ConfigUtil
@@ -221,7 +224,7 @@ public enum SystemEventRecorder implements EventRecorder {
 			}
 		}
 		// This returns a live view of the cache, not a copy.
-		return cachedAuditors.values();
+		return auditors.values();
 	}
 
 	/**
