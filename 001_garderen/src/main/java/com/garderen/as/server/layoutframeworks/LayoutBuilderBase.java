@@ -25,7 +25,7 @@ public class LayoutBuilderBase {
 	private static ContextLogger logger = LoggingManager
 			.getContextLogger(LayoutBuilderBase.class);
 
-	private static ObjectMapper objectMapper = null;
+	private static volatile ObjectMapper objectMapper = null;
 	protected static String LAYOUT_BUILDER_CONTAINER_CSS_CLASS_ATTR = "containerCssClass";
 	protected static String LAYOUT_BUILDER_ROW_CSS_CLASS_ATTR = "rowCssClass";
 	protected static String LAYOUT_BUILDER_COLUMN_CSS_CLASS_ATTR = "columnCssClass";
@@ -46,17 +46,18 @@ public class LayoutBuilderBase {
 		if (objectMapper == null) {
 			synchronized (LayoutBuilderBase.class) {
 				if (objectMapper == null) {
-					objectMapper = new ObjectMapper();
+					ObjectMapper mapper = new ObjectMapper();
 					// Unknown JSON properties fail the parse instead of being ignored.
 					// UNWRAP_ROOT_VALUE requires the top-level "container" wrapper named on
 					// Container.
-					objectMapper.configure(
+					mapper.configure(
 							DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES,
 							true);
 					
-					objectMapper.configure(
+					mapper.configure(
 							DeserializationConfig.Feature.UNWRAP_ROOT_VALUE,
 							true);
+					objectMapper = mapper;
 				}
 			}
 		}
@@ -95,8 +96,11 @@ public class LayoutBuilderBase {
 		if (layoutModel == null)
 			return null;
 		try {
-			Container c = getObjectMapper().readValue(layoutModel,
-					Container.class);
+			Container c;
+			synchronized (LayoutBuilderBase.class) {
+				c = getObjectMapper().readValue(layoutModel,
+						Container.class);
+			}
 			layoutHtml = c.toHTML();
 			return layoutHtml;
 
