@@ -44,8 +44,8 @@ public class AlarmOpsLogic extends OpsLogic
       return AlarmUtil.exists(alarm);
     }
     catch (Exception e) {
-      // Catalog code "1" is the same value as ServerLogicAlarmMsg.ERR_INSERT.
-      MsgObject mo = ServerLogicAlarmMsg.getMsgObject("1");
+      // Catalog code "2" is the same value as ServerLogicAlarmMsg.ERR_SELECT.
+      MsgObject mo = ServerLogicAlarmMsg.getMsgObject("2");
       throw ApplicationException.getOne(AlarmOpsLogic.class, mo, e);
     }
     finally
