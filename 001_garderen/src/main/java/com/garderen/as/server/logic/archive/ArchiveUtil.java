@@ -262,15 +262,13 @@ public class ArchiveUtil
       {
         boolean shared = false;
         ArchiveProperties thisArchive = archives.get(i);
-        for (int j = i + 1; j < archives.size(); j++)
+        for (int j = 0; j < archives.size(); j++)
         {
           ArchiveProperties thatArchive = archives.get(j);
-          if (thisArchive.getArchiveName().equals(thatArchive.getArchiveName()))
+          if (j != i && thisArchive.getArchiveName().equals(thatArchive.getArchiveName()))
           {
             shared = true;
-            // On a match the next entry is skipped (this increment plus the loop's), so it is
-            // neither checked again nor re-keyed.
-            i++;
+            // A match with any other entry marks this archive name as shared.
             break;
           }
         }
@@ -357,7 +355,15 @@ public class ArchiveUtil
     {
       // Each call performs a new JNDI lookup. The caller owns the returned bean and must call
       // remove() on it.
-      return (IConfigSpaceCSRemote)new InitialContext().lookup(IConfigSpaceCSRemote.JNDI);
+      InitialContext ctx = new InitialContext();
+      try
+      {
+        return (IConfigSpaceCSRemote)ctx.lookup(IConfigSpaceCSRemote.JNDI);
+      }
+      finally
+      {
+        ctx.close();
+      }
     }
   }
   
@@ -371,7 +377,7 @@ public class ArchiveUtil
     {
       ArchiveComponent ac = ConfigUtil.getASComponent().getPluggableComponent().getArchiveComponent();
       IArchiveFactory af = PluggableInterfaceFactory.getArchiveFactory(ac.getPluggableClass());
-      ArchiveProperties props = new ArchiveProperties(af.getArchiveProperties(ac.getProperties()));
+      ArchiveProperties props = af.getArchiveProperties(ac.getProperties());
       if (props instanceof OpenTextProperties) {
          ret = ((OpenTextProperties)props).isObjectLabelsInRenditions();
       }
@@ -392,7 +398,7 @@ public class ArchiveUtil
     {
       ArchiveComponent ac = ConfigUtil.getASComponent().getPluggableComponent().getArchiveComponent();
       IArchiveFactory af = PluggableInterfaceFactory.getArchiveFactory(ac.getPluggableClass());
-      ArchiveProperties props = new ArchiveProperties(af.getArchiveProperties(ac.getProperties()));
+      ArchiveProperties props = af.getArchiveProperties(ac.getProperties());
       if (props instanceof OpenTextProperties) {
          ret = ((OpenTextProperties)props).isFullExportXmlRendition();
       }
