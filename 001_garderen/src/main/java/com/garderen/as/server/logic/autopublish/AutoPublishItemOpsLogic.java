@@ -219,6 +219,7 @@ public class AutoPublishItemOpsLogic extends OpsLogic implements IAutoPublishIte
 			DebugUtil.logParam(log, "findById", "id", id);
 		}
 		try {
+			AuthorizationHelper.verifyAuthorization(Capabilities.SITE_READ);
 			if (id == null) {
 				MsgObject msg = ServerLogicCommonMsg.getMsgObject("26", "id");
 				throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, AutoPublisher.class, msg);
@@ -314,6 +315,7 @@ public class AutoPublishItemOpsLogic extends OpsLogic implements IAutoPublishIte
 			DebugUtil.logParam(log, "getUnpublishNotifications", "enlister", enlister);
 		}
 		try {
+			AuthorizationHelper.verifyAuthorization(Capabilities.SITE_READ);
 			if (pub == null) {
 				MsgObject msg = ServerLogicCommonMsg.getMsgObject("26", "pub");
 				throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, AutoPublisher.class, msg);
