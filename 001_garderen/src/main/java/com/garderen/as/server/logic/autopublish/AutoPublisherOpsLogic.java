@@ -85,6 +85,8 @@ public class AutoPublisherOpsLogic extends OpsLogic implements IAutoPublisherOps
 
     try
     {
+      AuthorizationHelper.verifyAuthorization(Capabilities.SITE_READ);
+
       if (id == null)
       {
         MsgObject msg = ServerLogicCommonMsg.getMsgObject("26", "id");
@@ -615,10 +617,10 @@ public class AutoPublisherOpsLogic extends OpsLogic implements IAutoPublisherOps
       DebugUtil.logParam(log, "createJob", "items", items);
     }
 
-    AuthorizationHelper.verifyAuthorization(Capabilities.SITE_PUBLISH);
-
     try
     {
+      AuthorizationHelper.verifyAuthorization(Capabilities.SITE_PUBLISH);
+
       if (items == null || items.length == 0)
         return null;
 
@@ -659,6 +661,8 @@ public class AutoPublisherOpsLogic extends OpsLogic implements IAutoPublisherOps
 
     try
     {
+      AuthorizationHelper.verifyAuthorization(Capabilities.SITE_PUBLISH);
+
       AutoPublishItemUtil.validate(item, false);
 
       AutoPublisher pub = AutoPublisherUtil.validate(item.getPublisher(), true);
@@ -702,6 +706,8 @@ public class AutoPublisherOpsLogic extends OpsLogic implements IAutoPublisherOps
 
     try
     {
+      AuthorizationHelper.verifyAuthorization(Capabilities.SITE_PUBLISH);
+
       AutoPublishJob.validate(job);
 
       AutoPublisher pub = AutoPublisherUtil.validate(AutoPublisherUtil.findById(job.pubId), true);
