@@ -387,7 +387,7 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
   }
 
   /**
-   * No capability is checked before delegating, unlike the neighbouring job methods. The call is
+   * No capability is checked here; the inherited createJob checks SITE_PUBLISH. The call is
    * still timed, and its failures are counted and wrapped the same way.
    */
   public AutoPublishJob createJob(AutoPublishItem item)
@@ -537,8 +537,8 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
   }
 
   /**
-   * No capability is checked before delegating. Timing, failure counting and exception wrapping
-   * still apply.
+   * No capability is checked here; the inherited findById checks SITE_READ. Timing, failure
+   * counting and exception wrapping still apply.
    */
   public AutoPublisher findById(ObjectId id)
     throws ApplicationException, AuthorizationException, ValidationException
@@ -1014,8 +1014,8 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
   }
 
   /**
-   * No capability is checked before delegating the job. Timing, failure counting and exception
-   * wrapping still apply.
+   * No capability is checked here; the inherited publish checks SITE_PUBLISH. Timing, failure
+   * counting and exception wrapping still apply.
    */
   public void publish(AutoPublishJob job)
     throws ApplicationException, AuthorizationException, ValidationException
@@ -1140,6 +1140,10 @@ public class AutoPublisherOpsLogicGen extends AutoPublisherOpsLogic
       throw __e;
     }
     catch (AuthorizationException __e) {
+      __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.send(AutoPublisherNotification notification)");
+      throw __e;
+    }
+    catch (ValidationException __e) {
       __reportFailureToMonitor("com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogicGen.send(AutoPublisherNotification notification)");
       throw __e;
     }
