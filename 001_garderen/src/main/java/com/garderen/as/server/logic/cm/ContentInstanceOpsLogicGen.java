@@ -165,9 +165,8 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 			}
 			else
 			{
-				// Only a new first object gets a capability check in this branch. When
-				// managedObjects[0] is not new, this block returns nothing and the method goes on
-				// to the final default, so "commit" on an existing object returns true here.
+				// A new first object is checked against the capability alone. An existing first
+				// object is checked against the objects and the capability.
 				if (managedObjects[0].isNew())
 				{
 					try
@@ -196,6 +195,32 @@ public class ContentInstanceOpsLogicGen extends ContentInstanceOpsLogic
 					{
 						// A ValidationException from the capability lookup or check is rethrown as
 						// ApplicationException with this class as source.
+						throw new com.garderen.as.client.exception.ApplicationException(
+								this.getClass(), __e);
+					}
+				}
+				else
+				{
+					try
+					{
+						ContentType __cType = null;
+						
+						ManagedObject __object = managedObjects[0];
+						if (__object instanceof ContentInstance) {
+							ContentInstance __cInstance = (ContentInstance) __object;
+							__cType = (ContentType) __cInstance.getObjectType();
+						}
+						
+						Capability[] __capabilities = new Capability[] { 
+							CapabilityDefinition.getObjectTypeCapability(__cType, "_WRITE")
+						};
+						
+						// An existing object is checked against the objects themselves.
+						__retValue = __authorization.isAuthorized(managedObjects, __capabilities);
+						return (__retValue);
+					}
+					catch (com.garderen.as.client.exception.ValidationException __e)
+					{
 						throw new com.garderen.as.client.exception.ApplicationException(
 								this.getClass(), __e);
 					}
