@@ -448,8 +448,8 @@ public class ContentTypeOpsLogic
   }
   
   /**
-   * Looks up by content management id and returns the first match or null. Every exception is
-   * swallowed, so a failed lookup reads the same as no match.
+   * Looks up by content management id and returns the first match or null. A failed lookup is
+   * rethrown as an unchecked exception, so it is not read as no match.
    */
   protected ObjectType findExisting(ManagedObjectVCMRef otid)
   {
@@ -468,8 +468,11 @@ public class ContentTypeOpsLogic
       
       return (ContentType)list.get(0);
     }
-    catch (Exception ignored) {}
-    
-    return null;
+    catch (RuntimeException e) {
+      throw e;
+    }
+    catch (Exception e) {
+      throw new RuntimeException(e);
+    }
   }
 }
