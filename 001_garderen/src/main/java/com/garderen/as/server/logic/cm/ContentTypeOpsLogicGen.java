@@ -96,6 +96,9 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
     VCM_MODIFY,
     VCM_MODIFY_ACL,
     VCM_MODIFY_TAX_ASSOCS,
+    VCM_OBJECT_TYPE_DELETE,
+    VCM_OBJECT_TYPE_READ,
+    VCM_OBJECT_TYPE_WRITE,
     VCM_PROMOTE_AND_DEMOTE,
     VCM_SECURITY_READ,
     VCM_SECURITY_WRITE,
@@ -166,6 +169,12 @@ public class ContentTypeOpsLogicGen extends ContentTypeOpsLogic implements
           VCM_CONTENT_TYPE_WRITE };
         boolean retValue = authorization.isAuthorized(capabilities);
         return retValue;
+      }
+      else
+      {
+        Capability[] capabilities = new Capability[]{
+          VCM_CONTENT_TYPE_WRITE };
+        return authorization.isAuthorized(managedObjects, capabilities);
       }
     }
     // This rule mirrors delete(), which needs both capabilities on the given objects.
