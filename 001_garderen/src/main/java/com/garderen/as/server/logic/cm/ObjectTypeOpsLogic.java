@@ -227,8 +227,8 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         // Instances are looked up only for existing types; a new type is treated as having none.
         boolean hasInstances = !isNew && ot.hasInstances();
         // The stored version is loaded by content management id and is null for a new type.
-        // findExisting also returns null when nothing matches or its query throws; the detect
-        // methods then handle ot as a new type.
+        // findExisting also returns null when nothing matches; the detect methods then handle ot
+        // as a new type. A failed query is rethrown, so it is not read as no match.
         ObjectType otOld = isNew ? null :
                 (ObjectType) findExisting(ot.getContentManagementId());
         if (log.isTraceEnabled())
@@ -1371,6 +1371,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         }
         // A null project gives an empty set, not an error.
         if (projectRef == null) {
+            ContextLogger.popContext();
             return new HashSet<ObjectTypeRef>(0);
         }
         try {
@@ -1666,8 +1667,8 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
     }
 
     /**
-     * Returns the first type with the given content management id. It returns null both when
-     * nothing matches and when the query throws.
+     * Returns the first type with the given content management id, or null when nothing matches.
+     * A failed query is rethrown as an unchecked exception, so it is not read as no match.
      */
     protected ObjectType findExisting(ManagedObjectVCMRef otid) {
         try {
@@ -1680,9 +1681,11 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
                 return null;
             else
                 return (ObjectType) list.get(0);
-        } catch (Exception ignored) {
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     /**
@@ -1797,6 +1800,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
                 // whose root path is not a prefix of origPath gets no update but still has its
                 // default path checked below.
                 String logicalPath = origPath;
+                String typeNewName = newName;
                 if (rootPath != null) {
                     if (origPath.startsWith(rootPath)) {
                         if (!rootPath.equals("/") && rootPath.length() > 0) {
@@ -1804,14 +1808,14 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
                         }
                         // When newName is longer than the root path, it loses as many leading
                         // characters as the root path has, unless the root is "/".
-                        if (!rootPath.equals("/") && newName.length() > rootPath.length()) {
-                            newName = newName.substring(rootPath.length());
+                        if (!rootPath.equals("/") && typeNewName.length() > rootPath.length()) {
+                            typeNewName = typeNewName.substring(rootPath.length());
                         }
-                        String newPath = getNewLogicalPath(logicalPath, newName);
+                        String newPath = getNewLogicalPath(logicalPath, typeNewName);
                         count += updateLogicalPath(logicalPath, newPath, strObjTypeId);
                     }
                 } else {
-                    String newPath = getNewLogicalPath(logicalPath, newName);
+                    String newPath = getNewLogicalPath(logicalPath, typeNewName);
                     count += updateLogicalPath(logicalPath, newPath, strObjTypeId);
                 }
                 String defaultPath = otData.getDefaultLogicalPath();
@@ -1822,7 +1826,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
                 // committed right away.
                 if (defaultPath != null && defaultPath.startsWith(logicalPath)) {
                     String newDefPath = path.getTerminalPath() +
-                            "/" + newName + defaultPath.substring(logicalPath.length());
+                            "/" + typeNewName + defaultPath.substring(logicalPath.length());
                     if (log.isTraceEnabled()) {
                         log.trace("revising default logical path ( from " + defaultPath +
                                 " to " + newDefPath + ')');
