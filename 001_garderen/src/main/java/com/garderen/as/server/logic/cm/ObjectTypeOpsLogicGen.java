@@ -175,6 +175,16 @@ public class ObjectTypeOpsLogicGen extends ObjectTypeOpsLogic
 				
 				// Only the first element is consulted. Any further objects in the array do not
 				// affect the commit decision.
+				if (!managedObjects[0].isNew()) {
+
+					// An existing object is checked against the object itself, just as commit
+					// does for an existing object.
+					Capability[] capabilities = {VCM_OBJECT_TYPE_WRITE};
+
+					return authorization.isAuthorized(
+							new ManagedObject[]{managedObjects[0]}, capabilities);
+				}
+
 				if (managedObjects[0].isNew()) {
 					
 					// A new object is checked for the capability alone, with no objects passed,
