@@ -16,9 +16,9 @@ public class FileTarget extends Target
 	public String generateXML()
 	{
 		String strXML="";
-		strXML += "        < file>\r\n";
+		strXML += "        <file>\r\n";
 		strXML += super.generateXML();
-		strXML += "        < /file>\r\n";
+		strXML += "        </file>\r\n";
 		return strXML;
 	}	
 }
