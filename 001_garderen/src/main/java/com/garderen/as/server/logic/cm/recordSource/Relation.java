@@ -60,12 +60,12 @@ public class Relation implements XMLGenerator {
 
 /**
  * Adds a key to this relation (from the left table to the right table)
- * @param strBoth <code>String</code> key in the left table; the right key is left empty.
+ * @param strBoth <code>String</code> key used in both the left and the right table.
  */
  	public void addKey(String strBoth)
 	{
-		// An empty right key is still written, as right="".
-		addKey(strBoth, "");
+		// The same key is used on both sides.
+		addKey(strBoth, strBoth);
 	}
 
 /**
