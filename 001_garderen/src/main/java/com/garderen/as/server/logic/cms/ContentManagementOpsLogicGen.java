@@ -141,6 +141,18 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __timer = __reportStartToMonitor(__key);
             super.addCategoryAssociations(id,categories);
         }
+        catch (ApplicationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
+        catch (ValidationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
+        catch (AuthorizationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -173,6 +185,10 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
         try {
             __timer = __reportStartToMonitor(__key);
             super.addChannelAssociations(id,channelRefs);
+        }
+        catch (ApplicationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
@@ -923,6 +939,10 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
             __timer = __reportStartToMonitor(__key);
             __retValue = super.getReferredManagedObjects(vcmReferrer);
         }
+        catch (ApplicationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new com.garderen.as.client.exception.ApplicationException(this.getClass(),__e);
@@ -955,6 +975,10 @@ public class ContentManagementOpsLogicGen extends ContentManagementOpsLogic impl
         try {
             __timer = __reportStartToMonitor(__key);
             __retValue = super.getReferringManagedObjects(vcmReferent);
+        }
+        catch (ApplicationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
         }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
