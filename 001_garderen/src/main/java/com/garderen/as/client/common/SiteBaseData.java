@@ -658,7 +658,7 @@ public class SiteBaseData extends ApplicationObjectData implements java.io.Seria
 				com.garderen.as.client.common.SiteStageAssocData vStageAssocs) 
 				throws java.lang.IndexOutOfBoundsException {
 
-		if (index >= 0 && index <= _stageAssocsList.size()) {
+		if (index >= 0 && index < _stageAssocsList.size()) {
 			vStageAssocs.setParentData(this);
 			_stageAssocsList.set(index, vStageAssocs);
 		}
