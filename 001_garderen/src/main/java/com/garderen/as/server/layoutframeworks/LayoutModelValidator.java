@@ -26,9 +26,11 @@ public class LayoutModelValidator extends LayoutBuilderBase implements LayoutBui
 	 */
 	public void validateLayoutModel(String layoutModel) throws ValidationException {
 		try {
-			ObjectMapper mapper = getObjectMapper();
-			// The sanitized text is parsed, not the raw input.
-			mapper.readValue(JsonSanitizer.sanitize(layoutModel), Container.class);
+			synchronized (LayoutBuilderBase.class) {
+				ObjectMapper mapper = getObjectMapper();
+				// The sanitized text is parsed, not the raw input.
+				mapper.readValue(JsonSanitizer.sanitize(layoutModel), Container.class);
+			}
 
 		} catch (JsonParseException jex) {
 			if (logger.isErrorEnabled()) {
