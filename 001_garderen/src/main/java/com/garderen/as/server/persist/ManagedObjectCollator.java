@@ -277,6 +277,10 @@ public class ManagedObjectCollator {
            }
          }
        }
+       if (!match) {
+         // No stored candidate parent matches this child, so it is not grouped.
+         return;
+       }
        parent=parentAO;
 
      }
