@@ -1,5 +1,6 @@
 package com.garderen.config.upgrade.database.helper;
 
+import java.util.Comparator;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -14,17 +15,31 @@ public class IndexMap{
     */
    private SortedMap indexMap = new TreeMap();
 
+   /**
+    * Orders ordinal position keys by numeric value: shorter digit strings first, then as text.
+    */
+   private static final Comparator ORDINAL_ORDER = new Comparator(){
+       public int compare(Object a, Object b){
+           String s1 = (String)a;
+           String s2 = (String)b;
+           if (s1.length() != s2.length()){
+               return s1.length() - s2.length();
+           }
+           return s1.compareTo(s2);
+       }
+   };
+
    public void add(IndexInfo indexInfo){
        SortedMap newElement = null;
 
        if (indexMap.containsKey(indexInfo.getIndexName())){
            newElement = (TreeMap)indexMap.get(indexInfo.getIndexName());
        } else {
-           newElement = new TreeMap();
+           newElement = new TreeMap(ORDINAL_ORDER);
            indexMap.put(indexInfo.getIndexName(), newElement);
        }
 
-       // Keys are strings, so they sort as text: "10" comes before "2". A second entry with the
+       // Keys are strings in numeric order, so "2" comes before "10". A second entry with the
        // same name and position replaces the first.
        newElement.put(""+indexInfo.getOrdinalPosition(), indexInfo);
    }
