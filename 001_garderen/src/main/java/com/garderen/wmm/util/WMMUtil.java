@@ -992,8 +992,7 @@ public class  WMMUtil{
 			if(ConfigUtil.isMgmtStage() && !StringUtil.isEmpty(sf.getFileSourceName())
 					&& !"VCM Default File Source".equals(sf.getFileSourceName()) && "/file_source".equalsIgnoreCase(urlPathPrefix)){
 				//get the file to file_source directory and show
-				fileName = "/AppConsole/secure/ViewStaticFile?moId=" + sf.getContentManagementId().getId() +
-				"&fileName="+ sf.getFileName();
+				fileName = sf.getMgmtStageURLPath();
 			}
 			else{
 				fileName = FileWrapperManager.getInstance().getDefaultUrlPathPrefix() + sourcePath;
