@@ -371,7 +371,7 @@ public abstract class ExtModuleActionMgrBase extends ActionMgrBase
 
       // Matching is case-insensitive on display name. Only widgets listed here are deleted; any
       // other system extension widget is left alone.
-      String[] widgetDisplayNames = { "Presentation Component Key", "Presentation Component List", "Presentation Query Component XML", "Presentation Feature XML", "Presentation Template URI", "Presentation Format List", "Presentation Cache Stale Page Policy", "Presentation Naming Relator", "Presentation Naming Selection List", "Presentation VAP Site List", "Presentation Page Format Map Relator" };
+      String[] widgetDisplayNames = { "Presentation Component Key", "Presentation Component List", "Presentation Query Component XML", "Presentation Feature XML", "Presentation Template URI", "Presentation Format List", "Presentation Cache Stale Page Policy", "Presentation Time based Invalidation Policy", "Presentation Cache TTL", "Presentation Naming Relator", "Presentation Naming Selection List", "Presentation VAP Site List", "Presentation Page Format Map Relator" };
 
       WidgetComponent[] wComps = wcComp.getSysExtWidgetComponents();
 
