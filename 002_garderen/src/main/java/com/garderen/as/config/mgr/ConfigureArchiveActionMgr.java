@@ -382,7 +382,7 @@ public class ConfigureArchiveActionMgr extends ActionMgrBase {
      * invoke the Archive initialization
      */
     public ConfigStatus doStep() {
-      // initialize() logs its errors and always returns OK, so this step does not fail the action.
+      // initialize() logs its errors and returns them as an error status, which fails the action.
       return getArchiveEngine().initialize();
     }
   }
