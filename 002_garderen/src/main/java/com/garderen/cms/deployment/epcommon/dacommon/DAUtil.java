@@ -245,7 +245,7 @@ public class DAUtil {
 	}
 	
 	/**
-	 * Returns true once writeObject has returned. Failures are logged, never thrown.
+	 * Returns true once writeObject has returned and the streams have closed. Failures are logged, never thrown.
 	 */
 	public static boolean writeObjectToFile(File filename, Object object) {
         ObjectOutputStream oos = null;
@@ -268,12 +268,17 @@ public class DAUtil {
                     oos.close();
                     oos = null;
                 }
-
+            } catch (Throwable t) {
+                bSuccess = false;
+                DAUtil.unexpectedException(logger, t);
+            }
+            try {
                 if (fos != null) {
                     fos.close();
                     fos = null;
                 }
             } catch (Throwable t) {
+                bSuccess = false;
                 DAUtil.unexpectedException(logger, t);
             }
         }
