@@ -713,7 +713,7 @@ public class DAProxy implements IEndpointProxy
 			strBuf.append( NL + "\tDeploy Op    : " + deployOp );
 		}
 
-		if ( file != null )
+		if ( file != null && file.length > 0 )
 		{
 			if ( file[0] != null )
 			{
