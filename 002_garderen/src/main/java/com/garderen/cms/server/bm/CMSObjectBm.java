@@ -291,10 +291,16 @@ public abstract class CMSObjectBm
         {
             // We allow dirty reads.
             env.setWeakTransactionIsolation();
-            result = existsInDb(env, id);
-            // reset the connection to not interfer with further
-            // transactions
-            env.resetWeakTransactionIsolation();
+            try
+            {
+                result = existsInDb(env, id);
+            }
+            finally
+            {
+                // reset the connection to not interfer with further
+                // transactions
+                env.resetWeakTransactionIsolation();
+            }
         }
         catch (Exception ex)
         {
