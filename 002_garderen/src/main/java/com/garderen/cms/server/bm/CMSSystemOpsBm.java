@@ -288,11 +288,14 @@ public class CMSSystemOpsBm
 		FileReader fr = new FileReader(path);
 		BufferedReader br = new BufferedReader(fr);
 		StringBuffer buffer = new StringBuffer();
+		try {
 		// read returns -1 at end of stream. Each other value is a single char, appended in order.
 		for (int i=br.read();i!=-1;i=br.read()) {
 		    buffer.append((char)i);
 		}
+		} finally {
 		br.close();
+		}
 		 
 		return buffer.toString();
 	    }
