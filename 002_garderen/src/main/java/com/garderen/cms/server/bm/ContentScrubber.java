@@ -103,10 +103,11 @@ public class ContentScrubber implements IOmnibusOpHandler {
         {
             if (bTestMode)
                 checkTestMode(SwitchOptionScrubberTestMode.STATE_GETCHUNK);
+            Date chunkTime = new Date();
             Collection chunk = ContentScrubDao.getScrubChunk
                 (env, mOtId, mRsId, chunkSize);
             // This records the time of the latest fetch, which endOp passes to clearChangePending.
-            mLastChunkTime = new Date();
+            mLastChunkTime = chunkTime;
             return chunk;
         }
         finally {
