@@ -183,8 +183,14 @@ public class DeploymentUtil
 			byte[] buf = new byte[ ( int )file.length() ];
 			
 			PersistentInputFile pif = new PersistentInputFile( file.getPath() );
-			pif.read( buf, 0, ( int )file.length() );
-			pif.close();
+			try
+			{
+				pif.read( buf, 0, ( int )file.length() );
+			}
+			finally
+			{
+				pif.close();
+			}
 			return buf;
 		}
 		catch( IOException ex )
