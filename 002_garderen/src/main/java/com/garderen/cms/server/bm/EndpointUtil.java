@@ -242,7 +242,7 @@ public class EndpointUtil
 
    	// With the post-decrement, a count of 80 allows at most 80 pings. The loop also sleeps after
    	// the last failed ping.
-   	while ( !bReady && retryCount-- > 0 )
+   	while ( !bReady && retryCount-- > 0 && !Thread.currentThread().isInterrupted() )
    	{
    		EPResult result = epWrapper.ping(env, epId);
    		if ( result.isSuccess() )
@@ -265,8 +265,9 @@ public class EndpointUtil
       {
          Thread.sleep(numSecs * 1000);
       }
-      catch (Exception e)
+      catch (InterruptedException e)
       {
+         Thread.currentThread().interrupt();
       }
    }
 }
