@@ -471,8 +471,15 @@ public class FileOpsBm implements Serializable
       // Weak isolation applies only around the existence probe. It is reset before the in-use
       // error is raised.
       env.setWeakTransactionIsolation();
-      boolean inUse = FileItemDb.existsByPlacementPath(env, mSubmitPath);
-      env.resetWeakTransactionIsolation();
+      boolean inUse;
+      try
+      {
+        inUse = FileItemDb.existsByPlacementPath(env, mSubmitPath);
+      }
+      finally
+      {
+        env.resetWeakTransactionIsolation();
+      }
 
       if (inUse)
       {
