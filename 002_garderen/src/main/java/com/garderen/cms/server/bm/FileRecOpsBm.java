@@ -55,7 +55,9 @@ public class FileRecOpsBm implements Serializable
 		if(mUploadStream != null)
 		{
 			// Close or delete failures are swallowed, so the fields below are always cleared.
-			try { mUploadStream.close();  mUploadFile.delete(); }
+			try { mUploadStream.close(); }
+			catch(Exception ex) { /* best effort */ }
+			try { mUploadFile.delete(); }
 			catch(Exception ex) { /* best effort */ }
 			finally 
 			{ 
@@ -389,6 +391,8 @@ public class FileRecOpsBm implements Serializable
 			}
 
 			// FileItem finished
+			mUploadStream = null;
+			mUploadFile = null;
 			mUploadId = null;
 			mBundle = null;
 
