@@ -1593,10 +1593,11 @@ public class JobDispatcherBm {
 			EPWrapper proxy = getEPProxyWrapper(env, epId);
 			EPResult result = EPResult.getFailureInstance();
 
-			boolean isCommit = JobEngineUtil.isCommitJobEndAction(jobProperties);
+			boolean isCommit = !subjob.isAbortPending() &&
+				JobEngineUtil.isCommitJobEndAction(jobProperties);
 			boolean isResync = JobEngineUtil.isResyncMode(jobProperties);
-			// The end action, not the drop code, chooses commit or abort; an abort-pending drop
-			// still reaches the endpoint here.
+			// The end action chooses commit or abort, except that an abort-pending drop always
+			// reaches the endpoint here as an abort.
 			if (isCommit) {
 				if (isResync) {
 					result = proxy.resyncCommit(env, jobId);
