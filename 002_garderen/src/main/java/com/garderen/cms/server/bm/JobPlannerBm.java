@@ -1519,7 +1519,7 @@ public class JobPlannerBm {
 					"370",
 					curState.toString(),
 					nextState.toString(),
-					actualState.toString());
+					String.valueOf(actualState));
 			throw CMSException.getOne(
 				CMSErrorCode.JOB_ENGINE_ERROR,
 				JobPlannerBm.class.getName(),
