@@ -55,7 +55,7 @@ public abstract class RecordContentDepOp extends RecordDepOp {
       else {
          mFile = myDO().getRecordContentFile(mEnv, curSnapId);
       }
-      logDebug("Record deployment: xml file="+mFile.getName()+
+      logDebug("Record deployment: xml file="+(mFile != null ? mFile.getName() : null)+
          (curSnapId == null?" no ":" ")+"snapshot");
    }
    
