@@ -516,12 +516,15 @@ public class RecordItemBm extends ProjectItemBm {
   public void fromXML(Environ env, String xmlPath, boolean recordUpdated)
       throws CMSException {
     try {
-      // The file is deleted only after parsing succeeds. If parsing throws, the file stays on
-      // disk. Deletion happens before recordUpdated, so a later failure there does not bring the
+      // The file is deleted once parsing ends, whether or not it succeeds. Deletion happens
+      // before recordUpdated, so a later failure there does not bring the
       // file back.
-      getMyData().fromXML(env, getMyData().getRecordSourceId(), xmlPath);
-      File f = new File(xmlPath);
-      f.delete();
+      try {
+        getMyData().fromXML(env, getMyData().getRecordSourceId(), xmlPath);
+      } finally {
+        File f = new File(xmlPath);
+        f.delete();
+      }
       if (recordUpdated) {
         recordUpdated(env);
       }
