@@ -48,8 +48,10 @@ public class TaxonomyOpsBm implements Serializable {
 		if (logger.isDebugEnabled())
 			logger.debug("runCategoryQuery returnCount=" + returnCount);
 
-		if (mCategorySqlQuery != null)
+		if (mCategorySqlQuery != null) {
 			mCategorySqlQuery.closeQuery(env);
+			mCategorySqlQuery = null;
+		}
 		
 		TaxonomyCategory[] results = null;
 		try {
@@ -77,8 +79,10 @@ public class TaxonomyOpsBm implements Serializable {
 		if (logger.isDebugEnabled())
 			logger.debug("runCategoryQuery no return count");
 
-		if (mCategorySqlQuery != null)
+		if (mCategorySqlQuery != null) {
 			mCategorySqlQuery.closeQuery(env);
+			mCategorySqlQuery = null;
+		}
 
 		try {
 			// create a sql query to go against Db using the category query
@@ -95,8 +99,10 @@ public class TaxonomyOpsBm implements Serializable {
 		if (logger.isDebugEnabled())
 			logger.debug("getCategoryCount");
 
-		if (mCategorySqlQuery != null)
+		if (mCategorySqlQuery != null) {
 			mCategorySqlQuery.closeQuery(env);
+			mCategorySqlQuery = null;
+		}
 
 		int count = 0;
 		try {
