@@ -79,6 +79,9 @@ public class VirtualActionSequenceHandler implements IOmnibusOpHandler, Serializ
 
      public Collection getFailedItems(Date opCompletionTime) throws Throwable{
 	  virtualActionSequence = VirtualActionSequence.load(opId);
+	  if(virtualActionSequence == null) {
+	       return new ArrayList();
+	  }
 	  return virtualActionSequence.getVirtualActionFailedList();
      }
 
