@@ -271,7 +271,7 @@ public class WfDefinitionBm extends FileItemBm {
         // The workflow user must be known to the engine; otherwise nothing is created.
         if (WfEngine.getUser(id) == null) {
             env.setRollbackOnly();
-            MsgObject mo = SBmMsg.getMsgObject("238", userName);
+            MsgObject mo = SBmMsg.getMsgObject("238", wfUser);
             throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);
         }
 
@@ -322,6 +322,10 @@ public class WfDefinitionBm extends FileItemBm {
 
         try {
             WfProcessMgr procMgr = getProcessMgr(env);
+            if (procMgr == null) {
+                env.setRollbackOnly();
+                throw CMSException.getOne(this, new IllegalStateException("Workflow definition is not imported"));
+            }
             pDataInfo = procMgr.getInputProcessDataInfo();
             names = pDataInfo.getNames();
             dataMap = new HashMap();
