@@ -975,7 +975,8 @@ public class WfOpsBm {
                 MsgObject mo = e.getMsgObject();
                 log.error(mo);
             } catch (RemoteException e) {
-                CMSException.getOne(this, e);
+                log.error("Exception resolving email recipient " + recipients[i],
+                        CMSException.getOne(this, e));
             }
         }
         if (recipientAddress.size() > 0) {
