@@ -287,6 +287,7 @@ public class WfPWSHelperBm {
       wfOpsBm.importProgram(env, progRecId);
       return progRecId;
     } catch (Exception ex) {
+      env.setRollbackOnly();
       throw CMSException.getOne(this, ex);
     }
   }
