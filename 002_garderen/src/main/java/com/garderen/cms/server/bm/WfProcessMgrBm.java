@@ -22,8 +22,8 @@ import java.util.HashMap;
 
 /**
  * Business wrapper over the process manager adapter. An adapter failure marks the transaction
- * rollback-only and is rethrown as CMSException. physicalRemove is the one method that does not
- * mark rollback-only.
+ * rollback-only and is rethrown as CMSException. physicalRemove also marks rollback-only on
+ * failure.
  */
 public class WfProcessMgrBm extends WfEntityBm
 {
@@ -367,8 +367,9 @@ public class WfProcessMgrBm extends WfEntityBm
       }
       catch (Exception ex)
       {
-         // Failures are wrapped but, unlike the other methods in this class, do not mark the
+         // Failures are wrapped and, like the other methods in this class, mark the
          // transaction rollback-only.
+         env.setRollbackOnly();
          throw CMSException.getOne(this, ex);
       }
    }
