@@ -24,7 +24,7 @@ public class CMSServerHomeFactory {
                 return _factory;
         }
         private static Authz _authz = null;
-        public static Authz getAuthz()
+        public static synchronized Authz getAuthz()
         {
                 // The Authz is created on first use and bound to the shared HomeFactory from
                 // getInstance.
