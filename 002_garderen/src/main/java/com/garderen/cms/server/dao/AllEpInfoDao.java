@@ -63,11 +63,11 @@ public class AllEpInfoDao {
         
         }
         
-        // A failed create is not rethrown, so install returns normally whether or not the view now
-        // exists.
+        // A failed create is rethrown, so install returns normally only when the view now exists.
         try {
             installView(env);            
         } catch (SQLException epDaoEx) {
+            throw epDaoEx;
         }
     }
     
