@@ -404,6 +404,9 @@ public class AsChannelFileAssociationDao extends AsChannelFileAssociationBase
     Connection conn, ObjectId contentId, ObjectId[] channelIds)
     throws SQLException
   {
+    if (channelIds.length == 0)
+      return;
+
     // There is one placeholder per channel id after the content id. For three channels the tail is
     // "in (?, ?, ?)", and parameters 1 to 4 are bound below.
     StringBuffer sql =
