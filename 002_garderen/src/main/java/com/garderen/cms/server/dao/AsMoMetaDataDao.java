@@ -332,9 +332,14 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
             
 			DatabaseMetaData metadata = conn.getMetaData();
 			ResultSet resultSet = metadata.getColumns(null, null, tableName, columnName);
+			String isNullable;
+			try {
 			// If no column matches, getString fails and the error comes back as ConfigException.
 			resultSet.next(); 
-			String isNullable = resultSet.getString("IS_NULLABLE");
+			isNullable = resultSet.getString("IS_NULLABLE");
+			} finally {
+				try { resultSet.close(); } catch (SQLException ignore) {}
+			}
             
 			// A value of NO means the column is already non-nullable; null means the driver gave
 			// no answer. Both skip the alter, so running this twice is harmless.
@@ -364,8 +369,13 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
 			}
 			DatabaseMetaData metadata = conn.getMetaData();
 			ResultSet resultSet = metadata.getColumns(null, null, tableName, columnName);
+			String isNullable;
+			try {
 			resultSet.next();
-			String isNullable = resultSet.getString("IS_NULLABLE");
+			isNullable = resultSet.getString("IS_NULLABLE");
+			} finally {
+				try { resultSet.close(); } catch (SQLException ignore) {}
+			}
 			if ((isNullable == null) || isNullable.equalsIgnoreCase("NO"))
 				return;
 
