@@ -256,6 +256,8 @@ public class AssociationDao extends AssociationBase {
         }
 
         stmt = conn.prepareStatement(select + where + orderby);
+        try
+        {
         // Parameters are bound in the order the where terms were added: taxonomy id, label, object
         // ids, category ids; changing one order without the other binds values to the wrong terms.
         int arg = 1;
@@ -285,6 +287,18 @@ public class AssociationDao extends AssociationBase {
         // The caller reads the rows through the returned statement's result set.
         stmt.execute();
         return stmt;
+        }
+        catch (SQLException e)
+        {
+            try
+            {
+                stmt.close();
+            }
+            catch (SQLException ignore)
+            {
+            }
+            throw e;
+        }
     }
 
     /**
