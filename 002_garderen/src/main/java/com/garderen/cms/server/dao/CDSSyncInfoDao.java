@@ -33,7 +33,7 @@ public class CDSSyncInfoDao extends CDSSyncInfoBase
 	 * keeps its job and counts.
 	 */
 	static final String SQL_ResetByStageAndJob = " update vgnCDSSyncInfo set jobId = null, setSize = 0, syncCount = 0 "
-												 + " where cdsId = "
+												 + " where cdsId in "
 												 +
 		" (select cdsId from vgnCDSInfo where stageId = ?) and jobId = ?";
 	/**
