@@ -184,7 +184,7 @@ public class CMSObjectDao extends CMSObjectBase
 			// bind call at the matching position.
 			int n = 1;
 			ServerObjectId.setParameter(stmt, n++, row.getId());
-			stmt.setInt(n++, 0);
+			stmt.setInt(n++, CMSObjectTypeMapDao.getValue(env, bundle.getObjectType()));
 			stmt.setInt(n++, row.getDeploymentTypeId());
 			stmt.setString(n++, row.getName());
 			stmt.setString(n++, row.getLastModComment());
@@ -517,12 +517,12 @@ public class CMSObjectDao extends CMSObjectBase
 	{
 		Connection conn = env.getConnection();
 		PreparedStatement stmt = null;
-		String cmd = "select c.id, c.typeField from vgnCMSObject c, vgnProject p where c.parentProjectId = p.id and (p.path LIKE ? or p.path = ?) order by c.typeField";
+		String cmd = "select c.id, c.typeField from vgnCMSObject c, vgnProject p where c.parentProjectId = p.id and (p.path LIKE ? ESCAPE '!' or p.path = ?) order by c.typeField";
 		ResultSet rs = null;
 		stmt = conn.prepareStatement(cmd);
 		try
 		{
-			stmt.setString(1, (new StringBuilder()).append(normalizedPath).append("/%").toString());
+			stmt.setString(1, (new StringBuilder()).append(escapeLike(normalizedPath)).append("/%").toString());
 			stmt.setString(2, normalizedPath);
 			rs = stmt.executeQuery();
 			java.util.List result = new ArrayList();
@@ -557,6 +557,19 @@ public class CMSObjectDao extends CMSObjectBase
 				catch(SQLException ignore) { }
 			}
 		}
+	}
+
+	private static String escapeLike(String s)
+	{
+		StringBuilder sb = new StringBuilder();
+		for(int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if(c == '!' || c == '%' || c == '_')
+				sb.append('!');
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	/**
