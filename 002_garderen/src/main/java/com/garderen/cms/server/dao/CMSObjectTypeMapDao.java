@@ -166,7 +166,7 @@ public class CMSObjectTypeMapDao extends VgnGlobalData {
 
     /**
      * Registers a type unless its name is already cached. A negative typeId skips the id check
-     * against an existing row. The cached entry is built from the arguments, not from the row.
+     * against an existing row. The cached entry is built from the arguments and the stored id.
      */
     public static void createType(EnvironBase env,
             String typeCode, String jndiName, String baseJndiName,
@@ -208,6 +208,9 @@ public class CMSObjectTypeMapDao extends VgnGlobalData {
                                 Integer.toString(row.getType()));
                         throw CMSException.getOne(
                                 CMSErrorCode.CREATE_ERROR, CLASS_NAME, mo);
+                    }
+                    else {
+                        id = row.getType();
                     }
 
                     me = new CMSObjectTypeMapEntry(
