@@ -174,7 +174,7 @@ public class DAManifestStateDao {
 
 	    if (rs.next()) {
 		n = 1;
-		si = new StateInfo( rs.getString(n++), rs.getDate(n++));
+		si = new StateInfo( rs.getString(n++), rs.getTimestamp(n++));
 	    }
 	} finally {
 	    // close the result set
