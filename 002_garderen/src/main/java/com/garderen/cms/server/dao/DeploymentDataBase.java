@@ -250,8 +250,8 @@ public class DeploymentDataBase
 	 */
 	public static void updateByPrimaryKey(EnvironBase env, DeploymentDataRow row) throws SQLException
 	{
-		// A row with no modified flags issues no SQL at all.
-		if (!row.modified()) return;
+		// A row with no modified flags, or with only the key flag, issues no SQL at all.
+		if (!row.modified() || !row.modDeploymentMap()) return;
 
 		// The special-blob check runs only when the map is being written. Otherwise the value is
 		// not inspected.
@@ -568,14 +568,16 @@ public class DeploymentDataBase
 		StringBuffer buf = new StringBuffer();
 		String sep = "";
 
-		// Unlike updateByPrimaryKey, the map is always bound directly with setObject, and
-		// isBlobSpecial is not consulted.
+		// Like updateByPrimaryKey, a special blob map is written in a second step after the
+		// update statement.
 		buf.append("update " + SNAPSHOT_TABLE_NAME + " set ");
 		boolean modified = false;
+		boolean special_DeploymentMap = false;
 		if (row.modDeploymentMap()) {
 			modified = true;
+			special_DeploymentMap = env.getDbms().isBlobSpecial(row.getDeploymentMap());
 			buf.append(sep
-				+ "deploymentMap = ?");
+				+ "deploymentMap = " + (special_DeploymentMap ? env.getDbms().getBlobInitializer() : "?"));
 			sep = ",";
 		}
 		// If only the object flag is set, nothing is written and no statement is prepared.
@@ -586,7 +588,7 @@ public class DeploymentDataBase
 		PreparedStatement stmt = conn.prepareStatement(buf.toString());
 		try {
 			int n = 1;
-			if (row.modDeploymentMap()) {
+			if (row.modDeploymentMap() && !special_DeploymentMap) {
 				stmt.setObject(n++, row.getDeploymentMap());
 			}
 			ServerObjectId.setParameter(stmt, n++, row.getObject());
@@ -596,6 +598,18 @@ public class DeploymentDataBase
 			if (stmt != null) {
 				try { stmt.close(); } catch (SQLException ignore) {}
 			}
+		}
+
+		if (special_DeploymentMap) {
+			/* The form of the row identifier for the table */
+			Object[] params = { row.getObject().toString() };
+
+			env.getDbms().updateBlobColumn(conn,
+			                               SNAPSHOT_TABLE_NAME,
+			                               COL_DEPLOYMENTMAP,
+			                               "where object = ?",
+			                               params,
+			                               row.getDeploymentMap());
 		}
 	}
 
