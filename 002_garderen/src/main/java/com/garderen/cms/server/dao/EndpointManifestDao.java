@@ -70,8 +70,8 @@ public class EndpointManifestDao extends EndpointManifestBase {
     /**
      * Builds the filter that skips items whose manifest row already holds the job's snapshot. For
      * aliases "em" and "vjio" it returns " and (vjio.snapId != em.snapId or vjio.snapId is null
-     * )". The "is null" branch is needed because a comparison with null is never true, so those
-     * items would otherwise be left out.
+     * or em.snapId is null )". The "is null" branches are needed because a comparison with null is
+     * never true, so those items would otherwise be left out.
      */
     private static String SearchConditionAllowOverwrites(String manifestAlias, String jobItemOrderAlias)
     {
@@ -80,7 +80,8 @@ public class EndpointManifestDao extends EndpointManifestBase {
 
         StringBuffer sb = new StringBuffer();
         sb.append(" and (" ).append( jioSnapId).append(" != ").append(emSnapId).append(" or " )
-            .append(jioSnapId).append(" is null ").append(")");
+            .append(jioSnapId).append(" is null ").append(" or ")
+            .append(emSnapId).append(" is null ").append(")");
          
         return(sb.toString());
     }
@@ -208,7 +209,12 @@ public class EndpointManifestDao extends EndpointManifestBase {
             + "where "
             + "vjas.jobId = ? and vjas.stageId = ? and "
             + " em.epId = ? and "
-            + " em.itemId = vjas.itemId) ";
+            + " em.itemId = vjas.itemId) "
+            + "where "
+            + "em.epId = ? and "
+            + " em.itemId in (select "
+            + " vjas.itemId from vgnJobItemAutoStage vjas "
+            + " where vjas.jobId = ? and vjas.stageId = ? )";
     
     static final String SQL_UpdateForAutoUnPublishJobMsql =  
             "update vgnEndpointManifest set "
@@ -225,7 +231,7 @@ public class EndpointManifestDao extends EndpointManifestBase {
     /**
      * Marks the auto-unpublish items of one stage: snapId becomes null and the old snapshot moves
      * to prevSnapId, so updateEntriesForRestart can restore it. Both statements bind jobId,
-     * stageId and epId in that order.
+     * stageId and epId in that order; the multi-SET form then binds epId, jobId and stageId.
      */
     public static int UpdateForAutoUnPublishJob(final EnvironBase env, final ObjectId jobId, final ObjectId epId, ObjectId stageId) throws SQLException {
 
@@ -240,6 +246,9 @@ public class EndpointManifestDao extends EndpointManifestBase {
                     ServerObjectId.setParameter(stmt, n++, jobId);
                     ServerObjectId.setParameter(stmt, n++, stageId);
                     ServerObjectId.setParameter(stmt, n++, epId);
+                    ServerObjectId.setParameter(stmt, n++, epId);
+                    ServerObjectId.setParameter(stmt, n++, jobId);
+                    ServerObjectId.setParameter(stmt, n++, stageId);
             }
             else
             {
