@@ -1040,6 +1040,8 @@ public class FileItemBase {
             }
 
             if (special_AccessControl) {
+                if (conn == null)
+                    conn = env.getConnection();
                 Object[] params = {row.getId().toString()};
                 env.getDbms().updateBlobColumn(conn, "vgnCMSObject2",
                         "accessControl", "where id = ?", params,
