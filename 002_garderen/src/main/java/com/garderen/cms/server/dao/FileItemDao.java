@@ -315,8 +315,10 @@ public class FileItemDao extends FileItemBase {
     bundle.setAutoChangeHistoryTracking(row.getAutoChangeHistoryTracking());
 
     // Joins parent path and name with one slash, e.g. "/site/docs" and "a.txt" give
-    // "/site/docs/a.txt".
-    bundle.setProjectPath(row.getParentProjectPath() + "/" + row.getName());
+    // "/site/docs/a.txt". With no parent project path the project path is left unset.
+    String parentPath = row.getParentProjectPath();
+    if (parentPath != null)
+      bundle.setProjectPath(parentPath + "/" + row.getName());
 
     return true;
   }
