@@ -1160,6 +1160,10 @@ public class FileSourceBase
             }
             if (special_AccessControl)
             {
+                if (conn == null)
+                {
+                    conn = p_env.getConnection();
+                }
                 Object[] params = { p_row.getId().toString() };
                 p_env.getDbms().updateBlobColumn(conn, "vgnCMSObject2", "accessControl", "where id = ?", params, p_row.getAccessControl());
             }
