@@ -160,6 +160,11 @@ public class JobItemRejectBase
    {
       return(TABLE_NAME);
    }
+
+   private static String eq(String col, Object arg)
+   {
+      return(col + (arg == null ? " IS NULL" : " = ?"));
+   }
    
    public static void insert(EnvironBase env, JobItemRejectRow row)
       throws SQLException
@@ -222,7 +227,7 @@ public class JobItemRejectBase
          stmt = conn.prepareStatement
          (
             "delete from "+getTableName(env)+" "+
-            "where "+COL_JOBID+" = ? AND "+COL_ANCESTOR+" = ? AND "+COL_DESCENDENT+" = ? AND "+COL_REFERRER+" = ? AND "+COL_REFERENT+" = ? AND "+COL_RELATION+" = ? AND "+COL_PRIMARYITEM+" = ? AND "+COL_STATUS+" = ? AND "+COL_LVL+" = ? AND "+COL_FATAL+" = ? AND "+COL_PUBLISHPOLICY+" = ? AND "+COL_PRIMARYREFERRER+" = ?"
+            "where "+COL_JOBID+" = ? AND "+COL_ANCESTOR+" = ? AND "+COL_DESCENDENT+" = ? AND "+COL_REFERRER+" = ? AND "+COL_REFERENT+" = ? AND "+eq(COL_RELATION, argRelation)+" AND "+COL_PRIMARYITEM+" = ? AND "+COL_STATUS+" = ? AND "+COL_LVL+" = ? AND "+COL_FATAL+" = ? AND "+COL_PUBLISHPOLICY+" = ? AND "+COL_PRIMARYREFERRER+" = ?"
          );
          
          int n = 1;
@@ -231,7 +236,7 @@ public class JobItemRejectBase
          ServerObjectId.setParameter(stmt, n++, argDescendent);
          ServerObjectId.setParameter(stmt, n++, argReferrer);
          ServerObjectId.setParameter(stmt, n++, argReferent);
-         stmt.setString(n++, argRelation);
+         if (argRelation != null) stmt.setString(n++, argRelation);
 			stmt.setInt(n++, (argPrimaryItem ? 1 : 0));
          stmt.setString(n++, argStatus);
 			stmt.setInt(n++, arglvl);
@@ -265,7 +270,7 @@ public class JobItemRejectBase
       PreparedStatement stmt = conn.prepareStatement
       (
          "select count(*) from "+getTableName(env)+" "+
-         "where "+COL_JOBID+" = ? AND "+COL_ANCESTOR+" = ? AND "+COL_DESCENDENT+" = ? AND "+COL_REFERRER+" = ? AND "+COL_REFERENT+" = ? AND "+COL_RELATION+" = ? AND "+COL_PRIMARYITEM+" = ? AND "+COL_STATUS+" = ? AND "+COL_LVL+" = ? AND "+COL_FATAL+" = ? AND "+COL_PUBLISHPOLICY+" = ? AND "+COL_PRIMARYREFERRER+" = ?"
+         "where "+COL_JOBID+" = ? AND "+COL_ANCESTOR+" = ? AND "+COL_DESCENDENT+" = ? AND "+COL_REFERRER+" = ? AND "+COL_REFERENT+" = ? AND "+eq(COL_RELATION, argRelation)+" AND "+COL_PRIMARYITEM+" = ? AND "+COL_STATUS+" = ? AND "+COL_LVL+" = ? AND "+COL_FATAL+" = ? AND "+COL_PUBLISHPOLICY+" = ? AND "+COL_PRIMARYREFERRER+" = ?"
       );
       
       ResultSet rs = null;
@@ -277,7 +282,7 @@ public class JobItemRejectBase
          ServerObjectId.setParameter(stmt, n++, argDescendent);
          ServerObjectId.setParameter(stmt, n++, argReferrer);
          ServerObjectId.setParameter(stmt, n++, argReferent);
-         stmt.setString(n++, argRelation);
+         if (argRelation != null) stmt.setString(n++, argRelation);
 			stmt.setInt(n++, (argPrimaryItem ? 1 : 0));
          stmt.setString(n++, argStatus);
 			stmt.setInt(n++, arglvl);
