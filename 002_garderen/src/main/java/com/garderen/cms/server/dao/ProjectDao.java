@@ -40,6 +40,19 @@ public class ProjectDao extends ProjectBase
     return CMSBigBytes.toBLOBBytes(acl);
   }
 
+  private static String escapeLike(String s)
+  {
+    StringBuilder sb = new StringBuilder(s.length());
+    for (int i = 0; i < s.length(); i++)
+    {
+      char c = s.charAt(i);
+      if (c == '!' || c == '%' || c == '_')
+        sb.append('!');
+      sb.append(c);
+    }
+    return sb.toString();
+  }
+
   /**
    * Returns null when no project has this id.
    */
@@ -205,12 +218,12 @@ public class ProjectDao extends ProjectBase
     try
     {
       // Must delete the vgnCMSObject records of this and any descendent vgnProject records.
-      stmt = conn.prepareStatement("delete from vgnCMSObject where id IN (select id from vgnProject where (path LIKE ? OR path = ?))");
+      stmt = conn.prepareStatement("delete from vgnCMSObject where id IN (select id from vgnProject where (path LIKE ? ESCAPE '!' OR path = ?))");
 
       int n = 1;
       // The "/%" pattern matches descendants only, so for "/a/b" it takes "/a/b/c" but not
       // "/a/bc"; the exact match adds the project itself.
-      stmt.setString(n++, normalizedPath + "/%");
+      stmt.setString(n++, escapeLike(normalizedPath) + "/%");
       stmt.setString(n++, normalizedPath);
       stmt.executeUpdate();
       if (stmt != null)
@@ -227,10 +240,10 @@ public class ProjectDao extends ProjectBase
       stmt = null;
 
       // Now, we can delete the vgnProject records for the descendent projects.
-      stmt = conn.prepareStatement("delete from vgnProject where (path LIKE ? OR path = ?)");
+      stmt = conn.prepareStatement("delete from vgnProject where (path LIKE ? ESCAPE '!' OR path = ?)");
 
       n = 1;
-      stmt.setString(n++, normalizedPath + "/%");
+      stmt.setString(n++, escapeLike(normalizedPath) + "/%");
       stmt.setString(n++, normalizedPath);
       stmt.executeUpdate();
 
@@ -315,7 +328,7 @@ public class ProjectDao extends ProjectBase
     Connection conn = env.getConnection();
     PreparedStatement stmt = conn.prepareStatement("update vgnProject" + //
         " set " + env.getDbms().replacePrefix("path") + //
-        "where path LIKE ?");
+        "where path LIKE ? ESCAPE '!'");
 
     try
     {
@@ -324,7 +337,7 @@ public class ProjectDao extends ProjectBase
       stmt.setString(1, normalizedNewPath);
       stmt.setInt(2, oldPathLen);
       stmt.setInt(3, oldPathLen);
-      stmt.setString(4, normalizedOldPath + "/%");
+      stmt.setString(4, escapeLike(normalizedOldPath) + "/%");
       stmt.executeUpdate();
     } finally
     {
