@@ -887,6 +887,9 @@ public class RecordBase {
 				stmt = null;
 			}
 			if (special_AccessControl) {
+	            if (conn == null) {
+					conn = env.getConnection();
+				}
 				Object [] params = {
 					row.getId().toString()
 				};
