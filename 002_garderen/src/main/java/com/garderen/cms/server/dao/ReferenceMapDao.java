@@ -229,8 +229,9 @@ public class ReferenceMapDao extends ReferenceMapBase
             // The CLOB column is written in a separate step after the row exists.
             if (special_Metadata)
             {
-               Object[] params = new Object[0];
-               env.getDbms().updateClobColumn(conn, "vgnReferenceMap", "metadata", "where", params, row.getMetadata());
+               Object[] params = new Object[] {row.getReferrerId().toString(), row.getType(), row.getReferenceName(), row.getReferentId().toString()};
+               env.getDbms().updateClobColumn(conn, getTableName(env), "metadata",
+                  "where referrerId = ? and type = ? and referenceName = ? and referentId = ? ", params, row.getMetadata());
             }
          }
       }
@@ -1356,11 +1357,25 @@ public class ReferenceMapDao extends ReferenceMapBase
       }
       
       PreparedStatement stmt = conn.prepareStatement(buf.toString());
-      
-      // Set parameters.
-      appendValues(stmt, 1, clause);
+      boolean done = false;
+      try
+      {
+         // Set parameters.
+         appendValues(stmt, 1, clause);
 
-      stmt.execute();
+         stmt.execute();
+         done = true;
+      }
+      finally
+      {
+         if (!done)
+            try
+            {
+               stmt.close();
+            }
+            catch (SQLException ignore)
+            {}
+      }
       return stmt;
    }
 
