@@ -163,11 +163,22 @@ public class ReferenceMapSnapshotBase {
         // A special CLOB value is written by a separate update after the row is inserted
         if (special_Metadata)
         {
-            Object[] params = new Object[0];
+            Object[] params = new Object[] { row.getReferrerId().toString(), row.getReferentId().toString(),
+                                             row.getRecordSourceId().toString(),
+                                             row.getReferenceName(), row.getType(), row.getPublishPolicy(),
+                                             row.getUnpublishPolicy(), row.getSnapshotId().toString() };
             env.getDbms().updateClobColumn(conn, 
                                 TABLE_NAME,
                                 "metadata", 
-                                "where",
+                                "where " +
+                                COL_REFERRERID + " = ? AND " +
+                                COL_REFERENTID + " = ? AND " +
+                                COL_RECORDSOURCEID + " = ? AND " +
+                                COL_REFERENCENAME + " = ? AND " +
+                                COL_TYPE + " = ? AND " +
+                                COL_PUBLISHPOLICY + " = ? AND " +
+                                COL_UNPUBLISHPOLICY + " = ? AND " +
+                                COL_SNAPSHOTID + " = ?",
                                 params,
                                 row.getMetadata());
         }
