@@ -43,7 +43,7 @@ public class SchedOpActivityDao extends SchedOpActivityBase {
         }
         row.setServerId(serverId);
         try {
-            // The result turns true only when this call's insert succeeds; every failure leaves it
+            // The result turns true only when this call's insert succeeds; a duplicate key leaves it
             // false.
             insert(env, row, true);        
             result = true;
@@ -61,10 +61,11 @@ public class SchedOpActivityDao extends SchedOpActivityBase {
               // ignore error and move on
             }
             else {
-              // write info to debug, but do not rethrow
+              // write info to debug and rethrow
               if (logger.isDebugEnabled()) {
                 logger.debug(SchedOpActivityDao.class.getName(), se);
               }            
+              throw se;
             }
         }
         return result;
