@@ -903,7 +903,7 @@ public class SubJobDao extends SubJobBase
       if (stmt!=null) try { stmt.close(); } catch (SQLException ignore) {}
     }
 
-    return result == 1;
+    return result > 0;
   }
 
   static final String SQL_GetSubJobOrds =
