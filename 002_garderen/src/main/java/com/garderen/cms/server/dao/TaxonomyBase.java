@@ -1311,6 +1311,8 @@ public class TaxonomyBase
             // execute statement using blob service
             Object[] params = new Object[1];
             params[0] = row.getId().toString();
+            if (conn == null)
+               conn = env.getConnection();
             env.getDbms().updateBlobColumn(conn, "vgnCMSObject2",
                   "accessControl", "where id = ?", params, row
                         .getAccessControl());
