@@ -42,11 +42,15 @@ public class WfDefinitionBase {
 
         try{
             Connection conn = env.getConnection();
-            stmt = conn.prepareStatement(
-                "drop table " + TABLE_NAME //$NON-NLS-1$
-            );
+            try{
+                stmt = conn.prepareStatement(
+                    "drop table " + TABLE_NAME //$NON-NLS-1$
+                );
 
-            stmt.executeUpdate();
+                stmt.executeUpdate();
+            } catch(SQLException ex){
+                ex.printStackTrace();
+            }
 
             if(stmt != null){
                 try{
