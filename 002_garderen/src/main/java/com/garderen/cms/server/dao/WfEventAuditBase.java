@@ -90,7 +90,7 @@ public class WfEventAuditBase
 			.append( " " ).append( "not null" ).append( ", " ).append( WfEventAuditBase.COL_ACTIVITYID ).append( " " )
 			.append( env.getDbms().getStringType( 40 ) ).append( " " ).append( env.getDbms().nullable() )
 			.append( ", " ).append( WfEventAuditBase.COL_ACTIVITYNAME ).append( " " )
-					.append( env.getDbms().getStringType( 32 ) ).append( " " ).append( env.getDbms().nullable() )
+					.append( env.getDbms().getStringType( 255 ) ).append( " " ).append( env.getDbms().nullable() )
 					.append( ", " ).append( WfEventAuditBase.COL_ACTIVITYCATEGORY )
 			.append( " " ).append( "integer" ).append( " " ).append( env.getDbms().nullable() ).append( ", " )
 			.append( WfEventAuditBase.COL_PROCESSID ).append( " " ).append( env.getDbms().getStringType( 40 ) )
