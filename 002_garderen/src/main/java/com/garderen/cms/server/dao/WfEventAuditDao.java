@@ -386,10 +386,11 @@ public class WfEventAuditDao extends WfEventAuditBase
 				else if (row.getEventType().equals(WfEventType.PROCESS_ERROR_ESCALATION)
 					|| row.getEventType().equals(WfEventType.PROCESS_TIMEOUT_ESCALATION)
 					|| row.getEventType().equals(WfEventType.ACTIVITY_TIMEOUT_ESCALATION)
-					|| row.getEventType().equals(WfEventType.ACTIVITY_ERROR_ESCALATION))
+					|| row.getEventType().equals(WfEventType.ACTIVITY_ERROR_ESCALATION)
+					|| row.getEventType().equals(WfEventType.ACTIVITY_NO_RESOURCE_ESCALATION))
 				{
-					// ACTIVITY_NO_RESOURCE_ESCALATION is not in this list. Such rows fall through
-					// to the plain bundle in the else branch, unlike in findByActivityId.
+					// This list includes ACTIVITY_NO_RESOURCE_ESCALATION, so those rows become
+					// escalation bundles here, as in findByActivityId.
 					bundle = new WfEscalationEventAuditBundle();
 					((WfEscalationEventAuditBundle) bundle).setActivityId(row.getActivityId());
 					((WfEscalationEventAuditBundle) bundle).setActivityName(row.getActivityName());
