@@ -389,7 +389,13 @@ public class XMLResultSet {
         if (len > 0) {
             in = blob.getBinaryStream();
         }
-        toXMLBlob(out, in, len, column);
+        try {
+            toXMLBlob(out, in, len, column);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
     }
 
 
@@ -448,7 +454,13 @@ public class XMLResultSet {
         if (len > 0) {
             in = clob.getCharacterStream();
         }
-        toXMLClob(out, in, len, column);
+        try {
+            toXMLClob(out, in, len, column);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
     }
 
 
