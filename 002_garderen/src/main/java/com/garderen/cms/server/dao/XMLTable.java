@@ -239,10 +239,10 @@ public class XMLTable implements Serializable
 	            // is treated as not nullable.
 	            boolean nullable = (rs.getInt(11) == DatabaseMetaData.columnNullable);
 
-                // a SQL NULL in the nullable column means
+                // a SQL NULL in the COLUMN_DEF column (index 13) means
                 // the column has no default
 
-	            boolean hasDefault = !rs.wasNull();
+	            boolean hasDefault = (rs.getString(13) != null);
 
                 XMLColumn col  = new XMLColumn(name);
                 col.setType(conn.getType(type, typeName));
