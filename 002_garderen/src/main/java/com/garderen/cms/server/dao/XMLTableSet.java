@@ -875,8 +875,6 @@ public HashMap getMTableMap(){
         XMLConnection xcontent = XMLConnection.getInstance(content);
         XMLConnection xsystem = XMLConnection.getInstance(system);
 
-        out.write("<root guid='" + recId.toString() + "' version='1' >\n");
-
         int pathSetCount = mPathSetList.size();
 
         // if multiple pathsets, need to find record guid
@@ -885,6 +883,8 @@ public HashMap getMTableMap(){
         {
             recId = RecordKeyMapDao.findRecordByKeys(xcontent, mRecordSourceId, keys);
         }
+
+        out.write("<root" + (recId == null ? "" : " guid='" + recId.toString() + "'") + " version='1' >\n");
 
        /*
         * For each pathset, iterate the list of tables.  Paths are sorted into a list
@@ -1609,6 +1609,11 @@ public HashMap getMTableMap(){
                     {
                     	deployInfo.channelAssocRemoved((String)dbRow.getValue("channelId"));	
                     }                    
+                    continue;
+                }
+                // reference relation rows missing from the snapshot are left as they are
+                if (xmlRowState == null)
+                {
                     continue;
                 }
                 // otherwise, if  the database row is not equal to the corresponding input row update file,
