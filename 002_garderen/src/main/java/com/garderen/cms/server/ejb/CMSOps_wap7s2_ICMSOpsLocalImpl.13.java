@@ -88,6 +88,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
 
                 // Any Throwable, Errors included, is kept rather than propagated, so the finally
                 // block and the post-invoke steps always run.
+                localThrowable = null;
                 retValue = bean.getDefaultFileSource();
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -164,6 +165,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 retValue = bean.deleteSnapshotVersion(objectId, arg1, snapshotType);
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -231,6 +233,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 retValue = bean.getProjectBundle(objectId, projectBundleFlags, b);
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -297,6 +300,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 retValue = bean.findObjectsByName(strings, CMSObjectTypes);
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -362,6 +366,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 bean.setBundles(objectIds, CMSObjectBundle);
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -425,6 +430,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 bean.objectUpdated(objectId, b, b1);
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -491,6 +497,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 bean.objectUpdated(objectId);
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -557,6 +564,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 retValue = bean.findObjectIdByRecordKeys(objectId, objectz);
             } catch (Throwable ex) {
                 localThrowable = ex;
@@ -624,6 +632,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl
                 wlCtx = (WLSessionEJBContext) bean.__WL_getEJBContext();
                 wlCtx.setBusinessInterfaceClass(bIClass);
 
+                localThrowable = null;
                 retValue = bean.projectHasNamedObject(objectId, CMSObjectType, s);
             } catch (Throwable ex) {
                 localThrowable = ex;
