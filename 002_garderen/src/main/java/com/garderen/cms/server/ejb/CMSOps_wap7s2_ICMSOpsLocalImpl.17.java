@@ -52,6 +52,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					// The bean is taken from the wrapper anew on every pass, so a retried call
 					// does not reuse the reference from the pass before.
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
@@ -133,6 +134,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
@@ -198,6 +200,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
@@ -263,6 +266,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
@@ -321,6 +325,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
@@ -381,6 +386,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
@@ -444,6 +450,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
@@ -505,6 +512,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
@@ -566,6 +574,7 @@ public final class CMSOps_wap7s2_ICMSOpsLocalImpl extends StatelessLocalObject i
 		}));
 
 		do {
+					throwable = null;
 					bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
 					int originalMethodState = bean.__WL_getMethodState();
 					WLSessionEJBContext ctx = null;
