@@ -82,6 +82,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+         caughtThrowable = null;
          bean.setCategoryName(par0, par1, par2);
          }
         catch (java.lang.Throwable th)
@@ -196,6 +197,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+         caughtThrowable = null;
          bean.createDeploymentType(par0, par1);
          }
         catch (java.lang.Throwable th)
@@ -287,6 +289,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+          caughtThrowable = null;
           retVal = bean.getDefaultFileSource();
          }
         catch (java.lang.Throwable th)
@@ -384,6 +387,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+          caughtThrowable = null;
           retVal = bean.deleteSnapshotVersion(par0, par1, par2);
          }
         catch (java.lang.Throwable th)
@@ -480,6 +484,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+          caughtThrowable = null;
           retVal = bean.getProjectBundle(par0, par1, par2);
          }
         catch (java.lang.Throwable th)
@@ -575,6 +580,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+          caughtThrowable = null;
           retVal = bean.findObjectsByName(par0, par1);
          }
         catch (java.lang.Throwable th)
@@ -668,6 +674,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+         caughtThrowable = null;
          bean.setBundles(par0, par1);
          }
         catch (java.lang.Throwable th)
@@ -759,6 +766,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
 
             // Call EJB business method:
 
+         caughtThrowable = null;
          bean.objectUpdated(par0, par1, par2);
          }
         catch (java.lang.Throwable th)
