@@ -106,6 +106,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 bean.objectUpdated(id);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -195,6 +196,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 result = bean.findObjectIdByRecordKeys(id, recordKeys);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -272,6 +274,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 result = bean.projectHasNamedObject(id, type, name);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -346,6 +349,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 result = bean.getLabelledObjectSet(name);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -420,6 +424,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 result = bean.getCategory(id, name);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -492,6 +497,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 bean.importWorkflowDefinition(id, flag);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -562,6 +568,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 bean.deleteObject(id, flag);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -633,6 +640,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 bean.synchronize(id, firstFlag, secondFlag);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
@@ -706,6 +714,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
                 ejbContext = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 ejbContext.setBusinessInterfaceClass(bIClass);
                 result = bean.getParentCategory(id, otherId);
+                rewrittenException = null;
 
             }
             catch (Throwable t) {
