@@ -66,6 +66,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.findObjectByName(name, type);
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -85,7 +86,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
             try
             {
                 // Decides whether to run the bean call again, given the captured failure, or null
-                // when no pass has failed.
+                // when this pass did not fail.
                 doRetry = super.__WL_postInvokeTxRetry(inv, throwable);
             }
             catch(Throwable th)
@@ -148,6 +149,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.getCategoryChildCount(categoryId, otherId, flag);
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -212,6 +214,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.getJobOps();
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -278,6 +281,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.getObjectIds(objects);
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -341,6 +345,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.getTaxonomyOps();
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -405,6 +410,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.createLabelledSnapshot(id, label);
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -468,6 +474,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.createSnapshot(id);
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -533,6 +540,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 bean.addObjectsToGroup(groupId, objectIds);
+                throwable = null;
             }
             catch(Throwable ex)
             {
@@ -597,6 +605,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 eCtx = (WLSessionEJBContext)bean.__WL_getEJBContext();
                 eCtx.setBusinessInterfaceClass(bIClass);
                 result = bean.getCategoryIds(id, names);
+                throwable = null;
             }
             catch(Throwable ex)
             {
