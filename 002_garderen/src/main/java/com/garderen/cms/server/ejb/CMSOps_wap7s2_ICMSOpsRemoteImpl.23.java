@@ -65,6 +65,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         // Each pass is one attempt at the bean call. The loop ends when the retry check returns
         // false or throws.
         for (;;) {
+            t = null;
             // The bean is taken from inv again on each pass and its method state is read again.
             // This way every attempt saves and restores the state of the bean it actually ran on.
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
@@ -153,6 +154,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 new Object[] { catIds, catKeys, rootCatId, rootCatKey, options }));
 
         for (;;) {
+            t = null;
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
             methodState = bean.__WL_getMethodState();
 
@@ -220,6 +222,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 new Object[] { objectID, options }));
 
         for (;;) {
+            t = null;
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
             methodState = bean.__WL_getMethodState();
 
@@ -289,6 +292,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 new Object[] { name, type }));
 
         for (;;) {
+            t = null;
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
             methodState = bean.__WL_getMethodState();
 
@@ -361,6 +365,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 new Object[] { objectIds }));
 
         for (;;) {
+            t = null;
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
             methodState = bean.__WL_getMethodState();
 
@@ -435,6 +440,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 new Object[] { childId, ancestorId }));
 
         for (;;) {
+            t = null;
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
             methodState = bean.__WL_getMethodState();
 
@@ -506,6 +512,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
                 new Object[] { objectIds, parameters, options }));
 
         for (;;) {
+            t = null;
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
             methodState = bean.__WL_getMethodState();
 
@@ -577,6 +584,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         InvocationWrapper inv = super.__WL_preInvoke(md, new EJBContextHandler(md, new Object[0]));
 
         for (;;) {
+            t = null;
             bean = (CMSOps_wap7s2_Intf) inv.getBean();
             methodState = bean.__WL_getMethodState();
 
