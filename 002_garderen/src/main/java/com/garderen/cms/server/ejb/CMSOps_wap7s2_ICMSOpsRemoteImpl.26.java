@@ -77,6 +77,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         // On a retry this runs again with the same arguments, so any work a failed attempt did
         // before it threw remains in place for the next pass.
         _wl_bean.setBundles(objectId, bundle, flag, req);
@@ -145,6 +146,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         _wl_return_value = _wl_bean.findObjectIdByProjectPath(s);
       }
       catch (Throwable _wl_ex)
@@ -208,6 +210,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         _wl_return_value = _wl_bean.getVersionInfo();
       }
       catch (Throwable _wl_ex)
@@ -271,6 +274,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         _wl_return_value = _wl_bean.findObjectsByProjectPath(elems);
       }
       catch (Throwable _wl_ex)
@@ -334,6 +338,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         _wl_return_value = _wl_bean.getSchedOps();
       }
       catch (Throwable _wl_ex)
@@ -398,6 +403,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         _wl_return_value = _wl_bean.findObjectsByPlacementPath(elems, req);
       }
       catch (Throwable _wl_ex)
@@ -461,6 +467,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         _wl_return_value = _wl_bean.findObjectIdsByProjectPath(elems, req);
       }
       catch (Throwable _wl_ex)
@@ -522,6 +529,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         _wl_bean.setCategoryDescription(categoryId, catParent, description);
       }
       catch (Throwable _wl_ex)
@@ -580,6 +588,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl extends StatelessRemoteObject
         _wl_bean.__WL_setMethodState(128);
         _wl_ctx = (WLSessionEJBContext)_wl_bean.__WL_getEJBContext();
         _wl_ctx.setBusinessInterfaceClass(bIClass);
+        _wl_h_exception = null;
         // A retried pass calls restoreSnapshots again with the same arrays, so whatever a failed
         // attempt left behind is what the next attempt starts from.
         _wl_bean.restoreSnapshots(objectId, SnapshotId, isControlled);
