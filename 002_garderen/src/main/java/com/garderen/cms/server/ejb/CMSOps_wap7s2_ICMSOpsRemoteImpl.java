@@ -124,6 +124,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
     boolean retry;
     // the call is repeated as long as the container asks for a transaction retry
     do {
+      failure = null;
       // The bean is fetched from the wrapper on every pass, so a retried attempt uses whatever
       // instance the wrapper holds at that point.
       CMSOps_wap7s2_Intf bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
@@ -191,6 +192,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
     boolean[] exists = null;
     boolean retry;
     do {
+      failure = null;
       CMSOps_wap7s2_Intf bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -241,6 +243,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
     InvocationWrapper wrapper = super.__WL_preInvoke(descriptor, new EJBContextHandler(descriptor, new Object[] { id, new Integer(index), note }));
     boolean retry;
     do {
+      failure = null;
       CMSOps_wap7s2_Intf bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -290,6 +293,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
     ObjectId[] ids = null;
     boolean retry;
     do {
+      failure = null;
       CMSOps_wap7s2_Intf bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -343,6 +347,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
     IQueryOps queryOps = null;
     boolean retry;
     do {
+      failure = null;
       CMSOps_wap7s2_Intf bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -392,6 +397,7 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl
     InvocationWrapper wrapper = super.__WL_preInvoke(descriptor, new EJBContextHandler(descriptor, new Object[] { id, name }));
     boolean retry;
     do {
+      failure = null;
       CMSOps_wap7s2_Intf bean = (CMSOps_wap7s2_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
