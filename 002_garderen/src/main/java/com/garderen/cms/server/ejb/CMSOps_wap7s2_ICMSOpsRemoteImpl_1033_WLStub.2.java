@@ -1,4 +1,5 @@
 package com.garderen.cms.server.ejb;
+import java.lang.reflect.Method;
 import weblogic.ejb.spi.BusinessObject;
 import weblogic.rmi.extensions.server.RuntimeMethodDescriptor;
 import weblogic.rmi.internal.MethodDescriptor;
@@ -987,4 +988,19 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl_1033_WLStub
    * descriptor for m[124].
    */
   private static RuntimeMethodDescriptor md124;
+
+  private static boolean initialized;
+
+  private static Method[] m;
+
+  private static RuntimeMethodDescriptor md13, md14, md20, md21, md22, md23, md24, md25, md26, md27, md28, md29;
+  private static RuntimeMethodDescriptor md30, md31, md32, md33, md34, md35, md36, md37, md38, md39, md40, md41, md42, md43, md44;
+  private static RuntimeMethodDescriptor md45, md46, md47, md48, md49, md50, md51, md52, md53, md54, md55, md56, md57, md58, md59;
+  private static RuntimeMethodDescriptor md60, md61, md62, md63, md64, md65, md66, md67, md68, md69, md70, md71, md72, md73, md74;
+  private static RuntimeMethodDescriptor md75, md76, md78, md79, md80, md81, md82, md83, md84, md85, md86, md87, md88, md89, md90;
+  private static RuntimeMethodDescriptor md91, md92, md93, md94, md95, md96, md97, md98, md99, md100, md102, md103, md104, md105;
+  private static RuntimeMethodDescriptor md106, md107, md108, md109, md110, md111, md112, md113, md114, md115, md116, md117, md118;
+  private static RuntimeMethodDescriptor md119, md125, md140, md141, md147, md176, md188, md189, md192, md194, md197, md198, md199;
+  private static RuntimeMethodDescriptor md205, md206, md207, md208, md209, md210, md211, md212, md213, md214, md215, md216, md217;
+  private static RuntimeMethodDescriptor md219, md220, md221, md225, md227, md229, md230, md231, md232, md233, md234, md235, md236;
 }
