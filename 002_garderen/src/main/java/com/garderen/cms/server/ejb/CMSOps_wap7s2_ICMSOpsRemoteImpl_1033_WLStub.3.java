@@ -17,6 +17,7 @@ import weblogic.rmi.extensions.RemoteRuntimeException;
 import weblogic.rmi.extensions.server.RemoteReference;
 import weblogic.rmi.extensions.server.RuntimeMethodDescriptor;
 import weblogic.rmi.internal.Stub;
+import weblogic.rmi.internal.StubInfo;
 import weblogic.rmi.internal.StubInfoIntf;
 
 /**
@@ -70,6 +71,11 @@ public final class CMSOps_wap7s2_ICMSOpsRemoteImpl_1033_WLStub extends Stub impl
    private static RuntimeMethodDescriptor md13;
    private static RuntimeMethodDescriptor md19;
    private static RuntimeMethodDescriptor md18;
+
+   public CMSOps_wap7s2_ICMSOpsRemoteImpl_1033_WLStub(StubInfo info) {
+      super(info);
+      this.ror = info.getRemoteRef();
+   }
 
    /**
     * Resolves a class by name and turns the checked ClassNotFoundException into an Error. A
