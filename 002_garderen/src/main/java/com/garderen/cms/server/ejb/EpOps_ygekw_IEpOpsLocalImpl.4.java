@@ -54,6 +54,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       // This is reset on each pass so the finally block never clears a context left over from an
       // earlier attempt. If __WL_getEJBContext or the cast fails, it stays null and is skipped.
       wlheEJBContext = null;
@@ -153,6 +154,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -222,6 +224,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -289,6 +292,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -358,6 +362,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -427,6 +432,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -495,6 +501,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -561,6 +568,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -629,6 +637,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
@@ -701,6 +710,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends StatelessLocalObject impl
     int retryCount = 0;
     do {
       doTxRetry = false;
+      throwable = null;
       wlheEJBContext = null;
       beanInstance = (EpOps_ygekw_Intf) invWrapper.getBean();
       oldState = beanInstance.__WL_getMethodState();
