@@ -85,6 +85,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				localGUID = localBean
 						.getStageId(name);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -112,8 +113,8 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 			}
 		} while (bool);
 		try {
-			// Cleanup runs once, after the last pass, and gets the stored Throwable, or null if no
-			// pass failed. The result is returned only if cleanup completes normally.
+			// Cleanup runs once, after the last pass, and gets the stored Throwable, or null if the
+			// last pass succeeded. The result is returned only if cleanup completes normally.
 			super.__WL_postInvokeCleanup(localInvocationWrapper, localThrowable);
 			// Holds the value from the latest pass whose bean call completed, or null if none did.
 			return localGUID;
@@ -165,6 +166,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				arrayOfSubJobDetailInfo = localBean
 						.getSubJobSingletonInfo();
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -228,6 +230,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 						.__WL_getEJBContext();
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				arrayOfStageInfo = localBean.getRegisteredStages();
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -296,6 +299,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 				// retry check asks for it.
 				localBean.resyncStage(guid1,
 						guid2);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -361,6 +365,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				localBean
 						.abortEndpointCmd(objectId);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -424,6 +429,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 						.__WL_getEJBContext();
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				localBean.unregisterStage(guid);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -490,6 +496,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				localArrayList = localBean
 						.getEpOverviewForStage(guid);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -553,6 +560,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 						.__WL_getEJBContext();
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				localBean.startEndpoint(guid);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -623,6 +631,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				localBean.removeSubscription(guid,
 						objectType, value);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
@@ -693,6 +702,7 @@ public final class EpOps_ygekw_IEpOpsLocalImpl extends
 				localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
 				str = localBean.getEPMsgParam(guid,
 						paramName);
+				localThrowable = null;
 			} catch (Throwable localThrowable2) {
 				localThrowable = localThrowable2;
 			} finally {
