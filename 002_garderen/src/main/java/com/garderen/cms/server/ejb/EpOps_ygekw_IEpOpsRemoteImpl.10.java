@@ -72,6 +72,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     // fetched from the wrapper again on every pass instead of being kept across retries.
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       // The method state found on entry is saved so the finally block can restore that exact
       // value, even when the bean call throws.
@@ -158,6 +159,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -222,6 +224,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -291,6 +294,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -356,6 +360,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -423,6 +428,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -489,6 +495,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -554,6 +561,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
@@ -619,6 +627,7 @@ public final class EpOps_ygekw_IEpOpsRemoteImpl
     boolean retry = false;
     do
     {
+      thrown = null;
       EpOps_ygekw_Intf bean = (EpOps_ygekw_Intf)wrapper.getBean();
       int methodState = bean.__WL_getMethodState();
       WLSessionEJBContext context = null;
