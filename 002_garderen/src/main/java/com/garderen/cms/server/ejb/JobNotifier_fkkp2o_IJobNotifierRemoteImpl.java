@@ -73,6 +73,8 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			// Reset on each pass so the finally block clears the business interface only when this
 			// pass set it. If the context lookup fails, the context is never touched.
 			_WL_cntxt = null;
+			// Cleared on each pass so the retry check and cleanup see only this pass's failure.
+			t = null;
 			try
 			{
 				// Always popped in the finally block, so the helper's stack stays balanced across
@@ -182,6 +184,7 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			_WL_act = _WL_bean;
 			_WL_meth_state = _WL_act.__WL_getMethodState();
 			_WL_cntxt = null;
+			t = null;
 			try
 			{
 				AllowedMethodsHelper.pushBean(_WL_act); 
@@ -273,6 +276,7 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			_WL_act = _WL_bean;
 			_WL_meth_state = _WL_act.__WL_getMethodState();
 			_WL_cntxt = null;
+			t = null;
 			try
 			{
 				AllowedMethodsHelper.pushBean(_WL_act); 
@@ -356,6 +360,7 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			_WL_act = _WL_bean;
 			_WL_meth_state = _WL_act.__WL_getMethodState();
 			_WL_cntxt = null;
+			t = null;
 			try
 			{
 				AllowedMethodsHelper.pushBean(_WL_act); 
@@ -439,6 +444,7 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			_WL_act = _WL_bean;
 			_WL_meth_state = _WL_act.__WL_getMethodState();
 			_WL_cntxt = null;
+			t = null;
 			try
 			{
 				AllowedMethodsHelper.pushBean(_WL_act); 
@@ -521,6 +527,7 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			_WL_act = _WL_bean;
 			_WL_meth_state = _WL_act.__WL_getMethodState();
 			_WL_cntxt = null;
+			t = null;
 			try
 			{
 				AllowedMethodsHelper.pushBean(_WL_act); 
@@ -609,6 +616,7 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			_WL_act = _WL_bean;
 			_WL_meth_state = _WL_act.__WL_getMethodState();
 			_WL_cntxt = null;
+			t = null;
 			try
 			{
 				AllowedMethodsHelper.pushBean(_WL_act); 
@@ -691,6 +699,7 @@ public final class JobNotifier_fkkp2o_IJobNotifierRemoteImpl extends StatelessRe
 			_WL_act = _WL_bean;
 			_WL_meth_state = _WL_act.__WL_getMethodState();
 			_WL_cntxt = null;
+			t = null;
 			try
 			{
 				AllowedMethodsHelper.pushBean(_WL_act); 
