@@ -54,6 +54,7 @@ public final class WfRequester_kq63bs_ELOImpl extends EntityEJBLocalObject imple
 		// the container may ask for the call to be repeated in a new transaction
 		do
 		{
+			thrown = null;
 			// Fetched inside the loop so every attempt uses the bean the wrapper holds at that
 			// moment.
 			bean = (WfRequester_kq63bs_Intf)wrapper.getBean();
@@ -123,6 +124,7 @@ public final class WfRequester_kq63bs_ELOImpl extends EntityEJBLocalObject imple
 		// the container may ask for the call to be repeated in a new transaction
 		do
 		{
+			thrown = null;
 			bean = (WfRequester_kq63bs_Intf)wrapper.getBean();
 			methodState = bean.__WL_getMethodState();
 			try
@@ -180,6 +182,7 @@ public final class WfRequester_kq63bs_ELOImpl extends EntityEJBLocalObject imple
 		// the container may ask for the call to be repeated in a new transaction
 		do
 		{
+			thrown = null;
 			bean = (WfRequester_kq63bs_Intf)wrapper.getBean();
 			methodState = bean.__WL_getMethodState();
 			try
