@@ -21,12 +21,11 @@ public class CacheOpsImpl {
      */
     public void onMessage(Environ env, Message msgObj) {
         try {
-            // Any failure to invalidate is swallowed and shows only with debug logging on. Nothing
+            // Any failure to invalidate is logged as an error and swallowed. Nothing
             // propagates to the caller, whatever the message holds.
             VgnJMSDataMgr.invalidate(msgObj);
         } catch (Exception e) {
-            if (log.isDebugEnabled())
-                 log.debug("onMessage exception", e);
+            log.error("onMessage exception", e);
         }
     }
 }
