@@ -49,12 +49,12 @@ public class JobEventImpl
         }
 		catch (JMSException e)
 		{
-            // JMS and CMS failures are only logged at debug and never reach the caller.
-            logger.debug(this,e);
+            // JMS and CMS failures are logged as errors and never reach the caller.
+            logger.error(this,e);
         }
         catch (CMSException e)
 		{
-             logger.debug(this,e);
+             logger.error(this,e);
 		}finally
         {
              env.closeConnection();
