@@ -62,6 +62,7 @@ public class ScanFilesImpl extends SchedOpsImpl {
 				} catch (JMSException e) {
 					MsgObject mo = SMDBMsg.getMsgObject(SMDBMsg.ERR_MSG_GETPARAM, msgType, opId, Integer.toString(iterNum));
 					logger.error(mo, e);
+					return;
 				}
 				
 				ObjectId objId = new ObjectId(opId);
@@ -128,7 +129,7 @@ public class ScanFilesImpl extends SchedOpsImpl {
 				mMsgDef = new MDBActiveScan();
 				mMsgDef.retrieveValues(msgObj);
 				String lastPath = (String)mMsgDef.getParam("lastPath");
-				if (lastPath.trim().length() == 0) {
+				if (lastPath == null || lastPath.trim().length() == 0) {
 					// Starting from scratch
 					boolean doPerform = super.preOp(env, opId, iterNum, deltaTime, msgObj);
 					if (!doPerform) {
@@ -182,7 +183,7 @@ public class ScanFilesImpl extends SchedOpsImpl {
 		try {
 			// Pull out parameters
 			String lastPath = (String)mMsgDef.getParam("lastPath");
-			if (lastPath.length() == 0) lastPath = " ";
+			if (lastPath == null || lastPath.length() == 0) lastPath = " ";
 			Integer numFilesInt = (Integer)mMsgDef.getParam("numFiles");
 			int numFiles = numFilesInt.intValue();
 			ObjectId fsId = new ObjectId((String)mMsgDef.getParam("fileSourceId"));
@@ -225,7 +226,7 @@ public class ScanFilesImpl extends SchedOpsImpl {
 		try {
 			// Pull out parameters
 			String lastPath = (String)mMsgDef.getParam("lastPath");
-			if (lastPath.length() == 0) lastPath = " ";
+			if (lastPath == null || lastPath.length() == 0) lastPath = " ";
 			String lastFilePath = (String)mMsgDef.getParam("lastFilePath");
 			String rootProjPath = (String)mMsgDef.getParam("rootProj");
 			Integer numFilesInt = (Integer)mMsgDef.getParam("numFiles");
