@@ -203,9 +203,14 @@ public abstract class MDBMonitor extends MDBMessage
 	 */
 	private void diagnosticDiscovery(String instance, IDiagnostic diagnostic)
     {
-		if (diagnosticDiscovered.contains(instance))
+		synchronized (diagnosticDiscovered)
 		{
-            return;
+			if (diagnosticDiscovered.contains(instance))
+			{
+				return;
+			}
+			// Ensure only inserted once
+			diagnosticDiscovered.add(instance);
 		}
         try
         {
@@ -223,11 +228,6 @@ public abstract class MDBMonitor extends MDBMessage
             logger.debug("diagnosticDiscovery(" + getAlarmSource()
 				+ ", " + instance + ") exception", e);
         }
-		finally
-		{
-			// Ensure only inserted once
-			diagnosticDiscovered.add(instance);
-		}
     }
 
 	/**
@@ -251,7 +251,8 @@ public abstract class MDBMonitor extends MDBMessage
 		}
 		catch (Exception ex)
 		{
-			logger.debug("Diagnostic undetermined exception", e);
+			logger.debug("Diagnostic undetermined exception", ex);
+			logger.debug("Diagnostic undetermined monitor exception", e);
 		}
 	}
 
