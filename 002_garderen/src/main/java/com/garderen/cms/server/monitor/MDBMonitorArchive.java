@@ -113,6 +113,10 @@ public class MDBMonitorArchive
                     // logged.
                     if ((report == null) || (alarm.getLevel().exceeds(report.getLevel())))
                     {
+                        if (report != null)
+                        {
+                            report.log();
+                        }
                         report = alarm;
                     }
                     else
