@@ -227,9 +227,8 @@ public class MDBMonitorDpEndpoint extends MDBMonitor {
 					epMon[i].setProxyHeartbeat(heartbeat);
 
 					MonitorDpEndpointDao.update(env, epMon[i]);
-					// Returns from monitor after saving only this row. The later rows get no
-					// update, no alarms and no resume check on this pass.
-					return;
+					// Moves on to the next row; this row keeps the POKED state set above.
+					continue;
 				} else {
 					endpointState = EndpointState.NOT_RESPONDING;
 				}
@@ -250,6 +249,10 @@ public class MDBMonitorDpEndpoint extends MDBMonitor {
 				EpState proxyState1 = EpState.getInstance(epMon[i].getProxyState());
 
 				for (int j = 0; j < epMon.length; j++) {
+					// A row poked on this pass holds POKED, which is no proxy state.
+					if (EndpointState.POKED.toString().equals(epMon[j].getProxyState())) {
+						continue;
+					}
 					EpState proxyState2 = EpState.getInstance(epMon[j].getProxyState());
 					if (isOnlineAdjacent(proxyState1, proxyState2) && isSync(env, epMon[i].getEpId(), epMon[j].getEpId())) {
 						epMon[i].setEndpointState(EndpointState.WAITING_STR);
@@ -299,12 +302,14 @@ public class MDBMonitorDpEndpoint extends MDBMonitor {
 
 				ObjectId epId = epMon[i].getEpId();
 				// The alarm data carries the reason and details of the suspending job's result for
-				// this endpoint.
+				// this endpoint, when one is found.
 				ObjectId jobId = JobEngineDb.getSuspendJobIdOfEP(env, epId);
-				EPResult failure = JobEngineDb.getEPResult(env, jobId, epId);
-				String reason = failure.getReasonString();
-				String detail = failure.getErrorDetails();
-				alarm.setData(Audit.getByteArray(SMonMsg.getMsgObject("48", reason, detail)));
+				EPResult failure = jobId != null ? JobEngineDb.getEPResult(env, jobId, epId) : null;
+				if (failure != null) {
+					String reason = failure.getReasonString();
+					String detail = failure.getErrorDetails();
+					alarm.setData(Audit.getByteArray(SMonMsg.getMsgObject("48", reason, detail)));
+				}
 
 				alarm.issue();
 				diagnostic(env, epMon[i]);
@@ -417,8 +422,8 @@ public class MDBMonitorDpEndpoint extends MDBMonitor {
 	 */
 	private boolean isOnlineAdjacent(EpState s1, EpState s2) {
 		return (s1.isOnlineP1() && s2.isOnlineReady()) || 
-			   (s1.isOnlineP2() && s2.isOnlineP1()) || (s2.isOnlineX1()) || 
-			   (s1.isOnlineP3() && s2.isOnlineP2()) || (s2.isOnlineX2()) || 
+			   (s1.isOnlineP2() && (s2.isOnlineP1() || s2.isOnlineX1())) || 
+			   (s1.isOnlineP3() && (s2.isOnlineP2() || s2.isOnlineX2())) || 
 			   (s1.isOnlineReady() && (s2.isOnlineP3() || s2.isOnlineX3()));
 	}
 
