@@ -130,7 +130,7 @@ public class MDBMonitorSearch
             }
             catch (Exception e)
             {
-                diagnosticUndetermined(searchProperties.getIndex(), e);
+                diagnosticUndetermined((searchProperties != null) ? searchProperties.getIndex() : getName(), e);
             }
         }
     }
