@@ -105,7 +105,16 @@ public class AssocSqlQuery {
             throw sqlex;
         }
 
-        return new AssocSqlQuery(conn, stmt);
+        try {
+            return new AssocSqlQuery(conn, stmt);
+        } catch (SQLException sqlex) {
+            try {
+                stmt.close();
+            } catch (SQLException ignore) {
+            }
+            env.closeNonTxConnection(conn.getConnection());
+            throw sqlex;
+        }
     }
 
     /**
@@ -200,8 +209,11 @@ public class AssocSqlQuery {
             if (mConn != null) {
                 // Undoes the isolation level set in establishDbConnection before the connection
                 // goes back to the environment.
-                mConn.resetTransactionIsolation(2);
-                env.closeNonTxConnection(mConn.getConnection());
+                try {
+                    mConn.resetTransactionIsolation(2);
+                } finally {
+                    env.closeNonTxConnection(mConn.getConnection());
+                }
             }
         } catch (SQLException ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
@@ -239,9 +251,17 @@ public class AssocSqlQuery {
         DbConnection dbconn = null;
         Connection conn = env.getNonTxConnection();
 
-        dbconn = new DbConnection();
-        dbconn.connect(conn);
-        dbconn.setTransactionIsolation(1);
+        boolean connected = false;
+        try {
+            dbconn = new DbConnection();
+            dbconn.connect(conn);
+            dbconn.setTransactionIsolation(1);
+            connected = true;
+        } finally {
+            if (!connected) {
+                env.closeNonTxConnection(conn);
+            }
+        }
 
         return dbconn;
     }
