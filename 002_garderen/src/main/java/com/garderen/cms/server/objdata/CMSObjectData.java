@@ -1170,7 +1170,7 @@ public abstract class CMSObjectData {
       bundle.setAssociationList(assocs);
     }
     if (flags.hasAutoChangeHistoryTracking()) {
-      bundle.setAutoChangeHistoryTracking(getAutoChangeHistoryTracking());
+      bundle.setAutoChangeHistoryTracking(row.getAutoChangeHistoryTracking());
     }
 
     if (logger.isTraceEnabled())
@@ -1209,14 +1209,14 @@ public abstract class CMSObjectData {
         illegalProp = "id";
       }
     }
-    else if (bundle.hasCreator()) {
+    if (bundle.hasCreator()) {
       String newCreator = bundle.getCreator();
       String oldCreator = getCreator();
       if (!newCreator.equals(oldCreator)) {
         illegalProp = "creator";
       }
     }
-    else if (bundle.hasCreationTime()) {
+    if (bundle.hasCreationTime()) {
       Date newDate = bundle.getCreationTime();
       Date oldDate = getCreationTime();
       // A null date compares as time 0, so null on both sides counts as equal.
@@ -1226,14 +1226,14 @@ public abstract class CMSObjectData {
         illegalProp = "creationTime";
       }
     }
-    else if (bundle.hasLastModifier()) {
+    if (bundle.hasLastModifier()) {
       String newModifier = bundle.getLastModifier();
       String oldModifier = getLastModifier();
       if (!newModifier.equals(oldModifier)) {
         illegalProp = "lastModifier";
       }
     }
-    else if (bundle.hasLastModTime()) {
+    if (bundle.hasLastModTime()) {
       Date newDate = bundle.getLastModTime();
       Date oldDate = getLastModTime();
       long newTime = ((newDate==null)? 0L : newDate.getTime());
@@ -1242,42 +1242,42 @@ public abstract class CMSObjectData {
         illegalProp = "lastModTime";
       }
     }
-    else if (bundle.hasModCount()) {
+    if (bundle.hasModCount()) {
       int newCount = bundle.getModCount();
       int oldCount = getModCount();
       if (newCount != oldCount) {
         illegalProp = "modCount";
       }
     }
-    else if (bundle.hasPubModCount1()) {
+    if (bundle.hasPubModCount1()) {
       int newCount = bundle.getPubModCount1();
       int oldCount = getPubModCount1();
       if (newCount != oldCount) {
         illegalProp = "pubModCount1";
       }
     }
-    else if (bundle.hasPubModCount2()) {
+    if (bundle.hasPubModCount2()) {
       int newCount = bundle.getPubModCount2();
       int oldCount = getPubModCount2();
       if (newCount != oldCount) {
         illegalProp = "pubModCount2";
       }
     }
-    else if (bundle.hasLockOwner()) {
+    if (bundle.hasLockOwner()) {
       String newOwner = bundle.getLockOwner();
       String oldOwner = getLockOwner();
-      if (!newOwner.equals(oldOwner)) {
+      if (!areEqual(newOwner, oldOwner)) {
         illegalProp = "lockOwner";
       }
     }
-    else if (bundle.hasLockCount()) {
+    if (bundle.hasLockCount()) {
       int newCount = bundle.getLockCount();
       int oldCount = getLockCount();
       if (newCount != oldCount) {
         illegalProp = "lockCount";
       }
     }
-    else if (bundle.hasLockTime()) {
+    if (bundle.hasLockTime()) {
       Date newDate = bundle.getLockTime();
       Date oldDate = getLockTime();
       long newTime = ((newDate==null)? 0L : newDate.getTime());
@@ -1286,10 +1286,10 @@ public abstract class CMSObjectData {
         illegalProp = "lockTime";
       }
     }
-    else if (bundle.hasAcl()) {
+    if (bundle.hasAcl()) {
       validateAcl(env, bundle.getAcl());
     }
-    else if (bundle.hasNoteList()) {
+    if (bundle.hasNoteList()) {
       // Validate the notes
       CMSObjectNote[] notes = bundle.getNoteList();
 
