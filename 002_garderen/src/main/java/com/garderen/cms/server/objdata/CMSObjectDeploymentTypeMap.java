@@ -532,7 +532,7 @@ public class CMSObjectDeploymentTypeMap extends VgnGlobalData
         }
         catch(Exception ex)
         {
-            CMSException.getOne(CLASS_NAME, ex);
+            throw CMSException.getOne(CLASS_NAME, ex);
         }
         return exists;
     }
@@ -709,7 +709,7 @@ public class CMSObjectDeploymentTypeMap extends VgnGlobalData
                     updateGlobalData("VCM", CLASS_NAME, CONTENT_SRC_CACHE);
                 }
             } catch (VgnException ex) {
-                CMSException.getOne(CLASS_NAME, ex);
+                throw CMSException.getOne(CLASS_NAME, ex);
             }
         }
 
@@ -732,7 +732,7 @@ public class CMSObjectDeploymentTypeMap extends VgnGlobalData
             try {
                 validateLocalData(env, CLASS_NAME, CONTENT_SRC_CACHE);                
             } catch (VgnException ex) {
-                CMSException.getOne(CLASS_NAME, ex);
+                throw CMSException.getOne(CLASS_NAME, ex);
             }
             Object o = mContentSrcObjTypeCache.get(mapKey);
             HashMap defaultTypeMap;
