@@ -52,6 +52,7 @@ public class CMSObjectSqlQuery extends CMSObjectSqlQueryBase
   private static final String SNAP_COL_MODCOUNT_ALIAS = "snapModCount";
   private static final String ON_COL_USERID_ALIAS = "onUserId";
   private static final String REF_COL_TYPE_ALIAS = "refType";
+  private static final String ASSOC_COL_LABEL_ALIAS = "assocLabel";
 
   /**
    * This replaces any previous mReturns. It sets only the flags that are requested, and adds the
@@ -211,12 +212,14 @@ public class CMSObjectSqlQuery extends CMSObjectSqlQueryBase
       if (isSnapshotQuery()) {
         addMultiValuedColumn("cmsObjectId", "vgnAssociationSnapshot");
         addMultiValuedColumn("categoryId", "vgnAssociationSnapshot");
-        addMultiValuedColumn("label", "vgnAssociationSnapshot");
+        addMultiValuedColumnWithAlias("label", "vgnAssociationSnapshot",
+          ASSOC_COL_LABEL_ALIAS);
       }
       else {
         addMultiValuedColumn("cmsObjectId", "vgnAssociation");
         addMultiValuedColumn("categoryId", "vgnAssociation");
-        addMultiValuedColumn("label", "vgnAssociation");
+        addMultiValuedColumnWithAlias("label", "vgnAssociation",
+          ASSOC_COL_LABEL_ALIAS);
       }
       // no order by here
     }
@@ -762,8 +765,8 @@ public class CMSObjectSqlQuery extends CMSObjectSqlQueryBase
                  (Object[])results.get("categoryId") :
                  (Object[])results.get("categoryId");
       Object[] labels = isSnapshotQuery() ?
-                  (Object[])results.get("label") : 
-                  (Object[])results.get("label");
+                  (Object[])results.get(ASSOC_COL_LABEL_ALIAS) : 
+                  (Object[])results.get(ASSOC_COL_LABEL_ALIAS);
 
       Association[] assocs = new Association[objIds.length];
       for (int i = 0; i < assocs.length; i++)
