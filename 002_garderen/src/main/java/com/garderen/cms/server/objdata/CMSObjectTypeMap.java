@@ -40,6 +40,15 @@ public class CMSObjectTypeMap
     return false;
   }
 
+  private static boolean isSystemJndiName(String jndiName)
+  {
+    for (int i = 0; i < systemTypes.length; i++) {
+      if (jndiName.equals(systemTypes[i][1]))
+        return true;
+    }
+    return false;
+  }
+
   /**
    * Each entry's position in systemTypes becomes its stored type id, so CMOB gets 0 and GRIT gets
    * 2. Inserting or reordering entries shifts the id of every later type. Entries with no type
@@ -134,7 +143,7 @@ public class CMSObjectTypeMap
     }
     // System types cannot be removed. They are rejected with INVALID_PARAMETER before anything is
     // deleted.
-    if (isSystemType(type.getJNDIName()))
+    if (isSystemJndiName(type.getJNDIName()))
     {
       MsgObject mo = SObjDMsg.getMsgObject("154");
       throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, "CMSObjectTypeMap", mo);
