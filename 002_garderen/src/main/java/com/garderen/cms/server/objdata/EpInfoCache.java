@@ -68,14 +68,15 @@ public class EpInfoCache extends VgnGlobalData {
         getInstance().refresh(env);
     }
 
-    private void refresh(Environ env) throws CMSException, SQLException {
-        // Fresh maps are assigned before the query, so rows already read stay in them if a later
-        // row throws.
+    private synchronized void refresh(Environ env) throws CMSException, SQLException {
+        // Fresh maps are assigned before the query; if anything throws they are cleared again so
+        // the next validate(env) reloads them.
         epToCdsMap = new HashMap();
         cdsToEpMap = new HashMap();
         PreparedStatement stmt = null;
         ResultSet rs = null;
         boolean bWeakIsolation = false;
+        boolean bLoaded = false;
         try {
             env.setWeakTransactionIsolation();
             // The flag is set only after the call succeeds, so the reset undoes only an isolation
@@ -89,7 +90,12 @@ public class EpInfoCache extends VgnGlobalData {
                 String cdsId = rs.getString(2);
                 registerEp(new ObjectId(epId), new ObjectId(cdsId));
             }
+            bLoaded = true;
         } finally {
+            if (!bLoaded) {
+                epToCdsMap = null;
+                cdsToEpMap = null;
+            }
             // Close failures are ignored so they cannot replace an exception thrown by the query.
             if (rs != null) {
                 try {
@@ -114,6 +120,23 @@ public class EpInfoCache extends VgnGlobalData {
 
     private CMSException transformException(Object src, VgnException ex) {
         return CMSException.getOne(src, ex);
+    }
+
+    private void removeFromCds(ObjectId cdsId, ObjectId epId) {
+        ObjectId[] epIdArray = (ObjectId[]) cdsToEpMap.get(cdsId);
+        if (epIdArray == null) {
+            return;
+        }
+        int n = epIdArray.length;
+        for (int i = 0; i < n; i++) {
+            if (epIdArray[i].equals(epId)) {
+                ObjectId[] newEpIdArray = new ObjectId[n - 1];
+                System.arraycopy(epIdArray, 0, newEpIdArray, 0, i);
+                System.arraycopy(epIdArray, i + 1, newEpIdArray, i, n - (i + 1));
+                cdsToEpMap.put(cdsId, newEpIdArray);
+                return;
+            }
+        }
     }
 
     private void validate(Environ env) throws CMSException, SQLException {
@@ -152,9 +175,12 @@ public class EpInfoCache extends VgnGlobalData {
         if (logger.isDebugEnabled()) {
             logger.debug("Registering EP-CDS relationship between " + epId + " and " + cdsId);
         }
-        // An EP maps to one CDS only, so registering it under another CDS replaces this entry but
-        // leaves the EP in the old CDS's array.
-        epToCdsMap.put(epId, cdsId);
+        // An EP maps to one CDS only, so registering it under another CDS replaces this entry and
+        // removes the EP from the old CDS's array.
+        ObjectId oldCdsId = (ObjectId) epToCdsMap.put(epId, cdsId);
+        if (oldCdsId != null && !oldCdsId.equals(cdsId)) {
+            removeFromCds(oldCdsId, epId);
+        }
 
         // Arrays are always swapped for new ones and never written after being stored, so an array
         // handed out earlier keeps its contents.
