@@ -891,7 +891,7 @@ public class EpOpsDb
       String name
     ) throws SQLException 
   {
-    return EpMsgParamsDao.findParameter(env, cdsId, name);
+    return (String)getCDSMsgParams(env, cdsId).get(name);
   }
 
   /**
