@@ -97,7 +97,7 @@ public class FileSourceActionMgr implements Synchronization
 		{			
 			// Get the sync
 			FileSourceAction sync = (FileSourceAction)stack.get(ii);
-			// A failed commit is logged at debug level only, and the remaining actions still
+			// A failed commit is logged at error level, and the remaining actions still
 			// commit.
 			try
 			{
@@ -106,7 +106,7 @@ public class FileSourceActionMgr implements Synchronization
 			}
 			catch(java.sql.SQLException e)
 			{
-        logger.debug("Exception during Synchronization.afterCompletion:", e);
+        logger.error("File action failed to commit after the transaction committed:", e);
 			}
 		}
 	}
