@@ -563,30 +563,38 @@ public class FileSourceData extends CMSObjectData
             }
             // Copying leaves the source in place, which snapshot restores rely on. Renaming
             // consumes the source.
-            if (copyOnUpdate) {
-                this.copyFileContents(srcFile, destFile);
+            try {
+                if (copyOnUpdate) {
+                    this.copyFileContents(srcFile, destFile);
+                }
+                else {
+                    if (FileSourceData.logger.isDebugEnabled()) {
+                        FileSourceData.logger.debug(" srcFile = " + srcFile.getAbsolutePath());
+                        if (srcFile.exists()) {
+                            FileSourceData.logger.debug("  srcFile exists ");
+                        }
+                        else {
+                            FileSourceData.logger.debug("  srcFile does NOT exist");
+                        }
+                        FileSourceData.logger.debug("destFile = " + destFile.getAbsolutePath());
+                        if (destFile.exists()) {
+                            FileSourceData.logger.debug("  destFile exists ");
+                        }
+                        else {
+                            FileSourceData.logger.debug("  destFile does NOT exist");
+                        }
+                    }
+                    if (!srcFile.renameTo(destFile)) {
+                        final MsgObject mo = SObjDMsg.getMsgObject("199", srcFile, destFile, this.getName());
+                        throw CMSException.getOne(CMSErrorCode.OS_ERROR, this, mo);
+                    }
+                }
             }
-            else {
-                if (FileSourceData.logger.isDebugEnabled()) {
-                    FileSourceData.logger.debug(" srcFile = " + srcFile.getAbsolutePath());
-                    if (srcFile.exists()) {
-                        FileSourceData.logger.debug("  srcFile exists ");
-                    }
-                    else {
-                        FileSourceData.logger.debug("  srcFile does NOT exist");
-                    }
-                    FileSourceData.logger.debug("destFile = " + destFile.getAbsolutePath());
-                    if (destFile.exists()) {
-                        FileSourceData.logger.debug("  destFile exists ");
-                    }
-                    else {
-                        FileSourceData.logger.debug("  destFile does NOT exist");
-                    }
-                }
-                if (!srcFile.renameTo(destFile)) {
-                    final MsgObject mo = SObjDMsg.getMsgObject("199", srcFile, destFile, this.getName());
-                    throw CMSException.getOne(CMSErrorCode.OS_ERROR, this, mo);
-                }
+            catch (CMSException e) {
+                // The original is put back from the backup before the failure is reported.
+                destFile.delete();
+                backupFile.renameTo(origFile);
+                throw e;
             }
             // The action is enlisted only after every file step has succeeded. An exception before
             // this point leaves nothing for the transaction to roll back.
@@ -752,6 +760,10 @@ public class FileSourceData extends CMSObjectData
                 this.moveFileUsingTempFile(srcPath, destPath, id);
             }
             else {
+                if (destFile.exists()) {
+                    final MsgObject mo = SObjDMsg.getMsgObject("201", srcFile, destFile, this.getName());
+                    throw CMSException.getOne(CMSErrorCode.OS_ERROR, this, mo);
+                }
                 this.mkDirs(destPath);
                 if (!srcFile.renameTo(destFile)) {
                     final MsgObject mo = SObjDMsg.getMsgObject("199", srcFile, destFile, this.getName());
@@ -941,9 +953,8 @@ public class FileSourceData extends CMSObjectData
             if (ignoreNonExistent) {
                 final File snapshotFile = this.getFile(snapshotPath);
                 if (!snapshotFile.exists()) {
-                    // This locks the per-instance m_readLock, not the instance monitor that the
-                    // synchronized methods use.
-                    synchronized (this.m_readLock) {
+                    // This locks the instance monitor that the synchronized methods use.
+                    synchronized (this) {
                         final File snapshotDir = snapshotFile.getParentFile();
                         if (snapshotDir.exists() && FileSourceData.removeEmptyDirectories) {
                             this.rmDirs(path);
