@@ -138,16 +138,18 @@ public class FileSourceDb extends VgnGlobalData
 		{
 			// The id is cached after the first successful lookup. When the name is absent, the
 			// field stays null, so the next call queries again.
-			if (mDefaultFileSourceId == null)
+			ObjectId defaultId = mDefaultFileSourceId;
+			if (defaultId == null)
 			{
-				mDefaultFileSourceId = FileSourceDao.findObjectIdByName(env, DEFAULT_FILE_SOURCE_NAME);
-				if (mDefaultFileSourceId == null)
+				defaultId = FileSourceDao.findObjectIdByName(env, DEFAULT_FILE_SOURCE_NAME);
+				if (defaultId == null)
 				{
 					MsgObject mo = SObjDMsg.getMsgObject("165");
 					throw CMSException.getOne(CMSErrorCode.NOT_FOUND, CLASS_NAME, mo);
 				}
+				mDefaultFileSourceId = defaultId;
 			}
-			return mDefaultFileSourceId;
+			return defaultId;
 		}
 		catch (SQLException ex)
 		{
