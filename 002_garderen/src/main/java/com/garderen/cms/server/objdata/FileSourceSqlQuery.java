@@ -272,12 +272,11 @@ public class FileSourceSqlQuery extends CMSObjectSqlQuery
                 defDeploymentTypes[i] = new DefaultDeploymentType();
 
                 try {
-                    // If the type lookup fails, the entry keeps no object type, but its key and
-                    // deployment type are still set.
+                    // If the type lookup fails, the error is passed on to the caller.
                     CMSObjectType type = CMSObjectTypeMapDao.getInstance(((Integer) defObjTypes[i]).intValue());
                     defDeploymentTypes[i].setObjectType(type);
                 } catch(SQLException ex) {
-                    // object type lookup failure is silently ignored
+                    throw CMSException.getOne(CLASS_NAME, ex);
                 }
                 defDeploymentTypes[i].setObjectKey((String) defObjKeys[i]);
                 defDeploymentTypes[i].setDeploymentType((String) defDepTypes[i]);
