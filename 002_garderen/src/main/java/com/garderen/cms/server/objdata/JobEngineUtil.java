@@ -747,10 +747,12 @@ public class JobEngineUtil {
 
         while (enu.hasMoreElements()) {
             String propertyName = (String) enu.nextElement();
-            // Every property name on the message is copied as a string, but the message body is
+            // Every property with a non-null value is copied as a string, but the message body is
             // not.
-            props.setProperty(propertyName,
-                msgObj.getStringProperty(propertyName));
+            String propertyVal = msgObj.getStringProperty(propertyName);
+            if (propertyVal != null) {
+                props.setProperty(propertyName, propertyVal);
+            }
         }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
