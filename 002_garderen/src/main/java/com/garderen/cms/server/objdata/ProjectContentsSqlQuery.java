@@ -83,9 +83,9 @@ public class ProjectContentsSqlQuery extends ProjectItemSqlQuery { private stati
                 ProjectItemWhereClause itemClause = (ProjectItemWhereClause) itemQuery.createWhereClause();
 
 
-                // An item query with no clause of its own takes the project contents terms
-                // directly.
-                itemClause.setTermList(pcClause.getTermList());
+                // An item query with no clause of its own takes a copy of the project contents
+                // terms.
+                itemClause.setTermList(new ArrayList(pcClause.getTermList()));
                 itemQuery.setWhereClause(itemClause);
             }
 
@@ -153,7 +153,7 @@ public class ProjectContentsSqlQuery extends ProjectItemSqlQuery { private stati
             }
             else {
                 ProjectItemWhereClause itemClause = (ProjectItemWhereClause) itemQuery.createWhereClause();
-                itemClause.setTermList(pcClause.getTermList());
+                itemClause.setTermList(new ArrayList(pcClause.getTermList()));
                 itemQuery.setWhereClause(itemClause);
             }
 
