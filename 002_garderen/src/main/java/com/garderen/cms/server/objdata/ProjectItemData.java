@@ -219,25 +219,22 @@ public abstract class ProjectItemData extends CMSObjectData {
                 logger.trace("project doesn't exist for deleted object. Attempting to find it.");
             }
             // walk the ancestors of the deleted path, recreating any that are missing
-            for (int i = 0; i < pathObj.length() - 1; i++) {
+            for (int i = 0; i < pathObj.length(); i++) {
                 String path = pathObj.getElementPath(i);
                 if (logger.isTraceEnabled()) {
                     logger.trace("path: " + path);
                 }
                 projId = ProjectDb.getIdFromProjectPath(env, path);
                 if (projId != null) {
-                    if (parentProjId3 == null) {
-                        parentProjId3 = projId;
-                    }
+                    parentProjId3 = projId;
                 } else {
                     ProjectBundle bundle = new ProjectBundle();
                     bundle.clearFlags();
                     bundle.setProjectPath(path);
-                    create(env, bundle);
-                    projId = getId();
-                    if (parentProjId3 == null) {
-                        parentProjId3 = projId;
-                    }
+                    ProjectData projData = new ProjectData();
+                    projData.create(env, bundle);
+                    projId = projData.getId();
+                    parentProjId3 = projId;
                 }
             }
             parentProjId = parentProjId3;
