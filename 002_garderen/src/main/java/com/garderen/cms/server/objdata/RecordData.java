@@ -317,7 +317,7 @@ public class RecordData extends RecordItemData
 		// Null flags means all fields are returned.
 		if (flags == null)
 		{
-			flags = new RecordItemBundleFlags();
+			flags = new RecordBundleFlags();
 			flags.setAll();
 		}
 		RecordRow row = new RecordRow();
@@ -329,7 +329,7 @@ public class RecordData extends RecordItemData
 		// The row type is set so that loadBundle treats the row as a record.
 		row.setType(CMSConstants.Record.TYPE);
 
-		RecordItemBundle bundle = new RecordItemBundle();
+		RecordBundle bundle = new RecordBundle();
 		loadBundle(env, row, flags, bundle, true);
 		return bundle;
 	}
