@@ -856,13 +856,14 @@ public class RecordItemData extends ProjectItemData {
       RecordSourceData rsData = (RecordSourceData)RecordSourceDb.findByPrimaryKey(env,rsId);
 
       Connection conn = rsData.getExternalConnection(env);
+      ArrayList rowList = new ArrayList();
+      try {
 
       XMLTableSet tableSet = rsData.getXMLTableSet(env);
       ArrayList pathSetList = tableSet.getPathSetList();
       int pathSetCount = pathSetList.size();
       if (logger.isDebugEnabled())
          logger.debug("   found "+pathSetCount+" path sets.");
-      ArrayList rowList = new ArrayList();
       for (int ix=0; ix<pathSetCount; ix++) {
          XMLPathSet pathSet = (XMLPathSet)pathSetList.get(ix);
          ArrayList pathList = pathSet.getAccessPathList();
@@ -877,9 +878,11 @@ public class RecordItemData extends ProjectItemData {
          } // end for
       } // end for
       
+      } finally {
       // Errors while closing the connection are ignored so that they do not hide the computed
       // rows.
       try { conn.close(); } catch (SQLException ignore) {}
+      }
 
       if (logger.isDebugEnabled())
          logger.debug("   calculated "+rowList.size()+" rows.");
