@@ -484,7 +484,7 @@ public class RecordSourceData extends CMSObjectData
 
             if (myFlags.hasDataSource())
             {
-                myBundle.setDataSource( getDataSourceName() );
+                myBundle.setDataSource( myRow.getDataSource() );
             }
             if (myFlags.hasSchema())
             {
@@ -520,11 +520,11 @@ public class RecordSourceData extends CMSObjectData
 
             if (myFlags.hasChangeDate())
             {
-                myBundle.setChangeDate( getChangeDate() );
+                myBundle.setChangeDate( myRow.getChangeDate() );
             }
             if (myFlags.hasChangePending())
             {
-		        myBundle.setChangePending(getChangePending());
+		        myBundle.setChangePending(myRow.getChangePending());
             }
 		}
 
