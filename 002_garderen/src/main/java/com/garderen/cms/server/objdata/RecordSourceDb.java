@@ -43,6 +43,7 @@ public class RecordSourceDb extends VgnGlobalData {
      */
     private static HashMap mRsCacheName = new HashMap();
     private static RecordSourceChange mChangePending = null;
+    private static long mGeneration = 0;
     /**
      * Simple class name: "com.garderen.cms.server.objdata.RecordSourceDb" minus the package and
      * its dot leaves "RecordSourceDb". It is used as the global-data name and as the error source.
@@ -65,6 +66,7 @@ public class RecordSourceDb extends VgnGlobalData {
 	        mRsCache.clear();
 	        mRsCacheName.clear();
 	        mChangePending = null;
+	        mGeneration++;
 		}
     }
 
@@ -154,6 +156,7 @@ public class RecordSourceDb extends VgnGlobalData {
         String rsKey = id.toString();
         RecordSourceData rsData = null;
         Object o = null;
+        long gen = 0;
 
         // cache is stored only in VCM
         synchronized (mRsCache) {
@@ -167,6 +170,7 @@ public class RecordSourceDb extends VgnGlobalData {
         		throw CMSException.getOne(CMSErrorCode.NOT_FOUND, CLASS_NAME, mo);
         	}
             o = mRsCache.get(rsKey);
+            gen = mGeneration;
         }
         if (o == null) {
             // The database read runs outside the lock. Two threads that miss on the same id may
@@ -179,8 +183,10 @@ public class RecordSourceDb extends VgnGlobalData {
             }
             rsData = newDataObject(row);
             synchronized (mRsCache) {
-                mRsCache.put(rsKey, rsData);
-                mRsCacheName.put(rsData.getName(), rsKey);
+                if (gen == mGeneration) {
+                    mRsCache.put(rsKey, rsData);
+                    mRsCacheName.put(rsData.getName(), rsKey);
+                }
             }
         }
         else {
