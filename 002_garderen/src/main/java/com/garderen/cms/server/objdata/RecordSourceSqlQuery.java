@@ -168,7 +168,9 @@ public class RecordSourceSqlQuery extends CMSObjectSqlQuery {
                 try {
                     CMSObjectType type = CMSObjectTypeMapDao.getInstance(((Integer) defObjTypes[i]).intValue());
                     defDeploymentTypes[i].setObjectType(type);
-                } catch (SQLException ex) {}
+                } catch (SQLException ex) {
+                    throw CMSException.getOne(CLASS_NAME, ex);
+                }
                 defDeploymentTypes[i].setObjectKey((String) defObjKeys[i]);
                 defDeploymentTypes[i].setDeploymentType((String) defDepTypes[i]);
             }
