@@ -152,11 +152,14 @@ public class StaticFileData extends FileItemData
 				+ " checkRefsTo=" + checkRefsTo
 					+ " xmlFileId=" + xmlFileId);
 
-		// The mod count is raised before the XML content is rewritten. The checkRefsFrom and
-		// checkRefsTo flags are only logged here.
+		// The mod count is raised before the XML content is rewritten. Computed references to
+		// this item are rechecked when checkRefsTo is set.
 		getModFlags().setModCount();
 
 		updateSnapshotContent(env, xmlFileId);
+
+		if (checkRefsTo)
+			checkRefsTo(env);
 
 		}
 
