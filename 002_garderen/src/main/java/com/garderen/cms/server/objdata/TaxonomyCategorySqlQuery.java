@@ -316,8 +316,14 @@ public class TaxonomyCategorySqlQuery
 			{
 				// The isolation level is reset before the connection is handed back, undoing the
 				// level set in establishDbConnection.
-				mConn.resetTransactionIsolation(2);
-				env.closeNonTxConnection(mConn.getConnection());
+				try
+				{
+					mConn.resetTransactionIsolation(2);
+				}
+				finally
+				{
+					env.closeNonTxConnection(mConn.getConnection());
+				}
 			}
 		}
 		catch (SQLException ex)
@@ -333,6 +339,7 @@ public class TaxonomyCategorySqlQuery
 			mResults = null;
 			mStmt = null;
 			mTaxId = null;
+			mConn = null;
 		}
 	} /* closeQuery() */
 
