@@ -194,8 +194,9 @@ public class WfDefinitionSqlQuery extends FileItemSqlQuery {
         case 33:
             addWhereTerm("processMgrId", WfDefinitionDao.getTableName(isSnapshotQuery()), term);
             break;
-        // Any other WfDefinitionProp value adds no condition and is not passed to the superclass.
+        // Any other WfDefinitionProp value is passed to the superclass.
         default:
+            super.setWhereTerm(term);
             break;
         }
     }
