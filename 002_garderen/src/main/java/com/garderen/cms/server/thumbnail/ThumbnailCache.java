@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.Writer;
@@ -303,10 +304,14 @@ public class ThumbnailCache extends FileCache {
 						HttpClientHelper.getHttpClient().executeMethod(httpGet);
 						int status = httpGet.getStatusCode();
 						if(log.isDebugEnabled()) log.debug("httpGet.getStatusCode()=" + status);
+						if(status < 200 || status >= 300)
+						{
+							throw new IOException("HTTP status " + status + " for " + externalUrl);
+						}
 						InputStream response = httpGet.getResponseBodyAsStream();
 						// The body is copied because the finally block releases the connection,
-						// after which the response stream can no longer be read. The status code
-						// is only logged.
+						// after which the response stream can no longer be read. A status outside
+						// 2xx is rejected above.
 						inputStream = HttpClientHelper.cloneInputStream(
 								response,
 								httpGet.getResponseCharSet()
@@ -444,6 +449,8 @@ public class ThumbnailCache extends FileCache {
 				}
 				
 				ImageWriter writer = (ImageWriter)iter.next();
+				try
+				{
 				outputStream = new FileImageOutputStream(outFile);
 				writer.setOutput(outputStream);
 				IIOImage imageIO = new IIOImage(
@@ -455,6 +462,11 @@ public class ThumbnailCache extends FileCache {
 				// Closed here so the file is complete before generate returns it. The second close
 				// in finally fails silently.
 				outputStream.close();
+				}
+				finally
+				{
+					writer.dispose();
+				}
  			}
 			catch(Exception ioe)
 			{
