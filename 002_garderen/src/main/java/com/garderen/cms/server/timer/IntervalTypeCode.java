@@ -62,11 +62,16 @@ public final class IntervalTypeCode implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (obj.getClass() != this.getClass()) {
+        if (obj == null || obj.getClass() != this.getClass()) {
             return false;
         }
         IntervalTypeCode that = (IntervalTypeCode) obj;
         return this.mValue == that.mValue;
+    }
+
+    @Override
+    public int hashCode() {
+        return mValue;
     }
 
     /**
