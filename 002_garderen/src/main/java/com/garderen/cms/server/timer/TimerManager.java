@@ -18,6 +18,7 @@ import java.util.TreeSet;
 
 import javax.ejb.EJB;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * Timer manager for scheduling tasks that send JMS map messages.
@@ -47,9 +48,17 @@ public class TimerManager implements ITimerManager {
         if (logger.isDebugEnabled()) {
             logger.debug("finalize()");
         }
-        // Because the map is static, this cancels and forgets timers created through any instance,
-        // not only this one.
-        removeAllTimers(true);
+        // The map is static, so only the timers created through this instance are cancelled and
+        // forgotten here.
+        synchronized (mTimerMap) {
+            for (Iterator it = mTimerMap.values().iterator(); it.hasNext();) {
+                TimerTaskEntry entry = (TimerTaskEntry) it.next();
+                if (entry.mTimerManager == this) {
+                    entry.cancel();
+                    it.remove();
+                }
+            }
+        }
         super.finalize();
     }
 
@@ -369,6 +378,11 @@ public class TimerManager implements ITimerManager {
                     logger.debug("TimerTask complete - stopTime exceeded so canceling");
                 }
                 this.cancel();
+                synchronized (mTimerMap) {
+                    if (mTimerMap.get(mTimerId) == this) {
+                        mTimerMap.remove(mTimerId);
+                    }
+                }
                 return;
             }
 
@@ -378,13 +392,14 @@ public class TimerManager implements ITimerManager {
 
             // otherwise send the message
             ITimerEventSender timerEventSender = null;
+            InitialContext initialContext = null;
             try {
                 if (timerEventSenderLocal != null) {
                     timerEventSender = timerEventSenderLocal;
                 }
                 else {
                     // Look up the remote sender through JNDI
-                    InitialContext initialContext = new InitialContext();
+                    initialContext = new InitialContext();
                     timerEventSender = (ITimerEventSenderRemote) initialContext.lookup(ITimerEventSenderRemote.JNDI);
                 }
                 // Destination types other than TOPIC and QUEUE send nothing.
@@ -397,6 +412,22 @@ public class TimerManager implements ITimerManager {
 
                 // Catch it so that the timer thread does not die.
                 CMSException.getOne(this, t);
+            } finally {
+                if (initialContext != null) {
+                    try {
+                        initialContext.close();
+                    } catch (NamingException e) {
+                        // nothing more to release
+                    }
+                }
+            }
+            // A one-shot timer is done after its single run, so its id is freed.
+            if (mInterval == 0) {
+                synchronized (mTimerMap) {
+                    if (mTimerMap.get(mTimerId) == this) {
+                        mTimerMap.remove(mTimerId);
+                    }
+                }
             }
             if (logger.isDebugEnabled()) {
                 logger.debug("TimerTask complete");
