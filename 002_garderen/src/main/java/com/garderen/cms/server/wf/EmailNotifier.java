@@ -45,12 +45,13 @@ public abstract class EmailNotifier
          log.error(mo, e);
       }
          
-      // A missing or empty address is logged but not treated as fatal; the method still returns.
+      // A missing or empty address is logged and null is returned, so sendEmail sends nothing.
       if (from == null || from.length() == 0)
       {
          MsgObject mo = 
             SWfMsg.getMsgObject("23");
          log.error(mo);
+         return null;
       }
       
       // construct the proper from if the display name is specified
