@@ -595,6 +595,9 @@ public class URISourcedEmailNotifier extends EmailNotifier implements IWfNotifie
                 if (ir != null) {
                     ir.close();
                 }
+                if (wr != null) {
+                    wr.close();
+                }
             }
             catch (IOException e1) {
                 MsgObject ioMsg = SWfMsg.getMsgObject("43", uri);
