@@ -38,9 +38,9 @@ public class WfEventDBLogger implements IWfEventListener {
             env.setTransactionNotSupported();
             WfEventAuditDao.insert(env, event);
         } catch (SQLException e) {
-            // SQL failures are logged only at debug level and do not reach the event publisher;
+            // SQL failures are logged at error level and do not reach the event publisher;
             // other runtime exceptions still propagate.
-            if (log.isDebugEnabled()) log.debug("receiveEvent exception",e);
+            log.error("receiveEvent exception, audit event not stored: " + event, e);
         } finally {
             // If Environ construction failed, env is null and that exception is swallowed here as
             // well.
