@@ -201,7 +201,7 @@ public void escalation(WfEscalationEventAuditBundle event, Properties userAttrib
       String localeString = WfEngine.getUserAttribute(user, "locale");
       if (localeString != null) {
         String languageCode = null;
-        String countryCode = null;
+        String countryCode = "";
         if (localeString.length() == "ll".length())  // format is ll
           languageCode = localeString.substring(0, 2);
         else if (localeString.length() == "ll_CC".length()) {  // format is ll_CC
@@ -210,7 +210,8 @@ public void escalation(WfEscalationEventAuditBundle event, Properties userAttrib
           languageCode = localeString.substring(0, 2);
           countryCode = localeString.substring(3, 5);
         }
-        locale = new Locale(languageCode, countryCode);
+        if (languageCode != null)
+          locale = new Locale(languageCode, countryCode);
         if (log.isDebugEnabled())
           log.debug("sendEmail: user=" + user + ", locale=" + locale.toString());
       }
