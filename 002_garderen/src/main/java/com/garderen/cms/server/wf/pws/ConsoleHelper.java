@@ -66,7 +66,10 @@ public class ConsoleHelper
    */
   public static IProcessEngine getEngine(HttpSession session) throws RemoteException
   {
-    return getBean(session).getProcessEngine();
+    IPWSManagement bean = getBean(session);
+    if (bean == null)
+      throw new RemoteException("ProcessWS management bean is not available");
+    return bean.getProcessEngine();
   }
 
 /** return parent folder for a complex process/task/value name
