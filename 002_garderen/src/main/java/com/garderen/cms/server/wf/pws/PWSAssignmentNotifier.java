@@ -23,7 +23,7 @@ public class PWSAssignmentNotifier extends PWS implements ITaskNotifier {
 
   /* implements ITaskNotifier */
   public void notify(String taskId, String resource) {
-    // Any failure, from a lookup that returns nothing to the issue call itself, is swallowed, so
+    // Any failure, from a lookup that returns nothing to the issue call itself, is logged, so
     // the notifier never throws back to its caller and no event is issued.
     try {
 
@@ -65,7 +65,8 @@ public class PWSAssignmentNotifier extends PWS implements ITaskNotifier {
         log.info(mo);
       }
     } catch (Exception e) {
-      // notification failures are ignored
+      // notification failures are logged and not rethrown
+      log.error("Failed to issue assignment event for task " + taskId, e);
     }
   }
 
