@@ -51,11 +51,15 @@ public class PWSEventHandler extends PWS implements INotificationHandler {
   }
 
   // implements INotificationHandler
-  public void sendNotification(NotificationEvent evt, Properties props) {
+  public synchronized void sendNotification(NotificationEvent evt, Properties props) {
     if (log.isDebugEnabled())
       log.debug("Workflow Notification: " + evt);
 
     WfEventAuditBundle event = null;
+    mProcessInst = null;
+    mActivityInst = null;
+    mProcessDef = null;
+    mActivityDef = null;
     try {
       int eventType = evt.getEventType();
       switch (eventType) {
@@ -199,7 +203,8 @@ public class PWSEventHandler extends PWS implements INotificationHandler {
             // the caller's own object and is changed in place.
             if (props == null)
               props = new Properties();
-            props.put("com.garderen.cms.wf.requester", requester);
+            if (requester != null)
+              props.put("com.garderen.cms.wf.requester", requester);
             break;
           }
 
