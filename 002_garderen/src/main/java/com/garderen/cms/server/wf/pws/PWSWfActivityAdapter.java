@@ -599,7 +599,7 @@ public class PWSWfActivityAdapter
 			String assignee = mTask.getDetails().getCurrentResource();
 			String resource = getEnv().getUser();
 
-			if (assignee.equalsIgnoreCase(resource))
+			if (assignee != null && assignee.equalsIgnoreCase(resource))
 			{
 				MsgObject mo = SWfPWSMsg.getMsgObject("63", getName(), getId(), resource);
 				log.info(mo);
