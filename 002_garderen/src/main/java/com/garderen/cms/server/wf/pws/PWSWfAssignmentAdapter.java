@@ -121,7 +121,8 @@ public class PWSWfAssignmentAdapter extends PWSWfEntityAdapter implements
         } catch (Exception e) {
             // slightly dangerous
             if (log.isWarnEnabled()) {
-                MsgObject mo = SWfPWSMsg.getMsgObject("15", id.getId());
+                MsgObject mo = SWfPWSMsg.getMsgObject("15",
+                        id != null ? id.getId() : null);
                 log.warn(mo, e);
             }
         }
