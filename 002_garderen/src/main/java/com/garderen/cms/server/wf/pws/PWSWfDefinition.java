@@ -1197,7 +1197,7 @@ public class PWSWfDefinition extends WfXPDLProcessDef {
 				Parameter p = (Parameter) i.next();
 				// must be IN and one of USER, GROUP, ROLE
 				if (!p.mode.equals("IN") ||
-						!(p.type.equals("USER") || p.type.equals("GROUP") || p.type.equals("ROLE")))
+						!("USER".equals(p.type) || "GROUP".equals(p.type) || "ROLE".equals(p.type)))
 					continue;
 				deferred = p;
 			}
@@ -2010,7 +2010,7 @@ public class PWSWfDefinition extends WfXPDLProcessDef {
 			Source input = new DOMSource(mPWS.getDocumentElement());
 			Result output = new StreamResult(wrtr);
 			transformer.transform(input, output);
-			if (log.isDebugEnabled()) {
+			if (log.isDebugEnabled() && !mDecryptAllowed) {
 				log.debug(wrtr.toString());
 			}
 		}
