@@ -162,7 +162,7 @@ public class PWSWfEngineAdapter
                     // The writer is reset so the debug output does not contain the translation
                     // twice.
                     wrtr.reset();
-                    new PWSWfDefinition(xpdl, host, port, engineName, wfDefId, false);
+                    pwsDef = new PWSWfDefinition(xpdl, host, port, engineName, wfDefId, false);
                     pwsDef.writeTranslatedProcessDef( wrtr );
                     log.debug("importDefinition: PWS XML=" + wrtr.toString());
                 }
@@ -500,8 +500,8 @@ public class PWSWfEngineAdapter
 					CMSComponent cmsComp = CMSLocalData.getCMSComp();
 	                String host = cmsComp.getHost();
 	                String port = Integer.toString(cmsComp.getPort());
-	                // Only the gateway URL in the XML gets the servlet engine port. The parsed
-	                // document gets the component's own host and port.
+	                // Only the gateway URL in the XML gets the servlet engine host and port. The
+	                // parsed document gets the component's own host and port.
 	                String updatedXml = updateXmlDef(cmsComp, xmlDef);
 	                
 	                // Parse the updated program XML.
@@ -588,9 +588,9 @@ public class PWSWfEngineAdapter
     {
        try
        {
-          // The gateway port is the servlet engine port, while the host is cmsComp.getHost().
+          // The gateway host and port are the servlet engine host and port.
           final String port = Integer.toString(cmsComp.getServletEnginePort());
-          final String updatedXml = setHostAndPort(xmlDef, cmsComp.getHost(), port);
+          final String updatedXml = setHostAndPort(xmlDef, cmsComp.getServletEngineHost(), port);
           
           return updatedXml;
        }
@@ -1061,6 +1061,7 @@ public class PWSWfEngineAdapter
         }
         catch (Throwable ae) 
         {
+            throw CMSException.getOne(this, ae);
         }
         if (authGroups != null) 
         {
