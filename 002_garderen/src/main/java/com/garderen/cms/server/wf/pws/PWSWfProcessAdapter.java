@@ -62,8 +62,8 @@ public class PWSWfProcessAdapter extends PWSWfExecutionObjectAdapter implements 
 
       try
       {
-         // Any failure during the lookup is logged and reported as "does not exist", so callers
-         // cannot tell an engine error from a missing process.
+         // Any failure during the lookup is logged and passed on as a CMSException, so callers
+         // can tell an engine error from a missing process.
          return PWS().existsProcessInst(id.getId());
       }
       catch (Exception e)
@@ -73,7 +73,7 @@ public class PWSWfProcessAdapter extends PWSWfExecutionObjectAdapter implements 
             MsgObject mo = SWfPWSMsg.getMsgObject("15", id.getId());
             log.warn(mo, e);
          }
-         return false;
+         throw CMSException.getOne(this, e);
       } 
    }
 
