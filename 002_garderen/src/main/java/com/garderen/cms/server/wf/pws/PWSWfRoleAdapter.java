@@ -51,9 +51,12 @@ public class PWSWfRoleAdapter extends PWSWfResourceAdapter
     try {
       authz = CMSServerHomeFactory.getAuthz();
       AuthzRoleBundleFlags flags = new AuthzRoleBundleFlags();
-      // Existence depends only on whether getRoleBundle throws. Any Throwable reads as absent, and
-      // a null return still counts as existing.
+      // Existence depends only on whether getRoleBundle throws. A remote error (EJBException)
+      // propagates, any other Throwable reads as absent, and a null return still counts as existing.
       authz.getRoleBundle(id.getId(), flags);
+    }
+    catch (javax.ejb.EJBException re) {
+      throw re;
     }
     catch (Throwable ae) {
       return false;
