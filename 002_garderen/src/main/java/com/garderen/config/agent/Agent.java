@@ -42,7 +42,7 @@ public class Agent
 	      System.err.println("Unable to parse cfg file path for lock file: " + cfgFile);
 		  System.exit(1);
 	  }
-	  File workingDir = new File(parent.getParent() + File.separatorChar + Agent.WORKING_DIR); // e.g. $VIGNETTE_INSTALL_DIR/working
+	  File workingDir = new File(parent.getAbsoluteFile().getParent() + File.separatorChar + Agent.WORKING_DIR); // e.g. $VIGNETTE_INSTALL_DIR/working
 	  // Create the working directory if necessary
 	  if (!workingDir.exists()) {
 		  if(! workingDir.mkdirs()){
@@ -110,7 +110,7 @@ public class Agent
 	 		}
 	 	} catch (Exception ex) {
 	 		if (squashException) {
-	 			int val = ex.getMessage().indexOf("Connection refused");
+	 			int val = String.valueOf(ex.getMessage()).indexOf("Connection refused");
 	 			if (val != -1)
 	 				System.out.println("Connection to process refused. Probably the process is not running.");
 	 			else 
@@ -188,7 +188,7 @@ public class Agent
       String vmpAction = null;
       boolean shutdownConfigAgent = false;
       
-      GetOpt opt = new GetOpt(args, "sc:i:v:a:h:k?");	      
+      GetOpt opt = new GetOpt(args, "sc:i:v:a:hk?");	      
       char arg = opt.nextArg();
       while (arg != '\0') {
 	  switch (arg) {
@@ -200,6 +200,7 @@ public class Agent
 							break;
 		case 'k':			stopConfigAgent = true;
 							break;
+		case 'h':			break;
 		case 'i':			agentId = opt.optArg();
 							break;
 	        case 'v':			vmpId = opt.optArg();
