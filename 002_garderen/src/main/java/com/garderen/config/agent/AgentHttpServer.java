@@ -98,6 +98,7 @@ public class AgentHttpServer extends Httpd
 		{
 			if (cat.isEnabledFor(Level.ERROR))
 				cat.error(new StringMsgObject("Error"),e);
+			rc = false;
 		}
 
 		return rc;
