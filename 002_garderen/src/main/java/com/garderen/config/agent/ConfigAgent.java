@@ -160,10 +160,7 @@ public class ConfigAgent extends Thread
         }
         catch ( ConfigException cex )
         {
-            if ( cat.isDebugEnabled() )
-            {
-                cat.debug( "Caught exception while performing the VMP tasks.", cex );
-            }
+            cat.error( "Caught exception while performing the VMP tasks.", cex );
         }
     }
 
@@ -324,6 +321,11 @@ public class ConfigAgent extends Thread
         if ( validateVMPId( configId ) == false )
         {
             System.err.println( "Invalid VMP ConfigId" );
+            return ( false );
+        }
+
+        if ( mVMPManager == null )
+        {
             return ( false );
         }
 
