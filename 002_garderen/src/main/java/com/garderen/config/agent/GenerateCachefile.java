@@ -209,6 +209,10 @@ public class GenerateCachefile
                 } catch (ConfigException cex) {
                     if (cat.isTraceEnabled()) 
                         cat.trace("Error generating config file for " + processNode);
+                    ConfigStatus nodeStatus = ConfigStatus.createError(cex);
+                    if (failOnError)
+                        return nodeStatus;
+                    mPushErrors.put(agentId, nodeStatus);
                 }
             }           // for loop
         } catch (ConfigException cex) {
