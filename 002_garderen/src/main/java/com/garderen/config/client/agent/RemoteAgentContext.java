@@ -103,9 +103,12 @@ public class RemoteAgentContext implements IAgentContext
   {
     OSInfo   osinfo;
 
-    // The fast path is unlocked. The re-check under the lock lets only one thread fetch per agent
+    // The fast path holds the lock only for the lookup. The re-check under the lock lets only one thread fetch per agent
     // id. The lock on OSInfo.class is shared by all agents.
-    osinfo = ( OSInfo ) mOSInfoMap.get( mAgentId );
+    synchronized ( OSInfo.class )
+    {
+      osinfo = ( OSInfo ) mOSInfoMap.get( mAgentId );
+    }
     if ( osinfo != null )
     {
       return ( osinfo );
@@ -121,7 +124,7 @@ public class RemoteAgentContext implements IAgentContext
       }
     }
 
-    return ( ( OSInfo ) mOSInfoMap.get( mAgentId ) );
+    return ( osinfo );
   }
 
 
