@@ -347,9 +347,9 @@ public class AppServerClient
        String[] ret = parseHostPort(value);
        mProtocol = ret[0];
        mServer = ret[1];
-       // A URL without a port leaves ret[2] null, and this parse then throws
-       // NumberFormatException, so the whole property file load fails.
-       mPort = (new Integer(ret[2])).intValue();
+       // A URL without a port leaves ret[2] null, and the current port is then kept.
+       if (ret[2] != null)
+           mPort = (new Integer(ret[2])).intValue();
    }
 
   /**
@@ -479,8 +479,8 @@ public class AppServerClient
 			throw new ConfigException(e);
 		}
 		
-		// This is the same object passed in, as stored by the constructor above.
-		return mAuthnBundle;
+		// This is the same object passed in, as filled by the constructor above.
+		return authBundle;
 	}	
 		
  /**
@@ -642,10 +642,10 @@ public class AppServerClient
 	{
 		try {
 			// The returned remote interface is usable as IConfigSpaceCS because it is assignable
-			// to it. Any failure is replaced by a ConfigException without a cause.
+			// to it. Any failure is wrapped in a ConfigException that keeps the cause.
 			return getConfigSpaceCS();
 		} catch (Exception ex) {
-			throw new ConfigException("Unable to get IConfigSpaceCS");
+			throw new ConfigException("Unable to get IConfigSpaceCS", ex);
 		}
 	}
 
@@ -821,10 +821,11 @@ public class AppServerClient
 	private boolean isSSLEnabled() 
     {
 		String url = mProtocol;
-		// Only protocols starting with "https:" or "t3s:" enable SSL. Null, blank and every other
-		// value give false.
+		// Only the https and t3s protocols, with or without a trailing colon, enable SSL. Null,
+		// blank and every other value give false.
 		if (isEmpty(url))
 			return false;
+		url = url + ":";
 		
 		if (url.startsWith("http:"))
 			return false;
@@ -980,8 +981,14 @@ public class AppServerClient
 	{
 		FileInputStream fin = new FileInputStream( file);
 		Properties props = new Properties();
-		props.load( fin);
-		fin.close();
+		try
+		{
+			props.load( fin);
+		}
+		finally
+		{
+			fin.close();
+		}
 		return props;
 	}
 
