@@ -930,11 +930,11 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
             mCfgFileMonitor.setDaemon(true);
             mCfgFileMonitor.setName(generateMonitorName());
             mCfgFileMonitor.start();
-            sNumThreadsStarted ++;
+            synchronized (ConfigSpaceLocal.class) { sNumThreadsStarted ++; }
         }
     }
 
-    private static String generateMonitorName() {
+    private static synchronized String generateMonitorName() {
         return THREAD_NAME_PREFIX + sThreadNum++;
     }
 
@@ -956,7 +956,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
             mVarChangeListeners.remove(configVarPath);
             if (mVarChangeListeners.size() == 0 && mCfgFileMonitor != null) {
                 mCfgFileMonitor.stopChecking();
-                sNumThreadsStopped ++;
+                synchronized (ConfigSpaceLocal.class) { sNumThreadsStopped ++; }
                 mCfgFileMonitor = null;
             }
         }
@@ -1530,7 +1530,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
     }
 
     private class Monitor extends Thread {
-        private boolean keepChecking = true;
+        private volatile boolean keepChecking = true;
         /**
          * This only sets a flag. The thread ends after its current sleep, up to 2 s later.
          */
@@ -1588,6 +1588,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
         mVarChangeListeners.clear();
         if (mCfgFileMonitor != null) {
             mCfgFileMonitor.stopChecking();
+            mCfgFileMonitor = null;
         }
     }
 
