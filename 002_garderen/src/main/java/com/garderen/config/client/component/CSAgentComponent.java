@@ -62,6 +62,7 @@ public class CSAgentComponent extends ConfigComponent
     public String getStatusURL() throws ConfigException
     {
         HTTPComponent hcomp = getHTTPComponent();
+        if (hcomp == null) throw new ConfigException("No http component found");
         return "http" + (hcomp.getEnableSSL() ? "s" : "") + "://" + hcomp.getHost() + ":" + hcomp.getPort() + "/vgnstatus/frame";
     }
 
@@ -217,7 +218,7 @@ public class CSAgentComponent extends ConfigComponent
 		// Delete agent node
 
 		String agentId = getConfigId();
-		// Each step catches Throwable on its own, so a failing step never blocks the later ones.
+		// Each association step catches Throwable on its own, so a failing step never blocks the later ones.
 		// Associations go before the agent node, and the node is deleted last.
 		if( agentId != null && (agentId.length() > 0))
 		{
@@ -255,7 +256,14 @@ public class CSAgentComponent extends ConfigComponent
 				cat.debug("Delete agent node - " + agentId);
 				getIConfigSpace().deleteNode(agentId);
 			}
-			catch(Throwable t) {}
+			catch(ConfigException ce)
+			{
+				throw ce;
+			}
+			catch(Throwable t)
+			{
+				throw new ConfigException("Failed to delete agent node - " + agentId);
+			}
 
 		}
 		else // just in case the agentId is  null, try to delete the agent node
