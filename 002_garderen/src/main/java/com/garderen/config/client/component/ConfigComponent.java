@@ -21,6 +21,8 @@ import com.garderen.util.MsgObject;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -232,8 +234,8 @@ public class ConfigComponent
         try
         {
             Properties p = new Properties();
-            BufferedInputStream bis = new BufferedInputStream(new ByteArrayInputStream(value.getBytes("UTF-8")));
-            p.load(bis);
+            BufferedReader br = new BufferedReader(new StringReader(value));
+            p.load(br);
             return p;
         }
         catch (Exception ex)
@@ -759,9 +761,9 @@ public class ConfigComponent
     }
 
     /**
-     * The NOT_FOUND exception thrown for an empty result is itself caught by the catch below, so
-     * callers always receive CREATE_ERROR with message "16", carrying the NOT_FOUND exception
-     * (built from errorCode) as its cause. When several ids match, only the first one is returned.
+     * An empty result gives a NOT_FOUND exception built from errorCode. A failure while looking up
+     * the ids gives CREATE_ERROR with message "16", carrying that failure as its cause. When
+     * several ids match, only the first one is returned.
      */
     public String getIncludedComponentId(String type, String errorCode) throws ConfigException
     {
@@ -770,16 +772,16 @@ public class ConfigComponent
         try
         {
             compIds = getPhysicallyIncludedComponentIds(type);
-            if (compIds.length < 1)
-            {
-                MsgObject mo = ConfigComponentMsg.getMsgObject(errorCode);
-                throw new ConfigException(ConfigErrorCode.NOT_FOUND, mo, null);
-            }
         }
         catch (Exception ex)
         {
             MsgObject mo = ConfigComponentMsg.getMsgObject("16");
             throw new ConfigException(ConfigErrorCode.CREATE_ERROR, mo, ex);
+        }
+        if (compIds.length < 1)
+        {
+            MsgObject mo = ConfigComponentMsg.getMsgObject(errorCode);
+            throw new ConfigException(ConfigErrorCode.NOT_FOUND, mo, null);
         }
 
         return compIds[0];
@@ -834,8 +836,8 @@ public class ConfigComponent
 
     /**
      * Presence is tested through the run value, so a variable whose run value is null counts as
-     * absent and false is returned. Once the variable is found, true is returned even if the
-     * delete itself failed.
+     * absent and false is returned. Once the variable is found, true is returned when the
+     * delete succeeds; a failed delete throws its ConfigException.
      */
     public boolean removeVariable(String varName)
             throws ConfigException
@@ -859,7 +861,8 @@ public class ConfigComponent
             }
             catch (ConfigException ex)
             {
-                // if it cant be deleted, then just ignore
+                // if it cant be deleted, pass the failure on to the caller
+                throw ex;
             }
             return true;
         }
