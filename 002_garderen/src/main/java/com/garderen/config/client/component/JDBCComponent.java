@@ -5,8 +5,8 @@ import com.garderen.config.client.common.IConfigSpaceCS;
 import com.garderen.config.client.data.ConfigRelation;
 import com.garderen.util.StringUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -182,8 +182,8 @@ public class JDBCComponent extends ConfigComponent
             // A single stored value holds several properties separated by '|'. For example,
             // "user=a|retry=3" becomes two lines, so no property value can contain a literal '|'.
             driverPropStr = driverPropStr.replace('|', '\n');
-            // The properties text is handed to Properties.load as UTF-8 bytes.
-            driverProps.load(new ByteArrayInputStream(driverPropStr.getBytes("UTF-8")));
+            // The properties text is handed to Properties.load as characters.
+            driverProps.load(new StringReader(driverPropStr));
         }
         return driverProps;
     }
@@ -496,10 +496,10 @@ public class JDBCComponent extends ConfigComponent
         String driverURL = getDriverURL();
         Properties driverProps = getDriverProperties();
         
-        // Values are concatenated as stored, without escaping.
+        // Values are escaped for use in XML attributes.
         String xml = "<!DOCTYPE databases PUBLIC \"-//EXOLAB/Castor JDO Configuration DTD Version 1.0//EN\" \"http://castor.exolab.org/jdo-conf.dtd\" > "
-            + "<database name=\"" + jdoName + "\" engine=\"" + engineType + "\" > "
-            + "<driver class-name=\"" + driverClass + "\" url=\"" + driverURL + "\" > ";
+            + "<database name=\"" + escapeXml(jdoName) + "\" engine=\"" + escapeXml(engineType) + "\" > "
+            + "<driver class-name=\"" + escapeXml(driverClass) + "\" url=\"" + escapeXml(driverURL) + "\" > ";
         
         // One param element is written per property, in the order propertyNames enumerates them,
         // which need not match the stored order.
@@ -512,13 +512,34 @@ public class JDBCComponent extends ConfigComponent
             {
                 name = (String) e.nextElement();
                 value = driverProps.getProperty(name);
-                xml += "<param name=\"" + name + "\" value=\"" + value + "\" />";       
+                xml += "<param name=\"" + escapeXml(name) + "\" value=\"" + escapeXml(value) + "\" />";       
             }
         }   
         xml += "</driver > "
-            + "<mapping href=\"" + mappingFile + "\" /> "
+            + "<mapping href=\"" + escapeXml(mappingFile) + "\" /> "
             + "</database >";
         
         return xml;
+    }
+
+    private static String escapeXml(String s)
+    {
+        if (s == null)
+            return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++)
+        {
+            char c = s.charAt(i);
+            switch (c)
+            {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
