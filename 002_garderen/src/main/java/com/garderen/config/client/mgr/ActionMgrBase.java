@@ -63,9 +63,8 @@ public abstract class ActionMgrBase implements IPropertySource, IPropertyTemplat
 
     private static final ContextLogger log = LoggingManager.getContextLogger(ActionMgrBase.class);
     /**
-     * Keyed by the name each ConfigProperty reports. Every lookup below prepends mPropertyPrefix,
-     * so with a non-empty prefix a property is found only if its stored key already carries that
-     * prefix.
+     * Keyed by mPropertyPrefix followed by the name each ConfigProperty reports. Every lookup below
+     * prepends mPropertyPrefix, so a property is found by its unprefixed name.
      */
     private Map<String, ConfigProperty> mConfigPropertyMap;
     private IActionMgrEnv mEnv;
@@ -123,13 +122,13 @@ public abstract class ActionMgrBase implements IPropertySource, IPropertyTemplat
     }
 
     /**
-     * Loads the result of getProperties into the map. Names are used as they come, without the
-     * prefix. A repeated name keeps the last ConfigProperty.
+     * Loads the result of getProperties into the map. Names are stored with the prefix prepended.
+     * A repeated name keeps the last ConfigProperty.
      */
     protected void initializeProperties(){
         ConfigProperty[] properties = getProperties();
         for (int i = 0; i < properties.length; i++) {
-            mConfigPropertyMap.put(properties[i].getName(), properties[i]);
+            mConfigPropertyMap.put(mPropertyPrefix + properties[i].getName(), properties[i]);
         }
     }
 
