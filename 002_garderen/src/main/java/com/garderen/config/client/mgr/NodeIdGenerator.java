@@ -83,10 +83,10 @@ public class NodeIdGenerator {
     StringBuffer instanceId = new StringBuffer();
     char[] charArray = instanceName.toCharArray();
     int i = 0;
-    // Keeps only letters and digits and stops once 10 have been collected. For example, "My
-    // Server_01" gives "MyServer01" and "a.b.c" gives "abc". A name with no letter or digit fails
-    // below.
-    for (; instanceId.length() < 10 && i < charArray.length; i++) {
+    // Keeps only letters and digits and stops once maxInstanceLength have been collected. For
+    // example, "My Server_01" gives "MyServer01" and "a.b.c" gives "abc". A name with no letter or
+    // digit fails below.
+    for (; instanceId.length() < maxInstanceLength && i < charArray.length; i++) {
       if (Character.isLetterOrDigit(charArray[i]))
         instanceId.append(charArray[i]);
     }
@@ -119,7 +119,7 @@ public class NodeIdGenerator {
     } else {
       // Candidates append the counter directly, with no separator: "/cs/host-web1" is tried as
       // "/cs/host-web11", then "/cs/host-web12", and so on.
-      for (int j = 1; i <= maxUnique; j++) {
+      for (int j = 1; j <= maxUnique; j++) {
         nodePath = baseNodePath + j;
 
         try {
@@ -198,7 +198,7 @@ public class NodeIdGenerator {
     char[] charArray = instanceName.toCharArray();
     int i = 0;
 
-    for (; instanceId.length() < 10 && i < charArray.length; i++) {
+    for (; instanceId.length() < maxInstanceLength && i < charArray.length; i++) {
       if (Character.isLetterOrDigit(charArray[i])) {
         instanceId.append(charArray[i]);
       }
@@ -226,7 +226,7 @@ public class NodeIdGenerator {
       foundOne = true;
     }// if
     else {
-      for (int j = 1; i <= maxUnique; j++) {
+      for (int j = 1; j <= maxUnique; j++) {
         nodeInstanceId = instanceIdStr + j;
 
         try {
