@@ -53,7 +53,11 @@ public class ProgressListenerImpl {
             env.put(Context.PROVIDER_URL, client.getJNDIURL());
             InitialContext context = new InitialContext(env);
 
-            initializeCommon(context);
+            try {
+                initializeCommon(context);
+            } finally {
+                context.close();
+            }
         } catch (Exception ex) {
             throw new ConfigException(ex);
         }
@@ -66,7 +70,11 @@ public class ProgressListenerImpl {
             env.put(Context.PROVIDER_URL, AppServerClient.DEFAULT_PROTOCOL + "://" + host + ":" + port);
             InitialContext context = new InitialContext(env);
 
-            initializeCommon(context);
+            try {
+                initializeCommon(context);
+            } finally {
+                context.close();
+            }
         } catch (Exception ex) {
             throw new ConfigException(ex);
         }
