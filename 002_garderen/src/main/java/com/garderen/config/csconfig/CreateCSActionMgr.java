@@ -427,8 +427,9 @@ public class CreateCSActionMgr extends ActionMgrBase {
 
         public ConfigStatus doStep() {
             IConfigOps ops = null;
+            ConfigOpsBeanHelper helper = new ConfigOpsBeanHelper();
             try {
-                ops = new ConfigOpsBeanHelper().getBean();
+                ops = helper.getBean();
                 // OVERWRITEEXISTING is not null-checked here. Any exception, including one from a
                 // missing value, is reported as message 140.
                 return ops.installTables(getPropertyValue(OVERWRITEEXISTING).equals(YES));
@@ -442,6 +443,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
                         ops.remove();
                     } catch (Exception ignore) { }
                 }
+                helper.closeContext();
             }
         }
     }
@@ -449,6 +451,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
     // Uses the injected local bean if present, otherwise looks up the remote bean over JNDI
     private class ConfigOpsBeanHelper {
         @EJB private IConfigOpsLocal _opsLocal;
+        private Context _context;
 
         public IConfigOps getBean() throws Exception {
             // If nothing is injected, each call does a fresh remote lookup, and the caller owns
@@ -456,7 +459,17 @@ public class CreateCSActionMgr extends ActionMgrBase {
             if (_opsLocal != null) {
                 return _opsLocal;
             } else {
-                return (IConfigOpsRemote) getHomeFactory().getJNDIContext().lookup(IConfigOpsRemote.JNDI);
+                _context = getHomeFactory().getJNDIContext();
+                return (IConfigOpsRemote) _context.lookup(IConfigOpsRemote.JNDI);
+            }
+        }
+
+        private void closeContext() {
+            if (_context != null) {
+                try {
+                    _context.close();
+                } catch (Exception ignore) { }
+                _context = null;
             }
         }
     }
@@ -469,6 +482,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
         }
 
         public ConfigStatus doStep() {
+            Context ctx = null;
             try {
                 IConfigSpaceCS ics = null;
                 // The flag chosen in getActionStepMgr also picks the config space. With it set,
@@ -477,11 +491,18 @@ public class CreateCSActionMgr extends ActionMgrBase {
                 if (mCreateTempFile) {
                     ics = new ConfigSpaceLocal(getConfigFile());
                 } else {
-                    ics = (IConfigSpaceCSRemote) getHomeFactory().getJNDIContext().lookup(IConfigSpaceCSRemote.JNDI);
+                    ctx = getHomeFactory().getJNDIContext();
+                    ics = (IConfigSpaceCSRemote) ctx.lookup(IConfigSpaceCSRemote.JNDI);
                 }
                 return doConfigSpaceOperations(ics);
             } catch (Exception e) {
                 return ConfigStatus.createError(e);
+            } finally {
+                if (ctx != null) {
+                    try {
+                        ctx.close();
+                    } catch (Exception ignore) { }
+                }
             }
        }
     }
