@@ -350,7 +350,7 @@ public class DeployerUtil implements Serializable {
                     mCat.info(CSConfigMsg.getMsgObject("79", "Deployer ready. Undeploy task is yet to be invoked."));
                 }
 
-                ProgressObject po = dm.undeploy(new TargetModuleID[] {module});
+                ProgressObject po = dm.undeploy(new TargetModuleID[] {module}, options);
                 waitForCompletion (po);
                 if (mCat.isInfoEnabled()) {
                     mCat.info(CSConfigMsg.getMsgObject("79", "Undeploy " + name + " result: " + taskCompleted));
@@ -700,6 +700,11 @@ public class DeployerUtil implements Serializable {
             // no timeout at this level.
             pl = new ProgressHandler();
             po.addProgressListener(pl);
+            final DeploymentStatus current = po.getDeploymentStatus();
+            if (!current.isRunning()) {
+                pl.finalState = current.getState();
+                pl.progressDone = true;
+            }
             pl.start();
             for( ;; ) {
                 if (pl.getCompletionState()==null) {
@@ -739,8 +744,8 @@ public class DeployerUtil implements Serializable {
 
     private class ProgressHandler extends Thread implements ProgressListener {
 
-        boolean progressDone = false;
-        StateType finalState = null;
+        volatile boolean progressDone = false;
+        volatile StateType finalState = null;
 
         public void run() {
             while (!progressDone)
@@ -750,8 +755,8 @@ public class DeployerUtil implements Serializable {
             DeploymentStatus ds = event.getDeploymentStatus();
             // The first state other than RUNNING ends the wait and is kept as the result.
             if (ds.getState().getValue() != StateType.RUNNING.getValue()) {
-                progressDone = true;
                 finalState = ds.getState();
+                progressDone = true;
             }
         }
         public StateType getCompletionState () {
