@@ -256,6 +256,7 @@ public ConfigStatus verifyFileExists() {
 			// The EAR is opened as a jar, so a file that exists but is not a valid archive throws
 			// and is reported through the catch below as message 60.
 			JarFile ear = new JarFile(getPropertyValue(EARFILE_PATH));
+			try {
 			Enumeration e = ear.entries();
 			String appXML = "META-INF/application.xml";
 			boolean appXMLFound = false;
@@ -302,6 +303,10 @@ public ConfigStatus verifyFileExists() {
 			// display-name does not match.
 			if (appXMLFound == false) {
 				return ConfigStatus.createError(CSConfigMsg.getMsgObject("150", earpath.getAbsolutePath()));
+			}
+			} finally {
+				// Closing the jar also closes any entry stream opened from it
+				ear.close();
 			}
 		 }
 
