@@ -58,7 +58,7 @@ public class FileOps implements IFileOps
             // Missing parent directories are created. An existing file at the path is truncated
             // and overwritten, which covers the upgrade case.
             File dir = f.getParentFile();
-            if (!dir.exists())
+            if (dir != null && !dir.exists())
                 dir.mkdirs();
             
             os = new BufferedOutputStream (new FileOutputStream(f));
@@ -910,9 +910,10 @@ public class FileOps implements IFileOps
     public void expandArchive(String expandDir, String archiveFile, Boolean overwrite) throws ConfigException
     {
         final int BUFFER = 2048;
+        ZipFile zip = null;
         try
         {
-            ZipFile zip = new ZipFile(archiveFile);
+            zip = new ZipFile(archiveFile);
             File baseDir = new File(expandDir + File.separatorChar);
             Enumeration entries = zip.entries();
             while (entries.hasMoreElements())
@@ -947,6 +948,7 @@ public class FileOps implements IFileOps
                 }
                 else
                 {
+                    file.getParentFile().mkdirs();
                     BufferedInputStream is = null;
                     BufferedOutputStream dest = null;
                     try
@@ -986,14 +988,26 @@ public class FileOps implements IFileOps
         {
             throw new ConfigException(ConfigUtilMsg.getMsgObject("5", archiveFile), ex);
         }
+        finally
+        {
+            if (zip != null)
+            {
+                try
+                {
+                    zip.close();
+                }
+                catch (java.io.IOException ignore){}
+            }
+        }
     }
 
     public void expandResourceFromArchive(String expandDir, String resourceFile, String archiveFile, Boolean overwrite) throws ConfigException
     {
         final int BUFFER = 2048;
+        ZipFile zip = null;
         try
         {
-            ZipFile zip = new ZipFile(archiveFile);
+            zip = new ZipFile(archiveFile);
             ZipEntry entry = zip.getEntry(resourceFile);
             File file = new File(expandDir + File.separatorChar + entry.getName());
             // The containment test and the overwrite refusal both use message "6", so the caller
@@ -1058,6 +1072,17 @@ public class FileOps implements IFileOps
         catch (Exception ex)
         {
             throw new ConfigException(ConfigUtilMsg.getMsgObject("6", resourceFile, archiveFile), ex);
+        }
+        finally
+        {
+            if (zip != null)
+            {
+                try
+                {
+                    zip.close();
+                }
+                catch (java.io.IOException ignore){}
+            }
         }
     }
     
