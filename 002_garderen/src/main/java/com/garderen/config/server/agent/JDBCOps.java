@@ -1508,10 +1508,13 @@ public class JDBCOps implements IJDBCOps
 		// Opened outside the try, so a connection failure throws its own ConfigException and there
 		// is nothing to close.
 		Connection conn = getConnection(driverClass, driverURL, driverProps);
-		// check the type of the database; the resulting status is not used
-		verifyDBInfo(conn, isMgmtStage.booleanValue());
 		try
 		{
+			// check the type of the database and stop if it is the wrong one
+			if (isMgmtStage.booleanValue() != isVCMInstalled(conn))
+			{
+				return verifyDBInfo(conn, isMgmtStage.booleanValue());
+			}
 			DBSchema schema = getDBSchema();
 
 			if (isMgmtStage.booleanValue())
