@@ -450,23 +450,24 @@ public class VMPOps implements IVMPOps {
                 scriptContents += "cd \"" + osinfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls + ls;
                 scriptContents += "CFGEDIT_SCRIPTFILE=\"\"" + ls;
                 scriptContents += "CFGEDIT_CFGFILE=\"\" " + ls;
-                scriptContents += "while getopts \"s\" OPTION ; do " + ls;
+                scriptContents += "shift " + ls;
+                scriptContents += "while getopts \"s:\" OPTION ; do " + ls;
                 scriptContents += "case $OPTION in " + ls;
                 scriptContents += "s)  " + ls;
                 scriptContents += "CFGEDIT_SCRIPTFILE=\"-s $OPTARG\"" + ls;
                 scriptContents += ";;" + ls;
                 scriptContents += "?) " + ls;
-                scriptContents += " usage_f" + ls;
+                scriptContents += " showUsage" + ls;
                 scriptContents += "exit 0 " + ls;
                 scriptContents += ";; " + ls;
                 scriptContents += "esac " + ls;
                 scriptContents += "done " + ls;
-                scriptContents += "shift " + ls;
+                scriptContents += "shift $((OPTIND - 1)) " + ls;
                 scriptContents += "CFGEDIT_CFGFILE=$1 " + ls;
-                scriptContents += "if [ $CFGEDIT_CFGFILE = \"\" ]; then" + ls;
+                scriptContents += "if [ \"$CFGEDIT_CFGFILE\" = \"\" ]; then" + ls;
                 scriptContents += "showUsage " + ls;
                 scriptContents += "fi " + ls;
-                scriptContents += "./cfgedit $CFGEDIT_SCRIPTFILE -F " + configFile + ls;
+                scriptContents += "./cfgedit $CFGEDIT_SCRIPTFILE -F \"" + configFile + "\"" + ls;
                 scriptContents += ";; " + ls + ls;
                 scriptContents += "pullcfgfile) " + ls;
                 scriptContents += "cd \"" + osinfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls + ls;
@@ -488,13 +489,13 @@ public class VMPOps implements IVMPOps {
                 scriptContents += "VGNPASS=\"-p $OPTARG\" " + ls;
                 scriptContents += ";; " + ls;
                 scriptContents += "?) " + ls;
-                scriptContents += "usage_f " + ls;
+                scriptContents += "showUsage " + ls;
                 scriptContents += "exit 0" + ls;
                 scriptContents += ";;  " + ls;
                 scriptContents += "esac " + ls;
                 scriptContents += "done " + ls;
-                scriptContents += "./cfgedit $VGNHOST $VGNUSER $VGNPASS -i " + pullcfgfileId + " -m pullcfgfile -f " + configFile
-                        + ls;
+                scriptContents += "./cfgedit $VGNHOST $VGNUSER $VGNPASS -i " + pullcfgfileId + " -m pullcfgfile -f \"" + configFile
+                        + "\"" + ls;
                 scriptContents += ";;   " + ls + ls;
                 scriptContents += "*) " + ls;
                 scriptContents += "showUsage " + ls;
