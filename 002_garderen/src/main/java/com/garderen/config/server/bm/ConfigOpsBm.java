@@ -467,7 +467,7 @@ public class ConfigOpsBm
         try
         {
             return VarDescMgr.getVariableDescription(getComponentMgrOps()
-                                                        , varFullPath, VarDescType.TEXT);
+                                                        , varFullPath, resultType);
         }
         catch (Exception e)
         {
