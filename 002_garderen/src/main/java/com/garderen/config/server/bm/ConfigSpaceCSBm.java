@@ -411,7 +411,7 @@ public class ConfigSpaceCSBm implements IConfigSpaceCS, Serializable {
                             if(logger.isTraceEnabled()) logger.trace("It is a process node");
                             nodeRow.setIsProcess(isProcess);
                         }
-                        else if(isProduct) {
+                        if(isProduct) {
                             if(logger.isTraceEnabled()) logger.trace("It is a product node");
                             nodeRow.setIsProduct(isProduct);
                         }
