@@ -96,13 +96,13 @@ public class AuthorizationDao
                 {
                     try
                     {
-                        // A failed assignment is only logged at debug level; install still
-                        // finishes and flushes the user cache.
+                        // A failed assignment is logged as a warning; install still finishes
+                        // and flushes the user cache.
                         authz.assignRoleToUser(user, "VCM Administrator");
                     }
                     catch (AuthzException ae)
                     {
-                        logger.debug("Unable to assign VCM Administrator to " + user);
+                        logger.warn("Unable to assign VCM Administrator to " + user, ae);
                     }
                 }
             }
