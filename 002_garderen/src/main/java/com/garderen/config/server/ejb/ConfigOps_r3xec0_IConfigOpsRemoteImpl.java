@@ -110,6 +110,7 @@ final public class ConfigOps_r3xec0_IConfigOpsRemoteImpl
         int retry_count = 0;
         // The body runs at least once and repeats only while postInvokeTxRetry returns true.
         do {
+            dd_throwable = null;
             // The bean is fetched inside the loop, so each attempt uses the bean the wrapper holds
             // at that moment.
             ConfigOps_r3xec0_Intf bean =
