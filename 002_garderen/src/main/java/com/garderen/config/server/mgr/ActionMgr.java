@@ -244,10 +244,8 @@ public class ActionMgr implements IActionMgrEnv, IWizardSupport {
 
             return authz.isUserValid(name);
         } catch (Throwable ex) {
-            new ConfigException(ex);
+            throw new ConfigException(ex);
         }
-
-        return false;
     }
 
     public boolean isGroup(String name) throws ConfigException {
