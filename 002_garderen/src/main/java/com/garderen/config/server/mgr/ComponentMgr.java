@@ -303,6 +303,11 @@ public class ComponentMgr implements IComponentMgrEnv
 			}
 		catch( Exception ex )
 			{
+			if ( realComp != null )
+				{
+				log.error( "Unable to get the disabled or hidden actions for " + configId, ex );
+				throw ConfigException.getOne( this, ex );
+				}
 			realComp = comp;
 			}
 
