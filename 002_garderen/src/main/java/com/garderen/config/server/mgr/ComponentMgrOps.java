@@ -85,7 +85,7 @@ public class ComponentMgrOps
      * as the value. Class names rather than instances are kept, so each request gets its own
      * manager.
      */
-    private HashMap mMgrMap;
+    private volatile HashMap mMgrMap;
 
     /**
      * Every class listed must have a public no-arg constructor and extend ComponentMgrBase,
@@ -225,7 +225,7 @@ public class ComponentMgrOps
         // Built on first use; after that every caller gets the same map instance.
         if (mMgrMap == null)
         {
-            mMgrMap = new HashMap();
+            HashMap map = new HashMap();
 
             ComponentMgrBase mgrbase;
 
@@ -236,7 +236,7 @@ public class ComponentMgrOps
                 {
                     // Created only to read its type name; the instance is then discarded.
                     mgrbase = (ComponentMgrBase) Class.forName(componentMgrClass).newInstance();
-                    mMgrMap.put(mgrbase.getName(), componentMgrClass);
+                    map.put(mgrbase.getName(), componentMgrClass);
                 }
                 catch (Exception e)
                 {
@@ -245,6 +245,7 @@ public class ComponentMgrOps
                     throw new ConfigException(e);
                 }
             }
+            mMgrMap = map;
         }
 
         return mMgrMap;
