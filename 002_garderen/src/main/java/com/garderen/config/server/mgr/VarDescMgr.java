@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Enumeration;
@@ -156,9 +157,9 @@ public class VarDescMgr
 		transformer.transform(new StreamSource(xmlStream), new StreamResult(outputStream));
 
 		// Convert to String
-		String rtn = outputStream.toString();
+		String rtn = outputStream.toString("UTF-8");
 
-		// The result was decoded with the platform default charset.
+		// The result is decoded as UTF-8.
 		outputStream.close();
 		xmlStream.close();
 
@@ -189,9 +190,18 @@ public class VarDescMgr
 		// Load the transformer
 		try
 		{
-			Transformer transformer = mTransformerFactory.newTransformer(
-					new javax.xml.transform.stream.StreamSource(VarDescMgr.class.getClassLoader().getResourceAsStream(xslResource)));
-			return transformer;
+			InputStream xslStream = VarDescMgr.class.getClassLoader().getResourceAsStream(xslResource);
+			try
+			{
+				Transformer transformer = mTransformerFactory.newTransformer(
+						new javax.xml.transform.stream.StreamSource(xslStream));
+				return transformer;
+			}
+			finally
+			{
+				if (xslStream != null)
+					xslStream.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -344,6 +354,8 @@ public class VarDescMgr
 			}
 
 			outputWriter.flush();
+			if (outputToFile)
+				outputWriter.close();
 
 			if (noValidVars.length() > 0)
 			{
