@@ -341,7 +341,8 @@ public class WizardPanel extends WizardNode
                 if ( mPopulateMethodName!=null )
                 {
                     status=WizardUtil.invokePopulate( supportObj, mPopulateMethodName );
-                    if ( status.getConfigStatusCode()==ConfigStatusCode.ERROR )
+                    if ( status.getConfigStatusCode()==ConfigStatusCode.ERROR
+                          || status.getIsListMessage() )
                     {
                         return status;
                     }
