@@ -137,6 +137,7 @@ public class PwsTablesUpdate extends BaseDBUpdate {
 				}
 			} finally {
 				DbUtil.closeIgnoreFailure(logger, results);
+				DbUtil.closeIgnoreFailure(logger, stmt);
 			}
 			
 			// Worked example: a 30-character name keeps its first 25 characters plus "T81", giving
