@@ -580,6 +580,8 @@ public class DbUtil
 
                indexMap.add(tblIndexInfo);
             }
+            closeIgnoreFailure(logger, rs);
+            rs = null;
          }
 
          return indexMap;
