@@ -257,6 +257,9 @@ public class CfgLDAP_Verify extends MyLDAPConnection {
                     if(user.compareTo(val[i]) == 0) {
                         String dn = le.getDN();
                         //Assure we can authenticate to this user.
+                        if(pass == null || pass.length() == 0) {
+                            throw new LDAPException("Invalid password.", LDAPException.INVALID_CREDENTIALS);
+                        }
                         mLdap.authenticate(dn, pass);
 
                         //Re-authenticate as the original principal
@@ -315,12 +318,14 @@ public class CfgLDAP_Verify extends MyLDAPConnection {
 
         // For cn, admins, member, uid=jdoe,o=x and groupOfNames this gives
         // "(&(cn=admins)(member=uid=jdoe,o=x)(objectclass=groupOfNames))". The values are inserted
-        // as given and then escaped with the rest of the string.
-        String filter = new StringBuilder().append("(&(").append(groupNameAttr).append("=").append(groupName).append(")(").append(memberNameAttr).append("=").append(userDN).append(")(").append("objectclass=").append(groupObjectClass).append("))").toString();
+        // as given and escaped with the rest of the string; wildcards and parentheses in the user DN
+        // are escaped after that, so their escapes are not escaped again.
+        String filterStart = new StringBuilder().append("(&(").append(groupNameAttr).append("=").append(groupName).append(")(").append(memberNameAttr).append("=").toString();
+        String filterEnd = new StringBuilder().append(")(").append("objectclass=").append(groupObjectClass).append("))").toString();
 
         getConnection();
         logDebug("Searching if user: " + userDN + " exists in group " + groupName);
-        filter = escapeFilter(filter);
+        String filter = escapeFilter(filterStart) + escapeFilterValue(escapeFilter(userDN)) + escapeFilter(filterEnd);
         logDebug("BaseDN:" + base + " Scope:" + s + " Filter:" + filter + " Attr:" + mAttr[0]);
 
         LDAPSearchResults res = mLdap.search(base, s, filter, mAttr, false);
@@ -418,6 +423,23 @@ public class CfgLDAP_Verify extends MyLDAPConnection {
         logDebug("Escaped filter string:" + escapedFilter);
 
         return escapedFilter;
+    }
+
+    private static String escapeFilterValue(String value) {
+        if (value == null) {
+            return value;
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '*': sb.append("\\2a"); break;
+                case '(': sb.append("\\28"); break;
+                case ')': sb.append("\\29"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private static void logDebug(String msg) {
