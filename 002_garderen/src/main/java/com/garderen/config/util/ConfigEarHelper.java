@@ -79,7 +79,7 @@ public class ConfigEarHelper implements Serializable, ITranslatableJavaBean
     }
 
     /**
-     * Deletes every file under dir, descending into subdirectories, but keeps the directories. If
+     * Deletes every file and subdirectory under dir, descending into subdirectories, but keeps dir itself. If
      * dir is a file, its parent is cleaned instead. A missing dir is created.
      */
     private static void cleanDirectory(File dir)
@@ -94,6 +94,7 @@ public class ConfigEarHelper implements Serializable, ITranslatableJavaBean
         for (int index = 0; index < fileList.length ; index++) {
                if(fileList[index].isDirectory()) {
                    cleanDirectory(fileList[index]);
+                   fileList[index].delete();
                } else {
                    fileList[index].delete();
                }
