@@ -45,6 +45,7 @@ public class ConfigJarHelper implements Serializable, ITranslatableJavaBean
 
     // false turns off jar signature verification.
     JarFile jar = new JarFile(jFile, false);
+    try {
     Enumeration jarEntries = jar.entries();
 
     while (jarEntries.hasMoreElements()) {
@@ -69,6 +70,9 @@ public class ConfigJarHelper implements Serializable, ITranslatableJavaBean
         jarStream.close();
         fileContents = writer.toString();
         break;
+    }
+    } finally {
+        jar.close();
     }
 
     if (!foundEntry)
@@ -132,9 +136,9 @@ public class ConfigJarHelper implements Serializable, ITranslatableJavaBean
             }
             fIn.close();
         } else {
-            // No +1 is applied here, so the leading separator stays. For base /tmp/x, directory
-            // /tmp/x/lib gives "/lib/".
-            String entryName = nextFile.getAbsolutePath().substring(baseDir.getAbsolutePath().length()) + '/';
+            // The +1 drops the separator here too. For base /tmp/x, directory
+            // /tmp/x/lib gives "lib/".
+            String entryName = nextFile.getAbsolutePath().substring(baseDir.getAbsolutePath().length()+1) + '/';
             entryName = entryName.replace(File.separatorChar, '/');
             je = new JarEntry(entryName);
             jOut.putNextEntry(je);
@@ -159,6 +163,7 @@ public class ConfigJarHelper implements Serializable, ITranslatableJavaBean
     if (!destDir.exists())
         destDir.mkdirs();
     JarFile jar = new JarFile(jFile, false);
+    try {
     Enumeration jarEntries = jar.entries();
     while (jarEntries.hasMoreElements()) {
         JarEntry je = (JarEntry)jarEntries.nextElement();
@@ -180,6 +185,9 @@ public class ConfigJarHelper implements Serializable, ITranslatableJavaBean
         fStream.close();
         jarStream.close();
       }
+    } finally {
+        jar.close();
+    }
   }
 
   /**
