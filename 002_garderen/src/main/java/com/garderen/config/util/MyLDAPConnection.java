@@ -7,14 +7,13 @@ import java.io.StringWriter;
 
 import netscape.ldap.LDAPConnection;
 import netscape.ldap.LDAPException;
-import netscape.ldap.LDAPSSLSocketFactory;
+import netscape.ldap.factory.JSSESocketFactory;
 
 /**
  * Wraps one LDAPv3 connection bound with the given principal and credential. Every public
  * constructor connects immediately.
  */
 class MyLDAPConnection {
-    private static final String SOCKET_FACTORY = "netscape.ldap.LDAPSSLSocketFactory";
     private static final int VERSION = 3;
 
     private String mHost = null;
@@ -82,7 +81,7 @@ class MyLDAPConnection {
             }
         } else if (mSSL) {
             mLdap = new LDAPConnection();
-            mLdap.setSocketFactory(new LDAPSSLSocketFactory(SOCKET_FACTORY));
+            mLdap.setSocketFactory(new JSSESocketFactory(null));
         } else {
             mLdap = new LDAPConnection();
         }
