@@ -10,6 +10,7 @@ import com.garderen.util.VgnException;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.File;
 import java.io.FileInputStream;
@@ -151,15 +152,20 @@ public class XMLModifier implements Serializable, ITranslatableJavaBean
 				throw new FileNotFoundException(xmlFile + " is not writeable");
 			}
 
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(xmlFile));
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 			OutputFormat of = new OutputFormat(doc);
 			of.setIndenting(true);
-			XMLSerializer ser = new XMLSerializer(bos, of);
+			XMLSerializer ser = new XMLSerializer(baos, of);
 			ser.serialize(doc);
 
-			bos.flush();
-			bos.close();
+			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(xmlFile));
+			try {
+				bos.write(baos.toByteArray());
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (Exception ex) {
 			throw new VgnException(ex);
 		}
@@ -204,14 +210,17 @@ public class XMLModifier implements Serializable, ITranslatableJavaBean
 	public static String getFileContents(File inputFile) throws FileNotFoundException, IOException
 	{
 		FileInputStream fis = new FileInputStream(inputFile);
-		BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 		CharArrayWriter writer = new CharArrayWriter();
-		int charsRead = 0;
-		char chars[] = new char[1024];
-		while ( (charsRead = reader.read(chars)) > 0)
-			writer.write(chars, 0, charsRead);
-		writer.close();
-		fis.close();
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+			int charsRead = 0;
+			char chars[] = new char[1024];
+			while ( (charsRead = reader.read(chars)) > 0)
+				writer.write(chars, 0, charsRead);
+			writer.close();
+		} finally {
+			fis.close();
+		}
 		String fileContents = writer.toString();
 		return (fileContents);
 	}
