@@ -30,7 +30,10 @@ public class VMPManager implements VMPParentListener {
             cat.debug("Attempting to add new VMP(" + configid + ").");
          }
 
-         VMPParent parent = (VMPParent)this.parents.get(configid);
+         VMPParent parent;
+         synchronized(this.parents) {
+            parent = (VMPParent)this.parents.get(configid);
+         }
          if (parent != null) {
             if (cat.isDebugEnabled()) {
                cat.debug("Error adding VMP(" + configid + ") error: parent already exists.");
@@ -40,7 +43,9 @@ public class VMPManager implements VMPParentListener {
          } else {
             parent = new VMPParent(this.m_configSpace, configid, additionalArgs, this);
             parent.start();
-            this.parents.put(configid, parent);
+            synchronized(this.parents) {
+               this.parents.put(configid, parent);
+            }
             if (cat.isDebugEnabled()) {
                cat.debug("Successfully added new VMP(" + configid + ").");
             }
@@ -62,7 +67,10 @@ public class VMPManager implements VMPParentListener {
     */
    public synchronized boolean isAlive(String configid) {
       if (configid != null && configid.length() != 0) {
-         VMPParent parent = (VMPParent)this.parents.get(configid);
+         VMPParent parent;
+         synchronized(this.parents) {
+            parent = (VMPParent)this.parents.get(configid);
+         }
          if (parent == null) {
             return false;
          } else {
@@ -80,7 +88,10 @@ public class VMPManager implements VMPParentListener {
             cat.debug("Attempting to remove VMP(" + configid + ").");
          }
 
-         VMPParent parent = (VMPParent)this.parents.get(configid);
+         VMPParent parent;
+         synchronized(this.parents) {
+            parent = (VMPParent)this.parents.get(configid);
+         }
          if (parent == null) {
             if (cat.isDebugEnabled()) {
                cat.debug("Error removing VMP(" + configid + ") error: parent does not exists.");
@@ -107,7 +118,9 @@ public class VMPManager implements VMPParentListener {
                }
             }
 
-            this.parents.remove(configid);
+            synchronized(this.parents) {
+               this.parents.remove(configid);
+            }
             if (cat.isDebugEnabled()) {
                cat.debug("Successfully removed VMP(" + configid + ").");
             }
@@ -133,7 +146,9 @@ public class VMPManager implements VMPParentListener {
             cat.debug("VMPParent object has completed execution VMP(" + parent.getConfigId() + ").");
          }
 
-         this.parents.remove(parent.getConfigId());
+         if (this.parents.get(parent.getConfigId()) == parent) {
+            this.parents.remove(parent.getConfigId());
+         }
          if (cat.isDebugEnabled()) {
             cat.debug("Successfully removed from list VMP(" + parent.getConfigId() + ").");
          }
