@@ -186,7 +186,7 @@ public final class vgnagent {
       } catch (Throwable t) {
          t.printStackTrace();
          if (logger.isEnabledFor(Level.ERROR)) {
-            logger.debug("Error starting up vgnagent");
+            logger.error("Error starting up vgnagent");
          }
 
          if (logger.isDebugEnabled()) {
@@ -290,7 +290,7 @@ public final class vgnagent {
     * aglets. Aglets are stopped in reverse load order, and an exception from one does not stop the
     * rest.
     */
-   public void shutdown() {
+   public synchronized void shutdown() {
       if (this.mShutdown) {
          logger.debug("Shutdown already initiated");
       } else {
