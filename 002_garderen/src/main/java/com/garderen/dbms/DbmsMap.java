@@ -20,7 +20,7 @@ class DbmsMap
   // Static members
   //--------------------------------------------------------------------------
 
-  private static Map                                mDriverMap = null;
+  private static volatile Map                       mDriverMap = null;
 
   //--------------------------------------------------------------------------
   // Static methods
@@ -34,7 +34,7 @@ class DbmsMap
     if (mDriverMap == null) {
       // The map is filled once from vgndbms.properties and reused afterwards, so edits to that
       // file take effect only after the class is loaded again.
-      mDriverMap = new HashMap();
+      Map map = new HashMap();
       InputStream in = DbmsMap.class.getResourceAsStream("vgndbms.properties");
       if (in == null) {
         throw new SQLException("Can't locate vgndbms.properties");
@@ -45,6 +45,11 @@ class DbmsMap
       } catch (IOException ex) {
         ex.printStackTrace();
         throw new SQLException("Error reading vgndbms.properties");
+      } finally {
+        try {
+          in.close();
+        } catch (IOException closeEx) {
+        }
       }
       // "drivers" lists config names separated by whitespace; each name N adds the pair N.name ->
       // N.class, so "ora" needs both ora.name and ora.class.
@@ -53,8 +58,9 @@ class DbmsMap
         String configName = (String)tkn.nextToken();
         String key = props.getProperty(configName + ".name");
         String value = props.getProperty(configName + ".class");
-        mDriverMap.put(key,value);
+        map.put(key,value);
       }
+      mDriverMap = map;
     }
 
     // The key is the exact product name the driver reports, so each .name value must match it
