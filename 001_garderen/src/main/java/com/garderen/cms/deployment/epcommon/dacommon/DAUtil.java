@@ -323,7 +323,7 @@ public class DAUtil {
 
     /**
      * Opening the file truncates any existing content, so a failed write can leave a partial or
-     * empty file behind. Returns false if opening or serializing fails.
+     * empty file behind. Returns false if opening, serializing or closing fails.
      */
     public static boolean writeObjectToFile( File filename, Object object )
     {
@@ -350,11 +350,17 @@ public class DAUtil {
                     oos.close();
                 }
                 oos = null;
+            } catch (Throwable t) {
+                bSuccess = false;
+                unexpectedException(logger, t);
+            }
+            try {
                 if (file != null) {
                     file.close();
                 }
                 file = null;
             } catch (Throwable t) {
+                bSuccess = false;
                 unexpectedException(logger, t);
             }
         }
