@@ -297,12 +297,15 @@ public class CMSSystemOpsBm {
 			FileReader fr = new FileReader(path);
 			BufferedReader br = new BufferedReader(fr);
 			StringBuilder buffer = new StringBuilder();
-			int i = br.read();
-			while (i != -1) {
-				buffer.append((char) i);
-				i = br.read();
+			try {
+				int i = br.read();
+				while (i != -1) {
+					buffer.append((char) i);
+					i = br.read();
+				}
+			} finally {
+				br.close();
 			}
-			br.close();
 			return buffer.toString();
 		} catch (java.lang.Exception e) {
 			// Missing rows and I/O errors both end here. Unlike the other methods, this one does
