@@ -105,9 +105,10 @@ public class ContentScrubber implements IOmnibusOpHandler {
 			if (bTestMode)
 				checkTestMode(SwitchOptionScrubberTestMode.STATE_GETCHUNK);
 
+			Date chunkTime = new Date();
 			Collection chunk = ContentScrubDao.getScrubChunk(env, mOtId, mRsId, chunkSize);
-			// Taken after the fetch. endOp passes it as the cutoff when clearing changePending.
-			mLastChunkTime = new Date();
+			// Taken before the fetch. endOp passes it as the cutoff when clearing changePending.
+			mLastChunkTime = chunkTime;
 			return chunk;
 		} finally {
 			try {
