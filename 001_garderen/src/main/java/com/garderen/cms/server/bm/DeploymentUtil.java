@@ -212,8 +212,14 @@ public class DeploymentUtil
         	// for that many bytes.
         	byte[] buf = new byte[(int)file.length()];
 	        PersistentInputFile pif = new PersistentInputFile(file.getPath());
-	        pif.read(buf, 0, (int)file.length());
-	        pif.close();
+	        try
+	        {
+	            pif.read(buf, 0, (int)file.length());
+	        }
+	        finally
+	        {
+	            pif.close();
+	        }
 	        return buf;
 		}
 		catch(IOException ex)
