@@ -206,7 +206,7 @@ public class EndpointUtil extends Object
 		int interval = 2;
 		sleep (5);
 		
-		while (!bReady && retryCount-- > 0)
+		while (!bReady && retryCount-- > 0 && !Thread.currentThread().isInterrupted())
 		{
 			EPResult result = epWrapper.ping (env, epId);
 			if (result.isSuccess())
@@ -231,11 +231,11 @@ public class EndpointUtil extends Object
 
 	private static void sleep (int numSecs)
 	{
-		// An interrupted sleep ends early and is otherwise ignored.
+		// An interrupted sleep ends early and restores the interrupt flag.
 		try
 			{Thread.sleep (numSecs * 1000);}
-		catch (Exception e)
-			{;}
+		catch (InterruptedException e)
+			{Thread.currentThread().interrupt();}
 	}
 
 	
