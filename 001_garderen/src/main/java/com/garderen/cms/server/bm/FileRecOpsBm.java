@@ -53,8 +53,10 @@ public class FileRecOpsBm implements Serializable {
         if (mUploadStream != null) {
             try {
                 mUploadStream.close();
-                // If close throws, the delete is skipped, but the finally block still clears the
-                // fields.
+            } catch (Exception ex) {
+                // ignore the exception thrown
+            }
+            try {
                 mUploadFile.delete();
             } catch (Exception ex) {
                 // ignore the exception thrown
@@ -327,6 +329,8 @@ public class FileRecOpsBm implements Serializable {
             } // else
 
             // Cleanup not necessary membr. vars used
+            mUploadStream = null;
+            mUploadFile = null;
             mUploadId = null; // Ready for new submit
             mBundle = null; // Ready for new submit (if old style submit was used)
             return fi.getId();
