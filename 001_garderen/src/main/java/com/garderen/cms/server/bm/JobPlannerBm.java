@@ -1204,7 +1204,7 @@ public class JobPlannerBm
         if (!EpOpsDb.transitionEpState( env, epId, curState, nextState ))
         {
             EpState actualState = EpOpsDb.getEpState( env, epId );
-            MsgObject mo = SBmMsg.getMsgObject( "370", curState.toString(), nextState.toString(), actualState.toString());
+            MsgObject mo = SBmMsg.getMsgObject( "370", curState.toString(), nextState.toString(), String.valueOf(actualState));
             throw CMSException.getOne(CMSErrorCode.JOB_ENGINE_ERROR, JobPlannerBm.class.getName(), mo );
         }
     }
