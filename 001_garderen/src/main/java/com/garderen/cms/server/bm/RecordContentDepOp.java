@@ -66,7 +66,7 @@ public abstract class RecordContentDepOp extends RecordDepOp {
         } else {
             mFile = myDO().getRecordContentFile(mEnv, curSnapId);
         }
-        logDebug("Record deployment: xml file=" + mFile.getName() + (curSnapId == null ? " no " : " ") +
+        logDebug("Record deployment: xml file=" + (mFile != null ? mFile.getName() : null) + (curSnapId == null ? " no " : " ") +
                 "snapshot");
     }
 }
