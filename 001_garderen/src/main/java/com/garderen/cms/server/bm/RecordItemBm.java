@@ -445,13 +445,18 @@ public class RecordItemBm  extends ProjectItemBm
     try
     {
     
-      // The content is loaded before the file is deleted. If loading throws, the uploaded file is
-      // left on disk. The result of delete is ignored.
-      getMyData().fromXML(env, getMyData().getRecordSourceId(),  fileName);
-      
-      // remove the uploaded file
-      File f = new File(fileName);
-      f.delete();
+      // The uploaded file is deleted once loading ends, whether or not it succeeds. The result
+      // of delete is ignored.
+      try
+      {
+        getMyData().fromXML(env, getMyData().getRecordSourceId(),  fileName);
+      }
+      finally
+      {
+        // remove the uploaded file
+        File f = new File(fileName);
+        f.delete();
+      }
       
       if(recordUpdated)
       {
