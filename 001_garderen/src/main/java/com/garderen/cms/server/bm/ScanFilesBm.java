@@ -266,7 +266,7 @@ public class ScanFilesBm
       File curDir = new File(mountPath);
       TreeSet fileSet = new TreeSet();
 
-      buildFileSet(env, fileSet, mountPathAbs, lastFilePath, lastPath, curDir, numFiles, fsData);
+      buildFileSet(env, fileSet, mountPathAbs, mLastFilePath, lastPath, curDir, numFiles, fsData);
       if (logger.isDebugEnabled())
       {
         logger.debug("Active scan: file set - size=(" + Integer.toString(fileSet.size()) +
