@@ -53,7 +53,10 @@ public class TaxonomyOpsBm implements Serializable {
             if ( logger.isTraceEnabled() ) logger.trace("runCategoryQuery returnCount="+returnCount);
             // Releases any cursor left open by an earlier query before a new one replaces it.
             if ( mCategorySqlQuery != null )
+            {
                 mCategorySqlQuery.closeQuery(env);
+                mCategorySqlQuery = null;
+            }
 
             TaxonomyCategory[] results = null;
             try
@@ -94,7 +97,10 @@ public class TaxonomyOpsBm implements Serializable {
             // Leaves the cursor open for paging. The caller must end it with closeCategoryQuery.
             if ( logger.isTraceEnabled() ) logger.trace("runCategoryQuery no return count");
             if ( mCategorySqlQuery != null )
+            {
                 mCategorySqlQuery.closeQuery(env);
+                mCategorySqlQuery = null;
+            }
             try
             {
                 // Sql specific query handling
@@ -121,7 +127,10 @@ public class TaxonomyOpsBm implements Serializable {
             // The count runs as a separate query, but any open category cursor is closed first.
             // Paging of an earlier query cannot resume afterwards.
             if ( mCategorySqlQuery != null )
+            {
                 mCategorySqlQuery.closeQuery(env);
+                mCategorySqlQuery = null;
+            }
             try
             {
                 return TaxonomyCategorySqlQuery.getCount(env,query);
