@@ -213,6 +213,9 @@ public class VirtualActionSequenceHandler implements IOmnibusOpHandler, Serializ
         // Reloads the sequence so the failed list reflects the saved state; processFailedItem then
         // runs against this instance.
         virtualActionSequence = VirtualActionSequence.load(opId);
+        if (virtualActionSequence == null) {
+            return new ArrayList();
+        }
         return virtualActionSequence.getVirtualActionFailedList();
     }
 
