@@ -334,7 +334,7 @@ public class WfDefinitionBm extends FileItemBm {
         WfUserId id = WfUserId.getOne(new WfId(wfUser));
         if (!WfUserPersistor.exists(env, id)) {
             env.setRollbackOnly();
-            MsgObject mo = SBmMsg.getMsgObject("238", userName);
+            MsgObject mo = SBmMsg.getMsgObject("238", wfUser);
             throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);
         }
 
