@@ -368,8 +368,8 @@ public class WfPWSHelperBm
         ObjectId progRecordId = null;
         try
         {
-            // A null record id means the new record always gets a fresh id. Unlike
-            // createAndImportProgram, a failure here does not mark the transaction rollback-only.
+            // A null record id means the new record always gets a fresh id. As in
+            // createAndImportProgram, a failure here marks the transaction rollback-only.
             IRecordPersistor programRecord = createRecord(env, file, recordProjectPath, null);
             progRecordId = programRecord.getId();
             WfOpsBm wfBm = WfOpsBm.getInstance(env);
@@ -377,6 +377,7 @@ public class WfPWSHelperBm
         }
         catch (Exception ex)
         {
+            env.setRollbackOnly();
             throw CMSException.getOne(this, ex);
         }
         return progRecordId;
