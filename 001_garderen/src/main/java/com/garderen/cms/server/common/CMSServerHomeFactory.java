@@ -50,13 +50,16 @@ public class CMSServerHomeFactory
 
 	public static Authz getAuthz()
 	{
-		// Created lazily on first call; this check runs without taking _lock.
-		if (_authz == null)
+		// Created lazily on first call, under _lock like the HomeFactory.
+		synchronized (_lock)
 		{
-			_authz = new Authz(true);
-			_authz.setHomeFactory(getInstance());
+			if (_authz == null)
+			{
+				_authz = new Authz(true);
+				_authz.setHomeFactory(getInstance());
+			}
+			return _authz;
 		}
-		return _authz;
 	}
 
 	/**
