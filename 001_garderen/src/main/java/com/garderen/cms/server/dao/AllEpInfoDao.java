@@ -75,7 +75,7 @@ public class AllEpInfoDao {
 
     // (Re)creates the view, dropping an existing one first.
     public static void install(EnvironBase env) throws SQLException {
-        // A SQLException from creating the view is swallowed, so a caller cannot tell whether the
+        // A SQLException from creating the view is rethrown, so a caller can tell whether the
         // view now exists.
         try {
             // Check if the view exists.
@@ -92,7 +92,7 @@ public class AllEpInfoDao {
             // Install view
             installView(env);
         } catch (SQLException ex) {
-            // ignore
+            throw ex;
         }
     }
 
