@@ -398,6 +398,8 @@ public class AsChannelFileAssociationDao extends AsChannelFileAssociationBase
     public static void removeChannelAssociations(Connection conn, ObjectId contentId, ObjectId[] channelIds)
         throws SQLException
     {
+        if (channelIds.length == 0)
+            return;
         StringBuffer sql = new StringBuffer("delete from "
             + "vgnAsChannelFileAssociation" + " "
             + "where vcmObjectId = ? and channelId in (");
