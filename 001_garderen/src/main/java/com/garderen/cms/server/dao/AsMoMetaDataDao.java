@@ -397,8 +397,16 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
             }
             DatabaseMetaData metadata = conn.getMetaData();
             ResultSet resultSet = metadata.getColumns(null, null, tableName, columnName);
-            resultSet.next();
-            String isNullable = resultSet.getString("IS_NULLABLE");
+            String isNullable;
+            try
+            {
+                resultSet.next();
+                isNullable = resultSet.getString("IS_NULLABLE");
+            }
+            finally
+            {
+                try { resultSet.close(); } catch (SQLException ignore) {}
+            }
             // "NO" means the column already rejects nulls; a null IS_NULLABLE value also skips the
             // alter.
             if (isNullable != null && !isNullable.equalsIgnoreCase("NO"))
@@ -430,8 +438,16 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
             }
             DatabaseMetaData metadata = conn.getMetaData();
             ResultSet resultSet = metadata.getColumns(null, null, tableName, columnName);
-            resultSet.next();
-            String isNullable = resultSet.getString("IS_NULLABLE");
+            String isNullable;
+            try
+            {
+                resultSet.next();
+                isNullable = resultSet.getString("IS_NULLABLE");
+            }
+            finally
+            {
+                try { resultSet.close(); } catch (SQLException ignore) {}
+            }
             if (isNullable != null && !isNullable.equalsIgnoreCase("NO"))
             {
                 dbms = DbmsMap.lookupDriver(conn);
