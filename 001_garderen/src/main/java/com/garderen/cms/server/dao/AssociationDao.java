@@ -268,6 +268,7 @@ public class AssociationDao extends AssociationBase
     // The statement is returned open. The caller reads it through getResultSet() and must close
     // it.
     stmt = conn.prepareStatement(select + where + orderby);
+    try {
 
     int arg = 1;
 
@@ -295,6 +296,11 @@ public class AssociationDao extends AssociationBase
 
     stmt.execute();
     return stmt;
+    }
+    catch (SQLException e) {
+      try { stmt.close(); } catch (SQLException ignore) {}
+      throw e;
+    }
   }
 
   /**
