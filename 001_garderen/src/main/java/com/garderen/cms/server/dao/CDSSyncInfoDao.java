@@ -29,11 +29,11 @@ public class CDSSyncInfoDao extends CDSSyncInfoBase
      */
     static final String SQL_UpdateJobId = " update vgnCDSSyncInfo set jobId = ? " + " where cdsId = ? " + " and jobId is null";
     /**
-     * The subquery is compared with "=", so the stage must resolve to at most one cdsId. The row
-     * is cleared only if it still belongs to the given job.
+     * Every cds of the stage is matched through "in". A row is cleared only if it still belongs
+     * to the given job.
      */
     static final String SQL_ResetByStageAndJob = " update vgnCDSSyncInfo set jobId = null, setSize = 0, syncCount = 0 "
-            + " where cdsId = " + " (select cdsId from vgnCDSInfo where stageId = ?)" + " and jobId = ?";
+            + " where cdsId in " + " (select cdsId from vgnCDSInfo where stageId = ?)" + " and jobId = ?";
     static final String SQL_ResetByCdsId = " update vgnCDSSyncInfo set jobId = null, setSize = 0, syncCount = 0 " + " where cdsId = ?";
     static final String SQL_ResetByJobIdAndCdsId = " update vgnCDSSyncInfo set jobId = null, setSize = 0, syncCount = 0 " +
             " where cdsId = ? " + " and jobId = ?";
