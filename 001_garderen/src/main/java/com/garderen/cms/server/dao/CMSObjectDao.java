@@ -746,14 +746,14 @@ extends CMSObjectBase
 		// built with a null name.
 		PreparedStatement stmt =
 			conn.prepareStatement("select c.id, c.typeField from vgnCMSObject c, vgnProject p " +
-			"where c.parentProjectId = p.id and (p.path LIKE ? or p.path = ?) order by c.typeField");
+			"where c.parentProjectId = p.id and (p.path LIKE ? ESCAPE '!' or p.path = ?) order by c.typeField");
 		ResultSet rs = null;
 		try
 		{
 			// The LIKE pattern with "/%" plus the equality test select the project itself and
 			// everything below it. A sibling that only shares a prefix is left out: "/a" matches
 			// "/a" and "/a/b" but not "/ab".
-			stmt.setString(1, normalizedPath + "/%");
+			stmt.setString(1, escapeLike(normalizedPath) + "/%");
 			stmt.setString(2, normalizedPath);
 			rs = stmt.executeQuery();
 			List result = new ArrayList();
@@ -783,6 +783,19 @@ extends CMSObjectBase
 				} catch (SQLException ignore) {}
 			}
 		}
+	}
+
+	static String escapeLike(String s)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '!' || c == '%' || c == '_')
+				sb.append('!');
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	/**
