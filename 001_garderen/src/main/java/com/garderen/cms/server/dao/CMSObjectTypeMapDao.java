@@ -173,6 +173,8 @@ public class CMSObjectTypeMapDao
                         MsgObject mo = SDaoMsg.getMsgObject("36", Integer.toString(typeId), Integer.toString(row.getType()));
                         throw CMSException.getOne(CMSErrorCode.CREATE_ERROR, "CMSObjectTypeMapDao", mo);
                     }
+                    else
+                        id = row.getType();
                     me = new CMSObjectTypeMapEntry(typeCode, jndiName, baseJndiName, typeInfoName, id);
                     typeMap.put(jndiName, me);
                     typeIdMap.put(id, me);
