@@ -191,13 +191,13 @@ public class DeploymentDataBase
     }
 
     /**
-     * Returns without any database call when nothing on the row is marked modified. The object
+     * Returns without any database call when the map is not marked modified. The object
      * column is the key and is never updated.
      */
     public static void updateByPrimaryKey(EnvironBase env, DeploymentDataRow row)
 	throws SQLException
     {
-	if (!row.modified())
+	if (!row.modified() || !row.modDeploymentMap())
 	    return;
 
 	// the dbms may require special blob initialization
@@ -400,7 +400,7 @@ public class DeploymentDataBase
     }
 
     /**
-     * Binds the map as an ordinary parameter and does not consult isBlobSpecial.
+     * Same two-step blob handling as updateByPrimaryKey, applied to the snapshot table.
      */
     public static void updateSnapshot(EnvironBase env, DeploymentDataRow row)
         throws SQLException
@@ -412,9 +412,12 @@ public class DeploymentDataBase
         String sep = "";
         buf.append("update ").append(SNAPSHOT_TABLE_NAME).append(" set ");
         boolean modified = false;
+        boolean special_DeploymentMap = false;
         if (row.modDeploymentMap()) {
             modified = true;
-            buf.append(new StringBuffer().append(sep).append(COL_DEPLOYMENTMAP).append(" = ?").toString());
+            special_DeploymentMap = env.getDbms().isBlobSpecial(row.getDeploymentMap());
+            buf.append(new StringBuffer().append(sep).append(COL_DEPLOYMENTMAP).append(" = ")
+                .append(special_DeploymentMap ? env.getDbms().getBlobInitializer() : "?").toString());
             sep = ",";
         }
 
@@ -427,12 +430,18 @@ public class DeploymentDataBase
         Connection conn = env.getConnection();
         PreparedStatement stmt = conn.prepareStatement(buf.toString());
         int n = 1;
-        if (row.modDeploymentMap())
+        if (row.modDeploymentMap() && !special_DeploymentMap)
             stmt.setObject(n++, row.getDeploymentMap());
 
         ServerObjectId.setParameter(stmt, n++, row.getObject());
         stmt.executeUpdate();
         stmt.close();
+
+        if (special_DeploymentMap) {
+            Object[] params = { row.getObject().toString() };
+            env.getDbms().updateBlobColumn(conn, SNAPSHOT_TABLE_NAME, COL_DEPLOYMENTMAP, "where " + COL_OBJECT + " = ?", params,
+                row.getDeploymentMap() );
+        }
     }
 
     public static void removeSnapshot(EnvironBase env, ObjectId objectId)
