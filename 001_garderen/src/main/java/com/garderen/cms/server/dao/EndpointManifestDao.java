@@ -78,12 +78,14 @@ public class EndpointManifestDao extends EndpointManifestBase {
  private static String SearchConditionAllowOverwrites(String manifestAlias, String jobItemOrderAlias)
  {
 	// With aliases "em" and "vjio" the result is " and (vjio.snapId != em.snapId or vjio.snapId is
-	// null )". The null test is needed because != against null is never true in SQL.
+	// null or em.snapId is null )". The null tests are needed because != against null is never
+	// true in SQL.
 	String emSnapId = manifestAlias + "." + "snapId";
 	String jioSnapId = jobItemOrderAlias + "." + "snapId";
 	StringBuffer sb = new StringBuffer();
 	sb.append(" and (").append(jioSnapId).append(" != ").append(emSnapId)
-	.append(" or ").append(jioSnapId).append(" is null ").append(")");
+	.append(" or ").append(jioSnapId).append(" is null ")
+	.append(" or ").append(emSnapId).append(" is null ").append(")");
 	return sb.toString();
  }
 
@@ -168,7 +170,8 @@ public static int updateStaleForPublishJob(EnvironBase env,
 
 
 static final String SQL_UpdateForAutoUnPublishJob =
-	"update vgnEndpointManifest em set( snapId, prevSnapId, itemOrder, jobId, status) =  (select  null , em.snapId, vjas.deploymentOrder, vjas.jobId, 'Inprocess' from vgnJobItemAutoStage vjas where vjas.jobId = ? and vjas.stageId = ? and  em.epId = ? and  em.itemId = vjas.itemId) ";
+	"update vgnEndpointManifest em set( snapId, prevSnapId, itemOrder, jobId, status) =  (select  null , em.snapId, vjas.deploymentOrder, vjas.jobId, 'Inprocess' from vgnJobItemAutoStage vjas where vjas.jobId = ? and vjas.stageId = ? and  em.epId = ? and  em.itemId = vjas.itemId) "
+	+ "where em.epId = ? and  em.itemId in (select vjas.itemId from vgnJobItemAutoStage vjas where vjas.jobId = ? and vjas.stageId = ? )";
 
 /**
  * snapId becomes null while the current one moves to prevSnapId, so updateEntriesForRestart can
@@ -189,7 +192,8 @@ public static int UpdateForAutoUnPublishJob(EnvironBase env,
 	try
 	{
 		int n=1;
-		// Both statement forms take jobId, stageId, epId in that order.
+		// Both statement forms take jobId, stageId, epId in that order; the multi-SET form then
+		// binds epId, jobId and stageId for its outer where.
 		if (env.getDbms().supportsMultiUpdateSETParms())
 		{
 			stmt = conn.prepareStatement(
@@ -197,6 +201,9 @@ public static int UpdateForAutoUnPublishJob(EnvironBase env,
 				ServerObjectId.setParameter(stmt,n++,jobId);
 				ServerObjectId.setParameter(stmt,n++,stageId);
 				ServerObjectId.setParameter(stmt,n++,epId);
+				ServerObjectId.setParameter(stmt,n++,epId);
+				ServerObjectId.setParameter(stmt,n++,jobId);
+				ServerObjectId.setParameter(stmt,n++,stageId);
 
 		 }
 		 else {
