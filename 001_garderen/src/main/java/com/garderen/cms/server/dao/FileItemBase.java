@@ -1112,6 +1112,10 @@ if (!special_AccessControl && row.modAccessControl()) stmt.setObject(n++, row.ge
 			// XXX notice these use the real table, not the snapshot table!
 if(special_AccessControl)
 {
+	if (conn == null)
+	{
+		conn = env.getConnection();
+	}
 	Object[] params = {row.getId().toString()};
 	env.getDbms().updateBlobColumn(conn, "vgnCMSObject", "accessControl",
 		"where id = ?", params, row.getAccessControl());
