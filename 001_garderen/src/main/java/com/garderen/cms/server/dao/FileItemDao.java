@@ -630,8 +630,9 @@ public class FileItemDao extends FileItemBase
     fileItem.setParentProjectId(row.getParentProjectId());
     fileItem.setAutoChangeHistoryTracking(row.getAutoChangeHistoryTracking());
     // Built from the parent project's path and the item name, e.g. "/Site/Docs" and "a.txt" give
-    // "/Site/Docs/a.txt".
-    fileItem.setProjectPath(row.getParentProjectPath() + "/" + row.getName());
+    // "/Site/Docs/a.txt". With no parent project path the project path is left unset.
+    if (row.getParentProjectPath() != null)
+      fileItem.setProjectPath(row.getParentProjectPath() + "/" + row.getName());
     fileItem.setLocaleId( row.getLocaleId() );
     fileItem.setTranslationGroupId( row.getTranslationGroupId() );
 
