@@ -1210,6 +1210,7 @@ public class FileSourceBase
 
         if (special_AccessControl)
         {
+            if (conn == null) { conn = env.getConnection(); }
             Object[] params = {row.getId().toString()};
             env.getDbms().updateBlobColumn(conn, "vgnCMSObject2", "accessControl", "where id = ?", params, row.getAccessControl());
         }
