@@ -399,7 +399,7 @@ public class JobDao extends JobBase {
                 row.setState(rs.getString(n++));
                 row.setName(rs.getString(n++));
                 row.setRequestor(rs.getString(n++));
-                row.setCreateDate(rs.getDate(n++));
+                row.setCreateDate(rs.getTimestamp(n++));
                 row.setSiteName(rs.getString(n++));
 
                 // report jobs older than the threshold for their state
