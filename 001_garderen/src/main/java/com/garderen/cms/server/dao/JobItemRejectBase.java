@@ -215,14 +215,15 @@ public class JobItemRejectBase {
 /**
  * delete from vgnJobItemReject where jobId = ? AND ancestor = ? AND descendent = ? AND referrer = ? AND referent = ? AND relation = ? AND primaryItem = ? AND status = ? AND lvl = ? AND fatal = ? AND publishPolicy = ? AND primaryReferrer = ? AND translationGroupId = ? AND localeId = ?;
  */
-      stmt = conn.prepareStatement("delete from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + " = ? AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_FATAL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?");
+      stmt = conn.prepareStatement("delete from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + (argRelation == null ? " IS NULL" : " = ?") + " AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_FATAL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?");
       int n = 1;
       ServerObjectId.setParameter(stmt, n++, argJobId);
       ServerObjectId.setParameter(stmt, n++, argAncestor);
       ServerObjectId.setParameter(stmt, n++, argDescendent);
       ServerObjectId.setParameter(stmt, n++, argReferrer);
       ServerObjectId.setParameter(stmt, n++, argReferent);
-      stmt.setString(n++, argRelation);
+      if (argRelation != null)
+        stmt.setString(n++, argRelation);
       env.getDbms().setBoolean(stmt, n++, argPrimaryItem);
       stmt.setString(n++, argStatus);
       stmt.setInt(n++, arglvl);
@@ -247,7 +248,7 @@ public class JobItemRejectBase {
     Connection conn = env.getConnection();
     // Prepared before the try, so a failure here leaves nothing to close. A failure while binding
     // still closes it in finally.
-    PreparedStatement stmt = conn.prepareStatement("select count(*) from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + " = ? AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_FATAL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?");
+    PreparedStatement stmt = conn.prepareStatement("select count(*) from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + (argRelation == null ? " IS NULL" : " = ?") + " AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_FATAL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?");
     ResultSet rs = null;
     try {
 /**
@@ -260,7 +261,8 @@ public class JobItemRejectBase {
       ServerObjectId.setParameter(stmt, n++, argDescendent);
       ServerObjectId.setParameter(stmt, n++, argReferrer);
       ServerObjectId.setParameter(stmt, n++, argReferent);
-      stmt.setString(n++, argRelation);
+      if (argRelation != null)
+        stmt.setString(n++, argRelation);
       env.getDbms().setBoolean(stmt, n++, argPrimaryItem);
       stmt.setString(n++, argStatus);
       stmt.setInt(n++, arglvl);
