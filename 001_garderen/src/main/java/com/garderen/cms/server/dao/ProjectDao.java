@@ -172,18 +172,18 @@ public class ProjectDao
 			// vgnProject. Deleting the project rows first would leave these object rows unmatched
 			// and behind.
 			stmt = conn.prepareStatement("delete from vgnCMSObject where "
-				+ "id IN (select id from vgnProject where (path LIKE ? OR path = ?))");
+				+ "id IN (select id from vgnProject where (path LIKE ? ESCAPE '!' OR path = ?))");
 			// The "/%" pattern matches only descendants and the equality matches the node itself.
 			// For "/a/b" this removes "/a/b" and "/a/b/c" but not "/a/bc".
-			stmt.setString(1, normalizedPath + "/%");
+			stmt.setString(1, CMSObjectDao.escapeLike(normalizedPath) + "/%");
 			stmt.setString(2, normalizedPath);
 			stmt.executeUpdate();
 			if (stmt != null) { try { stmt.close(); } catch (SQLException ignore) {} }
 
 			// Cleared so the finally block does not close the same statement a second time.
 			stmt = null;
-			stmt = conn.prepareStatement("delete from vgnProject where (path LIKE ? OR path = ?)");
-			stmt.setString( 1, normalizedPath + "/%");
+			stmt = conn.prepareStatement("delete from vgnProject where (path LIKE ? ESCAPE '!' OR path = ?)");
+			stmt.setString( 1, CMSObjectDao.escapeLike(normalizedPath) + "/%");
 			stmt.setString( 2, normalizedPath);
 			stmt.executeUpdate();
 			if (stmt != null) { try { stmt.close(); } catch (SQLException ignore) {} }
@@ -294,7 +294,7 @@ public class ProjectDao
 		// follows it directly.
 		final PreparedStatement stmt = conn.prepareStatement("update vgnProject set "
 				+ env.getDbms().replacePrefix( "path")
-				+ "where path LIKE ?");
+				+ "where path LIKE ? ESCAPE '!'");
 
 		try
 		{
@@ -304,7 +304,7 @@ public class ProjectDao
 			stmt.setInt( 3, oldPathLen);
 			// Only strict descendants match. The project at the old path itself is left for the
 			// caller to update.
-			stmt.setString( 4, normalizedOldPath+"/%");
+			stmt.setString( 4, CMSObjectDao.escapeLike(normalizedOldPath)+"/%");
 			stmt.executeUpdate();
 		}
 		finally
