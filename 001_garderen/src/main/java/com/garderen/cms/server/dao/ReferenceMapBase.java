@@ -284,9 +284,11 @@ public class ReferenceMapBase {
         // Runs only after the insert statement is closed, because the row must already exist for
         // the dbms to write the clob content into it.
         if (special_Metadata) {
-            Object[] params = new Object[0];
+            Object[] params = new Object[] {row.getReferrerId().toString(), row.getType(),
+                                            row.getReferenceName(), row.getReferentId().toString()};
             env.getDbms().updateClobColumn(conn, getTableName(env), 
-                                 COL_METADATA, "where", params, row.getMetadata());
+                                 COL_METADATA, "where " + COL_REFERRERID + " = ? and " + COL_TYPE + " = ? and "
+                                 + COL_REFERENCENAME + " = ? and " + COL_REFERENTID + " = ?", params, row.getMetadata());
         }
     }
 
