@@ -289,9 +289,9 @@ public class ReferenceMapDao extends ReferenceMapBase
 				}
 				stmt.executeUpdate();
 				if (special_Metadata) {
-					Object[] params = {};
-					env.getDbms().updateClobColumn(conn, "vgnReferenceMap", "metadata",
-							                           "where", params, row.getMetadata());
+					Object[] params = {row.getReferrerId().toString(), row.getType(), row.getReferenceName(), row.getReferentId().toString()};
+					env.getDbms().updateClobColumn(conn, getTableName(env), "metadata",
+							                           "where referrerId = ? and type = ? and referenceName = ? and referentId = ? ", params, row.getMetadata());
 				}
 			}
 		} finally {
@@ -1517,9 +1517,16 @@ public class ReferenceMapDao extends ReferenceMapBase
         }
 
         PreparedStatement stmt = conn.prepareStatement(buf.toString());
-        // Binding starts at 1 and walks the clause in the same order appendTerms used to write it.
-        appendValues(stmt, 1, clause);
-        stmt.execute();
+        boolean done = false;
+        try {
+            // Binding starts at 1 and walks the clause in the same order appendTerms used to write it.
+            appendValues(stmt, 1, clause);
+            stmt.execute();
+            done = true;
+        } finally {
+            if (!done)
+                try { stmt.close(); } catch (SQLException ignore) {}
+        }
 
         return stmt;
     }
