@@ -61,12 +61,13 @@ public class SchedOpActivityDao extends SchedOpActivityBase
         {	
             // String patterns identifying duplicate key errors, which are only logged as suppressed.
             String ses = se.toString();
-            // Any SQLException, duplicate or not, is swallowed here and logged only at debug
-            // level, so every insert failure returns false.
+            // A duplicate key error is swallowed and logged only at debug level, so it returns
+            // false; any other insert failure is rethrown.
             if(ses.indexOf("ORA-00001") >= 0 ||
 	    		ses.indexOf("Cannot insert duplicate key row in object") >= 0 ||
 	    		ses.indexOf("Cannot insert duplicate key in object") >= 0 ||
-	    		ses.indexOf("SQLState=23505") >= 0)
+	    		ses.indexOf("SQLState=23505") >= 0 ||
+	    		"23505".equals(se.getSQLState()))
            {
             if (logger.isDebugEnabled())
             {
@@ -79,6 +80,7 @@ public class SchedOpActivityDao extends SchedOpActivityBase
             {
                 logger.debug(SchedOpActivityDao.class.getName(), se);
             }
+            throw se;
     	}
         }
         return result;
