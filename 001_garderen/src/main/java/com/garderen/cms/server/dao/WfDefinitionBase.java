@@ -167,8 +167,12 @@ public class WfDefinitionBase
 	PreparedStatement pstmt = null;
 	try {
 	    Connection dbConn = env_base.getConnection();
-	    pstmt = dbConn.prepareStatement("drop table vgnWfDefinition");
-	    pstmt.executeUpdate();
+	    try {
+		pstmt = dbConn.prepareStatement("drop table vgnWfDefinition");
+		pstmt.executeUpdate();
+	    } catch (SQLException e) {
+		e.printStackTrace();
+	    }
 	    if (pstmt != null) {
 		try {
 		    pstmt.close();
