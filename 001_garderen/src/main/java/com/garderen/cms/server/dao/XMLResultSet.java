@@ -229,7 +229,12 @@ public class XMLResultSet {
 		// overload never reads it because it checks len again.
 		if( len > 0 )
 			in = blob.getBinaryStream();
-		toXMLBlob( out, in, len, column );
+		try {
+			toXMLBlob( out, in, len, column );
+		} finally {
+			if( in != null )
+				in.close();
+		}
 	}
 
 	private static void toXMLBlob(Writer out, InputStream in, long len,
@@ -284,7 +289,12 @@ public class XMLResultSet {
 
 		if( len > 0 )
 			in = clob.getCharacterStream();
-		toXMLClob( out, in, len, column );
+		try {
+			toXMLClob( out, in, len, column );
+		} finally {
+			if( in != null )
+				in.close();
+		}
 	}
 
 	private static void toXMLClob(Writer out, Reader in, long len,
