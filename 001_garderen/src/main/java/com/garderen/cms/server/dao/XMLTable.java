@@ -219,7 +219,8 @@ public class XMLTable implements Serializable
                 // Column 11 of getColumns is NULLABLE. Only columnNullable (1) counts as nullable,
                 // so "unknown" (2) is treated as not nullable.
                 boolean nullable = rs.getInt(11) == 1;
-                boolean hasDefault = rs.wasNull() ? false : true;
+                // Column 13 of getColumns is COLUMN_DEF; SQL NULL there means no default.
+                boolean hasDefault = rs.getString(13) != null;
                 XMLColumn col = new XMLColumn(name);
                 col.setType(conn.getType(type,typeName));
                 col.setNullable(nullable);
