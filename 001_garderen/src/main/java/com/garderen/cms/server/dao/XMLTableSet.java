@@ -1769,6 +1769,10 @@ public class XMLTableSet implements Serializable
                     }
                     continue;
                 }
+                // reference relation rows missing from the snapshot are left as they are
+                if (xmlRowState == null) {
+                    continue;
+                }
 
                 // row exists, compare values
                 if (!dbRow.equals(xmlRowState.getXmlRowValues())) {
