@@ -560,7 +560,7 @@ public class Environ extends EnvironBase
             // The finally block runs even if resetting the isolation fails, so the
             // non-transactional connection is always closed and the parked transactional one
             // restored.
-            if (mInTransaction)
+            if (mInTransaction && mSavedTxConn != null)
             {
                 // close the connection
                 try
