@@ -32,6 +32,7 @@ import com.garderen.util.MsgObject;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -222,7 +223,7 @@ public abstract class MDBMonitor extends MDBMessage {
      * The last alarm level of each alarm source and instance. This is a static member of
      * the class thus is global for all instances.
      */
-    private static Map<String, AlarmLevel> status = new HashMap<String, AlarmLevel>();
+    private static Map<String, AlarmLevel> status = Collections.synchronizedMap(new HashMap<String, AlarmLevel>());
 
     /**
      * Set the error level of the monitor
@@ -265,13 +266,15 @@ public abstract class MDBMonitor extends MDBMessage {
 
         Alarm report = null;
         // Keeps the first alarm unless a later one strictly exceeds it; alarms not exceeding the
-        // current pick are only logged. A pick that is later replaced is neither logged nor
-        // issued.
+        // current pick are only logged. A pick that is later replaced is logged.
         for (Alarm alarm : diagnostic.getAlarms(AlarmLevel.WARNING)) {
             if (report != null && alarm.getLevel().exceeds(report.getLevel()) == false) {
                 alarm.log();
             }
             else {
+                if (report != null) {
+                    report.log();
+                }
                 report = alarm;
             }
         }
@@ -319,8 +322,8 @@ public abstract class MDBMonitor extends MDBMessage {
      * @param e
      */
     protected void diagnosticUndetermined(String instance, Exception e) {
-        // Never throws. If issuing the alarm fails, only the original exception is logged at
-        // debug.
+        // Never throws. If issuing the alarm fails, that failure and the original exception are
+        // logged at debug.
         try {
             final String[] args = new String[] {instance};
             final Alarm alarm = new Alarm(AlarmLevel.ERROR, getAlarmSource(), "59", args);
@@ -328,8 +331,9 @@ public abstract class MDBMonitor extends MDBMessage {
             alarm.issue();
             setStatus(instance, alarm.getLevel());
         }
-        catch (Exception ignore) {
-            logger.debug("Diagnostic undetermined exception", e);
+        catch (Exception ex) {
+            logger.debug("Diagnostic undetermined exception", ex);
+            logger.debug("Diagnostic undetermined monitor exception", e);
         }
     }
 
