@@ -267,7 +267,7 @@ public class MDBMonitorDpEndpoint extends MDBMonitor {
 					epMon[i].setEndpointState(EndpointState.RUNNING.toString());
 					epMon[i].setProxyHeartbeat(heartbeat);
 					MonitorDpEndpointDao.update(env, epMon[i]);
-					return;
+					continue;
 				}
 				
 				/*
@@ -316,6 +316,10 @@ public class MDBMonitorDpEndpoint extends MDBMonitor {
 				
 				for (int j = 0; j < epMon.length; j++) {
 					
+					// A row poked on this pass holds POKED, which is no proxy state.
+					if (EndpointState.POKED.toString().equals(epMon[j].getProxyState())) {
+						continue;
+					}
 					EpState proxyState2 = EpState.getInstance(epMon[j].getProxyState());
 					
 					/*
@@ -400,13 +404,15 @@ public class MDBMonitorDpEndpoint extends MDBMonitor {
 				AlarmLevel level = Alarm.getLevel("23");
 				Alarm alarm = new Alarm(level, AlarmSource.ENDPOINT, "20", args);
 				// A suspension alarm also carries the reason and details of the job that suspended
-				// the endpoint.
+				// the endpoint, when one is found.
 				ObjectId jobId = JobEngineDb.getSuspendJobIdOfEP(env, epId);
-				EPResult failure = JobEngineDb.getEPResult(env, jobId, epId);
-				String reason = failure.getReasonString();
-				String detail = failure.getErrorDetails();
-				alarm.setData(Audit.getByteArray(SMonMsg.getMsgObject(
-					"48", reason, detail)));
+				EPResult failure = jobId != null ? JobEngineDb.getEPResult(env, jobId, epId) : null;
+				if (failure != null) {
+					String reason = failure.getReasonString();
+					String detail = failure.getErrorDetails();
+					alarm.setData(Audit.getByteArray(SMonMsg.getMsgObject(
+						"48", reason, detail)));
+				}
 				alarm.issue();
 				diagnostic(env, epMon[i]);
 			}
