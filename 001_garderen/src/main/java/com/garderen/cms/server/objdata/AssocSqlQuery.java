@@ -129,7 +129,22 @@ public class AssocSqlQuery
             throw sqlex;
         }
 
-        return new AssocSqlQuery(conn,stmt);
+        try
+        {
+            return new AssocSqlQuery(conn,stmt);
+        }
+        catch (SQLException sqlex)
+        {
+            try
+            {
+                stmt.close();
+            }
+            catch(SQLException ignore)
+            {
+            }
+            env.closeNonTxConnection(conn.getConnection());
+            throw sqlex;
+        }
     }
 
     /**
@@ -289,7 +304,15 @@ public class AssocSqlQuery
         
         Connection conn  = env.getNonTxConnection();
         dbconn = new DbConnection();
-        dbconn.connect(conn);
+        try
+        {
+            dbconn.connect(conn);
+        }
+        catch (SQLException sqlex)
+        {
+            env.closeNonTxConnection(conn);
+            throw sqlex;
+        }
         return dbconn;
     }
 
