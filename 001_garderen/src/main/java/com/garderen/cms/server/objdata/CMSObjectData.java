@@ -1319,7 +1319,7 @@ abstract public class CMSObjectData
     if (flags.hasAssociationList())
       bundle.setAssociationList(getAssociationList(env, row.getId(), bSnapRow));
     if (flags.hasAutoChangeHistoryTracking())
-      bundle.setAutoChangeHistoryTracking(getAutoChangeHistoryTracking());
+      bundle.setAutoChangeHistoryTracking(row.getAutoChangeHistoryTracking());
     if (flags.hasLocaleId())
       bundle.setLocaleId(row.getLocaleId());
     if (flags.hasTranslationGroupId()) {
@@ -1346,12 +1346,14 @@ abstract public class CMSObjectData
       ObjectId oldId = getId();
       if (!newId.equals(oldId))
         illegalProp = "id";
-    } else if (bundle.hasCreator()) {
+    }
+    if (bundle.hasCreator()) {
       String newCreator = bundle.getCreator();
       String oldCreator = getCreator();
       if (!newCreator.equals(oldCreator))
         illegalProp = "creator";
-    } else if (bundle.hasCreationTime()) {
+    }
+    if (bundle.hasCreationTime()) {
       Date newDate = bundle.getCreationTime();
       Date oldDate = getCreationTime();
 
@@ -1361,12 +1363,14 @@ abstract public class CMSObjectData
 
       if (newTime != oldTime)
         illegalProp = "creationTime";
-    } else if (bundle.hasLastModifier()) {
+    }
+    if (bundle.hasLastModifier()) {
       String newModifier = bundle.getLastModifier();
       String oldModifier = getLastModifier();
       if (!newModifier.equals(oldModifier))
         illegalProp = "lastModifier";
-    } else if (bundle.hasLastModTime()) {
+    }
+    if (bundle.hasLastModTime()) {
       Date newDate = bundle.getLastModTime();
       Date oldDate = getLastModTime();
 
@@ -1375,32 +1379,38 @@ abstract public class CMSObjectData
 
       if (newTime != oldTime)
         illegalProp = "lastModTime";
-    } else if (bundle.hasModCount()) {
+    }
+    if (bundle.hasModCount()) {
       int newCount = bundle.getModCount();
       int oldCount = getModCount();
       if (newCount != oldCount)
         illegalProp = "modCount";
-    } else if (bundle.hasPubModCount1()) {
+    }
+    if (bundle.hasPubModCount1()) {
       int newCount = bundle.getPubModCount1();
       int oldCount = getPubModCount1();
       if (newCount != oldCount)
         illegalProp = "pubModCount1";
-    } else if (bundle.hasPubModCount2()) {
+    }
+    if (bundle.hasPubModCount2()) {
       int newCount = bundle.getPubModCount2();
       int oldCount = getPubModCount2();
       if (newCount != oldCount)
         illegalProp = "pubModCount2";
-    } else if (bundle.hasLockOwner()) {
+    }
+    if (bundle.hasLockOwner()) {
       String newOwner = bundle.getLockOwner();
       String oldOwner = getLockOwner();
-      if (!newOwner.equals(oldOwner))
+      if (!areEqual(newOwner, oldOwner))
         illegalProp = "lockOwner";
-    } else if (bundle.hasLockCount()) {
+    }
+    if (bundle.hasLockCount()) {
       int newCount = bundle.getLockCount();
       int oldCount = getLockCount();
       if (newCount != oldCount)
         illegalProp = "lockCount";
-    } else if (bundle.hasLockTime()) {
+    }
+    if (bundle.hasLockTime()) {
       Date newDate = bundle.getLockTime();
       Date oldDate = getLockTime();
 
@@ -1409,9 +1419,11 @@ abstract public class CMSObjectData
 
       if (newTime != oldTime)
         illegalProp = "lockTime";
-    } else if (bundle.hasAcl()) {
+    }
+    if (bundle.hasAcl()) {
       validateAcl(env, bundle.getAcl());
-    } else if (bundle.hasNoteList()) {
+    }
+    if (bundle.hasNoteList()) {
       CMSObjectNote[] notes = bundle.getNoteList();
       try
       {
