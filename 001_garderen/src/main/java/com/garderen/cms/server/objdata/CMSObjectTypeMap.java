@@ -57,6 +57,15 @@ public class CMSObjectTypeMap
         return false;
     }
     
+    private static boolean isSystemJndiName(final String jndiName) {
+        for (int i = 0; i < CMSObjectTypeMap.systemTypes.length; ++i) {
+            if (jndiName.equals(CMSObjectTypeMap.systemTypes[i][1])) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
     public static void createSystemTypes(final Environ env) throws CMSException {
         if (CMSObjectTypeMap.logger.isDebugEnabled()) {
             CMSObjectTypeMap.logger.debug("createSystemTypes()");
@@ -132,8 +141,8 @@ public class CMSObjectTypeMap
             CMSObjectTypeMap.logger.debug("removeType( " + type.toString() + " )");
         }
         // System types can never be removed. The check uses the type's JNDI name against the
-        // table's type-code column.
-        if (isSystemType(type.getJNDIName())) {
+        // table's JNDI-name column.
+        if (isSystemJndiName(type.getJNDIName())) {
             final MsgObject mo = SObjDMsg.getMsgObject("154");
             throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, "CMSObjectTypeMap", mo);
         }
