@@ -62,8 +62,8 @@ public class EpInfoCache extends VgnGlobalData
     }
     
     /**
-     * Forces a reload. As a static synchronized method it locks the class, while the instance
-     * methods lock the instance.
+     * Forces a reload. The reload itself runs under the instance lock that the instance methods
+     * use.
      */
     public static synchronized void init(final Environ env) throws CMSException, SQLException {
         getInstance().refresh(env);
@@ -72,12 +72,14 @@ public class EpInfoCache extends VgnGlobalData
     /**
      * Rebuilds both maps from every vgnEpInfo row. Errors when closing are swallowed so they
      * cannot hide an error from the query. The connection belongs to env and is not closed here.
+     * If the load fails, both maps are cleared so the next validate(env) reloads them.
      */
-    private void refresh(final Environ env) throws CMSException, SQLException {
+    private synchronized void refresh(final Environ env) throws CMSException, SQLException {
         this.epToCdsMap = new HashMap();
         this.cdsToEpMap = new HashMap();
         PreparedStatement stmt = null;
         ResultSet rs = null;
+        boolean loaded = false;
         try {
             final Connection conn = env.getConnection();
             stmt = conn.prepareStatement("select id, cdsId from vgnEpInfo");
@@ -87,8 +89,13 @@ public class EpInfoCache extends VgnGlobalData
                 final String cdsId = rs.getString(2);
                 this.registerEp(new ObjectId(epId), new ObjectId(cdsId));
             }
+            loaded = true;
         }
         finally {
+            if (!loaded) {
+                this.epToCdsMap = null;
+                this.cdsToEpMap = null;
+            }
             if (rs != null) {
                 try {
                     rs.close();
@@ -136,15 +143,29 @@ public class EpInfoCache extends VgnGlobalData
     }
     
     /**
-     * The forward entry is always overwritten. Returns true only when the EP was not already in
-     * the CDS's array. For example, with [e1, e2], registering e3 gives [e1, e2, e3] and returns
-     * true, while registering e2 again returns false.
+     * The forward entry is always overwritten, and the EP leaves its old CDS's array. Returns true
+     * only when the EP was not already in the CDS's array. For example, with [e1, e2], registering
+     * e3 gives [e1, e2, e3] and returns true, while registering e2 again returns false.
      */
     private boolean registerEp(final ObjectId epId, final ObjectId cdsId) {
         if (EpInfoCache.logger.isDebugEnabled()) {
             EpInfoCache.logger.debug("Registering EP-CDS relationship between " + epId + " and " + cdsId);
         }
-        this.epToCdsMap.put(epId, cdsId);
+        final ObjectId oldCdsId = (ObjectId)this.epToCdsMap.put(epId, cdsId);
+        if (oldCdsId != null && !oldCdsId.equals(cdsId)) {
+            final ObjectId[] oldArray = (ObjectId[])this.cdsToEpMap.get(oldCdsId);
+            if (oldArray != null) {
+                for (int i = 0; i < oldArray.length; ++i) {
+                    if (oldArray[i].equals(epId)) {
+                        final ObjectId[] newOldArray = new ObjectId[oldArray.length - 1];
+                        System.arraycopy(oldArray, 0, newOldArray, 0, i);
+                        System.arraycopy(oldArray, i + 1, newOldArray, i, oldArray.length - (i + 1));
+                        this.cdsToEpMap.put(oldCdsId, newOldArray);
+                        break;
+                    }
+                }
+            }
+        }
         ObjectId[] epIdArray = (ObjectId[])this.cdsToEpMap.get(cdsId);
         if (epIdArray == null) {
             epIdArray = new ObjectId[] { epId };
