@@ -95,9 +95,8 @@ public class FileSourceActionMgr implements Synchronization
             }
             catch (SQLException e)
             {
-                // We generally want to ignore all exceptions reported here, but
-                // there should really be no exceptions reported here anyways.
-                logger.debug("Exception during Synchronization.afterCompletion:", e);
+                // The transaction has already committed, so the failure is reported as an error.
+                logger.error("File action failed to commit after the transaction committed:", e);
             }
         }
     }
