@@ -1011,44 +1011,54 @@ public class FileSourceData extends CMSObjectData
       // A copy leaves the source in place, which restoreFileSnapshot relies on to keep the
       // snapshot. A rename consumes the source, as with the temp file passed by updateFile(env,
       // path, id).
-      if (copyOnUpdate)
+      try
       {
-        copyFileContents(srcFile, destFile);
+        if (copyOnUpdate)
+        {
+          copyFileContents(srcFile, destFile);
+        }
+        else
+        {
+          if (logger.isDebugEnabled())
+          {
+            logger.debug(" srcFile = "+srcFile.getAbsolutePath());
+
+            if(srcFile.exists())
+            {
+              logger.debug("  srcFile exists ");
+            }
+            else
+            {
+              logger.debug("  srcFile does NOT exist");
+            }
+
+            logger.debug("destFile = "+destFile.getAbsolutePath());
+
+            if(destFile.exists())
+            {
+              logger.debug("  destFile exists ");
+            }
+            else
+            {
+              logger.debug("  destFile does NOT exist");
+            }
+          }
+
+          if (!rename(srcFile, destFile) )
+          {
+           MsgObject mo = SObjDMsg.getMsgObject("199", srcFile,
+                                                destFile, getName());
+           throw CMSException.getOne(CMSErrorCode.OS_ERROR, this, mo);
+          }
+
+        }
       }
-      else
+      catch (CMSException e)
       {
-        if (logger.isDebugEnabled())
-        {
-          logger.debug(" srcFile = "+srcFile.getAbsolutePath());
-
-          if(srcFile.exists())
-          {
-            logger.debug("  srcFile exists ");
-          }
-          else
-          {
-            logger.debug("  srcFile does NOT exist");
-          }
-
-          logger.debug("destFile = "+destFile.getAbsolutePath());
-
-          if(destFile.exists())
-          {
-            logger.debug("  destFile exists ");
-          }
-          else
-          {
-            logger.debug("  destFile does NOT exist");
-          }
-        }
-
-        if (!rename(srcFile, destFile) )
-        {
-         MsgObject mo = SObjDMsg.getMsgObject("199", srcFile,
-                                              destFile, getName());
-         throw CMSException.getOne(CMSErrorCode.OS_ERROR, this, mo);
-        }
-
+        // The original is put back from the backup before the failure is reported.
+        destFile.delete();
+        rename(backupFile, origFile);
+        throw e;
       }
 //    Enlist the update.
       FileSourceAction.enlistUpdateInTransaction(env, destPath, backupFile.getPath(), id, this);
@@ -1288,6 +1298,11 @@ public class FileSourceData extends CMSObjectData
       }
       else
       {
+        if (destFile.exists())
+        {
+          MsgObject mo = SObjDMsg.getMsgObject("201", srcFile, destFile, getName());
+          throw CMSException.getOne(CMSErrorCode.OS_ERROR, this, mo);
+        }
         // Move the file to a new location, making the new location
         // directories if needed.
 
@@ -1597,9 +1612,10 @@ public class FileSourceData extends CMSObjectData
         {
           // The snapshot does not exist; just clean up any
           // empty directories left behind.
-          synchronized(m_readLock)
+          synchronized(this)
           {
-            // Missing snapshot: only empty directory cleanup is done, under m_readLock. rmDirs is
+            // Missing snapshot: only empty directory cleanup is done, under the instance lock that
+            // createFile and moveFile hold. rmDirs is
             // given path because the snapshot shares its parent directory.
             File snapshotDir = snapshotFile.getParentFile();
             if(snapshotDir.exists() && removeEmptyDirectories)
