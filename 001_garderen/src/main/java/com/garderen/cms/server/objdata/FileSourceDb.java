@@ -101,17 +101,19 @@ public class FileSourceDb extends VgnGlobalData
     {
         try
         {
-            if (mDefaultFileSourceId == null)
+            ObjectId defaultId = mDefaultFileSourceId;
+            if (defaultId == null)
             {
-                mDefaultFileSourceId = FileSourceDao.findObjectIdByName(env, DEFAULT_FILE_SOURCE_NAME);
-                if (mDefaultFileSourceId == null)
+                defaultId = FileSourceDao.findObjectIdByName(env, DEFAULT_FILE_SOURCE_NAME);
+                if (defaultId == null)
                 {
                     MsgObject mo = SObjDMsg.getMsgObject("165");
                     throw CMSException.getOne(CMSErrorCode.NOT_FOUND, "FileSourceDb", mo);
                 }
+                mDefaultFileSourceId = defaultId;
             }
 
-            return mDefaultFileSourceId;
+            return defaultId;
         }
         catch (SQLException ex)
         {
