@@ -226,7 +226,9 @@ public class FileSourceSqlQuery extends CMSObjectSqlQuery
                     CMSObjectType type = CMSObjectTypeMapDao.getInstance(((Integer)defObjTypes[i]).intValue());
                     defDeploymentTypes[i].setObjectType(type);
                 }
-                catch (SQLException ex) {}
+                catch (SQLException ex) {
+                    throw CMSException.getOne(CLASS_NAME, ex);
+                }
                 defDeploymentTypes[i].setObjectKey((String)defObjKeys[i]);
                 defDeploymentTypes[i].setDeploymentType((String)defDepTypes[i]);
             }
