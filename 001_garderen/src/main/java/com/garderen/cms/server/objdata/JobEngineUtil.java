@@ -534,8 +534,8 @@ public class JobEngineUtil
     }
 
     /**
-     * Every property is read as a string and written as one Java-serialized Properties object.
-     * deserializeMessageProperties reads it back.
+     * Every property with a non-null value is read as a string and written as one Java-serialized
+     * Properties object. deserializeMessageProperties reads it back.
      */
     public static byte[] serializeMessageProperties(Message msgObj) throws IOException, JMSException
     {
@@ -544,7 +544,11 @@ public class JobEngineUtil
         while(enu.hasMoreElements())
         {
             String propertyName = (String)enu.nextElement();
-            props.setProperty(propertyName, msgObj.getStringProperty(propertyName));
+            String propertyVal = msgObj.getStringProperty(propertyName);
+            if (propertyVal != null)
+            {
+                props.setProperty(propertyName, propertyVal);
+            }
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(baos);
