@@ -289,7 +289,7 @@ public class RecordData extends RecordItemData
   {
     // Null flags mean every field is loaded.
     if (flags == null) {
-      flags = new RecordItemBundleFlags();
+      flags = new RecordBundleFlags();
       flags.setAll();
     }
     RecordRow row = new RecordRow();
@@ -301,7 +301,7 @@ public class RecordData extends RecordItemData
     // The type is set before loadBundle so the row is loaded as a Record.
     row.setType(CMSConstantsBase.Record.TYPE);
 
-    RecordItemBundle bundle = new RecordItemBundle();
+    RecordBundle bundle = new RecordBundle();
     loadBundle(env, row, flags, bundle, true);
     return bundle;
   }
