@@ -42,6 +42,7 @@ public class RecordSourceDb extends VgnGlobalData
   private static Map<String, RecordSourceData> mRsCache;
   private static Map<String, String> mRsCacheName;
   private static RecordSourceChange mChangePending;
+  private static long mGeneration = 0;
   private static String CLASS_NAME = "RecordSourceDb";
 
   public RecordSourceDb()
@@ -94,6 +95,7 @@ public class RecordSourceDb extends VgnGlobalData
       mRsCache.clear();
       mRsCacheName.clear();
       mChangePending = null;
+      mGeneration++;
     }
   }
 
@@ -157,6 +159,7 @@ public class RecordSourceDb extends VgnGlobalData
     String rskey = pRsId.toString();
 
     Object o = null;
+    long gen = 0;
     synchronized (mRsCacheLock)
     {
       try
@@ -172,6 +175,7 @@ public class RecordSourceDb extends VgnGlobalData
       }
 
       o = mRsCache.get(rskey);
+      gen = mGeneration;
     }
     if (o == null)
     {
@@ -187,10 +191,14 @@ public class RecordSourceDb extends VgnGlobalData
 
       synchronized (mRsCacheLock)
       {
-        mRsCache.put(rskey, rsData);
-        // The name map is filled here too, so a later findIdByName for this name is answered from
-        // the cache.
-        mRsCacheName.put(rsData.getName(), rskey);
+        // A row read before a cache reset is not stored after it.
+        if (gen == mGeneration)
+        {
+          mRsCache.put(rskey, rsData);
+          // The name map is filled here too, so a later findIdByName for this name is answered
+          // from the cache.
+          mRsCacheName.put(rsData.getName(), rskey);
+        }
       }
 
     }
