@@ -172,6 +172,7 @@ public class RecordSourceSqlQuery extends CMSObjectSqlQuery
         }
         catch (SQLException ex)
         {
+          throw CMSException.getOne(CLASS_NAME, ex);
         }
         defDeploymentTypes[i].setObjectKey((String)defObjKeys[i]);
         defDeploymentTypes[i].setDeploymentType((String)defDepTypes[i]);
