@@ -295,6 +295,11 @@ public class StaticFileData extends FileItemData
 
         getModFlags().setModCount();
         updateRecordXmlFile(env, xmlFileId);
+
+        if (bCheckTo)
+        {
+            checkRefsTo(env);
+        }
     }
 
     /**
