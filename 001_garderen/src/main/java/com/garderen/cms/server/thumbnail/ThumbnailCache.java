@@ -377,6 +377,10 @@ public class ThumbnailCache extends FileCache
 				int status = httpResponse.getStatusLine().getStatusCode() ;
 				if (log.isDebugEnabled())
 					log.debug("httpGet.getStatusCode()=" + status);
+				if (status < 200 || status >= 300)
+				{
+					throw new IOException("HTTP status " + status + " for " + externalUrl);
+				}
 
 				InputStream inputStream = HttpClientHelper.getInputStream(httpResponse);
 
@@ -385,7 +389,7 @@ public class ThumbnailCache extends FileCache
 			catch (Exception e)
 			{
 				// The response is closed only on failure; on success the returned stream stays
-				// tied to it and belongs to the caller. The status code is only logged.
+				// tied to it and belongs to the caller. A status outside 2xx is rejected above.
 				IOUtil.closeQuietly(httpResponse);
 				throw e;
 			}
@@ -480,6 +484,7 @@ public class ThumbnailCache extends FileCache
 			FileImageOutputStream outputStream = null;
 			RenderedImage image = null;
 			RenderedImage resizedImage = null;
+			ImageWriter writer = null;
 			try
 			{
 
@@ -594,7 +599,7 @@ public class ThumbnailCache extends FileCache
 					throw CMSRuntimeException.getOne(CMSErrorCode.IO_ERROR, this, msg);
 				}
 
-				ImageWriter writer = (ImageWriter) iter.next();
+				writer = (ImageWriter) iter.next();
 				outputStream = new FileImageOutputStream(outFile);
 				writer.setOutput(outputStream);
 				BufferedImage bImage = null;
@@ -642,6 +647,10 @@ public class ThumbnailCache extends FileCache
 				catch (Exception ignore)
 				{
 					// Intentional
+				}
+				if (writer != null)
+				{
+					writer.dispose();
 				}
 
 				// dispose JAI resources
