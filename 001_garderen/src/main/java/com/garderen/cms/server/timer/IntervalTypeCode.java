@@ -166,11 +166,16 @@ public final class IntervalTypeCode
          return true;
       }
       // Requires the exact class. The class is final, so this only rejects objects of other types.
-      if (obj.getClass() != this.getClass())
+      if (obj == null || obj.getClass() != this.getClass())
          return false;
       
       IntervalTypeCode that = (IntervalTypeCode) obj;
       return mValue == that.mValue;
+   }
+
+   public int hashCode()
+   {
+      return mValue;
    }
 
 
