@@ -44,13 +44,24 @@ public class TimerManager
                                                                       true );
 
    /**
-    * Cancels every timer in the shared map, including timers created through other instances.
+    * Cancels and forgets only the timers created through this instance; the map is shared.
     */
    protected void finalize()
       throws
          Throwable
    {
-      removeAllTimers(true);
+      synchronized (mTimerMap)
+      {
+         for (Iterator it = mTimerMap.values().iterator(); it.hasNext();)
+         {
+            TimerTaskEntry entry = (TimerTaskEntry) it.next();
+            if (entry.mTimerManager == this)
+            {
+               entry.cancel();
+               it.remove();
+            }
+         }
+      }
       super.finalize();
    }
 
@@ -212,7 +223,7 @@ public class TimerManager
          }
 
          // A stop time of zero means open-ended. Once the stop time has passed, the task cancels
-         // itself instead of sending, but its id stays in the map until removed.
+         // itself instead of sending, and its id is freed.
          if ((mStopTime != 0)&&(mStopTime<curTime))
          {
             if (logger.isTraceEnabled())
@@ -220,6 +231,7 @@ public class TimerManager
                logger.trace("TimerTask complete - stopTime exceeded so canceling");
             }
             this.cancel();
+            removeFromMap();
             return;
          }
          // Incremented before sending, so a timer created with initialIteration 0 sends 1 first.
@@ -248,9 +260,26 @@ public class TimerManager
             CMSException.getOne(this, t);
          }
 
+         // A one-shot timer is done after its single run, so its id is freed.
+         if (mInterval == 0)
+         {
+            removeFromMap();
+         }
+
          if (logger.isTraceEnabled())
          {
             logger.trace("TimerTask complete");
+         }
+      }
+
+      private void removeFromMap()
+      {
+         synchronized (mTimerMap)
+         {
+            if (mTimerMap.get(mTimerId) == this)
+            {
+               mTimerMap.remove(mTimerId);
+            }
          }
       }
 
