@@ -40,6 +40,7 @@ public abstract class EmailNotifier {
 		if (from == null || from.length() == 0) {
 			MsgObject mo = SWfMsg.getMsgObject(SWfMsg.MAIL_FROM_NOT_FOUND);
 			log.error(mo);
+			return null;
 		}
 
 		// A display name of "Workflow" yields "Workflow<" + from + ">", with no space before the
