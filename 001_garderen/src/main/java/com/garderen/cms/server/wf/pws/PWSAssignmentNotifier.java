@@ -30,8 +30,8 @@ public class PWSAssignmentNotifier extends PWS implements ITaskNotifier {
 	public void notify(String taskID, String userName) 
 	{
 		
-		// Any exception, from a lookup or from issuing the event, ends the method silently with no
-		// event and no log entry.
+		// Any exception, from a lookup or from issuing the event, is logged and ends the method with
+		// no event.
 		try 
 		{
 			IHomeFactory factory = CMSServerHomeFactory.getInstance();
@@ -78,7 +78,7 @@ public class PWSAssignmentNotifier extends PWS implements ITaskNotifier {
         	
 
 		} catch (Exception e) {
-			// do nothing
+			log.error("Failed to issue assignment event for task " + taskID, e);
 		}
 		
 
