@@ -698,7 +698,7 @@ public class PWSWfActivityAdapter extends PWSWfExecutionObjectAdapter implements
 				assignee = details.getCurrentResource();
 			}
 			catch (Exception e) { throw CMSException.getOne(this, e); }
-			if (assignee.equalsIgnoreCase(resource))
+			if (assignee != null && assignee.equalsIgnoreCase(resource))
 			{
 				if (log.isInfoEnabled())
 					log.info(SWfPWSMsg.getMsgObject
