@@ -190,8 +190,7 @@ extends PWS implements IWfEngineAdapter
             {
                 // Change the host and port in the DOCTYPE to the servlet engine's
                 final CMSComponent cmsComp = CMSLocalData.getCMSComp();
-                // Workflow definitions take the servlet engine host and port, while program
-                // imports use the component host.
+                // Workflow definitions take the servlet engine host and port.
                 final String host = cmsComp.getServletEngineHost();
                 final String port = Integer.toString(cmsComp.getServletEnginePort());
                 String xpdl = getRevisedXPDL(rdr, host, port);
@@ -650,8 +649,8 @@ extends PWS implements IWfEngineAdapter
 
                 // Obtain some constants.
                 final CMSComponent cmsComp = CMSLocalData.getCMSComp();
-                // The XML document is built with the component host and port, while %PORT% in
-                // updateXmlDef takes the servlet engine port.
+                // The XML document is built with the component host and port, while the gateway
+                // URL in updateXmlDef takes the servlet engine host and port.
                 final String host = cmsComp.getHost();
                 final String port = Integer.toString(cmsComp.getPort());
 
@@ -739,7 +738,7 @@ extends PWS implements IWfEngineAdapter
     }
 
     /**
-     * Updates an XML definition setting the host and the servlet engine port in place of the %PORT% token.
+     * Updates an XML definition setting the servlet engine host and port in place of the %PORT% token.
      *
      * @param cmsComp
      *        the cms component class
@@ -756,9 +755,8 @@ extends PWS implements IWfEngineAdapter
         {
             // Replace the first %PORT% (and a preceding localhost:) in $xmlDef
             final String port = Integer.toString(cmsComp.getServletEnginePort());
-            // The port comes from the servlet engine, but the host is the component host rather
-            // than the servlet engine host used for workflow definitions.
-            final String updatedXml = setHostAndPort(xmlDef, cmsComp.getHost(), port);
+            // The host and port come from the servlet engine, as for workflow definitions.
+            final String updatedXml = setHostAndPort(xmlDef, cmsComp.getServletEngineHost(), port);
             return updatedXml;
         }
         catch (Exception e)
@@ -1406,8 +1404,7 @@ extends PWS implements IWfEngineAdapter
         }
         catch (Throwable ae)
         {
-            // Any failure, including an Error, yields an empty array instead of an exception.
-            return new WfGroupId[0];
+            throw CMSException.getOne(this, ae);
         }
     }
 
