@@ -88,8 +88,8 @@ public class PWSWfProcessAdapter extends PWSWfExecutionObjectAdapter implements 
 	 */
 	public boolean exists(Environ env, WfEntityId id) throws CMSException {
 
-		// Any engine failure is logged as a warning and reported as "does not exist", so callers
-		// cannot tell a missing process from an unreachable engine.
+		// Any engine failure is logged as a warning and passed on as a CMSException, so callers
+		// can tell a missing process from an unreachable engine.
 		if (log.isDebugEnabled()) {
 			log.debug("exists(id=" + id + ")");
 		}
@@ -110,7 +110,7 @@ public class PWSWfProcessAdapter extends PWSWfExecutionObjectAdapter implements 
 				log.warn(mo, e);
 			}
 
-			return false;
+			throw CMSException.getOne(this, e);
 		}
 
 	}
