@@ -51,7 +51,7 @@ public class Agent
 			System.exit(1);
 		}
 		
-		dir= new File(dir.getParent()+File.separatorChar+WORKING_DIR);
+		dir= new File(dir.getAbsoluteFile().getParent()+File.separatorChar+WORKING_DIR);
 		if (!dir.exists() && !dir.mkdirs())
 		{
 			System.err.println("Unable to create working directory: " + dir);
@@ -275,7 +275,7 @@ public class Agent
 			boolean shutdownConfigAgent = false;
 			
 			// Get any command line parameters
-			GetOpt opt = new GetOpt(args, "sc:i:v:a:h:k?");
+			GetOpt opt = new GetOpt(args, "sc:i:v:a:hk?");
 			// Requests are checked in this order after parsing: -a, then -k, then -s. Each one
 			// exits before the lock is taken, so only a plain run reaches getAgentLock.
 			for (char arg = opt.nextArg(); arg != '\0'; arg = opt.nextArg())
@@ -299,6 +299,8 @@ public class Agent
 						break;
 					case 'k':
 						stopConfigAgent= true;
+						break;
+					case 'h':
 						break;
 					case '?':
 						Agent.printUsage(null);
