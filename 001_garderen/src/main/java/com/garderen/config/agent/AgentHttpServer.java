@@ -120,7 +120,7 @@ public class AgentHttpServer
       if (cat.isEnabledFor(Level.ERROR)) {
         cat.error(new StringMsgObject("Error"), e);
       }
-
+      return false;
     }
     return true;
   }
