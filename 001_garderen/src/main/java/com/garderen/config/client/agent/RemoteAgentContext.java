@@ -88,9 +88,13 @@ public class RemoteAgentContext implements IAgentContext
     public OSInfo getOSInfo()
         throws ConfigException
     {
-    	// Checked once without the lock, then again under it, so concurrent callers for one agent
-    	// id trigger only one remote fetch.
-    	OSInfo osinfo = (OSInfo)mOSInfoMap.get(mAgentId);
+    	// Checked once with the lock held only for the lookup, then again under it, so concurrent
+    	// callers for one agent id trigger only one remote fetch.
+    	OSInfo osinfo;
+    	synchronized (OSInfo.class)
+    	{
+    		osinfo = (OSInfo)mOSInfoMap.get(mAgentId);
+    	}
     	if (osinfo != null)
     		return osinfo;
     	synchronized (OSInfo.class)
@@ -102,7 +106,7 @@ public class RemoteAgentContext implements IAgentContext
 	     		mOSInfoMap.put(mAgentId, osinfo);
 	    	}
     	}
-    	return (OSInfo)mOSInfoMap.get(mAgentId);
+    	return osinfo;
     }
 
     public String getInstallationDirectory()
