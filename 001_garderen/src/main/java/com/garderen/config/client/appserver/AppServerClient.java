@@ -631,9 +631,9 @@ public class AppServerClient
       
       mProtocol = ret[0];
       mServer = ret[1];
-      // A URL without a port reaches here with ret[2] null, and the Integer conversion throws
-      // NumberFormatException.
-      mPort = new Integer( ret[2] ).intValue();
+      // A URL without a port reaches here with ret[2] null, and the current port is then kept.
+      if( ret[2] != null )
+         mPort = new Integer( ret[2] ).intValue();
    }
    
    public AppServerClient()
@@ -791,7 +791,7 @@ public class AppServerClient
       }
 
       // This is the same object that was passed in, now modified by the constructor.
-      return mAuthnBundle;
+      return authBundle;
    }
    
    public InitialContext createContext( String host, int port, String user, String password, 
@@ -923,7 +923,7 @@ public class AppServerClient
       }
       catch (Exception e)
       {
-         throw new ConfigException( "Unable to get IConfigSpaceCS" );
+         throw new ConfigException( "Unable to get IConfigSpaceCS", e );
       }
    }
 
@@ -1263,8 +1263,7 @@ public class AppServerClient
       // return result
       retArg[0] = protocol;
       retArg[1] = host;
-      // The third slot is null when the URL has no port, and setJNDIURL turns that into a
-      // NumberFormatException.
+      // The third slot is null when the URL has no port, and setJNDIURL then keeps the current port.
       if( port != null )
          retArg[2] = port;
       return retArg;
@@ -1281,6 +1280,8 @@ public class AppServerClient
       String url = mProtocol;
       if( isEmpty( url ) )
          return false;
+      // The stored protocol has no colon, so one is appended before the tests.
+      url = url + ":";
       if( url.startsWith( "http:" ) )
          return false;
       if( url.startsWith( "https:" ) )
@@ -1528,8 +1529,14 @@ public class AppServerClient
        FileInputStream fin = new FileInputStream(file);
 
        Properties props = new Properties();
-       props.load(fin);
-       fin.close();
+       try
+       {
+           props.load(fin);
+       }
+       finally
+       {
+           fin.close();
+       }
        return props;
    }
 
