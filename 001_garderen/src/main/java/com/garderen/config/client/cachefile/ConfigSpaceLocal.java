@@ -851,11 +851,11 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 		        mCfgFileMonitor.setDaemon(true);
 		        mCfgFileMonitor.setName(generateMonitorName());
 		        mCfgFileMonitor.start();
-		        sNumThreadsStarted++;
+		        synchronized (ConfigSpaceLocal.class) { sNumThreadsStarted++; }
 	        }
 	    } finally { writeLock.unlock(); }
 	}
-	private static String generateMonitorName() {
+	private static synchronized String generateMonitorName() {
 	    return ConfigSpaceLocal.THREAD_NAME_PREFIX + (sThreadNum++);
 	}
 	
@@ -883,7 +883,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 	          // if we've pulled our last guy, stop the monitoring and delete the thread
 	          if (mVarChangeListeners.size() == 0 && mCfgFileMonitor != null) {
 	            mCfgFileMonitor.stopChecking();
-	            sNumThreadsStopped++;
+	            synchronized (ConfigSpaceLocal.class) { sNumThreadsStopped++; }
 	            mCfgFileMonitor = null;
 	          }
 	        }
@@ -1301,7 +1301,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 	 */
 	private class Monitor extends Thread
 	{
-		private boolean keepChecking = true;
+		private volatile boolean keepChecking = true;
 		
 		public void stopChecking() {
 			keepChecking = false;
@@ -1350,6 +1350,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 		mVarChangeListeners.clear();
 		if (mCfgFileMonitor != null) {
 			mCfgFileMonitor.stopChecking();
+			mCfgFileMonitor = null;
 		}
 	}
 	/**
