@@ -52,9 +52,10 @@ public class CSAgentComponent extends ConfigComponent  {
      */
     public String getStatusURL() throws ConfigException
     {
-        // This needs a physically included HTTP component, because getHTTPComponent returns null
-        // when there is none.
+        // This needs a physically included HTTP component; without one a ConfigException is thrown.
         HTTPComponent hcomp = this.getHTTPComponent();
+        if (hcomp == null)
+            throw new ConfigException("No http component found");
 
         String protocol = "http" + (hcomp.getEnableSSL() ? "s" : "");
         String host = hcomp.getHost();
@@ -136,7 +137,7 @@ public class CSAgentComponent extends ConfigComponent  {
   public void delete() throws ConfigException
   {
     // Each removal step has its own try block, so a failure in one does not stop the later steps.
-    // Failures inside these blocks are never reported to the caller.
+    // Only a failure to delete the agent node itself is reported to the caller.
     try
     {
         HTTPComponent hcomp = this.getHTTPComponent();
@@ -212,8 +213,13 @@ public class CSAgentComponent extends ConfigComponent  {
             cat.debug("Delete agent node - " + agentId);
             getIConfigSpace().deleteNode(agentId);
         }
+        catch(ConfigException ce)
+        {
+            throw ce;
+        }
         catch(Throwable t)
         {
+            throw new ConfigException("Failed to delete agent node - " + agentId, t);
         }
     }
     else{
