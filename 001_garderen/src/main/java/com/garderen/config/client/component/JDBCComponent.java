@@ -164,7 +164,7 @@ public class JDBCComponent extends ConfigComponent
             // load() reads one key=value per line: "a=1|b=2" gives a=1 and b=2. A value therefore
             // cannot itself contain '|'.
             driverPropStr = driverPropStr.replace('|', '\n');
-            driverProps.load(new java.io.ByteArrayInputStream(driverPropStr.getBytes("UTF-8"))); 
+            driverProps.load(new java.io.StringReader(driverPropStr)); 
         }
         return driverProps;
     }
@@ -482,9 +482,9 @@ public class JDBCComponent extends ConfigComponent
         Properties driverProps = getDriverProperties();
 
         String xml = "<!DOCTYPE databases PUBLIC \"-//EXOLAB/Castor JDO Configuration DTD Version 1.0//EN\"" + " \"http://castor.exolab.org/jdo-conf.dtd\" > "
-                + "<database name=\"" + jdoName + "\" engine=\""
-                + engineType + "\" > " + "<driver class-name=\""
-                + driverClass + "\" url=\"" + driverURL + "\" > ";
+                + "<database name=\"" + escapeXml(jdoName) + "\" engine=\""
+                + escapeXml(engineType) + "\" > " + "<driver class-name=\""
+                + escapeXml(driverClass) + "\" url=\"" + escapeXml(driverURL) + "\" > ";
 
         if (driverProps != null && driverProps.size() > 0)
         {
@@ -495,12 +495,20 @@ public class JDBCComponent extends ConfigComponent
             {
                 String name = (String) e.nextElement();
                 String value = driverProps.getProperty(name);
-                xml += "<param name=\"" + name + "\" value=\"" + value
+                xml += "<param name=\"" + escapeXml(name) + "\" value=\"" + escapeXml(value)
                         + "\" />";
             }
         }
-        xml += "</driver > " + "<mapping href=\"" + mappingFile + "\" /> "
+        xml += "</driver > " + "<mapping href=\"" + escapeXml(mappingFile) + "\" /> "
                 + "</database >";
         return xml;
+    }
+
+    /**
+     * Escapes a value for use in an XML attribute. Null stays null.
+     */
+    private static String escapeXml(String s)
+    {
+        return s == null ? null : com.garderen.util.XmlUtil.xmlEscape(s);
     }
 }
