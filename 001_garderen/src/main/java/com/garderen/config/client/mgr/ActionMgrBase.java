@@ -174,11 +174,10 @@ public abstract class ActionMgrBase implements IPropertySource, IPropertyTemplat
 
     protected void initializeProperties() {
         ConfigProperty[] properties = getProperties();
-        // Keys are the names as getProperties returns them, while lookups add mPropertyPrefix.
-        // They only match when those names already carry the prefix or the prefix is empty. A
-        // repeated name keeps the last property.
+        // Keys are mPropertyPrefix followed by the names as getProperties returns them, as the
+        // lookups expect. A repeated name keeps the last property.
         for (ConfigProperty property : properties) {
-            mConfigPropertyMap.put(property.getName(), property);
+            mConfigPropertyMap.put(mPropertyPrefix + property.getName(), property);
         }
 
     }
