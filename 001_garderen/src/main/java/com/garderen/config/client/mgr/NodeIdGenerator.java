@@ -69,7 +69,7 @@ public class NodeIdGenerator
    * @param typeString the node type string or null
    * @param instanceName the name to user to generate the instance id
    * @param maxUnique the number of unique instance ids to entertain
-   * @param maxInstanceLength not used; MAX_INSTANCELENGTH characters are read
+   * @param maxInstanceLength the maximum number of characters kept for the instance id
    */
   public static String generateNodeId(
       IConfigSpaceCS cSpace, String parentPath, String typeString, String instanceName,
@@ -88,10 +88,10 @@ public class NodeIdGenerator
     // instanceName must not be null.
     char[] charArray = instanceName.toCharArray();
     int i = 0;
-    // Only MAX_INSTANCELENGTH is used; maxInstanceLength is ignored. Letters and digits are kept
-    // until ten are collected, and skipped characters do not count. For example, "My Web-Site #2"
+    // Letters and digits are kept until maxInstanceLength are collected, and skipped characters
+    // do not count. For example, "My Web-Site #2"
     // gives "MyWebSite2". Character.isLetterOrDigit accepts non-ASCII letters and digits too.
-    for(; instanceId.length() < MAX_INSTANCELENGTH && i < charArray.length; i++)
+    for(; instanceId.length() < maxInstanceLength && i < charArray.length; i++)
     {
       if (Character.isLetterOrDigit(charArray[i]))
       {
@@ -102,7 +102,7 @@ public class NodeIdGenerator
     if (instanceId.length() == 0) 
     {
       // No alpha-numeric characters to build the instance id from
-      throw new ConfigException("Instance id must contain one alpha-numeric character in the first " + MAX_INSTANCELENGTH + " characters");
+      throw new ConfigException("Instance id must contain one alpha-numeric character in the first " + maxInstanceLength + " characters");
     }
     String instanceIdStr = instanceId.toString();
 
@@ -222,7 +222,7 @@ public class NodeIdGenerator
     StringBuilder instanceId = new StringBuilder();
     char[] charArray = instanceName.toCharArray();
     int i = 0;
-    for(; instanceId.length() < MAX_INSTANCELENGTH && i < charArray.length; i++)
+    for(; instanceId.length() < maxInstanceLength && i < charArray.length; i++)
     {
       if (Character.isLetterOrDigit(charArray[i]))
       {
@@ -232,7 +232,7 @@ public class NodeIdGenerator
     if (instanceId.length() == 0)
     {
       // No alpha-numeric characters to build the instance id from
-      throw new ConfigException("Instance id must contain one alpha-numeric character in the first " + MAX_INSTANCELENGTH + " characters");
+      throw new ConfigException("Instance id must contain one alpha-numeric character in the first " + maxInstanceLength + " characters");
     }
     String instanceIdStr = instanceId.toString();
 
