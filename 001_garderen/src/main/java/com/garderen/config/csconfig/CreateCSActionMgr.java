@@ -415,8 +415,9 @@ public class CreateCSActionMgr extends ActionMgrBase {
 
     public ConfigStatus doStep() {
       IConfigOps ops = null;
+      IHomeFactory factory = null;
       try {
-        IHomeFactory factory = getHomeFactory();
+        factory = getHomeFactory();
         ops = (IConfigOps) OpsFactory.create(IConfigOps.class, factory);
         // The overwrite flag is true only for the exact "YES". If the property is unset, the
         // resulting exception is reported as message 140.
@@ -435,6 +436,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
             //nothing to see here, move along
           }
         }
+        closeContext(factory);
       }
     }
   }
@@ -449,6 +451,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
     }
 
     public ConfigStatus doStep() {
+      IHomeFactory factory = null;
       try {
         IConfigSpaceCS ics = null;
 
@@ -457,7 +460,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
         if (mCreateTempFile) {
           ics = new ConfigSpaceLocal(getConfigFile());
         } else {
-          IHomeFactory factory = getHomeFactory();
+          factory = getHomeFactory();
           ics = (IConfigSpaceCS) OpsFactory.create(IConfigSpaceCS.class,factory);
         }
 
@@ -466,6 +469,17 @@ public class CreateCSActionMgr extends ActionMgrBase {
 
       } catch (Exception e) {
         return ConfigStatus.createError(e);
+      } finally {
+        closeContext(factory);
+      }
+    }
+  }
+
+  private static void closeContext(IHomeFactory factory) {
+    if (factory != null) {
+      try {
+        factory.getJNDIContext().close();
+      } catch (Exception ex) {
       }
     }
   }
