@@ -201,6 +201,7 @@ public class RepairVCMActionMgr extends ActionMgrBase
                 }
 
                 JarFile ear = new JarFile(getPropertyValue(EARFILE_PATH));
+                try {
                 String appXML = "META-INF/application.xml";
                 // To see if an ear file is provided
                 boolean appXMLFound = false;
@@ -242,6 +243,10 @@ public class RepairVCMActionMgr extends ActionMgrBase
                 // display-name.
                 if ( !appXMLFound) {
                     return ConfigStatus.createError(CSConfigMsg.getMsgObject("150", earpath.getAbsolutePath()));
+                }
+                } finally {
+                    // closing the jar also closes the entry stream opened from it
+                    ear.close();
                 }
 
             }
