@@ -49,7 +49,7 @@ public class FileOps
     try {
       File f = new File(path);
       File dir = f.getParentFile();
-      if (!dir.exists()) {
+      if (dir != null && !dir.exists()) {
         dir.mkdirs();
       }
       os = new BufferedOutputStream(new FileOutputStream(f));
@@ -881,8 +881,9 @@ public class FileOps
     throws ConfigException
   {
     int BUFFER = 2048;
+    ZipFile zip = null;
     try {
-      ZipFile zip = new ZipFile(archiveFile);
+      zip = new ZipFile(archiveFile);
       for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
         ZipEntry entry = (ZipEntry)entries.nextElement();
         File file = new File(expandDir + File.separatorChar + entry.getName());
@@ -900,11 +901,11 @@ public class FileOps
             }
           }
         }
-        // Directory entries only create folders; file entries rely on an earlier directory entry
-        // or an existing folder for their parent.
+        // Directory entries only create folders; file entries create their parent folders first.
         if (entry.isDirectory())
           file.mkdirs();
         else {
+          file.getParentFile().mkdirs();
           BufferedInputStream is = null;
           BufferedOutputStream dest = null;
           try {
@@ -937,15 +938,24 @@ public class FileOps
     } catch (Exception ex) {
       throw new ConfigException(ConfigUtilMsg.getMsgObject("5", archiveFile), ex);
     }
+    finally {
+      if (zip != null)
+        try {
+          zip.close();
+        }
+        catch (IOException ignore) {
+        }
+    }
   }
 
   public void expandResourceFromArchive(String expandDir, String resourceFile, String archiveFile, Boolean overwrite)
     throws ConfigException
   {
     int BUFFER = 2048;
+    ZipFile zip = null;
     try
     {
-      ZipFile zip = new ZipFile(archiveFile);
+      zip = new ZipFile(archiveFile);
       // A resource missing from the archive gives a null entry, and the failure surfaces as the
       // message-6 ConfigException below.
       ZipEntry entry = zip.getEntry(resourceFile);
@@ -998,6 +1008,14 @@ public class FileOps
     }
     catch (Exception ex) {
       throw new ConfigException(ConfigUtilMsg.getMsgObject("6", resourceFile, archiveFile), ex);
+    }
+    finally {
+      if (zip != null)
+        try {
+          zip.close();
+        }
+        catch (IOException ignore) {
+        }
     }
   }
 
