@@ -1546,10 +1546,15 @@ public class JDBCOps implements IJDBCOps
     }
     
     Connection conn = getConnection(driverClass, driverURL, driverProps);
-    verifyDBInfo(conn, isMgmtStage.booleanValue());
     
     try
     {
+      // stop before touching the schema if the database is of the wrong type
+      ConfigStatus dbStatus = verifyDBInfo(conn, isMgmtStage.booleanValue());
+      if (dbStatus.isError())
+      {
+        return dbStatus;
+      }
       // Dependent views and functions are removed before the schema target drops and recreates the
       // tables, and are reinstalled only after it.
       DBSchema schema = getDBSchema();
