@@ -403,7 +403,7 @@ public class ConfigOpsBm {
         throws ConfigException {
         try {
             // On any failure the caller gets a readable message string instead of an exception.
-            return VarDescMgr.getVariableDescription(getComponentMgrOps(), pNodePath, VarDescType.TEXT);
+            return VarDescMgr.getVariableDescription(getComponentMgrOps(), pNodePath, pResultType);
         } catch (Exception ex) {
             return "Could not get help message. " + ex.getMessage();
         }
