@@ -541,8 +541,8 @@ public class ConfigSpaceCSBm
             ConfigNodeDao.updateNodeState(this.mEnv, nodePath, ConfigNodeState.STATE_NEW);
           }
           ObjectId rowId;
-          // Process and product flags are only ever set, never cleared. When both are true, only
-          // the process flag is written for an existing node.
+          // Process and product flags are only ever set, never cleared. When both are true, both
+          // are written for an existing node.
           if ((isProcess) || (isProduct)) {
             rowId = ConfigNodeDao.findIdByNodePath(this.mEnv, nodePath);
             ConfigNodeRow nodeRow = new ConfigNodeRow();
@@ -553,7 +553,7 @@ public class ConfigSpaceCSBm
               }
               nodeRow.setIsProcess(isProcess);
             }
-            else if (isProduct) {
+            if (isProduct) {
               if (logger.isTraceEnabled()) {
                 logger.trace("It is a product node");
               }
