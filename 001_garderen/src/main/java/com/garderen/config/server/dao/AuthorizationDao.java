@@ -77,12 +77,12 @@ public class AuthorizationDao
                 }
                 
                 if (!hasRole) {
-                    // A failed assignment is only logged at debug level. Install still finishes
+                    // A failed assignment is logged as a warning. Install still finishes
                     // and flushes the cache.
                     try {
                         authz.assignRoleToUser(user, "VCM Administrator");
                     } catch (AuthzException ae) {
-                        logger.debug("Unable to assign VCM Administrator to " + user); 
+                        logger.warn("Unable to assign VCM Administrator to " + user, ae);
                     }
                 }
                 
