@@ -311,9 +311,8 @@ public class ActionMgr
 		}
 		catch (Throwable ex)
 		{
-			new ConfigException (ex);
+			throw new ConfigException (ex);
 		}
-		return false;
 	}
 	public boolean isGroup (String group) throws ConfigException
 	{
