@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Enumeration;
@@ -134,7 +135,7 @@ public class VarDescMgr
 
         innTransformer.transform(new StreamSource(xmlStream), new StreamResult(outputStream));
 
-        String rtn = outputStream.toString();
+        String rtn = outputStream.toString("UTF-8");
 
         outputStream.close();
         xmlStream.close();
@@ -163,9 +164,17 @@ public class VarDescMgr
 
         try
         {
-            Transformer transformer = mTransformerFactory.newTransformer(
-                new StreamSource(VarDescMgr.class.getClassLoader().getResourceAsStream(xslResource)));
-            return transformer;
+            InputStream xslStream = VarDescMgr.class.getClassLoader().getResourceAsStream(xslResource);
+            try
+            {
+                Transformer transformer = mTransformerFactory.newTransformer(new StreamSource(xslStream));
+                return transformer;
+            }
+            finally
+            {
+                if (xslStream != null)
+                    xslStream.close();
+            }
         }
         catch (Exception e)
         {
@@ -308,6 +317,10 @@ public class VarDescMgr
             }
             // Flush so buffered output reaches the .txt file or standard output.
             outputWriter.flush();
+            if (inOutputToFile)
+            {
+                outputWriter.close();
+            }
             if (noValidVars.length() > 0)
             {
                 System.err.print("Warning: No Valid Values found for these variables (" + inPropertiesFile + ")");
