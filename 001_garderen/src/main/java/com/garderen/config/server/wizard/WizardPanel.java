@@ -337,7 +337,7 @@ public class WizardPanel extends WizardNode {
                 // Handle the panel populate method
                 if (mPopulateMethodName != null) {
                     status = WizardUtil.invokePopulate(supportObj, mPopulateMethodName);
-                    if (status.getConfigStatusCode() == ConfigStatusCode.ERROR) {
+                    if (status.getConfigStatusCode() == ConfigStatusCode.ERROR || status.getIsListMessage()) {
                         return status;
                     }
                 }
