@@ -144,6 +144,7 @@ public class PwsTablesUpdate extends BaseDBUpdate {
                 }
             }finally{
                 DbUtil.closeIgnoreFailure(logger, results);
+                DbUtil.closeIgnoreFailure(logger, stmt);
             }
 
 
