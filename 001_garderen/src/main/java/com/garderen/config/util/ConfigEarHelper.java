@@ -110,8 +110,8 @@ public class ConfigEarHelper implements Serializable, ITranslatableJavaBean
 
 	/**
 	 * Given a file, this clears the file's parent instead. A missing directory is created with a
-	 * single mkdir and the method returns. Recursion deletes files but leaves the directory tree
-	 * in place.
+	 * single mkdir and the method returns. Files and subdirectories are deleted; the directory
+	 * itself stays.
 	 */
 	private static void cleanDirectory(final File dir)
 		throws FileNotFoundException, IOException
@@ -137,6 +137,7 @@ public class ConfigEarHelper implements Serializable, ITranslatableJavaBean
 			if ( fileList[index].isDirectory() )
 			{
 				cleanDirectory( fileList[index] );
+				fileList[index].delete();
 			}
 			else
 			{
