@@ -46,6 +46,7 @@ public class ConfigJarHelper implements Serializable,
         
         // false turns off signature verification when opening the jar.
         JarFile jar = new JarFile(jFile, false);
+        try {
         Enumeration jarEntries = jar.entries();
         
         while (jarEntries.hasMoreElements()) {
@@ -70,6 +71,9 @@ public class ConfigJarHelper implements Serializable,
             jarStream.close();
             fileContents = writer.toString();
             break;
+        }
+        } finally {
+            jar.close();
         }
         if (!foundEntry) {
             throw new VgnException("Entry not found:"+fileName);
@@ -171,6 +175,7 @@ public class ConfigJarHelper implements Serializable,
         }
         
         JarFile jar = new JarFile(jFile, false);
+        try {
         Enumeration jarEntries = jar.entries();
         
         while (jarEntries.hasMoreElements()) {
@@ -200,6 +205,9 @@ public class ConfigJarHelper implements Serializable,
             }
             fStream.close();
             jarStream.close();
+        }
+        } finally {
+            jar.close();
         }
     }
 
