@@ -7,7 +7,7 @@ import java.io.StringWriter;
 
 import netscape.ldap.LDAPConnection;
 import netscape.ldap.LDAPException;
-import netscape.ldap.LDAPSSLSocketFactory;
+import netscape.ldap.factory.JSSESocketFactory;
 
 /**
  * A class to hold the information for creating an LDAP Connection
@@ -63,7 +63,7 @@ class MyLDAPConnection {
         }
     } else if (mSSL) {
       mLdap = new LDAPConnection();
-      mLdap.setSocketFactory(new LDAPSSLSocketFactory(SOCKET_FACTORY));
+      mLdap.setSocketFactory(new JSSESocketFactory(null));
     } else {
       mLdap = new LDAPConnection();
     }
@@ -121,7 +121,6 @@ private boolean mSSL          = false;
 
 protected LDAPConnection    mLdap          = null;
 
-private final static String SOCKET_FACTORY = "netscape.ldap.LDAPSSLSocketFactory";
 private final static int    VERSION        = 3;
 private String getStackTraceAsString(Exception e) {
 	StringWriter sw = new StringWriter();
