@@ -10,6 +10,7 @@ import com.garderen.util.VgnException;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,15 +145,22 @@ public class XMLModifier implements Serializable, ITranslatableJavaBean {
 
       // Write the modified document back to the file
 
-      BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(xmlFile));
+      ByteArrayOutputStream baos = new ByteArrayOutputStream();
       // Output is re-indented, so the file's original whitespace layout may change.
       OutputFormat of = new OutputFormat(doc);
       of.setIndenting(true);
-      XMLSerializer ser = new XMLSerializer(bos, of);
+      XMLSerializer ser = new XMLSerializer(baos, of);
       ser.serialize(doc);
 
-      bos.flush();
-      bos.close();
+      // The file is opened only once the document has been serialized, so a failure leaves it
+      // untouched.
+      BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(xmlFile));
+      try {
+        bos.write(baos.toByteArray());
+        bos.flush();
+      } finally {
+        bos.close();
+      }
     } catch (Exception ex) {
       // Every failure, including parse errors and missing or read-only files, reaches the caller
       // as a VgnException.
@@ -255,9 +263,9 @@ public class XMLModifier implements Serializable, ITranslatableJavaBean {
 
     // No charset is passed, so the file is decoded with the platform default.
     FileInputStream fis = new FileInputStream(inputFile);
-    BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-
     CharArrayWriter writer = new CharArrayWriter();
+    try {
+    BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 
     char[] chars = new char[1024];
     int charsRead = 0;
@@ -266,7 +274,9 @@ public class XMLModifier implements Serializable, ITranslatableJavaBean {
       writer.write(chars, 0, charsRead);
 
     writer.close();
-    fis.close();
+    } finally {
+      fis.close();
+    }
 
     String fileContents = writer.toString();
 
