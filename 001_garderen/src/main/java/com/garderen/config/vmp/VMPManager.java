@@ -44,7 +44,11 @@ public class VMPManager implements VMPParentListener
 		//
 		//	Refuse to add if a parent already exists.
 		//
-		VMPParent parent = (VMPParent)parents.get(configid);
+		VMPParent parent;
+		synchronized(parents)
+		{
+			parent = (VMPParent)parents.get(configid);
+		}
 
 		if(parent != null)
 		{
@@ -62,7 +66,10 @@ public class VMPManager implements VMPParentListener
 		parent = new VMPParent(m_configSpace, configid, additionalArgs, this);
 		parent.start();
 
-		parents.put(configid, parent);
+		synchronized(parents)
+		{
+			parents.put(configid, parent);
+		}
 
 		if(cat.isDebugEnabled() == true)
 		{
@@ -79,7 +86,11 @@ public class VMPManager implements VMPParentListener
 			return false;
 		}
 
-		VMPParent parent = (VMPParent)parents.get(configid);
+		VMPParent parent;
+		synchronized(parents)
+		{
+			parent = (VMPParent)parents.get(configid);
+		}
 
 		if(parent == null)
 		{
@@ -112,7 +123,11 @@ public class VMPManager implements VMPParentListener
 		//
 		//	Shutdown and remove the existing parent.
 		//
-		VMPParent parent = (VMPParent)parents.get(configid);
+		VMPParent parent;
+		synchronized(parents)
+		{
+			parent = (VMPParent)parents.get(configid);
+		}
 
 		if(parent == null)
 		{
@@ -150,7 +165,10 @@ public class VMPManager implements VMPParentListener
 			}
 		}
 
-		parents.remove(configid);
+		synchronized(parents)
+		{
+			parents.remove(configid);
+		}
 
 		if(cat.isDebugEnabled() == true)
 		{
@@ -173,7 +191,11 @@ public class VMPManager implements VMPParentListener
 				cat.debug("VMPParent object has completed execution VMP(" + parent.getConfigId() + ").");
 			}
 
-			parents.remove(parent.getConfigId());
+			// A parent whose id has since been given to a new parent leaves that entry alone.
+			if(parents.get(parent.getConfigId()) == parent)
+			{
+				parents.remove(parent.getConfigId());
+			}
 
 			if(cat.isDebugEnabled() == true)
 			{
