@@ -231,7 +231,7 @@ public final class vgnagent {
         } catch (Throwable t) {
         	t.printStackTrace();
 			if (logger.isEnabledFor(Level.ERROR)) {
-				logger.debug("Error starting up vgnagent");
+				logger.error("Error starting up vgnagent");
 			}
 			if (logger.isDebugEnabled()) {
 				logger.debug(t, t);
@@ -326,7 +326,7 @@ public final class vgnagent {
      * returns immediately. An exception from one aglet is logged, and the remaining aglets are
      * still signalled.
      */
-    public void shutdown() {
+    public synchronized void shutdown() {
         if (mShutdown) {
     		logger.debug("Shutdown already initiated");
         	return;
