@@ -19,11 +19,11 @@ public class DbmsMap {
      * Built on the first lookup and kept for the life of the class. Edits to the properties file
      * take effect only after a reload.
      */
-    private static Map mDriverMap = null;
+    private static volatile Map mDriverMap = null;
 
 	public static Dbms lookupDriver(Connection conn) throws SQLException {
 		if (mDriverMap == null) {
-            mDriverMap = new HashMap();
+            Map map = new HashMap();
             InputStream in =
 				DbmsMap.class.getResourceAsStream("vgndbms.properties");
 			if (in == null)
@@ -35,6 +35,11 @@ public class DbmsMap {
             } catch (IOException ex) {
                 ex.printStackTrace();
                 throw new SQLException("Error reading vgndbms.properties");
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException closeEx) {
+                }
             }
 
             // "drivers" lists config names separated by whitespace. Each name needs NAME.name, the
@@ -45,8 +50,9 @@ public class DbmsMap {
                 String configName = (String)tkn.nextToken();
                 String key = props.getProperty(configName + ".name");
                 String value = props.getProperty(configName + ".class");
-                mDriverMap.put(key, value);
+                map.put(key, value);
             }
+            mDriverMap = map;
         }
 
         DatabaseMetaData md = conn.getMetaData();
