@@ -1,0 +1,23 @@
+package com.garderen.cms.server.wf.pws;
+
+import static org.junit.Assert.assertEquals;
+
+import com.garderen.cms.config.component.CMSComponent;
+
+import org.junit.Test;
+
+public class PWSWfEngineAdapterTest
+{
+   @Test
+   public void gatewayUrlTakesServletEngineHostAndPort() throws Exception
+   {
+      CMSComponent comp = new CMSComponent("/test/cms", null)
+      {
+         public String getHost() { return "cmshost"; }
+         public String getServletEngineHost() { return "webhost"; }
+         public int getServletEnginePort() { return 8080; }
+      };
+      String xml = "<program url=\"http://localhost:%PORT%/cmsgateway\"/>";
+      assertEquals("<program url=\"http://webhost:8080/cmsgateway\"/>", PWSWfEngineAdapter.updateXmlDef(comp, xml));
+   }
+}
