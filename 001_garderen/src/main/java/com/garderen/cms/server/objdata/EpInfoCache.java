@@ -153,18 +153,7 @@ public class EpInfoCache extends VgnGlobalData
         }
         final ObjectId oldCdsId = (ObjectId)this.epToCdsMap.put(epId, cdsId);
         if (oldCdsId != null && !oldCdsId.equals(cdsId)) {
-            final ObjectId[] oldArray = (ObjectId[])this.cdsToEpMap.get(oldCdsId);
-            if (oldArray != null) {
-                for (int i = 0; i < oldArray.length; ++i) {
-                    if (oldArray[i].equals(epId)) {
-                        final ObjectId[] newOldArray = new ObjectId[oldArray.length - 1];
-                        System.arraycopy(oldArray, 0, newOldArray, 0, i);
-                        System.arraycopy(oldArray, i + 1, newOldArray, i, oldArray.length - (i + 1));
-                        this.cdsToEpMap.put(oldCdsId, newOldArray);
-                        break;
-                    }
-                }
-            }
+            this.removeEpFromCds(oldCdsId, epId);
         }
         ObjectId[] epIdArray = (ObjectId[])this.cdsToEpMap.get(cdsId);
         if (epIdArray == null) {
@@ -187,6 +176,25 @@ public class EpInfoCache extends VgnGlobalData
             this.cdsToEpMap.put(cdsId, newEpIdArray);
         }
         return !found;
+    }
+    
+    private void removeEpFromCds(final ObjectId cdsId, final ObjectId epId) {
+        final ObjectId[] epIdArray = (ObjectId[])this.cdsToEpMap.get(cdsId);
+        if (epIdArray != null) {
+            final int n = epIdArray.length;
+            for (int i = 0; i < n; ++i) {
+                if (epIdArray[i].equals(epId)) {
+                    // Copies the ids on either side of index i. For example, removing b from
+                    // [a, b, c] gives [a, c]. When the last EP is removed, an empty array stays
+                    // under the CDS key.
+                    final ObjectId[] newEpIdArray = new ObjectId[n - 1];
+                    System.arraycopy(epIdArray, 0, newEpIdArray, 0, i);
+                    System.arraycopy(epIdArray, i + 1, newEpIdArray, i, n - (i + 1));
+                    this.cdsToEpMap.put(cdsId, newEpIdArray);
+                    break;
+                }
+            }
+        }
     }
     
     public synchronized void registerEp(final Environ env, final ObjectId epId, final ObjectId cdsId) throws SQLException, CMSException {
@@ -212,22 +220,7 @@ public class EpInfoCache extends VgnGlobalData
             final ObjectId cdsId = (ObjectId)this.epToCdsMap.get(epId);
             this.epToCdsMap.remove(epId);
             if (cdsId != null) {
-                final ObjectId[] epIdArray = (ObjectId[])this.cdsToEpMap.get(cdsId);
-                if (epIdArray != null) {
-                    final int n = epIdArray.length;
-                    for (int i = 0; i < n; ++i) {
-                        if (epIdArray[i].equals(epId)) {
-                            // Copies the ids on either side of index i. For example, removing b
-                            // from [a, b, c] gives [a, c]. When the last EP is removed, an empty
-                            // array stays under the CDS key.
-                            final ObjectId[] newEpIdArray = new ObjectId[n - 1];
-                            System.arraycopy(epIdArray, 0, newEpIdArray, 0, i);
-                            System.arraycopy(epIdArray, i + 1, newEpIdArray, i, n - (i + 1));
-                            this.cdsToEpMap.put(cdsId, newEpIdArray);
-                            break;
-                        }
-                    }
-                }
+                this.removeEpFromCds(cdsId, epId);
             }
         }
         // Publishes an update even when the EP was not present.
