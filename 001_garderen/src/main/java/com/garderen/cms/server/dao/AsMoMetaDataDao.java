@@ -21,7 +21,6 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -395,18 +394,7 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
                 tableName = tableName.toUpperCase();
                 columnName = columnName.toUpperCase();
             }
-            DatabaseMetaData metadata = conn.getMetaData();
-            ResultSet resultSet = metadata.getColumns(null, null, tableName, columnName);
-            String isNullable;
-            try
-            {
-                resultSet.next();
-                isNullable = resultSet.getString("IS_NULLABLE");
-            }
-            finally
-            {
-                try { resultSet.close(); } catch (SQLException ignore) {}
-            }
+            String isNullable = readIsNullable(conn, tableName, columnName);
             // "NO" means the column already rejects nulls; a null IS_NULLABLE value also skips the
             // alter.
             if (isNullable != null && !isNullable.equalsIgnoreCase("NO"))
@@ -418,6 +406,24 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
         catch (Throwable t)
         {
             throw new ConfigException(t);
+        }
+    }
+
+    /**
+     * The IS_NULLABLE value that the metadata reports for the column; the result set is closed.
+     */
+    private static String readIsNullable(Connection conn, String tableName, String columnName)
+        throws SQLException
+    {
+        ResultSet resultSet = conn.getMetaData().getColumns(null, null, tableName, columnName);
+        try
+        {
+            resultSet.next();
+            return resultSet.getString("IS_NULLABLE");
+        }
+        finally
+        {
+            try { resultSet.close(); } catch (SQLException ignore) {}
         }
     }
 
@@ -436,18 +442,7 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
                 tableName = tableName.toUpperCase();
                 columnName = columnName.toUpperCase();
             }
-            DatabaseMetaData metadata = conn.getMetaData();
-            ResultSet resultSet = metadata.getColumns(null, null, tableName, columnName);
-            String isNullable;
-            try
-            {
-                resultSet.next();
-                isNullable = resultSet.getString("IS_NULLABLE");
-            }
-            finally
-            {
-                try { resultSet.close(); } catch (SQLException ignore) {}
-            }
+            String isNullable = readIsNullable(conn, tableName, columnName);
             if (isNullable != null && !isNullable.equalsIgnoreCase("NO"))
             {
                 dbms = DbmsMap.lookupDriver(conn);
