@@ -483,6 +483,7 @@ public final class MssqlDbms extends GenericDbms implements Dbms
                   // derived or the column was not found.
                   return true;
               }
+              rs.close();
               return false;
           }
           return false;
@@ -668,8 +669,9 @@ public final class MssqlDbms extends GenericDbms implements Dbms
   public boolean isConstraintViolation(SQLException checkException)
   {
       int errorCode = checkException.getErrorCode();
-      // Only this error code counts; any other code returns false.
-      if(errorCode == CONSTRAINT_VIOLATION_ERR_CODE )
+      // Only these error codes count (duplicate index key and UNIQUE/PRIMARY KEY constraint);
+      // any other code returns false.
+      if(errorCode == CONSTRAINT_VIOLATION_ERR_CODE || errorCode == 2627 )
       {
           return true;
       }
@@ -894,7 +896,14 @@ public final class MssqlDbms extends GenericDbms implements Dbms
             "where syscolumns.name=? " +
             "and syscolumns.id = sysobjects.parent_obj " +
             "and sysobjects.xtype in ('C', 'D', 'F', 'PK', 'UQ') " +
-            "and sysobjects.parent_obj = (select id from sysobjects where xtype='U' and name=?)";
+            "and sysobjects.parent_obj = (select id from sysobjects where xtype='U' and name=?) " +
+            "and ( exists (select 1 from sysconstraints k where k.constid = sysobjects.id " +
+            "and k.colid = syscolumns.colid) " +
+            "or exists (select 1 from sysforeignkeys f where f.constid = sysobjects.id " +
+            "and f.fkeyid = syscolumns.id and f.fkey = syscolumns.colid) " +
+            "or exists (select 1 from sysindexes i, sysindexkeys ik where i.id = syscolumns.id " +
+            "and i.name = sysobjects.name and ik.id = i.id and ik.indid = i.indid " +
+            "and ik.colid = syscolumns.colid) )";
 
         // All names are read and the query is closed before any drop runs. A failed drop ends the
         // loop, so the remaining constraints and the column stay.
