@@ -104,6 +104,7 @@ public final class OracleDbms
         // Auto-commit is turned off so that the row lock taken by "for update" and the LOB locator
         // stay valid while the content is streamed. Both last until the commit at the end.
         boolean oldAutoCommit = conn.getAutoCommit();
+        boolean done = false;
         if (oldAutoCommit) {
             conn.setAutoCommit(false);
         }
@@ -219,6 +220,7 @@ public final class OracleDbms
             call.executeUpdate();
             call.close();
             call = null;
+            done = true;
         }
         finally {
             try {
@@ -232,6 +234,18 @@ public final class OracleDbms
                     stmt.close();
             }
             catch (Exception ex) {
+            }
+            if (!done && oldAutoCommit) {
+                try {
+                    conn.rollback();
+                }
+                catch (Exception ex) {
+                }
+                try {
+                    conn.setAutoCommit(true);
+                }
+                catch (Exception ex) {
+                }
             }
 
         }
@@ -264,6 +278,7 @@ public final class OracleDbms
     public void updateBlobColumn(Connection conn, String table, String column, String where, Object[] params, InputStream value, int length) throws SQLException, IOException {
         CallableStatement call = null;
         boolean oldAutoCommit = conn.getAutoCommit();
+        boolean done = false;
         if (oldAutoCommit) {
             conn.setAutoCommit(false);
         }
@@ -367,6 +382,7 @@ public final class OracleDbms
             call.executeUpdate();
             call.close();
             call = null;
+            done = true;
         }
         finally {
             try {
@@ -380,6 +396,18 @@ public final class OracleDbms
                     stmt.close();
             }
             catch (Exception ex) {
+            }
+            if (!done && oldAutoCommit) {
+                try {
+                    conn.rollback();
+                }
+                catch (Exception ex) {
+                }
+                try {
+                    conn.setAutoCommit(true);
+                }
+                catch (Exception ex) {
+                }
             }
         }
 
@@ -526,7 +554,7 @@ public final class OracleDbms
                 result = Types.CLOB;
             } else if (typeName.equals("NCHAR")) {
                 result = Types.CHAR;
-            } else if (typeName.equals("NVARCHAR")) {
+            } else if (typeName.equals("NVARCHAR") || typeName.equals("NVARCHAR2")) {
                 result = Types.VARCHAR;
             }
         }
@@ -731,6 +759,7 @@ public final class OracleDbms
 
             if (!synonyms) {
                 // Set synonyms temporarily.
+                rs.close();
                 setIncludeSynonyms(conn, true);
                 try {
                     // Gotta get the result set before resetting
