@@ -235,8 +235,8 @@ class SpyCallableStatement extends SpyPreparedStatement implements CallableState
     public BigDecimal getBigDecimal( int parameterIndex, int scale )
                               throws SQLException {
         try {
-            // scale is only logged; the value comes from the unscaled getter
-            BigDecimal result = mCall.getBigDecimal(parameterIndex);
+            // scale is forwarded to the driver's scaled getter
+            BigDecimal result = mCall.getBigDecimal(parameterIndex, scale);
             if ( getLogger().isDebugEnabled() ) {
                 logMethod("getBigDecimal(" + parameterIndex + ", " + scale + ") => " + result);
             }
