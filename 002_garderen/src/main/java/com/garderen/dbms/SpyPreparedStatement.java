@@ -40,8 +40,7 @@ public class SpyPreparedStatement extends SpyStatement implements
 	public ResultSet executeQuery(boolean suppressExceptionLogging)
 			throws SQLException {
 		// Runs the query and adds its duration to the connection's total. The flag only skips
-		// logEx; the exception is still rethrown. Unlike executeUpdate, bound parameters stay set
-		// after the call.
+		// logEx; the exception is still rethrown. Bound parameters stay set after the call.
 		String SIGNATURE_EXECUTEQUERY = "executeQuery";
 		long start = 0L;
 		long end = 0L;
@@ -71,7 +70,7 @@ public class SpyPreparedStatement extends SpyStatement implements
 
 	public int executeUpdate(boolean suppressExceptionLogging)
 			throws SQLException {
-		// Same timing as executeQuery, but every call ends by clearing the parameters.
+		// Same timing as executeQuery, but every call ends by clearing the logged parameters.
 		String SIGNATURE_EXECUTEUPDATE = "executeUpdate";
 		long start = 0;
 		long end = 0;
@@ -92,10 +91,9 @@ public class SpyPreparedStatement extends SpyStatement implements
 			throw sqle;
 		} finally {
 			mConn.updateDbDuration(end - start);
-			// Clears both the logged record and the driver's parameters after every update,
-			// whether it succeeded or failed. A reused statement must have all its parameters set
-			// again before the next executeUpdate.
-			clearParameters();
+			// Clears the logged record after every update, whether it succeeded or failed. The
+			// driver's parameters stay set, so a reused statement keeps its bound values.
+			clearMyParameters();
 		}
 	}
 
