@@ -1175,6 +1175,41 @@ public class SpyStatement implements Statement
         }
     }
 
+    public boolean isClosed() throws SQLException
+    {
+        return mStmt.isClosed();
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+        return mStmt.unwrap(iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+        return mStmt.isWrapperFor(iface);
+    }
+
+    public void setPoolable(boolean poolable) throws SQLException
+    {
+        mStmt.setPoolable(poolable);
+    }
+
+    public boolean isPoolable() throws SQLException
+    {
+        return mStmt.isPoolable();
+    }
+
+    public void closeOnCompletion() throws SQLException
+    {
+        mStmt.closeOnCompletion();
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException
+    {
+        return mStmt.isCloseOnCompletion();
+    }
+
     protected ContextLogger getLogger()
     {
         // Every logging path and the tracking code in the constructor go through here, so mConn
