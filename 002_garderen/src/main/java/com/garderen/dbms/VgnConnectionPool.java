@@ -9,6 +9,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -567,6 +568,16 @@ public class VgnConnectionPool
 			
 			pool =
 			    (VgnConnectionPool)oldPools.get( poolName );
+			// Deregister from the driver and close the object pool, which stops its evictor and
+			// destroys its idle connections.
+			try
+			{
+			    new PoolingDriver().closePool( poolName ) ;
+			}
+			catch( Exception ex )
+			{
+			    throw new VgnException( ex );
+			}
 			// Copied to an array because destroyObject removes entries from this map while the
 			// loop runs.
 			connObjs =
@@ -629,9 +640,19 @@ public class VgnConnectionPool
 					}
 				}
 
-				cxn =
-					DriverManager.getConnection(
-						"jdbc:apache:commons:dbcp:" + mName ) ;
+				try
+				{
+					cxn =
+						DriverManager.getConnection(
+							"jdbc:apache:commons:dbcp:" + mName ) ;
+				}
+				catch( SQLException sqlEx )
+				{
+					if( attempt + 1 >= MAX_WAIT_FOR_CONNECTION )
+					{
+						throw sqlEx ;
+					}
+				}
 
 				if( cxn != null )
 				{
