@@ -236,7 +236,7 @@ public class URLMappingCacheImpl
         // For "/site/news/sports" the last segment gives "/sports", and the parent key becomes
         // "/site/news".
         currentChannel = "/" + splitFurl[(splitFurl.length - 1)];
-        parentChannelFurl = furl.split(currentChannel)[0];
+        parentChannelFurl = furl.substring(0, Math.max(0, furl.lastIndexOf(currentChannel)));
         mapping = (UrlMapping)mappingCache.get(parentChannelFurl);
 
         if (mapping != null)
