@@ -49,10 +49,10 @@ public class FurlConfig implements IFurlConfigConstants {
     }
     
     private static void initProperties() {
-        // The field is set before loading, so a missing body or a failed parse leaves an empty,
+        // The field is set once loading ends, so a missing body or a failed parse leaves an empty,
         // non-null Properties. Every getter then returns its default, and no reload is tried until
         // the next reset.
-        properties = new Properties();
+        Properties loaded = new Properties();
         try {
             if (logger.isDebugEnabled()) {
                 logger.debug("initProperties, loading generic resource=VgnExtTemplating Resource");
@@ -68,9 +68,9 @@ public class FurlConfig implements IFurlConfigConstants {
                 return;
             }
             ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(propertiesBody.getBytes("UTF-8"));
-            properties.load(propsBodyStream);
+            loaded.load(propsBodyStream);
             if (logger.isDebugEnabled()) {
-                logger.debug("initProperties, parsed=" + properties);
+                logger.debug("initProperties, parsed=" + loaded);
             }
         } catch (ConfigException e) {
             MsgObject mo = FurlMsg.getMsgObject("63", "VgnExtTemplating Resource", "Properties");
@@ -78,6 +78,8 @@ public class FurlConfig implements IFurlConfigConstants {
         } catch (Exception e) {
             MsgObject mo = FurlMsg.getMsgObject("64", "VgnExtTemplating Resource", "Properties");
             logger.warn(mo, e);
+        } finally {
+            properties = loaded;
         }
      }
     
@@ -90,11 +92,13 @@ public class FurlConfig implements IFurlConfigConstants {
      * defaultVal, so an empty value can never override a default.
      */
     public static String getConfigVal(String key, String defaultVal) {
-        if (properties == null) {
+        Properties props = properties;
+        if (props == null) {
             initProperties();
+            props = properties;
         }
-        if (properties != null) {
-            String propertyValue = properties.getProperty(key, defaultVal);
+        if (props != null) {
+            String propertyValue = props.getProperty(key, defaultVal);
             if ( (propertyValue == null) || ("".equalsIgnoreCase(propertyValue))) {
                 return defaultVal;
             }
