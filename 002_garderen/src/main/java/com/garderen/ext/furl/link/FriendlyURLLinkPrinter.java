@@ -194,13 +194,16 @@ public class FriendlyURLLinkPrinter implements LinkPrinter, IFurlConfigConstants
 				} else {
 					// Get first channel associated with the CI.
 					channel = ContentUtil.getFirstChannelByContentInstance(
-							requestContext.getCurrentSite(), contentInstance);
+							requestContext != null ? requestContext.getCurrentSite() : site,
+							contentInstance);
 				}
 			} // just see if the CI is in a channel
 			else {
-				// This reads the site from requestContext, so this path needs a request context.
+				// This reads the site from requestContext, or uses the site found above when there
+				// is no request context.
 				channel = ContentUtil.getFirstChannelByContentInstance(
-						requestContext.getCurrentSite(), contentInstance);
+						requestContext != null ? requestContext.getCurrentSite() : site,
+						contentInstance);
 			}
 
 			if (channel != null) {
