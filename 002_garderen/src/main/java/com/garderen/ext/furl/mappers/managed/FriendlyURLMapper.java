@@ -336,6 +336,7 @@ public class FriendlyURLMapper extends AbstractUrlMapperExt implements
 				logger.debug("No instances of uri mapping type exist");
 			}
 		} catch (ValidationException e) {
+			logger.error("Error occurred searching friendly url item " + sourceURL + ", Error :" + e.getLocalizedMessage(), e);
 		}
 		return urlMapping;
 	}
@@ -515,7 +516,8 @@ public class FriendlyURLMapper extends AbstractUrlMapperExt implements
 							} 
 						} catch (ApplicationException ae) {
 							MsgObject mo = FurlMsg.getMsgObject("89", requestURL);
-							throw ApplicationException.getOne(FriendlyURLMapper.class, mo, ae);
+							logger.error(mo.localize(), ae);
+							continue;
 						}
 						FurlCacheUtil.addMapping(requestURL, urlMapping);
 					}
