@@ -151,7 +151,7 @@ public class MapperUtil implements IFurlConstants
 						}
 					} else
 					{
-						channelPathWithSite.append("/")
+						channelPathWithSite.append("/").append(siteName)
 								.append("/").append("Home");
 						if (logger.isDebugEnabled())
 						{
@@ -920,6 +920,7 @@ public class MapperUtil implements IFurlConstants
 			{
 				break;
 			}
+			candidateSite = null;
 		}
 		if (candidateSite != null)
 		{
