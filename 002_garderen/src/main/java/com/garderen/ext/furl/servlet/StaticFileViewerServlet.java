@@ -47,7 +47,7 @@ public class StaticFileViewerServlet extends HttpServlet {
 		mimeTypesMap = new HashMap();
 		mimeTypesMap.put("DOC","application/msword");
 		mimeTypesMap.put("DOT","application/msword");
-		mimeTypesMap.put("DOT","application/rtf");
+		mimeTypesMap.put("RTF","application/rtf");
 		mimeTypesMap.put("PPS","application/vnd.ms-powerpoint");
 		mimeTypesMap.put("PPT","application/vnd.ms-powerpoint");
 		mimeTypesMap.put("MPP","application/vnd.ms-project");
@@ -121,6 +121,7 @@ public class StaticFileViewerServlet extends HttpServlet {
 		} catch (ApplicationException e) {
 			MsgObject mo = FurlMsg.getMsgObject("181", staticFileId);
 			logger.error(mo.localize(), e);
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		}
 		String placementPath = staticFile.getPlacementPath();
@@ -149,6 +150,7 @@ public class StaticFileViewerServlet extends HttpServlet {
 		} catch (Exception e) {
 			MsgObject mo = FurlMsg.getMsgObject("183", staticFileId);
 			logger.error(mo.localize(), e);
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return;
 		}
 		if (fileStream == null) {
@@ -160,6 +162,7 @@ public class StaticFileViewerServlet extends HttpServlet {
 		int totalBytesRead = 0;
 		byte[] attachment = new byte[bytes];
 		BufferedInputStream bFileStream = new BufferedInputStream(fileStream);
+		try {
 		response.setContentType(contentType);
 		// If it is the attachment type, the file-name needs to be sent also.
 		if (!isMimeTypeFound){
@@ -173,10 +176,12 @@ public class StaticFileViewerServlet extends HttpServlet {
 		}
 		// Everything went fine, so lets set the content length
 		response.setContentLength(totalBytesRead);
-		bFileStream.close();
 		// close the output stream
 		outp.flush();
 		outp.close();
+		} finally {
+			bFileStream.close();
+		}
 	}
 
 	/**
