@@ -117,6 +117,7 @@ public class UrlMapperServlet extends HttpServlet {
 			// applicaiton error
 			logger.error(mo.localize(), ae);
 			send404(httpServletResponse, mo.localize());
+			return;
 		}
 	    
 		if(logger.isDebugEnabled()){
@@ -277,7 +278,7 @@ public class UrlMapperServlet extends HttpServlet {
 		if (!StringUtil.isEmpty(userRequestedFormat)) {
 			String token = null;
 			String formatInUrl = null;
-			StringTokenizer st = new StringTokenizer(url, "&");
+			StringTokenizer st = new StringTokenizer(url, "?&");
 			while (st.hasMoreTokens()) {
 				token = st.nextToken();
 				if (token.startsWith("vgnextfmt")) {
