@@ -424,7 +424,7 @@ public class ETLDeliveryTranslator implements IDeliveryTranslator {
 							try {
 								// UTF-8 is a charset every Java platform supports, so the catch
 								// below does not fire in practice.
-								src = URLDecoder.decode(src, "UTF-8");
+								src = (src == null) ? null : URLDecoder.decode(src, "UTF-8");
 							} catch (UnsupportedEncodingException e) {
 								throw ApplicationException.getOne(this, e);
 							}
