@@ -56,7 +56,7 @@ public class ImageTag extends BaseTag implements IMediaTag
         {
             // The milliseconds differ between renders, so each rendered src differs, e.g.
             // "pic.gif?timestamp=123456789".
-            ret = "?timestamp=" + new java.util.Date().getTime();
+            ret = (getSource().indexOf('?') > -1 ? "&" : "?") + "timestamp=" + new java.util.Date().getTime();
         }
 
         return ret;
