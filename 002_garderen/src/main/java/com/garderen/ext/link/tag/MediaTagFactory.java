@@ -100,9 +100,9 @@ public class MediaTagFactory
 								objectTag.setEmbedTag(embedTag);
 							}
 							else{
-								// ret is still null here, so an object tag that has an object
-								// player but no embed player is not returned at all.
-								return ret;
+								// Without an embed player the object tag is returned with
+								// only its object player.
+								return mediaTag;
 							}							
 						}
 						
@@ -288,9 +288,9 @@ public class MediaTagFactory
 									ret = objectTag.render();
 								}
 								else{
-									// As in getMediaTag, without an embed player nothing is
-									// rendered and null is returned.
-									return ret;
+									// As in getMediaTag, without an embed player the object
+									// tag is rendered with only its object player.
+									return objectTag.render();
 								}
 							}
 							//Otherwise simply render
