@@ -25,6 +25,10 @@ implements IMediaTag
 	private String type = null;
 	private MediaPlayer player = null;
 	private EmbedTag embedTag = null;	
+	/** Nested content as the caller set it, before params and embed were added by a render. */
+	private String originalContent = null;
+	/** Nested content as the last render left it. */
+	private String renderedContent = null;
 	
 	private static final long serialVersionUID = 7983071550221627517L;
 	
@@ -196,8 +200,15 @@ implements IMediaTag
 		for (ParamTag paramTag : this.params.values()) {
 			pb.append(paramTag.render());
 		}
-		// Rendered params go ahead of any nested content already present.
-		this.setNestedContent(pb.toString() + this.getNestedContent());
+		// Rendered params go ahead of the nested content set by the caller. What an earlier
+		// render added is not kept.
+		String baseContent = this.getNestedContent();
+		if (this.renderedContent != null && this.renderedContent.equals(baseContent)) {
+			baseContent = this.originalContent;
+		} else {
+			this.originalContent = baseContent;
+		}
+		this.setNestedContent(pb.toString() + baseContent);
 		
 		// Render the embedded tag into the nested content
 		if (this.embedTag != null) {
@@ -215,6 +226,7 @@ implements IMediaTag
 			// as the object.
 			this.setNestedContent(this.getNestedContent() + this.embedTag.render());
 		}
+		this.renderedContent = this.getNestedContent();
 		super.renderAttributes(sb);
 	}
 }
