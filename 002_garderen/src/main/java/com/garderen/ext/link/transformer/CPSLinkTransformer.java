@@ -136,6 +136,9 @@ extends LinkTransformer
 		}
 		else // Assume it's a content instance
 		{
+			ciMap.put("linktype", "CI");
+			ciMap.put("contentinstance", vgnextoid);
+			ciMap.put("format", vgnextformat);
 			// For content, contexttype is always set. It is currentSite unless vgnextchannel names
 			// a channel that qualifies below.
 			String vgnextchannel = hrefParams.get("vgnextchannel");
