@@ -85,8 +85,8 @@ extends CPSLinkTransformer
 	}
 
 	/**
-	 * Unlike the CPS version, this sets linktype for SF and CI links too, and stores siteassoc as
-	 * an id string rather than a ref.
+	 * Unlike the CPS version, this sets linktype for SF links too, and stores siteassoc as an id
+	 * string rather than a ref.
 	 */
 	protected void parseHrefParams(Map<String,String> hrefParams, Map<String,Object> ciMap) 
 	throws ApplicationException, ValidationException 
@@ -215,9 +215,8 @@ extends CPSLinkTransformer
 				sb.append("#");
 			}
 			else if ("IN".equals(linkType)) {
-				// A missing bookmark appends the text "null", as StringBuffer does for a null
-				// object.
-				sb.append("#").append(ci.get("bookmark"));
+				// A missing bookmark gives a bare "#".
+				sb.append("#").append(ci.get("bookmark") != null ? ci.get("bookmark") : "");
 			}
 			else if ("XU".equals(linkType)) {
 				sb.append(ci.get("externalurl"));
