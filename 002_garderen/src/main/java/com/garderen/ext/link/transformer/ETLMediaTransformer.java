@@ -320,7 +320,7 @@ public class ETLMediaTransformer extends CPSMediaTransformer {
 			attrValue = attribute.getValue();
 			// Attributes with an empty value are ignored entirely, including width, height and
 			// alt.
-			if (attrValue.length() > 0) {
+			if (attrValue != null && attrValue.length() > 0) {
 				if ("width".equals(attrName)) {
 					attributeMap.put("width", attrValue);
 				} else if ("height".equals(attrName)) {
