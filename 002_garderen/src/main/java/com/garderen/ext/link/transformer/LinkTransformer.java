@@ -199,7 +199,7 @@ public abstract class LinkTransformer extends TagTransformer {
     	StringTokenizer st = new StringTokenizer(javaScript,LinkConstants.OPEN_PAR,false);
     	if( st.hasMoreTokens() ) {
     		// validate that current token corresponds to the javascript function
-    		String jsName = st.nextToken().replaceAll("/s","");
+    		String jsName = st.nextToken().replaceAll("\\s","");
     		// Dropping the "javascript:" prefix lets onclick values written as URLs match
     		// window.open.
     		jsName = jsName.replaceAll("javascript:", "");
