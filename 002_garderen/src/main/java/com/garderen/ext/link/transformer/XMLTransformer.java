@@ -194,17 +194,17 @@ public class XMLTransformer implements ITransformer {
 	public String getFirstTagName(String xmlString) {
 		String ret = null;
 		if (!StringUtil.isEmpty(xmlString)) {
-			int start = 1;
+			int start = 0;
 			int endPrologue = xmlString.indexOf("?>");
 			if (endPrologue > -1) {
-				// After a prologue, the name is the text from the next '<' to the following '>'.
+				// After a prologue, the name is the text after the next '<', up to whitespace, '/' or '>'.
 				// For example, <?xml version="1.0"?><linkdef> gives "linkdef".
 				start = xmlString.indexOf("<", endPrologue);
 			}
 			int end = xmlString.indexOf(">", start);
 			// No closing '>' after the start gives null.
 			if (end > start) {
-				ret = xmlString.substring(start + 1, end);
+				ret = xmlString.substring(start + 1, end).split("[\\s/]", 2)[0];
 			}
 		}
 		return ret;
