@@ -79,7 +79,7 @@ public class ContentInstanceFormSubmitEventNotifier extends SubmitEventNotifier 
 			char c = s.charAt(i);
 			switch (c) {
 				case '\\': sb.append("\\\\"); break;
-				case '\'': sb.append("&apos;"); break;
+				case '\'': sb.append("\\x27"); break;
 				case '\n': sb.append("\\n"); break;
 				case '\r': sb.append("\\r"); break;
 				case '\u2028': sb.append("\\u2028"); break;
