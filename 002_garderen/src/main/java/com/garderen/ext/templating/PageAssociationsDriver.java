@@ -132,7 +132,7 @@ public class PageAssociationsDriver {
 		}
 		processArgs(args);
 
-		// helpShown is set by showHelp during parsing: on an invalid option, a parse error, or a
+		// helpShown is set by showHelp during parsing: on -?, an invalid option, a parse error, or a
 		// missing host, user or password.
 		if (helpShown) {
 			return;
@@ -517,7 +517,8 @@ public class PageAssociationsDriver {
 			for (c = opt.nextArg(); c != '\0'; c = opt.nextArg()) {
 				switch (c) {
 				case OPT_HELP:
-					break;
+					showHelp(false);
+					return;
 				case OPT_PASSWORD:
 					mPassword = opt.optArg();
 					break;
