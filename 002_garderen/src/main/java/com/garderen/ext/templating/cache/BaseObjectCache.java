@@ -618,9 +618,8 @@ public abstract class BaseObjectCache implements IObjectCacheExt {
                         isVariationListEmpty = true;
                     }
                     else {
-                        // The two-argument put takes the TTL from getTTL(map), which is the
-                        // default TTL, whereas putVariation stores the map with INDEFINITE_TTL.
-                        putSimpleObject(localVariationsKey, variationsMap);
+                        // Stored with INDEFINITE_TTL, the same TTL putVariation uses for the map.
+                        putSimpleObject(localVariationsKey, variationsMap, INDEFINITE_TTL);
                     }
                 } 
             }
