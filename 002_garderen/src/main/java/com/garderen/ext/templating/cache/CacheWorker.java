@@ -407,7 +407,9 @@ public class CacheWorker extends Thread {
                 case TASK_NONE:
                     try {
                         synchronized (this) {
-                            wait();
+                            if (currentTask == TASK_NONE) {
+                                wait();
+                            }
                         }
                     } catch (InterruptedException ieexp) {
                         if (logger.isDebugEnabled()) {
