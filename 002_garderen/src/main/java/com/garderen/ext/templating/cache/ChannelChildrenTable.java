@@ -400,8 +400,10 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
             // parent under newKey. The two keys may be equal when only the parent changed.
             if (previousParentChannelId != null) {
                 ChannelInfo parentChannelInfo = getChannelInfo(previousParentChannelId);
-                parentChannelInfo.removeSubChannel(oldKey);
-                updateChannelInfo(parentChannelInfo);
+                if (parentChannelInfo != null) {
+                    parentChannelInfo.removeSubChannel(oldKey);
+                    updateChannelInfo(parentChannelInfo);
+                }
             }
             ChannelInfo newParentChannelInfo = getChannelInfo(parentChannelId);
             if (!oldKey.equals(newKey)) {
@@ -416,8 +418,10 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
                 channelInfo.setOrderAsSibling(channelData.getOrderAsSibling());
             }
 
-            newParentChannelInfo.addSubChannel(newKey, channelId);
-            updateChannelInfo(newParentChannelInfo);
+            if (newParentChannelInfo != null) {
+                newParentChannelInfo.addSubChannel(newKey, channelId);
+                updateChannelInfo(newParentChannelInfo);
+            }
             channelInfo.setParentChannelId(parentChannelId);
         } else {
             // parent unchanged: only re-key the entry in the parent's subchannel map
@@ -975,13 +979,6 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
         }
         List<String> subChannelIds = getSubChannels(channelId);
         for (String id : subChannelIds) {
-            ChannelInfo chanInfo = getChannelInfo(id);
-            if (chanNames.contains(chanInfo.getName())) {
-                subChannels.add(ContentUtil.getManagedObject(new ManagedObjectVCMRef(id)));
-                if (subChannels.size() == chanNames.size()) {
-                    return;
-                }
-            }
             this.getAllSubChannels(id, subChannels, chanNames);
         }
     }
@@ -1371,7 +1368,8 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
     public void updateChanChildren(String channelAppId, String eventType,
             String endPointId, String jobId, String cctID, boolean isCommitted)
             throws ApplicationException {
-        if (cctID != ChannelChildrenTable.channelChildrenTableId) {
+        if ((cctID != null)
+                && (!(cctID.equals(ChannelChildrenTable.channelChildrenTableId)))) {
             registerCCTID(cctID);
         }
 
