@@ -108,7 +108,7 @@ public class DefaultCacheProxyPolicy extends LogCacheProxyPolicy {
 	/**
 	 * This method is to process the Object Expiry failures 
 	 * @param workerThreadURL url of the worker thread to recover
-	 * @return false if expiring a pending entry failed, true otherwise
+	 * @return false if expiring a pending entry failed or threw, true otherwise
 	 */
 	private boolean handleObjectCacheExpiry(String workerThreadURL) {
 		// handle the pending invalidaton entries in case of Object Cache
@@ -145,6 +145,7 @@ public class DefaultCacheProxyPolicy extends LogCacheProxyPolicy {
 		} catch(Throwable th) {
 			// log the exception
 			LOG.debug(" Invalidating Object cache entries during recover process failed :"+SysUtil.convertExceptionToString(th));
+			status = false;
 		}
 		return status;
 	}
@@ -152,7 +153,7 @@ public class DefaultCacheProxyPolicy extends LogCacheProxyPolicy {
 	/**
 	 * This method is to process the Fragment Expiry failures
 	 * @param workerThreadURL url of the worker thread to recover
-	 * @return false if expiring a pending entry failed, true otherwise
+	 * @return false if expiring a pending entry failed or threw, true otherwise
 	 */
 	private boolean handleFragmentCacheExpiry(String workerThreadURL) {
 		String dirName = null;
@@ -195,7 +196,7 @@ public class DefaultCacheProxyPolicy extends LogCacheProxyPolicy {
 		} catch(Throwable th) {
 			// log the exception
 			LOG.debug(" Invalidating Fragment cache entries during recover process failed :"+SysUtil.convertExceptionToString(th));
-			status = true;
+			status = false;
 		}
 		return status;
 	}
