@@ -387,11 +387,11 @@ public class DeploymentEventListener implements IAsEventListener {
 	 * Precedence is as follows. A region with a page gives that page's region. A region with a
 	 * template gives that template's region. No region but a page gives template components plus
 	 * page components. Only a content instance id gives template components. Only a template gives
-	 * all its components. A region with neither page nor template queues nothing. The event must
-	 * carry a job id.
+	 * all its components. A region with neither page nor template queues nothing. An event
+	 * without a job id uses ORPHAN_JOB_ID.
 	 */
 	private void handleClearCache(ManagedObject mo, AsDeploymentEvent event) throws ApplicationException, ValidationException, AuthorizationException {
-		String jobId = event.getJobId().getId(), pageId, templateId, regionName, contentInstanceId;
+		String jobId = (event.getJobId() != null) ? event.getJobId().getId() : ORPHAN_JOB_ID, pageId, templateId, regionName, contentInstanceId;
 
 		pageId = (String) ((ContentInstance) mo).getAttributeValue("PageId");
 		templateId = (String) ((ContentInstance) mo).getAttributeValue("TemplateId");
