@@ -408,6 +408,7 @@ public abstract class FileSystemBackedObjectCache extends BaseObjectCache implem
     FileOutputStream outputStream = null;
     ObjectOutputStream objStream = null;
     BufferedOutputStream bufOutputStream = null;
+    File tempFile = null;
 
     FileData fileData = new FileData();
 
@@ -425,7 +426,7 @@ public abstract class FileSystemBackedObjectCache extends BaseObjectCache implem
       }
 
       // Write to a temp file in the target directory first, then rename it into place
-      File tempFile = File.createTempFile(TEMP_CACHEFILE_PREFIX,OBJECT_CACHE_FILE_EXT,parentDir);
+      tempFile = File.createTempFile(TEMP_CACHEFILE_PREFIX,OBJECT_CACHE_FILE_EXT,parentDir);
       
       if (LOG.isDebugEnabled()) LOG.debug("FileSystemBackedObjectCache.addFile: Attempting to write to file " + tempFile.getAbsolutePath());
       
@@ -502,6 +503,10 @@ public abstract class FileSystemBackedObjectCache extends BaseObjectCache implem
       catch (IOException ioex)
       {
         LOG.error("Could not close the io stream. " + ioex.getMessage());
+      }
+      if (tempFile != null && fileData.getBackingFile() == null)
+      {
+        tempFile.delete();
       }
     }
 
