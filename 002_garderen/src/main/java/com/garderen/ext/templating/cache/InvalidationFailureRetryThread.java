@@ -43,8 +43,8 @@ public class InvalidationFailureRetryThread extends Thread
 
     public void run()
 {
-    // The outer loop restarts after any Throwable, including an interrupt during sleep, so the
-    // thread only ends when the JVM does.
+    // The outer loop restarts after any other Throwable; an interrupt during sleep ends the
+    // thread.
     for (;;)
     {
       try
@@ -70,9 +70,13 @@ public class InvalidationFailureRetryThread extends Thread
           queue.offer(invalidation, true);
         }
       }
+      catch(InterruptedException ie)
+      {
+        return;
+      }
       catch(Throwable th)
       {
-                if (logger.isDebugEnabled()) logger.debug(" Adding Invalid Ids Retry Token resulted in exception:: " + SysUtil.convertExceptionToString(th));
+                logger.error(" Adding Invalid Ids Retry Token resulted in exception:: " + SysUtil.convertExceptionToString(th));
       }
     }
 }
