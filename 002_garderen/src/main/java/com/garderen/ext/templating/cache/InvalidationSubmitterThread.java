@@ -131,7 +131,7 @@ public class InvalidationSubmitterThread extends Thread {
 			String workerThreadUrl = this.workerThreads.get(j).getURL();
 			boolean found = false;
 			for (String url : clusterNodeURLs) {
-				if (url.equals(workerThreadUrl)) {
+				if (url.trim().equals(workerThreadUrl)) {
 					found = true;
 				}
 			}
