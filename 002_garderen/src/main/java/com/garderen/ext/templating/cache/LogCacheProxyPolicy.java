@@ -25,12 +25,15 @@ public class LogCacheProxyPolicy implements ICacheProxyPolicy{
     public void onObjectInvalidationFailure(String workerThreadUrl, String jobId, Collection invalidIdsList, Throwable error) {        
         StringBuffer sb = new StringBuffer();
         String invalidId=null;
-        // Ids are joined with no separator, so "a" and "b" are logged as "ab". A non-String
+        // Ids are joined with ", " as separator, so "a" and "b" are logged as "a, b". A non-String
         // element throws ClassCastException.
         Iterator it = invalidIdsList.iterator();
         while(it.hasNext()) {
             invalidId = (String)it.next();
             sb.append(invalidId);
+            if (it.hasNext()) {
+                sb.append(", ");
+            }
         }
         MsgObject msg = 
             CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "706", workerThreadUrl, jobId, sb.toString());
