@@ -850,6 +850,7 @@ public class ObjectCache extends BaseObjectCache implements ISharableCache, ICac
             {
                 variationsMap.remove(variationKey);
                 variationsKeyNotFound = false;
+                putVariationMap(getVariationMapObjectKey(ref), variationsMap);
 
                 entryCount = variationsMap.size();
                 if (variationsMap.isEmpty())
