@@ -49,7 +49,7 @@ public class ChannelChildrenSet extends BaseSet implements IPopulationSet {
                 event.getPrivateData(DeployInfo.class.getName());
         // Rebuilt only when the deployment info differs from the last call; otherwise the same
         // list instance is returned unchanged.
-        if (!deployInfo.equals(mCachedDeployInfo)) {
+        if (deployInfo == null || !deployInfo.equals(mCachedDeployInfo)) {
             mCachedGroupList.clear();
             ManagedObject mo = event.getManagedObject();
             // Objects that are not channels leave the list empty for this deployment.
