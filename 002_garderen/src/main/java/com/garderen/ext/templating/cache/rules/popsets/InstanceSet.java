@@ -30,7 +30,7 @@ public class InstanceSet extends BaseSet implements IPopulationSet {
 	public ArrayList getInvalidatedGroups(AsDeploymentEvent event) {
 		DeployInfo deployInfo = (DeployInfo)
                 event.getPrivateData(DeployInfo.class.getName());
-		if (!deployInfo.equals(mCachedDeployInfo)) {
+		if (deployInfo == null || !deployInfo.equals(mCachedDeployInfo)) {
 			mCachedGroupList.clear();
 
 			ManagedObject mo = event.getManagedObject();
