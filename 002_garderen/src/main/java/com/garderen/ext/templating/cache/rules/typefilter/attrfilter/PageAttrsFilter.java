@@ -94,8 +94,9 @@ public class PageAttrsFilter extends BaseFilter implements IBaseFilter {
 					}
 
 				} catch (ApplicationException ae) {
-					// A failure here always leaves result false, and that false is still cached
+					// A failure here counts the Page as updated, and that true is still cached
 					// for this DeployInfo below.
+					result = true;
 					if (logger.isDebugEnabled()) {
 						logger.debug("Exception while evaluating template update",
 								ae);
