@@ -379,6 +379,7 @@ public class ChannelNavComponent extends ContentComponent
         ArrayList result = null;
 
         // Load rule set
+        style = canonicalStyle(style);
         String ruleSetName = getRulesetName(style);
         if ((null != ruleSetName) && (null != primaryChannel))
         {
@@ -478,6 +479,20 @@ public class ChannelNavComponent extends ContentComponent
          }
          return result;
      }
+
+    private static String canonicalStyle(String style)
+    {
+        String[] known = {CHANNELNAV_STYLE_TREEVIEW, CHANNELNAV_STYLE_BREADCRUMB,
+                CHANNELNAV_STYLE_TOPLEVEL, CHANNELNAV_STYLE_CURRENTLEVEL};
+        for (int i = 0; i < known.length; i++)
+        {
+            if (known[i].equalsIgnoreCase(style))
+            {
+                return known[i];
+            }
+        }
+        return style;
+    }
 
     private static void addViewDependencies(
             IRuleSet ruleSet,
@@ -595,8 +610,8 @@ public class ChannelNavComponent extends ContentComponent
 	}
 
 	/**
-	 * Recursive, so the nesting depth equals the depth of the channel tree. A requested channel
-	 * must be present, because it is dereferenced below without a null check.
+	 * Recursive, so the nesting depth equals the depth of the channel tree. The requested channel
+	 * may be absent, in which case no channel is marked selected.
 	 */
 	protected void printChannel(
 		RequestContext requestContext,
@@ -617,14 +632,14 @@ public class ChannelNavComponent extends ContentComponent
 
 		Channel selectedChannel = requestContext.getRequestedChannel();
 		// Exactly one channel, the requested one, gets selected="true".
-		if(selectedChannel.getContentManagementId().
+		if(selectedChannel != null && selectedChannel.getContentManagementId().
                     equals(channel.getContentManagementId()))
 		{
 			attrs.put(CHANNELXML_CHANNEL_SELECTED_ATTR, "true");
 		}
 
 		Channel selectedParent = null;
-		if(selectedChannel.getData().getParentChannelRef() !=  null)
+		if(selectedChannel != null && selectedChannel.getData().getParentChannelRef() !=  null)
 			selectedParent = (Channel) ContentUtil.
 						getManagedObject(selectedChannel.getData().
 						getParentChannelRef());
@@ -634,7 +649,8 @@ public class ChannelNavComponent extends ContentComponent
 						getManagedObject(channel.getData().
                         getParentChannelRef());
 		//Retrieve all the subchannels
-		Channel subChannels[] = ContentUtil.getSubchannels(selectedChannel);
+		Channel subChannels[] = selectedChannel != null
+				? ContentUtil.getSubchannels(selectedChannel) : new Channel[0];
 
 		// The three branches are exclusive, so currentLevel is set at most once per channel.
 		if(channelParent == null && selectedParent == null)
