@@ -1158,6 +1158,7 @@ public class ContentInstancePage extends AbstractItemPage {
       // either still has formats or has just lost a template. A page with no formats and no
       // removed templates skips it.
       super.handlePostUpdate(event);
+      updateSiteAssociations();
     }
     // The content instance status is synced on every update, whatever the guard above decided.
     updateCiFromPage((ContentInstancePage) event.getManagedObject());
