@@ -563,7 +563,8 @@ public class Page extends ContentComponentContainer
             }
             }
 
-           if (currentPageDefaultFormatTemplateId.equals(defaultFormatTemplateId))
+           if (currentPageDefaultFormatTemplateId != null &&
+               currentPageDefaultFormatTemplateId.equals(defaultFormatTemplateId))
            {
             if (logger.isDebugEnabled()) {
               logger.debug("Deleting page " + this.getName());
