@@ -59,7 +59,7 @@ public class PageHelper {
 	 * Gets the page format relation attributed object for a specified page/CI page and page format name
 	 * @param ManagedObject page, page format name (Example: default)
 	 */
-	public static AttributedObject getPageFormatRelation(ContentComponentContainer container, String formatName) throws ApplicationException {
+	public static synchronized AttributedObject getPageFormatRelation(ContentComponentContainer container, String formatName) throws ApplicationException {
 
 		setContainerConstants(container);
 
@@ -67,7 +67,7 @@ public class PageHelper {
 		if (relations != null) {
 			for (int i = 0; i < relations.length; i++) {
 				// Returns the first relation whose format name matches.
-				if (relations[i].getAttributeValue(attr_Format_Name).equals(formatName)) {
+				if (relations[i].getAttributeValue(attr_Format_Name) != null && relations[i].getAttributeValue(attr_Format_Name).equals(formatName)) {
 					return relations[i];
 				}
 			}
@@ -119,7 +119,7 @@ public class PageHelper {
 	 * 
 	 * @param ManagedObject page
 	 */
-	public static List getRegions(ContentComponentContainer container) throws ApplicationException {
+	public static synchronized List getRegions(ContentComponentContainer container) throws ApplicationException {
 		List regions = new ArrayList();
 
 		setContainerConstants(container);
@@ -206,7 +206,7 @@ public class PageHelper {
 	 * 
 	 * @param ManagedObject page
 	 */
-	public static List getRegionIds(ContentComponentContainer container) throws ApplicationException {
+	public static synchronized List getRegionIds(ContentComponentContainer container) throws ApplicationException {
 		List regionIds = new ArrayList();
 
 		setContainerConstants(container);
@@ -291,7 +291,7 @@ public class PageHelper {
 	 * @param ManagedObject page, page format name (Example: default), caching
 	 *        detail
 	 */
-	public static void setCachingDetail(ContentComponentContainer container, String formatName, CachingDetail cachingDetail) throws ApplicationException {
+	public static synchronized void setCachingDetail(ContentComponentContainer container, String formatName, CachingDetail cachingDetail) throws ApplicationException {
 		AttributedObject relation = null;
 		setContainerConstants(container);
 		relation = getPageFormatRelation(container, formatName);
@@ -303,7 +303,7 @@ public class PageHelper {
 		}
 	}
 
-	public static HashMap<String, FeatureBean> getPageFeaturesForFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
+	public static synchronized HashMap<String, FeatureBean> getPageFeaturesForFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
 
 		HashMap<String, FeatureBean> returnFeatures = new HashMap<String, FeatureBean>();
 			
@@ -394,7 +394,7 @@ public class PageHelper {
 	 * 
 	 * @param ManagedObject page, page format name (Example: default)
 	 */
-	public static CachingDetail getCachingDetail(ContentComponentContainer container, String formatName) throws ApplicationException {
+	public static synchronized CachingDetail getCachingDetail(ContentComponentContainer container, String formatName) throws ApplicationException {
 		AttributedObject relation = null;
 		setContainerConstants(container);
 		relation = getPageFormatRelation(container, formatName);
@@ -479,7 +479,7 @@ public class PageHelper {
 	 * @param ManagedObject
 	 *            page
 	 */
-	public static List getFormatTemplates(ContentComponentContainer container) throws ApplicationException, ValidationException, AuthorizationException {
+	public static synchronized List getFormatTemplates(ContentComponentContainer container) throws ApplicationException, ValidationException, AuthorizationException {
 		ArrayList formatsList = new ArrayList();
 
 		setContainerConstants(container);
@@ -524,7 +524,7 @@ public class PageHelper {
 	 * 
 	 * @param ManagedObject page
 	 */
-	public static List getAllFormats(ContentComponentContainer container) throws ApplicationException {
+	public static synchronized List getAllFormats(ContentComponentContainer container) throws ApplicationException {
 		ArrayList formatsList = new ArrayList();
 
 		setContainerConstants(container);
@@ -607,7 +607,7 @@ public class PageHelper {
 	 * @param ManagedObject
 	 *            page, FormatName (Example: default), templateId, themeId, pageLayoutId
 	 */
-	public static void applyForFormat(ContentComponentContainer container, String formatName, String templateId, String themeId, String pageLayoutId)
+	public static synchronized void applyForFormat(ContentComponentContainer container, String formatName, String templateId, String themeId, String pageLayoutId)
 			throws ApplicationException {
 		boolean found = false;
 
@@ -666,7 +666,7 @@ public class PageHelper {
 	 * @param ManagedObject
 	 *            page, FormatName (Example: default), templateId
 	 */
-	public static void setTemplateForFormat(ContentComponentContainer container, String formatName, String templateId)
+	public static synchronized void setTemplateForFormat(ContentComponentContainer container, String formatName, String templateId)
 			throws ApplicationException {
 		boolean found = false;
 
@@ -717,7 +717,7 @@ public class PageHelper {
 	 * @param ManagedObject page, FormatName (Example: default)
 	 * @throws ApplicationException
 	 */
-	public static boolean removeFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
+	public static synchronized boolean removeFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
 		boolean found = false;
 
 		setContainerConstants(container);
@@ -800,11 +800,11 @@ public class PageHelper {
 						vcmRefs.add(theme.getContentManagementId());
 						vcmRefs.addAll(theme.getAllFileVCMRefs());
 					}
-					removedRegions = getRegions(template);
-					for (Iterator regionIterator = removedRegions.iterator(); regionIterator.hasNext();) {
+					List templateRegions = getRegions(template);
+					for (Iterator regionIterator = templateRegions.iterator(); regionIterator.hasNext();) {
 						Region region = (Region) regionIterator.next();
 						// A region referred to by anything in the site besides this template and
-						// container is kept. It is also taken out of removedRegions, so the layout
+						// container is kept. It is also left out of removedRegions, so the layout
 						// check below counts it as a user of its layout.
 						if (hasOtherReferencesInSite(region.getContentManagementId(), new ManagedObject[] {
 								template, container }, container.getParentSite())) {
@@ -817,6 +817,7 @@ public class PageHelper {
 							}
 						}
 					}
+					removedRegions.addAll(templateRegions);
 				}
 			}
 			// a layout is only removed if no other region using it is referenced in the site
@@ -1035,7 +1036,7 @@ public class PageHelper {
 		}
 	}
 
-	public static void setPageFeaturesForFormat(ContentComponentContainer container, String formatName,
+	public static synchronized void setPageFeaturesForFormat(ContentComponentContainer container, String formatName,
 			String pageFeatures) throws ApplicationException {
 		// getPageFormatRelation runs setContainerConstants, so ATTR_SAVED_FEATURE and
 		// attr_Format_Template_Id below already hold this container's names when they are read.
@@ -1055,7 +1056,7 @@ public class PageHelper {
 
 	}
 
-	public static void setThemeForFormat(ContentComponentContainer container, String formatName,
+	public static synchronized void setThemeForFormat(ContentComponentContainer container, String formatName,
 			String themeId) throws ApplicationException {
 		AttributedObject pageFormatRelation = PageHelper.getPageFormatRelation(container, formatName);
 		if (pageFormatRelation == null)
@@ -1070,7 +1071,7 @@ public class PageHelper {
 
 	}
 
-	public static void setPageLayoutForFormat(ContentComponentContainer container, String formatName,
+	public static synchronized void setPageLayoutForFormat(ContentComponentContainer container, String formatName,
 			String pageLayoutId) throws ApplicationException {
 		AttributedObject pageFormatRelation = PageHelper.getPageFormatRelation(container, formatName);
 		if (pageFormatRelation == null)
