@@ -277,8 +277,8 @@ public class QueryContentComponent extends ContentComponent {
             QueryRequestContext qrc = new QueryRequestContext(rc);
             SavedQuery query = getSavedQuery(rc);
             if (query == null) {
-                // Without a saved query, the key is just "#" and does not start with the base key.
-                return "#";
+                // Without a saved query, the key is just the base key.
+                return cacheKey.toString();
             }
 
             String[] sensitivities = query.getSensitivities();
