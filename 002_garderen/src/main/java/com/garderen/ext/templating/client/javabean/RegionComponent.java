@@ -85,4 +85,10 @@ public class RegionComponent implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = (getRegionId() == null) ? 0 : getRegionId().hashCode();
+        return 31 * result + ((getContentComponentId() == null) ? 0 : getContentComponentId().hashCode());
+    }
 }
