@@ -146,9 +146,14 @@ public class SavedFeature {
 			LOG.debug("Incorrect version: " + version);
 		}
 
-		// Only descendants of the root are searched. If several pageFeature elements match, the
-		// last one's attributes win, and a missing attribute becomes the empty string rather than
-		// null.
+		// The root is read first when it is itself pageFeature, then its descendants. If several
+		// pageFeature elements match, the last one's attributes win, and a missing attribute
+		// becomes the empty string rather than null.
+		if (PAGE_FEATURE.equals(elem.getTagName())) {
+			savedFeature.setParentId(elem.getAttribute(PARENT_ID));
+			savedFeature.setParentType(elem.getAttribute(PARENT_TYPE));
+			savedFeature.setFormat(elem.getAttribute(FORMAT));
+		}
 		NodeList pageFeatureNode = elem.getElementsByTagName(PAGE_FEATURE);
 		for (int i = 0; i < pageFeatureNode.getLength(); i++) {
 			Element pageFeatureElem = (Element) pageFeatureNode.item(i);
@@ -231,11 +236,11 @@ public class SavedFeature {
 		// Null header fields are left out entirely, while empty strings are written as empty
 		// attributes.
 		if (savedFeature.parentType != null)
-			xmlStr.append(PARENT_TYPE + "=\"" + savedFeature.parentType + "\"   ");
+			xmlStr.append(PARENT_TYPE + "=\"" + escapeXml(savedFeature.parentType) + "\"   ");
 		if (savedFeature.parentId != null)
-			xmlStr.append(PARENT_ID + "=\"" + savedFeature.parentId + "\"   ");
+			xmlStr.append(PARENT_ID + "=\"" + escapeXml(savedFeature.parentId) + "\"   ");
 		if (savedFeature.format != null)
-			xmlStr.append(FORMAT + "=\"" + savedFeature.format + "\"");
+			xmlStr.append(FORMAT + "=\"" + escapeXml(savedFeature.format) + "\"");
 		xmlStr.append(">");
 
 			
@@ -250,13 +255,13 @@ public class SavedFeature {
 				String featureName = (String) featureIterator.next();
 				FeatureBean fb = features.get(featureName);
 				xmlStr.append("<" + FEATURE + "  ");
-				xmlStr.append("id=\"" + fb.getId() + "\"   ");
-				xmlStr.append("name=\"" + fb.getName() + "\" ");
-				xmlStr.append("displayName=\"" + fb.getDisplayName() + "\" ");
-				xmlStr.append("active=\"" + fb.getActive() + "\"   ");
-				xmlStr.append("enabled=\"" + fb.getEnabled() + "\" ");
-				xmlStr.append("required=\"" + fb.getRequired() + "\"   ");
-				xmlStr.append("defaultOn=\"" + fb.getDefaultOn() + "\" ");
+				xmlStr.append("id=\"" + escapeXml(fb.getId()) + "\"   ");
+				xmlStr.append("name=\"" + escapeXml(fb.getName()) + "\" ");
+				xmlStr.append("displayName=\"" + escapeXml(fb.getDisplayName()) + "\" ");
+				xmlStr.append("active=\"" + escapeXml(fb.getActive()) + "\"   ");
+				xmlStr.append("enabled=\"" + escapeXml(fb.getEnabled()) + "\" ");
+				xmlStr.append("required=\"" + escapeXml(fb.getRequired()) + "\"   ");
+				xmlStr.append("defaultOn=\"" + escapeXml(fb.getDefaultOn()) + "\" ");
 				xmlStr.append("/>");
 			}
 			xmlStr.append("</" + FEATURES + ">");
@@ -264,5 +269,11 @@ public class SavedFeature {
 
 		xmlStr.append("</" + PAGE_FEATURE + ">");
 		return xmlStr.toString();
+	}
+
+	private static String escapeXml(final Object value) {
+		String s = String.valueOf(value);
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 }
