@@ -493,7 +493,11 @@ public class DeploymentHandler
                 logger.error(msg);
             }
         }
-        catch (ConfigException cfgException) { }
+        catch (ConfigException cfgException)
+        {
+            MsgObject msg = CustomerMsg.getMsgObject("Error reading Community System configuration for [" + repInfo.getId() + "].");
+            logger.error(msg, cfgException);
+        }
         return new ROPlus[0];
     }
 
