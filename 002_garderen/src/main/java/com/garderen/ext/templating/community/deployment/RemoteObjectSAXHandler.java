@@ -25,6 +25,7 @@ public class RemoteObjectSAXHandler extends DefaultHandler
     private String name;
 
     private String currentROElement;
+    private StringBuffer currentText;
     private static final String CONTAINER_ELEM = "container";
     private static final String COLLAB_OBJECT_ELEM = "collab-object";
     private static final String EXT_OBJECT_ID_ELEM = "externalObjectId";
@@ -70,6 +71,7 @@ public class RemoteObjectSAXHandler extends DefaultHandler
             NAME_ELEM.equals(qName))
         {
             currentROElement = qName;
+            currentText = new StringBuffer();
         }
     }
 
@@ -90,10 +92,10 @@ public class RemoteObjectSAXHandler extends DefaultHandler
         throws SAXException
     {
         // The text is stored exactly as received, without trimming.
-        String strValue = new String(ch, start, length);
-
         if (currentROElement != null)
         {
+            currentText.append(ch, start, length);
+            String strValue = currentText.toString();
             if (EXT_OBJECT_ID_ELEM.equals(currentROElement))
             {
                 externalObjectId = strValue;
@@ -132,6 +134,7 @@ public class RemoteObjectSAXHandler extends DefaultHandler
     public void endElement(String namespaceURI, String localName, String qName)
         throws SAXException
     {
+        currentROElement = null;
         if (COLLAB_OBJECT_ELEM.equals(qName))
         {
             // The object is built from the field values current when collab-object closes. Fields
