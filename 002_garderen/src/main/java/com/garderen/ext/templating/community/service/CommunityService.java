@@ -28,7 +28,8 @@ import java.util.StringTokenizer;
 public class CommunityService
 {
   /**
-   * Admin services cached by community server id. It is static, so all callers share it.
+   * Admin services cached by community server id and admin user. It is static, so all callers
+   * share it.
    */
   private static HashMap<String, CommunityDataServiceIf> adminservice = new HashMap<String, CommunityDataServiceIf>();
   private static CommunityService communityService;
@@ -107,14 +108,17 @@ public class CommunityService
   }
 
   /**
-   * The admin data service is created once per community server and cached.
+   * The admin data service is created once per community server and admin user, and cached.
    */
   public CommunityDataServiceIf getCommunityDataServiceAsAdmin(String communityServerId,
       String adminUser) throws ConfigException, IOException
   {
-    // Only the server id is the cache key. Later calls with the same id return the first service,
-    // whatever adminUser they pass.
-    if (adminservice.get(communityServerId) == null)
+    // The cache key is the server id together with adminUser, so each admin user gets its own
+    // service.
+    String cacheKey = communityServerId + "\n" + adminUser;
+    synchronized (adminservice)
+    {
+    if (adminservice.get(cacheKey) == null)
     {
       CommunitySystemConfigurationFactory communitySystemConfigurationFactory = CommunitySystemConfigurationFactory.getInstance();
       communitySystemConfigurationFactory.setPropsLoaded(false);
@@ -125,9 +129,10 @@ public class CommunityService
       CommunityDataServiceIf repositoryAdminService = CommunityDataServiceFactory
           .getInstance().createCommunityDataService(communityServerId, adminUser, null);
 
-      adminservice.put(communityServerId, repositoryAdminService);
+      adminservice.put(cacheKey, repositoryAdminService);
     }
-    return adminservice.get(communityServerId);
+    return adminservice.get(cacheKey);
+    }
   }
 
   /**
