@@ -133,9 +133,13 @@ public class RepositoryReferenceDataImpl extends AbstractReferenceDataImpl {
 		if (TemplatingUtil.isNullOrEmpty(type)) {
 		    type = String.valueOf(RepositoryInfo.Type.VCA);
 		}
-		// valueOf is case-sensitive. An unknown type throws, and the outer catch then ends the
-		// loop, so the repositories added so far are returned and later ids are dropped.
-		bean.setType(RepositoryInfo.Type.valueOf(type));
+		// valueOf is case-sensitive. An unknown type is logged and that repository is skipped.
+		try {
+		    bean.setType(RepositoryInfo.Type.valueOf(type));
+		} catch (IllegalArgumentException ex) {
+		    LOG.error(ex);
+		    continue;
+		}
 		repositories.add(bean);
 	    }
 
