@@ -137,7 +137,7 @@ public class DefaultLinkStemBuilder implements ILinkStemBuilder {
 					}
 				} else {
 					// Site information not available from request context
-					siteName = template.getVAPSiteName();
+					siteName = (template != null) ? template.getVAPSiteName() : null;
 					if (siteName != null) {
 						uri.append("site");
 						uri.append("/");
