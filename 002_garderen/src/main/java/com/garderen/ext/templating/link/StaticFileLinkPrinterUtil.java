@@ -64,6 +64,7 @@ public class StaticFileLinkPrinterUtil {
             MsgObject msg = CustomerMsg.getMsgObject(
                     "com.garderen.ext.templating.TemplatingJavaMsgs", "714");
             logger.error(msg.localize(), new Exception(msg.localize()));
+            urlContext = "";
         } else if (urlContext.endsWith(SLASH)) {
             urlContext = urlContext.substring(0, urlContext.length()
                     - SLASH.length());
