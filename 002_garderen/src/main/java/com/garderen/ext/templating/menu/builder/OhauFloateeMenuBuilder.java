@@ -286,7 +286,8 @@ public class OhauFloateeMenuBuilder extends PageMenuBuilder {
             String objectId = getTargetObject().getContentManagementId().getId();
             // Template, site and object ids are read for every published target, even where a
             // branch uses fewer.
-            String templateId = getRequestContext().getTemplateForRequest().getId();
+            Template requestTemplate = getRequestContext().getTemplateForRequest();
+            String templateId = (requestTemplate != null) ? requestTemplate.getId() : null;
             String siteId = getRequestContext().getCurrentSite().getId().getId();
             // If TARGET OBJECT IS A TEMPLATE
             if (getTargetObject() instanceof Template)
