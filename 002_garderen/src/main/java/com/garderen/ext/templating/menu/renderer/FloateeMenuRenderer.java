@@ -39,10 +39,9 @@ public class FloateeMenuRenderer extends MenuRenderer {
     protected final static String TEMPLATE_OPTIONS_KEY = "177";
     
     /**
-     * Static, so one value is shared by every instance. Each initialize overwrites the label that
-     * all renderers return.
+     * Held per instance, so each renderer returns the label set by its own initialize.
      */
-    protected static String optionsLabel;
+    protected String optionsLabel;
     
     public String getBackgroundImage() {
         return backgroundImage;
