@@ -232,12 +232,12 @@ public class FloateeSubMenuRenderer extends FloateeMenuRenderer
 					{
 						menuItem = (MenuItem)menuElement;
 						currWidth = computeItemWidth(menuItem.getLabel());
-						width = (currWidth > width) ? currWidth : width;
-						// The 14px image allowance is added after the max is taken, once per image
-						// item. Example: labels 80 and 100, both with images: 80 + 14 = 94, then
-						// max(100, 94) + 14 = 114.
+						// The 14px image allowance is added to the item's own width before the max
+						// is taken. Example: labels 80 and 100, both with images: 80 + 14 = 94,
+						// 100 + 14 = 114, then max(94, 114) = 114.
 						if (menuItem.getImage() != null)
-							width += 14;
+							currWidth += 14;
+						width = (currWidth > width) ? currWidth : width;
 					}
 				} //while
 				setMenuWidth(width);
