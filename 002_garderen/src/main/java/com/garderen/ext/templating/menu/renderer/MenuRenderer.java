@@ -105,8 +105,9 @@ public class MenuRenderer implements IMenuRenderer
 	public String renderMenu(Menu menu) throws ApplicationException
 	{
 		// The menu must be set before width and height are computed, because setMenuWidth reads
-		// getMenu(). Output is appended to the instance buffer, which is not reset between calls.
+		// getMenu(). Output is appended to the instance buffer, which is reset at each call.
 		setMenu(menu);
+		outputBuffer.setLength(0);
 		/* NS/Others doesn't require height but just in case */
 		setMenuHeight();
 		setMenuWidth();
