@@ -255,6 +255,7 @@ public class ContentRegionTagSupport extends TagUtil
                 if (LOG.isDebugEnabled())
                     LOG.debug("ContentRegionTagSupport.doStartTag():" + msg);
                 requestContext.printMsg(msg);
+                requestContext.setPageContext(pc);
                 return SKIP_BODY;
             }
             else if (!(mo instanceof ContentInstance))
