@@ -198,12 +198,17 @@ public class ItemRegionTagSupport extends TagUtil
                     // replaces the context renderContentItemMvc sets.
                     PageContext pc = requestContext.setPageContext(pageContext);
 
-                    if (SysUtil.isLegacyRenderingPathway())
-                        RenderUtil.renderContentItem(requestContext, mo, getXsl(), getJsp(), getTtl());
-                    else
-                        renderContentItemMvc();
-                    
-                    requestContext.setPageContext(pc);
+                    try
+                    {
+                        if (SysUtil.isLegacyRenderingPathway())
+                            RenderUtil.renderContentItem(requestContext, mo, getXsl(), getJsp(), getTtl());
+                        else
+                            renderContentItemMvc();
+                    }
+                    finally
+                    {
+                        requestContext.setPageContext(pc);
+                    }
 
                     // Same conditions as the menu block above. itemMenuRenderer is null when any
                     // condition there skipped the menu.
