@@ -59,6 +59,9 @@ public class PageController extends AbstractController {
                 else
                     response.sendError(404);
             }
+            else {
+                response.sendError(404);
+            }
         }
         else {
             // send 404
