@@ -27,7 +27,7 @@ import org.springframework.web.servlet.mvc.AbstractController;
  */
 public class PageLayoutController extends AbstractController {
 
-    private static ContextLogger logger = LoggingManager.getContextLogger(RegionController.class);
+    private static ContextLogger logger = LoggingManager.getContextLogger(PageLayoutController.class);
 
     /**
      * Process the request and build the model and view for the page layout.
