@@ -434,7 +434,7 @@ extends TagUtil
 
                         if (ciPage != null)
                         {                            
-                            extData.put("itemPageId", ciPage.getContentManagementId());
+                            extData.put("itemPageId", ciPage.getContentManagementId().getId());
                         }
                     }
                 }
