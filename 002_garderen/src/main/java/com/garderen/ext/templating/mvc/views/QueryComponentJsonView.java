@@ -193,6 +193,7 @@ public class QueryComponentJsonView implements View {
 		}
 
 		// Example: 25 items, start 20, page size 10 gives 5. The page then ends at the list end.
+		startIndex = Math.min(startIndex, momaps.size());
 		pageSize = Math.min(pageSize, momaps.size() - startIndex);
 
         momaps = sortAndSubset(momaps, sortColumn, ascending, startIndex, pageSize);
