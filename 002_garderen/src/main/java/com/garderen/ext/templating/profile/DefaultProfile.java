@@ -55,8 +55,14 @@ public class DefaultProfile implements IProfile
                 // For user "editor1" this reads "rules/editor1.properties", resolved through
                 // SysUtil.getFullPath.
                 InputStream iStream = new FileInputStream(SysUtil.getFullPath("rules/" + currentUserName + ".properties"));
-                userProfile.load(iStream);
-                iStream.close();
+                try
+                {
+                    userProfile.load(iStream);
+                }
+                finally
+                {
+                    iStream.close();
+                }
             }
             catch (Exception e)
             {
