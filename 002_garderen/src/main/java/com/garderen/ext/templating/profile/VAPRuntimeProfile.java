@@ -59,6 +59,10 @@ public class
 	public String getCurrentUserName() throws ApplicationException
 	{
 		User usr = SessionUtils.getCurrentUser(requestContext.getRequest().getSession());
+		if (usr == null)
+		{
+			return null;
+		}
 		return usr.getDisplayName();
 	}
 
@@ -68,6 +72,10 @@ public class
 			return null;
 		}
 		User usr = SessionUtils.getCurrentUser(requestContext.getRequest().getSession());
+		if (usr == null)
+		{
+			return null;
+		}
 		return usr.getProperty(attrName);
 	}
 
