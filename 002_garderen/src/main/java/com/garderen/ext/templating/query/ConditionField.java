@@ -114,7 +114,7 @@ public class ConditionField extends ConditionTerm {
     public IObjectProp createObjectProp(Query query) {
 
         // Unless explicitly specified as user level attr, check the standard fields
-        if (!m_explicitUserAttr) {
+        if (!m_explicitUserAttr && m_fieldName != null) {
 
             // Check predefined managed object fields.
             IObjectProp current = null;
