@@ -263,10 +263,10 @@ public class SavedQuery
             return new ArrayList();
         }
 
-        RequestParameters requestParameters = generateRequestParameters(context, limits);
+        RequestParameters requestParameters = (RequestParameters) generateRequestParameters(context, limits).clone();
 
-        // Asks the result list to carry data maps and type names. It is called on whatever object
-        // generateRequestParameters returns, which may be the cached instance.
+        // Asks the result list to carry data maps and type names. It is called on a copy, never on
+        // the cached instance.
         SystemRequest.SystemRequestConstruct construct = requestParameters.construct();
         
         // tell the system to carry the data maps
@@ -441,6 +441,11 @@ public class SavedQuery
                 for (int j=0; j<itemTypeCount; j++)
                 {
                     ObjectType otype = ContentUtil.getObjectTypeByName(m_itemTypes[j].getTypeName());
+                    if (otype == null)
+                    {
+                        LOG.error("Cannot find type: " + m_itemTypes[j].getTypeName());
+                        continue;
+                    }
                     addClause.checkObjectTypeId(ObjectQueryOp.EQUAL, new ObjectTypeRef(otype.getData().getId()));
                 }
 
@@ -797,7 +802,7 @@ public class SavedQuery
         {
             // Builds an inclusive range. For example, start 0 with maxSize 25 gives indices 0 to
             // 24.
-            requestParameters = new RequestParameters(startIndex, startIndex + maxSize - 1);
+            requestParameters = new RequestParameters(startIndex, (maxSize == -1) ? Integer.MAX_VALUE : startIndex + maxSize - 1);
             requestParameters.setTopRelationOnly(true);
         }
         catch (ValidationException ex) 
