@@ -896,6 +896,7 @@ public abstract class SavedQueryCondition {
 				whereClause.setMatchAny(!m_and);
 
 				myMayChange = CHANGE_NO_BOOLEAN;
+				int neutralCount = 0;
 
 				for (int i = 0; i < m_conditions.size(); i++) {
 					SavedQueryCondition subCondition = (SavedQueryCondition) m_conditions
@@ -906,12 +907,19 @@ public abstract class SavedQueryCondition {
 					if (mayChange > myMayChange) {
 						myMayChange = mayChange;
 					}
-					// A constant outcome from one child decides the whole clause, so the remaining
-					// children are not added.
+					// A true child decides an OR and a false child decides an AND, so the remaining
+					// children are not added. A true child in an AND or a false child in an OR is
+					// neutral. When every child is neutral, an AND is true and an OR is false.
 					if (addToResult > WHERE_OK) {
-						myWhereResult = addToResult;
-						break;
+						if ((addToResult == WHERE_TRUE) != m_and) {
+							myWhereResult = addToResult;
+							break;
+						}
+						neutralCount++;
 					}
+				}
+				if (neutralCount == m_conditions.size()) {
+					myWhereResult = m_and ? WHERE_TRUE : WHERE_FALSE;
 				}
 
 				// A condition that never matches yields no where clause;
@@ -1119,6 +1127,7 @@ public abstract class SavedQueryCondition {
             {
                 // Normal version for queries
                 WhereTerm[] whereTerm = getWhereTerm(query, context, usetype, depInfo);
+                WhereClause targetWhereClause = parentWhereClause;
 				// When nulls are allowed, neq against a non-null value must also match items whose
 				// field is null. The result is "field != v OR field is null".
 				if(SysUtil.isNullAllowedInQuery()) {
@@ -1138,9 +1147,10 @@ public abstract class SavedQueryCondition {
 						try
 						{
 							parentWhereClause.addWhereClause( whereClause );
-							// Match-any is set on the parent itself, so it applies to every term
-							// already in that parent, not only to the neq term and its null test.
-							parentWhereClause.setMatchAny( true );
+							// Match-any is set on the nested clause only, which then holds both
+							// the null test and the neq term.
+							whereClause.setMatchAny( true );
+							targetWhereClause = whereClause;
 						}
 						catch (Exception ApplicationException)
 						{
@@ -1169,7 +1179,7 @@ public abstract class SavedQueryCondition {
                     
                     try
                     {
-                        parentWhereClause.addWhereClause( whereClause );
+                        targetWhereClause.addWhereClause( whereClause );
                     }
                     catch (Exception ApplicationException)
                     {
@@ -1178,7 +1188,7 @@ public abstract class SavedQueryCondition {
                 }
                 else
                 {
-                    parentWhereClause.getTermList().add( whereTerm[0] );
+                    targetWhereClause.getTermList().add( whereTerm[0] );
                 }
 
                 return WHERE_OK;
