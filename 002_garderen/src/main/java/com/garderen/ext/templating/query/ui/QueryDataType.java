@@ -56,7 +56,7 @@ public class QueryDataType extends EnumObject implements Serializable
 
     public static QueryDataType getInstance(int value)
     {	QueryDataType returnVal = null;
-        // Only these four values map to the shared query-specific constants; every other int is
+        // Only these five values map to the shared query-specific constants; every other int is
         // passed to DataType.
         switch( value ) 
         {
@@ -74,6 +74,10 @@ public class QueryDataType extends EnumObject implements Serializable
             }
             case SITE_VAL:
             {   returnVal = SITE;
+                break;
+            }
+            case FOLDER_VAL:
+            {   returnVal = FOLDER;
                 break;
             }
             // Delegate to IPS DataType
@@ -105,6 +109,9 @@ public class QueryDataType extends EnumObject implements Serializable
         }
         else if ( QueryDataType.SITE_STR.equals( value) )
         {   returnVal = SITE;
+        }
+        else if ( QueryDataType.FOLDER_STR.equals( value) )
+        {   returnVal = FOLDER;
         }
         else if ( QueryDataType.CATEGORY_STR.equals( value) )
         {   returnVal = CATEGORY;
@@ -262,8 +269,12 @@ public class QueryDataType extends EnumObject implements Serializable
     */
     public Object readResolve() throws ObjectStreamException
     {
-        // Lookup goes by the enum value, so deserialized channel, site, category and publish-date
-        // objects become the shared constants and keep == identity.
+        // Wrapped types all share value 0, so they keep their deserialized DataType.
+        if ( dataType != null )
+        {   return this;
+        }
+        // Lookup goes by the enum value, so deserialized channel, site, category, folder and
+        // publish-date objects become the shared constants and keep == identity.
         return getInstance( getValue());
     }
 
