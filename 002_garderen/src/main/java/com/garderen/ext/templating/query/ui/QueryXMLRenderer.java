@@ -662,10 +662,10 @@ public class QueryXMLRenderer {
     calendar.setTime(value);
  		TimeZone tZone = calendar.getTimeZone();
  		// A SimpleTimeZone built only from a raw offset and an ID has no daylight rules. So
- 		// inDaylightTime is always false here, and the label is always the zone's short
- 		// standard-time name, even for summer dates.
+ 		// the daylight test uses the calendar's own zone, and the label is the zone's short
+ 		// daylight or standard-time name as the date requires.
  		SimpleTimeZone simpleTimeZone = new SimpleTimeZone(tZone.getRawOffset(), tZone.getID());
- 		String timeZone = tZone.getDisplayName(simpleTimeZone.inDaylightTime(value), TimeZone.SHORT);
+ 		String timeZone = tZone.getDisplayName(tZone.inDaylightTime(value), TimeZone.SHORT);
     DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT, requestContext.getLocale());
     DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, requestContext.getLocale());
     String dateFieldValue = dateFormat.format(value);
