@@ -10,6 +10,7 @@ import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.TaxonomyCategory;
 import com.garderen.ext.templating.ui.UIAction;
 import com.garderen.ext.templating.util.RequestContext;
+import com.garderen.ext.templating.util.SysUtil;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -50,8 +51,14 @@ public class ActionChooserCategoryHBSubmit implements UIAction
         request.setAttribute("com.garderen.chooser.value", null);
       }
     }
-    catch (ValidationException validationException) {}
-    catch (AuthorizationException authzException) {}
+    catch (ValidationException validationException)
+    {
+      throw SysUtil.getApplicationException(this, validationException);
+    }
+    catch (AuthorizationException authzException)
+    {
+      throw SysUtil.getApplicationException(this, authzException);
+    }
 
     // The posted multi values are passed back unchanged so the list survives the round trip.
     String values[] = request.getParameterValues("chooserFormMultiValue");
