@@ -52,8 +52,10 @@ public class ActionChooserChannelHBSubmit implements UIAction
           channel = ((Site) mo).getHomeChannel();
         }
       }
-      String value = channel.getId().getId();
-      request.setAttribute("com.garderen.chooser.value", value);
+      if(channel != null){
+        String value = channel.getId().getId();
+        request.setAttribute("com.garderen.chooser.value", value);
+      }
     }
     catch (RemoteException re) {}
     catch (ValidationException ve) {}
