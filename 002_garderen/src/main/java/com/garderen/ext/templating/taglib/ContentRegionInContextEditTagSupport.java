@@ -30,6 +30,7 @@ import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
@@ -591,9 +592,11 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
 				// "template" with a Template, "page" with anything else.
 				if (((scope.equals("template") && mo instanceof Template) || (scope.equals("page") && !(mo instanceof Template))))
 				{
-					getPreviousOut().print(bodyContent.getString());
-					getPreviousOut().print("\n");
-					getPreviousOut().print("</div>");
+					JspWriter out = bodyContent != null ? getPreviousOut() : pageContext.getOut();
+					if (bodyContent != null)
+						out.print(bodyContent.getString());
+					out.print("\n");
+					out.print("</div>");
 				}
 			}
 		}
@@ -636,7 +639,10 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
 		{
 			throw new JspException(requestContext.getMessage("25"), e);
 		}
-		requestContext.setPageContext(pc);
+		finally
+		{
+			requestContext.setPageContext(pc);
+		}
 		return EVAL_BODY_BUFFERED;
 	}
 	
