@@ -718,13 +718,13 @@ public class ContentRegionTagSupport extends TagUtil {
             s.append("</td>");
             s.append("</tr>");
         }
-        if (createNewOnClickUrls != null) {
+        if (countEntries(createNewOnClickUrls) > 0) {
             String toolTip = SysUtil.getMessage(
                     locale, "122");
-            int length = createNewOnClickUrls.length;
+            int length = countEntries(createNewOnClickUrls);
             int ctdLength = 0;
             if (ctdNames != null) {
-                ctdLength = ctdNames.length;
+                ctdLength = countEntries(ctdNames);
             }
             // Single type case: exactly one URL and exactly one name. When no types were selected
             // on the query component, ctdNames is null and ctdLength is 0. That case falls through
@@ -1189,6 +1189,19 @@ public class ContentRegionTagSupport extends TagUtil {
             typesList.add(type);
         }
         return typesList;
+    }
+
+    /**
+     * Returns the number of filled entries packed at the front of the array. Null gives 0.
+     */
+    private static int countEntries(String[] entries) {
+        int count = 0;
+        if (entries != null) {
+            while (count < entries.length && entries[count] != null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public int doEndTag() {
