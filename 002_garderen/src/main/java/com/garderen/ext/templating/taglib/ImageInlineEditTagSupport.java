@@ -161,7 +161,7 @@ public class ImageInlineEditTagSupport extends BodyTagUtil {
 		contextMenuScript.append("\n<script type='text/javascript' defer='defer'> \n");
 		contextMenuScript.append("(function overrides() {  \n");
 		// The menu is wired only when the vui client library is loaded on the page.
-		contextMenuScript.append("\t if (typeof vui !== 'undefined' && typeof vui.cps !== 'undefined' && vui.cps.ui !== 'undefined' && vui.cps.ui.ice !== 'undefined') {  \n");
+		contextMenuScript.append("\t if (typeof vui !== 'undefined' && typeof vui.cps !== 'undefined' && typeof vui.cps.ui !== 'undefined' && typeof vui.cps.ui.ice !== 'undefined') {  \n");
 		// The JSON object is written as a literal argument.
 		contextMenuScript.append("\t var " + menuVariable + " = vui.cps.ui.ice.page.inline.image.getContextMenu(" + jsonData + "); \n\n");
 		
