@@ -224,8 +224,7 @@ public class ItemRegionTagSupport extends TagUtil {
 
 		// Variables needed for 'Create content' menu option.
 		String vcmRefString = null;
-		// If there is no requested channel, this stays null and string concatenation puts the text
-		// "null" into spfChannelId.
+		// If there is no requested channel, this stays null and spfChannelId is left out of the URL.
 		String channelVCMId = null;
 		String contentTypeXMLName = null;
 		String contentTypeName = null;
@@ -264,8 +263,7 @@ public class ItemRegionTagSupport extends TagUtil {
 		    + contentTypeXMLName
 		    + "&spfJSName="
 		    + spfJSName
-		    + "&spfChannelId="
-		    + channelVCMId
+		    + (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "")
 		    + "&spfMask="
 		    + spfMask
 		    + " ', '"
