@@ -229,8 +229,9 @@ public class LinkTagSupport extends TagUtil {
 			}
 		} catch (ApplicationException ae) {
 			throw new JspException(requestContext.getMessage("21"), ae);
+		} finally {
+			requestContext.setPageContext(pc);
 		}
-		requestContext.setPageContext(pc);
 		return SKIP_BODY;
 	}
 	
