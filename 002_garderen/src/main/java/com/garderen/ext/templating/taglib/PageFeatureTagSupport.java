@@ -67,7 +67,7 @@ public class PageFeatureTagSupport extends BodyTagUtil {
 		// for its content type and format. Any exception is printed and the page still continues.
 		try {
 
-			String format = null;
+			String format = requestContext.getFormat();
 			ContentComponentContainer container = null;
 			boolean cipageWithoutTemplate = false;
 
