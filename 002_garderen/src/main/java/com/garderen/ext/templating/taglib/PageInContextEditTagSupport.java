@@ -56,7 +56,7 @@ public class PageInContextEditTagSupport extends TagUtil
     HttpServletRequest request = getRequest();
     // Browser sniffing only adjusts pixel offsets and widths. It does not change which menu
     // entries appear.
-    boolean isIEBrowser = request.getHeader("User-Agent").indexOf("MSIE") != -1;
+    boolean isIEBrowser = request.getHeader("User-Agent") != null && request.getHeader("User-Agent").indexOf("MSIE") != -1;
 
     String noMenuFlag = requestContext.getParameter("vgnextnomenu");
     // The menu appears only in the management delivery context, and can be suppressed per request
@@ -548,8 +548,8 @@ public class PageInContextEditTagSupport extends TagUtil
             String optionString = null;
 
             String objectId = targetObject.getContentManagementId().getId();
-            String templateId = requestContext.getTemplateForRequest().getId();
-            String siteId = requestContext.getCurrentSite().getId().getId();
+            String templateId = requestContext.getTemplateForRequest() == null ? null : requestContext.getTemplateForRequest().getId();
+            String siteId = site == null ? null : site.getId().getId();
 
             // Templates clear their own regions. Page views clear page regions plus all regions.
             // Content items clear all regions for the template, site and content instance.
@@ -705,8 +705,10 @@ public class PageInContextEditTagSupport extends TagUtil
     {
       throw new JspException(requestContext.getMessage("19"), e);
     }
-
-    requestContext.setPageContext(pc);
+    finally
+    {
+      requestContext.setPageContext(pc);
+    }
 
     // 0 is Tag.SKIP_BODY, so the tag body is never evaluated.
     return 0;
