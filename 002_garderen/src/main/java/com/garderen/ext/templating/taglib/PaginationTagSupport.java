@@ -196,8 +196,10 @@ public class PaginationTagSupport extends TagUtil
 			{
 			LOG.error(requestContext.getMessage("25"), ae);
 			throw new JspException(requestContext.getMessage("25"), ae);
+			} finally
+			{
+			requestContext.setPageContext(pc);
 			}
-		requestContext.setPageContext(pc);
 
 		return SKIP_BODY;
 
