@@ -58,8 +58,9 @@ public class TrackDependenciesTagSupport extends TagSupport {
 				requestContext.invokeRenderingDependencyPlugin();
 			} catch (ApplicationException e) {
 				throw new JspException(requestContext.getMessage("19"), e);
+			} finally {
+				requestContext.setPageContext(pc);
 			}
-			requestContext.setPageContext(pc);
 		} else {
 			// Outside rendering, HPD registration failures are only printed, so the page still
 			// renders.
