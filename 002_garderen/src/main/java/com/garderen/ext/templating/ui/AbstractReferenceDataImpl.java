@@ -72,7 +72,21 @@ public abstract class AbstractReferenceDataImpl implements IReferenceData {
     }
 
     private String element(String name, String text) {
-        return elementOpen(name) + text + elementClose(name);
+        return elementOpen(name) + escapeXml(text) + elementClose(name);
+    }
+
+    private String escapeXml(String text) {
+        StringBuffer escaped = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&': escaped.append("&amp;"); break;
+                case '<': escaped.append("&lt;"); break;
+                case '>': escaped.append("&gt;"); break;
+                default: escaped.append(c);
+            }
+        }
+        return escaped.toString();
     }
 
     private String elementOpen(String name) {
