@@ -94,13 +94,20 @@ public class UIUtils {
     public static Object getWorkingObject(HttpServletRequest request) {
         HttpSession session = request.getSession();
         String key = getWorkingObjectKey(request);
-        return session.getAttribute(key);
+        return session.getAttribute(workingObjectSessionKey(key));
     }
 
     public static void setWorkingObject(HttpServletRequest request, Object obj) {
         HttpSession session = request.getSession();
         String key = getWorkingObjectKey(request);
-        session.setAttribute(key, obj);
+        session.setAttribute(workingObjectSessionKey(key), obj);
+    }
+
+    /**
+     * Session attribute name under which the working object for the given key is kept.
+     */
+    private static String workingObjectSessionKey(String key) {
+        return WORKING_OBJECT_KEY + "." + key;
     }
 
     public static void buildWorkingObjectInput(PageContext pageContext, JspWriter writer) throws IOException {
