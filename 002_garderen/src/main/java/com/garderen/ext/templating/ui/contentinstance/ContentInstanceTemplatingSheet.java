@@ -55,10 +55,11 @@ public class ContentInstanceTemplatingSheet extends SPFBasePropertySheet
     
     Site site = (siteVCMID != null) ? (Site)ContentUtil.getManagedObject(new ManagedObjectVCMRef(siteVCMID)) : null;
 
-    // Without a site no page can be found, so only the site id is cleared.
+    // Without a site no page can be found, so the site id and the page are cleared.
     if (site == null)
     {
       setSiteVCMId(null);
+      setContentInstancePage(null);
       return;
     }
 
