@@ -121,7 +121,10 @@ public class ComponentListSubmitListener extends BasicSubmitEventListener
                 }
                 finally
                 {
-                    fis.close();
+                    if ( fis != null )
+                    {
+                        fis.close();
+                    }
                 }
 
                 // Deleted right after loading, so the same transfer is not applied again on a
