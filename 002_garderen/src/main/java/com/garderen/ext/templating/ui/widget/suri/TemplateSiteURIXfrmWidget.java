@@ -152,8 +152,8 @@ public class TemplateSiteURIXfrmWidget extends TransformingWidget {
 
 	protected void initializeParameters(Map map, boolean flag, Locale locale) throws AuthorizationException, ValidationException, ApplicationException
 	{
-		// Any failure, including one from the parent call, is logged and not rethrown, so the map
-		// may hold only the keys put before it.
+		// Any failure, including one from the parent call, is logged. Declared exceptions are then
+		// rethrown; any other failure leaves the map holding only the keys put before it.
 		try{
 			HttpServletRequest request = getRequest();
 			map.put("locale", locale);
@@ -176,6 +176,9 @@ public class TemplateSiteURIXfrmWidget extends TransformingWidget {
 			StringWriter s = new StringWriter();
 			e.printStackTrace(new PrintWriter(s));
 			LOG.error(s.toString());
+			if (e instanceof AuthorizationException) throw (AuthorizationException) e;
+			if (e instanceof ValidationException) throw (ValidationException) e;
+			if (e instanceof ApplicationException) throw (ApplicationException) e;
 		}
 	}
 }
