@@ -75,9 +75,9 @@ public class CapturingServletResponseWrapper extends HttpServletResponseWrapper 
 					byte[] bytes = stringWriter.toString().getBytes("UTF-8");
 					shunt.write(bytes); 
 					shunt.flush();
-					writer = new PrintWriter(stringWriter = new StringWriter());
+					stringWriter.getBuffer().setLength(0);
 				} catch(Exception e) { 
-				} writer = null;
+				}
 			}
 		}
 	}
@@ -96,8 +96,9 @@ public class CapturingServletResponseWrapper extends HttpServletResponseWrapper 
 
 	public String getContentEscaped() throws UnsupportedEncodingException {
 		String content = getContent();
-		// Line breaks become spaces and quotes get a backslash. For example, it's "x" followed by
-		// CRLF becomes it\'s \"x\" followed by one space.
+		// Line breaks become spaces; backslashes and quotes get a backslash. For example, it's "x"
+		// followed by CRLF becomes it\'s \"x\" followed by one space.
+		content = content.replaceAll("\\\\", "\\\\\\\\");
 		content = content.replaceAll("\r?\n", " ");
 		content = content.replaceAll("\"", "\\\\\"");
 		content = content.replaceAll("'", "\\\\'");
