@@ -235,11 +235,13 @@ public class CloneUtil {
 				if (regionAry != null) {
 					ContentRelationInstance[] targetComponentsArr = null;
 					List targetComponentList = new ArrayList<ContentRelationInstance>();
-					// Each listed region gets a newly cloned component, so the new page never
-					// shares component instances with the source.
+					// Each listed region with a source component gets a newly cloned component, so
+					// the new page never shares component instances with the source.
 					for (int i = 0; i < regionAry.length; i++) {
 						String theComponentId = (String)sourceComponentsMap.get(regionAry[i]);
-						targetComponentList.add(createPageComponent(ctRef, targetChannelId, regionAry[i], theComponentId));
+						if (theComponentId != null) {
+							targetComponentList.add(createPageComponent(ctRef, targetChannelId, regionAry[i], theComponentId));
+						}
 	
 					}
 					targetComponentsArr = (ContentRelationInstance[])targetComponentList.toArray(new ContentRelationInstance[0]);
@@ -455,6 +457,9 @@ public class CloneUtil {
 		targetRegion.setAttributeValue("blindText", sourceRegion.getAttributeValue("blindText"));
 
 		AttributedObject[] sourceAllowedCompTypesRelationsArr = sourceRegion.getRelations("allowedComponentTypes");
+		if (sourceAllowedCompTypesRelationsArr == null) {
+			sourceAllowedCompTypesRelationsArr = new AttributedObject[0];
+		}
 		// Every allowed component type gets a new relation id and points at the new region, but
 		// keeps the source componentId.
 		AttributedObject[] targetAllowedCompTypesRelationsArr = new ContentRelationInstance[sourceAllowedCompTypesRelationsArr.length];
@@ -468,6 +473,9 @@ public class CloneUtil {
 		// Allowed layouts are copied the same way, with a new relation id, the new region id and
 		// the source layoutId.
 		AttributedObject[] sourceAllowedLayoutsRelationsArr = sourceRegion.getRelations("allowedLayouts");
+		if (sourceAllowedLayoutsRelationsArr == null) {
+			sourceAllowedLayoutsRelationsArr = new AttributedObject[0];
+		}
 		AttributedObject[] targetAllowedLayoutsRelationsArr = new AttributedObject[sourceAllowedLayoutsRelationsArr.length];
 		for(int i=0; i < sourceAllowedLayoutsRelationsArr.length; i++) {
 			targetAllowedLayoutsRelationsArr[i] = new ContentRelationInstance(regionCTRef);
