@@ -54,8 +54,11 @@ public class DataPassingUtil {
                   ".dat";
       // An existing file for the same context id is overwritten.
       FileOutputStream fos = new FileOutputStream(fileName);
-      properties.store(fos, null);
-      fos.close();
+      try {
+        properties.store(fos, null);
+      } finally {
+        fos.close();
+      }
     } 
       catch (FileNotFoundException fnfe) {
       MsgObject msg = CustomerMsg.getMsgObject
@@ -99,8 +102,11 @@ public class DataPassingUtil {
       if (!file.exists())
         return null;
       FileInputStream fis = new FileInputStream(fileName);
-      properties.load(fis);
-      fis.close();
+      try {
+        properties.load(fis);
+      } finally {
+        fis.close();
+      }
       // The file is deleted after reading, so values can be retrieved only once per save.
       file.delete();
     } catch (FileNotFoundException fnfe) {
