@@ -125,7 +125,7 @@ public class DefaultRequestContext extends RequestContext implements Serializabl
 				}
 			}
 			// Only render requests record the site as a rendering dependency.
-			if (isRenderRequest())
+			if (isRenderRequest() && site.getContentManagementId() != null)
 			{
 				addRenderingDependency( site.getContentManagementId().getId() );
 			}
