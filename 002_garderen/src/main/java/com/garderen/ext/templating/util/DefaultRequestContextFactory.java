@@ -110,10 +110,9 @@ private static ContextLogger logger = LoggingManager.getContextLogger(DefaultReq
 			}
 
 		} catch (ApplicationException e) {
-			// On failure, the cause's stack trace is written to the page output and newObj stays
-			// null. If an attribute existed, it is then replaced with null.
-			e.getCausedByException().printStackTrace(
-					new PrintWriter(pageContext.getOut()));
+			// On failure, the error is logged and newObj stays null. An existing attribute is
+			// left in place.
+			logger.error("Unable to get RequestContext", e);
 		}
 
 		// The attribute must hold a DefaultRequestContext. Anything else throws
@@ -126,7 +125,7 @@ private static ContextLogger logger = LoggingManager.getContextLogger(DefaultReq
 		}
 
 		// store the new or reloaded context in the request
-		if (newObj != obj) {
+		if (newObj != null && newObj != obj) {
 			if (logger.isDebugEnabled() && obj != null) {
 				logger.debug("Replacing RequestContext attribute: " + obj);
 			}
@@ -157,7 +156,7 @@ private static ContextLogger logger = LoggingManager.getContextLogger(DefaultReq
 				WebApplicationContext wctx = WebApplicationContextUtils
 					.getWebApplicationContext(servletContext);
 				
-				if(wctx != null){
+				if(wctx != null && wctx.containsBean("vgnExtResolverChain")){
 					resolverChain = (ResolverChain)wctx.getBean("vgnExtResolverChain");
 					
 				}
