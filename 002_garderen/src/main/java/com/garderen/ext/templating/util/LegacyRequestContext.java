@@ -155,8 +155,8 @@ public class LegacyRequestContext extends RequestContext implements Serializable
 						// No redirect when the current menu item already matches. After one
 						// redirect the parameter matches, so the next request goes on without
 						// redirecting again.
-						if (currentMenuItemId == null ||
-							!currentMenuItemId.equals(selectedMenuItemId))
+						if (selectedMenuItemId != null &&
+							!selectedMenuItemId.equals(currentMenuItemId))
 						{
 							LinkSpec spec = LinkBuilder.getCurrentLink(curReqContext);
 							if (selectedMenuItemId != null)
@@ -180,6 +180,7 @@ public class LegacyRequestContext extends RequestContext implements Serializable
 								{
 									throw SysUtil.getApplicationException(PageUtil.class, ioEx);
 								}
+								curReqContext.setProcessingComplete(true);
 							}
 							else
 							{
