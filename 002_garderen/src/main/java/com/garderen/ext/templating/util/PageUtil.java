@@ -862,6 +862,7 @@ public class PageUtil
          }
          catch (java.rmi.RemoteException re)
          {
+            throw SysUtil.getApplicationException(PageUtil.class, re);
          }
          
          Hashtable replacedReferences = new Hashtable();
