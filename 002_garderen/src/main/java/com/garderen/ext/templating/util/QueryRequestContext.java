@@ -108,6 +108,8 @@ public class QueryRequestContext implements QueryContext {
 				// The cookie name is the second dot-separated token, e.g. "currentCookie.lang"
 				// gives "lang".
 				String[] cookies = split(name, ".");
+				if (cookies.length < 2)
+					throw new AttrNotFoundException(SysUtil.getMessage(requestContext.getLocale(),"175",name));
 				return requestContext.getCookie(cookies[1]);
 			} else if (name.equalsIgnoreCase(SYSTEM_ATTR_DATE)) {
 				return requestContext.getCurrentTime();
@@ -150,6 +152,8 @@ public class QueryRequestContext implements QueryContext {
 	private static Object getRequestedObjectAttrVal(RequestContext rc,String attrName) throws ApplicationException {
 
 		ManagedObject mo = rc.getPrimaryRequestedObject();
+		if (mo == null)
+			return null;
 		return getManagedObjectProperty(mo,attrName);
 	}
 
