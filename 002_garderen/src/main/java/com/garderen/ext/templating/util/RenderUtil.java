@@ -289,7 +289,7 @@ public class RenderUtil
 						{
 							// A content type view ending in a JSP suffix is handled as a JSP
 							// override, and no XSL is used.
-							if (getRendererType(actualXsltUri).equals(JSP))
+							if (JSP.equals(getRendererType(actualXsltUri)))
 							{
 								if (logger.isDebugEnabled())
 								{
@@ -707,11 +707,12 @@ public class RenderUtil
 				}
 			}
 
-			// end the rendered managed object output only in the non-nested case
-			if (!isNested)
-			{
-				requestContext.endRenderedManagedObjectOutput();
-			}
+		}
+
+		// end the rendered managed object output only in the non-nested case
+		if (!isNested)
+		{
+			requestContext.endRenderedManagedObjectOutput();
 		}
 
 		return renderedContentItem;
@@ -1064,11 +1065,10 @@ public class RenderUtil
 					InputStream stream = url.openStream();
 					try (BufferedReader bis = new BufferedReader(new InputStreamReader(stream))) {
 						String data;
-						// readLine drops line terminators and the lines are appended with nothing
-						// between them. "a\nb" is fetched as "ab". The stream is decoded with the
-						// platform default charset.
+						// readLine drops line terminators, so each line is appended followed by a
+						// newline. The stream is decoded with the platform default charset.
 						while ((data = bis.readLine()) != null) {
-							buffer.append(data);
+							buffer.append(data).append('\n');
 						}
 					}
 
