@@ -211,7 +211,7 @@ public class RequestUtil {
         String deliveryType = SysUtil.getConfigVal("delivery.type", null);
         // Only for delivery type vap70 is the "default" instance also queried; its sites are
         // listed as "default:<site>".
-        if (deliveryType.equals("vap70")) {
+        if ("vap70".equals(deliveryType)) {
             appInstanceNameMap.put("default", "default");
         }
 
@@ -311,7 +311,7 @@ public class RequestUtil {
                     getVAPInfo(METHOD_GET_MENU_ITEMS_BY_SITE, args, outputBuffer, appInstanceName);
                 } catch (FileNotFoundException fnfe) {
                     logger.error("Error occured while retreiving the list of VAP menu items", fnfe);
-                    SysUtil.getApplicationException(RequestUtil.class, fnfe, "292");
+                    throw SysUtil.getApplicationException(RequestUtil.class, fnfe, "292");
                 }
             }
 
@@ -329,7 +329,7 @@ public class RequestUtil {
             }
         } catch (Throwable ioEx) {
             logger.error("Error occured while retreiving the list of VAP menu items", ioEx);
-            SysUtil.getApplicationException(RequestUtil.class, ioEx, "292");
+            throw SysUtil.getApplicationException(RequestUtil.class, ioEx, "292");
         }
 
         return menuItemsMap;
@@ -433,29 +433,37 @@ public class RequestUtil {
             postData.append(SysUtil.encodeData(value, logger));
         }
 
-        // writeBytes keeps only the low eight bits of each char, so only characters below 256
-        // reach the body unchanged.
-        printout.writeBytes(postData.toString());
+        InputStream stream = null;
+        try {
+            // writeBytes keeps only the low eight bits of each char, so only characters below 256
+            // reach the body unchanged.
+            printout.writeBytes(postData.toString());
 
-        // The request body must be complete and closed before getInputStream() reads the response.
-        postStream.flush();
-        postStream.close();
+            // The request body must be complete and closed before getInputStream() reads the response.
+            postStream.flush();
+            postStream.close();
 
-        // read the response from post
-        InputStream stream = conn.getInputStream();
-        // The response is always decoded as UTF-8, whatever charset the server declares.
-        InputStreamReader streamReader = new InputStreamReader(stream, "UTF-8");
+            // read the response from post
+            stream = conn.getInputStream();
+            // The response is always decoded as UTF-8, whatever charset the server declares.
+            InputStreamReader streamReader = new InputStreamReader(stream, "UTF-8");
 
-        int size = 0;
+            int size = 0;
 
-        // read() returns -1 at end of stream. Only the count actually read is written, so stale
-        // buffer contents never leak.
-        while ((size = streamReader.read(buffer, 0, bufferSize)) != -1) {
-            sout.write(buffer, 0, size);
+            // read() returns -1 at end of stream. Only the count actually read is written, so stale
+            // buffer contents never leak.
+            while ((size = streamReader.read(buffer, 0, bufferSize)) != -1) {
+                sout.write(buffer, 0, size);
+            }
+
+            // sout is neither flushed nor closed here; the caller owns it.
+        } finally {
+            postStream.close();
+            if (stream != null) {
+                stream.close();
+            }
+            conn.disconnect();
         }
-
-        // sout is neither flushed nor closed here; the caller owns it.
-        stream.close();
     }
 
 
