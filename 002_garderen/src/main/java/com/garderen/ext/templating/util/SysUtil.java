@@ -1321,10 +1321,10 @@ public class SysUtil
   public static String getMessage(final Locale locale,
       final String msgCatId, final Object arg0)
   {
-    // The pattern is always read from the default-locale bundle. The locale argument only sets how
-    // MessageFormat renders numeric and date arguments. MessageFormat treats single quotes as
-    // escapes, so a literal apostrophe in a catalog entry must be written as two.
-    final String message = getMessage(Locale.getDefault(), msgCatId);
+    // The pattern is read from the bundle for the given locale (the default one when it is null),
+    // which also sets how MessageFormat renders numeric and date arguments. MessageFormat treats
+    // single quotes as escapes, so a literal apostrophe in a catalog entry must be written as two.
+    final String message = getMessage(locale != null ? locale : Locale.getDefault(), msgCatId);
     final MessageFormat formatter = new MessageFormat(message);
     formatter.setLocale(locale);
     final Object[] args = {arg0};
@@ -1345,9 +1345,9 @@ public class SysUtil
   public static String getMessage(final Locale locale,
       final String msgCatId, final Object arg0, final Object arg1)
   {
-    // Same default-locale lookup as the one-argument form. A placeholder with no matching
+    // Same locale lookup as the one-argument form. A placeholder with no matching
     // argument, such as {2} here, is printed literally as "{2}".
-    final String message = getMessage(Locale.getDefault(), msgCatId);
+    final String message = getMessage(locale != null ? locale : Locale.getDefault(), msgCatId);
     final MessageFormat formatter = new MessageFormat(message);
     formatter.setLocale(locale);
     final Object[] args = {arg0, arg1};
@@ -1369,7 +1369,7 @@ public class SysUtil
   {
     // A null or short args array does not fail. Placeholders without a matching element come out
     // as written, e.g. "{1}".
-    final String message = getMessage(Locale.getDefault(), msgCatId);
+    final String message = getMessage(locale != null ? locale : Locale.getDefault(), msgCatId);
     final MessageFormat formatter = new MessageFormat(message);
     formatter.setLocale(locale);
     return formatter.format(args);
@@ -1432,12 +1432,19 @@ public class SysUtil
     // file encoding.
     final BufferedReader in = new BufferedReader(new FileReader(fileName));
     String s = null;
+    try
+    {
     while ((s = in.readLine()) != null)
     {
       // readLine drops "\n", "\r\n" or "\r", and each line is ended again with '\n'. CRLF files
       // therefore come back with LF endings, and a last line without a terminator gains one. An
       // empty file gives an empty result.
       xmlDoc.append(s + '\n');
+    }
+    }
+    finally
+    {
+      in.close();
     }
     return xmlDoc.toString();
   }
