@@ -105,7 +105,7 @@ class SysUtilImpl {
 	 private final static String DEFAULT_LINK_PRINTER_ADD_MANAGED_OBJECT_DEPENDENCIES = "true";
 	 
 	 private final static String UTF8 = "UTF-8";
-	 private static String[] nodes = null;
+	 private static volatile String[] nodes = null;
 	 private final static String UPDATE_CHANNEL_CHILDREN = "updateChannelChildren";
 	 private static boolean isRender = false;
 	 
@@ -142,9 +142,9 @@ class SysUtilImpl {
 	private static AtomicReference<ConcurrentHashMap<String, String>> propertiesMap = new
 			  AtomicReference<ConcurrentHashMap<String, String>>();
 
-	private static HashMap siteAliasMap = new HashMap();
+	private static volatile HashMap siteAliasMap = new HashMap();
 
-	private static HashMap reverseSiteAliasMap = new HashMap();
+	private static volatile HashMap reverseSiteAliasMap = new HashMap();
 
 	private static SiteInfo theSiteInfo = null;
 	private static IObjectCache theCache = null;
@@ -152,7 +152,7 @@ class SysUtilImpl {
 
 	private static String[] appInstanceNames = null;
 	private static Map appInstanceMap = null;
-	private static Map<String, String> linkPrinterImplMap = null;
+	private static volatile Map<String, String> linkPrinterImplMap = null;
 
 	// default protocol, host name and port used for templating url
 	private static String hostProtocol;
@@ -169,7 +169,7 @@ class SysUtilImpl {
 	
 	private static Invalidator sInvalidator = null;
 	
-	private static Boolean sIsProductionStage = null;
+	private static volatile Boolean sIsProductionStage = null;
 
 	/**
 	 * This starts at class load and moves only when the listener sees the node list change.
@@ -398,7 +398,7 @@ class SysUtilImpl {
 			gc.addConfigSpaceComponentListener((new ListenerClass()));
 			
 		} catch (Exception ex) {
-			//do nothing
+			LOG.error("Could not register the config space listeners", ex);
 		}
 	}
 
@@ -413,18 +413,18 @@ class SysUtilImpl {
 										 "/vgn-ext-templating/common/styles/vgn-ext-templating-delivery.css");
 			varyCacheByLocale = getConfigVal("cache.locale.variation", "false").equalsIgnoreCase("true");
 			
-			// objectcache.impl has no default here, so it must be set. Any exception in this block
+			// A missing objectcache.impl counts as ObjectCache here. Any exception in this block
 			// skips every assignment after it, and those fields keep their previous values. That
 			// includes clearing the cached node list at the end.
-			String cacheImplClassName = getConfigVal("objectcache.impl");
+			String cacheImplClassName = getConfigVal("objectcache.impl", ObjectCache.class.getName());
 			if (cacheImplClassName.equals(ObjectCache.class.getName())) {
 				defaultObjectCacheShared = "true".equalsIgnoreCase(getConfigVal("object.cache.shared","false"));
 			} else {
 				defaultObjectCacheShared = "true".equalsIgnoreCase(getConfigVal("default.object.cache.shared","false"));
 			}
 			
-			// A non-numeric value throws here and ends the rest of this block.
-			extTemplatingChannelCIAssocSize = Integer.parseInt(getConfigVal("page.assoc.chan.maxentries", "500"));
+			// A missing or non-numeric value gives 500.
+			extTemplatingChannelCIAssocSize = (int) getConfigValLong("page.assoc.chan.maxentries", 500);
 			defaultMappingTTL = getConfigValLong("default.mapping.cacheLifeTime", 600000); //default 10 minutes
 			generateFullURL = getConfigVal("templating.url.generateFull", "false").equalsIgnoreCase("true");
 			isDynDepMgmt = getConfigVal("dynamicDependencyMgmt","false").equalsIgnoreCase("true");
@@ -653,17 +653,25 @@ class SysUtilImpl {
 				if (systemDateCompatValue.equalsIgnoreCase("datetime")) {
 					systemDateCompatibilityMode = true;
 				} else {
-					LOG.error("Invalid value for system.date.compatibility.mode: " + systemDateCompatibilityMode);
+					LOG.error("Invalid value for system.date.compatibility.mode: " + systemDateCompatValue);
 				}
 			}
 		} catch (com.garderen.config.client.common.ConfigException e) {
 			e.printStackTrace();
 			MsgObject msg = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "38");
 			ApplicationException.getOne(SysUtilImpl.class, msg, e);
+			// Without any loaded properties the init is not marked done, so it is tried again.
+			if (propertiesMap.get() == null) {
+				return false;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			MsgObject msg = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "39");
 			ApplicationException.getOne(SysUtilImpl.class, msg, e);
+			// Without any loaded properties the init is not marked done, so it is tried again.
+			if (propertiesMap.get() == null) {
+				return false;
+			}
 		}
 		return true;
 	}
@@ -727,17 +735,19 @@ class SysUtilImpl {
 		// "default.link.printer.impl". initProperties clears this cache. The order tried is the
 		// per-instance property, then the system property link.printer.impl, then the property
 		// link.printer.impl, then DefaultLinkPrinter.
-		if (linkPrinterImplMap == null) {
-			linkPrinterImplMap = new HashMap<String, String>();
+		Map<String, String> implMap = linkPrinterImplMap;
+		if (implMap == null) {
+			implMap = new ConcurrentHashMap<String, String>();
+			linkPrinterImplMap = implMap;
 		}
-		implString = (String) linkPrinterImplMap.get(key);
+		implString = (String) implMap.get(key);
 		if (implString == null) {
 			implString = getConfigVal(key, null);
 			if (implString == null) {
 				String sysLinkPrinterImpl = System.getProperty(PROPERTY_LINK_PRINTER);
 				implString = (sysLinkPrinterImpl != null) ? sysLinkPrinterImpl : getConfigVal(PROPERTY_LINK_PRINTER, DEFAULT_LINK_PRINTER_IMPL);
 			}
-			linkPrinterImplMap.put(key, implString);
+			implMap.put(key, implString);
 		}
 		if(LOG.isDebugEnabled())	{
 			LOG.debug(" Value set for " + PROPERTY_LINK_PRINTER+ " is: "+ implString);
@@ -814,16 +824,17 @@ class SysUtilImpl {
 		if (sIsProductionStage == null) {
 			synchronized(syncObject) {
 			if (sIsProductionStage == null) {
-				sIsProductionStage = Boolean.FALSE;
+				Boolean isProduction = Boolean.FALSE;
 				try {
 					if (ConfigUtil.getStageComponent().isProductionStage()) {
-						sIsProductionStage = Boolean.TRUE;
+						isProduction = Boolean.TRUE;
 					}
 				} catch(ConfigException ce) {
 					if(LOG.isDebugEnabled()) {
 						LOG.debug("Config exception while attempting to determine stage type.", ce);
 					}
 				}
+				sIsProductionStage = isProduction;
 			}
 			}
 		}
@@ -925,8 +936,8 @@ class SysUtilImpl {
 	
 				Set keys = propsMap.keySet();
 				Iterator iter = keys.iterator();
-				siteAliasMap.clear();
-				reverseSiteAliasMap.clear();
+				HashMap newSiteAliasMap = new HashMap();
+				HashMap newReverseSiteAliasMap = new HashMap();
 				while(iter.hasNext())	{
 					String tempString = (String)iter.next();
 					if (tempString.startsWith(FURL_ALIAS_KEYWORD)) {
@@ -934,10 +945,12 @@ class SysUtilImpl {
 						siteName = tempString.substring(tempString.indexOf(".")+1);
 						aliasName = propsMap.get(tempString);
 
-						siteAliasMap.put(siteName, aliasName);
-						reverseSiteAliasMap.put(aliasName, siteName);
+						newSiteAliasMap.put(siteName, aliasName);
+						newReverseSiteAliasMap.put(aliasName, siteName);
 					}
 				}
+				siteAliasMap = newSiteAliasMap;
+				reverseSiteAliasMap = newReverseSiteAliasMap;
 			} 
 	}
 	
@@ -1235,15 +1248,14 @@ class SysUtilImpl {
 			MsgObject msg = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "104", appInstanceName);
 			throw ApplicationException.getOne(SysUtilImpl.class, msg, new Exception());
 		}
-		// The fallbacks form one else-if chain. Only the first missing part, checked in the order
-		// host, port, protocol, is taken from the defaults, and the others stay as returned.
+		// Each missing part, host, port or protocol, is taken from the defaults.
 		if(configHostName == null) {
 			configHostName = hostName;
 		}
-		else if(configPort == null) {
+		if(configPort == null) {
 			configPort = hostPort;
 		}
-		else if(configProtocol == null) {
+		if(configProtocol == null) {
 			configProtocol = hostProtocol;
 		}
 
@@ -1281,6 +1293,17 @@ class SysUtilImpl {
 		configHostName = getAppInstanceValue(appInstanceName,"viewer.host");
 		configPort = getAppInstanceValue(appInstanceName,"viewer.port");
 		
+		if ((appInstanceName == null) || (appInstanceName.equals("default"))) {
+			if (configProtocol == null) {
+				configProtocol = hostProtocol;
+			}
+			if (configHostName == null) {
+				configHostName = hostName;
+			}
+			if (configPort == null) {
+				configPort = hostPort;
+			}
+		}
 		String fullURLHostName = resolveHostName(configHostName, configPort,
 				hostNameFromRequest, portFromRequest);
 		
@@ -1942,9 +1965,11 @@ class SysUtilImpl {
 	}
 
 	public String [] getNodesToNotify()	{
-		if(nodes != null) {
-			return nodes;
+		String[] cachedNodes = nodes;
+		if(cachedNodes != null) {
+			return cachedNodes;
 		}
+		String[] newNodes = null;
 		List nodeList = new ArrayList();
 		String commaSeparatedClusterNodes = getConfigVal(PROPERTY_CLUSTER_NODES, null);
 		if (commaSeparatedClusterNodes != null) {
@@ -1952,7 +1977,7 @@ class SysUtilImpl {
 			// cluster.nodes are kept. An app instance URI is added only when it is not already in
 			// the list.
 			StringTokenizer nodeTokenizer = new StringTokenizer(commaSeparatedClusterNodes, ",");
-			nodes = new String[nodeTokenizer.countTokens()];
+			newNodes = new String[nodeTokenizer.countTokens()];
 			while (nodeTokenizer.hasMoreTokens()) {
 				nodeList.add(nodeTokenizer.nextToken());
 			}
@@ -1972,11 +1997,12 @@ class SysUtilImpl {
 		// only be that size or larger, so toArray either fills that array or returns a new one.
 		// Either way the result length always equals the list size. The result stays cached until
 		// initPropertyCache resets it.
-		if (nodes == null) {
-			nodes = new String [nodeList.size()];
+		if (newNodes == null) {
+			newNodes = new String [nodeList.size()];
 		}
-		nodes = (String [])nodeList.toArray(nodes);
-		return nodes;
+		newNodes = (String [])nodeList.toArray(newNodes);
+		nodes = newNodes;
+		return newNodes;
 	}
 
 	private String getAppInstanceNodeURI(String appInstanceName) {
@@ -1991,7 +2017,11 @@ class SysUtilImpl {
 		if (appInstanceHostPort == null) {
 			appInstanceHostPort = hostPort;
 		}
-		appInstance_Node = new StringBuilder().append(getAppInstanceValue(appInstanceName,"viewer.protocol")).append("://").append(appInstanceHostName)
+		String appInstanceProtocol = getAppInstanceValue(appInstanceName,"viewer.protocol");
+		if (appInstanceProtocol == null) {
+			appInstanceProtocol = hostProtocol;
+		}
+		appInstance_Node = new StringBuilder().append(appInstanceProtocol).append("://").append(appInstanceHostName)
 									.append(":").append(appInstanceHostPort).append("/vgn-ext-templating").toString();
 		return appInstance_Node;
 	}
