@@ -122,11 +122,14 @@ public class VgnTestUtil {
 	 */
 	public static String replaceAll(String string, String toBeReplaced, String replaceWith){
 		StringBuffer desiredString = new StringBuffer();
-		StringTokenizer st = new StringTokenizer(string, toBeReplaced);
-		while (st.hasMoreTokens()) {
-			desiredString.append(st.nextToken());
+		int start = 0;
+		int idx;
+		while (toBeReplaced.length() > 0 && (idx = string.indexOf(toBeReplaced, start)) != -1) {
+			desiredString.append(string.substring(start, idx));
 			desiredString.append(replaceWith);
+			start = idx + toBeReplaced.length();
 		}
+		desiredString.append(string.substring(start));
 		return desiredString.toString();
 	}
 
@@ -177,8 +180,8 @@ public class VgnTestUtil {
 	 */
 	private boolean isValidDeliveryType(){
 		String DELIVERY_TYPE_VALUE= SysUtil.getAppInstanceValue(currentAppInstanceName, "delivery.type");
-		if(DELIVERY_TYPE_VALUE.equalsIgnoreCase("vap70")
-				|| DELIVERY_TYPE_VALUE.equalsIgnoreCase("jsp")){
+		if(DELIVERY_TYPE_VALUE != null && (DELIVERY_TYPE_VALUE.equalsIgnoreCase("vap70")
+				|| DELIVERY_TYPE_VALUE.equalsIgnoreCase("jsp"))){
 			return true;
 		}else{
 			return false;
@@ -1040,8 +1043,9 @@ public class VgnTestUtil {
 		String workingDir= System.getProperty("com.garderen.workingDir");
 		if(workingDir != null){
 			String workingCfgFile = workingDir + File.separatorChar + "vgncfg.properties";
+			FileInputStream fis = null;
 			try {
-				FileInputStream fis=new FileInputStream(workingCfgFile);
+				fis=new FileInputStream(workingCfgFile);
 				rb=new PropertyResourceBundle(fis);
 				buffer.append(getMsgString("test_read")); buffer.append(workingCfgFile); buffer.append(HTML_BR);
 				out.write(buffer.toString());
@@ -1054,9 +1058,18 @@ public class VgnTestUtil {
 				return null;
 			}catch (IOException e){
 				buffer.append(getMsgString("test_unableLoad")); buffer.append(workingCfgFile); buffer.append(HTML_BR);
+				out.write(buffer.toString());
 				vgnTestStatus=false; 
 				printException(e);
 				return null;
+			}finally{
+				if(fis != null){
+					try{
+						fis.close();
+					}catch(IOException e){
+						// nothing to do
+					}
+				}
 			}
 		}else{
 			try{
@@ -1243,11 +1256,11 @@ public class VgnTestUtil {
 		StringBuffer buffer = new StringBuffer();
 		try{
 			Map mapOfAppInstances= SysUtil.getAppInstanceMap();
-			Iterator it=mapOfAppInstances.keySet().iterator();
 			if(mapOfAppInstances==null || mapOfAppInstances.size() == 1){
 				buffer.append(getMsgString("test_no_app_instances_configured"));
 				return buffer.toString();
 			}
+			Iterator it=mapOfAppInstances.keySet().iterator();
 			buffer.append(HTML_TABLE_START);
 			hasTableTagStarted  = true;
 			buffer.append(HTML_TR_START);
@@ -1470,7 +1483,7 @@ public class VgnTestUtil {
 				if(hpdCL != null){
 					status = 2;
 				}
-			}else{
+			}else if(hpdCL != null){
 				ClassLoader webAppCL = VgnTestUtil.class.getClassLoader();
 				if(hpdCL != webAppCL){
 					ClassLoader currentParentCL = null;
