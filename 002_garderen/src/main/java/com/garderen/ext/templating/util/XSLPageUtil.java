@@ -76,8 +76,14 @@ public class XSLPageUtil
         // setAltResponseWriter returns the writer it replaces. That writer is put back once the
         // editing markup has been captured into the string writer.
         PrintWriter oldWriter = requestContext.setAltResponseWriter(new PrintWriter(writer));
-        RenderUtil.displayInContextEditing(requestContext, oid);
-        requestContext.setAltResponseWriter( oldWriter);
+        try
+        {
+            RenderUtil.displayInContextEditing(requestContext, oid);
+        }
+        finally
+        {
+            requestContext.setAltResponseWriter( oldWriter);
+        }
         return writer.toString();
     }
 
