@@ -96,7 +96,9 @@ public class JSSESocketFactory {
         // A file path takes priority over the stream. The stream is only requested when the path
         // is null or empty.
         if (keystorefile != null && keystorefile.length() > 0) {
-            kks.load(findKeyStoreFile(keystorefile), keystorepassphrase);
+            try (InputStream ksIn = findKeyStoreFile(keystorefile)) {
+                kks.load(ksIn, keystorepassphrase);
+            }
         } else {
             InputStream keyStream = jsseCfg.getKeyStoreStream();
             if (keyStream != null) {
@@ -129,7 +131,9 @@ public class JSSESocketFactory {
         }
         KeyStore tks = KeyStore.getInstance(truststoretype);
         if (truststorefile != null && truststorefile.length() > 0) {
-            tks.load(findKeyStoreFile(truststorefile), trustpassphrase);  
+            try (InputStream tsIn = findKeyStoreFile(truststorefile)) {
+                tks.load(tsIn, trustpassphrase);
+            }
         } else {
             InputStream keyStream = jsseCfg.getTrustStoreStream();
             if (keyStream != null) {
