@@ -98,7 +98,7 @@ public class HttpMsgSender implements IHttpMsgSender {
         HttpMsgSender sender = new HttpMsgSender(dests);
 
         Map sdMap = Collections.synchronizedMap(mDestTaskManagerMap);
-        synchronized (sdMap) {
+        synchronized (mDestTaskManagerMap) {
             int size = dests.size();
             for (int i = 0; i < size; i++) {
                 HostPort dest = (HostPort) dests.get(i);
@@ -161,13 +161,15 @@ public class HttpMsgSender implements IHttpMsgSender {
 
         try {
             Map sdMap = Collections.synchronizedMap(mDestTaskManagerMap);
-            synchronized (sdMap) {
+            synchronized (mDestTaskManagerMap) {
                 int size = mDests.size();
                 for (int i =0; i < size; i++) {
                     HostPort dest = (HostPort) mDests.get(i);
-                    if (!sdMap.containsKey(dest.toString()) && logger.isErrorEnabled()) {
-                        MsgObject mo = HttpClientMsg.getMsgObject("6", dest.toString());
-                        logger.error(mo);
+                    if (!sdMap.containsKey(dest.toString())) {
+                        if (logger.isErrorEnabled()) {
+                            MsgObject mo = HttpClientMsg.getMsgObject("6", dest.toString());
+                            logger.error(mo);
+                        }
                     } else {
                         DestTaskManager taskManager = (DestTaskManager) 
                                                 sdMap.get(dest.toString());
@@ -205,14 +207,16 @@ public class HttpMsgSender implements IHttpMsgSender {
         }
 
         Map sdMap = Collections.synchronizedMap(mDestTaskManagerMap);
-        synchronized (sdMap) {
+        synchronized (mDestTaskManagerMap) {
             int size = mDests.size();
             for (int i = 0; i < size; i++) {
                 HostPort dest = (HostPort) mDests.get(i);   
 
-                if (!sdMap.containsKey(dest.toString()) && logger.isErrorEnabled()) {
-                    MsgObject mo = HttpClientMsg.getMsgObject("6", dest.toString());
-                    logger.error(mo);
+                if (!sdMap.containsKey(dest.toString())) {
+                    if (logger.isErrorEnabled()) {
+                        MsgObject mo = HttpClientMsg.getMsgObject("6", dest.toString());
+                        logger.error(mo);
+                    }
                 } else {
                     DestTaskManager taskManager = (DestTaskManager) sdMap.get(dest.toString());
                     // Delivery is asynchronous. The message is queued for each destination's task
