@@ -8,6 +8,7 @@ import com.garderen.util.MsgObject;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -98,7 +99,7 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
         SimpleHttpMsgSender sender = null;
 
         Map sdMap = Collections.synchronizedMap(mDestToHttpMsgSenderMap);
-        synchronized (sdMap) {
+        synchronized (mDestToHttpMsgSenderMap) {
             // Senders are shared per dest.toString(). The config and handshake flag of the first
             // caller win, and those passed by later callers for the same destination are ignored.
             if (!sdMap.containsKey(dest.toString())) {            
@@ -168,6 +169,7 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
     public void send(HttpMsgBase msgObj) throws HttpClientException {
   
         Socket connection = null;
+        boolean reusable = false;
         try {
             connection = getConnection();
 
@@ -176,7 +178,10 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
 
             msgObj.send(output, mConfig.getHttpVersion());
   
-            checkReplyStatus(connection);
+            if (!checkReplyStatus(connection)) {
+                throw new IOException("Unsuccessful reply from destination [" + mDest + "].");
+            }
+            reusable = true;
         } catch (Exception ex) {
             MsgObject mo = HttpClientMsg.getMsgObject("1");
             throw HttpClientException.getOne(HttpClientErrorCode.IO_ERROR, mo, ex);
@@ -184,7 +189,11 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
             // This runs after failures too. If getConnection threw, connection is null and nothing
             // is released here, because getConnection already returned its permit. Each permit is
             // released exactly once.
-            putConnection(connection);
+            if (reusable) {
+                putConnection(connection);
+            } else {
+                discardConnection(connection);
+            }
         }
     }
  
@@ -194,7 +203,7 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
      * @return Socket
      * @async.throws HttpClientException.
      */
-    private synchronized Socket getConnection() throws HttpClientException {
+    private Socket getConnection() throws HttpClientException {
 
         Socket conn = null;
 
@@ -203,10 +212,15 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
             connectionSemaphore.decrement();
 
             // With keep-alive enabled, reuse a pooled connection if one is available.
-            if (mConfig.getEnableKeepAlive() && !connections.isEmpty()) {
-                // putConnection adds to the front and this takes from the back, so the oldest idle
-                // connection is reused first.
-                conn = (Socket) connections.removeLast();
+            synchronized (this) {
+                if (mConfig.getEnableKeepAlive() && !connections.isEmpty()) {
+                    // putConnection adds to the front and this takes from the back, so the oldest idle
+                    // connection is reused first.
+                    conn = (Socket) connections.removeLast();
+                }
+            }
+            if (conn != null) {
+                // A pooled connection is reused as is.
             } else {   // Create a connection to webserver.     
                 if (!mConfig.getEnableSSL()) {  // Open a connetion to destination without SSL.
                     InetAddress hostIp = InetAddress.getByName(mDest.getHost());
@@ -239,6 +253,13 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
             }
             return conn;
         } catch (Exception ex) {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (Exception closeEx) {
+                    // OK to ignore.
+                }
+            }
             // Returns the permit on failure, so failed connection attempts do not shrink the pool.
             connectionSemaphore.increment();
             if (logger.isDebugEnabled()) {
@@ -279,6 +300,22 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
 
   
     /**
+     * Closes a connection that must not be reused and returns its permit.
+     * @param connection the connection.
+     */
+    private void discardConnection(Socket connection) {
+        if (connection == null) {
+            return;
+        }
+        try {
+            connection.close();
+        } catch (Exception ex) {
+            // OK to ignore.
+        }
+        connectionSemaphore.increment();
+    }
+
+    /**
      * Checks the reply after message is sent out.
      * @param connection the connection.
      * @return true if the reply status line contains "200 OK".
@@ -295,7 +332,7 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
         try {  
             BufferedReader ibr = new BufferedReader(new InputStreamReader(connection.getInputStream())); 
       
-            // Only the status line is read; any headers and body are left unread on the socket.
+            // With keep-alive, a successful reply's headers and Content-Length body are read too.
             String result = ibr.readLine();
             if (logger.isDebugEnabled()) {
                 logger.debug("Received reply [" + result + "] from [" + mDest.toString() + "].");
@@ -309,6 +346,24 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
             // 200 OK" gives true and "HTTP/1.1 204 No Content" gives false.
             if (result.indexOf("200 OK") == -1) {
                 success = false;
+            }
+            if (success && mConfig.getEnableKeepAlive()) {
+                long length = 0;
+                String line = ibr.readLine();
+                while (line != null && line.length() > 0) {
+                    int colon = line.indexOf(':');
+                    if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
+                        length = Long.parseLong(line.substring(colon + 1).trim());
+                    }
+                    line = ibr.readLine();
+                }
+                while (length > 0) {
+                    long skipped = ibr.skip(length);
+                    if (skipped <= 0) {
+                        break;
+                    }
+                    length -= skipped;
+                }
             }
             return success;
         } catch (Exception ex) {
