@@ -255,7 +255,10 @@ public class NewJSSEActionMgr extends ActionMgrBase {
       try {
           // Defaults are filled in before the template is processed, so the template sees values
           // for fields the user left empty.
-          populateDefaults();
+          ConfigStatus status = populateDefaults();
+          if (status.getConfigStatusCode() != ConfigStatusCode.OK) {
+              return status;
+          }
           return getTemplateOps().processTemplate(JSSEComponent.TEMPLATE, this).getConfigStatus();
       } catch (Exception ex) {
           // Any failure, including one from template processing, is wrapped in an error status
@@ -292,7 +295,7 @@ public class NewJSSEActionMgr extends ActionMgrBase {
         }
     }
     
-    private String getSecurityDir() {
+    private String getSecurityDir() throws ConfigException {
         // Resolved once and cached. After a ConfigException the field stays null, so the next call
         // tries again.
         if (mSecurityDir == null)
@@ -300,12 +303,14 @@ public class NewJSSEActionMgr extends ActionMgrBase {
             try {
                 // The path ends in "/", so default file names can be appended directly.
                 mSecurityDir = getAgentContext().getOSInfo().getNormalizedPath("#INSTALL_DIR#/security/");
-            } catch (ConfigException e) {}
+            } catch (ConfigException e) {
+                throw e;
+            }
         }
         return mSecurityDir;
     }
     
-    public String getDefaultKeyStore() {
+    public String getDefaultKeyStore() throws ConfigException {
         // For example, security dir "/opt/app/security/" gives
         // "/opt/app/security/VignetteIdentity.jks".
         return getSecurityDir() + DEFAULT_KEY_STORE_FILE;
@@ -328,7 +333,7 @@ public class NewJSSEActionMgr extends ActionMgrBase {
         return DEFAULT_STORE_PASSWORD;
     }
     
-    public String getDefaultTrustStore() {
+    public String getDefaultTrustStore() throws ConfigException {
         return getSecurityDir() + DEFAULT_TRUST_STORE_FILE;
     }
 
