@@ -13,9 +13,12 @@ import java.io.StringWriter;
 import java.net.Socket;
 import java.net.SocketException;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /**
@@ -343,9 +346,12 @@ class HttpActionRequestImpl implements HttpActionRequest
    */
   public String getServerName()
   {
-    if (logger.isDebugEnabled()) 
-      logger.debug("getServerName not implemented");
-    mServerName = "localhost";
+    if (mServerName == null)
+    {
+      if (logger.isDebugEnabled()) 
+        logger.debug("getServerName not implemented");
+      mServerName = "localhost";
+    }
     return mServerName;
   }
 
@@ -410,8 +416,9 @@ class HttpActionRequestImpl implements HttpActionRequest
 
     try
     {
-      // Values the default date format cannot parse yield -1.
-      df = DateFormat.getInstance();
+      // Values not in the HTTP date format yield -1.
+      df = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+      df.setTimeZone(TimeZone.getTimeZone("GMT"));
       datehdr = df.parse(value);
       return datehdr.getTime();
     }
