@@ -8,8 +8,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /*
  * A HTTP server class.
@@ -104,6 +108,7 @@ class HttpActionResponseImpl implements  HttpActionResponse
 		// Built once and returned on later calls. It keeps the buffer size in force at this
 		// moment, so a later setBufferSize() does not change it.
 		mOutputStream = new ActionOutputStreamImpl(mBufferSize, this);
+		mStreamInUse = STREAM;
 		return mOutputStream;
 	}
 
@@ -132,6 +137,7 @@ class HttpActionResponseImpl implements  HttpActionResponse
 		{
 			mWriter = new PrintWriter(new OutputStreamWriter(new ActionOutputStreamImpl(getBufferSize(), this)));
 		}
+		mStreamInUse = WRITER;
 		return mWriter;
 	}
 
@@ -168,7 +174,10 @@ class HttpActionResponseImpl implements  HttpActionResponse
 	}
 	public void flushBuffer() throws IOException
 	{
-		mOutputStream.flush();
+		if (mWriter != null)
+			mWriter.flush();
+		if (mOutputStream != null)
+			mOutputStream.flush();
 	}
 	public boolean isCommitted()
 	{
@@ -227,11 +236,17 @@ class HttpActionResponseImpl implements  HttpActionResponse
 	}
 	public void setDateHeader(String name, long date)
 	{
-		setHeader(name, Long.toString(date));
+		setHeader(name, formatHttpDate(date));
 	}
 	public void addDateHeader(String name, long date)
 	{
-		addHeader(name, Long.toString(date));
+		addHeader(name, formatHttpDate(date));
+	}
+	private String formatHttpDate(long date)
+	{
+		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
+		return format.format(new Date(date));
 	}
 	public void setHeader(String name, String value)
 	{
