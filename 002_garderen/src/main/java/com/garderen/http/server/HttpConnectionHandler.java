@@ -27,6 +27,7 @@ public class HttpConnectionHandler implements Runnable
 	ActionManager mActionManager = null;
 	HttpConnectionScheduler mScheduler = null;
 	Socket mWorkSocket = null;
+	boolean mSocketPending = false;
 	Thread mOwnerThread = null;
 	IHttpdImpl mHttpdImpl = null;
 	HttpActionRequest req = null;
@@ -275,8 +276,9 @@ public class HttpConnectionHandler implements Runnable
     	}
 		
 		mWorkSocket = s;
-		// Wakes the owner thread only if it is blocked in wait() in run(); a notify with no waiter
-		// is lost.
+		mSocketPending = true;
+		// Wakes the owner thread if it is blocked in wait() in run(); otherwise run() sees the
+		// pending socket and does not wait.
 		notify();
 	}
 
@@ -340,7 +342,9 @@ public class HttpConnectionHandler implements Runnable
 							mScheduler.putFreeConnectionHandler(this);
 					}
 					// Woken by handleSocket() with a new socket, or by shutdown().
-					wait();
+					if (!mSocketPending)
+						wait();
+					mSocketPending = false;
 				}
 
 				if(mHttpdImpl.isShuttingdown()) 
