@@ -91,14 +91,15 @@ public class AxisWrapper extends HttpAction {
 		Element runtimeException = fault
 				.lookupFaultDetail(Constants.QNAME_FAULTDETAIL_RUNTIMEEXCEPTION);
 
-		// Only faults carrying a runtime-exception detail are changed. That detail is stripped
-		// before the fault can be serialized into a response.
+		// Faults carrying a runtime-exception detail have that detail stripped. The stack trace
+		// detail is stripped from every fault before it can be serialized into a response.
 		if (runtimeException != null) {
 			logger.debug(Messages.getMessage("axisFault00"), fault);
 			// remove the stack trace to avoid divulging java info
 			fault
 					.removeFaultDetail(Constants.QNAME_FAULTDETAIL_RUNTIMEEXCEPTION);
 		}
+		fault.removeFaultDetail(Constants.QNAME_FAULTDETAIL_STACKTRACE);
 	}
 
 	/**
@@ -257,7 +258,7 @@ public class AxisWrapper extends HttpAction {
 			// handling as faults from invoke.
 			processAxisFault(fault);
 			configureResponseFromAxisFault(res, fault);
-			responseMsg = msgContext.getResponseMessage();
+			responseMsg = (msgContext == null) ? null : msgContext.getResponseMessage();
 			if (responseMsg == null) {
 				responseMsg = new Message(fault);
 			}
@@ -269,8 +270,8 @@ public class AxisWrapper extends HttpAction {
 
 		// Only send Response if there is something
 		if (responseMsg != null) {
-			contentType = responseMsg.getContentType(msgContext
-					.getSOAPConstants());
+			contentType = responseMsg.getContentType((msgContext == null) ? Constants.DEFAULT_SOAP_VERSION
+					: msgContext.getSOAPConstants());
 			sendResponse(contentType, res, responseMsg);
 		}
 
@@ -280,7 +281,7 @@ public class AxisWrapper extends HttpAction {
 			StringBuilder strBuf = new StringBuilder(1024);
 
 			// The operation is null when dispatch never happened, so the name part is left empty.
-			String operation = msgContext.getTargetService()
+			String operation = (msgContext == null) ? "" : msgContext.getTargetService()
 					+ "."
 					+ ((msgContext.getOperation() == null) ? ""
 							: msgContext.getOperation().getName());
@@ -393,6 +394,7 @@ public class AxisWrapper extends HttpAction {
 
 			} catch (javax.xml.soap.SOAPException e) {				
 				logger.debug(e, e);
+				throw AxisFault.makeFault(e);
 			}
 		}
 
@@ -443,7 +445,7 @@ public class AxisWrapper extends HttpAction {
 		// The inner check means a caller that waited for the lock skips a cleanup another caller
 		// already finished.
 		if (mAxisServer != null) {
-			synchronized (mAxisServer) {
+			synchronized (this) {
 				if (mAxisServer != null) {
 					mAxisServer.cleanup();
 					mAxisServer = null;
