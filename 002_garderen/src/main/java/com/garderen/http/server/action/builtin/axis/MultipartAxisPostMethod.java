@@ -101,7 +101,7 @@ public class MultipartAxisPostMethod extends ExpectContinueMethod {
 			throws IOException, HttpException {
 
 		// The Axis message is streamed directly to the connection. Any failure is logged at debug
-		// level and returned as false instead of being thrown.
+		// level and thrown as an IOException.
 		OutputStream out = conn.getRequestOutputStream();
 
 		try {
@@ -110,7 +110,12 @@ public class MultipartAxisPostMethod extends ExpectContinueMethod {
 			if (mLogger.isDebugEnabled()) {
 				mLogger.debug(t, t);
 			}
-			return false;
+			if (t instanceof IOException) {
+				throw (IOException) t;
+			}
+			IOException ioe = new IOException(t.toString());
+			ioe.initCause(t);
+			throw ioe;
 		}
 
 		return true;
