@@ -195,7 +195,7 @@ public class VgnSocketFactory
         if (_sslParams != null)
         {
             // The SSL params have already been created
-            return true;
+            return false;
         }
         else if (_clientKeyPass != null)
         {
@@ -299,6 +299,17 @@ public class VgnSocketFactory
         }
         catch (IOException ex)
         {
+            if (sock != null)
+            {
+                try
+                {
+                    sock.close();
+                }
+                catch (IOException e)
+                {
+                    //  ignore
+                }
+            }
             MsgObject mo = VSecurityMsg.getMsgObject("5");
             throw VSecurityException.getOne(VSecurityErrorCode.IO_ERROR, mo, ex);
         }
