@@ -70,7 +70,17 @@ public class TransactionLogging
 
           //register TransactionLoggingSynchronization with the current transaction
           //notice that TransactionLoggingSynchronization has a reference to txid and unregisters the MDC
-          tx.registerSynchronization(new TransactionLoggingSynchronization(txid));
+          boolean registered = false;
+          try
+          {
+             tx.registerSynchronization(new TransactionLoggingSynchronization(txid));
+             registered = true;
+          }
+          finally
+          {
+             if (!registered)
+                MDC.remove(TXID);
+          }
           log.info(STARTTX);
       } 
       catch (Throwable t) 
