@@ -86,6 +86,8 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
     private CSAgentComponent mAgentComponent;
     private NewDTActionMgr mNewDTActionMgr;
 	private boolean mCreated = false;
+	private boolean mDTCreated = false;
+	private boolean mCTCreated = false;
     // cache the resource's parent component id.
 	private String mResourceCfgId = null;
 
@@ -821,15 +823,16 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
 	 */
 	public NewDTActionMgr getNewDTActionMgr()
 	{
-		// The helper is built once per manager and reuses this manager's environment. If its
-		// constructor throws, the field stays null and null is returned.
+		// The helper is built once per manager and reuses this manager's environment. If building
+		// it throws, the field stays null and the error is rethrown unchecked.
 		if (mNewDTActionMgr == null){
 			try{
-				mNewDTActionMgr = new NewDTActionMgr();
-                mNewDTActionMgr.setActionMgrEnv(getActionMgrEnv());
-                mNewDTActionMgr.populateInfoPanel();
+				NewDTActionMgr dtMgr = new NewDTActionMgr();
+                dtMgr.setActionMgrEnv(getActionMgrEnv());
+                dtMgr.populateInfoPanel();
+				mNewDTActionMgr = dtMgr;
 			}catch (Exception ex){
-				 //do nothing.
+				 throw new IllegalStateException(ex);
 			}
 		 }
 		 return mNewDTActionMgr;
@@ -884,6 +887,7 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
            if ( result.isError() ){
 			   return result;
 		   }
+           mDTCreated = true;
            return ConfigStatus.getOK();
         }
         catch (Exception ex)
@@ -984,6 +988,7 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
                logger.debug(MigConfigMgrMsg.getMsgObject("51"));
                return result.getConfigStatus();
             }
+             mCTCreated = true;
              logger.debug(MigConfigMgrMsg.getMsgObject("52"));
              if (logger.isInfoEnabled())
              {
@@ -1210,6 +1215,10 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
     {
          String objectTypeName = null;
          String name = null;
+         if (!mDTCreated)
+         {
+             return ConfigStatus.getOK();
+         }
          try
          {
               objectTypeName = getStaticFileTypeName();
@@ -1254,8 +1263,12 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
 		logger.debug(MigConfigMgrMsg.getMsgObject("40"));
 
 		/*
-		 * Then remove the StaticFile content type.
+		 * Then remove the StaticFile content type, if this manager added it.
 		 */
+		if (!mCTCreated)
+		{
+			return ConfigStatus.getOK();
+		}
 		ops  = (new ConfigOpsBeanHelper()).getBean();
 		ConfigProperty[] props = new ConfigProperty[0];
 		String cfgId = getDAComponent().getContentTypeComponent(STATICFILE_STR).getConfigId();
@@ -1270,6 +1283,16 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
        catch (Exception ex)
        {
              return ConfigStatus.createError(MigConfigMgrMsg.getMsgObject("41"),ex);
+       }
+       finally
+       {
+            if (ops != null)
+            {
+               try
+               {
+                   ops.remove();
+               } catch(Exception ignore){}
+            }
        }
         return ConfigStatus.getOK();
    }
