@@ -190,7 +190,7 @@ public class MonitorConfigUtils {
                     // Field.get(null) is valid only for static fields, which is why the modifier
                     // is checked before reading.
                     if(Modifier.isStatic(_staticMons[_i].getModifiers())){
-                        MonitorConfigUtils monitor = (MonitorConfigUtils)_staticMons[_i].get(null);
+                        VgnBaseEvent monitor = (VgnBaseEvent)_staticMons[_i].get(null);
                         if(monitor != null){
                             setEnabledFromConfig(monitorComponent);
                         }
