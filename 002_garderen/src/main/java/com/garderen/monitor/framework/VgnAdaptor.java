@@ -280,7 +280,7 @@ public class VgnAdaptor extends HttpAction implements Runnable {
         server.shutdown();
 
         // release the server thread for garbage collection.
-        try { serverThread.wait(); } catch (Throwable t) {}
+        try { if ( null != serverThread ) serverThread.join(); } catch (Throwable t) {}
         serverThread = null;
         server = null;
 
@@ -712,7 +712,7 @@ public class VgnAdaptor extends HttpAction implements Runnable {
                 request += "*";
             }
 
-            if ( request.charAt(0) == '&' ) {
+            if ( request.length() > 0 && request.charAt(0) == '&' ) {
                 request = request.substring( 1 );
             }
 
@@ -1133,9 +1133,9 @@ public class VgnAdaptor extends HttpAction implements Runnable {
         sb.append( "</head>\n" );
 
         sb.append( "<frameset rows=\"20%,*\">\n" );
-        sb.append( "<frame src=\"" ).append( headerUrl );
+        sb.append( "<frame src=\"" ).append( escapeHtml(headerUrl) );
         sb.append( "\" name=\"headerFrame\" scrolling=\"yes\" marginwidth=\"0\" marginheight=\"0\" />\n" );
-        sb.append( "<frame src=\"" ).append( dataUrl );
+        sb.append( "<frame src=\"" ).append( escapeHtml(dataUrl) );
         sb.append( "\" name=\"dataFrame\" scrolling=\"yes\" marginwidth=\"0\" marginheight=\"0\" />\n" );
         sb.append( "</frameset>\n" );
 
