@@ -154,8 +154,8 @@ public class VgnHttpServer extends Httpd implements IHttpdConfig {
     }
 
     /**
-     * initialize() must run before super.start(). If it throws, the stack trace is printed and the
-     * server is never started.
+     * initialize() must run before super.start(). If it throws, the stack trace is printed, the
+     * server is never started, and an IllegalStateException is thrown to the caller.
      */
     public void start() {
         try {
@@ -165,6 +165,7 @@ public class VgnHttpServer extends Httpd implements IHttpdConfig {
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Server failed to start on port " + port, e);
         }
     }
 
