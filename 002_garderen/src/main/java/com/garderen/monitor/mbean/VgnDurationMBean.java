@@ -157,8 +157,7 @@ public class VgnDurationMBean extends VgnBaseMBean implements DynamicMBean {
             locale = "";
         }
         // Info is cached per locale string, with null mapped to the "" key that getMBeanInfo uses.
-        // The descriptions below are prefixed with the raw locale string: "fr" gives "frThe
-        // average number of milliseconds...", while "" leaves them unprefixed.
+        // The attribute descriptions below are the same English text for every locale.
         VgnMBeanInfo vgnMBeanInfo;
         vgnMBeanInfo = getStoredMBeanInfo(locale);
         if (vgnMBeanInfo != null)
@@ -167,10 +166,10 @@ public class VgnDurationMBean extends VgnBaseMBean implements DynamicMBean {
         /*
          * Attribute names and descriptions; the entries correspond to the same indices in the attrTypes array.
          */
-        String[][] attrTable = {{AVG_SUFFIX, locale + "The average number of milliseconds for this event"},
-                {MAX_SUFFIX, locale + "The maximum number of milliseconds for this event"},
-                {MIN_SUFFIX, locale + "The minimum number of milliseconds for this event"},
-                {NUM_SUFFIX, locale + "The total number of durations recorded"}};
+        String[][] attrTable = {{AVG_SUFFIX, "The average number of milliseconds for this event"},
+                {MAX_SUFFIX, "The maximum number of milliseconds for this event"},
+                {MIN_SUFFIX, "The minimum number of milliseconds for this event"},
+                {NUM_SUFFIX, "The total number of durations recorded"}};
         // These are long for the three millisecond figures and int for the count, in the row order
         // of attrTable.
         Class[] attrTypes = new Class[]{long.class, long.class, long.class, int.class};
@@ -191,7 +190,7 @@ public class VgnDurationMBean extends VgnBaseMBean implements DynamicMBean {
         }
 
         // The monitor's own name and description are localized through the Locale object, whereas
-        // the attribute descriptions above only carry the string prefix.
+        // the attribute descriptions above are not localized.
         Locale locObj = MonitorUtils.getLocale(locale);
         vgnMBeanInfo = new VgnMBeanInfo( //
                 this.getClass().getName(), // class name
