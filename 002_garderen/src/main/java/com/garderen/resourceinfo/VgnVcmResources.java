@@ -122,7 +122,7 @@ public class VgnVcmResources {
             new VgnJmsResourceInfo(
                     CLIENT_DEFAULT_QUEUE_CONNECTION_FACTORY, // resRefName
                     CLIENT_DEFAULT_QUEUE_CONNECTION_FACTORY, // resJndiName
-                    "javax.jms.TopicConnectionFactory", // resType
+                    "javax.jms.QueueConnectionFactory", // resType
                     false, // transactional
                     "Vignette CMS Client Queue Connection Factory"); // description
     // VCM Topic ResourceInfo objects.
