@@ -97,6 +97,8 @@ public final class TableUtils
 			// Oracle and DB2 databases.
         		// Retrieve fields data from database for rebuilding the table.
 	        	Statement stmt = db_connection.createStatement ();
+			try
+			{
 			ResultSet results;
 			
 			// Only the metadata is read, so Oracle limits the query to one row.
@@ -144,7 +146,11 @@ public final class TableUtils
 			// the new table keeps the original column order.
 			if (db == DBType.DB2)	stmt.execute ("INSERT INTO "+table_name+" SELECT * FROM ORIG_"+table_name);
 			
-			stmt.close ();
+			}
+			finally
+			{
+				stmt.close ();
+			}
 			// If the create or insert throws, this drop is not reached and the data stays in ORIG_
 			// plus the table name.
 			TableUtils.dropTable (db_connection, "ORIG_"+table_name);
