@@ -297,6 +297,8 @@ public class DimRefresh
               psInsert.addBatch();
             }
           }
+          rsVisitors.close();
+          psGetVisitors.close();
           // There is one batch per segment. A failure in any segment stops the remaining ones and
           // reports that segment's description and query.
           psInsert.executeBatch();
@@ -386,6 +388,10 @@ public class DimRefresh
         psInsertSites.setString(2, virtualHost);
         psInsertSites.execute();
       }
+
+      rs.close();
+      psSelectSites.close();
+      psInsertSites.close();
 
       // External sites are all rewritten after their table was cleared. Each takes the id of its
       // stripped host, and a host not yet known gets a new id.
