@@ -87,6 +87,13 @@ public class SchemaInit {
 	 */
 	public void init(Connection conn) throws VgnException {
 		mCxn = conn;
+		if (mStmt != null) {
+			try {
+				mStmt.close();
+			} catch (SQLException sx) {
+				mLog.debug("Error closing statement.", sx);
+			}
+		}
 		try {
 			// The single Statement created here runs every statement this class issues. init must
 			// therefore be called before createSchema, createWorkflowTables or the populate
