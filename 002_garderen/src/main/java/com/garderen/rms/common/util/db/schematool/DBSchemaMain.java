@@ -126,14 +126,19 @@ public class DBSchemaMain {
 
     try {
       // A missing or unreadable file leaves props empty, so prompts start without defaults.
-      props.load(new BufferedInputStream(new FileInputStream(SAVEDSELECTIONS_FILE)));
+      BufferedInputStream propsIn = new BufferedInputStream(new FileInputStream(SAVEDSELECTIONS_FILE));
+      try {
+        props.load(propsIn);
+      } finally {
+        propsIn.close();
+      }
     } catch (IOException iox) {
       //ignore
     }
 
     String[] dbTypes = {"Oracle", "DB2", "MSSQL", "DB2 7.2"};
     String prompt = "Database type";
-    String type = getInputWithMenu(prompt, dbTypes, dbTypes, dbTypes[0], out, in);
+    String type = getInputWithMenu(prompt, dbTypes, dbTypes, "1", out, in);
 
     String host = props.getProperty(PROP_HOST);
     String url = props.getProperty(PROP_URL);
@@ -176,10 +181,18 @@ public class DBSchemaMain {
     Class.forName(driver).newInstance();
     mCxn = DriverManager.getConnection(url, uid, pwd);
 
-    mSchemaFile = chooseSchemaFile();
+    try {
+      mSchemaFile = chooseSchemaFile();
 
-    out.println();
-    mTarget = chooseTarget();
+      out.println();
+      mTarget = chooseTarget();
+    } catch (Exception x) {
+      try {
+        mCxn.close();
+      } catch (SQLException sx) {
+      }
+      throw x;
+    }
 
     //-- set saved properties
     if(host != null) {
@@ -195,7 +208,12 @@ public class DBSchemaMain {
 
     // Reached only after connecting and choosing file and target, so a failed run keeps the
     // earlier saved answers.
-    props.store(new FileOutputStream(SAVEDSELECTIONS_FILE), "DBSchema Saved Properties File");
+    FileOutputStream propsOut = new FileOutputStream(SAVEDSELECTIONS_FILE);
+    try {
+      props.store(propsOut, "DBSchema Saved Properties File");
+    } finally {
+      propsOut.close();
+    }
   }
 
   private boolean confirmTarget() {
@@ -293,6 +311,9 @@ public class DBSchemaMain {
       out.print("  > ");
       try {
         answer = in.readLine();
+        if (answer == null) {
+          break;
+        }
         if (answer.equals("") && dfault != null) {
           answer = dfault;
         }
@@ -313,6 +334,9 @@ public class DBSchemaMain {
       }
     }
 
+    if (answer == null) {
+      throw new IllegalStateException("No more input");
+    }
     return answer;
   }
 
@@ -342,6 +366,10 @@ public class DBSchemaMain {
         out.println("Invalid choice: " + e.getMessage());
         out.println("");
         continue;
+      }
+
+      if (answer == null) {
+        throw new IllegalStateException("No more input");
       }
 
       if (answer.equals("") && dfault == null) {
