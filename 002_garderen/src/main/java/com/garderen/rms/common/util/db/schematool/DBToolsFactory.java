@@ -49,6 +49,8 @@ public class DBToolsFactory {
             dbTools = getDBToolsDB2();
         } else if (dbms instanceof SybaseDbms) {
             dbTools = getDBToolsSybase();
+        } else {
+            throw new VgnException(new SQLException("Database type could not be determined: " + dbms));
         }
         // The returned instance is shared by every caller for that database family, so this
         // assignment sets the Dbms seen by all of them to the one found for this connection.
