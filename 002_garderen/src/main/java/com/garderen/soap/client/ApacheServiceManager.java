@@ -6,6 +6,7 @@ import com.garderen.util.MsgObject;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Vector;
 
@@ -196,10 +197,11 @@ public class ApacheServiceManager implements ISOAPServiceManager
 						throws VgnSOAPException
     {
 		DeploymentDescriptor dd = null;
+		FileReader fr = null;
 
 		try
 		{
-			FileReader fr = new FileReader( ddFile );
+			fr = new FileReader( ddFile );
 			DocumentBuilder xdb = XMLParserUtils.getXMLDocBuilder();
 			Document doc = xdb.parse( new InputSource( fr ) );
 			dd = DeploymentDescriptor.fromXML( doc.getDocumentElement() );
@@ -211,6 +213,19 @@ public class ApacheServiceManager implements ISOAPServiceManager
 			MsgObject mo = CVgnSOAPMsg.getMsgObject("4", ddFile.getName(), e.toString());
 
 			throw new VgnSOAPException(mo);
+		}
+		finally
+		{
+			if ( fr != null )
+			{
+				try
+				{
+					fr.close();
+				}
+				catch ( IOException e )
+				{
+				}
+			}
 		}
 
     	return dd;
