@@ -98,11 +98,17 @@ public class DummyHttpSession implements HttpSession
     public void setAttribute(String key, Object value)
     {
         // valueBound fires after the put, so the listener is already stored when it is told.
-        ht_.put(key, value);
+        Object oldValue = ht_.put(key, value);
 
         if(value instanceof HttpSessionBindingListener)
         {
             ((HttpSessionBindingListener) value).valueBound(
+                new HttpSessionBindingEvent(this, key));
+        }
+
+        if((oldValue != value) && (oldValue instanceof HttpSessionBindingListener))
+        {
+            ((HttpSessionBindingListener) oldValue).valueUnbound(
                 new HttpSessionBindingEvent(this, key));
         }
     }
