@@ -152,9 +152,14 @@ public class HttpSOAPContext implements ISOAPContext {
 	// The lookup result is cached in this context. The logger itself is shared through an
 	// application attribute, so every context in the same servlet application reuses one instance.
 	if (logger_ == null) {
+	    Object lock = getApplicationContextLock();
+	    if (lock == null) {
+		System.err.println(getIdentity() + " could not create default logger, ServletContext not found.");
+		return null;
+	    }
 	    // Locking the ServletContext makes the lookup and the store below one step across threads,
 	    // so only one ServletContextLogger is stored.
-	    synchronized (getApplicationContextLock()) {
+	    synchronized (lock) {
 		IServiceLogger logger = (IServiceLogger) getApplicationAttribute(DEFAULT_LOGGER);
 		if (logger == null) {
 		    ServletContext sc = (ServletContext) context_.get(HTTP_SRVCONTEXT);
