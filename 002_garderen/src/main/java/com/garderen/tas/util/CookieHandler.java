@@ -655,8 +655,13 @@ public class CookieHandler
 				    	   Iterator ecItr = existingcookies.iterator();
 				    	   while(ecItr.hasNext())
 				    	   {
-				    	     //traverse and add to new cookies set.
-				    		 cookies.add(ecItr.next());
+				    	     //traverse and add to new cookies set, unless this response already set a cookie with that name.
+				    		 String existingCookie = (String) ecItr.next();
+				    		 int existingEq = existingCookie.indexOf("=");
+				    		 if (existingEq == -1 || !hasCookieNamed(cookies, existingCookie.substring(0, existingEq)))
+				    		 {
+				    			 cookies.add(existingCookie);
+				    		 }
 				    	   }
 				       }
 				       addOrReplaceCookie(name, value, cookies);
@@ -689,6 +694,23 @@ public class CookieHandler
 
   	    return cookies;
     }//getSessionCookiesFromRemoteRequest-----
+
+   /**
+    * Checks whether the cookie set holds a cookie with the given name (case-insensitive).
+    */
+   private static boolean hasCookieNamed(Set aCookies, String aName)
+   {
+	   Iterator itr = aCookies.iterator();
+	   while (itr.hasNext())
+	   {
+		   String item = (String) itr.next();
+		   if (item.toUpperCase().startsWith(aName.toUpperCase() + "="))
+		   {
+			   return true;
+		   }
+	   }
+	   return false;
+   }
 
    /**
     * This method check will check a String[] of cookies and "set" them in the response, if they are "marked" as custom cookies.
