@@ -569,8 +569,9 @@ public class RemoteDataConfig implements IJSSEConfig, ConfigSpaceLocalVarListene
                         if (LOG.isDebugEnabled()) {
                             LOG.debug("Trust Keystore [" + PORTAL_ROOT + DEFAULT_TRUST_KEYSTORE_PATH + "] could not be located as InputStream");
                         }
+                    } else {
+                        inputStream = new FileInputStream(trustFile);
                     }
-                    inputStream = new FileInputStream(trustFile);
                 }
             } else {
                 final java.io.File trustFile = new java.io.File(PORTAL_ROOT + DEFAULT_TRUST_KEYSTORE_PATH);
@@ -578,8 +579,9 @@ public class RemoteDataConfig implements IJSSEConfig, ConfigSpaceLocalVarListene
                     if (LOG.isDebugEnabled()) {
                         LOG.debug("Trust Keystore [" + PORTAL_ROOT + DEFAULT_TRUST_KEYSTORE_PATH + "] could not be located as InputStream");
                     }
+                } else {
+                    inputStream = new FileInputStream(trustFile);
                 }
-                inputStream = new FileInputStream(trustFile);
             }
             return inputStream;
         } else {
