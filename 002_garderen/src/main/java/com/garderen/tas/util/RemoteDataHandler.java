@@ -462,6 +462,7 @@ public class RemoteDataHandler {
     	   LOG.debug("Opening a URL connection to URL : " + url);
        } 
 	    
+       try {
        setUpParametersAndConnect(urlConnection, request,cookies);
 		
        if(LOG.isDebugEnabled()) {
@@ -473,6 +474,7 @@ public class RemoteDataHandler {
 		if (httpConnection != null) {
 			boolean exitMethod = setResponseStatusCode(httpConnection, url, request, response);
 			if (exitMethod) {
+				httpConnection.disconnect();
 				return null;
 			}
 		}
@@ -486,6 +488,13 @@ public class RemoteDataHandler {
 			
 			return null;
 		}
+
+       } catch (Exception e) {
+    	   if (httpConnection != null) {
+    		   httpConnection.disconnect();
+    	   }
+    	   throw e;
+       }
 
         if(LOG.isTraceEnabled()) {
         	LOG.trace("Exit method getConnection for remote URL " + url.toString());
@@ -779,7 +788,7 @@ public class RemoteDataHandler {
             }
 
             String contentType = connection.getContentType();
-            PostFormDataHandler handler = new PostFormDataHandler(stream, contentType);
+            PostFormDataHandler handler = stream != null ? new PostFormDataHandler(stream, contentType) : null;
 
             int contentLength = connection.getContentLength();
             if (contentLength > -1) {
@@ -791,7 +800,9 @@ public class RemoteDataHandler {
             }
 
             doPost(response, sessionSetImage, handler);
-			stream.close();
+			if (stream != null) {
+				stream.close();
+			}
         } catch (RemoteDataException e) {
             throw e;
         } catch (Exception e) {
