@@ -21,23 +21,34 @@ public class RemoteDataUtils
 {
     private static final ContextLogger LOG = LoggingManager.getContextLogger(RemoteDataUtils.class);    
     /**
-     * These flags are computed once, in the static block below, when the class is first
-     * initialized. They are never recomputed afterwards.
+     * These flags are computed once, in the static block below when the servlet context is
+     * already set, otherwise on first use after it is set. They are never recomputed afterwards.
      */
     private static boolean IS_TOMCAT_SUN_NON_DEFAULT               =  false;
     private static boolean IS_TOMCAT_4_1_NON_DEFAULT               =  false;
     private static boolean IS_WEBSPHERE_NON_DEFAULT                =  false;
     private static ITASProxyValue tasProxyValueClass;
+    private static boolean nonDefaultFlagsSet = false;
+
+    private static synchronized void setNonDefaultFlags()
+    {
+      if (nonDefaultFlagsSet || RemoteDataHandler.getInstance().getServletContext() == null)
+      {
+        return;
+      }
+      setTomcatSunNonDefault();
+      setTomcat41NonDefault();
+      setWebsphereNonDefault();
+      nonDefaultFlagsSet = true;
+    }
     /**
      * Determine what the isNonDefault flags should be set to 
      */
     static
     {
       // For a matching server type, isNonDefault dereferences the servlet context held by
-      // RemoteDataHandler. That context must already be set when this class is first initialized.
-      setTomcatSunNonDefault();
-      setTomcat41NonDefault();
-      setWebsphereNonDefault();
+      // RemoteDataHandler. If that context is not yet set, the flags are computed on first use.
+      setNonDefaultFlags();
     }     
    
     /**
@@ -64,6 +75,7 @@ public class RemoteDataUtils
      */
     public static boolean isTomcatSunNonDefault()
     {
+      setNonDefaultFlags();
       if (IS_TOMCAT_SUN_NON_DEFAULT)
       {
         LOG.trace("Server info Tomcat or Sun server, and TAS deployed as Non-Default");   
@@ -94,6 +106,7 @@ public class RemoteDataUtils
      */
     public static boolean isTomcat41NonDefault()    
     {
+      setNonDefaultFlags();
       if (IS_TOMCAT_4_1_NON_DEFAULT)
       {
         LOG.trace("Tomcat version 4.1.x found with TAS Non-Default");            
@@ -122,6 +135,7 @@ public class RemoteDataUtils
      */
     public static boolean isWebsphereNonDefault()   
     {
+      setNonDefaultFlags();
       if (IS_WEBSPHERE_NON_DEFAULT)
       {
         LOG.trace("Websphere found with TAS Non-Default");    
