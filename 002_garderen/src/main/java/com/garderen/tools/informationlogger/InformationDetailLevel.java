@@ -36,4 +36,13 @@ public final class InformationDetailLevel implements Comparable, Serializable {
     public int compareTo(Object o) {
         return this.getNumber() - ((InformationDetailLevel) o).getNumber();
     }
+
+    private Object readResolve() {
+        for (int i = 0; i < INFDETLEVEL_ARRAY.length; i++) {
+            if (INFDETLEVEL_ARRAY[i].name.equals(this.name)) {
+                return INFDETLEVEL_ARRAY[i];
+            }
+        }
+        return this;
+    }
 }
