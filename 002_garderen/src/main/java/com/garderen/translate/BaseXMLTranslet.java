@@ -661,15 +661,15 @@ public abstract class BaseXMLTranslet implements IXMLTranslet {
 
     protected Exception getException(String s) {
         Exception theEx = null;
-        StringTokenizer st = new StringTokenizer(s, TOKEN_SEPARATOR);
-        if (st.countTokens() == 2) {
-            String className = st.nextToken();
+        int sep = s.indexOf(TOKEN_SEPARATOR);
+        if (sep != -1) {
+            String className = s.substring(0, sep);
 
             try {
                 Class c = Class.forName(className, false, BaseXMLTranslet.class.getClassLoader());
                 if (Exception.class.isAssignableFrom(c)) {
                     Class[] ctorArgClass = new Class[]{String.class};
-                    Object[] ctorArg = new Object[]{st.nextToken()};
+                    Object[] ctorArg = new Object[]{s.substring(sep + TOKEN_SEPARATOR.length())};
                     theEx = (Exception) c.getConstructor(ctorArgClass).newInstance(ctorArg);
                 }
             } catch (Exception e) {
