@@ -31,6 +31,10 @@ public class XMLDataTranslator extends BaseXMLTranslet implements
 		ISOAPDataTranslator {
 	private static XMLDataTranslator singleton_ = new XMLDataTranslator();
 
+	// CData collected since the most recent start element, if still open; kept
+	// per thread, as the one instance is shared
+	private static ThreadLocal text_ = new ThreadLocal();
+
 	public static XMLDataTranslator getInstance() {
 		return singleton_;
 	}
@@ -392,6 +396,7 @@ public class XMLDataTranslator extends BaseXMLTranslet implements
 	 */
 	public void startElement(String namespaceURI, String sName, String qName,
 			Attributes attr) throws SAXException {
+		text_.set(new StringBuffer());
 		if ((sName.equals("NullString") == true)) {
 			// this should never happen; just ignore it
 			TranslatorLog
@@ -423,12 +428,16 @@ public class XMLDataTranslator extends BaseXMLTranslet implements
 	 * Note: characters can be called more than once
 	 */
 	public void characters(char[] ch, int start, int length) {
-		// var s is <all> the CData for the target element!
+		// the chunks are collected and pushed as <all> the CData for the
+		// target element at its end element.
 		// we can do this because XMLDataTranslator does not handle ML types,
 		// thus
 		// the only CData we can be expecting for a Primitive type is all the
 		// content
-		pushValue(new String(ch, start, length));
+		StringBuffer text = (StringBuffer) text_.get();
+		if (text != null) {
+			text.append(ch, start, length);
+		}
 	}
 
 	/**
@@ -441,6 +450,11 @@ public class XMLDataTranslator extends BaseXMLTranslet implements
 	 */
 	public void endElement(String namespaceURI, String sName, String qName)
 			throws SAXException {
+		StringBuffer text = (StringBuffer) text_.get();
+		if (text != null && text.length() > 0) {
+			pushValue(text.toString());
+		}
+		text_.set(null);
 		if (TranslationUtil.bEndElementNoop(sName)) {
 			return;
 		} else if (TranslationUtil.bNativeObjectElement(sName)) {
