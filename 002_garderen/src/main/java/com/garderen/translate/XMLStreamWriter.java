@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import org.xml.sax.Attributes;
 
@@ -35,6 +36,9 @@ public class XMLStreamWriter implements IXMLWriter {
 
     /** want pretty text or one line body?  */
     protected boolean prettyPrint_ = false;
+
+    /** Canonical name of the character encoding written to the stream. */
+    private String encodingName_ = "UTF-8";
     
     /**
      * Write UTF-8 to stdout, not canonical.
@@ -82,6 +86,7 @@ public class XMLStreamWriter implements IXMLWriter {
             stream = System.out;
         }
         out_ = new PrintWriter(new BufferedWriter(new OutputStreamWriter(stream, enc)));
+        encodingName_ = Charset.forName(enc).name();
         canonical_ = canon;
     }
     
@@ -110,7 +115,7 @@ public class XMLStreamWriter implements IXMLWriter {
      */
     public void startDocument() {
         if (!canonical_) {
-            out_.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+            out_.println("<?xml version=\"1.0\" encoding=\"" + encodingName_ + "\"?>");
         }
     }
 
