@@ -62,7 +62,7 @@ public class XMLTranslatorEnv
         {
             xmlWriter_  = new XMLStringWriter(new StringWriter(), false);        
             // fails here if the factory cannot create a parser
-            mFactory.newSAXParser();
+            parser_ = mFactory.newSAXParser().getXMLReader();
             
             // input source for our parser
             source_  = new InputSource();        
