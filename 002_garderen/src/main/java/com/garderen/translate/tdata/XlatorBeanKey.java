@@ -26,6 +26,12 @@ public class XlatorBeanKey extends BaseXMLTranslet
      */
     private static HashMap fieldNames_ = new HashMap(64);
 
+    /**
+     * Text of the field element being read, or null when no field text is being collected. Kept
+     * per thread, as the translator instance is shared.
+     */
+    private static ThreadLocal fieldText_ = new ThreadLocal();
+
     private static final boolean bFieldName(String element)
     {
         return fieldNames_.containsKey(element);
@@ -86,8 +92,11 @@ public class XlatorBeanKey extends BaseXMLTranslet
             //    Declaring Class: BeanKey  Return Type: java.lang.String  JIter+: false
             //  public (String)  getId()
             //    Declaring Class: BeanKey  Return Type: java.lang.String  JIter+: false
+            fieldText_.set(new StringBuffer());
             return;
         }
+        // a nested element supplies its value through the value stack
+        fieldText_.set(null);
         if (TranslationUtil.bStartElementNoop(localName))
             return;
         if (TranslationUtil.bContainerElement(localName))
@@ -112,8 +121,14 @@ public class XlatorBeanKey extends BaseXMLTranslet
 
     public void characters(char[] ch, int start, int length) throws SAXException
     {
-        // Each text chunk goes onto the value stack, where the enclosing field's endElement pops
-        // it.
+        // Text inside a field is collected until the field's endElement; other text goes onto
+        // the value stack.
+        StringBuffer fieldText = (StringBuffer) fieldText_.get();
+        if (fieldText != null)
+        {
+            fieldText.append(ch, start, length);
+            return;
+        }
         pushValue(new String(ch, start, length));
     }
     
@@ -123,19 +138,22 @@ public class XlatorBeanKey extends BaseXMLTranslet
         if (bFieldName(localName))
         {
             BeanKey obj = (BeanKey)getActiveObject();
+            StringBuffer fieldText = (StringBuffer) fieldText_.get();
+            Object value = (fieldText != null) ? fieldText.toString() : popValue();
+            fieldText_.set(null);
             
             if (localName.equals("className"))
             {
                 //  public (String)  getClassName()
                 //    Declaring Class: BeanKey  Return Type: java.lang.String  JIter+: false
-                obj.setClassName((String) popValue());
+                obj.setClassName((String) value);
                 return;
             }
             if (localName.equals("id"))
             {
                 //  public (String)  getId()
                 //    Declaring Class: BeanKey  Return Type: java.lang.String  JIter+: false
-                obj.setId((String) popValue());
+                obj.setId((String) value);
                 return;
             }
         }
