@@ -79,14 +79,26 @@ public class CDSActionMgr
     throws ConfigException
   {
     Environ env = null;
+    Connection conn = null;
     try
     {
-      Connection conn = JDBCOps.getConnection(driverClass, driverURL, driverProps);
+      conn = JDBCOps.getConnection(driverClass, driverURL, driverProps);
       env = new Environ();
       env.initOther(conn);
     }
     catch (Exception e)
     {
+      if (conn != null)
+      {
+        try
+        {
+          JDBCOps.closeIgnoreFailure(conn);
+        }
+        catch (Exception ce)
+        {
+          cat.debug("Error while closing db Connection");
+        }
+      }
       throw new ConfigException("Could not initialize db environment.", e);
     }
     return env;
@@ -319,9 +331,8 @@ public class CDSActionMgr
     ConfigStatus status = ConfigStatus.getOK();
     if (mCheckedAgents.get(agentId) == null)
     {
-      // The agent id is recorded before it is pinged, so each agent is checked at most once per
-      // manager instance. A repeat call for the same id returns OK even if the first check failed.
-      mCheckedAgents.put(agentId, "");
+      // The agent id is recorded only after a successful check, so a failed agent is checked
+      // again on a repeat call.
       String toVersion = VersionInfo.getInstance().getShortVersion();
       CSAgentComponent agent = new CSAgentComponent(agentId, getIConfigSpace());
       status = agent.getAgentContext().pingAgent();
@@ -336,6 +347,9 @@ public class CDSActionMgr
       {
         cat.debug("Error when determining if Agents are active: " + status.getMessage());
         status.mergeStatus(ConfigStatus.createError(ConfigMsg.getMsgObject("156", agent.getLabel())));
+      }
+      if (!status.isError()) {
+        mCheckedAgents.put(agentId, "");
       }
     }
     return status;
@@ -793,9 +807,8 @@ public class CDSActionMgr
     for (int f = 0; f < files.length; f++)
     {
       String fileName = daScriptDir + "/" + files[f];
-      // The test runs on the full path, including daScriptDir. Any earlier ".pre..." backup is
-      // skipped, and so is every file if the directory path itself contains "pre".
-      if (fileName.indexOf("pre") < 0) {
+      // The test runs on the file name only. Any earlier ".pre..." backup is skipped.
+      if (files[f].indexOf(".pre") < 0) {
         fops.copyFile(fileName, fileName + mBackupFileExt, Boolean.TRUE, Boolean.TRUE);
       }
     }
