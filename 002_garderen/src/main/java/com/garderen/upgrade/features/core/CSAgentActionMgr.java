@@ -59,10 +59,10 @@ public class CSAgentActionMgr extends AgentActionMgr implements IUpgradableActio
 		".pre" + VersionInfo.getInstance().getSqueezedVersion();
 	private static final String mActionStepFileBackupExtension = ".bak";
 	/**
-	 * This is static, so one cached value is shared by all instances. Once set, getServiceUser
-	 * never queries again.
+	 * Cached for this instance's agent. Once set, getServiceUser does not query again until a
+	 * failed verifyIfUpgraded clears it.
 	 */
-	private static String serviceUser = null;
+	private String serviceUser = null;
 	private ConfigSpaceLocal mConfigSpaceLocal;
 	private String mTrojanFailureStep = null;
 
@@ -356,8 +356,9 @@ public class CSAgentActionMgr extends AgentActionMgr implements IUpgradableActio
 				// If the wizard validation failed, that means we wont be
 				// upgrading this Config Agent, so reset these variables.
 				mConfigSpaceLocal = null;
-				// The cached local space and both properties are cleared so the next selection
-				// derives them again. A ConfigException return skips this reset.
+				serviceUser = null;
+				// The cached local space, service user and both properties are cleared so the next
+				// selection derives them again. A ConfigException return skips this reset.
 				setPropertyValue(AGENT_ID, "");
 				setPropertyValue(WORKING_DIR, "");
 			}
@@ -820,8 +821,10 @@ public class CSAgentActionMgr extends AgentActionMgr implements IUpgradableActio
 				/**
 				 * Replace existing version.
 				 */
+				 if (oldVersion != null) {
 				 localAgentComp.setVariableValue("VERSION", oldVersion.getFullVersion());
 				 dbAgentComp.setVariableValue("VERSION", oldVersion.getFullVersion());
+				 }
 
 				/**
 				 * Commit the variable changes into the config agent
