@@ -372,6 +372,8 @@ public class ContentMgmtActionMgr extends ActionMgrBase implements IUpgradableAc
    public CDSComponent getMgmtCDSComponent() throws ConfigException
    {
       StageComponent stageComp = getMgmtStageComponent();
+      if (stageComp == null)
+         return null;
       String mgmtName = stageComp.getName();
       String[] cdsIds = stageComp.getCDSIds();
       if (cdsIds != null && cdsIds.length > 0)
@@ -467,6 +469,8 @@ public class ContentMgmtActionMgr extends ActionMgrBase implements IUpgradableAc
                                 throws Exception
     {
         CDSComponent cdsComponent = getMgmtCDSComponent();
+        if(cdsComponent == null)
+            return new TreeSet();
         Map resourceMap = cdsComponent.getResourceMap(RegResourceTypeComponent.DB_RESOURCETYPE);
         // A TreeSet keeps the names sorted. The "AppSvcs Resource" entry is excluded, and a name
         // is kept only if it also resolves as a generic resource on the CDS.
@@ -534,7 +538,7 @@ public class ContentMgmtActionMgr extends ActionMgrBase implements IUpgradableAc
             setUpgradeStatus(upgradeStat);
             getIConfigSpace().commit(false);
          } catch(Exception e) {
-        	 ConfigStatus.createError(e);
+        	 return ConfigStatus.createError(e);
          }
          return ConfigStatus.getOK();
       }
@@ -570,8 +574,8 @@ public class ContentMgmtActionMgr extends ActionMgrBase implements IUpgradableAc
                CSAgentComponent agent = agents[i];
 
                ConfigStatus tempStatus = ConfigStatus.getOK();
-               status = agent.getAgentContext().pingAgent();
-               if(status.isOK())
+               ConfigStatus pingStatus = agent.getAgentContext().pingAgent();
+               if(pingStatus.isOK())
                {
                   String targetVersion = VersionInfo.getInstance().getShortVersion();
                   String agentVersion = VersionInfo.getInstance(agent.getVersion()).getShortVersion();
@@ -590,7 +594,7 @@ public class ContentMgmtActionMgr extends ActionMgrBase implements IUpgradableAc
                {
                   if (cat.isDebugEnabled())
                   {
-                     cat.debug("Error when determining if Agents are active: " + status.getMessage());
+                     cat.debug("Error when determining if Agents are active: " + pingStatus.getMessage());
                   }
                   // An agent that does not answer the ping is reported by label with message 156.
                   tempStatus = ConfigStatus.createError(ConfigMsg.getMsgObject("156", agent.getLabel()));
