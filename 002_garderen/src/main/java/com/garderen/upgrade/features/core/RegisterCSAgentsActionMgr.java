@@ -237,9 +237,11 @@ public class RegisterCSAgentsActionMgr extends ActionMgrBase implements
                     // The agent list is rebuilt at step time, so agents are pinged again. An agent
                     // that stops answering between selection and execution is not registered.
                     ListItem[] items = getAgents();
-                    //skip the last ALL_AGENTS_ID added to the listing
-                    for (int i = 0; i < items.length-1; i++) {
-                        list.add(items[i].getValue());
+                    //skip the ALL_AGENTS_ID entry added to the listing
+                    for (int i = 0; i < items.length; i++) {
+                        if (!ALL_AGENTS_ID.equals(items[i].getValue())) {
+                            list.add(items[i].getValue());
+                        }
                     }
                 } else {
                     list.add(agentId);
