@@ -317,7 +317,7 @@ public class RuntimeServicesActionMgr extends ActionMgrBase implements IUpgradab
           .getInstance(CSComponent.getCSComponent(getCSLocalInfo(CS_COMP).getIConfigSpace())
               .getVersion());      
       VersionInfo toVersion = VersionInfo.getInstance();
-      if (fromVersion.equals(toVersion.getShortVersion())) {
+      if (fromVersion.getShortVersion().equals(toVersion.getShortVersion())) {
         status = ConfigStatus.createError(CSConfigMsg.getMsgObject("12"));
       } else if (!fromVersion.getShortVersion().equals(
           VersionInfo.getInstance801().getShortVersion())) {
