@@ -122,8 +122,8 @@ public class RuntimeServicesNodeActionMgr extends RuntimeServicesActionMgr
      */
     InstallParameters getUpgradeInstallParameters() 
 	{
-         // The result is computed once and cached in mInstallParameters. A failure is only logged,
-         // and the returned value may then be null or only partly populated.
+         // The result is computed once and cached in mInstallParameters. A failure is logged,
+         // nothing is cached, and null is returned so that a later call tries again.
          if (mInstallParameters == null ){
             try {
                 cat.debug( "Populating the new upgraded install parameters");
@@ -148,6 +148,7 @@ public class RuntimeServicesNodeActionMgr extends RuntimeServicesActionMgr
                 e.printStackTrace (new PrintWriter (s));
                 cat.debug( "Failure status from populating data before calling InstallOps layer "+
                     "to start admin and node servers: " + s.toString());
+                mInstallParameters = null;
             }
                 
         }
