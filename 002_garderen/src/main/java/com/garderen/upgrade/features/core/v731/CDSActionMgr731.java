@@ -146,8 +146,9 @@ public class CDSActionMgr731 extends CDSActionMgr implements IUpgradable{
         {
             try
             {
-                m_schema = new DBSchema ();
-                m_schema.initFromClasspath("appsvcs.xml");
+                DBSchema schema = new DBSchema ();
+                schema.initFromClasspath("appsvcs.xml");
+                m_schema = schema;
             } catch (VgnException ex)
             {
                 throw new ConfigException (ex);
@@ -317,9 +318,8 @@ public class CDSActionMgr731 extends CDSActionMgr implements IUpgradable{
                 while (iter.hasNext ())
                 {
                     String key = (String)iter.next ();
-                    // The presence test looks at the original string as it was before the case
-                    // normalization above.
-                    if (driverPropsOrig.indexOf (key + "=") < 0)
+                    // The presence test looks at the string after the case normalization above.
+                    if (driverProps.indexOf (key + "=") < 0)
                     {
                         driverProps += (";" + key + "=" + props.get (key));
                     }
