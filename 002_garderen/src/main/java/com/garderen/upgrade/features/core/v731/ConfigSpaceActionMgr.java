@@ -109,8 +109,8 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr
 
   /**
    * Lazily loads the parameters for the from-version and caches them. On failure it logs at debug
-   * level, leaves the field null and retries on the next call. A null result makes
-   * params.getVcmInfo() in doStep throw, so the step returns an error status.
+   * level, leaves the field null so the next call retries, and throws with the original cause,
+   * so the step returns an error status carrying that cause.
    */
   private InstallParameters getInstallParameters()
   {
@@ -122,6 +122,7 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr
       } catch (Exception e)
       {
         if (cat.isDebugEnabled()) cat.debug("Failure status from populating data before calling InstallOps layer to start admin and node servers " + e.getMessage());
+        throw new RuntimeException(e);
       }
     }
     return mInstallParameters;
