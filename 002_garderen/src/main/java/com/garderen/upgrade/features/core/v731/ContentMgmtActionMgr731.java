@@ -499,7 +499,7 @@ public class ContentMgmtActionMgr731 extends ContentMgmtActionMgr
 				  // Each name is checked separately as a deployment type, an object type and a
 				  // record source. Only the ones that exist are removed, in that order.
 				  final String[] oldTypeNames = new String[] {
-					  "Criterion", "ProfileSection", "Segment", "Foo"
+					  "Criterion", "ProfileSection", "Segment"
 				  };
 				  for (int i = 0; i < oldTypeNames.length; i++) {
 					  final String oldTypeName = oldTypeNames[i];
