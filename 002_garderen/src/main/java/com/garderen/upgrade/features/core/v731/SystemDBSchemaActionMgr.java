@@ -129,8 +129,9 @@ public class SystemDBSchemaActionMgr
         if (m_schema == null)
         {
             try {
-                m_schema = new DBSchema();
-                m_schema.initFromClasspath("appsvcs.xml");
+                DBSchema schema = new DBSchema();
+                schema.initFromClasspath("appsvcs.xml");
+                m_schema = schema;
             } catch (VgnException ex)
             {
                 // A VgnException from loading is wrapped so callers only deal with
@@ -181,6 +182,7 @@ public class SystemDBSchemaActionMgr
                 PreparedStatement pstmt = null;
                 Statement stmt = null;
                 
+                try {
                 // This checks the driver settings after the connection is already open. A failure
                 // here is turned into an error status by the outer catch.
                 jdbcOps.verifyDBInfo(jdbcComp.getDriverClass(),
@@ -188,7 +190,6 @@ public class SystemDBSchemaActionMgr
                                      jdbcComp.getDriverProperties(),
                                      java.lang.Boolean.TRUE);
                     
-                try {
                         DBSchema schema = getDBSchema();
                         Environ env = new Environ();
                         env.initOther(conn);
