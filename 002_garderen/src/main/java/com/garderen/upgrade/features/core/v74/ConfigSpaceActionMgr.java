@@ -25,6 +25,7 @@ import com.garderen.upgrade.features.core.ContentMgmtActionMgr;
 import com.garderen.util.VersionInfo;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
@@ -656,10 +657,10 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr
                 }
                 // Example: an existing value "a.Msgs" becomes
                 // "a.Msgs,com.garderen.ext.templating.TemplatingWidgetMsgs". The new bundle is
-                // appended after a comma, and existing entries are kept.
+                // appended after a comma unless already listed, and existing entries are kept.
                 String oldValue = (String)cceProps.get("wcm.widget.validationBundle");
 
-                String newValue = new StringBuilder().append(oldValue).append(",").append("com.garderen.ext.templating.TemplatingWidgetMsgs").toString();
+                String newValue = Arrays.asList(oldValue.trim().split("\\s*,\\s*")).contains("com.garderen.ext.templating.TemplatingWidgetMsgs") ? oldValue : new StringBuilder().append(oldValue).append(",").append("com.garderen.ext.templating.TemplatingWidgetMsgs").toString();
 
                 cceProps.setProperty("wcm.widget.validationBundle", newValue);
 
