@@ -296,6 +296,10 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr implements IUpgra
 			// remove the recent content listener from the deployment file events
 			cat.debug("Removing the com.garderen.as.server.event.RecentContentEventListener " +
 				"listener from Deployment File events if it exists");
+			if(appsvcsComp == null)
+			{
+				return stat;
+			}
 			EventContainerComponent ec = appsvcsComp.getEventContainerComponent();
 			EventComponent event = ec.getEventComponent("Deployment.FileCreate");
 			String[] listeners = event.getListeners();
