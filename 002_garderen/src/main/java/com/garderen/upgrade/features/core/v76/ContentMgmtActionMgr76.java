@@ -781,6 +781,7 @@ public class ContentMgmtActionMgr76 extends ContentMgmtActionMgr
                 {
                     cat.debug("Caught Exception while removing workflows versions "
                           + ex.getMessage());
+                    return ConfigStatus.createError(ex);
                 }
             } catch (Exception ex)
             {
