@@ -110,8 +110,9 @@ public class CDSActionMgr80 extends CDSActionMgr implements IUpgradableActionMgr
 		// instance is reused for every later call in this JVM.
 		if (m_schema == null) {
 			try {
-				m_schema = new DBSchema();
-				m_schema.initFromClasspath("appsvcs.xml");
+				DBSchema schema = new DBSchema();
+				schema.initFromClasspath("appsvcs.xml");
+				m_schema = schema;
 			}
 			catch (VgnException ex) {
 				throw new ConfigException(ex);
@@ -447,7 +448,7 @@ public class CDSActionMgr80 extends CDSActionMgr implements IUpgradableActionMgr
 
 			// Run the appsvcs upgrade target if VGNASSITECLONEDEFAULTS is not installed
 			if (!InstallDao.isInstalled(env, "VGNASSITECLONEDEFAULTS")) {
-				upgradeAppsvcsTables(driverClass, driverURL, driverProps);
+				getDBSchema().execTarget(conn, UPGRADE_APPSVCS_TARGET);
 			}
 
 			// Upgrade the vgnAsAttrDef table (beanPropertyName column)
@@ -750,7 +751,8 @@ public class CDSActionMgr80 extends CDSActionMgr implements IUpgradableActionMgr
 						// second time.
 						output = null;
 					}
-					catch (Exception ignore) {
+					catch (Exception closeFailure) {
+						throw closeFailure;
 					}
 				}
 
