@@ -325,8 +325,16 @@ public class CommunityService
           type = RepositoryInfo.Type.VCA + "";
         }
         // valueOf needs an exact, case-sensitive constant name. Any other value throws
-        // IllegalArgumentException, which ends the loop with only earlier repositories kept.
-        bean.setType(RepositoryInfo.Type.valueOf(type));
+        // IllegalArgumentException, which is logged and skips only this repository.
+        try
+        {
+          bean.setType(RepositoryInfo.Type.valueOf(type));
+        }
+        catch (IllegalArgumentException ex)
+        {
+          logger.error(ex);
+          continue;
+        }
         repositories.add(bean);
 
       }
