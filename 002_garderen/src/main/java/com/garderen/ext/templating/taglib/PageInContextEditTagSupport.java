@@ -350,7 +350,7 @@ public class PageInContextEditTagSupport extends TagUtil
           // Passed to the content-create page unchanged.
           String spfMask = "00000";
 
-          String createNewContent = "SimplePopwin('/vgn-ext-templating-cma/secure/iceContentCreate.do?spfOT=" + contentTypeXMLName + "&spfJSName=" + spfJSName + "&spfChannelId=" + channelVCMId + "&spfMask=" + spfMask + " ', '" + targetObject + "', '', '800', '600'); return false;";
+          String createNewContent = "SimplePopwin('/vgn-ext-templating-cma/secure/iceContentCreate.do?spfOT=" + contentTypeXMLName + "&spfJSName=" + spfJSName + (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "") + "&spfMask=" + spfMask + " ', '" + targetObject + "', '', '800', '600'); return false;";
 
           String createContentAltMessage = requestContext.getMessage("159");
 
