@@ -765,7 +765,7 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr
           {
             TypeSpecificationComponent tsComp = tsComps[i];
             String tsName = tsComp.getDisplayName();
-            if ((tsName.equals("Criterion")) || (tsName.equals("Profile Section")) || (tsName.equals("Segment")) || (tsName.equals("Foo")))
+            if ((tsName.equals("Criterion")) || (tsName.equals("Profile Section")) || (tsName.equals("Segment")))
             {
               if (ConfigSpaceActionMgr.cat.isDebugEnabled()) ConfigSpaceActionMgr.cat.debug("Deleting the " + tsName + " type specification from the Mgmt Console");
               tsComp.delete();
