@@ -407,7 +407,7 @@ public class CacheWorker extends Thread {
                 case TASK_NONE:
                     try {
                         synchronized (this) {
-                            if (currentTask == TASK_NONE) {
+                            if (currentTask == TASK_NONE && continueRunning) {
                                 wait();
                             }
                         }
