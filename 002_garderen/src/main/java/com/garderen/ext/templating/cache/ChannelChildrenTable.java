@@ -441,9 +441,11 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
                 if (channelInfo.getParentChannelId() != null) {
                     ChannelInfo parentChannelInfo = getChannelInfo(channelInfo
                             .getParentChannelId());
-                    parentChannelInfo.removeSubChannel(oldKey);
-                    parentChannelInfo.addSubChannel(newKey, channelId);
-                    updateChannelInfo(parentChannelInfo);
+                    if (parentChannelInfo != null) {
+                        parentChannelInfo.removeSubChannel(oldKey);
+                        parentChannelInfo.addSubChannel(newKey, channelId);
+                        updateChannelInfo(parentChannelInfo);
+                    }
                 }
 
             }
@@ -470,8 +472,10 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
             if (channelInfo.getParentChannelId() != null) {
                 ChannelInfo parentChannelInfo = getChannelInfo(channelInfo
                         .getParentChannelId());
-                parentChannelInfo.removeSubChannel(key);
-                updateChannelInfo(parentChannelInfo);
+                if (parentChannelInfo != null) {
+                    parentChannelInfo.removeSubChannel(key);
+                    updateChannelInfo(parentChannelInfo);
+                }
             }
 
             // In shared mode the entry is removed from the object cache, under the same key that
