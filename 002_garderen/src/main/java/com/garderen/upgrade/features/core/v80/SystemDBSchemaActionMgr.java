@@ -58,8 +58,9 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 	private DBSchema getDBSchema() throws ConfigException {
 		if (this.m_schema == null) {
 			try {
-				this.m_schema = new DBSchema();
-				this.m_schema.initFromClasspath("appsvcs.xml");
+				DBSchema schema = new DBSchema();
+				schema.initFromClasspath("appsvcs.xml");
+				this.m_schema = schema;
 			} catch (VgnException ex) {
 				throw new ConfigException(ex);
 			}
@@ -114,9 +115,13 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 
 				// The appsvcs table upgrade runs only while VGNASSITECLONEDEFAULTS is reported not
 				// installed, so once that table exists, later runs skip it.
-				if (!InstallDao.isInstalled(env, "VGNASSITECLONEDEFAULTS"))
-					CDSActionMgr80.upgradeAppsvcsTables(jdbcComp.getDriverClass(), jdbcComp.getDriverURL(),
+				if (!InstallDao.isInstalled(env, "VGNASSITECLONEDEFAULTS")) {
+					status = CDSActionMgr80.upgradeAppsvcsTables(jdbcComp.getDriverClass(), jdbcComp.getDriverURL(),
 							jdbcComp.getDriverProperties());
+					if (status.isError()) {
+						return status;
+					}
+				}
 
 				SystemDBSchemaActionMgr.upgradeSystemDDL(env);
 				// The channel and site content type page links are set only when the extension
