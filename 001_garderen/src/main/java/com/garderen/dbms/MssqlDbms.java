@@ -427,6 +427,7 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 					return(true);
 				    }
 				// This is reached when the column is not found in the metadata.
+				rs.close();
 				return(false);
 			    }
 			// This is reached when no binary collation could be derived or validated.
@@ -595,7 +596,8 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 			return false;
 	}
     /**
-     * Only this error code counts as a violation; every other code returns false.
+     * This error code (duplicate index key) and 2627 (UNIQUE/PRIMARY KEY constraint) count as a
+     * violation; every other code returns false.
      */
     protected static final int CONSTRAINT_VIOLATION_ERR_CODE = 2601;
 	/**
@@ -606,7 +608,7 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 	public boolean isConstraintViolation(SQLException checkException)
 	    {
 			int errorCode = checkException.getErrorCode();
-			if(errorCode == CONSTRAINT_VIOLATION_ERR_CODE){
+			if(errorCode == CONSTRAINT_VIOLATION_ERR_CODE || errorCode == 2627){
 				return true;
 			}
 			return false;
