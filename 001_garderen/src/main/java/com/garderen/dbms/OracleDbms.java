@@ -120,6 +120,7 @@ public final class OracleDbms extends GenericDbms implements Dbms
 		// locator stay in one transaction. It is committed and restored at the end only when this
 		// method changed it.
 		boolean oldAutoCommit = conn.getAutoCommit();
+		boolean done = false;
 		if( oldAutoCommit ) {
 			conn.setAutoCommit( false );
 		}
@@ -249,6 +250,7 @@ public final class OracleDbms extends GenericDbms implements Dbms
 			call.executeUpdate();
 			call.close();
 			call = null;
+			done = true;
 		}
 		finally {
 			try {
@@ -266,6 +268,9 @@ public final class OracleDbms extends GenericDbms implements Dbms
 			}
 			catch( Exception ex ) {
 			}
+			if( !done && oldAutoCommit ) {
+				rollbackAndRestoreAutoCommit( conn );
+			}
 		}
 
 		// Commits only when this method switched auto-commit off. A caller whose auto-commit was
@@ -273,6 +278,22 @@ public final class OracleDbms extends GenericDbms implements Dbms
 		if( conn.getAutoCommit() != oldAutoCommit ) {
 			conn.commit();
 			conn.setAutoCommit( oldAutoCommit );
+		}
+	}
+
+	/**
+	 * After a failed update: rolls back and turns auto-commit back on. Failures of either are ignored.
+	 */
+	private static void rollbackAndRestoreAutoCommit( Connection conn ) {
+		try {
+			conn.rollback();
+		}
+		catch( Exception ex ) {
+		}
+		try {
+			conn.setAutoCommit( true );
+		}
+		catch( Exception ex ) {
 		}
 	}
 	
@@ -310,6 +331,7 @@ public final class OracleDbms extends GenericDbms implements Dbms
 		// Same steps as updateClobColumn, using empty_blob(), getBinaryOutputStream and byte
 		// counts instead of characters.
 		boolean oldAutoCommit = conn.getAutoCommit();
+		boolean done = false;
 		if( oldAutoCommit ) {
 			conn.setAutoCommit( false );
 		}
@@ -424,6 +446,7 @@ public final class OracleDbms extends GenericDbms implements Dbms
 			call.executeUpdate();
 			call.close();
 			call = null;
+			done = true;
 		}
 		finally {
 			try {
@@ -440,6 +463,9 @@ public final class OracleDbms extends GenericDbms implements Dbms
 				}
 			}
 			catch( Exception ex ) {
+			}
+			if( !done && oldAutoCommit ) {
+				rollbackAndRestoreAutoCommit( conn );
 			}
 		}
 
@@ -630,7 +656,7 @@ public final class OracleDbms extends GenericDbms implements Dbms
             else if( typeName.equals( "NCHAR" ) ) {
                 result = java.sql.Types.CHAR;
             }
-            else if( typeName.equals( "NVARCHAR" ) ) {
+            else if( typeName.equals( "NVARCHAR" ) || typeName.equals( "NVARCHAR2" ) ) {
                 result = java.sql.Types.VARCHAR;
             }
 		}
@@ -885,6 +911,7 @@ public final class OracleDbms extends GenericDbms implements Dbms
 			boolean synone = getIncludeSynonyms(conn);
 			if(!synone)
 			{
+				rs.close();
 				setIncludeSynonyms(conn,true);
 				try
 				{
