@@ -231,7 +231,7 @@ class SpyCallableStatement extends SpyPreparedStatement implements java.sql.Call
     public BigDecimal getBigDecimal(int parameterIndex, int scale)
             throws java.sql.SQLException {
         try {
-            BigDecimal value = (BigDecimal) mCall.getBigDecimal(parameterIndex);
+            BigDecimal value = (BigDecimal) mCall.getBigDecimal(parameterIndex, scale);
             if (isLogTraceMethodEnabled()) {
                 // The scale argument is written into both the trace and the error text next to the
                 // index.
