@@ -84,7 +84,7 @@ public class SpyPreparedStatement extends SpyStatement implements PreparedStatem
 
    /**
     * Runs the update on the delegate, logging and timing it; exception
-    * logging can be suppressed. Parameters are cleared afterwards.
+    * logging can be suppressed. The logged parameters are cleared afterwards.
     */
    public int executeUpdate(final boolean suppressExceptionLogging) throws SQLException {
       long start = 0;
@@ -105,9 +105,9 @@ public class SpyPreparedStatement extends SpyStatement implements PreparedStatem
          throw ex;
       } finally {
          mConn.updateDbDuration(end - start);
-         // Parameters are cleared in the finally block, so they are reset after both success and
-         // failure. The duration is updated first, so it is recorded even if clearing throws.
-         clearParameters();
+         // The logged parameters are cleared in the finally block, after both success and failure.
+         // The driver's parameters stay set, so a reused statement keeps its bound values.
+         clearMyParameters();
       }
    }
 
