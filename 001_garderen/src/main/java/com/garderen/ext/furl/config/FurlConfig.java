@@ -61,12 +61,13 @@ public class FurlConfig implements IFurlConfigConstants
     
 
     /**
-     * Puts a fresh empty Properties in place before reading. On a missing body or any exception
-     * the field stays empty rather than null, so the next getConfigVal tries to load again.
+     * Reads into a fresh Properties and puts it in place once reading ends. On a missing body or
+     * any exception the field is set empty rather than null, so the next getConfigVal tries to
+     * load again.
      */
     private static void initProperties()
     {
-        properties = new Properties();
+        Properties loaded = new Properties();
 
         try
         {
@@ -96,12 +97,11 @@ public class FurlConfig implements IFurlConfigConstants
             // Parse .properties into java.util.Properties
             ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(
                     propertiesBody.getBytes("UTF-8"));
-            properties.load(propsBodyStream);
-            setProperties(properties);
+            loaded.load(propsBodyStream);
 
             if (logger.isDebugEnabled())
             {
-                logger.debug("initProperties, parsed=" + properties);
+                logger.debug("initProperties, parsed=" + loaded);
             }
         }
         catch (ConfigException e)
@@ -115,6 +115,10 @@ public class FurlConfig implements IFurlConfigConstants
         {
         	MsgObject mo = FurlMsg.getMsgObject("64", "VgnExtTemplating Resource","Properties");
            	logger.warn(mo,e);
+        }
+        finally
+        {
+            setProperties(loaded);
         }
     }
 
@@ -142,14 +146,16 @@ public class FurlConfig implements IFurlConfigConstants
     {
         // Reloads when nothing is loaded and also when the set is empty. A failed load or an empty
         // resource therefore causes a re-read on every lookup.
-        if (properties == null || properties.size() == 0)
+        Properties props = properties;
+        if (props == null || props.size() == 0)
         {
             initProperties();
+            props = properties;
         }
 
-        if (properties != null)
+        if (props != null)
         {
-            String propertyValue = properties.getProperty(key, defaultVal);
+            String propertyValue = props.getProperty(key, defaultVal);
 
             // Properties do not allow for null values so if the value is a
             // zero length string, then the defaultVal is returned
