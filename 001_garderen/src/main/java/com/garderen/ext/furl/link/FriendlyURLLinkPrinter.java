@@ -149,10 +149,10 @@ public class FriendlyURLLinkPrinter implements LinkPrinter, IFurlConfigConstants
 				} else {
 					// When vgnextchannel does not name a channel, the first channel under the home
 					// channel that holds the content instance is used instead.
-					channel = ContentUtil.getFirstChannelUnderHomeByContentInstance(requestContext.getCurrentSite(), contentInstance);
+					channel = ContentUtil.getFirstChannelUnderHomeByContentInstance(requestContext != null ? requestContext.getCurrentSite() : site, contentInstance);
 				}
 			} else {
-				channel = ContentUtil.getFirstChannelUnderHomeByContentInstance(requestContext.getCurrentSite(), contentInstance);
+				channel = ContentUtil.getFirstChannelUnderHomeByContentInstance(requestContext != null ? requestContext.getCurrentSite() : site, contentInstance);
 			}
 			// When no channel was resolved, the mappers get no "channel" entry.
 			if(channel != null) {
