@@ -421,9 +421,10 @@ public class FriendlyURLMapper extends AbstractUrlMapperExt implements IFriendly
                             {
                                 MsgObject mo = FurlMsg.getMsgObject(
                                         "89", requestURL);
-                                // A failed channel or site lookup ends the whole preload loop. A
-                                // mapping that fails to build, by contrast, is logged and skipped.
-                                throw ApplicationException.getOne(FriendlyURLMapper.class, mo, ae);
+                                // A failed channel or site lookup is logged and the item skipped,
+                                // like a mapping that fails to build.
+                                logger.error(mo.localize(), ae);
+                                continue;
 
                             }
 
