@@ -204,7 +204,7 @@ public class MapperUtil implements IFurlConstants {
 										+ targetObjectName + "] is a sub channel");
 							}
 						} else {
-							channelPathWithSite.append("/").append("/").append(
+							channelPathWithSite.append("/").append(siteName).append("/").append(
 									"Home");
 							if (logger.isDebugEnabled()) {
 								logger.debug("The target object ["
