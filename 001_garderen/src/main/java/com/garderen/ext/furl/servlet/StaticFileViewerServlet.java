@@ -49,7 +49,7 @@ public class StaticFileViewerServlet extends HttpServlet
         this.mimeTypesMap = new HashMap();
         this.mimeTypesMap.put("DOC", "application/msword");
         this.mimeTypesMap.put("DOT", "application/msword");
-        this.mimeTypesMap.put("DOT", "application/rtf");
+        this.mimeTypesMap.put("RTF", "application/rtf");
         this.mimeTypesMap.put("PPS", "application/vnd.ms-powerpoint");
         this.mimeTypesMap.put("PPT", "application/vnd.ms-powerpoint");
         this.mimeTypesMap.put("MPP", "application/vnd.ms-project");
@@ -125,6 +125,7 @@ public class StaticFileViewerServlet extends HttpServlet
         } catch (ApplicationException e) {
             MsgObject mo = FurlMsg.getMsgObject("181", staticFileId);
             logger.error(mo.localize(), e);
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
         String placementPath = staticFile.getPlacementPath();
@@ -173,6 +174,8 @@ public class StaticFileViewerServlet extends HttpServlet
         {
             MsgObject mo = FurlMsg.getMsgObject("183", staticFileId);
             logger.error(mo.localize(), e);
+            if (!response.isCommitted())
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             return;
         }
     }
@@ -188,6 +191,8 @@ public class StaticFileViewerServlet extends HttpServlet
         int totalBytesRead = 0; int bytes = 8000;
         response.setContentLength(contentLenth);
         bis = new BufferedInputStream(urlConnection.getInputStream());
+        try
+        {
         bos = new BufferedOutputStream(out, 1024);
         attachment = new byte[bytes];
         while (true)
@@ -198,7 +203,11 @@ public class StaticFileViewerServlet extends HttpServlet
             totalBytesRead += bytesRead;
         }
         response.setContentLength(totalBytesRead);
-        bis.close();
+        }
+        finally
+        {
+            bis.close();
+        }
         bos.flush();
         bos.close();
     }
@@ -211,8 +220,15 @@ public class StaticFileViewerServlet extends HttpServlet
         PrintWriter writer = response.getWriter();
 
         String text = "";
-        while ((text = reader.readLine()) != null)
-            writer.println(text);
+        try
+        {
+            while ((text = reader.readLine()) != null)
+                writer.println(text);
+        }
+        finally
+        {
+            reader.close();
+        }
     }
 
     private String getMimeType(String extension)
