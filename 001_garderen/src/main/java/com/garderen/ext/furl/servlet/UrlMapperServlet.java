@@ -257,7 +257,7 @@ public class UrlMapperServlet extends HttpServlet
         {
             String token = null;
             String formatInUrl = null;
-            StringTokenizer st = new StringTokenizer(url, "&");
+            StringTokenizer st = new StringTokenizer(url, "?&");
             while (st.hasMoreTokens())
             {
                 token = st.nextToken();
