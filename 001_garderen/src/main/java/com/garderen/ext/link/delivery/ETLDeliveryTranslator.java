@@ -508,7 +508,7 @@ public class ETLDeliveryTranslator implements IDeliveryTranslator {
 							// The path is carried URL-encoded in the name and is decoded as UTF-8.
 							src = etlNameMap.get("vgnextpath");
 							try {
-								src = URLDecoder.decode(src, "UTF-8");
+								src = (src == null) ? null : URLDecoder.decode(src, "UTF-8");
 							} catch (UnsupportedEncodingException e) {
 								throw ApplicationException.getOne(this, e);
 							}
