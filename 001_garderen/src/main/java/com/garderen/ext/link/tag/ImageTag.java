@@ -36,7 +36,7 @@ public class ImageTag extends BaseTag implements IMediaTag
     if (isTimestamp())
     {
       // Returns an empty string when switched off, so it can always be appended to the source.
-      ret = "?timestamp=" + new Date().getTime();
+      ret = (getSource().indexOf('?') > -1 ? "&" : "?") + "timestamp=" + new Date().getTime();
     }
     return ret;
   }
