@@ -67,7 +67,7 @@ public class MediaTagFactory {
 					objectTag.setPlayer(objectPlayer);
 					MediaPlayer embedPlayer = getMediaPlayer(MediaTagRegistry.getInstance().getEmbedPlayerClass(contentType));
 					if (embedPlayer == null) {
-						return ret;
+						return objectTag;
 					}
 					EmbedTag embedTag = new EmbedTag();
 					embedTag.setSource(source);
@@ -209,7 +209,7 @@ public class MediaTagFactory {
 						objectTag.setPlayer(objectPlayer);
 						MediaPlayer embedPlayer = getMediaPlayer(MediaTagRegistry.getInstance().getEmbedPlayerClass(contentType));
 						if (embedPlayer == null) {
-							return ret;
+							return objectTag.render();
 						}
 						EmbedTag embedTag = new EmbedTag();
 						embedTag.setSource(source);
@@ -401,7 +401,7 @@ public class MediaTagFactory {
 							objectTag.setPlayer(objectPlayer);
 							MediaPlayer embedPlayer = getMediaPlayer(MediaTagRegistry.getInstance().getEmbedPlayerClass(contentType));
 							if (embedPlayer == null) {
-								return ret;
+								return objectTag.render();
 							}
 							EmbedTag embedTag = new EmbedTag();
 							embedTag.setSource(source);
