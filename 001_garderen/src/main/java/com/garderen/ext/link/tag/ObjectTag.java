@@ -158,8 +158,10 @@ public class ObjectTag extends NestedTag implements IMediaTag {
         {
             pb.append(param.render());
         }
-        // Params go before any content that was already nested.
-        setNestedContent(pb.toString() + getNestedContent());
+        // Params go before any content that was already nested. That content is put back after
+        // the render, so a later render does not repeat the params and the embed.
+        String content = getNestedContent();
+        setNestedContent(pb.toString() + content);
         
         if( embedTag != null ) {
             // The embed tag always takes the object's size, overwriting its own.
@@ -180,5 +182,6 @@ public class ObjectTag extends NestedTag implements IMediaTag {
         }
 
         super.renderAttributes(sb);
+        setNestedContent(content);
     }
 }
