@@ -142,7 +142,7 @@ public class CPSLinkTransformer extends LinkTransformer
 
 	/**
 	 * Resolves vgnextoid to a channel or content instance link, and a missing, invalid or unknown
-	 * id writes nothing. For content instances no linktype is set here, only the context keys.
+	 * id writes nothing.
 	 */
 	protected void parseHrefParams(Map<String, String> hrefParams,
 			Map<String, Object> ciMap) throws ApplicationException,
@@ -172,6 +172,9 @@ public class CPSLinkTransformer extends LinkTransformer
 					if (ContentTypeRef.class.isInstance(otRef))
 					// Target is a content instance
 					{
+						ciMap.put("linktype", "CI");
+						ciMap.put("contentinstance", vgnextoid);
+						ciMap.put("format", vgnextformat);
 						// Default when vgnextchannel is missing, invalid, not a channel, or its
 						// site cannot be found.
 						String contextType = "currentSite";
