@@ -68,8 +68,8 @@ public class ETLLinkTransformer extends CPSLinkTransformer {
 	}
 	
 	/**
-	 * Unlike the parent, this sets linktype for static files and content instances and honours the
-	 * current-channel and current-site flags. Nothing is written when vgnextoid is missing,
+	 * Unlike the parent, this sets linktype for static files and honours the current-channel and
+	 * current-site flags. Nothing is written when vgnextoid is missing,
 	 * invalid, unknown or has no type.
 	 */
 	protected void parseHrefParams(Map<String, String> hrefParams, Map<String, Object> ciMap) throws ApplicationException, ValidationException
@@ -247,7 +247,7 @@ public class ETLLinkTransformer extends CPSLinkTransformer {
 			{
 				if ("IN".equals(linkType))
 				{
-					sb.append("#").append(ci.get("bookmark"));
+					sb.append("#").append(ci.get("bookmark") != null ? ci.get("bookmark") : "");
 				}
 				else
 				{
