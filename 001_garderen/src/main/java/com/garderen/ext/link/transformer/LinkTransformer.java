@@ -255,7 +255,7 @@ public abstract class LinkTransformer extends TagTransformer {
 
     	StringTokenizer stOpenPar = new StringTokenizer(javaScript, LinkConstants.OPEN_PAR, false);
     	if (stOpenPar.hasMoreTokens()) {
-    		String jsName = stOpenPar.nextToken().replaceAll("/s", LinkConstants.BLANK);
+    		String jsName = stOpenPar.nextToken().replaceAll("\\s", LinkConstants.BLANK);
     		jsName = jsName.replaceAll("javascript:", LinkConstants.BLANK);
     		// After a "javascript:" prefix is removed, the text before the first parenthesis must
     		// be exactly window.open.
