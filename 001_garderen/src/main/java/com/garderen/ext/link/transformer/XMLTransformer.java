@@ -210,9 +210,9 @@ public class XMLTransformer implements ITransformer
    */
   public String getFirstTagName(String xmlString)
   {
-    // Returns the text between the first '<' after any prologue and the next '>'. For example,
-    // "<?xml version=\"1.0\"?><Article>..." yields "Article". Without a prologue, the string is
-    // assumed to start with '<'.
+    // Returns the name in the first tag after any prologue, up to whitespace, '/' or '>'. For
+    // example, "<?xml version=\"1.0\"?><Article>..." yields "Article". Without a prologue, the
+    // string is assumed to start with '<'.
     String ret = null;
     if (!StringUtil.isEmpty(xmlString)) {
       int start = 0;
@@ -223,7 +223,7 @@ public class XMLTransformer implements ITransformer
       }
       int end = xmlString.indexOf(">",start);
       if (end > start)
-        ret = xmlString.substring(start+1,end);
+        ret = xmlString.substring(start+1,end).split("[\\s/]", 2)[0];
     }
     return ret;
   }
