@@ -413,6 +413,11 @@ public class PageAssociationsDriver
             {
                 switch (c)
                 {
+                    case OPT_HELP:
+                    {
+                        showHelp(false);
+                        return;
+                    }
                     case OPT_VCM_HOST:
                     {
                         mVCMHost = opt.optArg();
