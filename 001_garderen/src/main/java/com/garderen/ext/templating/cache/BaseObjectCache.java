@@ -423,14 +423,13 @@ public abstract class BaseObjectCache implements IObjectCacheExt {
                     variationsKeyNotFound = false;
                     entryCount = variationsMap.size();
                     // When the map becomes empty, the entry is deleted. Otherwise it is rewritten
-                    // through getTTL, which gives a HashMap the default TTL rather than the
-                    // indefinite TTL putVariation uses.
+                    // with the indefinite TTL putVariation uses.
                     if (variationsMap.isEmpty()) {
                         // if no variations are in the cache remove the variations object
                         removeSimpleObject(localVariationsKey);
                         isVariationListEmpty = true;
                     } else {
-                        putSimpleObject(localVariationsKey, variationsMap);
+                        putSimpleObject(localVariationsKey, variationsMap, INDEFINITE_TTL);
                     }
                 }
             }
