@@ -326,7 +326,9 @@ public class CacheWorker extends Thread {
 		         case TASK_NONE:
 		        	 try {
 		        		 synchronized(this) {
-		        			 this.wait();
+		        			 if (currentTask == TASK_NONE && continueRunning) {
+		        				 this.wait();
+		        			 }
 		        		 }		        			 
 		        	 } catch (InterruptedException ieexp) {
 		        		 if (logger.isDebugEnabled()) {
