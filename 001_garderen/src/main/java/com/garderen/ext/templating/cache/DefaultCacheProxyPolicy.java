@@ -127,7 +127,7 @@ public class DefaultCacheProxyPolicy extends LogCacheProxyPolicy
 	   
 	/**
 	 * Files are deleted only after their ids expire. The loop stops at the first failure, so that
-	 * file and later ones stay for the next recovery. An exception leaves status true.
+	 * file and later ones stay for the next recovery. An exception sets status false.
 	 */
 	private boolean handleObjectCacheExpiry(String workerThreadURL){
 		List<String> invalidObjectsList = null;
@@ -169,6 +169,7 @@ public class DefaultCacheProxyPolicy extends LogCacheProxyPolicy
 		catch(Throwable th){
 			LOG.debug(" Invalidating Object cache entries during recover process failed :"+
 						SysUtil.convertExceptionToString(th));
+			status = false;
 		}
 		return status;
 	}
@@ -218,8 +219,7 @@ public class DefaultCacheProxyPolicy extends LogCacheProxyPolicy
 			LOG.debug(" Invalidating Fragment cache entries during recover process failed :"+
 						SysUtil.convertExceptionToString(th));
 			
-			//an exception here is not reported as a recovery failure
-			status = true;
+			status = false;
 		}
 		return status;
 	}
