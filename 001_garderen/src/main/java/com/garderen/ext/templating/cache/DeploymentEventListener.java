@@ -675,7 +675,7 @@ public class DeploymentEventListener implements IAsEventListener {
    */
   private void handleClearCache(ManagedObject mo, AsDeploymentEvent event)
       throws ApplicationException, ValidationException, AuthorizationException {
-    String jobId = event.getJobId().getId();
+    String jobId = event.getJobId() != null ? event.getJobId().getId() : ORPHAN_JOB_ID;
     String type = TYPE_INVALIDATION;
     String pageId = (String) ((ContentInstance) mo).getAttributeValue("PageId");
     String templateId = (String) ((ContentInstance) mo)
