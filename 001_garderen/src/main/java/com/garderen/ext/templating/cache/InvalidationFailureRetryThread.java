@@ -48,11 +48,11 @@ public class InvalidationFailureRetryThread extends Thread {
 				// In memory only: the token is neither written to a manifest nor checked for
 				// duplicates, and it is dropped if the queue is full.
 				this.queue.offer(invalidation,true);
+			} catch (InterruptedException ie) {
+				return;
 			} catch (Throwable t) {
-				if (logger.isDebugEnabled()) {
-					logger.debug(" Adding Invalid Ids Retry Token resulted in exception:: " +
-							SysUtil.convertExceptionToString(t));
-				}
+				logger.error(" Adding Invalid Ids Retry Token resulted in exception:: " +
+						SysUtil.convertExceptionToString(t));
 			}
 		}
 	}
