@@ -24,10 +24,13 @@ public class LogCacheProxyPolicy implements ICacheProxyPolicy
 
     String invalidId = null;
 
-    // Ids are joined with no separator, so "a" and "b" appear as "ab".
+    // Ids are joined with ", ", so "a" and "b" appear as "a, b".
     for (Iterator it = invalidIdsList.iterator(); it.hasNext();) {
       invalidId = (String)it.next();
       sb.append(invalidId);
+      if (it.hasNext()) {
+        sb.append(", ");
+      }
     }
 
     MsgObject msg = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "706", workerThreadUrl, jobId, sb.toString());
