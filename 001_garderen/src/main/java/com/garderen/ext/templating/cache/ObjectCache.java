@@ -1024,6 +1024,7 @@ public class ObjectCache
             if (variationsMap.containsKey(variationKey)) {
                 variationsKeyNotFound = false;
                 variationsMap.remove(variationKey);
+                putVariationMap(getVariationMapObjectKey(ref), variationsMap);
                 entryCount = variationsMap.size();
                 if (variationsMap.isEmpty()) {
                     // Note that the variationList is now empty
