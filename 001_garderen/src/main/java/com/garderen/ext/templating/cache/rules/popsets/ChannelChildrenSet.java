@@ -36,7 +36,7 @@ public class ChannelChildrenSet extends BaseSet implements IPopulationSet
 		DeployInfo deployInfo = (DeployInfo)deployEvent.getPrivateData(DeployInfo.class.getName());
 		// An equal DeployInfo returns the list already built, so one deployment is examined only
 		// once.
-		if (!deployInfo.equals(mCachedDeployInfo)) {
+		if (deployInfo == null || !deployInfo.equals(mCachedDeployInfo)) {
 			mCachedGroupList.clear();
 			ManagedObject mo = deployEvent.getManagedObject();
 			// Non-channel objects leave the list empty, but the DeployInfo is still cached below.
