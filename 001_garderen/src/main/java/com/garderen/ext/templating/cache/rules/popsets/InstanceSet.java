@@ -20,7 +20,7 @@ public class InstanceSet extends BaseSet implements IPopulationSet
 
 	public ArrayList getInvalidatedGroups(AsDeploymentEvent deployEvent) {
 		DeployInfo deployInfo = (DeployInfo)deployEvent.getPrivateData(DeployInfo.class.getName());
-		if (!deployInfo.equals(mCachedDeployInfo)) {
+		if (deployInfo == null || !deployInfo.equals(mCachedDeployInfo)) {
 			mCachedGroupList.clear();
 			ManagedObject mo = deployEvent.getManagedObject();
 			// With no managed object the list stays empty, but the DeployInfo is still cached.
