@@ -72,8 +72,9 @@ public class PageAttrsFilter extends BaseFilter implements IBaseFilter {
 						}
 					}
 				} catch (ApplicationException ae) {
-					// Every throw point comes before result can turn true. The false result is
-					// still cached below, so the same DeployInfo is not retried.
+					// A failure counts the Page as updated, and that true is still cached below,
+					// so the same DeployInfo is not retried.
+					result = true;
 					if (logger.isDebugEnabled()) {
 						logger.debug(
 								"Exception while evaluating template update",
