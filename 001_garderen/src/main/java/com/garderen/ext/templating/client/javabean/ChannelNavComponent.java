@@ -363,6 +363,7 @@ public class ChannelNavComponent extends ContentComponent {
 		// The result is null when there is no rule set name, no primary channel or no rules
 		// manager. It is an empty list when the named rule set does not exist.
 		ArrayList<String> result = null;
+		style = canonicalStyle(style);
 		String ruleSetName = getRulesetName(style);
 
 		if (ruleSetName != null && primaryChannel != null) {
@@ -373,9 +374,8 @@ public class ChannelNavComponent extends ContentComponent {
 
 				if (ruleSet != null) {
 					Channel channel;
-					// Style matching here is case-sensitive. A style accepted case-insensitively
-					// by the public overload, such as "TreeView", matches no branch and yields an
-					// empty list.
+					// The style was brought to its canonical case above, so "TreeView" matches
+					// the treeview branch.
 					if (CHANNELNAV_STYLE_TREEVIEW.equals(style)) {
 						String siteASId = primaryChannel.getData().getSiteRef().getId();
 						
@@ -426,6 +426,17 @@ public class ChannelNavComponent extends ContentComponent {
 			}
 		}
 		return result;
+	}
+
+	private static String canonicalStyle(String style) {
+		String[] known = {CHANNELNAV_STYLE_TREEVIEW, CHANNELNAV_STYLE_BREADCRUMB,
+				CHANNELNAV_STYLE_TOPLEVEL, CHANNELNAV_STYLE_CURRENTLEVEL};
+		for (int i = 0; i < known.length; i++) {
+			if (known[i].equalsIgnoreCase(style)) {
+				return known[i];
+			}
+		}
+		return style;
 	}
 
 	/**
@@ -861,7 +872,7 @@ public class ChannelNavComponent extends ContentComponent {
 		// Parent of the requested channel
 		Channel selectedChannel = requestContext.getRequestedChannel();
 		Channel selectedParent = null;
-		if (selectedChannel.getData().getParentChannelRef() != null) {
+		if (selectedChannel != null && selectedChannel.getData().getParentChannelRef() != null) {
 			selectedParent = (Channel) ContentUtil.getManagedObject(selectedChannel.getData().getParentChannelRef());
 		}
 		// Parent of the channel being rendered
@@ -923,7 +934,7 @@ public class ChannelNavComponent extends ContentComponent {
 		} else {
 			// For Channel
 			isCurrentLevel = (channelParent == null && selectedParent == null)
-					|| (channelParent != null && channelParent.getContentManagementId().equals(selectedChannel.getContentManagementId()))
+					|| (channelParent != null && selectedChannel != null && channelParent.getContentManagementId().equals(selectedChannel.getContentManagementId()))
 					|| ((selectedParent != null) && (channelParent != null) && channelParent.getContentManagementId().equals(
 							selectedParent.getContentManagementId()));
 		}
@@ -935,7 +946,7 @@ public class ChannelNavComponent extends ContentComponent {
 			
 			// For a connection request, the connection's node is the selected one, so no channel
 			// is marked selected.
-			if (requestContext.getRequestedChannel().getContentManagementId().equals(channel.getContentManagementId()) 
+			if (selectedChannel != null && selectedChannel.getContentManagementId().equals(channel.getContentManagementId()) 
 							&& !requestContext.isExternalContentConnection()) {
 				navigationData.setSelectedNode(true);
 			}
@@ -1100,7 +1111,7 @@ public class ChannelNavComponent extends ContentComponent {
 				if (child instanceof Channel) {
 					if (hiddenChannels == null || !hiddenChannels.contains(child.getContentManagementId().getId())) {
 						navigationData = new NavigationData((Channel) child, requestContext);
-						if (requestedChannel.getContentManagementId().equals(child.getContentManagementId())
+						if (requestedChannel != null && requestedChannel.getContentManagementId().equals(child.getContentManagementId())
 										&& !requestContext.isExternalContentConnection()) {
 							navigationData.setSelectedNode(true);
 						}
@@ -1136,7 +1147,7 @@ public class ChannelNavComponent extends ContentComponent {
 			
 			if (printRoot) {
 				homeNavigationData = new NavigationData(homeChannel, requestContext);
-				if (requestedChannel.getContentManagementId().equals(homeChannel.getContentManagementId())
+				if (requestedChannel != null && requestedChannel.getContentManagementId().equals(homeChannel.getContentManagementId())
 								&& !requestContext.isExternalContentConnection()) {
 					homeNavigationData.setSelectedNode(true);
 				}
@@ -1178,10 +1189,14 @@ public class ChannelNavComponent extends ContentComponent {
 		// For a channel request, a root requested channel falls back to top-level nodes with
 		// itself as home. Otherwise the parent's children are used. For a connection request, the
 		// requested channel's children are used with the external breadcrumb. The channel argument
-		// only feeds the hidden check above.
+		// feeds the hidden check above, and stands in for a channel request without a requested
+		// channel, such as the site home page.
 		Channel requestedChannel = requestContext.getRequestedChannel();
 		if (!requestContext.isExternalContentConnection()) {
 			Channel requestedParent = null;
+			if (requestedChannel == null) {
+				requestedChannel = channel;
+			}
 			if (requestedChannel.getData().getParentChannelRef() != null) {
 				requestedParent = (Channel) ContentUtil.getManagedObject(requestedChannel.getData().getParentChannelRef());
 			}
