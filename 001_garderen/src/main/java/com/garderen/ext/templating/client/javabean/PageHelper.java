@@ -92,14 +92,14 @@ public class PageHelper {
     * Returns the first format relation whose format name equals formatName, or null when there are
     * none or none match.
     */
-   public static AttributedObject getPageFormatRelation(ContentComponentContainer container, String formatName) throws ApplicationException {
+   public static synchronized AttributedObject getPageFormatRelation(ContentComponentContainer container, String formatName) throws ApplicationException {
       setContainerConstants(container);
 
       AttributedObject[] relations = container.getRelations(relation_Formats);
       if (relations != null) {
          for (int i = 0; i < relations.length; i++) {
 
-            if (relations[i].getAttributeValue(attr_Format_Name).equals(formatName)) {
+            if (relations[i].getAttributeValue(attr_Format_Name) != null && relations[i].getAttributeValue(attr_Format_Name).equals(formatName)) {
                return relations[i];
             }
          }
@@ -153,7 +153,7 @@ public class PageHelper {
     * Resolves each region relation's RegionID to a Region. Ids that resolve to null are skipped,
     * so the list may be shorter than the relations.
     */
-   public static List getRegions(ContentComponentContainer container) throws ApplicationException {
+   public static synchronized List getRegions(ContentComponentContainer container) throws ApplicationException {
       List regions = new ArrayList();
       setContainerConstants(container);
       AttributedObject[] relations = container.getRelations(relation_Regions);
@@ -230,7 +230,7 @@ public class PageHelper {
     * Ids that are null or not exactly 40 characters long are left out. Unlike getRegions, the ids
     * are not resolved to regions.
     */
-   public static List getRegionIds(ContentComponentContainer container) throws ApplicationException {
+   public static synchronized List getRegionIds(ContentComponentContainer container) throws ApplicationException {
       List regionIds = new ArrayList();
       setContainerConstants(container);
       AttributedObject[] relations = container.getRelations(relation_Regions);
@@ -301,7 +301,7 @@ public class PageHelper {
     * Writes the TTL as XML and the stale page policy onto an existing format relation. Nothing
     * happens when cachingDetail is null or the format has no relation; no relation is created.
     */
-   public static void setCachingDetail(ContentComponentContainer container, String formatName, CachingDetail cachingDetail) throws ApplicationException {
+   public static synchronized void setCachingDetail(ContentComponentContainer container, String formatName, CachingDetail cachingDetail) throws ApplicationException {
       AttributedObject relation = null;
       setContainerConstants(container);
 
@@ -342,7 +342,7 @@ public class PageHelper {
     * No template gives an empty map. So does saved XML that does not parse, and then template
     * defaults are not added either.
     */
-   public static HashMap<String, FeatureBean> getPageFeaturesForFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
+   public static synchronized HashMap<String, FeatureBean> getPageFeaturesForFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
       HashMap<String, FeatureBean> returnFeatures = new HashMap<String, FeatureBean>();
 
       // fall back to the site's default format when none is given
@@ -430,7 +430,7 @@ public class PageHelper {
     * Null when the format has no relation. The TTL is read back from the XML written by
     * setCachingDetail.
     */
-   public static CachingDetail getCachingDetail(ContentComponentContainer container, String formatName) throws ApplicationException {
+   public static synchronized CachingDetail getCachingDetail(ContentComponentContainer container, String formatName) throws ApplicationException {
       AttributedObject relation = null;
       setContainerConstants(container);
 
@@ -557,7 +557,7 @@ public class PageHelper {
     * site, content type and format, and keeps the empty id when none is found. The content
     * instance is loaded once before the loop. Other item pages and plain pages keep the stored id.
     */
-   public static List getFormatTemplates(ContentComponentContainer container) throws ApplicationException, ValidationException, AuthorizationException {
+   public static synchronized List getFormatTemplates(ContentComponentContainer container) throws ApplicationException, ValidationException, AuthorizationException {
 
       ArrayList<Format> formatsList = new ArrayList<Format>();
       setContainerConstants(container);
@@ -605,7 +605,7 @@ public class PageHelper {
       return formatsList;
    }
 
-   public static List getAllFormats(ContentComponentContainer container) throws ApplicationException {
+   public static synchronized List getAllFormats(ContentComponentContainer container) throws ApplicationException {
       ArrayList formatsList = new ArrayList();
       setContainerConstants(container);
 
@@ -689,7 +689,7 @@ public class PageHelper {
     * Sets template, theme and page layout on every relation named formatName, not only the first.
     * When none matches, a new relation carrying the parent id and all four values is appended.
     */
-   public static void applyForFormat(ContentComponentContainer container, String formatName, String templateId, String themeId, String pageLayoutId) throws ApplicationException {
+   public static synchronized void applyForFormat(ContentComponentContainer container, String formatName, String templateId, String themeId, String pageLayoutId) throws ApplicationException {
 
       boolean found = false;
       setContainerConstants(container);
@@ -742,7 +742,7 @@ public class PageHelper {
     * Works like applyForFormat but sets only the template id; a new relation carries no theme or
     * page layout.
     */
-   public static void setTemplateForFormat(ContentComponentContainer container, String formatName, String templateId) throws ApplicationException {
+   public static synchronized void setTemplateForFormat(ContentComponentContainer container, String formatName, String templateId) throws ApplicationException {
 
       boolean found = false;
       setContainerConstants(container);
@@ -792,7 +792,7 @@ public class PageHelper {
     * Returns false without changing the container when there are no format relations or none has
     * that name.
     */
-   public static boolean removeFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
+   public static synchronized boolean removeFormat(ContentComponentContainer container, String formatName) throws ApplicationException {
 
       boolean found = false;
       setContainerConstants(container);
@@ -882,8 +882,8 @@ public class PageHelper {
                }
 
                // Get all the regions of the template; keep only those not referenced elsewhere in the site
-               removedRegions = getRegions(template);
-               for (Iterator regionIterator = removedRegions.iterator(); regionIterator.hasNext();) {
+               List templateRegions = getRegions(template);
+               for (Iterator regionIterator = templateRegions.iterator(); regionIterator.hasNext();) {
                   Region region = (Region)regionIterator.next();
                   // The template and the container are both being unassociated here, so they are
                   // excluded; any other referrer in the site keeps the region.
@@ -894,11 +894,12 @@ public class PageHelper {
                         removedRegionLayouts.add(regionLayout);
                      }
                   } else {
-                     // Regions still in use are dropped from removedRegions, so the list holds
+                     // Regions still in use are left out of removedRegions, so the list holds
                      // only regions being unassociated when layouts are checked below.
                      regionIterator.remove();
                   }
                }
+               removedRegions.addAll(templateRegions);
             }
          }
 
@@ -1171,7 +1172,7 @@ public class PageHelper {
     * Item pages get a format relation created when missing. Other containers are written only when
     * the relation already exists and has a template id.
     */
-   public static void setPageFeaturesForFormat(ContentComponentContainer container, String formatName, String pageFeatures) throws ApplicationException {
+   public static synchronized void setPageFeaturesForFormat(ContentComponentContainer container, String formatName, String pageFeatures) throws ApplicationException {
       AttributedObject pageFormatRelation = getPageFormatRelation(container, formatName);
 
       if (pageFormatRelation == null) {
@@ -1192,7 +1193,7 @@ public class PageHelper {
    /**
     * Same rules as setPageFeaturesForFormat, applied to the theme id.
     */
-   public static void setThemeForFormat(ContentComponentContainer container, String formatName, String themeId) throws ApplicationException {
+   public static synchronized void setThemeForFormat(ContentComponentContainer container, String formatName, String themeId) throws ApplicationException {
       AttributedObject pageFormatRelation = getPageFormatRelation(container, formatName);
 
       if (pageFormatRelation == null) {
@@ -1213,7 +1214,7 @@ public class PageHelper {
    /**
     * Same rules as setPageFeaturesForFormat, applied to the page layout id.
     */
-   public static void setPageLayoutForFormat(ContentComponentContainer container, String formatName, String pageLayoutId) throws ApplicationException {
+   public static synchronized void setPageLayoutForFormat(ContentComponentContainer container, String formatName, String pageLayoutId) throws ApplicationException {
       AttributedObject pageFormatRelation = getPageFormatRelation(container, formatName);
 
       if (pageFormatRelation == null) {
