@@ -397,9 +397,8 @@ public class QueryContentComponent extends ContentComponent
             SavedQuery query = getSavedQuery(rc);
             if (query == null)
             {
-                // Without a query, every such component yields the same key "#" rather than the
-                // base key.
-                return "#"; // no query has been found error handling to be done, this is a temp fix
+                // Without a query, the key is just the base key.
+                return cacheKey.toString();
             }
             String [] sensitivities = query.getSensitivities();
             for (int i = 0 ; i < sensitivities.length ; i++)
