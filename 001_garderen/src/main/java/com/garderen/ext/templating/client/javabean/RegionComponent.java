@@ -111,4 +111,10 @@ public class RegionComponent implements Serializable
 			return false;
 		}
 	}
+
+	public int hashCode()
+	{
+		int result = (getRegionId() == null) ? 0 : getRegionId().hashCode();
+		return 31 * result + ((getContentComponentId() == null) ? 0 : getContentComponentId().hashCode());
+	}
 }
