@@ -141,6 +141,14 @@ public class SavedFeature
 	        if (!version.equals("1.0"))
 	          if (LOG.isDebugEnabled())LOG.debug("Incorrect version: " + version);
 
+	        // getElementsByTagName does not include the element itself, so a pageFeature root is
+	        // read here first.
+	        if (PAGE_FEATURE.equals(elem.getTagName()))
+	        {
+	            savedFeature.setParentId(elem.getAttribute(PARENT_ID));
+	            savedFeature.setParentType(elem.getAttribute(PARENT_TYPE));
+	            savedFeature.setFormat(elem.getAttribute(FORMAT));
+	        }
 	        NodeList pageFeatureNode = elem.getElementsByTagName(PAGE_FEATURE);
 	        	// Each pageFeature element overwrites the same three fields, so with several of
 	        	// them the last one in document order wins.
