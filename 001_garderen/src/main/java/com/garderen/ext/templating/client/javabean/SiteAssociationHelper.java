@@ -373,7 +373,11 @@ public class SiteAssociationHelper
       try
       {
         Site site = (Site)ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(siteId));
-        siteList.add(site);
+        if (site != null) {
+          siteList.add(site);
+        } else {
+          logger.error(" Error while loading site object for " + siteId);
+        }
       }
       catch (Throwable th)
       {
