@@ -565,9 +565,11 @@ public class DeploymentHandler
       }
       catch (ConfigException cfgException)
       {
+         MsgObject msg = CustomerMsg
+               .getMsgObject("Error reading Community System configuration for [" + repInfo.getId() + "].");
+         logger.error(msg, cfgException);
       }
-      // A ConfigException from the repository lookup also ends here, with an empty list and no log
-      // entry.
+      // A ConfigException from the repository lookup also ends here, logged, with an empty list.
       return Collections.<ROPlus>emptyList();
    }
 
