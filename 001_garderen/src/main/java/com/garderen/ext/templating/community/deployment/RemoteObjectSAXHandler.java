@@ -27,6 +27,7 @@ public class RemoteObjectSAXHandler extends DefaultHandler
    private String name;
 
    private String currentROElement;
+   private StringBuffer currentText;
 
    // XML Element Names
    private static final String CONTAINER_ELEM = "container";
@@ -91,6 +92,7 @@ public class RemoteObjectSAXHandler extends DefaultHandler
             || NAME_ELEM.equals(qName))
       {
          currentROElement = qName;
+         currentText = new StringBuffer();
       }
    }
 
@@ -115,10 +117,10 @@ public class RemoteObjectSAXHandler extends DefaultHandler
    public void characters(char[] ch, int start, int length)
          throws SAXException
    {
-      String strValue = new String(ch, start, length);
-
       if (currentROElement != null)
       {
+         currentText.append(ch, start, length);
+         String strValue = currentText.toString();
          if (EXT_OBJECT_ID_ELEM.equals(currentROElement))
          {
             externalObjectId = strValue;
@@ -163,6 +165,7 @@ public class RemoteObjectSAXHandler extends DefaultHandler
    public void endElement(String namespaceURI, String localName, String qName)
          throws SAXException
    {
+      currentROElement = null;
       // Fields not present in this object are passed as null. The other field is not passed to
       // ROPlus.
       if (COLLAB_OBJECT_ELEM.equals(qName))
