@@ -29,9 +29,8 @@ import java.util.StringTokenizer;
 public class CommunityService {
 
 	/**
-	 * Cached admin data services, keyed by community server id. Only the two-argument
-	 * getCommunityDataServiceAsAdmin fills this map, and nothing removes entries, so a cached
-	 * service keeps the admin user it was first created with.
+	 * Cached admin data services, keyed by community server id and admin user. Only the
+	 * two-argument getCommunityDataServiceAsAdmin fills this map, and nothing removes entries.
 	 */
 	private static HashMap<String, CommunityDataServiceIf> adminservice = new HashMap<String, CommunityDataServiceIf>();
 	private static CommunityService communityService = null;
@@ -132,7 +131,8 @@ public class CommunityService {
 	 * @param adminUser
 	 * @return CommunityDataServiceIf
 	 * 
-	 *         Data service acting as the admin user; one instance is cached per community server.
+	 *         Data service acting as the admin user; one instance is cached per community server
+	 *         and admin user.
 	 * @throws IOException
 	 * @throws ConfigException
 	 * 
@@ -143,8 +143,10 @@ public class CommunityService {
 		String cDataConfig = validateRepository(communityServerId);
 		// The configuration is still read and validated on every call, so an empty configuration
 		// throws even when a service is already cached. The reload happens only when nothing is
-		// cached for this id yet.
-		if (adminservice.get(communityServerId) == null) {
+		// cached for this id and user yet.
+		String cacheKey = communityServerId + "\n" + adminUser;
+		synchronized (adminservice) {
+		if (adminservice.get(cacheKey) == null) {
 			CommunitySystemConfigurationFactory communitySystemConfigurationFactory = CommunitySystemConfigurationFactory.getInstance();
 			communitySystemConfigurationFactory.setPropsLoaded(false);
 			ByteArrayInputStream repositoryConfigStream = new ByteArrayInputStream(cDataConfig.getBytes("UTF-8"));
@@ -152,9 +154,10 @@ public class CommunityService {
 
 			CommunityDataServiceIf repositoryAdminService = CommunityDataServiceFactory.getInstance().createCommunityDataService(
 					communityServerId, adminUser, null);
-			adminservice.put(communityServerId, repositoryAdminService);
+			adminservice.put(cacheKey, repositoryAdminService);
 		}
-		return adminservice.get(communityServerId);
+		return adminservice.get(cacheKey);
+		}
 
 	}
 
@@ -333,9 +336,13 @@ public class CommunityService {
 						type = String.valueOf(RepositoryInfo.Type.VCA);
 					}
 					// valueOf is case sensitive and throws for any text that is not a constant
-					// name. The catch below then ends the loop, so this repository and all later
-					// ones are dropped.
-					bean.setType(RepositoryInfo.Type.valueOf(type));
+					// name. That is logged and only this repository is dropped.
+					try {
+						bean.setType(RepositoryInfo.Type.valueOf(type));
+					} catch (IllegalArgumentException ex) {
+						logger.error(ex);
+						continue;
+					}
 					repositories.add(bean);
 				}
 			}
