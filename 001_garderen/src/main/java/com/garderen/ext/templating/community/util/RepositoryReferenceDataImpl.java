@@ -110,9 +110,14 @@ public class RepositoryReferenceDataImpl extends AbstractReferenceDataImpl {
 					if (TemplatingUtil.isNullOrEmpty(type)) {
 						type = String.valueOf(RepositoryInfo.Type.VCA);
 					}
-					// valueOf throws for a type that is not an exact constant name. The catch
-					// below then stops the loop, so later repositories are missing as well.
-					bean.setType(RepositoryInfo.Type.valueOf(type));
+					// valueOf throws for a type that is not an exact constant name. That is
+					// logged and only this repository is skipped.
+					try {
+						bean.setType(RepositoryInfo.Type.valueOf(type));
+					} catch (IllegalArgumentException ex) {
+						LOG.error(ex);
+						continue;
+					}
 					repositories.add(bean);
 				}
 			}
