@@ -77,6 +77,7 @@ public class StaticFileLinkPrinterUtil
     {
       MsgObject msgObj = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "714");
       logger.error(msgObj.localize(), new Exception(msgObj.localize()));
+      contextPath = "";
     }
     else
     {
