@@ -246,8 +246,9 @@ public class OhauFloateeMenuBuilder extends PageMenuBuilder
 			String optionString = null;
 
 			String objectId = this.getTargetObject().getContentManagementId().getId();
-			// The request must have a template here, because its id is read without a check.
-			String templateId = this.getRequestContext().getTemplateForRequest().getId();
+			// A request without a template gives a null template id.
+			Template requestTemplate = this.getRequestContext().getTemplateForRequest();
+			String templateId = (requestTemplate != null) ? requestTemplate.getId() : null;
 			String siteId = this.getRequestContext().getCurrentSite().getId().getId();
 					   
 			// A template target gets only the template-scoped item. A channel target gets the
