@@ -48,7 +48,7 @@ public class FloateeMenuRenderer extends MenuRenderer
 	protected static final String TEMPLATE_OPTIONS_KEY = "177"; // Template
 																// Options
 
-	protected static String optionsLabel;
+	protected String optionsLabel;
 
 	/**
 	 * @return Returns the backgroundImage.
@@ -112,7 +112,6 @@ public class FloateeMenuRenderer extends MenuRenderer
 	public void setOptionsLabel(String szIn)
 
 	{
-		// optionsLabel is static, so a label set on one renderer is returned by every instance.
 		optionsLabel = szIn;
 	}
 
