@@ -285,12 +285,12 @@ public class FloateeSubMenuRenderer extends FloateeMenuRenderer
                     {
                         MenuItem menuItem = (MenuItem)menuElement;
                         int currWidth = computeItemWidth(menuItem.getLabel());
-                        width = currWidth > width ? currWidth : width;
 
                         if (menuItem.getImage() != null)
                         {
-                            width += 14;
+                            currWidth += 14;
                         }
+                        width = currWidth > width ? currWidth : width;
                     }
                 }
                 setMenuWidth(width);
