@@ -162,7 +162,7 @@ public class ContentRegionTagSupport extends TagUtil
                     LOG.debug("ContentRegionTagSupport.doStartTag():" + msg);
                 }
                 this.requestContext.printMsg(msg);
-                
+                this.requestContext.setPageContext(pc);
                 return SKIP_BODY;
             }
 
