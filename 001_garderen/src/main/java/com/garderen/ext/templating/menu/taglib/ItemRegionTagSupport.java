@@ -115,10 +115,13 @@ public class ItemRegionTagSupport extends TagUtil
 
                     // Preserve the current page content
                     PageContext pc = this.requestContext.setPageContext(this.pageContext);
-                    //render using a new MVC process
-                    renderContentItemMvc();
-                    // The earlier page context is restored before the footer is printed.
-                    this.requestContext.setPageContext(pc);
+                    try {
+                        //render using a new MVC process
+                        renderContentItemMvc();
+                    } finally {
+                        // The earlier page context is restored before the footer is printed.
+                        this.requestContext.setPageContext(pc);
+                    }
                     
 
                      // now render the footer if in Content Management and not
