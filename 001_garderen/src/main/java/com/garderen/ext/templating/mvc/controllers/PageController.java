@@ -99,14 +99,17 @@ public class PageController extends AbstractController
 						response.sendError(HttpServletResponse.SC_NOT_FOUND);
 					}
 				}
+				else
+				{
+					response.sendError(HttpServletResponse.SC_NOT_FOUND);
+				}
 			}
 			else
 			{
 				response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			}
 		}
-		// Always null: every path has either written, forwarded or sent an error, or left the
-		// response untouched.
+		// Always null: every path has either written, forwarded or sent an error.
 		return null;
 	}
 }
