@@ -35,7 +35,7 @@ public class PageLayoutController extends AbstractController
 	/**
 	 * Logger object for this class.
 	 */
-	private static ContextLogger logger = LoggingManager.getContextLogger(RegionController.class);
+	private static ContextLogger logger = LoggingManager.getContextLogger(PageLayoutController.class);
 
 	/**
 	 * This method is the default handler responsible for preparing {@link ModelAndView} for page layout view.
