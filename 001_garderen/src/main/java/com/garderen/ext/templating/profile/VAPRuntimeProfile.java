@@ -51,6 +51,8 @@ public class VAPRuntimeProfile implements IProfile {
     	// HttpServletRequest.getSession() creates a session when none exists.
     	User user = SessionUtils.getCurrentUser(requestContext
 				.getRequest().getSession());
+    	if (user == null)
+    		return null;
     	// The display name is returned, not the login id.
     	return user.getDisplayName();
     }
@@ -64,6 +66,8 @@ public class VAPRuntimeProfile implements IProfile {
     		return null;
 		User user = SessionUtils.getCurrentUser(requestContext.getRequest()
 				.getSession());
+		if (user == null)
+			return null;
 		return user.getProperty(profileAttr);
     }
 
