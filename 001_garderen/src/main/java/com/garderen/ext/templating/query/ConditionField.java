@@ -82,7 +82,7 @@ public class ConditionField extends ConditionTerm {
    
     // Explicit user attributes skip every built-in lookup and always become a
     // ManagedObjectAttributeProp.
-    if(!m_explicitUserAttr) {
+    if(!m_explicitUserAttr && m_fieldName != null) {
       int enumerator;
       
       // Iterate through all static attributes
