@@ -251,7 +251,7 @@ public class SavedQuery {
       return new ArrayList();
     }
 
-    RequestParameters requestParameters = generateRequestParameters(context, limits);
+    RequestParameters requestParameters = generateRequestParameters(context, limits).clone();
 
     // Asks for data maps and object type display and XML names to be carried with the list
     // results.
@@ -689,7 +689,7 @@ public class SavedQuery {
       // No need to set it
     }
     try {
-      requestParameters = new RequestParameters(startIndex, startIndex + maxSize - 1);
+      requestParameters = new RequestParameters(startIndex, maxSize == -1 ? Integer.MAX_VALUE : startIndex + maxSize - 1);
       requestParameters.setTopRelationOnly(true);
 
     } catch (ValidationException ex) {
