@@ -86,7 +86,7 @@ abstract public class SavedQueryCondition {
      */
     private static final int[] OPER_LIST_TO_SIMPLE_IDX = new int[] { 0, 6, 8 };
     /**
-     * The order matters: callers treat any value above WHERE_OK as decisive.
+     * The order matters: callers treat any value above WHERE_OK as a constant outcome.
      */
     protected static final int WHERE_OK = 0;
     protected static final int WHERE_FALSE = 1;
@@ -743,19 +743,27 @@ abstract public class SavedQueryCondition {
                 // OR maps to match any, AND to match all.
                 whereClause.setMatchAny(!m_and);
                 int myMayChange = CHANGE_NO_BOOLEAN;
+                int neutralCount = 0;
                 for (SavedQueryCondition subCondition : m_conditions) {
                     int addToResult = subCondition.addToWhereClause(whereClause, query, context, usetype, depInfo);
                     int mayChange = subCondition.getMayChange();
                     if (mayChange > myMayChange) {
                         myMayChange = mayChange;
                     }
-                    // WHERE_OK is the lowest status, so any other value stops the loop. The first
-                    // child that reports WHERE_FALSE or WHERE_TRUE decides the result, and later
-                    // children are not added.
+                    // A WHERE_TRUE child decides an OR and a WHERE_FALSE child decides an AND, and
+                    // later children are not added. A true child in an AND or a false child in an
+                    // OR is neutral. When every child is neutral, an AND is true and an OR is
+                    // false.
                     if (addToResult > WHERE_OK) {
-                        myWhereResult = addToResult;
-                        break;
+                        if ((addToResult == WHERE_TRUE) != m_and) {
+                            myWhereResult = addToResult;
+                            break;
+                        }
+                        neutralCount++;
                     }
+                }
+                if (neutralCount == m_conditions.size()) {
+                    myWhereResult = m_and ? WHERE_TRUE : WHERE_FALSE;
                 }
 
                 // FALSE yields null. TRUE yields a fresh empty clause, which places no
@@ -1168,10 +1176,10 @@ abstract public class SavedQueryCondition {
                 SavedQuery.ItemType usetype, SavedQuery.DependencyInfo depInfo) {
             if (m_leftTerm instanceof ConditionField) { // Attribute (Field) comparison
                 WhereTerm[] whereTerm = getWhereTerm(query, context, usetype, depInfo);
+                WhereClause targetWhereClause = parentWhereClause;
                 // When null is allowed in queries, a neq against a non-null value also adds
-                // "attribute equals null" and switches the parent clause to match any. Items with
-                // no value then satisfy neq too. The switch applies to every term held by the
-                // parent clause.
+                // "attribute equals null" in a nested match-any clause, which then holds the neq
+                // term too. Items with no value then satisfy neq too.
                 if (SysUtil.isNullAllowedInQuery()) {
                     Object value = null;
                     if (m_rightTerm != null) {
@@ -1190,7 +1198,8 @@ abstract public class SavedQueryCondition {
                             whereClause.getTermList().add(tempWhereTerm);
                             try {
                                 parentWhereClause.addWhereClause(whereClause);
-                                parentWhereClause.setMatchAny(true);
+                                whereClause.setMatchAny(true);
+                                targetWhereClause = whereClause;
                             } catch (Exception ex) {
                                 LOG.error(SysUtil.getMessage("197") + ex.getMessage());
                             }
@@ -1235,12 +1244,12 @@ abstract public class SavedQueryCondition {
                         }
                     }
                     try {
-                        parentWhereClause.addWhereClause(whereClause);
+                        targetWhereClause.addWhereClause(whereClause);
                     } catch (Exception ex) {
                         LOG.error(SysUtil.getMessage("197") + ex.getMessage());
                     }
                 } else {
-                    parentWhereClause.getTermList().add(whereTerm[0]);
+                    targetWhereClause.getTermList().add(whereTerm[0]);
                 }
                 return WHERE_OK;
             } else {
