@@ -61,6 +61,9 @@ public class QueryDataType extends EnumObject implements Serializable
     case 1001:
       returnVal = CATEGORY;
       break;
+    case 1002:
+      returnVal = FOLDER;
+      break;
     case 1004:
       returnVal = SITE;
       break;
@@ -112,6 +115,9 @@ public class QueryDataType extends EnumObject implements Serializable
     }
     else if ((CATEGORY_STR).equals(value)) {
       returnVal = CATEGORY;
+    }
+    else if ((FOLDER_STR).equals(value)) {
+      returnVal = FOLDER;
     }
     else if ((PUBLISH_DATE_STR).equals(value)) {
       returnVal = PUBLISH_DATE;
@@ -263,8 +269,12 @@ public class QueryDataType extends EnumObject implements Serializable
   public Object readResolve()
     throws ObjectStreamException
   {
-    // Swaps a deserialized instance for the one getInstance gives for its code, so the listed
-    // query-only kinds come back as the shared constants.
+    // A wrapper keeps its deserialized DataType, since all wrappers share the code 0. Any other
+    // instance is swapped for the one getInstance gives for its code, so the listed query-only
+    // kinds come back as the shared constants.
+    if (this.dataType != null) {
+      return this;
+    }
     return getInstance(getValue());
   }
 
