@@ -31,6 +31,7 @@ import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
@@ -543,9 +544,11 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
                 if ((scope.equals("template") && mo instanceof Template)
                         || (scope.equals("page") && !(mo instanceof Template)))
                 {
-                    getPreviousOut().print(bodyContent.getString());
-                    getPreviousOut().print("\n");
-                    getPreviousOut().print("</div>");
+                    JspWriter out = bodyContent != null ? getPreviousOut() : pageContext.getOut();
+                    if (bodyContent != null)
+                        out.print(bodyContent.getString());
+                    out.print("\n");
+                    out.print("</div>");
                 }
             }
         }
@@ -600,7 +603,10 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
         {
             throw new JspException(requestContext.getMessage("25"), e);
         }
-        requestContext.setPageContext(pc);
+        finally
+        {
+            requestContext.setPageContext(pc);
+        }
         return EVAL_BODY_BUFFERED;
     }
 
