@@ -239,8 +239,8 @@ public class ItemRegionTagSupport extends TagUtil {
 	String vcmRefString = targetObject.getContentManagementId().getId();
 	Channel channel = this.requestContext.getRequestedChannel();
 	String channelVCMId = null;
-	// With no requested channel, channelVCMId stays null and is concatenated into the create URL
-	// as the text "null".
+	// With no requested channel, channelVCMId stays null and spfChannelId is left out of the
+	// create URL.
 	if(channel != null){
 		channelVCMId = channel.getContentManagementId().getId();
 	}
@@ -262,8 +262,7 @@ public class ItemRegionTagSupport extends TagUtil {
 		+ contentTypeXMLName
 		+ "&spfJSName="
 		+ spfJSName
-		+ "&spfChannelId="
-		+ channelVCMId
+		+ (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "")
 		+ "&spfMask="
 		+ spfMask
 		+ " ', '" + vcmRefString + "', '', '800', '600'); return false;";
