@@ -408,7 +408,7 @@ public class PageInContextEditTagSupport extends TagUtil {
             String spfJSName = "refreshWithNewUrl"; // refreshes the parent
             String spfMask = "00000";
             String createNewContent = "SimplePopwin('/vgn-ext-templating-cma/secure/iceContentCreate.do?spfOT=" + contentTypeXMLName
-                + "&spfJSName=" + spfJSName + "&spfChannelId=" + channelVCMId + "&spfMask=" + spfMask + " ', '" + targetObject
+                + "&spfJSName=" + spfJSName + (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "") + "&spfMask=" + spfMask + " ', '" + targetObject
                 + "', '', '800', '600'); return false;";
 
             String createContentAltMessage = requestContext.getMessage("159");
@@ -612,8 +612,8 @@ public class PageInContextEditTagSupport extends TagUtil {
               String alertMessage = null;
               String optionString = null;
               String objectId = targetObject.getContentManagementId().getId();
-              String templateId = requestContext.getTemplateForRequest().getId();
-              String siteId = requestContext.getCurrentSite().getId().getId();
+              String templateId = requestContext.getTemplateForRequest() == null ? null : requestContext.getTemplateForRequest().getId();
+              String siteId = site == null ? null : site.getId().getId();
               if (targetObject instanceof Template) {
                 // Without template components the template entry is shown disabled, with no link.
                 if (hasTemplateComponents) {
@@ -711,8 +711,8 @@ public class PageInContextEditTagSupport extends TagUtil {
 
   @Override
   public int doStartTag() throws JspException {
-    // The tag's page context is swapped in for rendering. It is put back only on the normal path;
-    // when an exception is rethrown it stays set.
+    // The tag's page context is swapped in for rendering and put back afterwards, also when an
+    // exception is rethrown.
     PageContext pc = requestContext.setPageContext(this.pageContext);
     try {
       ManagedObject mo = requestContext.getPrimaryRequestedObject();
@@ -728,8 +728,9 @@ public class PageInContextEditTagSupport extends TagUtil {
       throw new JspException(requestContext.getMessage("19"), e);
     } catch (Exception e) {
       throw new JspException(requestContext.getMessage("19"), e);
+    } finally {
+      requestContext.setPageContext(pc);
     }
-    requestContext.setPageContext(pc);
     return Tag.SKIP_BODY;
   }
 
