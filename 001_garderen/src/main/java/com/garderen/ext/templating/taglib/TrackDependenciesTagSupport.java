@@ -64,7 +64,9 @@ public class TrackDependenciesTagSupport extends TagSupport {
 	        catch (ApplicationException e) {
 	                throw new JspException (requestContext.getMessage("19"), e);
 	        }
-	        requestContext.setPageContext (pc);
+	        finally {
+	            requestContext.setPageContext (pc);
+	        }
 	    } else {
 	        try {
 	            //if HPD not installed, there's nothing to do
