@@ -155,7 +155,7 @@ public class UIUtils
     {
         HttpSession session = req.getSession() ;
         String key = getWorkingObjectKey(req) ;
-        Object obj = session.getAttribute(key) ;
+        Object obj = session.getAttribute(WORKING_OBJECT_KEY + "." + key) ;
         return obj;
     }
 
@@ -168,7 +168,7 @@ public class UIUtils
     {
         HttpSession session = req.getSession() ;
         String key = getWorkingObjectKey(req) ;
-        session.setAttribute(key, obj) ;
+        session.setAttribute(WORKING_OBJECT_KEY + "." + key, obj) ;
     }
 
     /**
