@@ -81,7 +81,7 @@ public class CapturingServletResponseWrapper extends HttpServletResponseWrapper
 	public PrintWriter getWriter()
 		throws IOException
 	{
-		// The writer is created lazily and reused until flush() drops it.
+		// The writer is created lazily and then reused, also after flush().
 		if (this.shunt != null)
 		{
 			if (this.writer == null)
@@ -142,15 +142,13 @@ public class CapturingServletResponseWrapper extends HttpServletResponseWrapper
                     byte[] bytes = stringWriter.toString().getBytes("UTF-8");
                     shunt.write(bytes);
                     shunt.flush();
-                    // A fresh StringWriter stops already copied text from being appended again on
-                    // the next flush.
-                    writer = new PrintWriter(this.stringWriter = new StringWriter());
+                    // Clearing the copied text stops it from being appended again on the next
+                    // flush, while the writer handed out keeps capturing.
+                    stringWriter.getBuffer().setLength(0);
                 }
                 catch (Exception ex)
                 {
                 }
-    			// Dropping the writer makes the next getWriter call start a new one.
-    			this.writer = null;
     		}
     	}
 	}
@@ -180,8 +178,8 @@ public class CapturingServletResponseWrapper extends HttpServletResponseWrapper
 	public String getContentEscaped() throws UnsupportedEncodingException
 	{
 		// Example: a CRLF b "c" 'd' becomes a b \"c\" \'d\'. Line breaks turn into single spaces
-		// and quotes get a backslash.
-		return this.getContent().replaceAll("\r?\n", " ").replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'").replaceAll("\r", " ");
+		// and backslashes and quotes get a backslash.
+		return this.getContent().replaceAll("\\\\", "\\\\\\\\").replaceAll("\r?\n", " ").replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'").replaceAll("\r", " ");
 	}
 
     /**
