@@ -190,10 +190,10 @@ public class CloneUtil {
 								ArrayList targetComponentList = new ArrayList();
 								for (int i = 0; i < regionIds.length; i++)
 								{
-									// A requested region with no source component passes a null id
-									// into cloneContentComponent.
+									// A requested region with no source component gets no component.
 									String theComponentId = (String)sourceComponentsMap.get(regionIds[i]);
-									targetComponentList.add(createPageComponent(ctRef, targetChannelId, regionIds[i], theComponentId));
+									if (theComponentId != null)
+										targetComponentList.add(createPageComponent(ctRef, targetChannelId, regionIds[i], theComponentId));
 								}
 
 								componentsRel = (ContentRelationInstance[])(ContentRelationInstance[])targetComponentList.toArray(new ContentRelationInstance[0]);
@@ -383,10 +383,9 @@ public class CloneUtil {
 		targetRegion.setAttributeValue("AllowCustomLayouts", sourceRegion.getAttributeValue("AllowCustomLayouts"));
 		targetRegion.setAttributeValue("selectedLayout", sourceRegion.getAttributeValue("selectedLayout"));
 		targetRegion.setAttributeValue("blindText", sourceRegion.getAttributeValue("blindText"));
-		// Both relation arrays from the source region are dereferenced without a null check, so
-		// the source must return arrays, possibly empty, for allowedComponentTypes and
-		// allowedLayouts.
+		// A missing allowedComponentTypes or allowedLayouts relation on the source counts as empty.
 		AttributedObject[] sourceAllowedCompTypesRelationsArr = sourceRegion.getRelations("allowedComponentTypes");
+		if (sourceAllowedCompTypesRelationsArr == null) sourceAllowedCompTypesRelationsArr = new AttributedObject[0];
 		AttributedObject[] targetAllowedCompTypesRelationsArr = new ContentRelationInstance[sourceAllowedCompTypesRelationsArr.length]; 
 		for(int i=0; i<sourceAllowedCompTypesRelationsArr.length; i++){
 			targetAllowedCompTypesRelationsArr[i] = new ContentRelationInstance(regionCTRef);
@@ -397,6 +396,7 @@ public class CloneUtil {
 			targetAllowedCompTypesRelationsArr[i].setAttributeValue("componentId", sourceAllowedCompTypesRelationsArr[i].getAttributeValue("componentId"));
 		}
 		AttributedObject[] sourceAllowedLayoutsRelationsArr = sourceRegion.getRelations("allowedLayouts");
+		if (sourceAllowedLayoutsRelationsArr == null) sourceAllowedLayoutsRelationsArr = new AttributedObject[0];
 		AttributedObject[] targetAllowedLayoutsRelationsArr = new AttributedObject[sourceAllowedLayoutsRelationsArr.length];
 		for(int i=0; i<sourceAllowedLayoutsRelationsArr.length; i++){
 			targetAllowedLayoutsRelationsArr[i] = new ContentRelationInstance(regionCTRef);
