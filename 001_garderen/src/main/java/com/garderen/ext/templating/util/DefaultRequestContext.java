@@ -134,7 +134,7 @@ public class DefaultRequestContext extends RequestContext implements Serializabl
       if ((site.getContentManagementId() != null) && (LOG.isDebugEnabled()))
         LOG.debug("Setting site: " + site.getContentManagementId().getId());
       // A rendering dependency on the site is added only for render requests.
-      if (isRenderRequest())
+      if (isRenderRequest() && (site.getContentManagementId() != null))
         addRenderingDependency(site.getContentManagementId().getId());
 
       // The session name and HPD defaults are set for every non-null site, render request or not.
