@@ -126,8 +126,8 @@ public class DefaultRequestContextFactory implements IRequestContextFactory
 		} 
         catch (ApplicationException e)
 		{
-        	// On failure newObj stays null and null is returned. If an attribute existed, it is
-        	// then overwritten with null because newObj differs from obj.
+        	// On failure newObj stays null and null is returned. An existing attribute is left in
+        	// place.
         	logger.error(e.getMessage(), e);
 		}
  
@@ -146,7 +146,7 @@ public class DefaultRequestContextFactory implements IRequestContextFactory
         }
         
         // Check to see if the object has been replaced
-        if (newObj != obj)
+        if (newObj != null && newObj != obj)
         {
             if (logger.isDebugEnabled())
             	
@@ -213,14 +213,14 @@ public class DefaultRequestContextFactory implements IRequestContextFactory
         	{
 				WebApplicationContext wctx = WebApplicationContextUtils
 						.getWebApplicationContext(servletContext);
-				if (wctx != null)
+				if (wctx != null && wctx.containsBean("vgnExtResolverChain"))
 				{
 					resolverChain = (ResolverChain) wctx.getBean("vgnExtResolverChain");
 				}
         	}
 
-			// The default chain is used when there is no servlet context or no Spring web
-			// application context.
+			// The default chain is used when there is no servlet context, no Spring web
+			// application context or no vgnExtResolverChain bean in it.
 			if (resolverChain == null)
 			{
 				logger.warn("No configured resolvers found. Fallback to default resolver chain");
