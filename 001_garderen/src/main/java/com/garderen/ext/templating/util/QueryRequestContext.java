@@ -182,6 +182,8 @@ public class QueryRequestContext implements QueryContext
                 // The cookie name is the second dot-separated token: "currentCookie.foo" reads
                 // "foo", and "currentCookie.a.b" reads "a".
                 String[] cookies = split(name, ".");
+                if(cookies.length < 2)
+                    throw new AttrNotFoundException(SysUtil.getMessage(requestContext.getLocale(), "175", name));
                 return requestContext.getCookie(cookies[1]);
             }
             else if(name.equalsIgnoreCase(CURRENT_LANGUAGE))
@@ -262,8 +264,10 @@ public class QueryRequestContext implements QueryContext
     // Get the value of an attribute for the content item requested by this request.
     private static Object getRequestedObjectAttrVal(RequestContext rc, String attrName) throws ApplicationException
     {
-        // The primary object is passed on as is.
+        // No primary object yields null, as no requested channel does below.
         ManagedObject mo = rc.getPrimaryRequestedObject();
+        if(mo == null)
+            return null;
 
         return getManagedObjectProperty(mo, attrName);
     }
