@@ -760,10 +760,11 @@ public class RenderUtil
                     component.resetTtlValues();
                 }
             }
-            if (!isNested)
-            {
-               requestContext.endRenderedManagedObjectOutput();
-            }
+        }
+        // The output started above is ended whether or not anything was rendered or cached.
+        if (!isNested)
+        {
+           requestContext.endRenderedManagedObjectOutput();
         }
 
         return renderedContentItem;
@@ -1206,15 +1207,15 @@ public class RenderUtil
 
                   InputStream stream = url.openStream();
 
-                  // readLine drops line breaks, so the XSL text is joined into one line. The
-                  // reader's close also closes the URL stream.
+                  // readLine drops line breaks, so each line is appended followed by a newline.
+                  // The reader's close also closes the URL stream.
                   try (BufferedReader bis = new BufferedReader(
                      new InputStreamReader(stream)))  // uses system default encoding
                   {
                      String data;
                      while ((data = bis.readLine()) != null)
                      {
-                        buffer.append(data);
+                        buffer.append(data).append('\n');
                      }
                   }
 
