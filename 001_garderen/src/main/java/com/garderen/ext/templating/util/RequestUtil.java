@@ -178,7 +178,7 @@ public class RequestUtil {
 		//grab all vap70 instances
 		HashMap appInstanceNameMap = ConfigUtil.getASComponent().getPreviewInstances("vap70");
 		//when the delivery type is vap70, also query the default instance.
-		if ( SysUtil.getConfigVal("delivery.type", null).equals("vap70") ){
+		if ( "vap70".equals(SysUtil.getConfigVal("delivery.type", null)) ){
 			// Key and value are both "default", so sites from the default instance carry the
 			// "default:" prefix.
 			appInstanceNameMap.put( "default", "default");
@@ -232,7 +232,7 @@ public class RequestUtil {
 
 	/**
 	 * Returns option value to label, in the order the options appear. The map is empty when the
-	 * site name is blank, the site is unknown, or the call fails; failures are only logged.
+	 * site name is blank or the site is unknown; a failed call is logged and thrown.
 	 */
 	public static Map<String, String> getVAPMenuItems(String vapSiteName) throws ApplicationException {
 
@@ -260,10 +260,10 @@ public class RequestUtil {
 			if ( appInstanceName != null ){
 				try{
 					getVAPInfo(METHOD_GET_MENU_ITEMS_BY_SITE, args, outputBuffer, appInstanceName);				
-				}// file not found: log and continue
+				}// file not found: log and fail
 				catch ( FileNotFoundException fnfe ){
 					logger.error("Error occurred while retrieving the list of VAP menu items", fnfe );
-					SysUtil.getApplicationException(RequestUtil.class, fnfe, "292");				
+					throw SysUtil.getApplicationException(RequestUtil.class, fnfe, "292");				
 				}
 			}//end: if app instance name != null
 
@@ -279,7 +279,7 @@ public class RequestUtil {
 			}
 		} catch (Throwable ioEx) {
 		    logger.error("Error occurred while retrieving the list of VAP menu items", ioEx );
-			SysUtil.getApplicationException(RequestUtil.class, ioEx, "292");
+			throw SysUtil.getApplicationException(RequestUtil.class, ioEx, "292");
 		}
 		return menuItemsMap;
 	}
@@ -448,19 +448,25 @@ public class RequestUtil {
 					postData.append( SysUtil.encodeData(entry.getValue(),logger)); 
 			     }
 		
+		     InputStream stream = null;
+		     try {
 			     printout.writeBytes(postData.toString());
 			     // The request body is finished before the response is read; getInputStream then
 			     // sends the request and waits for the reply.
 			     postStream.flush();
 			     postStream.close();
 		    
-			     InputStream stream = conn.getInputStream ();
+			     stream = conn.getInputStream ();
 			     InputStreamReader streamReader = new InputStreamReader(stream, "UTF-8");
 			     while (  (  size =streamReader.read(buffer, 0, bufferSize ) ) !=  -1 ){
 				     sout.write(buffer, 0, size);
 			     }
-
-			     stream.close();
+		     } finally {
+			     postStream.close();
+			     if (stream != null)
+				     stream.close();
+			     conn.disconnect();
+		     }
      }
 
 	public static void forward(String uri, ServletRequest request, ServletResponse response, ServletContext ctx) throws IOException, ServletException
