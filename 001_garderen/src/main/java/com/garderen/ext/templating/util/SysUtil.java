@@ -1192,10 +1192,10 @@ public class SysUtil {
    * --------------------------------------------------------------------------------------------------------------
    */
   public static String getMessage(Locale pLocale, String pMsgNumber, Object pParams) {
-    // The pattern is always loaded from the bundle for the default locale, whatever pLocale is.
-    // pLocale only changes how the arguments are formatted. For example, {0,number} with 1234.5
-    // prints "1,234.5" for Locale.US and "1.234,5" for Locale.GERMANY.
-    String msg = getMessage(Locale.getDefault(), pMsgNumber);
+    // The pattern is loaded from the bundle for pLocale, which also sets how the arguments are
+    // formatted. For example, {0,number} with 1234.5 prints "1,234.5" for Locale.US and "1.234,5"
+    // for Locale.GERMANY.
+    String msg = getMessage(pLocale, pMsgNumber);
     MessageFormat formatter = new MessageFormat(msg);
     formatter.setLocale(pLocale);
     // The single argument only fills placeholder {0}. A caller whose argument has static type
@@ -1216,9 +1216,9 @@ public class SysUtil {
    * --------------------------------------------------------------------------------------------------------------
    */
   public static String getMessage(Locale pLocale, String pMsgNumber, Object p1, Object p2) {
-    // As in the single-argument form, the text comes from the default-locale bundle and pLocale
-    // only affects argument formatting. p1 fills {0} and p2 fills {1}.
-    String msg = getMessage(Locale.getDefault(), pMsgNumber);
+    // As in the single-argument form, the text comes from the bundle for pLocale, which also
+    // sets argument formatting. p1 fills {0} and p2 fills {1}.
+    String msg = getMessage(pLocale, pMsgNumber);
     MessageFormat formatter = new MessageFormat(msg);
     formatter.setLocale(pLocale);
     Object[] m = { p1, p2};
@@ -1238,7 +1238,7 @@ public class SysUtil {
   public static String getMessage(Locale pLocale, String pMsgNumber, Object[] pParams) {
     // Each array element fills the placeholder of the same index. Placeholders beyond the array
     // length are left in the output as written, for example "{2}".
-    String msg = getMessage(Locale.getDefault(), pMsgNumber);
+    String msg = getMessage(pLocale, pMsgNumber);
     MessageFormat formatter = new MessageFormat(msg);
     formatter.setLocale(pLocale);
     return formatter.format(pParams);
@@ -1301,8 +1301,12 @@ public class SysUtil {
     // come back with LF endings, and a final newline is added even when the file has none. An
     // empty file gives "". FileReader decodes with the platform default charset.
     BufferedReader in = new BufferedReader(new FileReader(pFile));
-    while ((s = in.readLine()) != null) {
-      xmlDoc.append(s).append("\n");
+    try {
+      while ((s = in.readLine()) != null) {
+        xmlDoc.append(s).append("\n");
+      }
+    } finally {
+      in.close();
     }
     return xmlDoc.toString();
   } // public String readFileToString(String pFile)
