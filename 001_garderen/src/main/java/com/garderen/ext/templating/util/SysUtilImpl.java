@@ -119,7 +119,7 @@ class SysUtilImpl {
    // file encoding. 
    private static final String UTF8 = "UTF-8";
 
-   static private String[] nodes = null;
+   static private volatile String[] nodes = null;
 
    private static final String UPDATE_CHANNEL_CHILDREN="updateChannelChildren";
    private static boolean isRender= false;
@@ -166,7 +166,7 @@ class SysUtilImpl {
    // app instance names which are specific to the current application instance
    static private String[] appInstanceNames = null;
    static private Map appInstanceMap = null;
-   private static Map<String,String> linkPrinterImplMap = null;
+   private static volatile Map<String,String> linkPrinterImplMap = null;
    // values which we cache from the properties.
    static private long queueInactivePeriod=0l;
    static private long queueLookupWaittime =0l;
@@ -227,7 +227,7 @@ class SysUtilImpl {
    private static Invalidator sInvalidator = null; 
 
    // the cached stage type (production or not).
-   private static Boolean sIsProductionStage = null; 
+   private static volatile Boolean sIsProductionStage = null; 
 
    
    // #RENDER toggle flagged checks.
@@ -435,7 +435,7 @@ private  void renderModCheck() throws Throwable
    /**
     * One listener is added to the preview configuration, only on the management CDS, and one to
     * the generic resource that holds the properties. Both trigger
-    * ListenerClass.onConfigSpaceVarChange. Any failure here is swallowed, and the app then runs
+    * ListenerClass.onConfigSpaceVarChange. Any failure here is logged, and the app then runs
     * without reloading on config changes.
     */
    private void addComponentListener()
@@ -451,7 +451,8 @@ private  void renderModCheck() throws Throwable
       gc.addConfigSpaceComponentListener(new ListenerClass());
 		} catch (Exception ex) 
 		{
-		// ignored, the listeners are optional
+		// the listeners are optional, so the app runs on without reloading
+			LOG.error("Could not register the config space listeners", ex);
 			}
    }
    /**
@@ -489,10 +490,8 @@ private  void renderModCheck() throws Throwable
          	defaultObjectCacheShared = "true".equalsIgnoreCase(this.getConfigVal("default.object.cache.shared", "false"));
          }
          
-         // Integer.parseInt throws on a non-numeric value, and the catch below is outside every
-         // assignment. A bad page.assoc.chan.maxentries therefore leaves all the later fields,
-         // from defaultMappingTTL on, with their earlier values.
-         extTemplatingChannelCIAssocSize = Integer.parseInt(this.getConfigVal("page.assoc.chan.maxentries", "500"));
+         // A missing or non-numeric page.assoc.chan.maxentries gives 500.
+         extTemplatingChannelCIAssocSize = (int) getConfigValLong("page.assoc.chan.maxentries", 500);
          defaultMappingTTL = getConfigValLong("default.mapping.cacheLifeTime", 600000);
          generateFullURL = this.getConfigVal("templating.url.generateFull", "false").equalsIgnoreCase("true");
          isDynDepMgmt = this.getConfigVal("dynamicDependencyMgmt", "false").equalsIgnoreCase("true");
@@ -645,8 +644,8 @@ private  void renderModCheck() throws Throwable
    private boolean initProperties()
    {
       // Loads the VgnExtTemplating Resource body, chooses the current app instance, and reads the
-      // viewer and link settings. Returns false only when the body is missing. After a
-      // ConfigException or IOException it still returns true, with the properties from before.
+      // viewer and link settings. Returns false when the body is missing, or when a
+      // ConfigException or IOException leaves no properties loaded at all; otherwise true.
       try 
       {
       	
@@ -785,7 +784,7 @@ private  void renderModCheck() throws Throwable
             if (systemDateCompatValue.equalsIgnoreCase("datetime"))
                systemDateCompatibilityMode = true;
             else 
-               LOG.error("Invalid value for system.date.compatibility.mode: " + systemDateCompatibilityMode);
+               LOG.error("Invalid value for system.date.compatibility.mode: " + systemDateCompatValue);
          }
          
          // Done on every property load, so a change to the segment configuration is picked up by
@@ -800,12 +799,16 @@ private  void renderModCheck() throws Throwable
          ce.printStackTrace();
          MsgObject msg = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "38");
          ApplicationException.getOne(SysUtilImpl.class, msg, ce);
+         if (propertiesMap.get() == null)
+            return false;
       }
       catch (IOException ioe)
       {
          ioe.printStackTrace();
          MsgObject msg = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "39");
          ApplicationException.getOne(SysUtilImpl.class, msg, ioe);
+         if (propertiesMap.get() == null)
+            return false;
       }
       
       return true;
@@ -885,11 +888,13 @@ private  void renderModCheck() throws Throwable
 		   String key=currentAppInstanceName + LINK_PRINTER_IMPL_SUFFIX;
 		   String implString=null;
 
-		   if (linkPrinterImplMap == null)
+		   Map<String,String> implMap = linkPrinterImplMap;
+		   if (implMap == null)
 		   {
-			   linkPrinterImplMap= new HashMap<String,String>();
+			   implMap = Collections.synchronizedMap(new HashMap<String,String>());
+			   linkPrinterImplMap = implMap;
 		   }
-		   implString=linkPrinterImplMap.get(key);
+		   implString=implMap.get(key);
 		   if (implString == null) {
 			   implString=getConfigVal(key,null);
 	   
@@ -914,7 +919,7 @@ private  void renderModCheck() throws Throwable
 			   if (implString != null)
 			   {
 				   // cached for next use.
-				   linkPrinterImplMap.put(key, implString);
+				   implMap.put(key, implString);
 			   
 			   }
 		   
@@ -949,11 +954,13 @@ private  void renderModCheck() throws Throwable
 	   String key=currentAppInstanceName+"."+schemaType + LINK_PRINTER_IMPL_SUFFIX;
 	   String implString=null;
 
-	   if (linkPrinterImplMap == null)
+	   Map<String,String> implMap = linkPrinterImplMap;
+	   if (implMap == null)
 	   {
-		   linkPrinterImplMap= new HashMap<String,String>();
+		   implMap = Collections.synchronizedMap(new HashMap<String,String>());
+		   linkPrinterImplMap = implMap;
 	   }
-	   implString=linkPrinterImplMap.get(key);
+	   implString=implMap.get(key);
 	   if (implString == null) {
 		   implString=getConfigVal(key,null);
    
@@ -975,7 +982,7 @@ private  void renderModCheck() throws Throwable
 		   }
 		   // A null result is also stored. HashMap.get then still returns null, so the lookup runs
 		   // again on the next call.
-		   linkPrinterImplMap.put(key, implString);
+		   implMap.put(key, implString);
    	  }
 
 	   if (LOG.isDebugEnabled())
@@ -1096,12 +1103,12 @@ private  void renderModCheck() throws Throwable
       	{
          	if (sIsProductionStage == null) 
          	{       
-            	// initialize default
-            	sIsProductionStage = Boolean.FALSE;
+            	// initialize default; the field is set only once the value is known
+            	Boolean isProduction = Boolean.FALSE;
                try 
                {     
                   if (ConfigUtil.getStageComponent().isProductionStage()) 
-                     sIsProductionStage = Boolean.TRUE;
+                     isProduction = Boolean.TRUE;
                }
                catch (ConfigException ce)
                {
@@ -1109,6 +1116,7 @@ private  void renderModCheck() throws Throwable
                   if (LOG.isDebugEnabled()) 
                      LOG.debug("Config exception while attempting to determine stage type.", ce);
                }
+               sIsProductionStage = isProduction;
            	}
       	}
       }
@@ -1646,15 +1654,16 @@ private  void renderModCheck() throws Throwable
     	  MsgObject msg = CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", "104", appInstanceName);
     	  throw ApplicationException.getOne(SysUtilImpl.class, msg, new Exception());      
       }
-      else if( configHostName == null)
+      // Each missing part, host, port or protocol, is taken from the defaults.
+      if( configHostName == null)
       {
     	  configHostName = hostName;
       }
-      else if( configPort == null)
+      if( configPort == null)
       {
     	  configPort = hostPort;
       }
-      else if(configProtocol == null)
+      if(configProtocol == null)
       {
     	  configProtocol = hostProtocol;
       }
@@ -1697,6 +1706,16 @@ private  void renderModCheck() throws Throwable
       String configProtocol = getAppInstanceValue(appInstanceName,"viewer.protocol" );
       String configHostName = getAppInstanceValue(appInstanceName,"viewer.host" );
       String configPort = getAppInstanceValue(appInstanceName,"viewer.port" );
+      // The default instance falls back on the defaults set in initProperties.
+      if (appInstanceName == null || appInstanceName.equals("default"))
+      {
+          if (configProtocol == null)
+              configProtocol = hostProtocol;
+          if (configHostName == null)
+              configHostName = hostName;
+          if (configPort == null)
+              configPort = hostPort;
+      }
    	  
       String fullURLHostName = resolveHostName(configHostName,  configPort,  hostNameFromRequest, portFromRequest);
       String fullURL = configProtocol + "://" + fullURLHostName + ":" + configPort;
@@ -2275,10 +2294,13 @@ private  void renderModCheck() throws Throwable
    public String[] getNodesToNotify()
    {   	
    	// the configured cluster nodes, or else the nodes of the app instances.
-   	if (nodes != null)
+   	String[] cachedNodes = nodes;
+   	if (cachedNodes != null)
 
-   		return nodes;
+   		return cachedNodes;
    	
+   	// Built in a local array and published only when filled.
+   	String[] newNodes = null;
    	List<String> nodeList = new ArrayList<String>();
    	String commaSeparatedClusterNodes = getConfigVal(PROPERTY_CLUSTER_NODES, null);      
       
@@ -2287,7 +2309,7 @@ private  void renderModCheck() throws Throwable
          StringTokenizer nodeTokenizer = new StringTokenizer(commaSeparatedClusterNodes, ",");
          // Sized to the token count, so toArray below fills this array when every token became an
          // entry.
-         nodes = new String[nodeTokenizer.countTokens()];
+         newNodes = new String[nodeTokenizer.countTokens()];
          while (nodeTokenizer.hasMoreTokens())
          {        	
         	 nodeList.add(nodeTokenizer.nextToken().trim());
@@ -2311,12 +2333,13 @@ private  void renderModCheck() throws Throwable
       	}
       }
       
-      if (nodes == null)
-      	nodes = new String[nodeList.size()];
+      if (newNodes == null)
+      	newNodes = new String[nodeList.size()];
       
-      nodes = (String[]) nodeList.toArray(nodes);
+      newNodes = (String[]) nodeList.toArray(newNodes);
+      nodes = newNodes;
      
-      return nodes;
+      return newNodes;
    }
    
    private String getAppInstanceNodeURI(String appInstanceName)
@@ -2337,7 +2360,11 @@ private  void renderModCheck() throws Throwable
    	if (appInstanceHostPort == null)
    		appInstanceHostPort = hostPort;   
 
-   	appInstance_Node =  getAppInstanceValue(appInstanceName, "viewer.protocol") + "://"  
+   	String appInstanceProtocol = getAppInstanceValue(appInstanceName, "viewer.protocol");
+   	if (appInstanceProtocol == null)
+   		appInstanceProtocol = hostProtocol;
+
+   	appInstance_Node =  appInstanceProtocol + "://"  
    								+ appInstanceHostName + ":" + appInstanceHostPort + appInstanceContextName;   
    	   
    	return appInstance_Node;
