@@ -57,11 +57,14 @@ public class XSLPageUtil {
     }
     StringWriter writer = new StringWriter();
     // Output is redirected into a string buffer so the rendered markup can be returned. The
-    // previous writer is put back once rendering returns.
+    // previous writer is put back once rendering returns or fails.
     PrintWriter oldWriter = requestContext.setAltResponseWriter(new PrintWriter(
             writer));
-    RenderUtil.displayInContextEditing(requestContext, oid);
-    requestContext.setAltResponseWriter(oldWriter);
+    try {
+      RenderUtil.displayInContextEditing(requestContext, oid);
+    } finally {
+      requestContext.setAltResponseWriter(oldWriter);
+    }
 
     return writer.toString();
   }
