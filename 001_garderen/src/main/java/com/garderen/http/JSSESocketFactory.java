@@ -93,7 +93,9 @@ public class JSSESocketFactory
     KeyStore kks = KeyStore.getInstance(keystoretype);
     // A non-empty path wins over the stream; with neither, the store is initialized empty.
     if ((keystorefile != null) && (keystorefile.length() > 0)) {
-      kks.load(findKeyStoreFile(keystorefile), keystorepassphrase);
+      try (InputStream ksIn = findKeyStoreFile(keystorefile)) {
+        kks.load(ksIn, keystorepassphrase);
+      }
     }
     else {
       InputStream keyStream = jsseCfg.getKeyStoreStream();
@@ -126,7 +128,9 @@ public class JSSESocketFactory
     // Same precedence as the key store. An empty loaded store, not null, is given to the factory,
     // so the JVM's default trust store is not used.
     if ((truststorefile != null) && (truststorefile.length() > 0)) {
-      tks.load(findKeyStoreFile(truststorefile), trustpassphrase);
+      try (InputStream tsIn = findKeyStoreFile(truststorefile)) {
+        tks.load(tsIn, trustpassphrase);
+      }
     }
     else {
       InputStream keyStream = jsseCfg.getTrustStoreStream();
