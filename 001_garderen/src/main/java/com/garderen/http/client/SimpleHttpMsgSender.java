@@ -8,6 +8,7 @@ import com.garderen.util.MsgObject;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -82,7 +83,7 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
   {
     SimpleHttpMsgSender sender = null;
     Map sdMap = Collections.synchronizedMap(mDestToHttpMsgSenderMap);
-    synchronized (sdMap)
+    synchronized (mDestToHttpMsgSenderMap)
     {
       if (!sdMap.containsKey(dest.toString()))
       {
@@ -158,16 +159,21 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
    */
   public void send(HttpMsgBase msgObj) throws HttpClientException
   {
-    // Each send uses one socket and reads only the reply status line. Any failure is rethrown as
-    // IO_ERROR. The finally block always returns the socket and its permit; the socket is null if
-    // getConnection failed.
+    // Each send uses one socket, and a reply without "200 OK" is a failure. Any failure is rethrown
+    // as IO_ERROR. The finally block always returns the permit; only a socket whose reply was read
+    // in full goes back to the pool, any other is closed. The socket is null if getConnection failed.
     Socket connection = null;
+    boolean reusable = false;
     try
     {
       connection = getConnection();
       DataOutputStream output = new DataOutputStream(new BufferedOutputStream(connection.getOutputStream()));
       msgObj.send(output, mConfig.getHttpVersion());
-      checkReplyStatus(connection);
+      if (!checkReplyStatus(connection))
+      {
+        throw new IOException("Unsuccessful reply from destination [" + mDest + "].");
+      }
+      reusable = true;
     }
     catch (Exception ex)
     {
@@ -176,7 +182,14 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
     }
     finally
     {
-      putConnection(connection);
+      if (reusable)
+      {
+        putConnection(connection);
+      }
+      else
+      {
+        discardConnection(connection);
+      }
     }
   }
 
@@ -244,6 +257,16 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
     }
     catch (Exception ex)
     {
+      if (conn != null)
+      {
+        try
+        {
+          conn.close();
+        }
+        catch (Exception closeEx)
+        {
+        }
+      }
       // No socket is handed out, so the permit taken above is given back here.
       connectionSemaphore.increment();
       if (logger.isDebugEnabled())
@@ -295,6 +318,27 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
   }
 
   /**
+   * Closes a connection that must not be reused and releases its permit.
+   *
+   *@param connection Connection being used
+   */
+  private void discardConnection(Socket connection)
+  {
+    if (connection == null)
+    {
+      return;
+    }
+    try
+    {
+      connection.close();
+    }
+    catch (Exception ex)
+    {
+    }
+    connectionSemaphore.increment();
+  }
+
+  /**
    * Checks the reply messages for errors.
    *
    *@param connection Connection being used.
@@ -323,11 +367,34 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
       {
         return false;
       }
-      // Only the first line is checked, and any line without "200 OK" counts as failure. The rest
-      // of the reply is not read here.
+      // Only the first line is checked, and any line without "200 OK" counts as failure. With
+      // keep-alive, the headers and Content-Length body of a successful reply are read too.
       if (result.indexOf("200 OK") == -1)
       {
         success = false;
+      }
+      if (success && mConfig.getEnableKeepAlive())
+      {
+        long length = 0;
+        String line = input.readLine();
+        while ((line != null) && (line.length() > 0))
+        {
+          int colon = line.indexOf(':');
+          if ((colon > 0) && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length"))
+          {
+            length = Long.parseLong(line.substring(colon + 1).trim());
+          }
+          line = input.readLine();
+        }
+        while (length > 0)
+        {
+          long skipped = input.skip(length);
+          if (skipped <= 0)
+          {
+            break;
+          }
+          length -= skipped;
+        }
       }
     }
     catch (Exception ex)
