@@ -256,7 +256,11 @@ public class NewJSSEActionMgr extends ActionMgrBase
         try
         {
             // Defaults are filled in first so that the template sees a value for every property.
-            this.populateDefaults();
+            ConfigStatus status = this.populateDefaults();
+            if ( status.getConfigStatusCode() != ConfigStatusCode.OK )
+            {
+                return status;
+            }
             // This template path must stay the same as the one listed in getTemplateNames.
             return this.getTemplateOps().processTemplate(
                     "/com/garderen/http/config/template/jsse_cfg.xml", this ).getConfigStatus();
@@ -304,7 +308,7 @@ public class NewJSSEActionMgr extends ActionMgrBase
         }
     }
 
-    private String getSecurityDir()
+    private String getSecurityDir() throws ConfigException
     {
         // The normalized path is cached once it is resolved. After a ConfigException the field
         // stays null, so the next call tries again.
@@ -318,13 +322,14 @@ public class NewJSSEActionMgr extends ActionMgrBase
             catch( ConfigException ex )
             {
                 mSecurityDir = null;
+                throw ex;
             }
         }
 
         return mSecurityDir;
     }
 
-    public String getDefaultKeyStore()
+    public String getDefaultKeyStore() throws ConfigException
     {
         return getSecurityDir() + "VignetteIdentity.jks";
     }
@@ -354,7 +359,7 @@ public class NewJSSEActionMgr extends ActionMgrBase
         return "<DEFAULT_STORE_PASSWORD>";
     }
 
-    public String getDefaultTrustStore()
+    public String getDefaultTrustStore() throws ConfigException
     {
         return getSecurityDir() + "VignetteTrust.jks";
     }
