@@ -13,9 +13,12 @@ import java.io.StringWriter;
 import java.net.Socket;
 import java.net.SocketException;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /**
@@ -244,10 +247,13 @@ class HttpActionRequestImpl implements HttpActionRequest
 
     public String getServerName()
     {
-        if (logger.isDebugEnabled())
-            logger.debug("getServerName not implemented");
-        // Always "localhost". Any value given to setServerName is overwritten here.
-        mServerName = "localhost";
+        // "localhost" unless setServerName gave a name.
+        if (mServerName == null)
+        {
+            if (logger.isDebugEnabled())
+                logger.debug("getServerName not implemented");
+            mServerName = "localhost";
+        }
         return mServerName;
     }
 
@@ -289,9 +295,9 @@ class HttpActionRequestImpl implements HttpActionRequest
 
         try
         {
-        	// Uses the default-locale DateFormat. Any parse failure gives -1, the same as a
-        	// missing header.
-        	DateFormat df = DateFormat.getInstance();
+        	// Uses the HTTP date format. Any parse failure gives -1, the same as a missing header.
+        	DateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+        	df.setTimeZone(TimeZone.getTimeZone("GMT"));
             Date datehdr = df.parse(value);
             return datehdr.getTime();
         }
