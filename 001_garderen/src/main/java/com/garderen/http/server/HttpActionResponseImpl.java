@@ -8,8 +8,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * One response, written through a BufferedOutputStream on the socket. mHeaders holds one value per
@@ -79,6 +83,7 @@ class HttpActionResponseImpl implements HttpActionResponse
         // The stream is created once with the buffer size current at that moment. Later
         // setBufferSize calls do not change it.
         mOutputStream = new ActionOutputStreamImpl(mBufferSize, this);
+        mStreamInUse = STREAM;
         return mOutputStream;
     }
 
@@ -99,6 +104,7 @@ class HttpActionResponseImpl implements HttpActionResponse
             // No character encoding specified. Using the default platform character encoding
             mWriter = new PrintWriter(new OutputStreamWriter(new ActionOutputStreamImpl(getBufferSize(), this)));
         }
+        mStreamInUse = WRITER;
         return mWriter;
     }
 
@@ -125,7 +131,10 @@ class HttpActionResponseImpl implements HttpActionResponse
     }
     
     public void flushBuffer() throws IOException{
-    	mOutputStream.flush();
+    	if (mWriter != null)
+    		mWriter.flush();
+    	if (mOutputStream != null)
+    		mOutputStream.flush();
     }
 
     public boolean isCommitted() {
@@ -180,12 +189,19 @@ class HttpActionResponseImpl implements HttpActionResponse
 
     public void setDateHeader(String name, long date)
     {
-        setHeader(name, Long.toString(date));
+        setHeader(name, formatHttpDate(date));
     }
 
     public void addDateHeader(String name, long date)
     {
-        addHeader(name, Long.toString(date));
+        addHeader(name, formatHttpDate(date));
+    }
+
+    private String formatHttpDate(long date)
+    {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(date));
     }
 
     public void setHeader(String name, String value)
