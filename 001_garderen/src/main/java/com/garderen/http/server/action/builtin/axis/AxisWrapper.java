@@ -111,6 +111,8 @@ public class AxisWrapper extends HttpAction
             // Squash the runtime exception detail.
             fault.removeFaultDetail(Constants.QNAME_FAULTDETAIL_RUNTIMEEXCEPTION);
         }
+        // The stack trace detail is squashed from every fault.
+        fault.removeFaultDetail(Constants.QNAME_FAULTDETAIL_STACKTRACE);
     }
 
     /**
@@ -268,7 +270,8 @@ public class AxisWrapper extends HttpAction
 			// Grab the response Message
 			configureResponseFromAxisFault(res, fault);
 
-			responseMsg = msgContext.getResponseMessage();
+			// The context is null when the engine setup failed.
+			responseMsg = (msgContext == null) ? null : msgContext.getResponseMessage();
 
 			if (responseMsg == null)
 				// Create a new Message for the fault, using the specified
@@ -283,7 +286,7 @@ public class AxisWrapper extends HttpAction
         if (responseMsg != null)
         {
             // Send the SOAP response back
-            contentType = responseMsg.getContentType(msgContext.getSOAPConstants());
+            contentType = responseMsg.getContentType((msgContext == null) ? Constants.DEFAULT_SOAP_VERSION : msgContext.getSOAPConstants());
 
 			sendResponse(contentType, res, responseMsg);
         }
@@ -294,7 +297,7 @@ public class AxisWrapper extends HttpAction
 
 			StringBuilder strBuf = new StringBuilder(1024);
 
-			String operation = msgContext.getTargetService() + "." + ((msgContext.getOperation()==null)?"":msgContext.getOperation().getName());
+			String operation = (msgContext == null) ? "" : msgContext.getTargetService() + "." + ((msgContext.getOperation()==null)?"":msgContext.getOperation().getName());
 			long   totalTime = (t4-t0);
 
 			strBuf.append(NL + "\t------------------ FINISHED PROCESSING REQUEST ( in "+totalTime+" msecs) ------------------");
@@ -351,8 +354,8 @@ public class AxisWrapper extends HttpAction
 		return (af.getFaultCode().getLocalPart().startsWith("Server.Unauth"))? HttpURLConnection.HTTP_UNAUTHORIZED: HttpURLConnection.HTTP_INTERNAL_ERROR;
 	}
     /**
-     * The content type is set before the body is written. A SOAPException is only logged, and the
-     * buffer is still flushed.
+     * The content type is set before the body is written. A SOAPException is rethrown as an
+     * AxisFault.
      */
     private void sendResponse(String contentType, HttpActionResponse res, Message responseMsg)
 		throws AxisFault, IOException
@@ -378,6 +381,7 @@ public class AxisWrapper extends HttpAction
 			catch (SOAPException e)
 			{
 				logger.debug(e, e);
+				throw AxisFault.makeFault(e);
 			}
 		}
 
@@ -427,7 +431,7 @@ public class AxisWrapper extends HttpAction
 		// release the Axis server this action holds
         if (mAxisServer != null)
         {
-            synchronized(mAxisServer)
+            synchronized(this)
             {
                 if (mAxisServer != null)
                 {
