@@ -59,7 +59,7 @@ public class MultipartAxisPostMethod extends ExpectContinueMethod
         OutputStream out = conn.getRequestOutputStream();
         try
         {
-            // Write failures are logged only at debug level and reported to the caller as false.
+            // Write failures are logged at debug level and thrown as an IOException.
             msgContext.getRequestMessage().writeTo(out);
             return true;
         }
@@ -67,7 +67,11 @@ public class MultipartAxisPostMethod extends ExpectContinueMethod
         {
             if ( logger.isDebugEnabled() )
             logger.debug(t, t );
-            return false;
+            if ( t instanceof IOException )
+                throw (IOException) t;
+            IOException ioe = new IOException( t.toString() );
+            ioe.initCause( t );
+            throw ioe;
         }
     }
 
