@@ -222,14 +222,14 @@ public class MonitorConfigUtils {
             }
             final Field[] allFields;
             allFields = classWithStaticMonitors.getDeclaredFields();
-            MonitorConfigUtils monitor;
+            VgnBaseEvent monitor;
             for (int i = 0; i < allFields.length; i++)
             {
                 if (VgnBaseEvent.class
                         .isAssignableFrom(allFields[i].getType()) &&
                         Modifier.isStatic(allFields[i].getModifiers()))
                 {
-                    monitor = (MonitorConfigUtils) allFields[i].get(null);
+                    monitor = (VgnBaseEvent) allFields[i].get(null);
                     if (monitor == null)
                     {
                         continue;
