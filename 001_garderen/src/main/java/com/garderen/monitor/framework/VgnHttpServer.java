@@ -71,7 +71,8 @@ public class VgnHttpServer extends Httpd implements IHttpdConfig {
 	public String getExcludedCiphers() throws Exception { return null; }
 
 	/**
-	 * Failures are printed, not thrown, so the caller cannot tell whether the server started.
+	 * Failures are printed and thrown as an IllegalStateException, so the caller can tell that the
+	 * server did not start.
 	 */
 	public void start() {
 		try {
@@ -80,6 +81,7 @@ public class VgnHttpServer extends Httpd implements IHttpdConfig {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Server failed to start on port " + port, e);
 		}
 	}
 
