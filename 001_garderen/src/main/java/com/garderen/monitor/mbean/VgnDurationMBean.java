@@ -185,10 +185,10 @@ public class VgnDurationMBean extends VgnBaseMBean implements DynamicMBean {
 		// Row i pairs a name with a description and lines up with types[i]. Keep both arrays in
 		// the same order and length.
 		String[][] attributeTable = {
-				{ AVG_SUFFIX, locale + "The average number of milliseconds for this event" },
-				{ MAX_SUFFIX, locale + "The maximum number of milliseconds for this event" },
-				{ MIN_SUFFIX, locale + "The minimum number of milliseconds for this event" },
-				{ NUM_SUFFIX, locale + "The total number of durations recorded" } };
+				{ AVG_SUFFIX, "The average number of milliseconds for this event" },
+				{ MAX_SUFFIX, "The maximum number of milliseconds for this event" },
+				{ MIN_SUFFIX, "The minimum number of milliseconds for this event" },
+				{ NUM_SUFFIX, "The total number of durations recorded" } };
 		Class[] types = { Long.TYPE, Long.TYPE, Long.TYPE, Integer.TYPE };
 
 		MBeanAttributeInfo[] attributes = new MBeanAttributeInfo[attributeTable.length];
