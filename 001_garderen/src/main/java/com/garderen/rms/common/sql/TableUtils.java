@@ -67,6 +67,7 @@ public final class TableUtils {
 			ResultSetMetaData rsmd = null;
 			ResultSet results;
 			Statement stmt = db_connection.createStatement();
+			try {
 
 			// Only the column metadata is needed, so Oracle limits the probe to at most one row.
 			if (db == DBType.ORACLE) {
@@ -122,7 +123,9 @@ public final class TableUtils {
 						+ table_name);
 			}
 
-			stmt.close();
+			} finally {
+				stmt.close();
+			}
 			// The old table is dropped only after the new one is created and, on DB2, filled.
 			dropTable(db_connection, "ORIG_" + table_name);
 		}
