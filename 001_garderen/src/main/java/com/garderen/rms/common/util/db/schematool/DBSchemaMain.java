@@ -149,7 +149,15 @@ public class DBSchemaMain
 		{
 			// A missing or unreadable file is ignored. Every saved value is then null and the
 			// prompts show no default.
-			props.load(new BufferedInputStream(new FileInputStream(SAVEDSELECTIONS_FILE)));
+			BufferedInputStream propsIn = new BufferedInputStream(new FileInputStream(SAVEDSELECTIONS_FILE));
+			try
+			{
+				props.load(propsIn);
+			}
+			finally
+			{
+				propsIn.close();
+			}
 		}
 		catch (IOException saveex)
 		{
@@ -157,7 +165,7 @@ public class DBSchemaMain
 		
 		String[] dbTypes = { "Oracle", "DB2", "MSSQL", "POSTGRESQL", "DB2 7.2" };
 		String prompt = "Database type";
-		String type = getInputWithMenu(prompt, dbTypes, dbTypes, dbTypes[0], out, in);
+		String type = getInputWithMenu(prompt, dbTypes, dbTypes, "1", out, in);
 		
 		String host = props.getProperty(PROP_HOST);
 		String url = props.getProperty(PROP_URL);
@@ -220,11 +228,20 @@ public class DBSchemaMain
 		Class.forName(driver).newInstance();
 		mCxn = DriverManager.getConnection(url, uid, pwd);
 		
-		mSchemaFile = chooseSchemaFile();
-		out.println( );
-		// Selections are saved only after the connection, schema file and target all succeed. An
-		// exception before this point leaves the file as it was.
-		mTarget = chooseTarget();
+		try
+		{
+			mSchemaFile = chooseSchemaFile();
+			out.println( );
+			// Selections are saved only after the connection, schema file and target all succeed.
+			// An exception before this point leaves the file as it was.
+			mTarget = chooseTarget();
+		}
+		catch (Exception x)
+		{
+			// run() is not reached, so the connection is closed here.
+			try { mCxn.close(); } catch (SQLException sx) {}
+			throw x;
+		}
 		
 		// save selections to properties file for future runs
 		if (host != null)
@@ -233,7 +250,15 @@ public class DBSchemaMain
 		props.setProperty(PROP_DRIVER, driver);
 		props.setProperty(PROP_DATABASE, database);
 		props.setProperty(PROP_USER, uid); 
-		props.store(new FileOutputStream(SAVEDSELECTIONS_FILE), "DBSchema Saved Properties File");
+		FileOutputStream propsOut = new FileOutputStream(SAVEDSELECTIONS_FILE);
+		try
+		{
+			props.store(propsOut, "DBSchema Saved Properties File");
+		}
+		finally
+		{
+			propsOut.close();
+		}
 	}
 	
 	
@@ -336,6 +361,8 @@ public class DBSchemaMain
 			out.print("  > ");
 			try {
 				answer = in.readLine();
+				if (answer == null)
+					break;
 				
 				if (answer.equals("") && dfault != null)
 					answer = dfault;
@@ -362,6 +389,8 @@ public class DBSchemaMain
 			}
 		}
 		
+		if (answer == null)
+			throw new IllegalStateException("No more input");
 		return answer;
 	}
 	
@@ -394,6 +423,9 @@ public class DBSchemaMain
 				out.println("");
 				continue;
 			}
+			
+			if (answer == null)
+				throw new IllegalStateException("No more input");
 			
 			if (answer.equals("") && dfault == null)
 			{
