@@ -71,6 +71,10 @@ public class DBToolsFactory
 		{
 			dbTools = getDBToolsSybase();
 		}
+		else
+		{
+			throw(new VgnException(new SQLException("Database type could not be determined: " + dbms)));
+		}
 
 		// The instance is shared per type, so this replaces m_dbms for every holder of that
 		// instance with the most recent lookup.
