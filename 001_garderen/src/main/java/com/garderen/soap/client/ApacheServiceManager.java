@@ -7,6 +7,7 @@ import com.garderen.util.MsgObject;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.Vector;
@@ -203,7 +204,7 @@ public class ApacheServiceManager implements ISOAPServiceManager {
    * text.
    */
   protected DeploymentDescriptor readDescriptor(File ddFile) throws VgnSOAPException {
-    FileReader fr;
+    FileReader fr = null;
     Document doc;
     DocumentBuilder xdb;
     DeploymentDescriptor dd = null;
@@ -222,6 +223,13 @@ public class ApacheServiceManager implements ISOAPServiceManager {
     } catch (Exception e) {
       MsgObject mo = CVgnSOAPMsg.getMsgObject(CVgnSOAPMsg.ERR_DD_READ, ddFile.getName(), e.toString());
       throw new VgnSOAPException(mo);
+    } finally {
+      if (fr != null) {
+        try {
+          fr.close();
+        } catch (IOException e) {
+        }
+      }
     }
   }
 
