@@ -99,9 +99,12 @@ public class DummyHttpSession implements HttpSession {
      * session.
      */
     public void setAttribute(String key,Object val) {
-        ht_.put(key,val);
+        Object oldVal = ht_.put(key,val);
         if (val instanceof HttpSessionBindingListener) {
             ((HttpSessionBindingListener)val).valueBound(new HttpSessionBindingEvent(this,key));
+        }
+        if ((oldVal != val) && (oldVal instanceof HttpSessionBindingListener)) {
+            ((HttpSessionBindingListener)oldVal).valueUnbound(new HttpSessionBindingEvent(this,key));
         }
     }
     
