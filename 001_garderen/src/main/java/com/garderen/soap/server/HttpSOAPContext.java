@@ -148,7 +148,13 @@ public class HttpSOAPContext implements ISOAPContext
    {
       if( logger_ == null )
       {
-         synchronized( getApplicationContextLock() )
+         Object lock = getApplicationContextLock();
+         if (lock == null)
+         {
+            System.err.println(getIdentity() + " could not create default logger, ServletContext not found.");
+            return null;
+         }
+         synchronized( lock )
          {
             IServiceLogger logger = (IServiceLogger) getApplicationAttribute(DEFAULT_LOGGER);
             if( logger == null )
