@@ -599,7 +599,9 @@ public class RemoteDataConfig implements IJSSEConfig, ConfigSpaceLocalVarListene
                             LOG.debug("Trust Keystore [" + PORTAL_ROOT + DEFAULT_TRUST_KEYSTORE_PATH + "] could not be located as InputStream");
                         }
                     }
-                    keystoreStream = new FileInputStream(trustFile);
+                    else {
+                        keystoreStream = new FileInputStream(trustFile);
+                    }
                 }
             }
             else {
@@ -610,7 +612,9 @@ public class RemoteDataConfig implements IJSSEConfig, ConfigSpaceLocalVarListene
                         LOG.debug("Trust Keystore [" + PORTAL_ROOT + DEFAULT_TRUST_KEYSTORE_PATH + "] could not be located as InputStream");
                     }
                 }
-                keystoreStream = new FileInputStream(trustFile);
+                else {
+                    keystoreStream = new FileInputStream(trustFile);
+                }
             }
             return keystoreStream;
         }
