@@ -490,37 +490,46 @@ public class RemoteDataHandler {
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Opening a URL connection to URL : " + url);
 		}
-		setUpParametersAndConnect(urlConnection, request, cookies);
+		try {
+			setUpParametersAndConnect(urlConnection, request, cookies);
 
-		if (LOG.isDebugEnabled()) {
-			LOG.debug("Storing the cookies from the remote URL : " + url);
-		}
-		// store the cookies set by the remote server
-		storeCookiesFromRemoteConnection(request, response, urlConnection, cookies);
+			if (LOG.isDebugEnabled()) {
+				LOG.debug("Storing the cookies from the remote URL : " + url);
+			}
+			// store the cookies set by the remote server
+			storeCookiesFromRemoteConnection(request, response, urlConnection, cookies);
 
-		//handle the 404, 503 errors here in case that the tas is pointing to a remote 
-		//site which is not available; these errors are sent to the client
-		//with the appropriate message
+			//handle the 404, 503 errors here in case that the tas is pointing to a remote 
+			//site which is not available; these errors are sent to the client
+			//with the appropriate message
 		
-		//exitMethod is set to true when the response should be ignored
-		boolean exitMethod = false;
-		if(httpConnection != null){
-			exitMethod = setResponseStatusCode(httpConnection, url, request, response);
+			//exitMethod is set to true when the response should be ignored
+			boolean exitMethod = false;
+			if(httpConnection != null){
+				exitMethod = setResponseStatusCode(httpConnection, url, request, response);
+				if(exitMethod){
+					httpConnection.disconnect();
+					return null;
+				}
+			}
+
+			LOG.trace("Setting the header fields from remote (VCM) server in the response sent to the client");
+			//Set the headers sent by VCM to the client, boolean will be set to true
+			//if the flow is getting redirected to some other URL
+			exitMethod = setHeaderFieldsInResponse(urlConnection, request, response);
 			if(exitMethod){
+				//If exitMethod is true that means there is a redirect or no content and we should not be 
+				//opening the input stream, exit the method
+				LOG.debug("Closing the connection that we opened in this method");
+				httpConnection.disconnect();
 				return null;
 			}
-		}
-
-		LOG.trace("Setting the header fields from remote (VCM) server in the response sent to the client");
-		//Set the headers sent by VCM to the client, boolean will be set to true
-		//if the flow is getting redirected to some other URL
-		exitMethod = setHeaderFieldsInResponse(urlConnection, request, response);
-		if(exitMethod){
-			//If exitMethod is true that means there is a redirect or no content and we should not be 
-			//opening the input stream, exit the method
-			LOG.debug("Closing the connection that we opened in this method");
-			httpConnection.disconnect();
-			return null;
+		} catch (Exception e) {
+			// The caller gets no connection to clean up, so it is disconnected here.
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
+			throw e;
 		}
 		
 
@@ -966,7 +975,7 @@ public class RemoteDataHandler {
 
 			String contentType = connection.getContentType();
 
-			PostFormDataHandler handler = new PostFormDataHandler(stream, contentType);
+			PostFormDataHandler handler = (stream != null) ? new PostFormDataHandler(stream, contentType) : null;
 
 			int contentLength = connection.getContentLength();
 
@@ -978,7 +987,9 @@ public class RemoteDataHandler {
 			}
 
 			doPost(response, sessionSetImage, handler);
-			stream.close();
+			if (stream != null) {
+				stream.close();
+			}
 		} catch (RemoteDataException e) {
 			throw e;
 		} catch (Exception e) {
