@@ -26,15 +26,24 @@ public class RemoteDataUtils {
     private static boolean IS_WEBSPHERE_NON_DEFAULT = false;
     private static boolean IS_WILDFLY = false;
     private static ITASProxyValue tasProxyValueClass;
+    private static boolean nonDefaultFlagsSet = false;
 
     static {
-        // These run once at class load and fix the flags for the life of the class. All but
-        // setWildfly reach isNonDefault, so RemoteDataHandler must already hold its servlet
-        // context when this class is first used.
+        // These run once and fix the flags for the life of the class. All but setWildfly reach
+        // isNonDefault, which needs the servlet context held by RemoteDataHandler; if it is not
+        // set yet at class load, those flags are set on first use after it is set.
+        setNonDefaultFlags();
+        setWildfly();
+    }
+
+    private static synchronized void setNonDefaultFlags(){
+        if (nonDefaultFlagsSet || RemoteDataHandler.getInstance().getServletContext() == null){
+            return;
+        }
         setTomcatSunNonDefault();
         setTomcat41NonDefault();
         setWebsphereNonDefault();
-        setWildfly();
+        nonDefaultFlagsSet = true;
     }
 
     // set the boolean to true if the TAS was deployed with a non-default context and it's a tomcat application server
@@ -48,6 +57,7 @@ public class RemoteDataUtils {
 
     // check if it's a non tomcat or non sun server, it can be default TAS deployment
     public static boolean isTomcatSunNonDefault(){
+        setNonDefaultFlags();
         if (IS_TOMCAT_SUN_NON_DEFAULT) 
             LOG.trace("Server info Tomcat or Sun server, and TAS deployed as Non-Default");
         return IS_TOMCAT_SUN_NON_DEFAULT;
@@ -62,6 +72,7 @@ public class RemoteDataUtils {
 
     // check if the server is tomcat 4.1.x and not running with default context, return true if Non-Default
     public static boolean isTomcat41NonDefault(){
+        setNonDefaultFlags();
         if (IS_TOMCAT_4_1_NON_DEFAULT)
             LOG.trace("Tomcat version 4.1.x found with TAS Non-Default");
         return IS_TOMCAT_4_1_NON_DEFAULT;
@@ -89,6 +100,7 @@ public class RemoteDataUtils {
 
     // check if the server is websphere and not running with default context, return true if Non-Default
     public static boolean isWebsphereNonDefault(){
+        setNonDefaultFlags();
         if (IS_WEBSPHERE_NON_DEFAULT)
             LOG.trace("Websphere found with TAS Non-Default");
         return IS_WEBSPHERE_NON_DEFAULT;
