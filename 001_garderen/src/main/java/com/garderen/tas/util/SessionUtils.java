@@ -331,6 +331,7 @@ public class SessionUtils
                 {
                     MsgObject msg = TASMsg.getMsgObject("1");
                     LOG.error(msg, e);
+                    throw new RemoteDataException("1", "", "", e);
                 }
                 finally
                 {
