@@ -100,4 +100,19 @@ public final class InformationDetailLevel implements Comparable, Serializable
     {
         return getNumber() - ((InformationDetailLevel) o).getNumber();
     }
+
+    /**
+     * A deserialized value is replaced by the shared constant of the same name.
+     */
+    private Object readResolve()
+    {
+        for (int i = 0; i < INFDETLEVEL_ARRAY.length; i++)
+        {
+            if (INFDETLEVEL_ARRAY[i].name.equals(name))
+            {
+                return INFDETLEVEL_ARRAY[i];
+            }
+        }
+        return this;
+    }
 }
