@@ -1076,13 +1076,13 @@ public abstract class BaseXMLTranslet implements IXMLTranslet {
    
    protected Exception getException(String s) { 
       Exception theEx = null;
-      StringTokenizer st = new StringTokenizer (s, TOKEN_SEPARATOR);
-      if (st.countTokens() == 2) {
-         String className = st.nextToken();
+      int sep = s.indexOf(TOKEN_SEPARATOR);
+      if (sep != -1) {
+         String className = s.substring(0, sep);
          try {
             Class c = Class.forName(className);
             Class[] ctorArgClass = { String.class };
-            Object[] ctorArg =  { st.nextToken() };
+            Object[] ctorArg =  { s.substring(sep + TOKEN_SEPARATOR.length()) };
             theEx = (Exception)c.getConstructor(ctorArgClass).newInstance(ctorArg);         
          } catch (Exception e) {}
       }
