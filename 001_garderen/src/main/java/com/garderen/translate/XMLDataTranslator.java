@@ -24,6 +24,12 @@ public class XMLDataTranslator extends BaseXMLTranslet implements ISOAPDataTrans
 	 */
 	private static XMLDataTranslator singleton_; 
 
+	/**
+	 * CData collected since the most recent start element, if still open. Kept per thread, as the
+	 * one instance is shared.
+	 */
+	private static ThreadLocal text_ = new ThreadLocal();
+
 	public static XMLDataTranslator getInstance() {
 		return singleton_;
 	} // getInstance
@@ -356,6 +362,7 @@ public class XMLDataTranslator extends BaseXMLTranslet implements ISOAPDataTrans
 	 * marker with their attributes. Anything else needs a translator from XlatorFactory.
 	 */
 	public void startElement	( String uri, String localName, String qName, Attributes attrs ) 	throws SAXException {
+		text_.set(new StringBuffer());
 		if (localName.equals("NullString"))	{
 			TranslatorLog.debug("Got a start element event for empty tag");
 			return;
@@ -380,9 +387,13 @@ public class XMLDataTranslator extends BaseXMLTranslet implements ISOAPDataTrans
 	} // startElement
 
 	public void characters ( char[] ch, int start, int length ) {
-		// Each call pushes its own String. Scalar elements depend on this text staying on the
-		// stack, since their end events are no-ops.
-		pushValue(new String(ch, start, length));
+		// A text can arrive in several calls; they are collected and pushed as one String at the
+		// end element. Scalar elements depend on this text staying on the stack, since their end
+		// events are no-ops.
+		StringBuffer text = (StringBuffer)text_.get();
+		if (text != null) {
+			text.append(ch, start, length);
+		}
 	} // characters
 
 	/**
@@ -390,6 +401,11 @@ public class XMLDataTranslator extends BaseXMLTranslet implements ISOAPDataTrans
 	 * logged, never rejected.
 	 */
 	public void endElement ( String uri, String localName, String qName) throws org.xml.sax.SAXException {
+		StringBuffer text = (StringBuffer)text_.get();
+		if (text != null && text.length() > 0) {
+			pushValue(text.toString());
+		}
+		text_.set(null);
 			
 		if( TranslationUtil.bEndElementNoop( localName ) ) {
 			return;
