@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import org.xml.sax.Attributes;
 
@@ -38,6 +39,9 @@ implements IXMLWriter {
 
     /** Output stream. */
     protected PrintWriter out_;
+
+    /** Canonical name of the character encoding written to the stream. */
+    private String encodingName_ = "UTF-8";
 
     /**
      * Constructs a writer on standard output with the default
@@ -83,6 +87,7 @@ implements IXMLWriter {
         // No auto-flush is set, so output stays in the buffer until endDocument flushes it. A
         // caller that skips endDocument may lose the tail of the document.
         out_ = new PrintWriter(new BufferedWriter(new OutputStreamWriter(stream, encoding)));
+        encodingName_ = Charset.forName(encoding).name();
         canonical_ = canonical;
     }
 
@@ -104,7 +109,7 @@ implements IXMLWriter {
         if (!canonical_) {
             // Canonical output leaves out the declaration. println ends it with the platform line
             // separator, whether or not pretty printing is on.
-            out_.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+            out_.println("<?xml version=\"1.0\" encoding=\"" + encodingName_ + "\"?>");
         }
     }
 
