@@ -25,7 +25,7 @@ public class XMLTranslatorEnv implements IXMLTranslatorEnv
     protected IXMLStringWriter xmlWriter_ = null;
 
     /**
-     * Reader - not assigned by this class, so it stays null.
+     * Reader - the parser used for each parsing event
      */
     protected XMLReader parser_ = null;
 
@@ -91,10 +91,9 @@ public class XMLTranslatorEnv implements IXMLTranslatorEnv
         {
             // construct the fixed data objects
             xmlWriter_ = new XMLStringWriter(new StringWriter(), false);
-            // The parser is not kept. The call only makes a factory that cannot build a parser
-            // with these settings fail here, wrapped as a TranslationException with message "19".
-            // parser_ stays null.
-            mFactory.newSAXParser();
+            // A factory that cannot build a parser with these settings fails here, wrapped as a
+            // TranslationException with message "19".
+            parser_ = mFactory.newSAXParser().getXMLReader();
             source_ = new InputSource();
 
             // construct the stacks that will be used for holding state
