@@ -65,7 +65,7 @@ public final class BeanKey implements IBeanKey, ITranslatableROJavaBean {
     }
 
     public int hashCode() {
-        return id_.hashCode();
+        return id_ == null ? 0 : id_.hashCode();
     }
 
 }
