@@ -29,6 +29,12 @@ public class  XlatorBeanKey extends BaseXMLTranslet {
         fieldNames_.put("id",null);
     }
 
+  /**
+   * Text of the field element being read, or null when no field text is being collected. Kept per
+   * thread, as the translator instance is shared.
+   */
+  private static ThreadLocal fieldText_ = new ThreadLocal();
+
   private final static boolean bFieldName(String sName)
   {
       return fieldNames_.containsKey(sName);
@@ -71,12 +77,13 @@ public class  XlatorBeanKey extends BaseXMLTranslet {
     public void startElement(String uri, String localName, String qName,
                              Attributes attrs) throws SAXException {
 
-	// Field start tags carry nothing; their text arrives through characters and is taken in
-	// endElement.
+	// A field's text arrives through characters, is collected, and is taken in endElement.
 	if (bFieldName(localName) ) {
-		//no op
+		fieldText_.set(new StringBuffer());
 		return;
 	}
+	// a nested element supplies its value through the value stack
+	fieldText_.set(null);
        
 	if( TranslationUtil.bStartElementNoop(localName)) {
 		return;
@@ -105,7 +112,13 @@ public class  XlatorBeanKey extends BaseXMLTranslet {
 
     public void characters(char[] ch, int start, int length)
             throws org.xml.sax.SAXException {
-        // Each call pushes one value, and the end of a field pops exactly one.
+        // Text inside a field is collected until the field's endElement; other text goes onto
+        // the value stack.
+        StringBuffer fieldText = (StringBuffer) fieldText_.get();
+        if (fieldText != null) {
+            fieldText.append(ch, start, length);
+            return;
+        }
         pushValue(new String(ch, start, length)); //may need to  handle blank strings and trim.
     }
 
@@ -113,17 +126,20 @@ public class  XlatorBeanKey extends BaseXMLTranslet {
     public void endElement(String uri, String localName, String qName)
             throws org.xml.sax.SAXException {
 
-	 // A className or id end tag pops the text pushed by characters and stores it on the active
-	 // key.
+	 // A className or id end tag takes the collected text, or else pops the value of a nested
+	 // element, and stores it on the active key.
 	 if (bFieldName(localName)) {
 		 BeanKey active = (BeanKey) getActiveObject();
+		 StringBuffer fieldText = (StringBuffer) fieldText_.get();
+		 Object value = (fieldText != null) ? fieldText.toString() : popValue();
+		 fieldText_.set(null);
                    if( localName.equals("className")){
-                     active.setClassName((String) popValue());
+                     active.setClassName((String) value);
                      return;
                    }
                   
                   if( localName.equals("id")){
-                     active.setId((String) popValue());
+                     active.setId((String) value);
                      return;
                    }
 
