@@ -81,13 +81,16 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
     protected static Environ getEnv(String driverClass, String driverURL, Properties driverProps) throws ConfigException {
 
         // The connection opened here belongs to the returned Environ. Callers release it with
-        // cleanup. Any failure, including driver loading, is wrapped in a ConfigException.
+        // cleanup. Any failure, including driver loading, closes it and is wrapped in a
+        // ConfigException.
         Environ env = null;
+        Connection conn = null;
         try {
-            Connection conn = JDBCOps.getConnection(driverClass, driverURL, driverProps);
+            conn = JDBCOps.getConnection(driverClass, driverURL, driverProps);
             env = new Environ();
             env.initOther(conn);
         } catch (Exception e) {
+            JDBCOps.closeIgnoreFailure(conn);
             throw new ConfigException("Could not initialize db environment.", e);
         }
         return env;
@@ -370,10 +373,9 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
         try {
             configSpaceCS = getIConfigSpace();
             ConfigStatus status = ConfigStatus.getOK();
-            // Each agent id is pinged at most once per manager. The id is recorded before the
-            // ping, so a repeat call returns OK even if the first ping failed.
+            // An agent id that passed is not pinged again by this manager. The id is recorded only
+            // after a successful check, so a failed agent is checked again on a repeat call.
             if (mCheckedAgents.get(agentId) == null) {
-                mCheckedAgents.put(agentId, "");
                 String toVersion = VersionInfo.getInstance().getShortVersion();
                 CSAgentComponent agent = new CSAgentComponent(agentId, configSpaceCS);
                 status = agent.getAgentContext().pingAgent();
@@ -387,6 +389,9 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
                 } else {
                     cat.debug("Error when determining if Agents are active: " + status.getMessage());
                     status.mergeStatus(ConfigStatus.createError(ConfigMsg.getMsgObject("156", agent.getLabel())));
+                }
+                if (!status.isError()) {
+                    mCheckedAgents.put(agentId, "");
                 }
             }
             return status;
@@ -822,16 +827,16 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
     }
 
     /**
-     * Backs up DA scripts by copying each file, except those whose path
-     * contains "pre", to a file with the backup extension appended.
+     * Backs up DA scripts by copying each file, except earlier backups whose
+     * name contains ".pre", to a file with the backup extension appended.
      */
     public void backUpDAScripts(String daScriptDir, String mBackupFileExt, IFileOps fops) throws ConfigException {
 
         String[] files = fops.getFilesForDirectory(daScriptDir);
         for (String file : files) {
             String fileName = daScriptDir + "/" + file;
-            // The test is on the full path, so a "pre" in daScriptDir itself skips every file.
-            if (fileName.contains("pre")) {
+            // The test runs on the file name only. Any earlier ".pre..." backup is skipped.
+            if (file.contains(".pre")) {
                 continue;
             }
             fops.copyFile(fileName,
