@@ -72,10 +72,10 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 	private static final String WIZARD_NAME = "/com/garderen/upgrade/features/core/wizard/upgradecsagent.xml";
 
 	/**
-	 * This is shared by all instances. requireWindowsUserValidation and winServiceNotFound also
-	 * assign it.
+	 * Cached for this instance's agent. requireWindowsUserValidation and winServiceNotFound also
+	 * assign it, and a failed verifyIfUpgraded clears it.
 	 */
-	private static String serviceUser = null;
+	private String serviceUser = null;
 
 	/**
 	 * This holds the local config space cached by getConfigSpaceLocal.
@@ -291,8 +291,8 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 	@Override
 	public String getServiceUser() throws InstallException {
 		if (serviceUser == null) {
-			// The first successful lookup is cached in a static field and reused by every instance
-			// from then on.
+			// The first successful lookup is cached and reused by this instance until a failed
+			// verifyIfUpgraded clears it.
 			serviceUser = InstallUtil.getWinServiceUser(getserviceName());
 		}
 		return serviceUser;
@@ -484,9 +484,10 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 
 			// null the stored config space object if this is wrong
 			if (!status.isOK()) {
-				// Clearing the cached space and both properties makes the next lookup resolve the
-				// agent and directory again from scratch.
+				// Clearing the cached space, service user and both properties makes the next lookup
+				// resolve the agent and directory again from scratch.
 				mConfigSpaceLocal = null;
+				serviceUser = null;
 				setPropertyValue(AGENT_ID, "");
 				setPropertyValue(WORKING_DIR, "");
 			}
@@ -1116,13 +1117,15 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 				}
 
 				// oldVersion is set only once doStep has passed the VERSION read. If doStep failed
-				// earlier, this dereference throws, and the catch turns it into an error status.
-				localAgentComp.setVariableValue(
-						"VERSION", oldVersion
-								.getFullVersion());
-				dbAgentComp.setVariableValue(
-						"VERSION", oldVersion
-								.getFullVersion());
+				// earlier, VERSION was not changed and is left as it is.
+				if (oldVersion != null) {
+					localAgentComp.setVariableValue(
+							"VERSION", oldVersion
+									.getFullVersion());
+					dbAgentComp.setVariableValue(
+							"VERSION", oldVersion
+									.getFullVersion());
+				}
 
 				cfgSpaceLocal.commit(false);
 				cfgSpaceDB.commit(false);
