@@ -457,6 +457,8 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
 	throws ConfigException
 	{
         StageComponent stageComp = getMgmtStageComponent(cmsComp);
+        if (stageComp == null)
+            return (CDSComponent)null;
 		String mgmtName = stageComp.getName();
 
         String[] cdsIds = stageComp.getCDSIds();
@@ -589,6 +591,8 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
 	public Set getSplitDBResourceNames(CDSComponent cdsComp)
 	throws Exception
 	{
+        if (cdsComp == null)
+            return new TreeSet();
         Map resourceMap = cdsComp.getResourceMap(RegResourceTypeComponent.DB_RESOURCETYPE);
         Set resourceNames = new TreeSet();
 
@@ -733,8 +737,8 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
 				{
 					CSAgentComponent agent = agents[i];
 					ConfigStatus tempStatus = ConfigStatus.getOK();
-					status = agent.getAgentContext().pingAgent(); 	
-					if(status.isOK())
+					ConfigStatus pingStatus = agent.getAgentContext().pingAgent(); 	
+					if(pingStatus.isOK())
 					{
 						String targetVersion = VersionInfo.getInstance().getShortVersion();
 						String agentVersion = VersionInfo.getInstance(agent.getVersion()).getShortVersion();
@@ -746,7 +750,7 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
 					}
 					else
 					{
-						if(cat.isDebugEnabled())cat.debug("Error when determining if Agents are active: "+ status.getMessage());
+						if(cat.isDebugEnabled())cat.debug("Error when determining if Agents are active: "+ pingStatus.getMessage());
 					    tempStatus = ConfigStatus.createError(ConfigMsg.getMsgObject("156", agent.getLabel()));
 					}
 					status.mergeStatus(tempStatus);
