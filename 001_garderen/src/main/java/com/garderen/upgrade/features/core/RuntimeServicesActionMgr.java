@@ -301,7 +301,7 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
             VersionInfo toVersion = VersionInfo.getInstance();
             // Upgrading to the same version is refused with message 12. A source version that
             // UpgradeVersionUtil rejects gets message 93, with both full versions.
-            if (fromVersion.equals(toVersion.getShortVersion())) {
+            if (fromVersion.getShortVersion().equals(toVersion.getShortVersion())) {
                 status = ConfigStatus.createError(CSConfigMsg.getMsgObject("12")); 
             }
             else {
