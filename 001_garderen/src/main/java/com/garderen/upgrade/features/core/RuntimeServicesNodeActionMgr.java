@@ -201,11 +201,11 @@ public class RuntimeServicesNodeActionMgr
             // when the InstallOps layer tries to start the
             // admin server and node manager.
             StringWriter s = new StringWriter();
-            // If super threw, mInstallParameters stays null and the next call tries again; a later
-            // failure leaves partly filled parameters in place.
+            // Nothing is cached on failure, so null is returned and the next call tries again.
             e.printStackTrace(new PrintWriter(s));
             cat.debug("Failure status from populating data before calling InstallOps layer to start admin and node servers: "
                   + s.toString());
+            mInstallParameters = null;
          }
 
       }
