@@ -925,14 +925,6 @@ public class ContentUtil {
 						String id = channel
 						.getContentManagementId().getId();
 
-						if( chanNames.contains(channel.getName())) {
-							subChannels.add(getManagedObject(new ManagedObjectVCMRef(id)));
-
-							if ( subChannels.size() == chanNames.size() ) {
-								return;
-							}
-						}
-
 						getAllSubChannels(id, subChannels, chanNames);
 					}
 				}
