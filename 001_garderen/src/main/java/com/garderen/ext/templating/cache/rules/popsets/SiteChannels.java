@@ -27,7 +27,7 @@ public class SiteChannels extends BaseSet implements IPopulationSet
 	
 	public ArrayList getInvalidatedGroups(AsDeploymentEvent deployEvent) {
 		DeployInfo deployInfo = (DeployInfo)deployEvent.getPrivateData(DeployInfo.class.getName());
-		if (!deployInfo.equals(mCachedDeployInfo)) {
+		if (deployInfo == null || !deployInfo.equals(mCachedDeployInfo)) {
 			mCachedGroupList.clear();
 			// The cast expects a Channel, the only type isValidForType admits here.
 			Channel channel = (Channel)deployEvent.getManagedObject();
