@@ -21,7 +21,7 @@ public class TranslationGroupMembers extends BaseSet implements IPopulationSet
     @SuppressWarnings("unchecked")
     public ArrayList getInvalidatedGroups(AsDeploymentEvent deployEvent) {
     	DeployInfo deployInfo = (DeployInfo) deployEvent.getPrivateData(DeployInfo.class.getName());
-		if (!deployInfo.equals(mCachedDeployInfo)) {
+		if (deployInfo == null || !deployInfo.equals(mCachedDeployInfo)) {
     		mCachedGroupList.clear();
         
     		// Expects the event properties to carry the new bundle.
