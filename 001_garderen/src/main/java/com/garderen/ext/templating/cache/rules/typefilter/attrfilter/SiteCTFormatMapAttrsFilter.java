@@ -61,8 +61,9 @@ public class SiteCTFormatMapAttrsFilter extends BaseFilter implements IBaseFilte
 						}
 					}
 				} catch (ApplicationException ae) {
-					// The result is still false whenever this is reached. That false is cached, so
-					// a repeat of the same DeployInfo will not retry.
+					// A failure counts as updated, and that true is still cached below,
+					// so the same DeployInfo is not retried.
+					result = true;
 					if (logger.isDebugEnabled()) {
 						logger.debug("Exception while evaluating template update", ae);
 					}
