@@ -73,8 +73,9 @@ public class TemplateAttrsFilter extends BaseFilter implements IBaseFilter {
 						result = true;
 					}				
 				} catch (ApplicationException ae) {
-					// Every throw point is reached while result is still false. False is cached
-					// for this DeployInfo, so an equal one is not re-evaluated.
+					// A failure counts as updated, and that true is still cached below,
+					// so the same DeployInfo is not retried.
+					result = true;
 					if (logger.isDebugEnabled()) {
 						logger.debug("Exception while evaluating template update", ae);
 					}				
