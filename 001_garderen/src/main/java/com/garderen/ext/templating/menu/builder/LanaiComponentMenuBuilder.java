@@ -18,6 +18,7 @@ import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.ext.templating.util.SysUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -187,6 +188,9 @@ public class LanaiComponentMenuBuilder extends OhauComponentMenuBuilder {
 
                 i++;
             }
+            // keep only the filled front: no URL at all when no listed type resolved
+            createNewOnClickUrls = (i > 0) ? Arrays.copyOf(createNewOnClickUrls, i) : null;
+            ctdNames = Arrays.copyOf(ctdNames, i);
         }
         else
         {
