@@ -112,13 +112,15 @@ public class LanaiFloateeMenuBuilder extends OhauFloateeMenuBuilder
 									.getData().getName());
 					contentTypeName = objectType.getName();
 					contentTypeXMLName = objectType.getData().getName();
-					// The popup window name is the target's VCM id.
+					// The popup window name is the target's VCM id. With no requested channel,
+					// spfChannelId is left out.
+					String channelId = getCurrentChannelVCMRefString();
 					String createcontentJS = "SimplePopwin('"
 							+ "/vgn-ext-templating-cma"
 							+ "/secure/iceContentCreate.do"
 							+ "?spfOT=" + contentTypeXMLName + "&spfJSName="
-							+ spfJSName + "&spfChannelId="
-							+ getCurrentChannelVCMRefString() + "&spfMask="
+							+ spfJSName
+							+ (channelId != null ? "&spfChannelId=" + channelId : "") + "&spfMask="
 							+ spfMask + " "
 							+ "', '" + getTargetVcmRefString()
 							+ "', '', '800', '600'); return false;";
