@@ -106,15 +106,19 @@ public class LanaiItemMenuBuilder extends OhauItemMenuBuilder
         throws ApplicationException
     {
         // Builds the same popup URL as the floatee variant, but the window name is the region
-        // asset id rather than the target's VCM id. A null channel or type name is appended as
-        // "null".
+        // asset id rather than the target's VCM id. A null type name is appended as "null"; with no
+        // requested channel, spfChannelId is left out.
         StringBuffer sb = new StringBuffer();
         sb.append("SimplePopwin('");
         sb.append("/").append("vgn-ext-templating-cma");
         sb.append("/secure/iceContentCreate.do");
         sb.append("?spfOT=").append(contentTypeXMLName);
         sb.append("&spfJSName=").append("refreshWithNewUrl");
-        sb.append("&spfChannelId=").append(getCurrentChannelVCMRefString());
+        String channelId = getCurrentChannelVCMRefString();
+        if (channelId != null)
+        {
+            sb.append("&spfChannelId=").append(channelId);
+        }
         sb.append("&spfMask=").append("00000");
         sb.append(" ', '").append(getRegionAssetId()).append("', '', '800', '600'); return false;");
         return sb.toString();
