@@ -234,8 +234,8 @@ public class DAActionMgr extends CDSActionMgr {
 	    	if (files != null && files.length > 0){
 	    		for (String file : files){
 	    			String fileName = daScriptDir + "/" + file;
-	    			// Paths containing "pre" anywhere are not copied.
-	    			if(!fileName.contains("pre")){
+	    			// Earlier backups, whose name contains ".pre", are not copied.
+	    			if(!file.contains(".pre")){
 	    				getFileOps().copyFile(fileName, fileName + UpgradeConstants.PRE_EXTENSION, Boolean.TRUE, Boolean.TRUE);
 	    			}
 	    		}
