@@ -1,0 +1,20 @@
+package com.garderen.ext.link.tag;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ImageTagTest
+{
+  @Test
+  public void theTimestampJoinsAnExistingQueryString()
+  {
+    ImageTag tag = new ImageTag();
+    tag.setSource("/media/pic.gif?w=100");
+    tag.setTimestamp(true);
+
+    String html = tag.render();
+
+    assertTrue(html, html.contains("src=\"/media/pic.gif?w=100&timestamp="));
+  }
+}
