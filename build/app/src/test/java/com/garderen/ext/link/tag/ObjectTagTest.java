@@ -38,4 +38,19 @@ public class ObjectTagTest
     assertEquals(html, 1, html.split("<param ", -1).length - 1);
     assertTrue(html, html.contains("value=\"false\""));
   }
+
+  @Test
+  public void renderingAgainGivesTheSameMarkup()
+  {
+    ObjectTag tag = new ObjectTag();
+    tag.setNestedContent("fallback");
+    tag.addParam("quality", "high");
+    EmbedTag embed = new EmbedTag();
+    embed.setSource("/media/clip.swf");
+    tag.setEmbedTag(embed);
+
+    String first = tag.render();
+
+    assertEquals(first, tag.render());
+  }
 }
