@@ -38,6 +38,22 @@ public class PageAssociationsDriverTest
 		assertFalse(out, out.contains(usage));
 	}
 
+	@Test
+	public void helpOptionShowsUsageOnly() throws Exception
+	{
+		String usage = CustomerMsg.getMsgObject(BUNDLE, PageAssocsMsgConstants.USAGE).localize();
+		String noLogin = CustomerMsg.getMsgObject(BUNDLE, PageAssocsMsgConstants.FAIL_TO_CONNECT_TO_VCMS).localize();
+
+		int port;
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			port = s.getLocalPort();
+		}
+		String out = run("-?", "-h", "localhost:" + port, "-u", "admin", "-p", "admin-pw");
+		assertTrue(out, out.contains(usage));
+		assertFalse(out, out.contains(noLogin));
+	}
+
 	private static String run(String... args)
 	{
 		PrintStream saved = System.out;
