@@ -48,6 +48,20 @@ public class HttpActionResponseImplTest {
     }
 
     @Test
+    public void flushBufferSendsWhatTheWriterHolds() throws Exception {
+        ByteArrayOutputStream socket = new ByteArrayOutputStream();
+        HttpActionResponseImpl res = new HttpActionResponseImpl(server());
+        res.setOutputStream(socket);
+
+        res.getWriter().print("hello");
+        res.flushBuffer();
+
+        String sent = socket.toString("US-ASCII");
+        assertTrue(sent, sent.startsWith("HTTP/1.0 200 "));
+        assertTrue(sent, sent.endsWith("\r\n\r\nhello"));
+    }
+
+    @Test
     public void readLineKeepsTheNewlineAndGivesZeroAtTheEnd() throws Exception {
         ActionInputStreamImpl in = new ActionInputStreamImpl(
                 new ByteArrayInputStream("GET / HTTP/1.1\r\nHost: x\r\n".getBytes("US-ASCII")));
