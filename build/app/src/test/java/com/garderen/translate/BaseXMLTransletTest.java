@@ -1,0 +1,22 @@
+package com.garderen.translate;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.xml.sax.helpers.AttributesImpl;
+
+public class BaseXMLTransletTest {
+
+    @Test
+    public void exceptionMessageWithSemicolonKeepsItsClass() throws Exception {
+        XMLDataTranslator translator = XMLDataTranslator.getInstance();
+        translator.resetEnv();
+        char[] text = "java.lang.IllegalStateException~;~bad; value".toCharArray();
+        translator.startElement("", "Exception", "Exception", new AttributesImpl());
+        translator.characters(text, 0, text.length);
+        translator.endElement("", "Exception", "Exception");
+        Exception ex = (Exception) translator.popValue();
+        assertEquals(IllegalStateException.class, ex.getClass());
+        assertEquals("bad; value", ex.getMessage());
+    }
+}
