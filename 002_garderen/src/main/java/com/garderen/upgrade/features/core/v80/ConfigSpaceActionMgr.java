@@ -82,7 +82,7 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr
     strs[1] = "/com/garderen/upgrade/features/core/v80/template/upgradecce_widgets_cfg.xml";
 
     strs[2] = "/com/garderen/upgrade/features/core/v80/template/upgradeextmodulevmc_cfg.xml";
-    strs[3] = "/com/garderen/config/cms/template/cmsglobal_cfg.xml";
+    strs[3] = "/com/garderen/cms/config/template/cmsglobal_cfg.xml";
 
     return strs;
   }
