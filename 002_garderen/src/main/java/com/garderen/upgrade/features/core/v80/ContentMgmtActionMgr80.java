@@ -271,8 +271,8 @@ public class ContentMgmtActionMgr80 extends ContentMgmtActionMgr implements
 			ResultSet rs = null;
 			Statement stmt = null;
 			try {
-				// Capability removal happens first; only exceptions other than AuthzException
-				// abort the step from there.
+				// Capability removal happens first; any exception from there other than a
+				// NOT_FOUND AuthzException aborts the step.
 				removeReportsCapabilities();
 
 				cat.debug("Synchronizing all ObjectTypes");
@@ -438,12 +438,13 @@ public class ContentMgmtActionMgr80 extends ContentMgmtActionMgr implements
 				}
 
 				try {
-					// Every AuthzException is caught here, so no capability deletion ever fails
-					// the step; only NOT_FOUND is logged, and only at debug level.
+					// A NOT_FOUND AuthzException is ignored and logged only at debug level; any
+					// other deletion failure is rethrown and fails the step.
 					authzOps.deleteCapability(capToRemove);
 				} catch (AuthzException ae) {
-					if ((ae.getErrorCode().equals(AuthzErrorCode.NOT_FOUND))
-							&& (cat.isDebugEnabled()))
+					if (!ae.getErrorCode().equals(AuthzErrorCode.NOT_FOUND))
+						throw ae;
+					if (cat.isDebugEnabled())
 						cat.debug("Reports capability '"
 								+ capToRemove.getName() + "' did not exist");
 				}
