@@ -658,8 +658,10 @@ public class CDSActionMgr81 extends CDSActionMgr
 
     Statement stmt = null;
     ResultSet rs = null;
+    Environ env = null;
     try {
-      stmt = getEnv(driverClass, driverURL, driverProps).getConnection().createStatement();
+      env = getEnv(driverClass, driverURL, driverProps);
+      stmt = env.getConnection().createStatement();
       // Only VGNEXTCIPAGE, VGNEXTPAGE and VGNEXTREGIONLAYOUT in the current schema are returned,
       // and only while their tablespace has a 4096-byte page size. An empty result means the
       // upgrade may go on.
@@ -686,6 +688,7 @@ public class CDSActionMgr81 extends CDSActionMgr
         } catch (SQLException ignore) {
         }
       }
+      cleanup(env);
     }
 
     // Any listed table turns into an error whose message names each table on its own line,
@@ -748,8 +751,9 @@ public class CDSActionMgr81 extends CDSActionMgr
     // for later calls.
     if (m_schema == null) {
       try {
-        m_schema = new DBSchema();
-        m_schema.initFromClasspath("appsvcs.xml");
+        DBSchema schema = new DBSchema();
+        schema.initFromClasspath("appsvcs.xml");
+        m_schema = schema;
       } catch (VgnException ex) {
         throw new ConfigException(ex);
       }
