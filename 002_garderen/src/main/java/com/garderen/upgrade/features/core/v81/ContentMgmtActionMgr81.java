@@ -386,6 +386,7 @@ public class ContentMgmtActionMgr81 extends ContentMgmtActionMgr implements IUpg
           if (cat.isDebugEnabled()) cat.debug("Deleting obsolete preferences keys/values.");
 
           // Delete the key/value pairs
+          stmt1.close();
           stmt1 = conn
               .prepareStatement("delete from vgnPreferencesKeyValue where exists "
                   + "(select n.id from vgnPreferencesNode n where vgnPreferencesKeyValue.nodeId = n.id and "
