@@ -124,7 +124,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
                     SystemDBSchemaActionMgr.cat.debug("Updating the vgnReferenceMap table to set the type field value changed to 'X' for system defined object type references.");
                 }
                 PreparedStatement stmt = null;
-                String updateRefSQL = "update vgnReferenceMap set type='X' where type='D' and referenceName='objectType' or referenceName='objectTypeId'";
+                String updateRefSQL = "update vgnReferenceMap set type='X' where type='D' and (referenceName='objectType' or referenceName='objectTypeId')";
                 try
                 {
                     stmt = conn.prepareStatement(updateRefSQL);
