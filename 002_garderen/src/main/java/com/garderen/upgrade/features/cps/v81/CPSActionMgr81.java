@@ -131,17 +131,17 @@ public class CPSActionMgr81 extends CDSActionMgr
         if (!InstallDao.checkColumnExists(env, "VGNEXTTEXTBLOCK", "RENDERINGTYPE")) {
           // This call takes the bare value "0". The alterColumn calls in this class are given the
           // quoted literal "'0'" instead.
-          dbms.addColumnDefWithDDLDefault(conn, "VGNEXTCONTENTSELECTCOMP", "RENDERINGTYPE", columnDef, false, defaultValue, null);
+          addRenderingTypeColumn(dbms, conn, "VGNEXTCONTENTSELECTCOMP", columnDef, defaultValue);
 
-          dbms.addColumnDefWithDDLDefault(conn, "VGNEXTMSCPARENT", "RENDERINGTYPE", columnDef, false, defaultValue, null);
+          addRenderingTypeColumn(dbms, conn, "VGNEXTMSCPARENT", columnDef, defaultValue);
 
-          dbms.addColumnDefWithDDLDefault(conn, "VGNEXTIMAGE", "RENDERINGTYPE", columnDef, false, defaultValue, null);
+          addRenderingTypeColumn(dbms, conn, "VGNEXTIMAGE", columnDef, defaultValue);
 
-          dbms.addColumnDefWithDDLDefault(conn, "VGNEXTCHANNELNAVCOMP", "RENDERINGTYPE", columnDef, false, defaultValue, null);
+          addRenderingTypeColumn(dbms, conn, "VGNEXTCHANNELNAVCOMP", columnDef, defaultValue);
 
-          dbms.addColumnDefWithDDLDefault(conn, "VGNEXTQUERYCOMPONENT", "RENDERINGTYPE", columnDef, false, defaultValue, null);
+          addRenderingTypeColumn(dbms, conn, "VGNEXTQUERYCOMPONENT", columnDef, defaultValue);
 
-          dbms.addColumnDefWithDDLDefault(conn, "VGNEXTTEXTBLOCK", "RENDERINGTYPE", columnDef, false, defaultValue, null);
+          addRenderingTypeColumn(dbms, conn, "VGNEXTTEXTBLOCK", columnDef, defaultValue);
         }
 
       }
@@ -154,6 +154,15 @@ public class CPSActionMgr81 extends CDSActionMgr
       return ConfigStatus.createError(t);
     } finally {
       cleanup(env);
+    }
+  }
+
+  private static void addRenderingTypeColumn(Dbms dbms, Connection conn, String table, String columnDef, String defaultValue) throws Exception
+  {
+    try {
+      dbms.addColumnDefWithDDLDefault(conn, table, "RENDERINGTYPE", columnDef, false, defaultValue, null);
+    } catch (SQLException e) {
+      JDBCOps.handleColumnExistsException(e);
     }
   }
 
@@ -250,6 +259,8 @@ public class CPSActionMgr81 extends CDSActionMgr
         return ConfigStatus.createError(cex);
       } catch (Exception ex) {
         return ConfigStatus.createError(ConfigException.getOne(this, ex));
+      } finally {
+        CPSActionMgr81.cleanup(env);
       }
       return ConfigStatus.getOK();
     }
@@ -790,6 +801,8 @@ public class CPSActionMgr81 extends CDSActionMgr
         for (int r = 0; r < numColumns; r++) {
           columnsStringArray[r] = resultMetaData.getColumnName(r + 1);
         }
+        JDBCOps.closeIgnoreFailure(results);
+        JDBCOps.closeIgnoreFailure(stmt);
         stmt = conn.createStatement();
         stmt.executeUpdate(getSQLStmt(fromTable, toTable, columnsStringArray));
       }
@@ -945,6 +958,7 @@ public class CPSActionMgr81 extends CDSActionMgr
         cat.debug("Exception during dropping of table >> " + fromTable, e);
       }
 
+      JDBCOps.closeIgnoreFailure(conn);
       return ConfigStatus.createError(e);
     } finally {
       JDBCOps.closeIgnoreFailure(rs);
@@ -955,6 +969,7 @@ public class CPSActionMgr81 extends CDSActionMgr
       cat.debug("Migrated data from temp version tables into new version tables. Dropped temp verision tables.");
     }
 
+    cleanup(env);
     return ConfigStatus.getOK();
   }
 
