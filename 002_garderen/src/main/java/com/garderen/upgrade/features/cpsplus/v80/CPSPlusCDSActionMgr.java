@@ -236,6 +236,8 @@ public class CPSPlusCDSActionMgr extends CDSActionMgr implements
 				} // end of inner for
 
 				// Copy data from table to temp table
+				JDBCOps.closeIgnoreFailure(results);
+				JDBCOps.closeIgnoreFailure(stmt);
 				stmt = conn.createStatement();
 				stmt.executeUpdate(getSQLStmt(fromTable, toTable,
 						columnsStringArray));
@@ -463,7 +465,7 @@ public class CPSPlusCDSActionMgr extends CDSActionMgr implements
 			schema.execTarget(conn, "upgradeCPSPlusExtModuleSchema");
 
 		} catch (Throwable t) {
-			ConfigStatus.createError(t);
+			return ConfigStatus.createError(t);
 		} finally {
 			cleanup(env);
 		}
