@@ -63,7 +63,7 @@ public class SearchCDSUpgradeActionMgr extends CDSActionMgr implements IUpgradab
       env = getEnv(driverClass, driverURL, driverProps);
       Dbms dbms = env.getDbms();
       Connection con = env.getConnection();
-      if (!InstallDao.checkColumnExists(env, ASAUTONOMYATTRDEFMAP_TABLE, IGNORETYPE_COL))
+      if (!InstallDao.checkColumnExists(env, ASAUTONOMYCONTENTTYPEMAP_TABLE, IGNORETYPE_COL))
       {
         try
         {
@@ -76,7 +76,7 @@ public class SearchCDSUpgradeActionMgr extends CDSActionMgr implements IUpgradab
           JDBCOps.handleColumnExistsException(s);
         }
       }
-      if (!InstallDao.checkColumnExists(env, ASAUTONOMYATTRDEFMAP_TABLE, CUSTOMMAPPING_COL))
+      if (!InstallDao.checkColumnExists(env, ASAUTONOMYCONTENTTYPEMAP_TABLE, CUSTOMMAPPING_COL))
       {
         try
         {
