@@ -686,7 +686,7 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
      * Builds one element. A null or empty value gives an empty CDATA body when cdata is set,
      * otherwise a self-closing tag. Example: ("miscValue", null, true) gives
      * "<miscValue><![CDATA[]]></miscValue>", and ("x", "5", false) gives "<x>5</x>". The value is
-     * inserted as given, without escaping.
+     * inserted as given inside CDATA, and with &, < and > escaped otherwise.
      */
     private String getXML(String name, String value, boolean cdata)
     {
@@ -699,7 +699,7 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
         }
         else
         {
-          buf.append("<" + name + ">" + value + "</" + name + ">");
+          buf.append("<" + name + ">" + escapeXml(value) + "</" + name + ">");
         }
       }
       else if (cdata)
@@ -712,6 +712,11 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
       }
 
       return buf.toString();
+    }
+
+    private String escapeXml(String value)
+    {
+      return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
