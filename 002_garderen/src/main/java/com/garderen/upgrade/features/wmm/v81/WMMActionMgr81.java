@@ -180,9 +180,9 @@ public class WMMActionMgr81 extends ContentMgmtActionMgr implements IUpgradableA
                 ConfigStatus status;
                 // update the generic resource components
                 status = updateGenericResources();
-                // Only a failed resource update stops this step by status. The listener, TSR, view
-                // template and widget updates report failure by throwing ConfigException, which is
-                // caught below.
+                // A failed resource update stops this step by status, and the widget update status
+                // is returned at the end. The listener, TSR and view template updates report failure
+                // by throwing ConfigException, which is caught below.
                 if (status.isError())
                     return status;
 
@@ -196,7 +196,7 @@ public class WMMActionMgr81 extends ContentMgmtActionMgr implements IUpgradableA
                 updateViewTemplateComponents();
 
                 // update the widget components
-                updateWidgets();
+                status = updateWidgets();
 
                 return (status.isError()) ? status : status;
 
@@ -423,6 +423,8 @@ public class WMMActionMgr81 extends ContentMgmtActionMgr implements IUpgradableA
                         // DSX_MEDIA_COMMON updates zero rows.
                         updateQuery.append("update ").append(TABLE_DSX_MEDIA_COMMON).append(" set ").append(COLUMN_TAGS).append("=? where ").append(COLUMN_MEDIAID).append("=?");
                         cat.debug("update Query :: "+updateQuery);
+                        if (commonStatement != null)
+                            commonStatement.close();
                         commonStatement = conn.prepareStatement(updateQuery.toString());
                         commonStatement.setString(1, tags.toString());
                         commonStatement.setString(2, mediaId);
@@ -781,7 +783,7 @@ public class WMMActionMgr81 extends ContentMgmtActionMgr implements IUpgradableA
         }
         // Remove Video Automations
         cat.debug("Removing the generic resource: "+VIDEO_AUTOMATION_RESOURCE);
-        if(videoAutomResComp != null)
+        if(videoAutomResComp != null && mediaAutomResComp != null)
         {
             status = getAppServerClient().getConfigOps().doBatchAction(
                     videoAutomResComp.getParentId(),"REMOVE_RESOURCE", null, new ConfigProperty[0], true).getConfigStatus();
