@@ -13,7 +13,7 @@ public class FileComparator
   {
     if (o1 == null)
     {
-      return 1;
+      return (o2 == null) ? 0 : 1;
     }
     if (o2 == null)
     {
