@@ -133,7 +133,7 @@ public class FileIOUtil
                     /**
                      * Attempt to delete its parent
                      */
-                    if (bDeleteParentProjectIfEmpty)
+                    if (bDeleteParentProjectIfEmpty && parentFile != null)
                     {
                         String[] arrayDirectories = parentFile.list();
 
@@ -390,6 +390,10 @@ public class FileIOUtil
     private static boolean deleteDirectory(File directory, boolean exclusive)
     {
         File[] childFiles = directory.listFiles();
+        if (childFiles == null)
+        {
+            childFiles = new File[0];
+        }
 
         for (int i = 0; i < childFiles.length; i++)
         {
