@@ -193,6 +193,20 @@ public class HTMLEncoder
 	            else
 	            {
 	              // Characters above 255 become decimal references, so 8364 becomes "&#8364;".
+	              // A surrogate pair becomes one reference to the whole code point.
+	              if (Character.isHighSurrogate((char)ch))
+	              {
+	                in.mark(1);
+	                int low = in.read();
+	                if (low != -1 && Character.isLowSurrogate((char)low))
+	                {
+	                  ch = Character.toCodePoint((char)ch, (char)low);
+	                }
+	                else
+	                {
+	                  in.reset();
+	                }
+	              }
 	              encodedValue.append("&#").append(ch).append(";");
 	            }
 	        }
@@ -261,7 +275,7 @@ public class HTMLEncoder
 	  /**
 	   * Method encodes JavaScript characters like carriage return, line feed, and tab.
 	   * <p>
-	   * This method escapes <code>\t</code>, <code>\r</code>, and <code>\n</code>,
+	   * This method escapes <code>\t</code>, <code>\r</code>, <code>\n</code>, backslash and apostrophe,
 	   * then HTML encodes the result with {@link #encode(String)}.
 	   * <p>
 	   *
@@ -300,6 +314,14 @@ public class HTMLEncoder
 
 	          case '\n':
 	            strippedValue.append("\\n");
+	            break;
+
+	          case '\\':
+	            strippedValue.append("\\\\");
+	            break;
+
+	          case '\'':
+	            strippedValue.append("\\'");
 	            break;
 
 	          default:
