@@ -204,20 +204,20 @@ public class HttpClientHelper
       // If the data stream was found
       if (is != null)
       {
-         // Create the reader to read the stream
+         // Create the reader, which checks that the character encoding is supported
          Reader reader = new InputStreamReader(is, charSet);
 
          // Create the data stream to write to
          ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
          // Copy the input stream data to the output stream
-         int c = reader.read();
+         int c = is.read();
          // The whole stream is buffered in memory. The caller's stream is left at its end and
          // still open.
          while (c != -1)
          {
             baos.write(c);
-            c = reader.read();
+            c = is.read();
          }
 
          // Return the byte array as an input stream
