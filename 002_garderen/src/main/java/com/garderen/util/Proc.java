@@ -90,8 +90,11 @@ public class Proc extends Thread
                         break;
                     }
 
-                    mOut.append(line);
-                    mOut.append(newline);
+                    synchronized (mOut)
+                    {
+                        mOut.append(line);
+                        mOut.append(newline);
+                    }
                     
                     if (mDebug) {
                     	System.out.println(line);
@@ -102,7 +105,14 @@ public class Proc extends Thread
             {
                 // A read failure ends the copy and leaves the exception text in the output buffer
                 // itself.
-                mOut.append(ex.toString());
+                synchronized (mOut)
+                {
+                    mOut.append(ex.toString());
+                }
+            }
+            finally
+            {
+                try { mIn.close(); } catch (IOException ignored) { }
             }
         }
 
@@ -161,11 +171,19 @@ public class Proc extends Thread
     {
         // exec clears mProc once the child has been waited for, so this only acts while an exec is
         // still in progress.
-        if (mProc != null)
+        Process p = mProc;
+        if (p != null)
         {
-            mProc.destroy();
-            mProc = null;
+            p.destroy();
         }
+    }
+
+    private static void releaseProcess(Process p)
+    {
+        p.destroy();
+        try { p.getOutputStream().close(); } catch (IOException ignored) { }
+        try { p.getInputStream().close(); } catch (IOException ignored) { }
+        try { p.getErrorStream().close(); } catch (IOException ignored) { }
     }
 
     
@@ -289,6 +307,11 @@ public class Proc extends Thread
         catch (IOException ex)
         {
             mEx = ex;
+            if (mProc != null)
+            {
+                releaseProcess(mProc);
+                mProc = null;
+            }
             setRunning(false);
             return false;
         }
@@ -321,6 +344,7 @@ public class Proc extends Thread
         {
             // On interrupt, false is returned and mResultCode is still -1.
             mEx = ex;
+            mProc.destroy();
             mProc = null;
             setRunning(false);
             return false;
@@ -403,7 +427,10 @@ public class Proc extends Thread
      */
     public String getOutput()
     {
-        return mOutput.toString();
+        synchronized (mOutput)
+        {
+            return mOutput.toString();
+        }
     }
 
     public Object getOutputObject()
@@ -418,7 +445,10 @@ public class Proc extends Thread
      */
     public String getErrorOutput()
     {
-        return mErrorOutput.toString();
+        synchronized (mErrorOutput)
+        {
+            return mErrorOutput.toString();
+        }
     }
 
     /**
