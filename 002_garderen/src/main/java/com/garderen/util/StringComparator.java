@@ -14,11 +14,11 @@ public class StringComparator implements VComparator
      */
     public int compare(Object a, Object b)
     {
-        // A null first argument gives 1 even when both are null. Non-null values are ordered by
+        // Two nulls compare equal; otherwise a null first argument gives 1. Non-null values are ordered by
         // the case-sensitive compareTo.
         if (a == null)
         {
-            return 1;
+            return (b == null) ? 0 : 1;
         }
         else if (b == null)
         {
