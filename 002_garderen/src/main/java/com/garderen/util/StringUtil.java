@@ -74,10 +74,10 @@ public final class StringUtil
                 int i = inp.indexOf(pat, offset);
 
                 // if not found then don't do any change
-                if (i < 0)
+                if ((i < 0) || (pat.length() == 0))
                 {
                         // When nothing matches, the same instance is returned, including when
-                        // offset is past the end.
+                        // offset is past the end or the pattern is empty.
                         return inp;
                 }
 
@@ -500,8 +500,11 @@ public final class StringUtil
                 // PRIMARY ignores case and, under usual locale rules, accent differences too,
                 // while TERTIARY tells them apart. The order follows default-locale collation, not
                 // char codes.
-                collator.setStrength(bIgnoreCase ? Collator.PRIMARY : Collator.TERTIARY);
-                return collator.compare(sa, sb);
+                synchronized (collator)
+                {
+                        collator.setStrength(bIgnoreCase ? Collator.PRIMARY : Collator.TERTIARY);
+                        return collator.compare(sa, sb);
+                }
         }
 
         /**
@@ -1252,7 +1255,7 @@ public final class StringUtil
                         count--;
                 }
 
-                if (origCount == count)
+                if ((origCount == count) && ((count > 0) || (stripChar != aString.charAt(0))))
                 {
                         return aString;
                 }
