@@ -10,6 +10,9 @@ import java.util.Date;
  */
 public class VersionInfo implements IVersionInfo, Serializable {
 
+	// The value the class had before hashCode was added, so earlier serialized forms stay readable.
+	private static final long serialVersionUID = -5536701970959313546L;
+
 	private String majorVersion;
 	private String minorVersion;
 	private String revision;
@@ -616,6 +619,10 @@ public class VersionInfo implements IVersionInfo, Serializable {
 			return true;
 
 		return fullVersion.equals(that.fullVersion);
+	}
+
+	public int hashCode() {
+		return fullVersion.hashCode();
 	}
 
 	public boolean isIdentical(Object obj) {
