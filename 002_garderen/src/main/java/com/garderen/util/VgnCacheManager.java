@@ -66,7 +66,8 @@ public abstract class VgnCacheManager {
                     logger.debug("InvocationTargetException: " + e.getMessage());
                 }
 
-                mProductMap.put(productName, mgr);
+                if (null != mgr)
+                    mProductMap.put(productName, mgr);
             }
         }
 
