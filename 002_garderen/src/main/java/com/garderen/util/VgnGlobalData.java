@@ -225,7 +225,8 @@ public abstract class VgnGlobalData {
      * other type is treated as an item invalidation of param, which must not be null because it
      * becomes a Hashtable key. The value stored for the key is invalidateType.
      */
-    public synchronized void invalidate(String instanceName, int invalidateType, String param) {
+    public void invalidate(String instanceName, int invalidateType, String param) {
+        synchronized (VgnGlobalData.class) {
         boolean hasInvalidated = false;
 
         Hashtable pt = (Hashtable) mProductTables.get(mProductName);
@@ -275,6 +276,7 @@ public abstract class VgnGlobalData {
             pt.put("invalidTable", ivt);
 
             mProductTables.put(mProductName, pt);
+        }
         }
     }
 }
