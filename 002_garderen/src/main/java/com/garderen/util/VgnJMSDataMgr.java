@@ -186,6 +186,12 @@ public final class VgnJMSDataMgr extends VgnCacheManager implements ExceptionLis
 	         if(this.mJmsConnection == null) {
 	            this.destroyJmsConnection();
 	            this.mJmsConnection = this.mJmsFactory.createTopicConnection();
+	            try {
+	               this.mJmsConnection.setExceptionListener(this);
+	            } catch (JMSException jmse) {
+	               // a Java EE container may refuse listeners on its connections; the connection is
+	               // then used without one
+	            }
 	            this.mJmsConnection.start();
 	         }
 
