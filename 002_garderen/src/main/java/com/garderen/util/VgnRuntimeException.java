@@ -266,7 +266,7 @@ public class VgnRuntimeException extends RuntimeException {
 	@Override
 	public void printStackTrace() {
 		// The nested section prints the cause's trace as captured when this exception was built.
-		super.printStackTrace();
+		super.printStackTrace(System.err);
         if (causedByStackTrace != null) {
             System.err.println("Nested exception is:");
             System.err.println(causedByStackTrace);
