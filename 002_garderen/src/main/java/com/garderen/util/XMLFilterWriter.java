@@ -277,6 +277,9 @@ public class XMLFilterWriter extends Writer
             llen = 0;
             this.piMatch = 0;
             break;
+          case '?':
+            llen++;
+            break;
           default:
             this.piMatch = 0;
             llen++;
