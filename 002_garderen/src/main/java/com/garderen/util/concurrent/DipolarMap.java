@@ -25,7 +25,7 @@ public class DipolarMap implements Map
 	/**
 	 * External Map used in all read transactions. Contains older data that does not show recent writes.
 	 */
-	private Map external;
+	private volatile Map external;
 	
 	/**
 	 * Lock on write operations into map. Preference is given to writers.
@@ -40,7 +40,7 @@ public class DipolarMap implements Map
 	 * If changeCount changes during a read operation, then reread the map until not interrupted.
 	 * This only occurs with a write transaction.
 	 */
-	private int changeCount;
+	private volatile int changeCount;
 	/**
 	 * Create a new DipolarMap with the given maps
 	 * @param one the internal map.  This map should store values as they are put.  It must be zerolocking
@@ -172,7 +172,7 @@ public class DipolarMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
-    		
+    		Thread.currentThread().interrupt();
     	}
     }
     /**
@@ -196,6 +196,7 @@ public class DipolarMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
+    		Thread.currentThread().interrupt();
     	}
     	return Collections.unmodifiableCollection(c);
     }
@@ -257,7 +258,7 @@ public class DipolarMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
-    		
+    		Thread.currentThread().interrupt();
     	}
     }
     public boolean isEmpty()
