@@ -68,8 +68,9 @@ public class WriterPreferenceMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
-    		// An interrupt while waiting skips the write and returns null, the same as a key with
-    		// no previous mapping.
+    		// An interrupt while waiting skips the write and returns null, and the interrupt status is
+    		// restored so the caller can see it.
+    		Thread.currentThread().interrupt();
     		return null;
     	}
     }
@@ -169,7 +170,7 @@ public class WriterPreferenceMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
-    		
+    		Thread.currentThread().interrupt();
     	}
     }
     /**
@@ -215,7 +216,9 @@ public class WriterPreferenceMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
-    		// On interrupt the answer is false even if the key is present.
+    		// On interrupt the answer is false even if the key is present; the interrupt status is
+    		// restored so the caller can see it.
+    		Thread.currentThread().interrupt();
     		return false;
     	}
     }
@@ -283,7 +286,7 @@ public class WriterPreferenceMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
-    		
+    		Thread.currentThread().interrupt();
     	}
     }
     public boolean isEmpty()
@@ -305,7 +308,9 @@ public class WriterPreferenceMap implements Map
     		}
     	} catch (InterruptedException ie)
     	{
-    		// On interrupt the result is null, the same as an absent key.
+    		// On interrupt the result is null, the same as an absent key; the interrupt status is
+    		// restored so the caller can see it.
+    		Thread.currentThread().interrupt();
     		return null;
     	}
     }
