@@ -44,7 +44,6 @@ public class ExternalSourceHandlerImpl implements IExternalSourceHandler
         {
             if (!StringUtil.isEmpty(externalSourceURL))
             {
-                HttpURLConnection.setFollowRedirects(true);
                 HttpURLConnection httpUrlconnection = null;
                 URL url = new URL(externalSourceURL.replaceAll(" ", "%20"));
                 if ("https".equalsIgnoreCase(url.getProtocol()))
@@ -55,9 +54,11 @@ public class ExternalSourceHandlerImpl implements IExternalSourceHandler
                 {
                     httpUrlconnection = (HttpURLConnection)url.openConnection();
                 }
+                httpUrlconnection.setInstanceFollowRedirects(true);
                 int httpUrlResponseCode = httpUrlconnection.getResponseCode();
                 if(httpUrlResponseCode != HttpURLConnection.HTTP_OK)
                 {
+                    httpUrlconnection.disconnect();
                     MsgObject mo = WMMMsg.getMsgObject(WMMMsg.ERROR_GETTING_EXTERNAL_CONTENT);
                     logger.error(mo);
                     throw ValidationException.getOne(ASErrorCode.MGD_OBJ_VAL_ERROR, managedObject, mo);                    
