@@ -70,7 +70,7 @@ public class AdvancedVideoUtil
         String username = WMMUtil.getPropertyValue(wmmResourceProperties, "advVideoServices.username", prefix);
         String password = WMMUtil.getPropertyValue(wmmResourceProperties, "advVideoServices.password", prefix);
 
-        if (StringUtil.isEmpty(apiServerName) || StringUtil.isEmpty(apiServerPath) || StringUtil.isEmpty(servicePort) || StringUtil.isEmpty(apiKey)
+        if (StringUtil.isEmpty(apiServerName) || StringUtil.isEmpty(servicePort) || StringUtil.isEmpty(apiKey)
                     || StringUtil.isEmpty(sharedSecret) || StringUtil.isEmpty(username) || StringUtil.isEmpty(apiServerName) || StringUtil.isEmpty(password))
         {
             MsgObject mo = WMMMsg.getMsgObject(WMMMsg.ADVANCED_VIDEO_DETAILS_NOT_CONFIGURED, prefix == null ? "" : prefix);
