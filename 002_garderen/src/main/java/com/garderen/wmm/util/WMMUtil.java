@@ -530,7 +530,10 @@ public class WMMUtil {
 	public static String getConfiguredDBResourceName() throws ConfigException {
 		StageComponent stageComponent = ConfigUtil.getStageComponent();
 		GenericResourceComponent resComp = (GenericResourceComponent)stageComponent.getResource(GenericResourceComponent.NODE_NAME, MEDIA_RESOURCE_NAME);				
-		String dbResourceName = resComp.getVariable(DATABASE_RESOURCE_NAME).getRunValue();
+		String dbResourceName = null;
+		if(resComp != null && resComp.getVariable(DATABASE_RESOURCE_NAME) != null) {
+			dbResourceName = resComp.getVariable(DATABASE_RESOURCE_NAME).getRunValue();
+		}
 		// An empty run value falls back to "AppSvcs Resource", the same default used by
 		// updateSplitDBDetails.
 		if(StringUtil.isEmpty(dbResourceName)){
@@ -833,7 +836,7 @@ public class WMMUtil {
 			 * check if external source content hanlder are configured and lookup them before using 
 			 * defaultExternal source handler
 			 */
-			String strExternalSourceContentHandlers = mediaResourceProps.getProperty("externalsource.content.handlers");
+			String strExternalSourceContentHandlers = mediaResourceProps == null ? null : mediaResourceProps.getProperty("externalsource.content.handlers");
 			if(!StringUtil.isEmpty(strExternalSourceContentHandlers)){
 				// The handler list is comma separated with no trimming, so a space around a comma
 				// becomes part of the class name passed to Class.forName. Empty entries such as
@@ -917,7 +920,7 @@ public class WMMUtil {
 			// management stage, for a file held in a non-default file source, and when the URL
 			// prefix is "/file_source" (case-insensitive). Otherwise the default URL prefix is
 			// joined to the placement path.
-			if(ConfigUtil.isMgmtStage() && !StringUtil.isEmpty(sf.getFileSourceName()) && !"VCM Default File Source".equals(sf.getFileSourceName()) && FILE_SOURCE_PATH.equalsIgnoreCase(urlPathPrefix)){
+			if(ConfigUtil.isMgmtStage() && sf != null && !StringUtil.isEmpty(sf.getFileSourceName()) && !"VCM Default File Source".equals(sf.getFileSourceName()) && FILE_SOURCE_PATH.equalsIgnoreCase(urlPathPrefix)){
 				fileName = "/AppConsole/secure/ViewStaticFile?moId="+ sf.getContentManagementId().getId() + "&fileName="+sf.getFileName();
 			}else {
 			    fileName = FileWrapperManager.getInstance().getDefaultUrlPathPrefix()+sourcePath;
