@@ -1,7 +1,7 @@
 package com.garderen.wmm.util;
 
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.FilterWriter;
 import java.io.IOException;
 import java.io.StringReader;
@@ -160,9 +160,9 @@ public class XMLUtil {
 	 */
 	public static Document parse(File file, boolean validate) throws IOException, SAXException, ParserConfigurationException {
 
-		// FileReader decodes with the platform default charset, so the characters the parser sees
-		// do not depend on an encoding named in the XML declaration.
-		return parse(new InputSource(new FileReader(file)), validate);
+		// The parser reads raw bytes, so it decodes them using the encoding named in the XML
+		// declaration or detected from the content.
+		return parse(new InputSource(new FileInputStream(file)), validate);
 	}
 
 	/**
