@@ -201,9 +201,10 @@ public class JDBCOps implements IJDBCOps
     {
       try
       {
-        m_schema = new DBSchema();
-        m_schema.initFromClasspath(APPSVCS_SCHEMA);
-        m_schema.initFromClasspath(WMM_SCHEMA);
+        DBSchema schema = new DBSchema();
+        schema.initFromClasspath(APPSVCS_SCHEMA);
+        schema.initFromClasspath(WMM_SCHEMA);
+        m_schema = schema;
       }
       catch (VgnException ex)
       {
