@@ -153,8 +153,11 @@ public class Proc extends Thread
             break;
           }
 
-          mOut.append(line);
-          mOut.append(newline);
+          synchronized (mOut)
+          {
+            mOut.append(line);
+            mOut.append(newline);
+          }
 
           if (mDebug)
           {
@@ -166,7 +169,20 @@ public class Proc extends Thread
       catch (IOException ex)
       {
         // A read failure is recorded as text in the same buffer as the captured output.
-        mOut.append(ex.toString());
+        synchronized (mOut)
+        {
+          mOut.append(ex.toString());
+        }
+      }
+      finally
+      {
+        try
+        {
+          mIn.close();
+        }
+        catch (IOException ignored)
+        {
+        }
       }
     }
 
@@ -239,14 +255,43 @@ public class Proc extends Thread
   public void destroy()
   {
     // we're not started so no point in destroying anything
-    if (this.mProc == null)
+    Process p = this.mProc;
+    if (p == null)
     {
       return;
     }
 
-    // destroy the proc so we get all output/input pipes closed
-    this.mProc.destroy();
-    this.mProc = null;
+    // destroy the proc so we get all output/input pipes closed; exec clears mProc once it ends
+    p.destroy();
+  }
+
+  /**
+   * Destroys a child that exec gives up on and closes its pipes.
+   */
+  private static void releaseProcess(Process p)
+  {
+    p.destroy();
+    try
+    {
+      p.getOutputStream().close();
+    }
+    catch (IOException ignored)
+    {
+    }
+    try
+    {
+      p.getInputStream().close();
+    }
+    catch (IOException ignored)
+    {
+    }
+    try
+    {
+      p.getErrorStream().close();
+    }
+    catch (IOException ignored)
+    {
+    }
   }
 
   /**
@@ -384,6 +429,11 @@ public class Proc extends Thread
       // Covers failures both to start the process and to write its input. No readers are started,
       // so output stays empty.
       mEx = ex;
+      if (mProc != null)
+      {
+        releaseProcess(mProc);
+        mProc = null;
+      }
       setRunning(false);
       return false;
     }
@@ -413,9 +463,10 @@ public class Proc extends Thread
     }
     catch (InterruptedException ex)
     {
-      // Interrupted before exit: the result code stays -1 and the reader threads are neither
-      // joined nor stopped.
+      // Interrupted before exit: the result code stays -1, the child is destroyed and the reader
+      // threads are not joined.
       mEx = ex;
+      mProc.destroy();
       mProc = null;
       setRunning(false);
       return false;
@@ -499,7 +550,10 @@ public class Proc extends Thread
   public String getOutput()
   {
     // Throws NullPointerException if exec(String[], String[], File) has never run.
-    return mOutput.toString();
+    synchronized (mOutput)
+    {
+      return mOutput.toString();
+    }
   }
 
   /**
@@ -520,7 +574,10 @@ public class Proc extends Thread
    */
   public String getErrorOutput()
   {
-    return mErrorOutput.toString();
+    synchronized (mErrorOutput)
+    {
+      return mErrorOutput.toString();
+    }
   }
 
   /**
