@@ -75,6 +75,9 @@ public  class InteractiveProcess
         mEx = e;
         DAUtil.unexpectedException(logger,e);
       }
+      finally {
+        try { mIn.close(); } catch (IOException e) {}
+      }
     }
 
     public Thread start(InputStream i, StringBuffer o)
