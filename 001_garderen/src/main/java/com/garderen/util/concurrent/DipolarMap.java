@@ -19,13 +19,13 @@ public class DipolarMap implements Map
 	 * on the newly hidden one. Readers use external without taking the lock.
 	 */
 	private WriterPreferenceReadWriteLock lock = new WriterPreferenceReadWriteLock();
-	private Map external;
+	private volatile Map external;
 	private Map internal;
 	/**
 	 * Incremented twice per swap and wrapped to 1 above 1000. Readers repeat a read while this
 	 * value changes under them.
 	 */
-	private int changeCount = 0;
+	private volatile int changeCount = 0;
 	
 	/**
 	 * Instantiates a new <code>DipolarMap</code> object.
@@ -165,7 +165,7 @@ public class DipolarMap implements Map
 		}
 		catch (InterruptedException ie)
 		{
-			
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -189,7 +189,7 @@ public class DipolarMap implements Map
 		}
 		catch (InterruptedException ie)
 		{
-			
+			Thread.currentThread().interrupt();
 		}
 		return Collections.unmodifiableCollection(c);
 	}
@@ -254,7 +254,7 @@ public class DipolarMap implements Map
 		}
 		catch (InterruptedException ie)
 		{
-			
+			Thread.currentThread().interrupt();
 		}
 	}
 	
