@@ -12,9 +12,9 @@ import java.util.Set;
 public class DipolarSet implements Set
 {
 	private WriterPreferenceReadWriteLock lock = new WriterPreferenceReadWriteLock();
-	private Set external;
+	private volatile Set external;
 	private Set internal;
-	private int changeCount = 0;
+	private volatile int changeCount = 0;
 	
 	/**
 	 * Instantiates a new <code>DipolarSet</code> object.
@@ -109,7 +109,7 @@ public class DipolarSet implements Set
 		}
 		catch (InterruptedException ie)
 		{
-			
+			Thread.currentThread().interrupt();
 		}
 	}
 	
