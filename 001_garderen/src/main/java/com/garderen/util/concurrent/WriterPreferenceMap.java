@@ -76,8 +76,9 @@ public class WriterPreferenceMap implements Map
         }
         catch(InterruptedException ie)
         {
-            // An interrupt while waiting leaves the map untouched and returns null, the same
-            // result as having no previous mapping.
+            // An interrupt while waiting leaves the map untouched and returns null; the interrupt
+            // status is restored so the caller can see it.
+            Thread.currentThread().interrupt();
             return null;
         }        
     }
@@ -184,7 +185,10 @@ public class WriterPreferenceMap implements Map
                 sync.release();
             }
         }
-        catch(InterruptedException ie){}        
+        catch(InterruptedException ie)
+        {
+            Thread.currentThread().interrupt();
+        }        
     }
 
     /**
@@ -235,7 +239,9 @@ public class WriterPreferenceMap implements Map
         }
         catch(InterruptedException ie)
         {
-            // An interrupt reports false, as if the key were missing.
+            // An interrupt reports false, as if the key were missing; the interrupt status is
+            // restored so the caller can see it.
+            Thread.currentThread().interrupt();
             return false;
         }        
     }
@@ -318,7 +324,10 @@ public class WriterPreferenceMap implements Map
                 sync.release();
             }
         }
-        catch(InterruptedException ie){}        
+        catch(InterruptedException ie)
+        {
+            Thread.currentThread().interrupt();
+        }        
     }
 
     /**
@@ -350,6 +359,7 @@ public class WriterPreferenceMap implements Map
         }
         catch(InterruptedException ie)
         {
+            Thread.currentThread().interrupt();
             return null;
         }        
     }
