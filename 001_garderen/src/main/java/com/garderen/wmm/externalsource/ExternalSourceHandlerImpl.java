@@ -41,13 +41,14 @@ public class ExternalSourceHandlerImpl implements IExternalSourceHandler
         {
             if (!StringUtil.isEmpty(externalSourceURL))
             {
-                HttpURLConnection.setFollowRedirects(true);
                 HttpURLConnection httpUrlconnection = null;
                 URL url = new URL(externalSourceURL.replaceAll(" ", "%20"));
                 httpUrlconnection = (HttpURLConnection) url.openConnection();
+                httpUrlconnection.setInstanceFollowRedirects(true);
                 int httpUrlResponseCode = httpUrlconnection.getResponseCode();
                 if (httpUrlResponseCode != HttpURLConnection.HTTP_OK)
                 {
+                    httpUrlconnection.disconnect();
                     MsgObject mo = WMMMsg.getMsgObject("12");
                     logger.error(mo);
                     throw ValidationException.getOne(ASErrorCode.MGD_OBJ_VAL_ERROR,managedObject,mo);
