@@ -42,8 +42,8 @@ public class AdvancedVideoUtil {
     public static ClientManager getClientManager(String pPrefix) 
         throws ClientException {
 
-        // Defaults apply only when a property is null. An empty string is kept as it is and then
-        // fails the check below.
+        // Defaults apply only when a property is null. An empty path is accepted, since the
+        // default path is empty; other empty values fail the check below.
         int DEFAULT_PORT = 80;
         String DEFAULT_PATH = "";
         
@@ -65,7 +65,6 @@ public class AdvancedVideoUtil {
         String password = WMMUtil.getPropertyValue(wmmResourceProperties, "advVideoServices.password",pPrefix);
 
         if (StringUtil.isEmpty(apiServerName) || 
-                StringUtil.isEmpty(apiServerPath) ||
                 StringUtil.isEmpty(servicePort) || 
                 StringUtil.isEmpty(apiKey) ||
                 StringUtil.isEmpty(sharedSecret) ||
