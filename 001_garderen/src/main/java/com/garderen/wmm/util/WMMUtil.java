@@ -554,13 +554,14 @@ public class  WMMUtil{
 
 		final GenericResourceComponent resComp = (GenericResourceComponent)
 		ConfigUtil.getASComponent().getCDSComponent().getResource(GenericResourceComponent.NODE_NAME,WMMUtil.MEDIA_RESOURCE_NAME);
-		final ConfigVariable dbResource = resComp.getVariable(WMMUtil.DATABASE_RESOURCE_NAME);
+		final ConfigVariable dbResource = (resComp == null) ? null : resComp.getVariable(WMMUtil.DATABASE_RESOURCE_NAME);
 		String dbResourceName = null;
 		if(dbResource != null ){
 			dbResourceName = dbResource.getRunValue();
 		}
 
-		// A missing variable or an empty run value falls back to "AppSvcs Resource".
+		// A missing MediaResource, a missing variable or an empty run value falls back to
+		// "AppSvcs Resource".
 		if(StringUtil.isEmpty(dbResourceName)){
 			dbResourceName = "AppSvcs Resource";
 		}
@@ -908,7 +909,7 @@ public class  WMMUtil{
 			Properties mediaResourceProps = WMMUtil.getWMMResourceValues();
 			// Handler class names are not trimmed, so the comma-separated list must not have
 			// spaces around its entries.
-			String strExternalSourceContentHandlers = (String) mediaResourceProps.getProperty("externalsource.content.handlers");
+			String strExternalSourceContentHandlers = (mediaResourceProps == null) ? null : (String) mediaResourceProps.getProperty("externalsource.content.handlers");
 			if(!StringUtil.isEmpty(strExternalSourceContentHandlers)){
 				String[] externalSourceCotentHandlers = strExternalSourceContentHandlers.split(",");
 				for(String externalSourceContentHandler: externalSourceCotentHandlers){
@@ -989,7 +990,7 @@ public class  WMMUtil{
 			// On the management stage, a static file kept in a file source other than the default
 			// one cannot be reached through "/file_source" directly. It is served through the
 			// AppConsole ViewStaticFile page by object id and file name instead.
-			if(ConfigUtil.isMgmtStage() && !StringUtil.isEmpty(sf.getFileSourceName())
+			if(ConfigUtil.isMgmtStage() && sf != null && !StringUtil.isEmpty(sf.getFileSourceName())
 					&& !"VCM Default File Source".equals(sf.getFileSourceName()) && "/file_source".equalsIgnoreCase(urlPathPrefix)){
 				//get the file to file_source directory and show
 				fileName = sf.getMgmtStageURLPath();
