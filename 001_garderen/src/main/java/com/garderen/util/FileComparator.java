@@ -17,10 +17,10 @@ public class FileComparator implements VComparator {
 	 */
 	@Override
 	public int compare(Object a, Object b) {
-		// Nulls sort after non-null values. Non-File arguments throw ClassCastException. Paths
-		// compare as plain strings, so the comparison is case-sensitive.
+		// Nulls sort after non-null values, and two nulls compare equal. Non-File arguments throw
+		// ClassCastException. Paths compare as plain strings, so the comparison is case-sensitive.
 		if (a == null) {
-			return 1;
+			return (b == null) ? 0 : 1;
 		}
 		else if (b == null) {
 			return -1;
