@@ -6,7 +6,7 @@ public class MethodComparator implements VComparator
 {
     public int compare(Object a, Object b)
     {
-        if (a == null) return 1;
+        if (a == null) return (b == null) ? 0 : 1;
         if (b == null) return -1;
 
         Method m1 = (Method)a;
