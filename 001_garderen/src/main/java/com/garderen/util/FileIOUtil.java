@@ -119,7 +119,7 @@ public class FileIOUtil
                 if(file.delete())
                 {
                     success = true;
-                    if(deleteParentProjectIfEmpty)
+                    if(deleteParentProjectIfEmpty && parentFile != null)
                     {
                         // If the parent directory is now empty then delete it too
                         String[] containedFiles = parentFile.list();
@@ -349,6 +349,8 @@ public class FileIOUtil
 
     private static boolean deleteDirectory(File file, boolean delete){
         File[]   childFiles = file.listFiles();
+        if (childFiles == null)
+            childFiles = new File[0];
 
         // Subdirectories are always removed along with their contents; only the root honours the
         // delete flag.
