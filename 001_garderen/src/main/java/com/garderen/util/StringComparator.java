@@ -10,10 +10,10 @@ public class StringComparator implements VComparator
    */
   public int compare(Object first, Object second)
   {
-    // Nulls sort after all strings, and a null first argument gives 1 even against another null.
+    // Nulls sort after all strings, and two nulls compare equal.
     if (first == null)
     {
-      return 1;
+      return (second == null) ? 0 : 1;
     }
     else if (second == null)
     {
