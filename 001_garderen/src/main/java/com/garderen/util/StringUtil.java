@@ -75,7 +75,7 @@ public final class StringUtil  {
 
     int index = str.indexOf(pat, start);
 
-    if (index < 0) {
+    if ((index < 0) || (pat.length() == 0)) {
       return str;
     }
 
@@ -913,9 +913,9 @@ public final class StringUtil  {
       // decremented in for more obvious purpose
     }
     
-    if (origLength == length) {
+    if ((origLength == length) && ((length > 0) || (stripChar != aString.charAt(0)))) {
       return aString;
-    } else if (0 == length) {
+    } else if ((0 == length) && (stripChar == aString.charAt(0))) {
       return ""; 
     } else {
       // Here length is the index of the last kept character. For "ab--" with '-', the result is
@@ -938,9 +938,9 @@ public final class StringUtil  {
       // decremented in for more obvious purpose
     }
     
-    if (origLength == length) {
+    if ((origLength == length) && ((length > 0) || (-1 == stripChars.indexOf(aString.charAt(0))))) {
       return aString;
-    } else if (0 == length) {
+    } else if ((0 == length) && (-1 != stripChars.indexOf(aString.charAt(0)))) {
       return ""; 
     } else {
       return aString.substring(0, length + 1);
