@@ -143,7 +143,7 @@ public final class StringUtil
     }
     // Occurrences before start are left as they are. str and pat must be non-null.
     int index = str.indexOf(pat, start);
-    while (index >= 0)
+    while ((index >= 0) && (pat.length() > 0))
     {
       // Each match rebuilds the whole string, so cost grows with length times the number of
       // matches.
