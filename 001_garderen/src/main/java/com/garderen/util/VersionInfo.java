@@ -1950,6 +1950,9 @@ implements IVersionInfo, Serializable
    */
   private static VersionInfo instance = new VersionInfo("16", "7", "0", "0", 1599175016650L);
 
+  // The value the class had before hashCode was added, so earlier serialized forms stay readable.
+  private static final long serialVersionUID = 5274896587480067876L;
+
   /**
    * Component strings are kept exactly as given and never parsed, except major and, when major is
    * 7, minor in the constructor. Leading zeros and empty strings therefore survive into every
@@ -2061,6 +2064,11 @@ implements IVersionInfo, Serializable
       return true;
 
     return fullVersion.equals(that.fullVersion);
+  }
+
+  public int hashCode()
+  {
+    return fullVersion.hashCode();
   }
   
   /**
