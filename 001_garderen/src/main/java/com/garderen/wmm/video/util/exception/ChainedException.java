@@ -26,7 +26,7 @@ public class ChainedException extends Exception {
 	 * marker.
 	 */
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (getCause() != null) {
 			System.err.println();
 			System.err.println("---- Nested Exception Below ----");
