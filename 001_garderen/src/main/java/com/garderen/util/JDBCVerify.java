@@ -254,15 +254,21 @@ public class JDBCVerify {
                 stmt.executeUpdate();
                 stmt.close();
 
-                stmt = conn.prepareStatement("insert into vgnTest999 (id) values (?)");
-                stmt.setString(1, "test");
-                stmt.executeUpdate();
-                stmt.close();
+                try
+                {
+                    stmt = conn.prepareStatement("insert into vgnTest999 (id) values (?)");
+                    stmt.setString(1, "test");
+                    stmt.executeUpdate();
+                }
+                finally
+                {
+                    stmt.close();
 
 
-                stmt = conn.prepareStatement("drop table vgnTest999");
-                stmt.executeUpdate();
-                stmt.close();
+                    stmt = conn.prepareStatement("drop table vgnTest999");
+                    stmt.executeUpdate();
+                    stmt.close();
+                }
 
                 conn.close();
             }
