@@ -18,8 +18,8 @@ public class HTMLEncoder
   private static final Map<Integer, String> entityMap = new HashMap<>(96);
 
   /**
-   * Null and empty input both return "". Works per UTF-16 char, so each half of a surrogate pair
-   * gets its own numeric reference.
+   * Null and empty input both return "". A surrogate pair becomes one numeric reference to the
+   * whole code point.
    */
   public static String encode(String value)
   {
@@ -83,6 +83,19 @@ public class HTMLEncoder
             else
             {
               // Everything above 255 becomes a decimal reference, e.g. 8364 becomes "&#8364;".
+              if (Character.isHighSurrogate((char)ch))
+              {
+                in.mark(1);
+                int low = in.read();
+                if ((low != -1) && Character.isLowSurrogate((char)low))
+                {
+                  ch = Character.toCodePoint((char)ch, (char)low);
+                }
+                else
+                {
+                  in.reset();
+                }
+              }
               encodedValue.append("&#");
               encodedValue.append(ch);
               encodedValue.append(";");
@@ -135,9 +148,10 @@ public class HTMLEncoder
   }
 
   /**
-   * Line breaks and tabs become backslash escapes, e.g. a newline becomes the two characters
-   * backslash and n. The result is then HTML-encoded, so double quotes end up as "&quot;". This
-   * step must come first; otherwise encode would turn those characters into numeric references.
+   * Line breaks, tabs, backslashes and apostrophes become backslash escapes, e.g. a newline becomes
+   * the two characters backslash and n. The result is then HTML-encoded, so double quotes end up as
+   * "&quot;". This step must come first; otherwise encode would turn those characters into numeric
+   * references.
    */
   public static String encodeJavaScript(String value)
   {
@@ -162,6 +176,12 @@ public class HTMLEncoder
             break;
           case 13:
             encodedValue.append("\\r");
+            break;
+          case 92:
+            encodedValue.append("\\\\");
+            break;
+          case 39:
+            encodedValue.append("\\'");
             break;
           default:
             encodedValue.append((char)ch);
