@@ -141,8 +141,7 @@ public class VCMHTMLEncoder
     try 
     {
       int ch;
-      // Reads UTF-16 code units, so a character outside the basic plane comes out as two numeric
-      // escapes, one per surrogate.
+      // Reads UTF-16 code units; a surrogate pair is joined below into one numeric escape.
       while ((ch = in.read()) != -1) {
         switch(ch) {
           case '<':
@@ -195,6 +194,16 @@ public class VCMHTMLEncoder
             }
             else {
               // numeric escape of general unicode
+              if (Character.isHighSurrogate((char)ch)) {
+                in.mark(1);
+                int low = in.read();
+                if (low != -1 && Character.isLowSurrogate((char)low)) {
+                  ch = Character.toCodePoint((char)ch, (char)low);
+                }
+                else {
+                  in.reset();
+                }
+              }
               encodedValue.append("&#");
               // Appends the decimal code, so 8364 becomes "&#8364;".
               encodedValue.append(ch);
@@ -253,8 +262,8 @@ public class VCMHTMLEncoder
 
   /** 
    * Encode a string for inclusion in JavaScript.
-   * Linefeed, carriage return and horizontal TAB are replaced by their
-   * backslash escapes, then the result is HTML encoded.
+   * Linefeed, carriage return, horizontal TAB, backslash and apostrophe are replaced
+   * by their backslash escapes, then the result is HTML encoded.
    * 
    * @param value String to be encoded
    * @return encoded String
@@ -285,6 +294,12 @@ public class VCMHTMLEncoder
             break;
           case 13: // carriage return
             encodedValue.append("\\r");
+            break;
+          case '\\': // backslash
+            encodedValue.append("\\\\");
+            break;
+          case '\'': // apostrophe
+            encodedValue.append("\\'");
             break;
           default:
             encodedValue.append((char)ch);
