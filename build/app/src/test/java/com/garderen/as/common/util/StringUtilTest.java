@@ -1,5 +1,6 @@
 package com.garderen.as.common.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,5 +10,10 @@ public class StringUtilTest {
     @Test
     public void protocolRelativeUrlIsValid() {
         assertTrue(StringUtil.isValidURL("//cdn.example.com/lib/site.js"));
+    }
+
+    @Test(timeout = 5000)
+    public void replaceWithEmptyPatternReturnsInput() {
+        assertEquals("abc", StringUtil.replace("abc", "", "x", 0));
     }
 }
