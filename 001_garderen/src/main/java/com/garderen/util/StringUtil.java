@@ -909,13 +909,13 @@ public final class StringUtil  {
     int origLength = aString.length() - 1; // zero based index
     int length = origLength;
 
-    for ( ; (length > 0) && (stripChar == aString.charAt(length)); length--) {
+    for ( ; (length >= 0) && (stripChar == aString.charAt(length)); length--) {
       // decremented in for more obvious purpose
     }
     
-    if ((origLength == length) && ((length > 0) || (stripChar != aString.charAt(0)))) {
+    if (origLength == length) {
       return aString;
-    } else if ((0 == length) && (stripChar == aString.charAt(0))) {
+    } else if (length < 0) {
       return ""; 
     } else {
       // Here length is the index of the last kept character. For "ab--" with '-', the result is
@@ -933,14 +933,14 @@ public final class StringUtil  {
     int origLength = aString.length() - 1; // zero based index
     int length = origLength;
 
-    for ( ; (length > 0) && (-1 != stripChars.indexOf(aString.charAt(length))); 
+    for ( ; (length >= 0) && (-1 != stripChars.indexOf(aString.charAt(length))); 
             length--) {
       // decremented in for more obvious purpose
     }
     
-    if ((origLength == length) && ((length > 0) || (-1 == stripChars.indexOf(aString.charAt(0))))) {
+    if (origLength == length) {
       return aString;
-    } else if ((0 == length) && (-1 != stripChars.indexOf(aString.charAt(0)))) {
+    } else if (length < 0) {
       return ""; 
     } else {
       return aString.substring(0, length + 1);
