@@ -17,6 +17,7 @@ import com.garderen.config.server.agent.JDBCOps;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.upgrade.features.core.ContentMgmtActionMgr;
+import com.garderen.util.HTMLEncoder;
 import com.garderen.util.VersionInfo;
 
 import java.io.ByteArrayInputStream;
@@ -699,7 +700,7 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
         }
         else
         {
-          buf.append("<" + name + ">" + escapeXml(value) + "</" + name + ">");
+          buf.append("<" + name + ">" + HTMLEncoder.encodeXML(value) + "</" + name + ">");
         }
       }
       else if (cdata)
@@ -712,11 +713,6 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
       }
 
       return buf.toString();
-    }
-
-    private String escapeXml(String value)
-    {
-      return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
