@@ -314,16 +314,8 @@ public class NewJSSEActionMgr extends ActionMgrBase
         // stays null, so the next call tries again.
         if ( mSecurityDir == null )
         {
-            try
-            {
-                // The path keeps its trailing slash, so callers append the file name directly.
-                mSecurityDir = getAgentContext().getOSInfo().getNormalizedPath("#INSTALL_DIR#/security/");
-            }
-            catch( ConfigException ex )
-            {
-                mSecurityDir = null;
-                throw ex;
-            }
+            // The path keeps its trailing slash, so callers append the file name directly.
+            mSecurityDir = getAgentContext().getOSInfo().getNormalizedPath("#INSTALL_DIR#/security/");
         }
 
         return mSecurityDir;

@@ -300,12 +300,8 @@ public class NewJSSEActionMgr extends ActionMgrBase {
         // tries again.
         if (mSecurityDir == null)
         {
-            try {
-                // The path ends in "/", so default file names can be appended directly.
-                mSecurityDir = getAgentContext().getOSInfo().getNormalizedPath("#INSTALL_DIR#/security/");
-            } catch (ConfigException e) {
-                throw e;
-            }
+            // The path ends in "/", so default file names can be appended directly.
+            mSecurityDir = getAgentContext().getOSInfo().getNormalizedPath("#INSTALL_DIR#/security/");
         }
         return mSecurityDir;
     }
