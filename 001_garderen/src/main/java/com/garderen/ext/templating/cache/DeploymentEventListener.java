@@ -254,7 +254,7 @@ public class DeploymentEventListener implements IAsEventListener {
             logger.debug("DeploymentEvent() - Processing clear cache for MO: " + mo.getName()
                 + " REF.ID : " + ref.getId() + " mo type: " + mo.getObjectType().getName());
           }
-          handleClearCache(mo, deploymentEvent);
+          handleClearCache(mo, jobId);
         } else {
           handleManagedObjectDeployment(ref, deploymentEvent, jobId, invalidRulesSet);
         }
@@ -673,9 +673,8 @@ public class DeploymentEventListener implements IAsEventListener {
    * region, then page, then content instance, then template. Every component id found, and
    * ContentInstanceId when set, is queued under the event's job with type "invalidation".
    */
-  private void handleClearCache(ManagedObject mo, AsDeploymentEvent event)
+  private void handleClearCache(ManagedObject mo, String jobId)
       throws ApplicationException, ValidationException, AuthorizationException {
-    String jobId = event.getJobId() != null ? event.getJobId().getId() : ORPHAN_JOB_ID;
     String type = TYPE_INVALIDATION;
     String pageId = (String) ((ContentInstance) mo).getAttributeValue("PageId");
     String templateId = (String) ((ContentInstance) mo)
