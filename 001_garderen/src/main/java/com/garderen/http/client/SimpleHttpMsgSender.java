@@ -3,6 +3,7 @@ package com.garderen.http.client;
 import com.garderen.https.VgnSocketFactory;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.BufferedOutputStream;
@@ -14,7 +15,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -82,17 +82,16 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
   public static IHttpMsgSender getInstance(HostPort dest, IHttpMsgSenderConfig config, boolean enableVignHandShake)
   {
     SimpleHttpMsgSender sender = null;
-    Map sdMap = Collections.synchronizedMap(mDestToHttpMsgSenderMap);
     synchronized (mDestToHttpMsgSenderMap)
     {
-      if (!sdMap.containsKey(dest.toString()))
+      if (!mDestToHttpMsgSenderMap.containsKey(dest.toString()))
       {
         sender = new SimpleHttpMsgSender(dest, config, enableVignHandShake);
-        sdMap.put(dest.toString(), sender);
+        mDestToHttpMsgSenderMap.put(dest.toString(), sender);
       }
       else
       {
-        sender = (SimpleHttpMsgSender)sdMap.get(dest.toString());
+        sender = (SimpleHttpMsgSender)mDestToHttpMsgSenderMap.get(dest.toString());
         // Every getInstance call must be matched by one shutdown call; sockets close only when the
         // count reaches zero.
         sender.addUsage();
@@ -257,16 +256,7 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
     }
     catch (Exception ex)
     {
-      if (conn != null)
-      {
-        try
-        {
-          conn.close();
-        }
-        catch (Exception closeEx)
-        {
-        }
-      }
+      IOUtil.closeQuietly(conn);
       // No socket is handed out, so the permit taken above is given back here.
       connectionSemaphore.increment();
       if (logger.isDebugEnabled())
@@ -328,13 +318,7 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
     {
       return;
     }
-    try
-    {
-      connection.close();
-    }
-    catch (Exception ex)
-    {
-    }
+    IOUtil.closeQuietly(connection);
     connectionSemaphore.increment();
   }
 
