@@ -2,12 +2,12 @@ package com.garderen.soap.client;
 
 import com.garderen.soap.VgnSOAPConstants;
 import com.garderen.soap.VgnSOAPException;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FilenameFilter;
-import java.io.IOException;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.Vector;
@@ -224,12 +224,7 @@ public class ApacheServiceManager implements ISOAPServiceManager {
       MsgObject mo = CVgnSOAPMsg.getMsgObject(CVgnSOAPMsg.ERR_DD_READ, ddFile.getName(), e.toString());
       throw new VgnSOAPException(mo);
     } finally {
-      if (fr != null) {
-        try {
-          fr.close();
-        } catch (IOException e) {
-        }
-      }
+      IOUtil.closeQuietly(fr);
     }
   }
 
