@@ -745,15 +745,10 @@ public class CDSActionMgr80 extends CDSActionMgr implements IUpgradableActionMgr
 					// platform default encoding.
 					output = new BufferedWriter(new FileWriter(atmyInfoFile));
 					output.write(atmyComp.getAtmyCtdIndexSettings());
-					try {
-						output.close();
-						// Clearing the reference keeps the finally block from closing the writer a
-						// second time.
-						output = null;
-					}
-					catch (Exception closeFailure) {
-						throw closeFailure;
-					}
+					output.close();
+					// Clearing the reference keeps the finally block from closing the writer a
+					// second time.
+					output = null;
 				}
 
 				cat.debug("Removing autonomy component: " + atmyComp.getConfigId());
