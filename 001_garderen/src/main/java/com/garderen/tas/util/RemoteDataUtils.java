@@ -26,7 +26,7 @@ public class RemoteDataUtils {
     private static boolean IS_WEBSPHERE_NON_DEFAULT = false;
     private static boolean IS_WILDFLY = false;
     private static ITASProxyValue tasProxyValueClass;
-    private static boolean nonDefaultFlagsSet = false;
+    private static volatile boolean nonDefaultFlagsSet = false;
 
     static {
         // These run once and fix the flags for the life of the class. All but setWildfly reach
@@ -36,14 +36,20 @@ public class RemoteDataUtils {
         setWildfly();
     }
 
-    private static synchronized void setNonDefaultFlags(){
-        if (nonDefaultFlagsSet || RemoteDataHandler.getInstance().getServletContext() == null){
+    // Called on every check: once the flags are set, it returns without taking the lock.
+    private static void setNonDefaultFlags(){
+        if (nonDefaultFlagsSet){
             return;
         }
-        setTomcatSunNonDefault();
-        setTomcat41NonDefault();
-        setWebsphereNonDefault();
-        nonDefaultFlagsSet = true;
+        synchronized (RemoteDataUtils.class){
+            if (nonDefaultFlagsSet || RemoteDataHandler.getInstance().getServletContext() == null){
+                return;
+            }
+            setTomcatSunNonDefault();
+            setTomcat41NonDefault();
+            setWebsphereNonDefault();
+            nonDefaultFlagsSet = true;
+        }
     }
 
     // set the boolean to true if the TAS was deployed with a non-default context and it's a tomcat application server
