@@ -5,6 +5,7 @@ import com.garderen.as.config.component.MultiInstanceComponent;
 import com.garderen.dbms.VgnConnectionPool;
 import com.garderen.ext.templating.link.LinkBuilder;
 import com.garderen.hpd.api.Invalidator;
+import com.garderen.util.StringUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,16 +122,7 @@ public class VgnTestUtil {
 	 * @return String
 	 */
 	public static String replaceAll(String string, String toBeReplaced, String replaceWith){
-		StringBuffer desiredString = new StringBuffer();
-		int start = 0;
-		int idx;
-		while (toBeReplaced.length() > 0 && (idx = string.indexOf(toBeReplaced, start)) != -1) {
-			desiredString.append(string.substring(start, idx));
-			desiredString.append(replaceWith);
-			start = idx + toBeReplaced.length();
-		}
-		desiredString.append(string.substring(start));
-		return desiredString.toString();
+		return StringUtil.replace(string, toBeReplaced, replaceWith);
 	}
 
 	/**
