@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Locale;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import javax.servlet.http.HttpServletRequest;
@@ -661,10 +660,8 @@ public class QueryXMLRenderer {
 		GregorianCalendar calendar = new GregorianCalendar();
     calendar.setTime(value);
  		TimeZone tZone = calendar.getTimeZone();
- 		// A SimpleTimeZone built only from a raw offset and an ID has no daylight rules. So
- 		// the daylight test uses the calendar's own zone, and the label is the zone's short
+ 		// The daylight test uses the calendar's own zone, and the label is the zone's short
  		// daylight or standard-time name as the date requires.
- 		SimpleTimeZone simpleTimeZone = new SimpleTimeZone(tZone.getRawOffset(), tZone.getID());
  		String timeZone = tZone.getDisplayName(tZone.inDaylightTime(value), TimeZone.SHORT);
     DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT, requestContext.getLocale());
     DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, requestContext.getLocale());
