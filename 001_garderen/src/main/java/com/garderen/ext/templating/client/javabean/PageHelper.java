@@ -882,24 +882,21 @@ public class PageHelper {
                }
 
                // Get all the regions of the template; keep only those not referenced elsewhere in the site
-               List templateRegions = getRegions(template);
-               for (Iterator regionIterator = templateRegions.iterator(); regionIterator.hasNext();) {
+               for (Iterator regionIterator = getRegions(template).iterator(); regionIterator.hasNext();) {
                   Region region = (Region)regionIterator.next();
                   // The template and the container are both being unassociated here, so they are
                   // excluded; any other referrer in the site keeps the region.
                   if (!hasOtherReferencesInSite(region.getContentManagementId(), new ManagedObject[] {template, container}, container.getParentSite())) {
+                     // Only regions being unassociated go into removedRegions, for the layout
+                     // check below.
+                     removedRegions.add(region);
                      vcmRefs.add(region.getContentManagementId());
                      RegionLayout regionLayout = region.getSelectedLayout();
                      if (regionLayout != null) {
                         removedRegionLayouts.add(regionLayout);
                      }
-                  } else {
-                     // Regions still in use are left out of removedRegions, so the list holds
-                     // only regions being unassociated when layouts are checked below.
-                     regionIterator.remove();
                   }
                }
-               removedRegions.addAll(templateRegions);
             }
          }
 
