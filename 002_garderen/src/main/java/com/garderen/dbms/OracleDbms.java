@@ -236,16 +236,7 @@ public final class OracleDbms
             catch (Exception ex) {
             }
             if (!done && oldAutoCommit) {
-                try {
-                    conn.rollback();
-                }
-                catch (Exception ex) {
-                }
-                try {
-                    conn.setAutoCommit(true);
-                }
-                catch (Exception ex) {
-                }
+                rollbackAndRestoreAutoCommit(conn);
             }
 
         }
@@ -255,6 +246,22 @@ public final class OracleDbms
         if (conn.getAutoCommit() != oldAutoCommit) {
             conn.commit();
             conn.setAutoCommit(oldAutoCommit);
+        }
+    }
+
+    /**
+     * After a failed update: rolls back and turns auto-commit back on. Failures of either are ignored.
+     */
+    private static void rollbackAndRestoreAutoCommit(Connection conn) {
+        try {
+            conn.rollback();
+        }
+        catch (Exception ex) {
+        }
+        try {
+            conn.setAutoCommit(true);
+        }
+        catch (Exception ex) {
         }
     }
 
@@ -398,16 +405,7 @@ public final class OracleDbms
             catch (Exception ex) {
             }
             if (!done && oldAutoCommit) {
-                try {
-                    conn.rollback();
-                }
-                catch (Exception ex) {
-                }
-                try {
-                    conn.setAutoCommit(true);
-                }
-                catch (Exception ex) {
-                }
+                rollbackAndRestoreAutoCommit(conn);
             }
         }
 
