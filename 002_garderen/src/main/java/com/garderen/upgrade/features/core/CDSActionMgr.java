@@ -88,17 +88,7 @@ public class CDSActionMgr
     }
     catch (Exception e)
     {
-      if (conn != null)
-      {
-        try
-        {
-          JDBCOps.closeIgnoreFailure(conn);
-        }
-        catch (Exception ce)
-        {
-          cat.debug("Error while closing db Connection");
-        }
-      }
+      JDBCOps.closeIgnoreFailure(conn);
       throw new ConfigException("Could not initialize db environment.", e);
     }
     return env;
