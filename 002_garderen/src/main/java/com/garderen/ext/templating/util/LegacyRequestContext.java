@@ -159,10 +159,7 @@ public class LegacyRequestContext extends RequestContext implements Serializable
 							!selectedMenuItemId.equals(currentMenuItemId))
 						{
 							LinkSpec spec = LinkBuilder.getCurrentLink(curReqContext);
-							if (selectedMenuItemId != null)
-							{
-								spec.setAttribute("epi_menuItemID", selectedMenuItemId);
-							}
+							spec.setAttribute("epi_menuItemID", selectedMenuItemId);
 							String uri = LinkBuilder.buildLink(spec, curReqContext, false, false);
 
 							// Without a redirect, the request goes on with the current menu item
