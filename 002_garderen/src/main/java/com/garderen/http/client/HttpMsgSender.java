@@ -5,7 +5,6 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +96,6 @@ public class HttpMsgSender implements IHttpMsgSender {
 
         HttpMsgSender sender = new HttpMsgSender(dests);
 
-        Map sdMap = Collections.synchronizedMap(mDestTaskManagerMap);
         synchronized (mDestTaskManagerMap) {
             int size = dests.size();
             for (int i = 0; i < size; i++) {
@@ -108,11 +106,11 @@ public class HttpMsgSender implements IHttpMsgSender {
                 // incremented. A destination listed twice is counted twice, so shutdown's one
                 // decrement per entry balances it. Each send also queues the message twice for
                 // that destination.
-                if (!sdMap.containsKey(dest.toString())) {
+                if (!mDestTaskManagerMap.containsKey(dest.toString())) {
                     destTaskManager = new DestTaskManager(dest, config, enableVignHandShake);
-                    sdMap.put(dest.toString(), destTaskManager);
+                    mDestTaskManagerMap.put(dest.toString(), destTaskManager);
                 } else {
-                    destTaskManager = (DestTaskManager) sdMap.get(dest.toString());
+                    destTaskManager = (DestTaskManager) mDestTaskManagerMap.get(dest.toString());
                     destTaskManager.addUsage();
                 }
             }
@@ -160,25 +158,24 @@ public class HttpMsgSender implements IHttpMsgSender {
         }
 
         try {
-            Map sdMap = Collections.synchronizedMap(mDestTaskManagerMap);
             synchronized (mDestTaskManagerMap) {
                 int size = mDests.size();
                 for (int i =0; i < size; i++) {
                     HostPort dest = (HostPort) mDests.get(i);
-                    if (!sdMap.containsKey(dest.toString())) {
+                    if (!mDestTaskManagerMap.containsKey(dest.toString())) {
                         if (logger.isErrorEnabled()) {
                             MsgObject mo = HttpClientMsg.getMsgObject("6", dest.toString());
                             logger.error(mo);
                         }
                     } else {
                         DestTaskManager taskManager = (DestTaskManager) 
-                                                sdMap.get(dest.toString());
+                                                mDestTaskManagerMap.get(dest.toString());
                         // Usage drops once per listed destination. The manager is removed and shut
                         // down only when its count reaches zero, so other senders sharing the
                         // destination keep working.
                         taskManager.removeUsage();
                         if (!taskManager.inUse()) {
-                            sdMap.remove(dest.toString());
+                            mDestTaskManagerMap.remove(dest.toString());
                             taskManager.shutdown();
                         }
                     }
@@ -206,19 +203,18 @@ public class HttpMsgSender implements IHttpMsgSender {
             return;
         }
 
-        Map sdMap = Collections.synchronizedMap(mDestTaskManagerMap);
         synchronized (mDestTaskManagerMap) {
             int size = mDests.size();
             for (int i = 0; i < size; i++) {
                 HostPort dest = (HostPort) mDests.get(i);   
 
-                if (!sdMap.containsKey(dest.toString())) {
+                if (!mDestTaskManagerMap.containsKey(dest.toString())) {
                     if (logger.isErrorEnabled()) {
                         MsgObject mo = HttpClientMsg.getMsgObject("6", dest.toString());
                         logger.error(mo);
                     }
                 } else {
-                    DestTaskManager taskManager = (DestTaskManager) sdMap.get(dest.toString());
+                    DestTaskManager taskManager = (DestTaskManager) mDestTaskManagerMap.get(dest.toString());
                     // Delivery is asynchronous. The message is queued for each destination's task
                     // manager, and this method returns before anything is sent. HttpMsgHandler
                     // discards send errors, so the caller never sees them.

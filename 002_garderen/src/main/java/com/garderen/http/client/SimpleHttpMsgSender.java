@@ -14,7 +14,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -98,15 +97,14 @@ public class SimpleHttpMsgSender implements IHttpMsgSender {
 
         SimpleHttpMsgSender sender = null;
 
-        Map sdMap = Collections.synchronizedMap(mDestToHttpMsgSenderMap);
         synchronized (mDestToHttpMsgSenderMap) {
             // Senders are shared per dest.toString(). The config and handshake flag of the first
             // caller win, and those passed by later callers for the same destination are ignored.
-            if (!sdMap.containsKey(dest.toString())) {            
+            if (!mDestToHttpMsgSenderMap.containsKey(dest.toString())) {            
                 sender = new SimpleHttpMsgSender(dest, config, enableVignHandShake);
-                sdMap.put(dest.toString(), sender);
+                mDestToHttpMsgSenderMap.put(dest.toString(), sender);
             } else {
-                sender = (SimpleHttpMsgSender) sdMap.get(dest.toString());
+                sender = (SimpleHttpMsgSender) mDestToHttpMsgSenderMap.get(dest.toString());
                 sender.addUsage();
             }
         }
