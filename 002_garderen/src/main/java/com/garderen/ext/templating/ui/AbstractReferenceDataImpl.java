@@ -3,6 +3,7 @@ package com.garderen.ext.templating.ui;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.HTMLEncoder;
 import com.garderen.wcm.widgets.base.referencedata.IReferenceData;
 
 import java.util.ArrayList;
@@ -72,21 +73,7 @@ public abstract class AbstractReferenceDataImpl implements IReferenceData {
     }
 
     private String element(String name, String text) {
-        return elementOpen(name) + escapeXml(text) + elementClose(name);
-    }
-
-    private String escapeXml(String text) {
-        StringBuffer escaped = new StringBuffer(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': escaped.append("&amp;"); break;
-                case '<': escaped.append("&lt;"); break;
-                case '>': escaped.append("&gt;"); break;
-                default: escaped.append(c);
-            }
-        }
-        return escaped.toString();
+        return elementOpen(name) + HTMLEncoder.encodeXML(text) + elementClose(name);
     }
 
     private String elementOpen(String name) {
