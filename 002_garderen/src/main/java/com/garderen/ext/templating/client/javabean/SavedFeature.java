@@ -3,6 +3,7 @@ package com.garderen.ext.templating.client.javabean;
 import com.garderen.ext.templating.query.DOMParser;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.XmlUtil;
 
 import java.io.Reader;
 import java.util.HashMap;
@@ -272,8 +273,6 @@ public class SavedFeature {
 	}
 
 	private static String escapeXml(final Object value) {
-		String s = String.valueOf(value);
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
+		return XmlUtil.xmlEscape(String.valueOf(value));
 	}
 }
