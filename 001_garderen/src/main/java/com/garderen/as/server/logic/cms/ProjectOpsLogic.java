@@ -1086,9 +1086,14 @@ public class ProjectOpsLogic extends OpsLogic implements IProjectOps
 	protected AccessControlList getAcl(ObjectId projectId)
 			throws ApplicationException
 	{
-		// projectId must name an existing project. findProjectById returns null for an unknown id,
-		// and the data is read from its result.
+		// findProjectById returns null for an unknown id, which is refused here. Otherwise the
+		// data is read from its result.
 		Project proj = findProjectById(projectId);
+		if (proj == null)
+		{
+			MsgObject mo = ServerCommonAuthMsg.getMsgObject ("1", new String[] {"VCM:PROJECT_READ"});
+			throw ApplicationException.getOne( CMSErrorCode.NOT_FOUND, ProjectOpsLogic.class, mo );
+		}
 		ProjectData projData = proj.getProjectData();
 		return projData.getAcl();
 	}
