@@ -18,6 +18,7 @@ import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.GUID;
+import com.garderen.util.IOUtil;
 import com.garderen.util.VgnException;
 
 import java.io.File;
@@ -44,6 +45,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.regex.Pattern;
 
 public class StreamOpsLogic extends OpsLogic implements IStreamOps {
 	public static final ContextLogger _log = LoggingManager
@@ -62,6 +64,9 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
 
     private static Date _lastStaleStorageGCTime = null;
 
+    private static final Pattern SQL_NAME_PATTERN = Pattern
+            .compile("[\\p{L}_][\\p{L}\\p{N}_$#]*(\\.[\\p{L}_][\\p{L}\\p{N}_$#]*)*");
+
     private String _key;
 
     private transient OutputStream _uploadStream;
@@ -77,6 +82,8 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
     private transient Reader _downloadReader;
 
     private int _ttl;
+
+    private long _downloadPos;
 
     /**
      * Constructor.
@@ -94,7 +101,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
     public void _postActivate() {
         if (_key != null) {
             try {
-                _uploadStream = getOutputStream(_key);
+                _uploadStream = new FileOutputStream(getStreamPath(_key), true);
             } catch (Exception e) {
                 _log.warn(StreamOpsLogic.class, e);
             }
@@ -111,6 +118,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
         if (_downloadStreamOps != null) {
             try {
                 _downloadStream = getLocalInputStream(_downloadStreamOps);
+                _downloadStream.skip(_downloadPos);
             } catch (Exception e) {
                 _log.warn(StreamOpsLogic.class, e);
             }
@@ -119,6 +127,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
         if (_downloadReaderStreamOps != null) {
             try {
                 _downloadReader = getLocalReader(_downloadReaderStreamOps);
+                _downloadReader.skip(_downloadPos);
             } catch (Exception e) {
                 _log.warn(StreamOpsLogic.class, e);
             }
@@ -126,6 +135,10 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
     }
 
     public void _prePassivate() {
+        IOUtil.closeQuietly(_uploadWriter);
+        IOUtil.closeQuietly(_uploadStream);
+        IOUtil.closeQuietly(_downloadReader);
+        IOUtil.closeQuietly(_downloadStream);
         _uploadWriter = null;
         _uploadStream = null;
         _downloadReader = null;
@@ -532,7 +545,9 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
             if (log.isTraceEnabled()) {
                 log.trace("download: skipping " + skip + " bytes");
             }
-            return (int) _downloadStream.skip(skip);
+            long skipped = _downloadStream.skip(skip);
+            _downloadPos += skipped;
+            return (int) skipped;
         } catch (IOException ioe) {
             enableInTransactionRollbackOnlyMode();
             throw ApplicationException.getOne(ASErrorCode.IO_ERROR,
@@ -579,6 +594,9 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
             updateTTL(_key, _ttl);
             chunk = new byte[chunksize];
             int read = _downloadStream.read(chunk);
+            if (read > 0) {
+                _downloadPos += read;
+            }
             if (read == -1) // nothing left
             {
                 if (log.isTraceEnabled()) {
@@ -644,6 +662,9 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
             updateTTL(_key, _ttl);
             chunk = new char[chunksize];
             int read = _downloadReader.read(chunk);
+            if (read > 0) {
+                _downloadPos += read;
+            }
             if (read == -1) // nothing left
             {
                 if (log.isTraceEnabled()) {
@@ -960,6 +981,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
 
         _downloadReaderStreamOps = null;
         _downloadStreamOps = null;
+        _downloadPos = 0;
         _key = null;
     }
 
@@ -1198,7 +1220,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
         try {
             conn = ConfigUtil.getConnection(dsName);
 
-            String tableName = sOps.getTable();
+            String tableName = checkSqlName(sOps.getTable());
             if (tableName.indexOf('.') < 0) {
                 tableName = getSchemaName("AppSvcs Resource") + '.' + tableName;
             }
@@ -1206,7 +1228,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
             StringBuilder sqlBuffer = new StringBuilder(512);
 
             sqlBuffer.append("select ");
-            sqlBuffer.append(sOps.getColumn());
+            sqlBuffer.append(checkSqlName(sOps.getColumn()));
             sqlBuffer.append(" from ");
             sqlBuffer.append(tableName);
             sqlBuffer.append(" where ");
@@ -1222,7 +1244,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
                 sqlBuffer.append((whereCount == 0) ? "" : " AND ");
                 whereCount++;
 
-                sqlBuffer.append(column);
+                sqlBuffer.append(checkSqlName(column));
                 sqlBuffer.append(" = ?");
             }
 
@@ -1338,6 +1360,14 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
         return key;
     }
 
+    private static String checkSqlName(String name) throws ValidationException {
+        if (name == null || !SQL_NAME_PATTERN.matcher(name).matches()) {
+            throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER,
+                    StreamOpsLogic.class, ServerLogicCmsMsg.getMsgObject("16"));
+        }
+        return name;
+    }
+
     private static String getSchemaName(String dsName)
             throws ApplicationException, ConfigException {
         String schemaName = null;
@@ -1368,7 +1398,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
 
         // If the key is already tracked, the later expiration time is kept.
         boolean mapUpdated = false;
-        Date expiration = new Date(System.currentTimeMillis() + ttl * 1000);
+        Date expiration = new Date(System.currentTimeMillis() + ttl * 1000L);
         Date prevVal = _mapExpirationTimes.putIfAbsent(key, expiration);
         if (prevVal != null) {
             if (prevVal.before(expiration)) {
