@@ -190,6 +190,18 @@ public class ExtensibleApplicationObjectOpsLogicGen extends ExtensibleApplicatio
             __timer = __reportStartToMonitor(__key);
             super.delete(managedObject);
         }
+        catch (ApplicationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
+        catch (AuthorizationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
+        catch (ValidationException __e) {
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
         catch (Exception __e) {
             __reportFailureToMonitor(__key);
             throw new ApplicationException(this.getClass(), __e);
