@@ -188,6 +188,15 @@ public class ExtensibleObjectOpsLogicGen
 		try {
 			__timer = __reportStartToMonitor(__key);
 			super.delete(managedObject);
+		} catch (ApplicationException __e) {
+			__reportFailureToMonitor(__key);
+			throw __e;
+		} catch (AuthorizationException __e) {
+			__reportFailureToMonitor(__key);
+			throw __e;
+		} catch (ValidationException __e) {
+			__reportFailureToMonitor(__key);
+			throw __e;
 		} catch (Exception __e) {
 			__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
