@@ -425,7 +425,7 @@ public class ManagedObjectUtil {
         if (moName.length() > MAX_RECORD_NAME_COMPONENT_LENGTH) {
             // The name is shortened before the id is appended, so the id suffix survives whole
             // unless the combined length still exceeds the total limit.
-            moName = moName.substring(0, MAX_RECORD_NAME_COMPONENT_LENGTH - 1);
+            moName = moName.substring(0, MAX_RECORD_NAME_COMPONENT_LENGTH);
         }
     
         // append the content management id to the name
