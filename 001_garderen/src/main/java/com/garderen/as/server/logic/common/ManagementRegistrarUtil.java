@@ -343,6 +343,7 @@ public class ManagementRegistrarUtil {
                         extLobRow.setValue("extObjId", moMeta.getContentManagementId().getId());
                         extLobRow.setValue("id", AppObjectId.generateNew().getId());
                         extLobRow.setValue("ordinal", extAdds[i].getExtensibleOrdinal());
+                        rowSet.addRow(extBlobPathName, extLobRow);
                     }
 
                 } else {
@@ -539,7 +540,9 @@ public class ManagementRegistrarUtil {
             logger.debug("Could not find temp file: " + srcFile);
         } else {
             // Move tempFile to record format that VCM use.
-            srcFile.renameTo(destFile);
+            if (!srcFile.renameTo(destFile)) {
+                throw new IllegalStateException("Could not move temp file " + srcFile + " to " + destFile);
+            }
         }
     }
 
@@ -570,6 +573,7 @@ public class ManagementRegistrarUtil {
             recOps.finishRecordDownload();
         } catch (Exception ex) {
             logger.debug("Exception during download: " + ex);
+            throw new IllegalStateException("Could not save record XML to " + origFile, ex);
         } finally {
             // The writer is closed before the stream it wraps, and failures while closing are
             // ignored.
