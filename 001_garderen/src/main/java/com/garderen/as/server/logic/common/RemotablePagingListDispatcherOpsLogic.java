@@ -178,8 +178,13 @@ public class RemotablePagingListDispatcherOpsLogic extends OpsLogic implements I
         paramTypes[c] = Class.forName(methodParameterTypes[c]);
       }
 
-      Class clazz = Class.forName(objectName);
+      Class clazz = Class.forName(objectName, false,
+              RemotablePagingListDispatcherOpsLogic.class.getClassLoader());
       Method methodz = clazz.getMethod(methodName, paramTypes);
+      if (!IPagingList.class.isAssignableFrom(methodz.getReturnType()))
+      {
+        throw new IllegalArgumentException("Method does not return a paging list: " + methodName);
+      }
 
       IPagingList pagingList = (IPagingList) methodz.invoke(clazz.newInstance(),
               methodParameters);
