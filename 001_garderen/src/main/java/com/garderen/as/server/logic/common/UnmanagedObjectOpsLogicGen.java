@@ -56,6 +56,14 @@ public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.com
               // Call the logic method
               __retValue = super.commit ( umObj );
         }
+        catch ( com.garderen.as.client.exception.AuthorizationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
+        }
+        catch ( com.garderen.as.client.exception.ValidationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
+        }
         catch ( Exception __e ) {
               // Unchecked exceptions end up here too and leave as ApplicationException, so callers
               // only see the declared types.
@@ -95,6 +103,10 @@ public class UnmanagedObjectOpsLogicGen extends com.garderen.as.server.logic.com
               // Call the logic method
               super.delete ( umObj );
         }
+        catch ( com.garderen.as.client.exception.AuthorizationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
+        }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
               throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -129,6 +141,10 @@ DebugUtil.logParam(__logger,"findById","id",id);
 
               // Call the logic method
               __retValue = super.findById ( umObjectType , id );
+        }
+        catch ( com.garderen.as.client.exception.ValidationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -166,6 +182,10 @@ DebugUtil.logParam(__logger,"findById","reqParams",reqParams);
               // Call the logic method
               __retValue = super.findById ( umObjectType , id , reqParams );
         }
+        catch ( com.garderen.as.client.exception.ValidationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
+        }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
               throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -199,6 +219,10 @@ DebugUtil.logParam(__logger,"findByIds","ids",ids);
 
               // Call the logic method
               __retValue = super.findByIds ( umObjectType , ids );
+        }
+        catch ( com.garderen.as.client.exception.ValidationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -234,6 +258,10 @@ DebugUtil.logParam(__logger,"findByIds","reqParams",reqParams);
 
               // Call the logic method
               __retValue = super.findByIds ( umObjectType , ids , reqParams );
+        }
+        catch ( com.garderen.as.client.exception.ValidationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
@@ -271,6 +299,10 @@ DebugUtil.logParam(__logger,"findByQuery","queryParams",queryParams);
               // Call the logic method
               __retValue = super.findByQuery ( umObjectType , query , queryParams );
         }
+        catch ( com.garderen.as.client.exception.ValidationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
+        }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
               throw new com.garderen.as.client.exception.ApplicationException(this.getClass(), __e);
@@ -306,6 +338,10 @@ DebugUtil.logParam(__logger,"findByQuery","reqParams",reqParams);
 
               // Call the logic method
               __retValue = super.findByQuery ( umObjectType , query , queryParams , reqParams );
+        }
+        catch ( com.garderen.as.client.exception.ValidationException __e ) {
+              __reportFailureToMonitor(__key);
+              throw __e;
         }
         catch ( Exception __e ) {
               __reportFailureToMonitor(__key);
