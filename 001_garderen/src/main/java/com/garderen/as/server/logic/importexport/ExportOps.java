@@ -24,6 +24,7 @@ import com.garderen.config.client.common.IConfigSpaceCS;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.GUID;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
@@ -130,6 +131,7 @@ public class ExportOps
 		results_ = null;
 		bucketIndex_ = 0;
 		impIter_     = null;
+		delIter_     = null;
 		stop_        = false;
 	}	
 	//----------------------------------------------------------------------------
@@ -426,9 +428,10 @@ public class ExportOps
 			sops.setKey(new UID().toString());
 		}
     	
+    	OutputStream los = null;
     	try
     	{
-        	OutputStream los = StreamOpsLogic.getLocalOutputStream(sops);
+        	los = StreamOpsLogic.getLocalOutputStream(sops);
         	ObjectOutputStream objos = new ObjectOutputStream(new BufferedOutputStream(los));
         	// The whole results object is serialized, so a reader must deserialize it with the
         	// same ImportExportResult class.
@@ -438,6 +441,7 @@ public class ExportOps
     	}
     	catch (IOException ex1)
     	{
+    		IOUtil.closeQuietly(los);
     		throw ApplicationException.getOne(ASErrorCode.IO_ERROR, this, null, ex1);
     	}
 
@@ -467,7 +471,7 @@ public class ExportOps
 		
 		// Every pass adds to count, including entries skipped by continue and entries recorded as
 		// failures, so failures use up chunk slots just as successful exports do.
-		for (; count < chunkSize && impIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && impIter_.hasNext(); count++)
 		{
 			try
 			{
@@ -543,7 +547,7 @@ public class ExportOps
 		
 		if (impIter_ == null) impIter_ = imports_[bucketIndex_].iterator();
 		
-		for (; count < chunkSize && impIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && impIter_.hasNext(); count++)
 		{
 			try
 			{
@@ -638,7 +642,7 @@ public class ExportOps
 		
 		if (impIter_ == null) impIter_ = imports_[bucketIndex_].iterator();
 		
-		for (; count < chunkSize && impIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && impIter_.hasNext(); count++)
 		{
 			try
 			{
@@ -696,7 +700,7 @@ public class ExportOps
 		
 		if (impIter_ == null) impIter_ = imports_[bucketIndex_].iterator();
 		
-		for (; count < chunkSize && impIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && impIter_.hasNext(); count++)
 		{
 			try
 			{
@@ -754,7 +758,7 @@ public class ExportOps
 		
 		if (impIter_ == null) impIter_ = imports_[bucketIndex_].iterator();
 		
-		for (; count < chunkSize && impIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && impIter_.hasNext(); count++)
 		{
 			try
 			{
@@ -822,7 +826,7 @@ public class ExportOps
 		
 		if (impIter_ == null) impIter_ = imports_[bucketIndex_].iterator();
 		
-		for (; count < chunkSize && impIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && impIter_.hasNext(); count++)
 		{
 			try
 			{
@@ -920,7 +924,7 @@ public class ExportOps
 		
 		if (impIter_ == null) impIter_ = imports_[bucketIndex_].iterator();
 		
-		for (; count < chunkSize && impIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && impIter_.hasNext(); count++)
 		{
 			try
 			{
@@ -985,7 +989,7 @@ public class ExportOps
 
 		if (delIter_ == null) delIter_ = deletes_.iterator();
 		
-		for (; count < chunkSize && delIter_.hasNext(); count++)
+		for (; !stop_ && count < chunkSize && delIter_.hasNext(); count++)
 		{
 			try
 			{
