@@ -20,6 +20,7 @@ import com.garderen.as.server.logic.importexport.fsm.StaticFileIState;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.GUID;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
@@ -273,8 +274,9 @@ public class ImportOps {
             sops.setKey(new UID().toString());
         }
 
+        OutputStream los = null;
         try {
-            OutputStream los = StreamOpsLogic.getLocalOutputStream(sops);
+            los = StreamOpsLogic.getLocalOutputStream(sops);
             ObjectOutputStream objos = new ObjectOutputStream(new BufferedOutputStream(los));
             objos.writeObject(results_);
             objos.flush();
@@ -282,6 +284,7 @@ public class ImportOps {
             return sops;
         }
         catch (IOException ex) {
+            IOUtil.closeQuietly(los);
             throw ApplicationException.getOne(ASErrorCode.IO_ERROR, this, null, ex);
         }
     }
