@@ -331,7 +331,7 @@ public class PkgFileWriter
                       + ImportExportConst.TYPE_NAME[ entry.getType() ]
                       + '"');
          wrBody_.write(" ");
-         wrBody_.write("name=\"" + entry.getName() + '"');
+         wrBody_.write("name=\"" + XmlUtil.xmlEscape(entry.getName()) + '"');
       }
 
       wrBody_.write("/>");
