@@ -290,8 +290,10 @@ public class ReferenceWalker {
             if (node.nodeExists(path)) {
               // processing found
               String comboName = user + ":" + path;
-              addToImports(1, comboName);
-              gmgr_.addMembership(comboName, group_);
+              if (!gmgr_.isMember(comboName, group_)) {
+                addToImports(1, comboName);
+                gmgr_.addMembership(comboName, group_);
+              }
             }
           }
           catch (IllegalStateException ex) {
