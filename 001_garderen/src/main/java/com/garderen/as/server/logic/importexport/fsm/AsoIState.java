@@ -117,7 +117,7 @@ public abstract class AsoIState extends ImportState
             // Text is captured only while the name element itself is innermost, not inside its
             // children. Once a name has been taken nameBuf_ is null, so later name elements are
             // ignored until reset.
-            if (nameBuf_ != null && getElementWithName().equals(currentGeneric())) nameBuf_.append(text);
+            if (nameBuf_ != null && getElementWithName().equals(currentGeneric())) nameBuf_.append(pcdata);
         }
     }
 
