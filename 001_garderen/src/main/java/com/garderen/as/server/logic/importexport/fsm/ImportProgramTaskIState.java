@@ -69,11 +69,14 @@ public class ImportProgramTaskIState extends ImportAsoContentsIState {
                     char[] charray=new char[1024];
                     Reader r = new BufferedReader(new InputStreamReader(
                             idfa_.getZipEntryInputStream(contentsEntry_)));
-                    int len = 0;
-                    while((len =  r.read(charray)) >= 0) {
-                        contents.append(charray, 0, len);
-                    }//end while
-                    r.close();
+                    try {
+                        int len = 0;
+                        while((len =  r.read(charray)) >= 0) {
+                            contents.append(charray, 0, len);
+                        }//end while
+                    } finally {
+                        r.close();
+                    }
                     
                     String strXml = idfa_.getProgramTaskIState().getXML();
                     if (logger_.isDebugEnabled())
