@@ -52,13 +52,17 @@ public class ImportStaticFileIState extends ImportAsoContentsIState {
         // as an IO error.
         InputStream contents = new BufferedInputStream(
           idfa_.getZipEntryInputStream(contentsEntry_));
-        if(logger_.isDebugEnabled()) {
-          logger_.debug(xml);
+        try {
+          if(logger_.isDebugEnabled()) {
+            logger_.debug(xml);
+          }
+          importStaticFile(idfa_.getCurrentObjectName(),
+                           idfa_.getCurrentObjectId(),
+                           new StringReader(xml),
+                           contents);
+        } finally {
+          contents.close();
         }
-        importStaticFile(idfa_.getCurrentObjectName(),
-                         idfa_.getCurrentObjectId(),
-                         new StringReader(xml),
-                         contents);
       }
     } catch(IOException ex) {
       // An IOException is reported as an ApplicationException that names the contents entry.
