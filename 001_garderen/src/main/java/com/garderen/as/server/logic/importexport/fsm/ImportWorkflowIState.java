@@ -87,12 +87,18 @@ public class ImportWorkflowIState extends ImportAsoContentsIState
 					// The whole entry is read into memory in 1024-char chunks; read returns -1 at
 					// end of stream, which ends the loop.
 					Reader r = new BufferedReader(new InputStreamReader(idfa_.getZipEntryInputStream(contentsEntry_)));
-					int len = 0;
-					while((len = r.read(charray))>=0)
+					try
 					{
-						contents.append(charray, 0, len);				
+						int len = 0;
+						while((len = r.read(charray))>=0)
+						{
+							contents.append(charray, 0, len);				
+						}
 					}
-					r.close();
+					finally
+					{
+						r.close();
+					}
 					
 					String xml = idfa_.getWorkflowIState().getXML();
 					if(logger_.isDebugEnabled())
