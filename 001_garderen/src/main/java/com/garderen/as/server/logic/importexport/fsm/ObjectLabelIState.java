@@ -85,18 +85,18 @@ public class ObjectLabelIState extends AsoIState
 	{
 		if(idfa_.currentObjectValid())
 		{
-			// The name and parent id receive the same escaped text as the main buffer.
+			// The main buffer receives escaped text; the name and parent id receive the raw text.
 			String text = xmlEscape(s);
 			buf_.append(text);
 			
 			if(nameBuf_ != null  && "name".equals(currentGeneric()))
 			{
 				//get the name
-				nameBuf_.append(text);
+				nameBuf_.append(s);
 			}
 			else if(parentLabelIdBuf_ != null  && EL_PARENTLABELID.equals(currentGeneric()))
 			{
-				parentLabelIdBuf_.append(text);
+				parentLabelIdBuf_.append(s);
 			}
 		}
 	}
