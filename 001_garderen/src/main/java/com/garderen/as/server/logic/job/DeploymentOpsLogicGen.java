@@ -293,7 +293,13 @@ implements IDeploymentOps
 
 			__retValue = super.createJob2( siteId, jobDef );
 		}
-catch(Exception __e){
+		catch(ApplicationException __e){
+			__reportFailureToMonitor( __key );
+			throw __e;
+		}catch(ValidationException __e){
+			__reportFailureToMonitor( __key );
+			throw __e;
+		}catch(Exception __e){
 			__reportFailureToMonitor( __key );
 			throw new ApplicationException( getClass(), __e );
 		}
