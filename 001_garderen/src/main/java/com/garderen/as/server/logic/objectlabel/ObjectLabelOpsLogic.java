@@ -231,6 +231,8 @@ public class ObjectLabelOpsLogic extends ManagedObjectOpsLogic implements IObjec
             // Load the full path to this label
             LinkedList<ObjectLabelRef> path = new LinkedList<ObjectLabelRef>();
             ObjectLabel label = ObjectLabel.findById(id);
+            if (label == null)
+                return path;
 
             // The loop stops at the first label with no parent, or at one whose parent cannot be
             // found.
@@ -270,6 +272,8 @@ public class ObjectLabelOpsLogic extends ManagedObjectOpsLogic implements IObjec
             // Load the full sub-tree to this label
             LinkedList<ObjectLabelRef> tree = new LinkedList<ObjectLabelRef>();
             ObjectLabel label = ObjectLabel.findById(id);
+            if (label == null)
+                return tree;
 
             tree.add(label.getManagedObjectRef());
 
