@@ -78,6 +78,12 @@ public class QueryManagerOpsLogicGen extends QueryManagerOpsLogic
 
 
 			retValue = super.execute(query, (AsObjectRequestParameters) null);
+		} catch (ApplicationException e) {
+			reportFailureToMonitor(key);
+			throw e;
+		} catch (ValidationException e) {
+			reportFailureToMonitor(key);
+			throw e;
 		} catch (Exception e) {
 			reportFailureToMonitor(key);
 			throw new ApplicationException(this.getClass(), e);
