@@ -60,7 +60,9 @@ public class QueryResultPagingList extends PagingList
 		try {
 			mParams.setBeginEndIndex(beginIndex, endIndex);
 		}
-		catch (ValidationException ex) {}
+		catch (ValidationException ex) {
+			throw ApplicationException.getOne(this, ex);
+		}
 
         return mLogic.executeQuery(mQuery, mParams);
     }
