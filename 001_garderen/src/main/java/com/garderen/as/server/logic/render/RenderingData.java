@@ -378,6 +378,23 @@ public class RenderingData
       }
    }
 
+   /**
+    * Switches auto-commit back on and closes the connection; the connection is closed even when
+    * switching auto-commit back on throws.
+    */
+   private static void setAutoCommitAndClose(Connection connection, Environ env)
+           throws ApplicationException
+   {
+      try
+      {
+         setAutoCommit(connection, true);
+      }
+      finally
+      {
+         closeConnection(env);
+      }
+   }
+
    private static void commit(Connection connection)
            throws ApplicationException
    {
@@ -564,8 +581,7 @@ public class RenderingData
          // Auto-commit is switched back on before the connection is closed, whether the work
          // committed, rolled back or threw. If this call throws inside finally, its exception
          // replaces any exception already propagating.
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
@@ -655,8 +671,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
@@ -702,8 +717,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
    
@@ -749,8 +763,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
@@ -836,8 +849,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
@@ -870,8 +882,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
@@ -904,8 +915,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
@@ -979,8 +989,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
@@ -1009,8 +1018,7 @@ public class RenderingData
       }
       finally
       {
-         setAutoCommit(connection, true);
-         closeConnection(env);
+         setAutoCommitAndClose(connection, env);
       }
    }
 
