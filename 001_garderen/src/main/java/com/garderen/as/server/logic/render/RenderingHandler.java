@@ -400,6 +400,7 @@ public class RenderingHandler {
 						&& renderingData.getDocBodyPath().length() > 0) {
 
 					// Static file: delete it at its placement path
+					objectId = renderingData.getObjectId();
 					absolutePath = HTMLRenderingFormat
 							.getTargetPlacementPath(renderingData
 									.getDocBodyPath());
