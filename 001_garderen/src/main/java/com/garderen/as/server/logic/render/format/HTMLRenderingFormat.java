@@ -529,7 +529,7 @@ public class HTMLRenderingFormat
 
     String httpProtocol = renderingData.getProtocol();
 
-    boolean enableSSL = httpComp.getEnableSSL();
+    boolean enableSSL = (httpComp != null) && httpComp.getEnableSSL();
 
     RegistryBuilder<ConnectionSocketFactory> registryBuilder = RegistryBuilder.create();
 
