@@ -3,6 +3,7 @@ package com.garderen.as.server.logic.render.link;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +26,7 @@ public class RenderLinkPrinterTemplateCache
 	// Static instantiation of this class
 	private static RenderLinkPrinterTemplateCache lpTemplateCache = new RenderLinkPrinterTemplateCache();
 
-	private Map<String,String> templateCache = new HashMap<String,String>();
+	private Map<String,String> templateCache = Collections.synchronizedMap(new HashMap<String,String>());
 
 
 	/**
