@@ -275,8 +275,11 @@ public class RenderLinkSpec implements IRenderLinkSpec {
 							.debug("    RequestedObject is a Channel, appending channels from object id");
 				}
 
-				// A null target yields a null channel here and ends in the empty array.
-				channel = (Channel) managedObject;
+				// A target that is not a Channel, a null one included, yields a null channel here and
+				// ends in the empty array.
+				if (managedObject instanceof Channel) {
+					channel = (Channel) managedObject;
+				}
 			}
 
 			if (channel != null) {
@@ -584,7 +587,7 @@ public class RenderLinkSpec implements IRenderLinkSpec {
 
 		// Falls back to the object's name, then to the spec's oid. Unlike getTarget, this does not
 		// consider the request OID.
-		if (objectName == null) {
+		if (objectName == null && managedObject != null) {
 			objectName = managedObject.getName();
 		}
 
