@@ -99,7 +99,7 @@ public class ProjectRecursor
 		{
 			while (subprojects.hasNext()) 
 			{
-				CRProject subproject = new CRProject((ProjectBundle) subprojects.next());
+				CRProject subproject = new CRProject((Project) subprojects.next());
 				this.recurse(subproject, data, false);
 			}
 		}
