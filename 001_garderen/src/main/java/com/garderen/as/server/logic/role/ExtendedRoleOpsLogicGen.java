@@ -88,6 +88,24 @@ public class ExtendedRoleOpsLogicGen
             // Exception clause, so it is rethrown as is rather than wrapped.
             __retValue = super.commit(umObj);
         }
+        catch(ApplicationException __e)
+        {
+            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
+        catch(ValidationException __e)
+        {
+            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
+        catch(AuthorizationException __e)
+        {
+            __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
+            __reportFailureToMonitor(__key);
+            throw __e;
+        }
         catch(Exception __e)
         {
             __key = "com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)";
