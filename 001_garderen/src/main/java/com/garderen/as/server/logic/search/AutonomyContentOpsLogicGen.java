@@ -83,6 +83,15 @@ public class AutonomyContentOpsLogicGen
 			// counted and wrapped. The timer then stays null, which the finally block accepts.
 			__timer = __reportStartToMonitor(__key);
 			__retValue = super.commit(umObj);
+	} catch (AuthorizationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
+	} catch (ApplicationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
+	} catch (ValidationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			// Runtime exceptions and any undeclared checked exception are wrapped with this class
@@ -123,6 +132,12 @@ public class AutonomyContentOpsLogicGen
 			__timer = __reportStartToMonitor(__key);
 			// There is no return value, so nothing is carried past the finally block.
 			super.delete(umObj);
+	} catch (AuthorizationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
+	} catch (ApplicationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -159,6 +174,12 @@ public class AutonomyContentOpsLogicGen
 			__timer = __reportStartToMonitor(__key);
 			// A null result from super is passed back as null.
 			__retValue = super.findByContentManagementId(vcmRef);
+	} catch (ApplicationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
+	} catch (ValidationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
@@ -983,6 +1004,15 @@ public class AutonomyContentOpsLogicGen
 			// The void call leaves nothing to return. On success, only the LOG_END line follows
 			// the stopped timer.
 			super.removeByContentManagementId(vcmRef);
+	} catch (AuthorizationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
+	} catch (ApplicationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
+	} catch (ValidationException __e) {
+		__reportFailureToMonitor(__key);
+			throw __e; 
 	} catch (Exception __e) {
 		__reportFailureToMonitor(__key);
 			throw new ApplicationException(this.getClass(), __e);
