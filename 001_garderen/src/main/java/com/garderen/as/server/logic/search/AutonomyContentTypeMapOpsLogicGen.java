@@ -92,6 +92,15 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // This superclass call is the only line that does the operation's work. Everything around it
       // is logging and monitoring, so changes in behaviour belong in the superclass, not here.
       __retValue = super.commit(umObj);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (AuthorizationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       // this.getClass() is the runtime class. When a subclass of this one is in use, the wrapped
@@ -138,6 +147,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // Any exception from the superclass passes through the catch chain below. Checked types are
       // counted and rethrown, and everything else is wrapped.
       super.delete(umObj);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (AuthorizationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -177,6 +192,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findAttrDefMappingHashtableByContentType(contentTypeRef);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -216,6 +237,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       // parms is passed through unchanged. This class only logs it and does not read it.
       __retValue = super.findAttrDefMappingHashtableByContentType(contentTypeRef, parms);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -296,6 +323,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // The RequestParameters overload shares this wrapper shape but has its own monitor key, so
       // timings for the two forms of findByContentManagementId are reported separately.
       __retValue = super.findByContentManagementId(vcmRef, parms);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -332,6 +365,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByContentType(contentTypeRef);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -408,6 +447,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findById(umObjectType, id);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -486,6 +531,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByIds(umObjectType, ids);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -566,6 +617,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByQuery(umObjectType, query, queryParams);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -608,6 +665,12 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
     try {
       __timer = AutonomyContentTypeMapOpsLogicGen.__reportStartToMonitor(__key);
       __retValue = super.findByQuery(umObjectType, query, queryParams, reqParams);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -688,6 +751,15 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // As with removeByContentManagementId, AuthorizationException and ValidationException reach
       // the caller unchanged after being counted.
       super.removeByContentType(contentTypeRef);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (AuthorizationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
@@ -726,6 +798,15 @@ public class AutonomyContentTypeMapOpsLogicGen extends AutonomyContentTypeMapOps
       // The boolean from the superclass is returned as is. A false result is a normal return: it
       // is not counted as a failure and still reaches LOG_END.
       __retValue = super.updateByContentType(map);
+    } catch (ApplicationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (ValidationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
+    } catch (AuthorizationException __e) {
+      AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
+      throw __e;
     } catch (Exception __e) {
       AutonomyContentTypeMapOpsLogicGen.__reportFailureToMonitor(__key);
       throw new ApplicationException(this.getClass(), __e);
