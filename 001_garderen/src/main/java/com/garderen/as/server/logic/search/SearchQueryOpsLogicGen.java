@@ -68,6 +68,21 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
             __retValue = super.commit(umObj);
         }
+        catch (com.garderen.as.client.exception.AuthorizationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ValidationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.commit(UnmanagedObject umObj)");
+            throw __e;
+        }
         catch (Exception __e)
         {
             // Any other Exception, unchecked ones included, is counted and wrapped in
@@ -112,6 +127,16 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)");
             super.delete(umObj);
+        }
+        catch (com.garderen.as.client.exception.AuthorizationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.delete(UnmanagedObject umObj)");
+            throw __e;
         }
         catch (Exception __e)
         {
@@ -251,6 +276,16 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             // counted, and wrapped unless it is a declared type.
             __retValue = super.findById(umObjectType, id);
         }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ValidationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)");
+            throw __e;
+        }
         catch (Exception __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id)");
@@ -287,6 +322,16 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
             __retValue = super.findById(umObjectType, id, reqParams);
+        }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ValidationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findById(Class umObjectType,AppObjectId id,RequestParameters reqParams)");
+            throw __e;
         }
         catch (Exception __e)
         {
@@ -328,6 +373,16 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             // are left to the superclass to handle.
             __retValue = super.findByIds(umObjectType, ids);
         }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ValidationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)");
+            throw __e;
+        }
         catch (Exception __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids)");
@@ -364,6 +419,16 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
             __retValue = super.findByIds(umObjectType, ids, reqParams);
+        }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ValidationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByIds(Class umObjectType,AppObjectId[] ids,RequestParameters reqParams)");
+            throw __e;
         }
         catch (Exception __e)
         {
@@ -405,6 +470,16 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
             // of how the parameters match it happens in the superclass.
             __retValue = super.findByQuery(umObjectType, query, queryParams);
         }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ValidationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)");
+            throw __e;
+        }
         catch (Exception __e)
         {
             __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams)");
@@ -442,6 +517,16 @@ public class SearchQueryOpsLogicGen extends SearchQueryOpsLogic implements
         {
             __timer = __reportStartToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
             __retValue = super.findByQuery(umObjectType, query, queryParams, reqParams);
+        }
+        catch (com.garderen.as.client.exception.ApplicationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
+            throw __e;
+        }
+        catch (com.garderen.as.client.exception.ValidationException __e)
+        {
+            __reportFailureToMonitor("com.garderen.as.server.logic.common.UnmanagedObjectOpsLogicGen.findByQuery(Class umObjectType,String query,Object[] queryParams,RequestParameters reqParams)");
+            throw __e;
         }
         catch (Exception __e)
         {
