@@ -91,9 +91,10 @@ public class SearchResultPagingList extends PagingList {
         throw new IndexOutOfBoundsException(Integer.toString(min));
       if (min > max)
         throw new IndexOutOfBoundsException(Integer.toString(min) + ">" + Integer.toString(max));
-      // Fetches only when nothing is cached or the requested range is not inside the cached window
-      // starting at offset.
-      if (page == null || (min < offset) || (max > offset + page.size())) {
+      // Fetches only when nothing is cached, the requested range starts before offset, or it runs
+      // past the cached window while results remain beyond that window.
+      if (page == null || (min < offset)
+          || (max >= offset + page.size() && offset + page.size() < size.intValue())) {
         // At least PAGE_SIZE rows are requested, so reloadPage(120, 130) asks for 120..170 and
         // makes 120 the new offset.
         rp.setBeginEndIndex(min, Math.max(max, min + PAGE_SIZE));
