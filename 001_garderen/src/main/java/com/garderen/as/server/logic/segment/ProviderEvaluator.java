@@ -48,7 +48,7 @@ public class ProviderEvaluator
    * Shared by all instances and filled only once, so later changes to segment properties are not
    * picked up.
    */
-  private static List<ISegmentQuery> providers = null;
+  private static volatile List<ISegmentQuery> providers = null;
 
   protected List<ISegmentQuery> getProviders()
     throws AuthorizationException, ValidationException, ApplicationException
@@ -60,21 +60,22 @@ public class ProviderEvaluator
         // Checked again under the lock so that only one thread builds the list.
         if (providers == null)
         {
-          providers = new ArrayList();
+          List<ISegmentQuery> built = new ArrayList();
           Map<String, SegmentProperties> properties = getSegmentProperties();
 
           for (String providerName : properties.keySet())
           {
             ISegmentQuery provider = PluggableInterfaceFactory.getSegmentQuery(providerName);
-            providers.add(provider);
+            built.add(provider);
           }
+          providers = built;
         }
       }
     }
     return providers;
   }
 
-  private static Map<String, List<ISegmentQuery>> providersByType = null;
+  private static volatile Map<String, List<ISegmentQuery>> providersByType = null;
 
   /**
    * Maps each resolution type to the providers that declare it, in property-key order. A provider
@@ -89,7 +90,7 @@ public class ProviderEvaluator
       {
         if (providersByType == null)
         {
-          providersByType = new HashMap();
+          Map<String, List<ISegmentQuery>> byType = new HashMap();
           Map<String, SegmentProperties> properties = getSegmentProperties();
 
           for (String providerName : properties.keySet())
@@ -100,14 +101,15 @@ public class ProviderEvaluator
 
             for (String resolutionType : resolutionTypes)
             {
-              List typeProviders = (List)providersByType.get(resolutionType);
+              List typeProviders = (List)byType.get(resolutionType);
               if (typeProviders == null)
                 typeProviders = new ArrayList();
               typeProviders.add(provider);
-              providersByType.put(resolutionType, typeProviders);
+              byType.put(resolutionType, typeProviders);
             }
 
           }
+          providersByType = byType;
 
         }
 
