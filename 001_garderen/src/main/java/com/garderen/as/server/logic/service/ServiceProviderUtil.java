@@ -60,9 +60,10 @@ public class ServiceProviderUtil
     }
 
     Map providers = new TreeMap();
-    Iterator iterator = getAllProviders().keySet().iterator();
+    Map<String, List<Provider>> allPreviewProviders = getAllProviders();
+    Iterator iterator = allPreviewProviders.keySet().iterator();
     while (iterator.hasNext()) { String preview = (String)iterator.next();
-      for (Provider provider : getAllProviders().get(preview))
+      for (Provider provider : allPreviewProviders.get(preview))
         if (Service.isAssignable(provider.getClass(), providerClass, providerInterfaces))
         {
           providers.put(((Provider.Properties)provider.getProperties()).getName(), (T)providerClass.cast(provider));
@@ -124,13 +125,14 @@ public class ServiceProviderUtil
       applicationInstance = "default";
     }
     // An unknown instance gives an empty map, not null.
-    if (!getAllProviders().containsKey(applicationInstance))
+    Map<String, List<Provider>> allPreviewProviders = getAllProviders();
+    if (!allPreviewProviders.containsKey(applicationInstance))
     {
       return Collections.emptyMap();
     }
 
     Map providers = new TreeMap();
-    for (Provider provider : getAllProviders().get(applicationInstance))
+    for (Provider provider : allPreviewProviders.get(applicationInstance))
       if (Service.isAssignable(provider.getClass(), providerClass, providerInterfaces))
       {
         providers.put(((Provider.Properties)provider.getProperties()).getName(), (T)providerClass.cast(provider));
@@ -151,22 +153,26 @@ public class ServiceProviderUtil
 
   private static Map<String, List<Provider>> getAllProviders()
   {
-    if (allProviders.get() == null)
+    Map<String, List<Provider>> providers = allProviders.get();
+    while (providers == null)
     {
       initCache();
+      providers = allProviders.get();
     }
-    return (Map)allProviders.get();
+    return providers;
   }
 
   private static final AtomicReference<Map<Code, String>> allNameCodes = new AtomicReference();
 
   private static Map<Code, String> getAllNameCodes()
   {
-    if (allNameCodes.get() == null)
+    Map<Code, String> nameCodes = allNameCodes.get();
+    while (nameCodes == null)
     {
       initCache();
+      nameCodes = allNameCodes.get();
     }
-    return (Map)allNameCodes.get();
+    return nameCodes;
   }
 
   /**
