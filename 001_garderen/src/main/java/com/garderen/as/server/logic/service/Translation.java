@@ -205,9 +205,9 @@ public class Translation
       {
         return false;
       }
-      // This requires both members to have a non-null id. Otherwise it throws a
-      // NullPointerException instead of returning false.
-      return ((Member) o).getId().equals(getId());
+      // A member without an id is equal only to itself.
+      ManagedObjectVCMRef otherId = ((Member) o).getId();
+      return otherId != null && otherId.equals(getId());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class Translation
     // follow it. The stale join yields 1 for members of a TranslationStale label and null
     // otherwise.
     final StringBuilder SQL = new StringBuilder()
-      .append("select contentMgmtId, name, objectTypeId, locale, translationGroupId, stale.indicator from vgnAsMoMetaData left outer join (select memberId, 1 as indicator from vgnObjectLabelMember member, vgnObjectLabel label, vgnObjectLabelAspect aspect where member.objectLabelId=label.objectLabelId and label.objectLabelId=aspect.objectLabelId and aspect.aspectName='")
+      .append("select contentMgmtId, name, objectTypeId, locale, translationGroupId, stale.indicator from vgnAsMoMetaData left outer join (select distinct memberId, 1 as indicator from vgnObjectLabelMember member, vgnObjectLabel label, vgnObjectLabelAspect aspect where member.objectLabelId=label.objectLabelId and label.objectLabelId=aspect.objectLabelId and aspect.aspectName='")
       .append(TranslationStale.class.getName()).append("'").append(") stale on ").append("contentMgmtId")
       .append("=").append("stale.").append("memberId").append(" where ").append("contentMgmtId");
 
@@ -281,12 +281,12 @@ public class Translation
   public static List<Mapping> getOverrideSourceMappings(List<ManagedObjectVCMRef> ids)
   {
     // Every group member that is not itself in a TranslationStale label is offered as a source for
-    // each requested target. There is no distinct here.
+    // each requested target. Only the stale target join is distinct.
     final StringBuilder SQL = new StringBuilder()
       .append("select source.contentMgmtId, source.name, source.objectTypeId, source.locale, source.translationGroupId, 0, target.contentMgmtId, target.name, target.objectTypeId, target.locale, target.translationGroupId, staleTarget.indicator from vgnAsMoMetaData source left outer join (select memberId, 1 as indicator from vgnObjectLabelMember member, vgnObjectLabel label, vgnObjectLabelAspect aspect where member.objectLabelId=label.objectLabelId and label.objectLabelId=aspect.objectLabelId and aspect.aspectName='")
       .append(TranslationStale.class.getName()).append("'").append(") staleSource on source.")
       .append("contentMgmtId").append("=").append("staleSource.").append("memberId").append(", ")
-      .append("vgnAsMoMetaData").append(" target ").append("left outer join (").append("select ")
+      .append("vgnAsMoMetaData").append(" target ").append("left outer join (").append("select distinct ")
       .append("memberId").append(", ").append("1 as indicator").append(" from ")
       .append("vgnObjectLabelMember").append(" member, ").append("vgnObjectLabel").append(" label, ")
       .append("vgnObjectLabelAspect").append(" aspect").append(" where ").append("member.")
