@@ -458,7 +458,7 @@ private void checkForPublishedInstances(Site site, Collection<SiteBusinessAssocD
  * {A,B,C} and new {A,C} give [B]. The cost is origCount × newCount comparisons.
  */
 private Collection<SiteBusinessAssocData> getRemovedAssociations(SiteBusiness siteBusiness)
-  {
+    throws ValidationException {
     Collection<SiteBusinessAssocData> removals = new ArrayList<>();
     SiteBusiness origSiteBusiness = null;
     
@@ -468,9 +468,9 @@ private Collection<SiteBusinessAssocData> getRemovedAssociations(SiteBusiness si
         (SiteBusiness)SiteBusiness.findById(siteBusiness.getManagedObjectRef());
     }
     catch (Exception ae) {
-      // If the stored version cannot be loaded, no removals are reported and the update is not
-      // blocked.
-      return removals;
+      // If the stored version cannot be loaded, the update is blocked.
+      throw ValidationException.getOne(ASErrorCode.FINDER_ERROR, null, 
+        null, ae);
     }
     if (origSiteBusiness != null) {
       SiteBusinessAssocData[] origBusinessAssocDatas = 
