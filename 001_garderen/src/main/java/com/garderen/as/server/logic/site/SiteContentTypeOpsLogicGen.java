@@ -292,6 +292,24 @@ DebugUtil.logParam(__logger, "delete", "object", object);
       __timer = __reportStartToMonitor(__key);
       super.delete ( object);
     }
+    catch(ApplicationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with ApplicationException...
+      throw __e;
+    }
+    catch(AuthorizationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with AuthorizationException...
+      throw __e;
+    }
+    catch(ValidationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with ValidationException...
+      throw __e;
+    }
     catch(java.lang.Exception __e)
     {
       __reportFailureToMonitor(__key);
@@ -331,6 +349,18 @@ DebugUtil.logParam(__logger, "expireFromCache", "vcmRefs", vcmRefs);
     {
       __timer = __reportStartToMonitor(__key);
       super.expireFromCache ( vcmRefs);
+    }
+    catch(ApplicationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with ApplicationException...
+      throw __e;
+    }
+    catch(AuthorizationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with AuthorizationException...
+      throw __e;
     }
     catch(java.lang.Exception __e)
     {
@@ -534,6 +564,18 @@ DebugUtil.logParam(__logger, "findByContentManagementId", "cmid", cmid);
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId ( cmid);
     }
+    catch(ApplicationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with ApplicationException...
+      throw __e;
+    }
+    catch(ValidationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with ValidationException...
+      throw __e;
+    }
 
     catch(java.lang.Exception __e)
     {
@@ -576,6 +618,18 @@ DebugUtil.logParam(__logger, "findByContentManagementId", "parms", parms);
     {
       __timer = __reportStartToMonitor(__key);
       __retValue = super.findByContentManagementId ( cmid, parms);
+    }
+    catch(ApplicationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with ApplicationException...
+      throw __e;
+    }
+    catch(ValidationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      // failed with ValidationException...
+      throw __e;
     }
 
     catch(java.lang.Exception __e)
