@@ -186,6 +186,10 @@ public class SiteOpsLogicGen extends SiteOpsLogic implements ISiteOps {
 				boolean __retValue = __authorization.isAuthorized(__capabilities);
 				return __retValue;
 			}
+			Capability[] __capabilities = {
+				 VCM_SITE_WRITE, 
+			};
+			return __authorization.isAuthorized(managedObjects,__capabilities);
 		}
 		if (methodName.equals("createJob")) {
 			Capability[] __capabilities = {
