@@ -139,8 +139,8 @@ public class VcmSystemOpsLogic extends OpsLogic implements IVcmSystemOps
 
 		// Name and state are read once and reused for tracing, validation, the update and the
 		// audit arguments.
-		String switchName = switchData.getName();
-		String state = switchData.getState();
+		String switchName = switchData == null ? null : switchData.getName();
+		String state = switchData == null ? null : switchData.getState();
 		
 		if (log.isTraceEnabled())
 		{
