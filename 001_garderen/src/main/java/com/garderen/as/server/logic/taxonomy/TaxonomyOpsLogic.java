@@ -372,7 +372,7 @@ public class TaxonomyOpsLogic
       {
         logger.trace("deleteCategory(path=" + path + ')');
       }
-      checkAuthorization(Capabilities.CATEGORY_WRITE);
+      checkAuthorization(Capabilities.CATEGORY_DELETE);
       try
       {
          com.garderen.cms.client.javabean.CMS cms = ConfigUtil.getCMS();
@@ -1109,7 +1109,7 @@ public class TaxonomyOpsLogic
          throws ValidationException
    {
       String trimmed = (name == null) ? null : name.trim();
-      if (name == null || name.length() == 0)
+      if (trimmed == null || trimmed.length() == 0)
       { 
          String key = "22";
          MsgObject mo = ServerLogicTaxonomyMsg.getMsgObject(key);
