@@ -541,8 +541,8 @@ public class WfGatewayOpsLogic
       DebugUtil.logParam(log, "getXPath", "topRelationOnly", topRelationOnly);
     }
 
-    // Stays null on any failure. Exceptions are logged only at debug level and never thrown, so
-    // callers cannot tell a failure from an expression with no result.
+    // Stays null when the expression yields no result. Failures are logged at debug level and
+    // rethrown as an ApplicationException.
     String result = null;
     try {
       XPathTask xpathTask = new XPathTask(payloadId, topRelationOnly);
@@ -552,6 +552,7 @@ public class WfGatewayOpsLogic
       if (log.isDebugEnabled()) {
         log.debug("getXPath exception", e);
       }
+      throw ApplicationException.getOne(WfGatewayOpsLogic.class, e);
     }
     finally {
       ContextLogger.popContext();
