@@ -152,7 +152,8 @@ public class WfGatewayUtil {
         }
 
         // The site name is resolved to an id before the publisher is built.
-        SiteRef siteId = new SiteRef(AsSiteDao.getIdFromName(site));   // Get site ID of the site being process
+        String siteIdStr = AsSiteDao.getIdFromName(site);
+        SiteRef siteId = (siteIdStr == null) ? null : new SiteRef(siteIdStr);   // Get site ID of the site being process
         if (siteId == null) {
             MsgObject msg = ServerLogicCommonMsg.getMsgObject("27", "site", site);
             throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, AutoPublisher.class, msg);
