@@ -201,6 +201,7 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
             int REQUEST_SIZE = 100;
         QueryOps queryOps = null;
         try {
+            AuthorizationHelper.verifyAuthorization(Capabilities.READ);
             CMS cms = getCMS();
             queryOps = cms.getQueryOps();
             WfPayloadWhereClause clause = new WfPayloadWhereClause();
@@ -916,7 +917,8 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
 		Writer bodyWriter)
 		throws ApplicationException, AuthorizationException, ValidationException
 	{
-		// TODO: authorization
+		Capability capabilities[] = {Capabilities.READ, Capabilities.WORKFLOW_DEF_READ};
+		AuthorizationHelper.verifyAuthorization(capabilities);
 		WfDefinition wfDef = null;
 		try {
 			CMS cms = ConfigUtil.getCMS();
