@@ -292,21 +292,25 @@ public class AsLocaleCache
             return locale;
         }
 
-        private void put(AsLocale locale) throws VgnException
+        private synchronized void put(AsLocale locale) throws VgnException
         {
             if (locale == null)
                 return;
-            // This changes the current map in place and then tells the cluster with
+            // This swaps in an updated copy of the current map and then tells the cluster with
             // notifyGlobalData. remove() uses invalidateGlobalData instead.
-            cache.get().put(getCacheKey(locale), locale);
+            HashMap<String, AsLocale> updated = new HashMap<String, AsLocale>(cache.get());
+            updated.put(getCacheKey(locale), locale);
+            cache.set(updated);
             notifyGlobalData(PRODUCT_NAME, INSTANCE_NAME);
         }
 
-        private void remove(AsLocale locale) throws VgnException
+        private synchronized void remove(AsLocale locale) throws VgnException
         {
             if (locale == null)
                 return;
-            cache.get().remove(getCacheKey(locale)); 
+            HashMap<String, AsLocale> updated = new HashMap<String, AsLocale>(cache.get());
+            updated.remove(getCacheKey(locale));
+            cache.set(updated);
             invalidateGlobalData(PRODUCT_NAME, INSTANCE_NAME);
         }
 
