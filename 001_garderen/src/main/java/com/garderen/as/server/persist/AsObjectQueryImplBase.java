@@ -35,7 +35,8 @@ public abstract class AsObjectQueryImplBase
 	 */
 	public static int executeQueryCount(Query query, AsObjectRequestParameters params) throws ApplicationException, ValidationException
 	{
-		// This path calls getInstance directly and does not run validateParameters first.
+		// Parameters are checked against the query's required class before getInstance is called.
+		validateParameters(query, params);
 		return getInstance(query, params).fetchQueryCount();
 	}
 	
