@@ -318,7 +318,7 @@ public abstract class AsObjectSqlQueryBase extends AsObjectQueryImplBase
 			logger.trace("Fetching query results:"+getQuery()+" fromindex: "+fromIndex+" toIndex: "+toIndex);
 		}
 		
-		Object[] objs = null;
+		Object[] objs = new Object[0];
 
 		try
 		{
@@ -1449,18 +1449,30 @@ public abstract class AsObjectSqlQueryBase extends AsObjectQueryImplBase
 			{
 				Connection conn = ConfigUtil.getJDBCConnection("AppSvcs Resource");
 				DbConnection sysConn = new DbConnection();
-				sysConn.connect(conn);
-				mSystemSchema = sysConn.getDefaultSchema();
-				sysConn.closeConnection();
+				try
+				{
+					sysConn.connect(conn);
+					mSystemSchema = sysConn.getDefaultSchema();
+				}
+				finally
+				{
+					sysConn.closeConnection();
+				}
 			}
 
 			if (!mDbResourceSchema.containsKey(dbResource))
 			{
 				Connection conn = ConfigUtil.getJDBCConnection(dbResource);
 				DbConnection userConn = new DbConnection();
-				userConn.connect(conn);
-				mDbResourceSchema.put(dbResource, userConn.getDefaultSchema());
-				userConn.closeConnection();
+				try
+				{
+					userConn.connect(conn);
+					mDbResourceSchema.put(dbResource, userConn.getDefaultSchema());
+				}
+				finally
+				{
+					userConn.closeConnection();
+				}
 			}
 		}
 		catch (ConfigException ex)
