@@ -861,6 +861,14 @@ public class ChannelPersistor extends ExtensibleApplicationObjectPersistor
 		public void startElement(String uri, String localName, String qName,
 							  Attributes attributes) throws SAXException
 		{
+			// Text read before this start tag belongs to the enclosing element, so it is written out
+			// here, in its own place, instead of going into this element.
+			if (getCurrentState() == STATE_CHANNEL_DATA && pcData_.length() > 0)
+			{
+				filteredXML_.append(com.garderen.util.XmlUtil.xmlEscape(pcData_.toString()));
+				pcData_.setLength(0);
+			}
+
 			// Only these two states react to a start tag; inside states 2, 3 and 4, child elements
 			// push nothing.
 			switch (getCurrentState())
