@@ -391,6 +391,10 @@ public class ChannelSqlQuery extends ExtensibleObjectSqlQuery
           addWhereTerm("furlName", getChannelLocalizationInfoTable(), term);
           setDistinct();
           break;
+        case 14: // localized data descriptor
+          addWhereTerm("descriptor", getChannelLocalizationInfoTable(), term);
+          setDistinct();
+          break;
         case 15: // hide missing locales
           addWhereTerm("hideMissingLocales", getChannelTable(), term);
           break;
