@@ -105,13 +105,16 @@ public class ContentConverter {
 				byte[] buf = new byte[10240];
 				int b = 0;
 				ByteArrayOutputStream outStr = new ByteArrayOutputStream();
-				while ((b = stream.read(buf, 0, buf.length)) != -1) {
-					outStr.write(buf, 0, b);
-				}
-				if (stream != null) {
-					try {
-						stream.close();
-					} catch (IOException ignore) {
+				try {
+					while ((b = stream.read(buf, 0, buf.length)) != -1) {
+						outStr.write(buf, 0, b);
+					}
+				} finally {
+					if (stream != null) {
+						try {
+							stream.close();
+						} catch (IOException ignore) {
+						}
 					}
 				}
 				if (outStr != null) {
@@ -131,13 +134,16 @@ public class ContentConverter {
 				char[] buf = new char[((int) 1024 * 10)];
 				int b = 0;
 				StringBuffer sb = new StringBuffer();
-				while ((b = rdr.read(buf, 0, buf.length)) != -1) {
-					sb.append(buf, 0, b);
-				}
-				if (rdr != null) {
-					try {
-						rdr.close();
-					} catch (IOException ignore) {
+				try {
+					while ((b = rdr.read(buf, 0, buf.length)) != -1) {
+						sb.append(buf, 0, b);
+					}
+				} finally {
+					if (rdr != null) {
+						try {
+							rdr.close();
+						} catch (IOException ignore) {
+						}
 					}
 				}
 				obj = new String(sb);
