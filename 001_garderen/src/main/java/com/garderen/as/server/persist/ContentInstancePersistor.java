@@ -1859,7 +1859,10 @@ public class ContentInstancePersistor extends ContentItemPersistor
 
         mapData.setContentManagementId(vcmRef);
 
-    mapData.getMetaData().setContentManagementId(snapshotBean.getExtAttrs().getRecordId());
+    if (snapshotBean.getExtAttrs() != null)
+    {
+        mapData.getMetaData().setContentManagementId(snapshotBean.getExtAttrs().getRecordId());
+    }
     // setting the object type id in order for getMetaData() to know which schema to load
         mapData.getMetaData().setObjectTypeId(contentTypeRef);
         mapData.getMetaData().setStatus(snapshotBean.getStatus());
@@ -1926,7 +1929,7 @@ public class ContentInstancePersistor extends ContentItemPersistor
             }
             catch (AuthorizationException e)
             {
-                ApplicationException.getOne(this, e);
+                throw ApplicationException.getOne(this, e);
             }
         }
 
