@@ -333,7 +333,7 @@ public class ExcludedJobItemSqlQuery extends AsObjectSqlQueryBase {
 					addWhereTerm("objectTypeId", getMoMetaTable(), term);
 					break;
 				case 5:
-					addWhereTerm(ITEM_OT_DISPLAY_NAME_COL_ALIAS);
+					addWhereTerm(getObjectTypeDisplayNameSubQuery("referent"), term);
 					break;
 				case 6:
 					addWhereTerm("referrer", getJobItemRejectTable(), term);
@@ -345,7 +345,7 @@ public class ExcludedJobItemSqlQuery extends AsObjectSqlQueryBase {
 					addWhereTerm(REFERRER_OT_ID_COL_ALIAS, term);
 					break;
 				case 9:
-					addWhereTerm(REFERRER_OT_DISPLAY_NAME_COL_ALIAS);
+					addWhereTerm(getObjectTypeDisplayNameSubQuery("referrer"), term);
 					break;
 				case 10:
 					addWhereTerm("primaryReferrer", getJobItemRejectTable(), term);
@@ -357,7 +357,7 @@ public class ExcludedJobItemSqlQuery extends AsObjectSqlQueryBase {
 					addWhereTerm(PRIMARY_OT_ID_COL_ALIAS, term);
 					break;
 				case 13:
-					addWhereTerm(PRIMARY_OT_DISPLAY_NAME_COL_ALIAS);
+					addWhereTerm(getObjectTypeDisplayNameSubQuery("primaryReferrer"), term);
 					break;
 				case 14:
 					addWhereTerm("status", getMoMetaTable(), term);
