@@ -137,11 +137,11 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
 
             DataType dbType = attrDefs[i].getDataType();
             String col = attrDefs[i].getColumn();
-            // Every attribute with data type value 8 shares one fixed alias, so such attributes
-            // share a single key in mReturns.
+            // Every attribute with data type value 8 gets the fixed alias plus its attribute name,
+            // so each such attribute has its own key in mReturns.
             String colAlias = (dbType.getValue() != 8) ? 
               getColumnAlias(col, extAttrTable) : 
-              "extBlobDataAssocBlobData";
+              "extBlobDataAssocBlobData" + attrName;
 
             if (logger.isTraceEnabled()) {
               sb.append("checking attr: ").append(attrName).append(" col: ").append(col).append(" col alias: ").append(colAlias).append(';');
