@@ -433,7 +433,7 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
             logger.trace("_stageNameForPublishStatus: " + _stageNameForPublishStatus);
             logger.trace("_runningAsAutoPublishEnlistmentQuery: " + _runningAsAutoPublishEnlistmentQuery);
             StringBuilder sb = new StringBuilder(128);
-            for (int i = 0; i < _includedEnlistmentStatuses.size(); i++) {
+            for (int i = 0; _includedEnlistmentStatuses != null && i < _includedEnlistmentStatuses.size(); i++) {
                 sb.append(_includedEnlistmentStatuses.get(i).toString());
                 if (i < _includedEnlistmentStatuses.size() - 1) {
                     sb.append(", ");
@@ -1267,7 +1267,7 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                 .append(" as ")
                 .append("pubId")
                 .append(" from ")
-                .append("vgnAutoPublishItem")
+                .append(getAutoPublishItemTable())
                 .append(" pi")
                 .append(" where pi.")
                 .append("jobType")
@@ -1306,12 +1306,12 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                 // because this column sits in the select list, ahead of the where-clause
                 // parameters.
                 String siteName = getSiteNameForPublishStatus();
-                if (siteName != null) {
-                    insertFirstPreparedValue(siteName);
-                }
                 String stageName = getStageNameForPublishStatus();
                 if (stageName != null) {
                     insertFirstPreparedValue(stageName);
+                }
+                if (siteName != null) {
+                    insertFirstPreparedValue(siteName);
                 }
                 addNonTableColumn(getReturnPubStatClause(), "pubstat");
                 needCMSObjectTableJoin = true;
