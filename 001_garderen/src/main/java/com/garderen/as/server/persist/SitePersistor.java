@@ -1026,7 +1026,8 @@ public class SitePersistor extends ExtensibleApplicationObjectPersistor
                     }
                     {
                         Element elem = doc.createElement(SITE_URL_DATA_DISPLAY_NAME);
-                        elem.appendChild(doc.createTextNode(String.valueOf(siteUrlData.getDisplayName())));
+                        String displayName = siteUrlData.getDisplayName() == null ? "" : siteUrlData.getDisplayName();
+                        elem.appendChild(doc.createTextNode(displayName));
                         siteUrlDataElem.appendChild(elem);
                     }
                 }
