@@ -633,6 +633,10 @@ public class SiteSqlQuery extends ExtensibleObjectSqlQuery
 					addWhereTerm("furlName", getSiteLocalizationInfoTable(), term);
 					setDistinct();
 					break;
+				case 33:
+					addWhereTerm("descriptor", getSiteLocalizationInfoTable(), term);
+					setDistinct();
+					break;
 					
 				case 36:
 					addWhereTerm("formatId", getSiteFormatAssocDataTable(), term);
@@ -651,7 +655,7 @@ public class SiteSqlQuery extends ExtensibleObjectSqlQuery
 					setDistinct();
 					break;
 				case 12:
-					addWhereTerm("stageName", getSiteStageAssocTable(), term);
+					addWhereTerm("stageName", getStageAssociationTable(), term);
 					setDistinct();
 					break;
 				case 34:
