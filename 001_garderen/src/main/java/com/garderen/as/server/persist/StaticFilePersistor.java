@@ -101,6 +101,10 @@ public class StaticFilePersistor extends ContentItemPersistor {
 
       String filePath = getAbsolutePlacementPath(sf, movr);
 
+      if (filePath == null) {
+         return null;
+      }
+
       File file = new File(filePath);
 
       // A missing file is restored from backup once and checked again. If it is still absent, null
@@ -399,7 +403,19 @@ public class StaticFilePersistor extends ContentItemPersistor {
             } else if (fileContentsChanged) {
                // File contents have changed - lets logically remove the old contents and add the new ones
                logicalRemoveFileContents(env, sf, actionData);
-               placeNewFileContents(sf, actionData);
+               try {
+                  placeNewFileContents(sf, actionData);
+               } catch (ApplicationException e) {
+                  try {
+                     revertOldFileContents(sf, actionData);
+                  } catch (Exception ex) {
+                     if (logger.isDebugEnabled()) {
+                        logger.debug("Failed to revert file contents changes for static file: " +
+                           sf.getPlacementPath());
+                     }
+                  }
+                  throw e;
+               }
                actionData.backupRequired = true;
                actionData.action = FileManagementAction.Replace;
             } else {
