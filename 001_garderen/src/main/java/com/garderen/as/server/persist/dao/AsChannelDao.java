@@ -113,6 +113,7 @@ public class AsChannelDao extends AsChannelBase {
         String pkname = null;
         Statement stmt = conn.createStatement();
         String indexName = "vgnIXChnlName";
+        try {
 
         // on SQL Server the primary key is dropped before altering the column
         if (dbType.equals(Dbms.Type.SQLSERVER)) {
@@ -149,6 +150,18 @@ public class AsChannelDao extends AsChannelBase {
                 // second run does not try to create it twice.
                 dbms.createIndex(conn, indexName, tableName, new String[] {
                                          "siteId", "id" }, true, false);
+            }
+        }
+        } finally {
+            if (rs != null) {
+                try {
+                    rs.close();
+                } catch (SQLException ignore) {
+                }
+            }
+            try {
+                stmt.close();
+            } catch (SQLException ignore) {
             }
         }
     }
@@ -347,6 +360,8 @@ public class AsChannelDao extends AsChannelBase {
                     + " and ass.channelId"
                     + " = ?";
 
+            rs.close();
+            stmt.close();
             stmt = conn.prepareStatement(query);
             stmt.setString(1, ExternalContentConnection.getContentTypeRef()
                     .getId());
