@@ -187,6 +187,8 @@ public class AsExtObjAttribsDao extends AsExtObjAttribsBase
 	{
 		// Build a query matching records whose recordId is any of the supplied ids.
 
+		if (ids.length == 0)
+			return new ExtensibleObjectAttributesData[0];
 		StringBuffer insqlBuf = new StringBuffer(AsExtObjAttribsDao.SQL_SelectAllColumns);
 		insqlBuf.append(" where");
 		// Bind values are collected in the same order as the placeholders appended below.
