@@ -161,6 +161,9 @@ public class AsLocaleDao {
             buf.append("active = ?");
             sep = ",";
         }
+        // Nothing is modified, so there is nothing to write.
+        if (sep.length() == 0)
+            return;
         buf.append(" where localeId = ?");
 
         PreparedStatement stmt = null;
