@@ -88,8 +88,7 @@ extends Audit
 
 			// Create index on auditTime
 			String[] columns = new String[] { COL_AUDITTIME };
-			// auditTime is used by the sort in select, by the minimum in roll and by the blob
-			// update in insert.
+			// auditTime is used by the sort in select and by the minimum in roll.
 			String indexSQL = env.getDbms().getIndexSQL("auditTimeIdx",TABLE_NAME, columns, false, false);
 			stmt = conn.prepareStatement(indexSQL);
 			stmt.executeUpdate();
@@ -177,11 +176,10 @@ extends Audit
 			stmt.setString(n++, (audit.getArgs().length > 1) ? audit.getArgs()[1] : NULL); // Must not put null in this column
 			stmt.setString(n++, (audit.getArgs().length > 2) ? audit.getArgs()[2] : NULL); // Must not put null in this column
 			stmt.executeUpdate();
-			// The row is found by its auditTime in milliseconds; every row with the same time also
-			// receives this blob.
+			// The row is found by its unique auditId, so only this record receives this blob.
 			if ( isBlobSpecial && blob != null ) {
-				String WHERE = "where "+COL_AUDITTIME+"=?";
-				Object[] params = { new Long( audit.getTime().getTime() ) };
+				String WHERE = "where "+COL_AUDITID+"=?";
+				Object[] params = { audit.getId() };
 				conn.getDbms().updateBlobColumn( conn.getConnection(), TABLE_NAME, COL_AUDITDATA, WHERE, params, audit.getData() );
 			}
 
