@@ -197,6 +197,7 @@ public class AutoPublisherDao
                 +COL_UNPUBLISH_TRANSLATIONS+" "+dbms.getBooleanType()+" "+dbms.nullable()
                 +")");
                 ps.executeUpdate();
+                ps.close();
                 // (siteId, stage) must be unique, because the cache keeps one publisher per
                 // site/stage key and update/delete address rows by that pair.
                 ps = conn.prepareStatement("alter table "+TABLE_NAME+" add unique ("+COL_SITEID+","+COL_STAGE+")");
