@@ -89,12 +89,13 @@ public class ChannelLocalizationInfoDao {
 
         // The special descriptor is written only after the insert statement has been closed.
         if (special_Descriptor) {
-            Object[] keyparams = {};
+            Object[] keyparams = { theBean.getChannelId().getId(),
+                    theBean.getLocale().getId() };
             env.getDbms()
                     .updateClobColumn(conn,
                             "vgnChannelLocalizationInfo",
                             "descriptor",
-                            "where",
+                            "where channelId = ? AND locale = ?",
                             keyparams,
                             theBean.getDescriptor());
         }
@@ -189,7 +190,7 @@ public class ChannelLocalizationInfoDao {
                     .updateClobColumn(conn,
                             "vgnChannelLocalizationInfo",
                             "descriptor",
-                            "where id = ?",
+                            "where channelId = ? AND locale = ?",
                             keyparams,
                             theBean.getDescriptor());
         }
