@@ -284,9 +284,17 @@ public class DaoUtil {
             try
             {
                 final Connection conn = ConfigUtil.getJDBCConnection(mDbResource);
-                dbConn = new DbConnection();
-                dbConn.connect(conn);
-                dbConn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
+                try {
+                    dbConn = new DbConnection();
+                    dbConn.connect(conn);
+                    dbConn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
+                } catch (SQLException se) {
+                    try {
+                        conn.close();
+                    } catch (SQLException ignored) {
+                    }
+                    throw se;
+                }
                 return dbConn;
             }
             catch (ConfigException ex) {
@@ -309,7 +317,10 @@ public class DaoUtil {
         if (dbConn == null) {
             return;
         }
-        dbConn.resetTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
-        dbConn.closeConnection();
+        try {
+            dbConn.resetTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
+        } finally {
+            dbConn.closeConnection();
+        }
     }
 }
