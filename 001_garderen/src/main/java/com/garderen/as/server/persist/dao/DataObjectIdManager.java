@@ -126,6 +126,7 @@ public class DataObjectIdManager
 	{
 		return data;
 	}
+	stack.add(data);
 	
     try
     {
@@ -254,27 +255,31 @@ public class DataObjectIdManager
   private static LinkedList getScalarMethods(ApplicationObjectData data)
   {
 	  Class aClass = initializeMethods(data);
-	  return (LinkedList)scalarMethods.get(aClass);
+	  synchronized (collectionMethods)
+	  {
+		  return (LinkedList)scalarMethods.get(aClass);
+	  }
   }
 
   private static LinkedList getCollectionMethods(ApplicationObjectData data)
   {
 	  Class aClass = initializeMethods(data);
-	  return (LinkedList)collectionMethods.get(aClass);
+	  synchronized (collectionMethods)
+	  {
+		  return (LinkedList)collectionMethods.get(aClass);
+	  }
   }  
   
   private static Class initializeMethods(ApplicationObjectData data)
   {
 	Class aClass = data.getClass();
 	
-	// Lists are built in locals and stored only when complete. The second check inside the lock
+	// Lists are built in locals and stored only when complete. The check inside the lock
 	// keeps two threads from both building lists for the same class.
-	if (scalarMethods.get(aClass) == null)
+	synchronized (collectionMethods)
 	{
-		synchronized (collectionMethods)
+		if (scalarMethods.get(aClass) == null)
 		{
-			if (scalarMethods.get(aClass) == null)
-			{
 			  LinkedList tempScalar = new LinkedList();
 			  LinkedList tempCollection = new LinkedList();
 			                
@@ -304,7 +309,6 @@ public class DataObjectIdManager
 		      
 		      scalarMethods.put(aClass, tempScalar);
 		      collectionMethods.put(aClass, tempCollection);			
-			}
 		}
 	}  
 	return aClass;
@@ -333,7 +337,11 @@ public class DataObjectIdManager
         }
       }
 
-	  methods = getCollectionMethods(data);
+	  LinkedList sharedMethods = getCollectionMethods(data);
+	  synchronized (collectionMethods)
+	  {
+		  methods = new LinkedList(sharedMethods);
+	  }
 	  superIterator = methods.listIterator();
 	  while (superIterator.hasNext())
 	  {
@@ -362,7 +370,7 @@ public class DataObjectIdManager
 	          synchronized (collectionMethods)
 	          {
 	        	// drop accessors whose collections don't hold child data objects from the cache
-	        	superIterator.remove();
+	        	sharedMethods.remove(method);
 	        	break;
 	          }
             }
