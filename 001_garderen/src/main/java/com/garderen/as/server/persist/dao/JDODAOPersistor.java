@@ -214,7 +214,7 @@ public class JDODAOPersistor implements IDAOPersistor {
 
         // Execute the query.
         return this.findByQuery(objectType, query.toString(), params, null,
-                                null);
+                                dataSource);
     }
     
 	/**
