@@ -51,7 +51,7 @@ class JDODbMapping {
    * <li> X_DataSource_NonTxn = that is not within the EJB's transaction context 
    * </ol>
    */
-  private JDO loadConfiguration(String dataSource)
+  private synchronized JDO loadConfiguration(String dataSource)
     throws PersistorConnectException {
     if (log.isDebugEnabled()) {
       log.debug("loadConfiguration(dataSource=" + dataSource + ")");
@@ -235,7 +235,7 @@ class JDODbMapping {
    * JDBC connections, so that the Castor JDO object will be re-created
    * from scratch
    */
-  public void clearDataSource (String dataSource) {
+  public synchronized void clearDataSource (String dataSource) {
     // The DataSource cache is checked first, and the JDBC cache only when it has no entry. The key
     // must be the cached key, so a non-transactional entry needs its _NonTxn suffix to be cleared.
     JDO jdo = (JDO)this.dataSourceConnections.get(dataSource);
