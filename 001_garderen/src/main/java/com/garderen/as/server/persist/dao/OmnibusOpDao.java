@@ -219,8 +219,8 @@ public class OmnibusOpDao
             // insert has just created.
             if (bBlobSpecial)
             {
-                Object[] params = new Object[0];
-                conn.getDbms().updateBlobColumn(conn.getConnection(), TABLE_NAME, COL_PROPS, "where", params, blobBytes);
+                Object[] params = new Object[]{ opDef.getOpId().getId() };
+                conn.getDbms().updateBlobColumn(conn.getConnection(), TABLE_NAME, COL_PROPS, "where " + COL_OPID + " = ?", params, blobBytes);
             }
         }
         finally
