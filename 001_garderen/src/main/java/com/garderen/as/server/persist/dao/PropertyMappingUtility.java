@@ -301,8 +301,20 @@ public class PropertyMappingUtility
 									continue;
 								}
 
+								// a missing target list is created here and bound once it is filled,
+								// since a setter may copy the list it is given
+								boolean bindTargetValue = ( targetValue == null && sourceValue != null );
+								if( bindTargetValue )
+								{
+									targetValue = new ArrayList();
+								}
+
 								// this said, go into the meat of what this loop is supposed to do
 								mapCollections( (ArrayList)sourceValue , (ArrayList)targetValue , (ApplicationObjectData)targetData , history );
+								if( bindTargetValue )
+								{
+									invokeSetter( setterMethod , (ApplicationObjectData)targetData , targetValue );
+								}
 								break;
 							}
 						}
