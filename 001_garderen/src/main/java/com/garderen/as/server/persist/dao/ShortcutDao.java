@@ -26,10 +26,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stores Shortcut features in vgnShortcut. The shared flag has no column here; it is derived on
@@ -473,8 +473,8 @@ extends ProductivityFeatureDao<Shortcut>
     public static class Subquery
     {
         /**
-         * With a cap of 200 and padding to multiples of 10, at most 21 distinct IN-list sizes
-         * exist (0, 10, ..., 200), which bounds the cached clauses.
+         * With a cap of 200 and padding to multiples of 10, at most 20 distinct IN-list sizes
+         * exist (10, 20, ..., 200), which bounds the cached clauses.
          */
         public static final int MAX_AGENT_PARAMETERS = 200;
         public static final int AGENT_CLAUSE_QUANTUM = 10;
@@ -601,9 +601,9 @@ extends ProductivityFeatureDao<Shortcut>
 
             // quantize the number of agents (that is, limit the number of permutations of the IN clause)
             int remainder = agents.size() % AGENT_CLAUSE_QUANTUM;
-            // Example: 13 agents leave remainder 3, so 7 entries are added, giving 20. An exact
-            // multiple, including 0, gets none.
-            if (remainder != 0) remainder = AGENT_CLAUSE_QUANTUM - remainder;
+            // Example: 13 agents leave remainder 3, so 7 entries are added, giving 20. A non-zero
+            // exact multiple gets none; an empty list is padded to one full quantum.
+            if (remainder != 0 || agents.isEmpty()) remainder = AGENT_CLAUSE_QUANTUM - remainder;
             for (int i = 0; i < remainder; i++)
             {
                 agents.add(new String());
@@ -614,7 +614,7 @@ extends ProductivityFeatureDao<Shortcut>
         /**
          * Keyed by placeholder count; each clause string is built once and reused.
          */
-        private static Map<Integer, String> quantizedClauseMap = new HashMap<Integer, String>(20); 
+        private static Map<Integer, String> quantizedClauseMap = new ConcurrentHashMap<Integer, String>(20); 
                     
         public static String getQuantizedClause(int quantum)
         {
