@@ -83,8 +83,8 @@ public class SiteLocalizationInfoDao {
 		// Update CLOB column(s)
 		if (special_Descriptor) {
 			// This second step runs only after the insert statement has executed and been closed.
-			Object[] clobParameters = new Object[] {};
-			Session.getDbms().updateClobColumn(conn, TABLE_NAME, "descriptor", 				"where", clobParameters, inrow.getDescriptor());
+			Object[] clobParameters = new Object[] { inrow.getSiteId().getId(), inrow.getLocale().getId()};
+			Session.getDbms().updateClobColumn(conn, TABLE_NAME, "descriptor", 				"where siteId = ? AND locale = ?", clobParameters, inrow.getDescriptor());
 		}
 	}
 
@@ -186,7 +186,7 @@ public class SiteLocalizationInfoDao {
 		if (inrow.modDescriptor() && special_Descriptor) {
 			// This runs only after the row update has executed, for a modified special descriptor.
 			Object[] clobParameters = new Object[] { inrow.getSiteId().getId(), inrow.getLocale().getId()};
-			Session.getDbms().updateClobColumn(conn, TABLE_NAME, "descriptor", 				"where id = ?", clobParameters, inrow.getDescriptor());
+			Session.getDbms().updateClobColumn(conn, TABLE_NAME, "descriptor", 				"where siteId = ? AND locale = ?", clobParameters, inrow.getDescriptor());
 		}
 
 	}
