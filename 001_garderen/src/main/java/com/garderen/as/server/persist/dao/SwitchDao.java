@@ -254,6 +254,7 @@ public class SwitchDao
         ps = conn.prepareStatement(new StringBuilder().append("create table ").append("vgnSwitch").append(" (").append("name").append(" ").append(env.getDbms().getStringType(32)).append(" ").append("not null").append(", ").append("state").append(" ").append(env.getDbms().getStringType(80)).append(" ").append("not null").append(", ").append("optionClass").append(" ").append(env.getDbms().getStringType(255)).append(" ").append("not null").append(", ").append("lastUpdate").append(" ").append(env.getDbms().getDateType()).append(" ").append("not null").append(", ").append("description").append(" ").append(env.getDbms().getStringType(512)).append(" ").append(env.getDbms().nullable()).append(")").toString());
 
         ps.executeUpdate();
+        ps.close();
         ps = conn.prepareStatement(new StringBuilder().append("alter table ").append("vgnSwitch").append(" add unique (").append("name").append(")").toString());
 
         ps.executeUpdate();
@@ -433,7 +434,7 @@ public class SwitchDao
           data.setName(rs.getString(n++));
           data.setState(rs.getString(n++));
           data.setOptionClassName(rs.getString(n++));
-          data.setLastUpdate(rs.getDate(n++));
+          data.setLastUpdate(rs.getTimestamp(n++));
           data.setDescription(rs.getString(n++));
 
           result.add(data);
@@ -510,7 +511,7 @@ public class SwitchDao
       }
 
       if (SwitchDao.log.isTraceEnabled())
-        for (SwitchData sw : getCache(env).values())
+        for (SwitchData sw : switches)
           SwitchDao.log.trace(new StringBuilder().append("cached ").append(sw).toString());
     }
 
