@@ -221,11 +221,12 @@ public class TranslationGroupMemberDao
 
   public static ObjectTypeRef getObjectTypeRef(TranslationGroupRef groupRef) throws SQLException {
     DbConnection conn = DaoUtil.getNonTxDbConnection();
-    PreparedStatement stmt = conn.getConnection().prepareStatement("select distinct objectTypeId from vgnAsMoMetaData where translationGroupId = ? ");
+    PreparedStatement stmt = null;
 
     ResultSet rs = null;
     try
     {
+      stmt = conn.getConnection().prepareStatement("select distinct objectTypeId from vgnAsMoMetaData where translationGroupId = ? ");
       ServerObjectId.setParameter(stmt, 1, groupRef.getObjectId());
       rs = stmt.executeQuery();
 
@@ -244,8 +245,7 @@ public class TranslationGroupMemberDao
       }
       if (stmt != null)
         try { stmt.close(); } catch (SQLException ignore) {  } 
-      // The non-transactional connection is handed back on every exit once the statement has been
-      // prepared.
+      // The non-transactional connection is handed back on every exit once it has been obtained.
       DaoUtil.returnNonTxDbConnection(conn);
     }
   }
