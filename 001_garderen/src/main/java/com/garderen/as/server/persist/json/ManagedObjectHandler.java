@@ -150,6 +150,7 @@ public abstract class ManagedObjectHandler extends VcmObjectHandler
 				return DataType.GUID;
 			case "publishDate" :
 			case "unpublishDate" :
+			case "assetExternalModDate" :
 				return DataType.DATE;
 			case "sharableTranslation" :
 					return DataType.BOOLEAN;
