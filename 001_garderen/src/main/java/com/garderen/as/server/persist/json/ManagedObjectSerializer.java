@@ -279,9 +279,9 @@ public class ManagedObjectSerializer
 
 			//get the property key
 			String propertyKey = JsonIntrospector.getKey(method);
-			// Only top-level keys of the property map are checked, yet the value is stored in
-			// userData. Method results never overwrite an existing top-level key.
-			if(jsonPropertyMap.containsKey(propertyKey))
+			// Both the top-level keys and the keys of userData, where the value is stored, are
+			// checked. Method results never overwrite an existing key of either.
+			if(jsonPropertyMap.containsKey(propertyKey) || userData.containsKey(propertyKey))
 			{
 				logger.warn("Property with key " + propertyKey + " already exists and will be ignored");
 				return;
@@ -609,6 +609,11 @@ public class ManagedObjectSerializer
 						}
 					case USER_DATA:
 						// Just add the user data attribute as a path
+						if (nameTokens.length == 1)
+						{
+							// No attribute named after the section
+							continue;
+						}
 						propertyName = nameTokens[1];
 						break;
 					default:
