@@ -11,6 +11,7 @@ import com.garderen.exolab.castor.xml.MarshalException;
 import com.garderen.exolab.castor.xml.Marshaller;
 import com.garderen.exolab.castor.xml.Unmarshaller;
 import com.garderen.exolab.castor.xml.ValidationException;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.FileReader;
@@ -44,9 +45,10 @@ public class SnapshotBean {
     private static Mapping getMapping() throws IOException, MappingException {
         synchronized(SnapshotBean.class) {
             if (mapping == null) {
-                mapping = new Mapping();
+                Mapping newMapping = new Mapping();
                 URL mappingURL = SnapshotBean.class.getResource(MAPPING_FILE);
-                mapping.loadMapping(mappingURL);
+                newMapping.loadMapping(mappingURL);
+                mapping = newMapping;
             }
         }
         return mapping;
@@ -110,14 +112,20 @@ public class SnapshotBean {
     public static SnapshotBean fromXMLFile(String xmlFile) throws ApplicationException
     {
         SnapshotBean snapshot = null;
+        FileReader reader = null;
         try
         {
-            snapshot = SnapshotBean.fromXML(new FileReader(xmlFile));        
+            reader = new FileReader(xmlFile);
+            snapshot = SnapshotBean.fromXML(reader);
         }
         catch( Exception e)
         {
             MsgObject mo = ServerPersistSnapshotMsg.getMsgObject(ServerPersistSnapshotMsg.MARSHALLING_FAILED);
             throw ApplicationException.getOne(ASErrorCode.MGD_OBJ_SNAPSHOT_ERROR, SnapshotBean.class, mo, e);
+        }
+        finally
+        {
+            IOUtil.closeQuietly(reader);
         }
 
         return snapshot;
