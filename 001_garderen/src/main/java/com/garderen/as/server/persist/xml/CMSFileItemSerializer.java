@@ -86,6 +86,7 @@ public abstract class CMSFileItemSerializer extends CMSProjectItemSerializer {
         try {
             // Get the file
             CMSFileOpsInputStream input = new CMSFileOpsInputStream(id);
+            try {
 
             // Read the file contents
             byte[] bytes = new byte[2048];
@@ -102,6 +103,9 @@ public abstract class CMSFileItemSerializer extends CMSProjectItemSerializer {
 
             // Write the file contents
             bodyWriter.write(output.toString());
+            } finally {
+                input.close();
+            }
         }
         catch (IOException ioe) {
             // A failed read of the file and a failed write to bodyWriter both end up here.
