@@ -83,10 +83,10 @@ public class ChannelContentAssociationHandler extends AsObjectXmlHandler
       channelContentAssociationData.setId(mgmtID);
 
     }
-    if (hasElementValue("referenceId"))
+    ManagedObjectVCMRef[] contentRefs = getContentRefs();
+    if (contentRefs.length > 0)
     {
-      ManagedObjectVCMRef contentRef =
-        new ManagedObjectVCMRef((String)getElementValue("referenceId"));
+      ManagedObjectVCMRef contentRef = contentRefs[0];
 
       channelContentAssociationData.setContentRef(contentRef);
     }
