@@ -95,6 +95,10 @@ public class  FormatAssociationHandler extends ContentInstanceHandler
                     }
                 }
       
+                if (formatList.size() == 0)
+                {
+                    continue;
+                }
                 PresentationFormat presentationFormat = (PresentationFormat) formatList.get(0);
                 SiteFormatAssocData siteAssocFormat =
                     siteData.getFormatData(presentationFormat.getContentManagementId());
