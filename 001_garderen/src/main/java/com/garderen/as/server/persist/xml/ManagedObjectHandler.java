@@ -519,9 +519,9 @@ public class ManagedObjectHandler extends IAttributedObjectHandler
         commitManagedObject(mo, getImportControl());
 
         // Remove then add, so the classifications end up exactly as listed in the XML. On the
-        // management stage, existing classifications are removed even when
-        // getProcessClassifications() is false or no classification element is given.
-        if (!handlesOwnTaxonomyClassifications())
+        // management stage, when getProcessClassifications() is true, existing classifications
+        // are removed even if no classification element is given.
+        if (!handlesOwnTaxonomyClassifications() && getImportControl().getProcessClassifications())
         {
             unassociateTaxonomyClassifications(mo);
             associateTaxonomyClassifications(mo);
