@@ -120,6 +120,11 @@ public class SiteStageAssociationHandler  extends AsObjectXmlHandler
             siteStageAssocData.setStageName((String)getElementValue(SiteSerializer.SITESTAGEASSOCIATION_STAGENAME_ELEMENT));
         }
 
+        if (hasElementValue(SiteSerializer.SITESTAGEASSOCIATION_DEPLOYMENTGROUPNAME_ELEMENT))
+        {
+            siteStageAssocData.setDeploymentGroupName((String)getElementValue(SiteSerializer.SITESTAGEASSOCIATION_DEPLOYMENTGROUPNAME_ELEMENT));
+        }
+
         if (hasElementValue(SiteSerializer.SITESTAGEASSOCIATION_ORDERING_ELEMENT))
         {
             // Unboxes the Integer that the INT element type supplies. An absent element leaves the
