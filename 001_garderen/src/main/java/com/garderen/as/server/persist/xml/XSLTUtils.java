@@ -1,6 +1,7 @@
 package com.garderen.as.server.persist.xml;
 
 import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.util.IOUtil;
 
 import java.io.InputStreamReader;
 import java.io.StringReader;
@@ -57,6 +58,7 @@ public class XSLTUtils {
     public static String transform(String xml, String xsltResource, HashMap params)
         throws ApplicationException {
         Source src_xml, src_xslt;
+        InputStreamReader sr_xslt = null;
         StringWriter sout = new StringWriter();
         StreamResult sres = new StreamResult(sout);
         try {
@@ -65,7 +67,7 @@ public class XSLTUtils {
             // A resource name that is not found yields null here, so the next line fails and the
             // failure is wrapped by the catch below.
             URL xslResourceURL = XSLTUtils.class.getResource(xsltResource);
-            InputStreamReader sr_xslt = new 
+            sr_xslt = new 
                 InputStreamReader(xslResourceURL.openConnection().getInputStream());
             src_xml = new StreamSource(sr_xml);
             src_xslt = new StreamSource(sr_xslt);
@@ -73,9 +75,13 @@ public class XSLTUtils {
         catch (Exception ex) {
             throw (ApplicationException.getOne(null, null, null, ex));
         }
-        // Called outside the try because the overload already wraps its own failures in
+        // Called outside the try-catch because the overload already wraps its own failures in
         // ApplicationException.
-        transform(src_xml, src_xslt, sres, params);
+        try {
+            transform(src_xml, src_xslt, sres, params);
+        } finally {
+            IOUtil.closeQuietly(sr_xslt);
+        }
         // The writer holds the complete output only after transform has returned.
         return (sout.toString());
     }
