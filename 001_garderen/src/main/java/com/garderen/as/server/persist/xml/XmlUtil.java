@@ -214,6 +214,9 @@ public class XmlUtil {
         throw ApplicationException.getOne(mo, ex);
                     
       }
+      catch (ApplicationException ex) {
+        throw ex;
+      }
       catch (Exception ex) {
         // Throw an exception
         MsgObject mo = null;
