@@ -949,10 +949,10 @@ public class AutonomyContentReg implements ISearchContentReg
 		{
 			if (autnContentArray[i] != null)
 			{
-				// This overload sends the stored metadata attributes as they are and does not
-				// commit the record.
+				// This overload rebuilds the attributes from the file, including its channels and
+				// sites, and commits the record.
 				indexFile(files[i], autnContentArray[i].getData().getFilePath(), 
-						getMgmtAttributes(autnContentArray[i]));
+						autnContentArray[i]);
 			}
 		}
 	}
@@ -1105,8 +1105,9 @@ public class AutonomyContentReg implements ISearchContentReg
 			// imports.
 			int indexId = indexItem(attributes, files[i].getData().getFilePath(),
 				true, false, killDuplicates);
-			// A non-positive id means the import was not counted, for example a LOB temp file the
-			// DRE could not reach. The duplicate-clearing flag then stays armed for the next item.
+			// A negative id means the import was not counted, and the duplicate-clearing flag then
+			// stays armed for the next item. 0 comes back only for an import the autoindexer
+			// reported successful.
 			if (indexId >= 0) 
 			{
 				attributesIndexed = true;
@@ -1142,7 +1143,9 @@ public class AutonomyContentReg implements ISearchContentReg
 				// outlives one indexing pass.
 				deleteLOBFile(lobFile);
 			}
-			if (indexId >= 0) 
+			// For a LOB temp file, 0 also means the DRE could not be reached and the file was
+			// taken as missing, so only a positive id counts.
+			if (indexId > 0) 
 			{
 				attributesIndexed = true;
 				killDuplicates = false;
