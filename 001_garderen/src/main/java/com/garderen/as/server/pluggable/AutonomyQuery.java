@@ -473,7 +473,9 @@ public class AutonomyQuery implements ISearchQuery {
 	     		// loop through each result that matches the vcm vgnContentGuids
 				for (aciObject acioHit = acioResults.findFirstOccurrence(AutonomyQuery.AUTN_HIT); acioHit != null; acioHit = acioHit.aciObjectNextEntry()) {
 					// select the meta data we want from the resulting Autonomy query document
-					resultList.add(processHit(acioHit));
+					SearchResult searchResult = processHit(acioHit);
+					if (searchResult != null)
+						resultList.add(searchResult);
 				}
 			} else {
 				// autonomy queries return 0 results rather than a failure if no results exist
