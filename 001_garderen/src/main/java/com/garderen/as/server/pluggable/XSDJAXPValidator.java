@@ -143,6 +143,7 @@ public class XSDJAXPValidator implements IXSDValidator
 	{
 		private String   systemId    = "";
 		private InputStream inputStream = null;
+		private boolean  schemaRead  = false;
 		
 		public myEntityResolver (InputStream is, String systemId)
 		{
@@ -152,12 +153,19 @@ public class XSDJAXPValidator implements IXSDValidator
 		
 		public InputSource resolveEntity(String publicId, String systemId)
 		{
-			// Any system id ending in "memory.xsd" gets the same stream. Other ids return null,
-			// which leaves them to the parser's default resolution.
+			// Any system id ending in "memory.xsd" gets the same stream.
 			if(systemId.endsWith(this.systemId))
 			{
+				schemaRead = true;
 				InputSource inputSource = new InputSource(inputStream);
 				return inputSource;
+			}
+			// The schema is asked for at the root element, so an id asked for before it is the
+			// document's external DTD: it gets empty content and nothing is fetched. Later ids
+			// (the schema's imports) return null, which leaves them to the default resolution.
+			if (!schemaRead)
+			{
+				return new InputSource(new StringReader(""));
 			}
 			return null;
 	    }
