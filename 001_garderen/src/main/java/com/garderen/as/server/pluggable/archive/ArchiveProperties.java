@@ -19,6 +19,7 @@ import com.garderen.util.VgnRuntimeException;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.Map;
 import java.util.Properties;
@@ -165,13 +166,23 @@ public class ArchiveProperties extends SystemProperties {
 	 */
 	public ArchiveConfig getArchiveConfig() {
 		if (archiveConfig == null) {
+			FileReader xsdReader = null;
 			try {
-				InputSource configXsd = new InputSource(new FileReader(getSchema()));
+				xsdReader = new FileReader(getSchema());
+				InputSource configXsd = new InputSource(xsdReader);
 				InputSource configXml = new InputSource(new StringReader(getConfiguration()));
 				archiveConfig = new ArchiveConfig(configXsd, configXml);
 			} catch (Exception e) {
 				log.debug("getArchiveConfig() exception", e);
 				throw new VgnRuntimeException(e);
+			} finally {
+				if (xsdReader != null) {
+					try {
+						xsdReader.close();
+					} catch (IOException e) {
+						log.debug("getArchiveConfig() close exception", e);
+					}
+				}
 			}
 		}
 		return archiveConfig;
