@@ -12,6 +12,7 @@ import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.ObjectLabel;
 import com.garderen.as.server.logic.archive.ArchiveUtil;
 import com.garderen.util.VgnRuntimeException;
+import com.garderen.util.XmlUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -94,7 +95,7 @@ public class XmlRendition implements IArchiveRendition, IArchiveMetadata, HasEls
                     sb.append("<objectLabelAssociations>");
                     for(ObjectLabelRef olr : olrs)
                         sb.append("<objectLabelName>" + 
-                                  olr.getLabel().getName() + 
+                                  XmlUtil.xmlEscape(olr.getLabel().getName()) + 
                                   "</objectLabelName>");
                     sb.append("</objectLabelAssociations>");
                     sb.append(moexpxml.substring(idx_lasttag));
