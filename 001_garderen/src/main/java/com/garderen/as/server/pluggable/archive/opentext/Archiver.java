@@ -213,6 +213,9 @@ public class Archiver
             
             setStatus(Status.SUSPENDED);
             
+            // an item that could not be read keeps its file as it is
+            if (item == null) return;
+            
             if (!file.delete())
             {
                 String[] args = { file.getAbsolutePath() };
