@@ -1037,6 +1037,7 @@ public class OpenTextClient
                                     return entry.getValue();
                                 }
                             }
+                            return faultInfo.getMessage();
                         }
                     }
                 }
@@ -1055,9 +1056,7 @@ public class OpenTextClient
             {
             }
         }
-        // Reached when the fault has entries but none with that key. Such faults therefore give an
-        // empty string rather than the fault message. It is also reached when both extraction and
-        // the fallback failed.
+        // Reached when both extraction and the fallback failed.
         return new String();
     }
 
@@ -1124,11 +1123,11 @@ public class OpenTextClient
 
     public String createFolder(Folder folder)
     {
-        // This login runs outside the try, so a login failure here leaves the method without the
-        // retry below; _createFolder logs in again in any case.
-        _authenticateApplication();
+        // This login runs inside the try, so a login failure here gets the retry below;
+        // _createFolder logs in again in any case.
         try
         {
+            _authenticateApplication();
             if (log.isDebugEnabled())
             {
                 log.debug("OpenTextClient:createFolder for: " + folder.getDisplayName());
