@@ -65,14 +65,15 @@ public class OpenTextIndex extends AbstractArchiveIndex<OpenTextProperties>
         // instances. Building that first instance needs a working client connection.
         if (archiveItemTypePropsFromServer == null)
         {
-            archiveItemTypePropsFromServer = new ArrayList<String>();
+            List<String> propNamesFromServer = new ArrayList<String>();
             Type archiveItemType = getClient().getArchiveItemTypeFromServer();        
             List<PropertyType> propTypeLists = archiveItemType.getPropertyTypes();
             
             for (PropertyType propType : propTypeLists)
             {
-                archiveItemTypePropsFromServer.add(propType.getName());
+                propNamesFromServer.add(propType.getName());
             }
+            archiveItemTypePropsFromServer = propNamesFromServer;
         }
     }
 
@@ -856,8 +857,8 @@ public class OpenTextIndex extends AbstractArchiveIndex<OpenTextProperties>
         {
             log.debug("Rollback the creation of this Item: " + archiveItem.getAttributes().getId() + "Version: "
                     + masterVarKey.getMajorVersion());
-            // In case of any errors in creating renditions, delete the item.
-            getClient().deleteItem(itemId);
+            // In case of any errors in creating renditions, delete the new version.
+            getClient().deleteVariant(itemId, masterVarKey);
             throw new VgnRuntimeException(e);
         }
     }
