@@ -35,6 +35,7 @@ import com.garderen.as.server.pluggable.archive.ArchiveResults;
 import com.garderen.as.server.pluggable.archive.IArchiveQuery;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnRuntimeException;
 
@@ -211,6 +212,7 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
             	}
                 }
                 List<Variant> variants = getClient().getVariants(variant.getParentId(), variantKeys);
+                Map<String, InputStream> openedStreams = new HashMap<String, InputStream>();
                 for (Variant csrendition : variants){
                 	List<Blob> allBlobs = csrendition.getBlobs();
                 	ArchiveItem.Renditions archRenditions =  archiveItem.getRenditions();
@@ -223,8 +225,12 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
                 			wemrendition.setName(blob.getName());
                 			wemrendition.setMimeType(blob.getMimeType());
                 			// The HTTP stream is left open here; whoever reads the rendition owns
-                			// closing it.
-                			wemrendition.setInputStream(getBlob(csrendition.getContentHandle(), blob.getName()));
+                			// closing it. The stream of an earlier blob of the same name, which this
+                			// one replaces, is closed.
+                			InputStream blobStream = getBlob(csrendition.getContentHandle(), blob.getName());
+                			wemrendition.setInputStream(blobStream);
+                			InputStream previous = openedStreams.put(blob.getName(), blobStream);
+                			IOUtil.closeQuietly(previous);
                 			
                 		}
                 		// Every blob name gets an entry, but unrequested ones hold null. When two
@@ -320,9 +326,7 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 			   dataBagType = dataBagTypeList.get(0);
 			}
 			for (SGraph resultGraph : resultGraphs) {
-			    // One item is created per graph. Every node of that graph with a non-empty ID
-			    // writes into, and is added as, this same object.
-			    ArchiveItem archiveItem = new ArchiveItem();
+			    // Every node of a graph with a non-empty ID becomes its own item.
 				List<SNode> listNodes = resultGraph.getN();
 				if (listNodes.isEmpty()) continue;
 
@@ -333,56 +337,57 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 						// A node is taken only if the column for the ID region holds a non-empty
 						// string. Otherwise the node contributes nothing.
 						index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.ID.toString()));
-						if (!isNullOrEmpty(stringList.get(index))) {
+						if (!isNullOrEmpty(valueAt(stringList, index))) {
 							
+							ArchiveItem archiveItem = new ArchiveItem();
 							ArchiveItem.Attributes archAttrs = archiveItem.getAttributes();
 							archAttrs.setId(stringList.get(index));
 						
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.NAME.toString()));
-							archAttrs.setName(stringList.get(index));
+							archAttrs.setName(valueAt(stringList, index));
 							
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.TYPE_DISPLAY_NAME.toString()));
-							archAttrs.setTypeDisplayName(stringList.get(index));
+							archAttrs.setTypeDisplayName(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.TYPE_XML_NAME.toString()));							
-							archAttrs.setTypeXmlName(stringList.get(index));
+							archAttrs.setTypeXmlName(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.JOB_NAME.toString()));							
-							archAttrs.setJobName(stringList.get(index));
+							archAttrs.setJobName(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.JOB_REQUESTOR.toString()));							
-							archAttrs.setJobRequestor(stringList.get(index));
+							archAttrs.setJobRequestor(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.JOB_DATE.toString()));							
-							archAttrs.setJobDate(decodeDate(stringList.get(index)));
+							if (index >= 0) archAttrs.setJobDate(decodeDate(stringList.get(index)));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.JOB_TYPE.toString()));							
-							archAttrs.setJobType(IArchiveItem.JobType.get(stringList.get(index)));
+							if (index >= 0) archAttrs.setJobType(IArchiveItem.JobType.get(stringList.get(index)));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.SYSTEM_NAME.toString()));							
-							archAttrs.setSystemName(stringList.get(index));
+							archAttrs.setSystemName(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.STAGE_NAME.toString()));							
-							archAttrs.setStageName(stringList.get(index));
+							archAttrs.setStageName(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.CDS_NAME.toString()));							
-							archAttrs.setCdsName(stringList.get(index));
+							archAttrs.setCdsName(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.LOCALE.toString()));							
-							archAttrs.setLocale(stringList.get(index));
+							archAttrs.setLocale(valueAt(stringList, index));
 
 							index = getIndex(dataBagType, searchRegionsMap.get(IArchiveItem.IAttributes.Property.TRANSLATION_GROUP_ID.toString()));							
-							archAttrs.setTranslationGroup(stringList.get(index));
+							archAttrs.setTranslationGroup(valueAt(stringList, index));
 
 							/* Enterprise Library regions */
 							index = getIndex(dataBagType, EL_ITEM_ID);
 							// These columns come from the fixed OTELID and OTELMajor regions added
 							// in setResultTransformationSpecParams, not from searchRegionsMap.
-							String itemId = stringList.get(index);
+							String itemId = valueAt(stringList, index);
 							archAttrs.setELItemId(itemId);
 
 							index = getIndex(dataBagType, EL_MAJOR_VERSION);
-							String version = stringList.get(index);
+							String version = valueAt(stringList, index);
 							archAttrs.setELVersionNumber(version);
 							
 							// Renditions are loaded only when more than the top relation is
@@ -434,8 +439,8 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 
 		List<String> collectionList = getClient().getSearchTargets();
 		// The first word of the first search target, plus a space, is taken as the prefix of every
-		// target name. An empty target list makes get(0) throw.
-		String[] splitString = collectionList.get(0).split(" ");
+		// target name. An empty target list matches no target.
+		String[] splitString = collectionList.isEmpty() ? new String[] {""} : collectionList.get(0).split(" ");
 		String collectionPrefix =  splitString[0] + " " ;
 		for(String collection : collectionList) {
 			String c = collection.toLowerCase();
@@ -521,9 +526,8 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 	
 	
 	/**
-	 * Returns the position of a region name in the data bag's string list. It returns 0 when the
-	 * bag or the name is null, or the name is absent, so the value at position 0 is read in those
-	 * cases.
+	 * Returns the position of a region name in the data bag's string list. It returns -1 when the
+	 * bag or the name is null, or the name is absent.
 	 */
 	private int getIndex(DataBagType dataBagType, String indexOf) {
 		if(dataBagType != null && indexOf != null) {
@@ -532,9 +536,13 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 				if(indexOf.equals(strList.get(i)))
 					return i;
 			}
-			return 0;
+			return -1;
 		}
-		return 0;
+		return -1;
+	}
+
+	private static String valueAt(List<String> stringList, int index) {
+		return index < 0 ? null : stringList.get(index);
 	}
 
 	private void setResultTransformationSpecParams(SingleSearchRequest searchRequest) {
@@ -596,6 +604,10 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 			else
 				dataType = DataType.STRING;
 			
+			if (searchRegionsMap.get(attrName) == null) {
+	            MsgObject mo = ServerPluggableMsg.getMsgObject("25");
+	            throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
+			}
 			fieldTextList.add(getFieldSpecifier(searchRegionsMap.get(attrName), dataType, filters[i].getValue1(), filters[i].getValue2()));
 		}
 		
@@ -958,14 +970,14 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
     }
 	
 	/**
-	 * One unstemmed clause per region, with the text inserted unchanged. Each region name must
+	 * One unstemmed clause per region, with '&' in the text turned into '.'. Each region name must
 	 * already be mapped in searchRegionsMap.
 	 */
 	protected String[] getDefaultTextFieldSpecifier(String str1,  List<String> searchByDefaultRegions) throws ValidationException {
 		List<String> specifiers = new ArrayList<String>();
 		for (String regionName : searchByDefaultRegions) {
 			StringBuilder query = new StringBuilder();
-			str1 = escapeString(str1);
+			str1 = escapeString(str1).replaceAll("&", ".");
 			regionName = escapeString(searchRegionsMap.get(regionName));
 			query.append(BR_ST);
 			query.append(STRT_QLREGION);
