@@ -3308,8 +3308,11 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
          }
          if (contentInstancesList.size() > 0)
          {
-            reindexContentInstances(contentInstancesList
-               .toArray(new ContentInstance[contentInstancesList.size()]), null);
+            for (ContentInstance contentInstance : contentInstancesList)
+            {
+               indexContentInstance(contentInstance, getAutonomyContent(contentInstance
+                  .getContentManagementId()));
+            }
          }
       }
    }
