@@ -603,6 +603,13 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
 
                 mappingTbl = AutonomyContentTypeMap.findAttrDefMappingHashtableByObjectType(
                         new ObjectTypeRef(ObjType));
+            } else if (searchType.getType() == 3) {
+                ObjectType ObjType = ObjectLabel.getTypeObjectTypeRef().getObjectType();
+                userAttrTbl = SearchQuery.getUserSearchableAttributeDefinitionHashtable(ObjType);
+                objTypeName = ObjType.getName();
+
+                mappingTbl = AutonomyContentTypeMap.findAttrDefMappingHashtableByObjectType(
+                        new ObjectTypeRef(ObjType));
             } else {
                 userAttrTbl = SearchQuery.getUserSearchableAttributeDefinitionHashtable(contentType);
 
