@@ -20,8 +20,7 @@ public class SearchDiagnostic extends Diagnostic {
   private static final ContextLogger log = LoggingManager
       .getContextLogger(SearchDiagnostic.class);
   /**
-   * Not set by the constructor, whose index argument goes only to the superclass. getIndex returns
-   * null until setIndex is called.
+   * Set by the constructor, whose index argument also goes to the superclass, and by setIndex.
    */
   private String index;
 
@@ -45,6 +44,7 @@ public class SearchDiagnostic extends Diagnostic {
 
   public SearchDiagnostic(String index) {
     super(AlarmSource.SEARCH, index);
+    this.index = index;
   }
 
   public BooleanMetric getAdminReady() {
