@@ -13,10 +13,9 @@ public class SearchIndexItem extends HashMap {
   public static final String LOB_CONTENT = "LOB_CONTENT";
   public static final String MGMT_PLUS_USER_ATTRIBS = "MGMT_PLUS_USER_ATTRIBS";
   /**
-   * Static, so the flag is shared by every instance. setIsContentInstance on one item changes what
-   * all items report.
+   * Held per instance, so setIsContentInstance on one item changes only what that item reports.
    */
-  public static boolean IsContentInstance = true;
+  public boolean IsContentInstance = true;
 
   public String getContent() {
     // The literal key must stay equal to LOB_CONTENT.
