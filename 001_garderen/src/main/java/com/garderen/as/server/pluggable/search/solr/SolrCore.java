@@ -456,11 +456,11 @@ public class SolrCore implements org.xml.sax.ErrorHandler, org.xml.sax.EntityRes
       * @return The core for the input language
      */
      public Core getCore(String orig) {
-          // The fallback is the last core whose name is exactly "default"; with no such core the
-          // method returns null.
+          // The fallback is the last core whose name equals the configured default core name; with
+          // no such core the method returns null.
           Core defaultCore = null;
           for (Core core : getCores()) {
-              if (core.getName().equals(SolrCore.DEFAULT)) {
+              if (core.getName().equals(getDefaultCoreName())) {
                    defaultCore = core;
                }
                if (core.getLanguage() != null) {
