@@ -27,6 +27,7 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.search.solr.SolrClient;
 import com.garderen.util.FileIOUtil;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.StringUtil;
 import com.garderen.util.VgnRuntimeException;
@@ -182,10 +183,9 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
             if (lobAttributes != null && lobAttributes.size() > 0) {
                 Set keySet = lobAttributes.keySet();
                 Iterator iter = keySet.iterator();
-                // This is true only when no static file was kept and there is exactly one LOB
-                // attribute. It makes createTempLobs return the server-side path when
-                // serverRefPath is set.
-                boolean returnServerRefPath = (contentReferences.size() == 0) && lobAttributes.size() == 1;
+                // LOB temp files are always zipped below, and the zip reads them from their local
+                // paths, so createTempLobs returns the local paths here.
+                boolean returnServerRefPath = false;
                 while (iter.hasNext()) {
                     String key = (String) iter.next();
                     Object value = lobAttributes.get(key);
@@ -472,14 +472,14 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
     private String[] formatField(String key, Object value) throws ValidationException, ApplicationException {
         if (value instanceof Object[]) {
             Object[] objectArray = (Object[]) value;
-            String[] values = new String[objectArray.length];
+            List<String> values = new ArrayList<String>();
             for (int i = 0; i < objectArray.length; i++) {
                 Object element = objectArray[i];
                 if (!element.equals("")) {
-                    values[i] = formatValue(key, objectArray[i]);
+                    values.add(formatValue(key, objectArray[i]));
                 }
             }
-            return values;
+            return values.toArray(new String[values.size()]);
 
         } else {
             String val = formatValue(key, value);
@@ -526,7 +526,8 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
      * Array values recurse with an index suffix, for example "body" becomes "body_0" and "body_1".
      * Each file is named lobName, then the current millis, then _BLOB.txt for byte[], _LOB.txt for
      * a stream and _CLOB.txt otherwise. The file is always written to the local path, and the
-     * server path is only what gets returned. On failure this returns null after a MODERATE error.
+     * server path is only what gets returned. On failure this returns an empty list after a MODERATE
+     * error.
      */
     protected List<String> createTempLobs(Object attrVal, String lobName, boolean returnServerRefPath) {
         List<String> serverReferences = new ArrayList<String>();
@@ -566,7 +567,6 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
                 MsgObject msg = ServerPluggableMsg.getMsgObject("84", clientReferencePath);
                 handleError(AbstractConfigurable.ErrorPolicy.MODERATE,
                         new VgnRuntimeException(ASErrorCode.SEARCH, msg, e));
-                return null;
             }
         }
         return serverReferences;
@@ -764,9 +764,10 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
         StringBuilder tempFileName = new StringBuilder(guid);
         tempFileName.append(System.currentTimeMillis());
         String tmpFilePath = getClientReferencePath(tempFileName.toString());
+        ZipOutputStream zOut = null;
         try {
 
-            ZipOutputStream zOut = new ZipOutputStream(new FileOutputStream(tmpFilePath));
+            zOut = new ZipOutputStream(new FileOutputStream(tmpFilePath));
             zOut.setMethod(ZipOutputStream.DEFLATED);
             for (String filePath : sfLobRefs) {
                 File baseDir = new File(filePath);
@@ -787,6 +788,7 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
             throw new RuntimeException(e);
 
         } finally {
+            IOUtil.closeQuietly(zOut);
             // clean up tmp contents
             if (sfLobRefs != null && sfLobRefs.size() > 0) {
                 for (String value : sfLobRefs) {
@@ -904,7 +906,8 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
             String guid, List<String> sfLobRefs) throws Exception {
         if (ex instanceof IOException) {
             // Putting the exception in the log and then eating this
-            MsgObject msg = ServerPluggableMsg.getMsgObject("97", new String[] { guid, sfLobRefs.get(0) });
+            MsgObject msg = ServerPluggableMsg.getMsgObject("97", new String[] { guid,
+                    (sfLobRefs == null || sfLobRefs.isEmpty()) ? "" : sfLobRefs.get(0) });
             handleError(AbstractConfigurable.ErrorPolicy.MODERATE, new VgnRuntimeException(msg));
             // just index the metadata
             indexMetadata(attributes, indexCoreName);
@@ -927,6 +930,9 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
                 handleError(AbstractConfigurable.ErrorPolicy.MODERATE, new VgnRuntimeException(solrException));
                 // just index the metadata
                 indexMetadata(attributes, indexCoreName);
+            } else {
+                logger.error(solrException.getMessage(), solrException);
+                throw new VgnRuntimeException(solrException);
             }
         } else {
             logger.error(ex.getMessage(), ex);
