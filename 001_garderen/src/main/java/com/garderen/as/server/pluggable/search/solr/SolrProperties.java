@@ -10,6 +10,7 @@ import com.garderen.config.client.common.PropertyMetadata.Type;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.search.solr.SolrClient;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnRuntimeException;
 
@@ -415,10 +416,11 @@ public class SolrProperties extends SearchProperties {
 		// Built once: requestType only takes effect on the first successful call, and later calls
 		// return the cached core whatever type they pass.
 		if (solrCore == null) {
+			FileReader schemaReader = null;
 			try {
 				// Initialize Xml InputSource
-				InputSource xsdSchema = new InputSource(new FileReader(
-						getSchema()));
+				schemaReader = new FileReader(getSchema());
+				InputSource xsdSchema = new InputSource(schemaReader);
 				// The property must hold the XML text itself, not a file path, because it is read
 				// through a StringReader; a null value makes StringReader throw.
 				InputSource xmlInput = new InputSource(new StringReader(
@@ -435,6 +437,8 @@ public class SolrProperties extends SearchProperties {
 				log.debug("getSolrCore() exception", e);
 
 				throw new VgnRuntimeException(e);
+			} finally {
+				IOUtil.closeQuietly(schemaReader);
 			}
 		}
 
