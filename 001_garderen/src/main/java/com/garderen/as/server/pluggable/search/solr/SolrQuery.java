@@ -296,6 +296,9 @@ public class SolrQuery extends AbstractSearchQuery<SolrProperties> implements
         }
 
         StringBuilder query = new StringBuilder();
+        if ((keyWord != null) && (keyWord.trim().length() == 0)) {
+            keyWord = null;
+        }
         if (keyWord != null) {
             if (keyWord.indexOf("*") > -1) {
                 keyWord = keyWord.toLowerCase();
