@@ -480,12 +480,12 @@ public class SolrQueryConvertor extends SolrQuery implements ISearchQueryConvert
       try {
          StringBuilder query = new StringBuilder(32);
 
-         // Square brackets make both bounds inclusive, so GT 5 becomes field:[5 TO *] and LT 5
-         // becomes field:[* TO 5]. Only values[0] is used.
+         // Curly braces make both bounds exclusive, so GT 5 becomes field:{5 TO *} and LT 5
+         // becomes field:{* TO 5}. Only values[0] is used.
          if ((operator.equals(" > ")) || (operator.equals(" < "))) {
             query.append(escapeString(field));
             query.append(":");
-            query.append("[");
+            query.append("{");
 
             if (operator.equals(" > ")) {
                query.append(encode(values[0]));
@@ -498,7 +498,7 @@ public class SolrQueryConvertor extends SolrQuery implements ISearchQueryConvert
                query.append(encode(values[0]));
             }
 
-            query.append("]");
+            query.append("}");
          }
          else {
             query.append("-");
@@ -733,6 +733,8 @@ public class SolrQueryConvertor extends SolrQuery implements ISearchQueryConvert
 				}
 			}
 		}
+		if (nonPersonalDomains.length() == 0 && personalDomains.length() == 0)
+			return result.toString();
 		result.append("(");
 		String OR = "";
 		if (nonPersonalDomains.length() > 0) {
