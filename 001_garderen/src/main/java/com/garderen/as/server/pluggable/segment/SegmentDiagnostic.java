@@ -49,6 +49,7 @@ public class SegmentDiagnostic extends Diagnostic
     public SegmentDiagnostic(String index)
     {
         super(AlarmSource.SEGMENT, index);
+        this.index = index;
     }
 
     /**
