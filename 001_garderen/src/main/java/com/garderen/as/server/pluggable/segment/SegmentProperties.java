@@ -120,6 +120,12 @@ public class SegmentProperties extends SystemProperties
                 // the same way.
                 property = getDefinionType();
             }
+            if (property == null)
+            {
+                // Neither type is configured, so there are no resolution types.
+                resolutionType = new ArrayList<String>();
+                return resolutionType;
+            }
 
             // StringTokenizer skips empty pieces between delimiters, and trim drops
             // whitespace-only ones. For example, "a, ,b," gives [a, b].
