@@ -315,7 +315,9 @@ public class DeviceConfig implements ErrorHandler, EntityResolver {
             		return false;
             	}
             }
-            segments.add(getName());
+            if (getName() != null) {
+                segments.add(getName());
+            }
             return true;
         }
         
