@@ -37,11 +37,15 @@ public class OpenTextPortalAdmin extends AbstractSegmentAdmin<OpenTextPortalProp
 	private static final ContextLogger log = LoggingManager.getContextLogger(OpenTextPortalAdmin.class);
 
 	/**
-	 * Static, so every admin instance shares one map. Each getAllSegments call replaces it, and
-	 * getSegmentName reads whichever map was stored last. Its keys are looked up as segment ids
-	 * and are also returned as the segment list.
+	 * Static, so every admin instance shares one map. Each getAllSegments call replaces it, while
+	 * getSegmentName reads this instance's own map, so this one is not looked up here.
 	 */
 	public static Map<String, String> segmentsMap = new HashMap<String, String>();
+
+	/**
+	 * Segments last fetched by this instance, keyed by segment id.
+	 */
+	private Map<String, String> instanceSegmentsMap = new HashMap<String, String>();
 
 	/**
 	 * Creates a new <code>OpenTextPortalAdmin</code> object.
@@ -62,10 +66,11 @@ public class OpenTextPortalAdmin extends AbstractSegmentAdmin<OpenTextPortalProp
 		List<String> segments = null;
 		try
 		{
-			// If the fetch throws, this assignment never happens and the previous map stays in
-			// place.
-			segmentsMap = RequestUtil.getAllSegments(this.getProperties().getHost(), this.getProperties().getPort());
-			segments = new ArrayList<String>(segmentsMap.keySet());
+			// If the fetch throws, neither map is replaced and the previous ones stay in place.
+			Map<String, String> fetched = RequestUtil.getAllSegments(this.getProperties().getHost(), this.getProperties().getPort());
+			segments = new ArrayList<String>(fetched.keySet());
+			instanceSegmentsMap = fetched;
+			segmentsMap = fetched;
 		} catch (Throwable th)
 		{
 			th.printStackTrace();
@@ -81,7 +86,7 @@ public class OpenTextPortalAdmin extends AbstractSegmentAdmin<OpenTextPortalProp
 		// gives null.
 		if (segmentId != null)
 		{
-			segmentName = segmentsMap.get(segmentId);
+			segmentName = instanceSegmentsMap.get(segmentId);
 		}
 		return segmentName;
 	}
