@@ -258,6 +258,11 @@ public abstract class AbstractService<T extends AbstractServiceProvider<?>> impl
 		}
 
 		@Override
+		public int hashCode() {
+			return getName() == null ? 0 : getName().hashCode();
+		}
+
+		@Override
 		public String toString() {
 			return getName();
 		}
