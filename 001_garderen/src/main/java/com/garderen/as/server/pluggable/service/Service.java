@@ -38,23 +38,28 @@ public class Service {
   @SuppressWarnings("serial")
   public static class ProviderBean<T> implements Provider.Data {
 
-    private static ObjectMapper objectMapper;
+    private static volatile ObjectMapper objectMapper;
 
     protected ObjectMapper getObjectMapper() {
       // One mapper is shared by every ProviderBean. Unknown JSON properties are skipped on read
       // instead of failing, and beans without properties serialize instead of throwing.
-      if (objectMapper == null) {
+      ObjectMapper mapper = objectMapper;
+      if (mapper == null) {
         synchronized (ProviderBean.class) {
-          objectMapper = new ObjectMapper();
-          objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-          objectMapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
+          mapper = objectMapper;
+          if (mapper == null) {
+            mapper = new ObjectMapper();
+            mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
+            objectMapper = mapper;
+          }
         }
       }
-      return objectMapper;
+      return mapper;
     }
 
     protected JavaType getJavaType() {
-      return getObjectMapper().constructType(getBean().getClass());
+      return getObjectMapper().constructType(bean != null ? getBean().getClass() : getClass());
     }
 
     //  json field
