@@ -201,7 +201,7 @@ public abstract class TTLCache<K, V> {
 		 * Cache timeout in milliseconds. Reloads are done while holding the lock.
 		 * If the TTL is Long.MAX_VALUE the timeout is set to Long.MAX_VALUE.
 		 */
-		private long timeout = Long.MIN_VALUE;
+		private volatile long timeout = Long.MIN_VALUE;
 
 		private long getTimeout() {
 			return timeout;
@@ -219,7 +219,7 @@ public abstract class TTLCache<K, V> {
 		/**
 		 * Map of keys-values resolved during load.
 		 */
-		private Map<K, V> map;
+		private volatile Map<K, V> map;
 
 		private Map<K, V> getMap() {
 			return this.map;
@@ -251,6 +251,9 @@ public abstract class TTLCache<K, V> {
 
 			if (currentTime > timeoutTime) {
 				synchronized (lock) {
+					if (currentTime <= getTimeout()) {
+						return;
+					}
 					Provider<?> provider = getProvider();
 
 					// The map is replaced before the timeout moves. A failing init leaves the
