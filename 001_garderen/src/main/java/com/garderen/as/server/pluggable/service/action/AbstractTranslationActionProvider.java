@@ -587,8 +587,8 @@ public abstract class AbstractTranslationActionProvider<T extends AbstractTransl
             
             if (sourceOption.getMappings().isEmpty())
             {
-                i.remove();
-                break;
+                result.removeSourceOption(sourceOption);
+                continue;
             }
             
             // A collected target that also appears in this option's mappings has a supported
