@@ -43,7 +43,7 @@ public class Content {
 		public static final String BEAN_FACTORY_CLASSNAME_PROPERTY = "BEAN_FACTORY_CLASSNAME";
 		public static PropertyMetadata BEAN_FACTORY_CLASSNAME = 
 			new PropertyMetadata
-			("BEAN_FACTORY_CLASSNAME_PROPERTY",						//property name: 
+			(BEAN_FACTORY_CLASSNAME_PROPERTY,						//property name: 
 			 ServicePropertiesMsg.getMsgObject("27"),				//property label: 
 			 ServicePropertiesMsg.getMsgObject("28"),				//property description: 
 			 PropertyMetadata.Type.INTERNAL);						//property type:
