@@ -195,13 +195,10 @@ public class ItemCache<T extends ContentProvider.Item> {
 		}
 
 		private T getItem(ItemId itemId, Locale locale) {
-			if(getCache() == null) {
-				setCache(new ConcurrentHashMap<ItemId, Map<String, Entry>>());
-			}
 			if(getCache().get(itemId) == null) {
 				// An empty locale map is created for every id that is looked up, even when nothing
 				// is found.
-				getCache().put(itemId, new ConcurrentHashMap<String, Entry>());
+				getCache().putIfAbsent(itemId, new ConcurrentHashMap<String, Entry>());
 			}
 			// Entries are keyed by locale.toString(), so en_US and en are separate entries.
 			Entry entry = getCache().get(itemId).get(locale.toString());
@@ -227,11 +224,8 @@ public class ItemCache<T extends ContentProvider.Item> {
 			ItemId nodeId = item.getItemId();
 			// The item locale must not be null, because locale.toString() is used as the key.
 			Locale locale = item.getLocale();
-			if(getCache() == null) {
-				setCache(new ConcurrentHashMap<ItemId, Map<String, Entry>>());
-			}
 			if(getCache().get(nodeId) == null) {
-				getCache().put(nodeId, new ConcurrentHashMap<String, Entry>());
+				getCache().putIfAbsent(nodeId, new ConcurrentHashMap<String, Entry>());
 			}
 			// Replaces any entry with the same id and locale.
 			getCache().get(nodeId).put(locale.toString(), (Entry) new Entry(item));
@@ -240,11 +234,8 @@ public class ItemCache<T extends ContentProvider.Item> {
 		private void setItem(T item, long ttl) {
 			ItemId nodeId = item.getItemId();
 			Locale locale = item.getLocale();
-			if(getCache() == null) {
-				setCache(new ConcurrentHashMap<ItemId, Map<String, Entry>>());
-			}
 			if(getCache().get(nodeId) == null) {
-				getCache().put(nodeId, new ConcurrentHashMap<String, Entry>());
+				getCache().putIfAbsent(nodeId, new ConcurrentHashMap<String, Entry>());
 			}
 			// This ttl overrides the cache default for this entry only.
 			getCache().get(nodeId).put(locale.toString(), (Entry) new Entry(item, ttl));
@@ -285,7 +276,7 @@ public class ItemCache<T extends ContentProvider.Item> {
 		 */
 		private long timeStamp = Long.MIN_VALUE;
 
-		private Map<ItemId, Map<String, Entry>> cache;
+		private Map<ItemId, Map<String, Entry>> cache = new ConcurrentHashMap<ItemId, Map<String, Entry>>();
 
 		private long getTimeStamp() {
 			return this.timeStamp;
@@ -297,10 +288,6 @@ public class ItemCache<T extends ContentProvider.Item> {
 
 		private Map<ItemId, Map<String, Entry>> getCache() {
 			return this.cache;
-		}
-
-		private void setCache(Map<ItemId, Map<String, Entry>> cache) {
-			this.cache = cache;
 		}
 
 		private void invalidate() {
