@@ -143,10 +143,12 @@ public class NodeCache {
 		 * @return the super node's id, or null if the node is a root node
 		 */
 		private ItemId getSuperNodeId(final ItemId nodeId) {
-			validate();
-			// This getCache resolves to Cache's own map accessor, not the static
-			// NodeCache.getCache. Roots and unknown ids both return null.
-			return getCache().get(nodeId);
+			synchronized(lock) {
+				validate();
+				// This getCache resolves to Cache's own map accessor, not the static
+				// NodeCache.getCache. Roots and unknown ids both return null.
+				return getCache().get(nodeId);
+			}
 		}
 		
 		/** The content provider property for the cache. */
