@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonProcessingException;
@@ -312,7 +313,7 @@ public abstract class Search implements Searchable {
 			
 			@Override
 			public int hashCode() {
-				// Equality is decided by this hash of the concatenated ids. Sorter's map lookups
+				// This hash of the concatenated ids is consistent with equals. Sorter's map lookups
 				// and contains checks on the option list depend on it.
 				return (getFacetId()+getValueId()).hashCode();
 			}
@@ -330,7 +331,8 @@ public abstract class Search implements Searchable {
 				if (!(o instanceof FacetValue)) {
 					return false;
 				}
-				return hashCode() == o.hashCode();
+				FacetValue that = (FacetValue)o;
+				return Objects.equals(getFacetId(), that.getFacetId()) && Objects.equals(getValueId(), that.getValueId());
 			}
 		}
 		
