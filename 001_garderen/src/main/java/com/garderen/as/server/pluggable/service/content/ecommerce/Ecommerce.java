@@ -122,8 +122,8 @@ public class Ecommerce
       {
         Shopping.Price unitPrice = getItem().getPrice();
 
-        // Unit price times count, done in double. For example, 2.50 x 3 gives 7.5.
-        BigDecimal subTotalValue = new BigDecimal(unitPrice.getValue().doubleValue() * getCount());
+        // Unit price times count, done in BigDecimal. For example, 2.50 x 3 gives 7.50.
+        BigDecimal subTotalValue = unitPrice.getValue().multiply(BigDecimal.valueOf(getCount()));
 
         return new Ecommerce.Price(subTotalValue, unitPrice.getCurrencyCode());
       }
@@ -275,6 +275,7 @@ public class Ecommerce
       for (Shopping.Item item : items)
       {
         Validate.notNull("item", item);
+        Validate.parameter("count", item.getCount(), item.getCount() >= 0);
 
         results.add(setCart(item));
       }
@@ -309,14 +310,14 @@ public class Ecommerce
     }
 
     public Ecommerce.Price getTotalPrice() {
-      double totalValue = 0.0D;
+      BigDecimal totalValue = BigDecimal.ZERO;
       // The currency is taken from the first item, and later items are added as plain numbers
       // whatever their currency.
       String currencyCode = null;
 
       for (Shopping.Item item : getItems())
       {
-        totalValue += item.getSubTotalPrice().getValue().doubleValue();
+        totalValue = totalValue.add(item.getSubTotalPrice().getValue());
 
         if (currencyCode == null)
         {
@@ -326,7 +327,7 @@ public class Ecommerce
 
       // Passing null replaces Price's USD default, so an empty cart's total is 0 with no currency
       // code.
-      return new Ecommerce.Price(new BigDecimal(totalValue), currencyCode);
+      return new Ecommerce.Price(totalValue, currencyCode);
     }
 
     public void invalidate()
