@@ -62,10 +62,9 @@ public class ImportUtility {
 		if (Helpers.isNullOrEmpty(objId)) {
 			importedItem = new ImportedItem();
 			importedItem.setItem(item);
-			// Stores the exception's cause rather than the exception itself, so the throwable is
-			// null when the exception has no cause.
+			// Stores the exception itself, so its cause stays reachable through the throwable.
 			ImportStatus importStatus = new ImportStatus(1,
-					exception != null ? exception.getMessage() : "", exception != null ? exception.getCause() : exception);
+					exception != null ? exception.getMessage() : "", exception);
 			importedItem.setImportStatus(importStatus);
 			importedItemList.add(importedItem);
 
