@@ -90,6 +90,7 @@ public class CSClientImpl implements CSClient {
 	private CSProperties csProperties;
 	private CSSearchCriteria csSearchCriteria;
 	private WebResource rootWebsource;
+	private Client restClient;
 
 	public CSProperties getProperties() {
 		return csProperties;
@@ -133,9 +134,11 @@ public class CSClientImpl implements CSClient {
 		String baseURL = constructBaseURL();
 		if(isSSLProtocol()) {
 			Client client = getSSLClient();
+			this.restClient = client;
 			this.rootWebsource = client.resource(baseURL);
 		} else {
 			Client client = getClient();
+			this.restClient = client;
 			this.rootWebsource = client.resource(baseURL);
 		}
 		
@@ -167,13 +170,15 @@ public class CSClientImpl implements CSClient {
 	}
 	
 	/**
-	 * The pooled connection manager caps total connections at the configured thread pool size.
+	 * The pooled connection manager caps total and per-host connections at the configured thread
+	 * pool size.
 	 */
 	private HttpClient getHttpClient() {
 		MultiThreadedHttpConnectionManager connectionManager = 
 				new MultiThreadedHttpConnectionManager();
 		HttpConnectionManagerParams  params = connectionManager.getParams();
 		params.setMaxTotalConnections(getMaxConnectionSize());
+		params.setDefaultMaxConnectionsPerHost(getMaxConnectionSize());
 		HttpClient httpClient =  new HttpClient(connectionManager);
 		return httpClient;
 	}
@@ -449,6 +454,7 @@ public class CSClientImpl implements CSClient {
 				isValid =  true;
 			}
 		} else {
+			response.close();
 			isValid = false;
 		}
 		
@@ -595,7 +601,7 @@ public class CSClientImpl implements CSClient {
 		// fetching everything; with pageStart 0 that is page 1 of 20 items.
 		int pageSize = options.getPageSize();
 		int pageIndex = options.getPageStart();		
-		pageIndex = (pageIndex == 0) ? 1 :   pageIndex/pageSize + 1; 
+		pageIndex = (pageIndex == 0) ? 1 :   pageIndex/(pageSize == 0 ? 20 : pageSize) + 1; 
 		assetsResource =  assetsResource.queryParam("limit", Integer.toString(pageSize == 0 ? 20 : pageSize)).
 				queryParam("page", Integer.toString(pageIndex));
 
@@ -1044,11 +1050,11 @@ public class CSClientImpl implements CSClient {
 		Search.Results<ContentProvider.Item> results= new Search.Results<ContentProvider.Item>();
 	
 		Map<String, String> queryParams = csSearchCriteria.searchWithCondition(context, options);
-		// Search always targets api/v2, whatever API_VERSION rootWebsource was built with. It also
-		// creates a fresh client on every call instead of using the one from init.
+		// Search always targets api/v2, whatever API_VERSION rootWebsource was built with. It
+		// reuses the client created in init.
 		String searchBaseURL =getProtocol() + "://" + getHost() + ":" + getPort() + "/" + csProperties.getContentServerContext() 
 		+ "/" + csProperties.getAttributeLiveLinkUrlPrefix() + "/api/v2";	
-		Client client = (isSSLProtocol()) ? getSSLClient() : getClient();
+		Client client = restClient;
 		WebResource searchWebResource = client.resource(searchBaseURL);
 		searchWebResource = searchWebResource.path("/search");
         
@@ -1139,6 +1145,7 @@ public class CSClientImpl implements CSClient {
 
 		if (status  != ClientResponse.Status.OK.getStatusCode()) {
 			if (assetType.equals(CSClient.AssetType.ASSET_THUMBNAIL)) {
+				response.close();
 				if (log.isDebugEnabled()) { 
 					log.debug(userWebResource + " is not fetching thumbnail from Content Server. " + 
 							"Hence WEM is showing the default thumbnail.");
