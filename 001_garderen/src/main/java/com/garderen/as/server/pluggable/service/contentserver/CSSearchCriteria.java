@@ -174,7 +174,7 @@ public class CSSearchCriteria {
 		int pageSize = options.getPageSize();
 		// Page numbers are 1-based. For example, pageStart 40 with pageSize 20 gives page 3, and
 		// pageStart 0 always gives page 1.
-		int pageIndex = (options.getPageStart() == 0) ? 1 : (options.getPageStart() / pageSize) + 1;
+		int pageIndex = (options.getPageStart() == 0) ? 1 : (options.getPageStart() / ((pageSize == 0) ? 20 : pageSize)) + 1;
 		handlePagination(queryParams, pageSize, pageIndex);
 		
 		if(log.isTraceEnabled()) {
@@ -208,8 +208,8 @@ public class CSSearchCriteria {
 		
 		
 		String docType = (String) options.getRepositoryAttributes().get(DOC_TYPE);
-		// An empty docType or ALLTYPES adds no file-type clause.
-		if (!StringUtil.isEmpty(docType) && !docType.equals(ALLTYPES)) {
+		// An empty docType, ALLTYPES or an unmapped docType adds no file-type clause.
+		if (!StringUtil.isEmpty(docType) && !docType.equals(ALLTYPES) && mapDocTypes.containsKey(docType.trim())) {
 			query.append(Q_PARAM_VALUE_DEFAULT_CONDITION_AND);
 			String dTypeValue = mapDocTypes.get(docType.trim());
 			if (dTypeValue.indexOf("|") == -1) {
@@ -270,7 +270,7 @@ public class CSSearchCriteria {
 		// Matched by name against OTCreatedByName, not by user id.
 		if (!StringUtil.isEmpty(creator)) {
 			query.append(Q_PARAM_VALUE_DEFAULT_CONDITION_AND);
-			query.append("( ").append(Q_PARAM_WHERE_CREATEDBY_ATTR).append("\"").append(creator).append('"').append(" )");
+			query.append("( ").append(Q_PARAM_WHERE_CREATEDBY_ATTR).append("\"").append(escapeQuoted(creator)).append('"').append(" )");
 		}
 		
 		if(log.isTraceEnabled()) {
@@ -358,5 +358,12 @@ public class CSSearchCriteria {
 		pageSize = (pageSize == 0) ? 20 : pageSize;
 		queryParams.put(Q_PARAM_LIMIT, pageSize + "");
 		queryParams.put(Q_PARAM_PAGE, pageIndex + "");
+	}
+
+	/**
+	 * Escapes backslashes and double quotes so the value stays inside one quoted term.
+	 */
+	private static String escapeQuoted(String value) {
+		return value.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 }
