@@ -71,11 +71,13 @@ public class CSServiceProvider extends AbstractContentProvider<CSProperties>
         // Double-checked creation. The unlocked check keeps the common path free of locking, and
         // the recheck under the lock stops two threads from each initialising a client for the
         // same code. One client per code is shared by every provider instance that has that code.
-        if (!getClients().containsKey(getProperties().getCode())) {
+        CSClient client = getClients().get(getProperties().getCode());
+        if (client == null) {
             synchronized (clients) {
-                if (!getClients().containsKey(getProperties().getCode())) {
+                client = getClients().get(getProperties().getCode());
+                if (client == null) {
                     // create a new client for this configuration 
-                    CSClient client = new CSClientImpl();
+                    client = new CSClientImpl();
                     client.init(getProperties());
                     getClients().put(getProperties().getCode(), client);
                 }
@@ -85,9 +87,9 @@ public class CSServiceProvider extends AbstractContentProvider<CSProperties>
         if (log.isTraceEnabled()) {
             log.trace("Exited CSServiceProvider#getCSClient() method");
         }
-        // The client is read back from the map rather than kept in a local, since another thread
-        // may have created it.
-        return getClients().get(getProperties().getCode());
+        // The client found or created above is returned from a local, so a later change to the
+        // map does not affect what this call returns.
+        return client;
 
     }
 
