@@ -98,6 +98,9 @@ public class CSCategoryBean {
 		if (null != categoryBeanList && !categoryBeanList.isEmpty()) {
 			HashMap<String, String> categoryMap = new HashMap<String, String>();
 			for (CSCategoryBean categoryBean : categoryBeanList) {
+				if (null == categoryBean.getFieldBeanList()) {
+					continue;
+				}
 				for (CSCategoryFieldBean fieldBean : categoryBean.getFieldBeanList()) {
 					// Keys join the category name and field name with "#". For example, category
 					// "Doc", field "Owner" and value 5 give "Doc#Owner" -> "5". A repeated key
