@@ -20,6 +20,7 @@ import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.VgnRuntimeException;
+import com.garderen.util.VgnURLEncoder;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -211,13 +212,13 @@ public class OptimostProvider
       return menu;
     }
     String currentPageURI = getPageURI();
-    String deliverySiteUrl = currentPageURI;
     if (site != null)
     {
       List<SiteUrlData> siteUrls = site.getData().getSiteUrls();
       // One item per site URL, named after that URL's display name.
       for (SiteUrlData siteUrlData : siteUrls)
       {
+        String deliverySiteUrl = currentPageURI;
         String baseUrl = siteUrlData.getUrl();
         if (baseUrl != null) {
           if (baseUrl.endsWith("/")) {
@@ -226,7 +227,7 @@ public class OptimostProvider
             deliverySiteUrl = baseUrl + currentPageURI;
           }
         }
-        String url = "https://www.marketinghub.opentext.com/visualtest/?tsPageNumber=${PAGE_ID}&tsPageName=${TITLE}&tsPageUrl=${DELIVERY_URL}".replace("${PAGE_ID}", getPageId()).replace("${TITLE}", getTitle()).replace("${DELIVERY_URL}", deliverySiteUrl);
+        String url = "https://www.marketinghub.opentext.com/visualtest/?tsPageNumber=${PAGE_ID}&tsPageName=${TITLE}&tsPageUrl=${DELIVERY_URL}".replace("${PAGE_ID}", VgnURLEncoder.encode(getPageId())).replace("${TITLE}", VgnURLEncoder.encode(getTitle())).replace("${DELIVERY_URL}", VgnURLEncoder.encode(deliverySiteUrl));
         
         Menu.Item menuItem = new Menu.Item(siteUrlData.getDisplayName(), url);
         menu.getItems().add(menuItem);
