@@ -49,11 +49,13 @@ public class OTDSClient {
 			log.trace("Entered OTDSClient#getInstance method");
 		}
 		
-		if (!getClients().containsKey(properties.getCode())) {
+		OTDSClient client = getClients().get(properties.getCode());
+		if (client == null) {
 
 			synchronized (clients) {
-				if (!getClients().containsKey(properties.getCode())) {
-					OTDSClient client = new OTDSClient(properties);
+				client = getClients().get(properties.getCode());
+				if (client == null) {
+					client = new OTDSClient(properties);
 					getClients().put(properties.getCode(), client);
 				}
 			}
@@ -64,7 +66,7 @@ public class OTDSClient {
 			log.trace("Exited OTDSClient#getInstance method");
 		}
 		
-		return getClients().get(properties.getCode());
+		return client;
 	}	
 	
 	 public static void refresh (Provider.Properties properties) 
@@ -423,6 +425,7 @@ public class OTDSClient {
 					
 					return null;
 				}
+				throw new OTDSException((ErrorResponse)res, getResourceBundle(context));
 				
 			}
 		} catch (OtdsRestApiException ex) {
@@ -497,6 +500,7 @@ public class OTDSClient {
 			}
 		} catch (OtdsRestApiException ex) {
 			log.error("Error in findUser.", ex);   
+			throw new VgnRuntimeException(ex);
 		}
 		
 		return null;
@@ -546,6 +550,7 @@ public class OTDSClient {
 			}
 		} catch (OtdsRestApiException ex) {
 			log.error("Error in getUser.", ex);   
+			throw new VgnRuntimeException(ex);
 		}
 		
 		return null;
