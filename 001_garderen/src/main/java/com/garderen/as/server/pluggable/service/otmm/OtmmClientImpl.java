@@ -189,6 +189,7 @@ public class OtmmClientImpl  implements OtmmClient {
 		HttpConnectionManagerParams managerParams = connectionManager.getParams();
 		// The pool limit is the same configured thread pool size used for the plain client.
 		managerParams.setMaxTotalConnections(getMaxConnectionSize());
+		managerParams.setDefaultMaxConnectionsPerHost(getMaxConnectionSize());
 		HttpClient httpClient = new HttpClient(connectionManager);
 		return httpClient;
 	}
@@ -272,16 +273,14 @@ public class OtmmClientImpl  implements OtmmClient {
 			log.trace("Entered OtmmClientImpl#logout() method");
 		}
 		
-		context.clearSessionData();
 		WebResource sessionResource  = rootWebsource.path("sessions");
 		WebResource.Builder requestBuilder = sessionResource.accept(MediaType.APPLICATION_JSON_TYPE);
 		
 		NewCookie sessionCookie = context.getCookie();
+		context.clearSessionData();
 		if (sessionCookie != null)
 		{
-			requestBuilder.cookie(sessionCookie).delete();
-			
-			ClientResponse response = requestBuilder.get(ClientResponse.class);
+			ClientResponse response = requestBuilder.cookie(sessionCookie).delete(ClientResponse.class);
 			int status = response.getStatus();
 			// A 204 No Content status counts as a successful logout. Any other status is only
 			// traced and never thrown.
@@ -451,6 +450,7 @@ public class OtmmClientImpl  implements OtmmClient {
 				isValid = false;
 			}
 		}else{
+			response.close();
 			isValid = false;
 		}
 	
