@@ -322,7 +322,7 @@ public class OtmmSearchCriteria {
             String facetId = fValueOption.getFacetId();
             String valueId = fValueOption.getValueId();
             // value id has the form "<facet value class name>:<value>"
-            String[] parsedOptions = valueId.split(":");
+            String[] parsedOptions = valueId.split(":", 2);
             String type = parsedOptions[0];
             String facetValue = parsedOptions[1];
             String beanClassName = type;
