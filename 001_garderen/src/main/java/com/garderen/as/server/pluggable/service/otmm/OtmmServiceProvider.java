@@ -118,10 +118,12 @@ public class OtmmServiceProvider extends AbstractContentProvider<OtmmProperties>
 		// The unlocked check reads a ConcurrentHashMap, so it never sees a half-built map. The
 		// second check under the lock stops two threads from each creating a client for the same
 		// code.
-		if (!getClients().containsKey(getProperties().getCode())) {
+		OtmmClient client = getClients().get(getProperties().getCode());
+		if (client == null) {
 			synchronized (getClients()) {
-				if (!getClients().containsKey(getProperties().getCode())) {
-					OtmmClient client = new OtmmClientImpl();
+				client = getClients().get(getProperties().getCode());
+				if (client == null) {
+					client = new OtmmClientImpl();
 					// The client is initialised before it is put into the map, so other threads
 					// never receive an uninitialised client. If init throws, nothing is cached and
 					// the next call tries again.
@@ -133,7 +135,7 @@ public class OtmmServiceProvider extends AbstractContentProvider<OtmmProperties>
 		if (log.isTraceEnabled()) {
 			log.trace("Exited OtmmServiceProvider#getOtmmClient() method");
 		}
-		return getClients().get(getProperties().getCode());
+		return client;
 	}
 
 	/**
