@@ -72,7 +72,7 @@ public class AbstractNutchClientBase {
 	 */
 	private final long ADDDAYS_DEFAULT = 90;
 
-	private com.sun.jersey.api.client.WebResource rootWebResource;
+	private volatile com.sun.jersey.api.client.WebResource rootWebResource;
 
 	
 	private NutchProperties nutchProperties;
@@ -211,13 +211,14 @@ public class AbstractNutchClientBase {
 	}
 	
 	/**
-	 * The total connection limit comes from getMaxConnections(), the same value used for the
-	 * Jersey thread pool in getClient().
+	 * The total and per-host connection limits come from getMaxConnections(), the same value used
+	 * for the Jersey thread pool in getClient().
 	 */
 	private HttpClient getHttpClient() {
 		MultiThreadedHttpConnectionManager connectionManager = new MultiThreadedHttpConnectionManager();
 		HttpConnectionManagerParams params = connectionManager.getParams();
 		params.setMaxTotalConnections( new Integer(getProperties().getMaxConnections()));
+		params.setDefaultMaxConnectionsPerHost( new Integer(getProperties().getMaxConnections()));
 		return new HttpClient(connectionManager);
 	}
 	
@@ -245,18 +246,21 @@ public class AbstractNutchClientBase {
 	}
 
 	public com.sun.jersey.api.client.WebResource getRootWebResource() {
-		if ( rootWebResource == null ) {
+		com.sun.jersey.api.client.WebResource current = rootWebResource;
+		if ( current == null ) {
 			// All instances share this class-level lock, but each instance keeps its own field.
 			// The second null check stops two threads that both saw null from building two
 			// clients. reset() sets the field back to null so the next call builds a fresh client.
 			synchronized ( AbstractNutchClientBase.class ) {
-				if ( rootWebResource == null ) {
+				current = rootWebResource;
+				if ( current == null ) {
 					com.sun.jersey.api.client.WebResource newRootWebResource = buildRootWebResource();
 					rootWebResource = newRootWebResource;
+					current = newRootWebResource;
 				}
 			}
 		}
-		return rootWebResource;
+		return current;
 	}
 
 	/*
@@ -641,7 +645,10 @@ public class AbstractNutchClientBase {
 			// The first poll happens only after one full polling interval. Both the interval and
 			// the maximum polling time are in seconds, hence the * 1000.
 			Thread.sleep(getProperties().getJobStatusPollingInterval() * 1000);
-		} catch (InterruptedException ignore) { /**/}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw nutchException(e);
+		}
 		// The timeout is checked only after the state, so a job seen as FINISHED after the
 		// deadline still succeeds. A null state (non-200 poll) keeps the loop polling until
 		// FINISHED, FAILED or the deadline.
@@ -666,7 +673,10 @@ public class AbstractNutchClientBase {
 			}
 			try {
 				Thread.sleep(getProperties().getJobStatusPollingInterval() * 1000);
-			} catch (InterruptedException ignore) { /**/}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw nutchException(e);
+			}
 		}
 	}
 	
