@@ -104,12 +104,14 @@ public class NutchClient extends AbstractNutchClientBase {
         }
 
         // optimize for the normal case (i.e. the instance HAS been created).
-        if (!getClients().containsKey(properties.getCode())) {
+        NutchClient client = getClients().get(properties.getCode());
+        if (client == null) {
             // use double-checked locking for the unusual case
             // (i.e. the instance has NOT yet been created).
             synchronized (clients) {
-                if (!getClients().containsKey(properties.getCode())) {
-                    NutchClient client = new NutchClient(properties);
+                client = getClients().get(properties.getCode());
+                if (client == null) {
+                    client = new NutchClient(properties);
                     getClients().put(properties.getCode(), client);
                 }
             }
@@ -118,7 +120,7 @@ public class NutchClient extends AbstractNutchClientBase {
         if (log.isTraceEnabled()) {
             log.trace("Exited NutchClient#getInstance method");
         }
-        return getClients().get(properties.getCode());
+        return client;
     }
 
     /**
@@ -203,7 +205,7 @@ public class NutchClient extends AbstractNutchClientBase {
      * Created lazily, so the daemon polling thread starts on the first enlist or refresh, not when
      * the client is built.
      */
-    protected NutchIndexer getNutchIndexer() {
+    protected synchronized NutchIndexer getNutchIndexer() {
         if (nutchIndexer == null) {
             nutchIndexer = new NutchIndexer();
         }
@@ -704,7 +706,11 @@ public class NutchClient extends AbstractNutchClientBase {
                 }
                 Request checkRequest = getEnlistmentMap().get(key);
 
-                if (!isLocked()) {
+                if (checkRequest == null) {
+                    getRequests().add(request);
+                    getEnlistmentMap().put(key, request);
+                }
+                else if (!isLocked()) {
                     checkRequest.setLocale(locale);
                     checkRequest.setCallback(callback);
                     if (log.isDebugEnabled()) {
@@ -829,7 +835,7 @@ public class NutchClient extends AbstractNutchClientBase {
      */
     public class NutchIndexer implements Runnable {
 
-        private State state = State.Stopped;
+        private volatile State state = State.Stopped;
 
         public State getState() {
             return state;
@@ -915,9 +921,9 @@ public class NutchClient extends AbstractNutchClientBase {
         }
 
         /**
-         * Locks the queue against duplicate updates for the cycle. On the first failing locale
-         * batch, that batch goes back to the head of the queue and the cycle ends. In that case
-         * rollbackBatch does the unlocking, not onProcessCompletion.
+         * Locks the queue against duplicate updates for the cycle. A failing locale batch goes
+         * back to the head of the queue and the cycle moves on to the remaining locale batches.
+         * rollbackBatch also unlocks the queue.
          */
         protected void process() {
             if (log.isTraceEnabled()) {
@@ -948,7 +954,6 @@ public class NutchClient extends AbstractNutchClientBase {
                     catch (Exception re) {
                         log.error("NutchIndexer re-enlistment exception", re);
                     }
-                    return;
                 }
             }
             getEnlistments().onProcessCompletion();
