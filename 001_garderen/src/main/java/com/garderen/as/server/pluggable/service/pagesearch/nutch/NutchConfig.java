@@ -203,9 +203,10 @@ public class NutchConfig extends XmlDoc {
 			StringBuilder sb = new StringBuilder();
 
 			// Configuration
-			sb.append('<').append(CONFIGURATION).append(' ');
-			sb.append(CRAWL_ID).append("=").append('"').append(getCrawlId()).append('"').append(" ");
-			sb.append(CORE).append("=").append('"').append(getCore()).append('"').append(">");
+			String tag = (this == getDefaultConfiguration()) ? DEFAULT : CONFIGURATION;
+			sb.append('<').append(tag).append(' ');
+			sb.append(CRAWL_ID).append("=").append('"').append(escapeAttribute(getCrawlId())).append('"').append(" ");
+			sb.append(CORE).append("=").append('"').append(escapeAttribute(getCore())).append('"').append(">");
 
 			// Locale
 			for (Locale locale : getLocales()) {
@@ -217,12 +218,12 @@ public class NutchConfig extends XmlDoc {
 			// Property
 			for (Property property : getProperties()) {
 				sb.append('<').append(PROPERTY).append(' ');
-				sb.append(NAME).append("=").append('"').append(property.getName()).append('"');
-				sb.append(" ").append(VALUE).append("=").append('"').append(property.getValue()).append('"');
+				sb.append(NAME).append("=").append('"').append(escapeAttribute(property.getName())).append('"');
+				sb.append(" ").append(VALUE).append("=").append('"').append(escapeAttribute(property.getValue())).append('"');
 				sb.append("/>");
 			}
 
-			sb.append("</").append(CONFIGURATION).append(">");
+			sb.append("</").append(tag).append(">");
 
 			return sb.toString();
 		}
@@ -289,6 +290,16 @@ public class NutchConfig extends XmlDoc {
 	 * List of all available locales.
 	 */
 	private List<Locale> availableLocaleList = null;
+
+	/**
+	 * Escape a string for use inside a double-quoted XML attribute.
+	 */
+	private static String escapeAttribute(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+	}
 
 	/**
 	 * Get list of all available locales.
