@@ -693,7 +693,8 @@ public class SampleContent {
         // Each containing node is resolved in the current language.
         for (ItemId nodeId : getAssocNodeIds()) {
           // Inherit the facet values of the catalog nodes containing this catalog item.
-          facetValueOptions.addAll(((NodeXml.Node) getItem(nodeId, NodeXml.Node.class)).getFacetValues());
+          NodeXml.Node node = getItem(nodeId, NodeXml.Node.class);
+          if (node != null) facetValueOptions.addAll(node.getFacetValues());
         }
         return facetValueOptions;
       }
@@ -1034,7 +1035,7 @@ public class SampleContent {
   private <I extends ContentProvider.Item> I getItem(ItemId itemId, Class<I> type) {
     ContentProvider.Item item = getItem(itemId);
     // Returns null when the cached item is not of the requested type.
-    if (type.isAssignableFrom(item.getClass())) return type.cast(item);
+    if (item != null && type.isAssignableFrom(item.getClass())) return type.cast(item);
     return null;
   }
 
