@@ -180,10 +180,14 @@ public class SampleContentProvider<T extends SampleContentProvider.Properties, S
 	 */
 	private SampleContent getSampleContent() {
 
-		if ( !sampleContents.containsKey( getProperties().getCode() ) ) {
-			sampleContents.put( getProperties().getCode(), new SampleContent( getProperties() ) );
-		}
+		synchronized ( sampleContents ) {
+			SampleContent content = sampleContents.get( getProperties().getCode() );
+			if ( content == null ) {
+				content = new SampleContent( getProperties() );
+				sampleContents.put( getProperties().getCode(), content );
+			}
 
-		return sampleContents.get( getProperties().getCode() );
+			return content;
+		}
 	}
 }
