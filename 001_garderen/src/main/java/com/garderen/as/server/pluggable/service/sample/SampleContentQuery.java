@@ -364,6 +364,25 @@ public class SampleContentQuery {
 		return true;
 	}
 
+	/**
+	 * True if this item matches every term except the multi-select term for the given facet.
+	 */
+	private boolean facets( SampleContent.ItemXml.Item item, String facetId ) {
+
+		for ( Term term : getTerms() ) {
+
+			if ( term instanceof FacetTerm && !term.facets() && facetId.equals( ( ( FacetTerm ) term ).facetValues.get( 0 ).getFacetId() ) ) {
+				continue;
+			}
+
+			if ( !term.matches( item ) ) {
+				return false;
+			}
+		}
+
+		return true;
+	}
+
 	public List<SampleContent.FacetXml.Facet> getFacets() {
 
 		Search.Facet.Sorter sorter = new Search.Facet.Sorter( getOptions() ) {
@@ -406,7 +425,7 @@ public class SampleContentQuery {
 
 			for ( Search.Options.FacetValue facetValue : facetValues ) {
 
-				if ( getSampleContent().getFacetXml().getFacet( facetValue.getFacetId() ).isMultiSelect() ) {
+				if ( getSampleContent().getFacetXml().getFacet( facetValue.getFacetId() ).isMultiSelect() && facets( item, facetValue.getFacetId() ) ) {
 					sorter.add( facetValue, 1 );
 				}
 			}
