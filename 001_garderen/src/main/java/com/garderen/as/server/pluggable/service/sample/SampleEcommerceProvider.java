@@ -324,10 +324,11 @@ implements
                 throw new RuntimeException(msg);
             } else {
 
-                sampleUser.setPassword(((SampleUser)SampleUser.class.cast(user)).getPassword());
+                SampleUser currentUser = (user != null) ? (SampleUser)SampleUser.class.cast(user) : mapper.readValue(f, SampleUser.class);
+                sampleUser.setPassword(currentUser.getPassword());
                 ObjectWriter ow = new ObjectMapper().writer();
 
-                if (user.getName().equals(sampleUser.getName()))
+                if (name.equals(sampleUser.getName()))
                 {
                     String newJson = ow.writeValueAsString(sampleUser);
                     writeFile(f, newJson);
@@ -404,7 +405,7 @@ implements
             }
         }
         if (minimumNumberOfSymbols > 0) {
-            int count = countMatches("[-!@#$%^&*()_+|~=`{}\\\\[\\\\]:\";'<>?,./]+", password_arg);
+            int count = countMatches("[-!@#$%^&*()_+|~=`{}\\\\\\[\\]:\";'<>?,./]+", password_arg);
             if (count < minimumNumberOfSymbols) {
                 return false;
             }
