@@ -393,7 +393,7 @@ public class OTDSUserManagementProvider extends AbstractUserManagementProvider<O
     if (StringUtil.isEmpty(partition))
       partition = getProperties().getPartitionId();
     String uname = username;
-    if (uname.indexOf("@" + partition) != (uname.length() - ("@" + partition).length())) {
+    if (!uname.endsWith("@" + partition)) {
       uname += "@" + partition;
     }
     return client.getUser(uname, Service.Context.class.cast(getContext()));
@@ -451,8 +451,9 @@ public class OTDSUserManagementProvider extends AbstractUserManagementProvider<O
     try {
       if (validatePassword(newPassword, options)) {
         client.updateUserPassword(user.getId(), oldPassword, newPassword, Service.Context.class.cast(getContext()));
+        return true;
       }
-      return true;
+      return false;
 
     } catch (OTDSException ex) {
       if (ex.getStatus() == 2001) {// invalid request thrown for several cases
