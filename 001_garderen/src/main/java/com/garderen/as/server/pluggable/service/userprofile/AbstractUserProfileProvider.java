@@ -44,7 +44,7 @@ public abstract class AbstractUserProfileProvider<P extends UserProfileProvider.
      * Lazily filled once by getDescriptors and never reset. A later change to the configured class
      * name is not reflected in attribute names or info from this instance.
      */
-    private PropertyDescriptor[] descriptors = null;
+    private volatile PropertyDescriptor[] descriptors = null;
     
     public static class Properties extends AbstractProvider.Properties
     	implements UserProfileProvider.Properties
@@ -284,11 +284,11 @@ public abstract class AbstractUserProfileProvider<P extends UserProfileProvider.
 			// the bundle, then a CustomLocalization profile from the locale. Otherwise the bean
 			// display name is used, replaced by a bundle entry keyed by the property name when one
 			// exists.
-			if (ResourceBundleLocalization.class.isAssignableFrom(userProfile.getClass()))
+			if (userProfile != null && ResourceBundleLocalization.class.isAssignableFrom(userProfile.getClass()))
 			{
 			    return ((ResourceBundleLocalization) userProfile).getAttributeInfo(name, bundle);
 			}
-			else if (CustomLocalization.class.isAssignableFrom(userProfile.getClass()))
+			else if (userProfile != null && CustomLocalization.class.isAssignableFrom(userProfile.getClass()))
 			{
 			    return ((CustomLocalization) userProfile).getAttributeInfo(name, locale);
 			}
