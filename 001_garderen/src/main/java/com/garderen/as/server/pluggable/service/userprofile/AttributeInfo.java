@@ -181,7 +181,7 @@ public class AttributeInfo implements Comparable<AttributeInfo>
 	    sb.append("groupOrder=").append(getGroupOrder()).append(",");
 	    List<Map<String, String>> list = getValidValues();
 	    sb.append("validValues=");
-	    for (Iterator iterator = list.iterator(); iterator.hasNext();)
+	    for (Iterator iterator = (list == null ? Collections.emptyList().iterator() : list.iterator()); iterator.hasNext();)
         {
             Map map = (Map) iterator.next();
             for (Iterator mapIterator = map.entrySet().iterator(); mapIterator.hasNext();)
