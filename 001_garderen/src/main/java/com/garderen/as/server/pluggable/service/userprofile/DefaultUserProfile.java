@@ -292,15 +292,16 @@ public class DefaultUserProfile implements Serializable, ResourceBundleLocalizat
 	 */
 	private List<Map<String, String>> buildValidList(String name, ResourceBundle rb){
 		List<Map<String, String>> validValues = new ArrayList<Map<String,String>>();
-		List<String> listValues = getValidKeys(name, rb.getLocale());
+		Locale locale = (rb != null) ? rb.getLocale() : Locale.getDefault();
+		List<String> listValues = getValidKeys(name, locale);
 		String rbPrefix = name + ".";
 		//See if we need a different bundle
 		if("continent_code".equals(name)){
-			rb = getUserBundle(rb.getLocale(), "continents");
+			rb = getUserBundle(locale, "continents");
 			rbPrefix = "";
 		}
 		else if("country_code".equals(name)){ 
-			rb = getUserBundle(rb.getLocale(), "countries");
+			rb = getUserBundle(locale, "countries");
 			rbPrefix = "";
 		}
 		for(String v : listValues){
@@ -394,8 +395,12 @@ public class DefaultUserProfile implements Serializable, ResourceBundleLocalizat
 		try {
 			String fileLocation = DefaultUserProfileClient.getGeoDataFolderPath()+ File.separator + "geodata-properties.jar";
 			URL urls[] = { new File(fileLocation).toURI().toURL() };
-			ClassLoader loader = new URLClassLoader(urls);
-			rb = ResourceBundle.getBundle( name, locale,loader );
+			URLClassLoader loader = new URLClassLoader(urls);
+			try {
+				rb = ResourceBundle.getBundle( name, locale,loader );
+			} finally {
+				loader.close();
+			}
 		} catch (Exception e) {
 			log.error("Exception while trying to load resource bundle " + name + "." ,e);
 		}
