@@ -291,7 +291,12 @@ public class DefaultUserProfileClient
 			// use the "Date" request header if present, otherwise the current time
 			long requestDate = (new Date()).getTime();
 			if (!StringUtil.isEmpty(request.getHeader("Date"))) {
-				requestDate = request.getDateHeader("Date");
+				try {
+					requestDate = request.getDateHeader("Date");
+				}
+				catch (IllegalArgumentException e) {
+					// keep the current time when the header cannot be parsed
+				}
 			}
 
 			// set the java date
