@@ -48,9 +48,9 @@ public class MicrosoftTranslatorImpl implements ITranslator {
 
     private static final String ENCODING = "UTF-8";
 
-    private static String URL_GET_SUPPORTED_LANGUAGES = "http://api.microsofttranslator.com/V2/Http.svc/GetLanguagesForTranslate";
+    private static String URL_GET_SUPPORTED_LANGUAGES = "https://api.microsofttranslator.com/V2/Http.svc/GetLanguagesForTranslate";
 
-    private static String URL_TRANSLATE = "http://api.microsofttranslator.com/V2/Http.svc/Translate";
+    private static String URL_TRANSLATE = "https://api.microsofttranslator.com/V2/Http.svc/Translate";
 
     private static String CLIENT_ID = null;
 
@@ -138,25 +138,40 @@ public class MicrosoftTranslatorImpl implements ITranslator {
      * @throws ApplicationException An application exception.
      */
     private String getAdminAccessToken() throws ApplicationException {
-        if (ADMIN_ACCESS_TOKEN == null) {
-            try {
-                setSSLConfig();
-                VgnPostMethod post = new VgnPostMethod();
-                post.setUri("https://datamarket.accesscontrol.windows.net/v2/OAuth2-13/");
-                post.addParameter("client_id", CLIENT_ID);
-                post.addParameter("client_secret", CLIENT_SECRET);
-                post.addParameter("grant_type", "client_credentials");
-                post.addParameter("scope", "http://api.microsofttranslator.com");
-                String response = post.execute().getXml();
-                JSONObject responseJSON = new JSONObject(response);
-                ADMIN_ACCESS_TOKEN = responseJSON.getString("access_token");
+        synchronized (MicrosoftTranslatorImpl.class) {
+            if (ADMIN_ACCESS_TOKEN == null) {
+                try {
+                    setSSLConfig();
+                    VgnPostMethod post = new VgnPostMethod();
+                    post.setUri("https://datamarket.accesscontrol.windows.net/v2/OAuth2-13/");
+                    post.addParameter("client_id", CLIENT_ID);
+                    post.addParameter("client_secret", CLIENT_SECRET);
+                    post.addParameter("grant_type", "client_credentials");
+                    post.addParameter("scope", "http://api.microsofttranslator.com");
+                    String response = post.execute().getXml();
+                    JSONObject responseJSON = new JSONObject(response);
+                    ADMIN_ACCESS_TOKEN = responseJSON.getString("access_token");
 
-            } catch (JSONException ex) {
-                throw ApplicationException.getOne(MicrosoftTranslatorImpl.this, ex);
+                } catch (JSONException ex) {
+                    throw ApplicationException.getOne(MicrosoftTranslatorImpl.this, ex);
+                }
+            }
+
+            return ADMIN_ACCESS_TOKEN;
+        }
+    }
+
+    /**
+     * Clears the shared access token if it is still the given expired one.
+     *
+     * @param expiredToken The token that was rejected as expired.
+     */
+    private static void invalidateAccessToken(String expiredToken) {
+        synchronized (MicrosoftTranslatorImpl.class) {
+            if (expiredToken != null && expiredToken.equals(ADMIN_ACCESS_TOKEN)) {
+                ADMIN_ACCESS_TOKEN = null;
             }
         }
-
-        return ADMIN_ACCESS_TOKEN;
     }
 
     /**
@@ -197,7 +212,7 @@ public class MicrosoftTranslatorImpl implements ITranslator {
                 translatedValue = transValues.get(0).getTextContent();
             } else if (code == 400 && response.contains(INVALID_TOKEN_ERROR_MSG)) {
                 log.error("The access token has expired and it has to be regenerated.");
-                ADMIN_ACCESS_TOKEN = null;
+                invalidateAccessToken(accessToken);
                 String newAccessToken = getAdminAccessToken();
                 return translateWithAccessToken(value, sourceLang, targetLang, newAccessToken);
             } else {
@@ -239,7 +254,7 @@ public class MicrosoftTranslatorImpl implements ITranslator {
                 }
             } else if (code == 400 && response.contains(INVALID_TOKEN_ERROR_MSG)) {
                 log.error("The access token has expired and it has to be regenerated.");
-                ADMIN_ACCESS_TOKEN = null;
+                invalidateAccessToken(accessToken);
                 return getSupportedLanguages();
             } else {
                 throw new Exception(response);
