@@ -117,7 +117,8 @@ public class FindGroupsAction extends SPFAction {
 				throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
 			}
 			DelegateToRoleBean delegateToRole =
-				(DelegateToRoleBean) session.getAttribute("delegateToRole" + strObjectId);
+				(DelegateToRoleBean) session.getAttribute(
+					strObjectId != null ? "delegateToRole" + strObjectId : "delegateToRole");
 			// A missing bean is created fresh rather than failing, so the chosen groups are still
 			// recorded.
 			if (delegateToRole == null) {
