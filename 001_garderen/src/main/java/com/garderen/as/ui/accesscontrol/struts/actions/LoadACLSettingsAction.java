@@ -153,7 +153,7 @@ public class LoadACLSettingsAction extends PropertyPageAction {
     csArray = (CommandSpec[]) commandSpecs.toArray(new CommandSpec[0]);
 
     ArrayList elementSpecs = new ArrayList();
-    createElementSpec("doRemoveUsers", requiredCapabilities);
+    elementSpecs.add(createElementSpec("doRemoveUsers", requiredCapabilities));
     ElementSpec[] esArray;
     pss.setCommandSpec(csArray);
 
@@ -176,7 +176,7 @@ public class LoadACLSettingsAction extends PropertyPageAction {
     csArray = (CommandSpec[]) commandSpecs.toArray(new CommandSpec[0]);
 
     elementSpecs = new ArrayList();
-    createElementSpec("doRemoveGroups", requiredCapabilities);
+    elementSpecs.add(createElementSpec("doRemoveGroups", requiredCapabilities));
     pss.setCommandSpec(csArray);
     esArray = (ElementSpec[]) elementSpecs.toArray(new ElementSpec[0]);
     pss.setElementSpec(esArray);
