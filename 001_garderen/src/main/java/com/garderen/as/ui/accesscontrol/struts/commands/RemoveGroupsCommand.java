@@ -93,7 +93,7 @@ public class RemoveGroupsCommand extends RefreshCommand
             dataBean.setACLGroups(newGroups);
 
             // set bean in session
-            session.setAttribute(objectId, dataBean);
+            session.setAttribute(("ACLUsersGroups" + objectId), dataBean);
         }
 
         // once we have removed the group from the list,
