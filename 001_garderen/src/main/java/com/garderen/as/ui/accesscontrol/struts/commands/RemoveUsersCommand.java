@@ -93,7 +93,7 @@ public class RemoveUsersCommand extends RefreshCommand
             dataBean.setACLUsers(newUsers);
 
             // set bean in session
-            session.setAttribute(objectId, dataBean);
+            session.setAttribute("ACLUsersGroups" + objectId, dataBean);
         }
 
         // once we have removed the users from the list,
