@@ -303,6 +303,7 @@ public class CMSObjectSecuritySheet  extends BasePropertySheet
                 objectId = (String)page.getAttribute("consolePropertyObjectId");
                 if (objectId == null)
                 {
+                    setNewObject(true);
                     objectId = NEW_OBJECT + page.getSessionKey();
                 }
             }
@@ -418,6 +419,11 @@ public class CMSObjectSecuritySheet  extends BasePropertySheet
                 ApplicationException
      {
          super.doPopulate( page, request, errors);
+         if ( VgnSessionMgr.getSession( request, false ) == null )
+         {
+             MsgObject mo = UiCommonMsg.getMsgObject( "43" );
+             throw ValidationException.getOne( ASErrorCode.INVALID_SESSION, this, mo );
+         }
 
          // The selected sheet is marked dirty only when the stored bean reports a change. With no
          // bean, nothing is marked.
