@@ -149,6 +149,11 @@ public class CMSProjectItemUsersSheet extends BaseAdvancedAccessControlSheet
         String strSelectedUsers[] = URLAction.getSelectedIdsFromRequest(request);
         String objectId = request.getParameter("objectId");
         VgnSession session = VgnSessionMgr.getSession(request, false);
+        if (session == null)
+        {
+            MsgObject mo = UiCommonMsg.getMsgObject("43");
+            throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
+        }
         UsersGroupsDataBean usersGroupsDataBean = (UsersGroupsDataBean)session.getAttribute((new StringBuffer()).append("ACLUsersGroups").append(objectId).toString());
         if (usersGroupsDataBean != null)
         {
