@@ -163,7 +163,7 @@ public class COENewInstanceAction extends NewObjectAction
         // This data is only used for the debug log below.
         ObjectTypeData odata = ctype.getData();
         // log the name of the found content type
-        if (log.isDebugEnabled())
+        if (log.isDebugEnabled() && odata != null)
             {
             log.debug((new StringBuffer().append("Found content type ").append(odata.getName())).toString());
             }
