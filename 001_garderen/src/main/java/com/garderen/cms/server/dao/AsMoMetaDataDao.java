@@ -463,6 +463,8 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
     public static ManagedObjectMetaData[] findByIds(EnvironBase env, ManagedObjectVCMRef[] ids)
             throws SQLException
     {
+        if (ids.length == 0)
+            return new ManagedObjectMetaData[0];
         StringBuffer querySQL = new StringBuffer(SQL_SelectAllColumns);
         querySQL.append(" where");
         // One bind parameter per id, joined with "or"
@@ -971,6 +973,8 @@ public class AsMoMetaDataDao extends AsMoMetaDataBase
     {
         // Returns the ids among oids whose status differs from approvedKeyword or is null. Every
         // element of oids must be an ObjectId.
+        if (oids.isEmpty())
+            return new ArrayList();
         DbConnection conn = DaoUtil.getDbConnection();
         PreparedStatement stmt = null;
         ResultSet rs = null;
