@@ -240,13 +240,13 @@ public class EndpointCommandBase
 		// exists when its blob is written.
 		if (special_InData)
 		{
-			Object[] params = new Object[0];
-			env.getDbms().updateBlobColumn(conn,TABLE_NAME,COL_INDATA,"where",params,row.getInData());
+			Object[] params = new Object[] { row.getCmdId().getId() };
+			env.getDbms().updateBlobColumn(conn,TABLE_NAME,COL_INDATA,"where cmdId = ?",params,row.getInData());
 		}
 		if (special_OutData)
 		{
-			Object[] params = new Object[0];
-			env.getDbms().updateBlobColumn(conn,TABLE_NAME,COL_OUTDATA,"where",params,row.getOutData());
+			Object[] params = new Object[] { row.getCmdId().getId() };
+			env.getDbms().updateBlobColumn(conn,TABLE_NAME,COL_OUTDATA,"where cmdId = ?",params,row.getOutData());
 		}
 	}
 
