@@ -226,6 +226,21 @@ public class ManagedObjectOpsLogicGen extends ManagedObjectOpsLogic implements I
 			__timer = __reportStartToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
 			super.delete(managedObject);
 		}
+		catch (ApplicationException __e)
+		{
+			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
+			throw __e;
+		}
+		catch (AuthorizationException __e)
+		{
+			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
+			throw __e;
+		}
+		catch (ValidationException __e)
+		{
+			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
+			throw __e;
+		}
 		catch (Exception __e)
 		{
 			__reportFailureToMonitor("com.garderen.as.server.logic.common.ManagedObjectOpsLogicGen.delete(ManagedObject managedObject)");
