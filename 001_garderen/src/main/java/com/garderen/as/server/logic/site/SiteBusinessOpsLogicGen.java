@@ -191,6 +191,21 @@ implements ISiteBusinessOps
       __timer = __reportStartToMonitor(__key);
       super.delete(object);
     }
+    catch (ApplicationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      throw __e;
+    }
+    catch (AuthorizationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      throw __e;
+    }
+    catch (ValidationException __e)
+    {
+      __reportFailureToMonitor(__key);
+      throw __e;
+    }
     catch (Exception __e)
     {
       __reportFailureToMonitor(__key);
