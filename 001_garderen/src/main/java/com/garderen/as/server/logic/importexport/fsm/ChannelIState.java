@@ -95,7 +95,7 @@ public class ChannelIState extends AsoIState
             // only by its own element and stops once its value is taken.
             if (nameBuf_ != null && EL_NAME.equals(currentGeneric()))
             {
-                nameBuf_.append(text);
+                nameBuf_.append(pcdata);
             }
             else if (parentChannelIdBuf_ != null && EL_PARENTCHANNELID.equals(currentGeneric()))
             {
