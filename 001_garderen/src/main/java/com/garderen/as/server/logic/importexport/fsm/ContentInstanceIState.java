@@ -90,7 +90,7 @@ public class ContentInstanceIState extends AsoIState
             // text only from its own element.
             if (nameBuf_ != null && EL_NAME.equals(currentGeneric()))
             {
-                nameBuf_.append(text);
+                nameBuf_.append(pcdata);
             }
             else if (contentTypeIdBuf_ != null && EL_CONTENTTYPEID.equals(currentGeneric()))
             {
