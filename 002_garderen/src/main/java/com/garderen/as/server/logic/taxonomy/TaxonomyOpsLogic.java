@@ -429,7 +429,7 @@ public class TaxonomyOpsLogic
             logger.debug("deleteCategory(path=" + path + ')');
         }
 
-        checkAuthorization(CATEGORY_WRITE);
+        checkAuthorization(CATEGORY_DELETE);
         try
         {
             CMS cms = ConfigUtil.getCMS();
@@ -1239,7 +1239,7 @@ public class TaxonomyOpsLogic
         throws ValidationException
     {
         String trimmed = (name == null) ? (String)null : name.trim();
-        if ((name == null) || (name.length() == 0))
+        if ((trimmed == null) || (trimmed.length() == 0))
         {
             String key = "22";
             MsgObject mo = ServerLogicTaxonomyMsg.getMsgObject(key);
