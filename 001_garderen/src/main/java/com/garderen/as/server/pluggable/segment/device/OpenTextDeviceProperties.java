@@ -5,6 +5,7 @@ import com.garderen.as.server.pluggable.segment.RemoteSegmentProperties;
 import com.garderen.config.client.common.PropertyMetadata;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.VgnRuntimeException;
 
 import java.io.File;
@@ -86,15 +87,19 @@ public class OpenTextDeviceProperties extends RemoteSegmentProperties {
     	// Parsed on first use and cached. The field is transient, so after deserialization it is
     	// rebuilt on demand. A failure caches nothing, so the next call parses again.
     	if(deviceConfig == null) {
+	    	FileReader schemaReader = null;
 	    	try {
+	    		schemaReader = new FileReader(getSchema());
 	    		final InputSource configXsd
-	    			= new InputSource(new FileReader(getSchema()));
+	    			= new InputSource(schemaReader);
 	    		final InputSource configXml
     				= new InputSource(new StringReader(getDeviceConfiguration()));
 	    		deviceConfig = new DeviceConfig(configXsd, configXml);
 	    	} catch(Exception e) {
 	    		log.debug("getDeviceConfig() exception", e);
 	    		throw new VgnRuntimeException(e);
+	    	} finally {
+	    		IOUtil.closeQuietly(schemaReader);
 	    	}
     	}
     	return deviceConfig;
