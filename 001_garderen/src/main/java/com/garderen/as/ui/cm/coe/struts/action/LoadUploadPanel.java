@@ -46,8 +46,13 @@ public class LoadUploadPanel extends VgnAction
             }
 
         // Precondition: the session holds a LOBForm under dataKey. A missing entry or a missing
-        // dataKey parameter fails with NullPointerException on the next line but one.
+        // dataKey parameter fails with a ValidationException.
         LOBForm oldForm = (LOBForm) session.getAttribute(dataKey);
+        if (oldForm == null)
+            {
+            MsgObject mo = UiCommonMsg.getMsgObject("43");
+            throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
+            }
         LOBForm uploadForm = new LOBForm();
         uploadForm.setDataKey(dataKey);
         uploadForm.setDataType( oldForm.getDataType() );
