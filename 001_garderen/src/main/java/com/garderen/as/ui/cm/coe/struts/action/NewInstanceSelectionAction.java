@@ -158,7 +158,7 @@ public class NewInstanceSelectionAction extends SPFHierarchyBrowserDrivenAction
     protected String getRootPath(HttpServletRequest request, String hbId) throws SPFException
         {
         // Builds the root as the localized message "21", then "/", then the content-type container
-        // asset id. Any lookup failure is swallowed and leaves the result as "".
+        // asset id. Any lookup failure is passed on to the caller.
         String result = "";
         try
             {
@@ -169,12 +169,11 @@ public class NewInstanceSelectionAction extends SPFHierarchyBrowserDrivenAction
             }
         catch (ApplicationException ex)
             {
+            throw new SPFException(this, ex);
             }
         catch (ValidationException ex)
             {
-            }
-        catch (SPFException ex)
-            {
+            throw new SPFException(this, ex);
             }
         return result;
         }
