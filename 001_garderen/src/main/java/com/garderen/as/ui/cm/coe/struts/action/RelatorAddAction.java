@@ -222,7 +222,9 @@ public class RelatorAddAction extends SPFIndirectAction {
             log.debug("Canceled out of the changes to an existing relation, roll back to the cloned copy.");
         	
             AttributedObject ra = this.getRelationAttribute(raForm, parentRelationAttribute, errors);
-        	ra.restoreBackup();
+            if (ra != null) {
+                ra.restoreBackup();
+            }
         }
 	}
     
