@@ -157,6 +157,10 @@ public class ObjectEditorSheet extends BasePropertySheet implements ObjectBasedS
 			errors.add(ApplicationException.class.getName(), new VgnActionError(msg));
 		}
 
+		if( ctype == null ) {
+			return errors;
+		}
+
 		// run the validations
 		try {
 			ObjectTypeData odata = ctype.getData();
