@@ -66,7 +66,7 @@ public class TaxonomySheet extends BasePropertySheet {
 		// category id. When the back end returns null and nothing is pending, the id is the string
 		// "null".
 		if( categoryIds != null && categoryIds.size() > 0 ) {
-			setCategoryId((String) categoryIds.get(0));
+			setCategoryId(categoryIds.get(0).toString());
 		} else {
 			setCategoryId(null);
 		}
