@@ -777,6 +777,8 @@ if(log.isDebugEnabled()) log.debug(new StringBuffer().append("End initializing w
     	if(currRelation!=null){
 	    	rdataParentList.add(relationName);
 	    	relationName=currRelation.getParentRelation();
+    	}else{
+    		return null;
     	}
     }
     
