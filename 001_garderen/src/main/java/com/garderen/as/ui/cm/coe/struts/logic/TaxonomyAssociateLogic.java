@@ -55,8 +55,11 @@ public class TaxonomyAssociateLogic {
     ObjectId[] objArray = new ObjectId[1];
     objArray[0] = new ObjectId(objectId);
     //Associate all remaining category ids with the object in one call
-    ObjectId[] catArray = (ObjectId[]) categoryIds.toArray(
-      new ObjectId[categoryIds.size()]);
+    ObjectId[] catArray = new ObjectId[categoryIds.size()];
+    for (int i = 0; i < catArray.length; ++i) {
+      Object id = categoryIds.get(i);
+      catArray[i] = id instanceof ObjectId ? (ObjectId) id : new ObjectId((String) id);
+    }
     // Called even when every entry was removed above, in which case catArray is empty.
     taxOps.addTaxonomyAssociations(objArray, catArray, null);
   }
