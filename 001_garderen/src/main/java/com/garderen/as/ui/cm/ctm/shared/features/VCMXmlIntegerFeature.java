@@ -303,6 +303,10 @@ public class VCMXmlIntegerFeature extends VCMXmlFeature
             {
                 this.clampToMax();
             }
+            else if(!this.hasValue())
+            {
+                this._value = new Integer(val);
+            }
         }
         else if(this.hasMin())
         {
