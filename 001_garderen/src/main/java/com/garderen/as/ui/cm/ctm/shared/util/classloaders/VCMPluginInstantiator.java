@@ -2,6 +2,7 @@ package com.garderen.as.ui.cm.ctm.shared.util.classloaders;
 
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.IOException;
@@ -112,16 +113,18 @@ public abstract class VCMPluginInstantiator implements IVCMPluginInstantiator
   protected Attributes getJarAttributes(ServletContext context_, String className_)
   {
     String jarPath = getPluginJarPath(context_, className_);
+    InputStream in = null;
+    JarInputStream jin = null;
     try
     {
       // Locate jar in our WEB-INF classpath.
-      InputStream in = context_.getResourceAsStream(jarPath);
+      in = context_.getResourceAsStream(jarPath);
       // A missing jar yields null attributes, and the candidates fall back to className_.
       if (in == null)
         return null;
 
       // Read the jar's main manifest attributes
-      JarInputStream jin = new JarInputStream(in);
+      jin = new JarInputStream(in);
       if (jin == null)
         return null;
 
@@ -136,6 +139,11 @@ public abstract class VCMPluginInstantiator implements IVCMPluginInstantiator
       // as no manifest.
       if (log.isDebugEnabled())
         log.debug("Couldnt get stream for [" + jarPath + "]." + ex);
+    }
+    finally
+    {
+      IOUtil.closeQuietly(jin);
+      IOUtil.closeQuietly(in);
     }
     return null;
   }
