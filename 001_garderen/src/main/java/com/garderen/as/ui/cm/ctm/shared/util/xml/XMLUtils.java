@@ -164,9 +164,14 @@ public abstract class XMLUtils
 		
 		if (stream != null)
 		{
-			Document doc = createBuilder(validating_).parse(stream);
-			stream.close();
-			return doc;
+			try
+			{
+				return createBuilder(validating_).parse(stream);
+			}
+			finally
+			{
+				stream.close();
+			}
 		}
 		else
 		{
@@ -232,16 +237,18 @@ public abstract class XMLUtils
 			// original message.
 			throw new IOException(ex.getMessage());
 		}
-
-			// restore the document definition
-		if (docType != null)
+		finally
 		{
-			// Reinsert before the saved sibling, or at the end when there is none, so the child
-			// order is as before.
-			if (afterType != null)
-				doc_.insertBefore(docType, afterType);
-			else
-				doc_.appendChild(docType);
+			// restore the document definition
+			if (docType != null)
+			{
+				// Reinsert before the saved sibling, or at the end when there is none, so the child
+				// order is as before.
+				if (afterType != null)
+					doc_.insertBefore(docType, afterType);
+				else
+					doc_.appendChild(docType);
+			}
 		}
 	}
 
