@@ -175,7 +175,7 @@ public class XPathOperator
 			throws SAXException
 	{
 		String expr = elementPath_ + '/' + '@' + attributeName_;
-		return getData(expr);
+		return _utils.evalToString(_doc, "string(" + expr + ")");
 	}
 
 	/**
