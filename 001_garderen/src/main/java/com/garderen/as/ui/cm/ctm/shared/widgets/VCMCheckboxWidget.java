@@ -49,7 +49,7 @@ public class VCMCheckboxWidget extends VCMAbstractInputElement
 
     public String getChecked()
     {
-        return _checked.toString();
+        return _checked.getString();
     }
 
     public void setChecked(String checked_)
