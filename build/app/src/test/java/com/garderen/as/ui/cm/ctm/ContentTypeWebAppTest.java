@@ -13,6 +13,8 @@ import com.garderen.as.client.javabean.ContentType;
 import com.garderen.as.common.util.database.ColumnMetadata;
 import com.garderen.as.common.util.database.DBColumn;
 import com.garderen.as.common.util.database.DBTable;
+import com.garderen.as.ui.cm.ctm.shared.widgets.VCMEditLiveJavaWidget;
+import com.garderen.as.ui.cm.ctm.shared.widgets.VCMWidgetMgr;
 import com.garderen.as.ui.cm.ctm.ui.beans.ContentTypePageService;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
 import com.garderen.as.ui.common.action.VgnActionForward;
@@ -117,6 +119,24 @@ public class ContentTypeWebAppTest
 		assertFalse(title.getSearchable());
 		assertSame(column, metadata.getDBColumn(title.getColumnSource()));
 		assertTrue(column.isUserRequired());
+	}
+
+	/**
+	 * The EditLive Java widget's settings saved as the attribute's widget data (WidgetCommandStateMgr's apply) come back
+	 * when the widget is built from it again: a base URL with a query, and a cookie never set, stays empty.
+	 */
+	@Test
+	public void theEditLiveJavaWidgetsSettingsComeBackFromItsWidgetData() throws Exception
+	{
+		VCMEditLiveJavaWidget widget = new VCMEditLiveJavaWidget();
+		widget.setBaseURL("http://cms.example/edit?site=1&lang=en");
+		AttributeDefinitionData body = new AttributeDefinitionData();
+		body.setWidgetData(widget.toXML());
+
+		VCMEditLiveJavaWidget again = new VCMEditLiveJavaWidget();
+		again.build(VCMWidgetMgr.getWidgetDataAsDocument(body).getDocumentElement());
+		assertEquals("http://cms.example/edit?site=1&lang=en", again.getBaseURL());
+		assertEquals("", again.getCookie());
 	}
 
 	private static HttpServletRequest request(final Map<String, String> parameters)

@@ -7,6 +7,7 @@ import com.garderen.as.ui.cm.ctm.ui.beans.VCMWidgetPageService;
 import com.garderen.as.ui.common.widgets.EditLiveJavaTransformingWidget;
 import com.garderen.as.ui.common.widgets.TransformingWidget;
 import com.garderen.util.MsgObject;
+import com.garderen.util.XmlUtil;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Node;
@@ -148,49 +149,56 @@ public class VCMEditLiveJavaWidget extends VCMWidget {
 
    /**
     * Writes twelve sibling elements with no enclosing root, so the caller must wrap them. Only the
-    * default content is in CDATA. A setting that is still null is written as the text null, and
-    * build reads that back as the string "null".
+    * default content is in CDATA. A setting that is still null is written as an empty element, and
+    * build reads that back as "".
     */
    public String toXML() {
       StringBuffer resultXML = new StringBuffer();
       resultXML.append("<" + "elDefaultValue" + ">");
-      String tempStr = "<![CDATA[" + this.elDefaultContent + "]]>";
+      String tempStr = "<![CDATA[" + (this.elDefaultContent == null ? "" : this.elDefaultContent) + "]]>";
       resultXML.append(tempStr);
       resultXML.append("</" + "elDefaultValue" + ">");
       resultXML.append("<" + "elWidth" + ">");
-      resultXML.append(this.elWidth);
+      resultXML.append(escapeXML(this.elWidth));
       resultXML.append("</" + "elWidth" + ">");
       resultXML.append("<" + "elHeight" + ">");
-      resultXML.append(this.elHeight);
+      resultXML.append(escapeXML(this.elHeight));
       resultXML.append("</" + "elHeight" + ">");
       resultXML.append("<" + "elShowAsButton" + ">");
-      resultXML.append(this.elShowAsButton);
+      resultXML.append(escapeXML(this.elShowAsButton));
       resultXML.append("</" + "elShowAsButton" + ">");
       resultXML.append("<" + "elBaseURL" + ">");
-      resultXML.append(this.elBaseURL);
+      resultXML.append(escapeXML(this.elBaseURL));
       resultXML.append("</" + "elBaseURL" + ">");
       resultXML.append("<" + "elConfigurationFile" + ">");
-      resultXML.append(this.elConfigurationFile);
+      resultXML.append(escapeXML(this.elConfigurationFile));
       resultXML.append("</" + "elConfigurationFile" + ">");
       resultXML.append("<" + "elCookie" + ">");
-      resultXML.append(this.elCookie);
+      resultXML.append(escapeXML(this.elCookie));
       resultXML.append("</" + "elCookie" + ">");
       resultXML.append("<" + "elDebugLevel" + ">");
-      resultXML.append(this.elDebugLevel);
+      resultXML.append(escapeXML(this.elDebugLevel));
       resultXML.append("</" + "elDebugLevel" + ">");
       resultXML.append("<" + "elJREDownloadURL" + ">");
-      resultXML.append(this.elJREDownloadURL);
+      resultXML.append(escapeXML(this.elJREDownloadURL));
       resultXML.append("</" + "elJREDownloadURL" + ">");
       resultXML.append("<" + "elLocalDeployment" + ">");
-      resultXML.append(this.elLocalDeployment);
+      resultXML.append(escapeXML(this.elLocalDeployment));
       resultXML.append("</" + "elLocalDeployment" + ">");
       resultXML.append("<" + "elLocale" + ">");
-      resultXML.append(this.elLocale);
+      resultXML.append(escapeXML(this.elLocale));
       resultXML.append("</" + "elLocale" + ">");
       resultXML.append("<" + "elMinimumJREVersion" + ">");
-      resultXML.append(this.elMinimumJREVersion);
+      resultXML.append(escapeXML(this.elMinimumJREVersion));
       resultXML.append("</" + "elMinimumJREVersion" + ">");
       return resultXML.toString();
+   }
+
+   private static String escapeXML(String value) {
+      if (value == null) {
+         return "";
+      }
+      return XmlUtil.xmlEscape(value);
    }
 
    /**
