@@ -314,6 +314,10 @@ public class WidgetCommandStateMgr implements Serializable {
 		throws VCMWidgetException {
 					
 		VCMWidget widget = getWidget();
+		if (widget == null || selectedAttribute == null) {
+			MsgObject mo = CtmActionMsg.getMsgObject("7");
+			throw new VCMWidgetException(this, mo);
+		}
 			
 		// Edit errors go into errors and do not throw, so the save below is skipped whenever the
 		// edit reported anything.
@@ -452,10 +456,12 @@ public class WidgetCommandStateMgr implements Serializable {
 			MsgObject mo = CtmActionMsg.getMsgObject("7");
 			throw new VCMWidgetException(this, mo);
 		} catch (org.w3c.dom.DOMException de) {
-			// A DOMException is only logged, and the widget is returned as far as build got.
+			// A DOMException is treated like the other build failures.
 			if (log.isDebugEnabled()) {
 				log.debug(de.toString());
 			}
+			MsgObject mo = CtmActionMsg.getMsgObject("7");
+			throw new VCMWidgetException(this, mo);
 		} catch (javax.xml.parsers.ParserConfigurationException pce) {
 			if (log.isDebugEnabled()) {
 				log.debug(pce.toString());
