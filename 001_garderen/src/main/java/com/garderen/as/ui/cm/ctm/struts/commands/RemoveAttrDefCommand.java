@@ -117,8 +117,7 @@ public class RemoveAttrDefCommand extends RefreshCommand
 			// if it's an extensible attribute, we need to remove from the content type here.
 			else if (add.isExtensible())
 			{
-				// A failure here is only logged at debug level, and the loop goes on with the next
-				// box.
+				// A failure here is logged at debug level and then aborts the whole request.
 				try 
 				{
 					ctd.removeExtensibleAttributeDefinition(add);
@@ -128,6 +127,7 @@ public class RemoveAttrDefCommand extends RefreshCommand
 					if (log.isDebugEnabled()) {
 						log.debug("Exception deleting extensible attribute " + add.getName());
 					}
+					throw ApplicationException.getOne(this, ae);
 		        } 
 			}
 		}
