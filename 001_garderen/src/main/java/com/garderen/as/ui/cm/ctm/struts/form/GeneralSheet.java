@@ -453,6 +453,7 @@ public class GeneralSheet extends BasePropertySheet
     validateDescription(mapping, request, errors);
     validateIcon(mapping, request, errors);
     validatePath(mapping, request, errors);
+    validateCustomXSD(mapping, request, errors);
 
     if (log.isDebugEnabled()) {
       log.debug("Exiting validateSubmit with " + errors.size() + " errors.");
