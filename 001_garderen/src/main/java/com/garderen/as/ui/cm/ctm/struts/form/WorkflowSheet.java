@@ -128,8 +128,8 @@ public class WorkflowSheet extends BasePropertySheet
     {
         _wfCreateId = wfCreateId;
         // The name must be refreshed together with the ID, because validation checks the name and
-        // not the ID. If the lookup yields null (blank ID or a failed lookup), validateWfCreate
-        // finds no name and queues no error.
+        // not the ID. If the lookup yields null for a blank ID, validateWfCreate queues no error;
+        // for a non-blank ID that cannot be resolved it queues one.
         setWfCreate(getWorkflowDefinitionNameById(wfCreateId));
     }
     
@@ -154,10 +154,14 @@ public class WorkflowSheet extends BasePropertySheet
         ActionErrors errors)
     {
        
+        if (getWfCreate() == null && getWfCreateId() != null && getWfCreateId().trim().length()>0) {
+            // The ID is set but its name could not be resolved.
+            errors.add(ValidationException.class.getName(), new VgnActionError(CtmFormMsg.getMsgObject("4")));
+        }
         // if not null then validates it
         if (getWfCreate() != null && getWfCreate().trim().length()>0) {
-            // Reached only for a non-blank name. A null, empty or whitespace-only name means no
-            // create workflow is assigned and is accepted.
+            // Reached only for a non-blank name. A blank name means no create workflow is assigned
+            // and is accepted; an ID that did not resolve is reported above.
             if(log.isDebugEnabled())
                 log.debug("Checking the existence of create workflow: " + getWfCreate());
             // check if the specified workflow definition exists or not     
@@ -204,7 +208,7 @@ public class WorkflowSheet extends BasePropertySheet
     {
         _wfUpdateId = wfUpdateId;
         // Same rule as setWfCreateId: validateWfUpdate checks the name derived here, so a lookup
-        // that returns null leaves nothing to validate.
+        // that returns null for a non-blank ID is reported as an error.
         setWfUpdate(getWorkflowDefinitionNameById(wfUpdateId));
     }
 
@@ -219,6 +223,10 @@ public class WorkflowSheet extends BasePropertySheet
         HttpServletRequest request,
         ActionErrors errors)
     {
+        if (getWfUpdate() == null && getWfUpdateId() != null && getWfUpdateId().trim().length()>0) {
+            // The ID is set but its name could not be resolved.
+            errors.add(ValidationException.class.getName(), new VgnActionError(CtmFormMsg.getMsgObject("5")));
+        }
         // if not null then validates it
         if (getWfUpdate() != null && getWfUpdate().trim().length()>0) {
             // Reached only for a non-blank name. A blank update workflow is accepted without
