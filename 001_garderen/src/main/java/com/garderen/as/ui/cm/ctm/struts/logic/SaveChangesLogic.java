@@ -22,8 +22,8 @@ public class SaveChangesLogic {
 
   /**
    * Synchronized on the class, so saves from all requests run one at a time, including those from
-   * validateAndSaveChanges. Edit failures are only logged at debug and are never reported to the
-   * caller.
+   * validateAndSaveChanges. Edit failures are logged at debug and rethrown to the caller as a
+   * RuntimeException.
    */
   public static synchronized void saveChanges(HttpServletRequest req, PropertyPage page) {
     
@@ -35,6 +35,7 @@ public class SaveChangesLogic {
       editor.edit(ct, req, page);
     } catch (IREditException ex) {
       log.debug(ex.toString());
+      throw new RuntimeException(ex);
     }
   }
 
