@@ -49,16 +49,17 @@ public class TemplatePersistor implements PropertySheetPersistor {
         ObjectType ot = ct.getObjectType();
         ObjectTypeData otd = ot.getData();
         AttributeDefinitionData[] allExtAttrDefs = otd.getExtensibleAttributeDefinitions();
-        // Exactly ten existing extensible definitions stop the commit with a validation error
-        // before anything changes. A null array counts as none.
-        if (allExtAttrDefs != null && allExtAttrDefs.length == 10) {
+        AttributeDefinitionData add = otd.getAttributeDefinition("vign-viewer-xslt");
+        // Exactly ten existing extensible definitions, none of them vign-viewer-xslt, stop the
+        // commit with a validation error before anything changes. A null array counts as none.
+        if (allExtAttrDefs != null && allExtAttrDefs.length == 10
+            && add == null) {
             throw ValidationException.getOne(ASErrorCode.AS_PERSISTOR_ERROR, this,
               CtmMsg.getMsgObject("40"));
         }
 
         // The object type is committed only when the definition is new, and that happens before
         // the content type's value is set below.
-        AttributeDefinitionData add = otd.getAttributeDefinition("vign-viewer-xslt");
         if (add == null) {
             add = new AttributeDefinitionData("vign-viewer-xslt", AttributeType.EXTENSIBLE);
             add.setDataType(DataType.STRING);
