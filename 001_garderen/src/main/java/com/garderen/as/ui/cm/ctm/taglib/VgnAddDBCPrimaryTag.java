@@ -93,9 +93,9 @@ public class VgnAddDBCPrimaryTag extends VgnAddDBCBaseTag
         if(dbc.isUserPrimaryKey())
             checked = " checked ";
         if(dbc.isPrimaryKey())
-            return "<img src='ui/images/key.gif' width='15' height='15' />";
+            return "<img src='" + imageName + "' width='" + imageWidth + "' height='" + imageHeight + "' />";
         if(!dbc.isNullable())
-            return "<input type='checkbox' name='_primary_key_" + dbc.getName() + "'" + onDBTable + checked + ">";
+            return "<input type='checkbox' name='" + checkboxName + "_" + dbc.getName() + "'" + onDBTable + checked + ">";
         else
             return "<input type='checkbox' disabled>";
     }
