@@ -51,7 +51,7 @@ public class VgnAddDBCRequiredTag extends VgnAddDBCBaseTag
             checked = " checked ";
         // Column "TITLE" yields the name "_required_TITLE". It is checked only when the user
         // marked the column required.
-        return "<input type='checkbox' name='_required_" + dbc.getName() + "'" + checked + ">";
+        return "<input type='checkbox' name='" + checkboxName + "_" + dbc.getName() + "'" + checked + ">";
     }
 
     /**
