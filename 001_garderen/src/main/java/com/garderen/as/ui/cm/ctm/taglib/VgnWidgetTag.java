@@ -3,6 +3,7 @@ package com.garderen.as.ui.cm.ctm.taglib;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.ui.cm.ctm.shared.common.VCMHTMLEncoder;
 import com.garderen.as.ui.cm.ctm.shared.widgets.VCMWidget;
 import com.garderen.util.VgnLocale;
 
@@ -47,9 +48,9 @@ public class VgnWidgetTag extends VgnCTMAttrsBaseTag
 		s.append("<a id=\"");
 		s.append(widgetId);
 		s.append("\" href = \"javascript:Widget_OnClick('");
-		s.append(add.getName());
+		s.append(VCMHTMLEncoder.encodeJavaScript(add.getName()));
 		s.append("')\" class=\"vcmg_tablefields_text_copy\">");
-		s.append(widgetName);
+		s.append(VCMHTMLEncoder.encodeXML(widgetName));
 		s.append("</a>");
 		return s.toString();
 	}
