@@ -378,6 +378,7 @@ public class MultiCOEServiceProviderAsset extends ServiceProviderAssetTypeSpecif
 	{
 		// The label is looked up by the same name that line 212 gave the first extended attribute.
 		// Both must keep using getDefaultName, or the lookup will not find the linked name.
+		getExtendedAttributes(requestParameters);
 		ExtendedAttribute labelAttr = getExtendedAttribute(getDefaultName(requestParameters.getLocale()), requestParameters);
 		return labelAttr;
 	}
