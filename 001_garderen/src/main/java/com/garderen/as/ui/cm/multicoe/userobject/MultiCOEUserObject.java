@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -1001,16 +1000,12 @@ long elapsed = System.currentTimeMillis() - start;
          load();
       }
       else {
-         // Without a relation, this rebuilds from the held content instances in HashMap key order,
-         // not assetIdList order. Row order can change, and per-asset dirty, active and index
-         // state is rebuilt from scratch.
-         ContentInstance[] contentInstances = new ContentInstance[assetMap.size()];
-         Set keySet = assetMap.keySet();
-         Iterator iter = keySet.iterator();
-         for (int i=0; i<keySet.size(); i++) {
-            String key = (String)iter.next();
-            MultiCOEAsset asset = (MultiCOEAsset)assetMap.get(key);
-            contentInstances[i] = asset.getContentInstance();
+         // Without a relation, this rebuilds from the held content instances in assetIdList order.
+         // Per-asset dirty, active and index state is rebuilt from scratch.
+         ContentInstance[] contentInstances = new ContentInstance[assetIdList.size()];
+         for (int i=0; i<assetIdList.size(); i++) {
+            MultiCOEAsset asset = (MultiCOEAsset)assetMap.get(assetIdList.get(i));
+            contentInstances[i] = (asset != null) ? asset.getContentInstance() : null;
          }
          assetMap = new HashMap();
          assetIdList = new ArrayList();
