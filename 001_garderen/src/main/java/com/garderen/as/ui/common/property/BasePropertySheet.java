@@ -695,8 +695,10 @@ public abstract class BasePropertySheet implements PropertySheet, Serializable {
         // also add it as the selectedSheet
         request.setAttribute("selectedSheet", this);
 
-        // helper routine to set the event handlers for the sheet
-        doInitEventHandlers(mapping, page, request, errors);
+        // helper routine to set the event handlers for the sheet, once per initialisation
+        if (!this._hasInitialized) {
+            doInitEventHandlers(mapping, page, request, errors);
+        }
 
         // handle event manager info
         String tempVal = null;
@@ -798,8 +800,8 @@ public abstract class BasePropertySheet implements PropertySheet, Serializable {
         if (!this._hasInitialized) {
             // doPreInit runs only the first time doInit runs on this instance, and only again
             // after _hasInitialized is set back to false. It runs after the request attributes and
-            // event handler code have already been copied, so handlers or elements it adds reach
-            // the request only on the next doInit call.
+            // event handler code have already been copied, so handlers it adds reach the request
+            // only on the next doInit call; elements it adds to disable never reach the onload code.
             doPreInit(mapping, page, request, errors);
             this._hasInitialized = true;
         }
