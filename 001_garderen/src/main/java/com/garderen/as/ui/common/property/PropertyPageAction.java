@@ -15,6 +15,7 @@ import com.garderen.as.ui.spf.SPFErrorCode;
 import com.garderen.exolab.castor.xml.MarshalException;
 import com.garderen.exolab.castor.xml.Unmarshaller;
 import com.garderen.logging.Category;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
@@ -504,10 +505,11 @@ public abstract class PropertyPageAction extends VgnAction implements
         {
             log.debug("Loading Property Sheets for Action from XML ");
         }
+        InputStream is = null;
         try
         {
             // get the configuration resource
-            InputStream is = getConfigurationResource(page, request);
+            is = getConfigurationResource(page, request);
             if (is == null)
             {
                 if (log.isDebugEnabled())
@@ -565,6 +567,10 @@ public abstract class PropertyPageAction extends VgnAction implements
             MsgObject msg = PropertyMsg.getMsgObject("7");
             throw (PPFException) PPFException.getOne(SPFErrorCode.FATAL_ERROR,
                     this, msg, ex);
+        }
+        finally
+        {
+            IOUtil.closeQuietly(is);
         }
     }
 
