@@ -2,6 +2,7 @@ package com.garderen.as.ui.common.servlet;
 
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +55,14 @@ public class Log4jInitServlet extends HttpServlet
 				if (is != null)
 				{
 					Properties p = new Properties();
-					p.load(is);
+					try
+					{
+						p.load(is);
+					}
+					finally
+					{
+						IOUtil.closeQuietly(is);
+					}
 
 					PropertyConfigurator.configure(p);
 					initialized = true;
