@@ -173,7 +173,7 @@ public class VgnContentLinkTag extends LinkTag {
 
     while(tokenizer.hasMoreTokens()){
       newPlacementPath.append(PLACEMENT_PATH_DELIMITER);
-      newPlacementPath.append(URLEncoder.encode(tokenizer.nextToken()));
+      newPlacementPath.append(URLEncoder.encode(tokenizer.nextToken()).replace("+", "%20"));
     }
 
     return newPlacementPath.toString();
