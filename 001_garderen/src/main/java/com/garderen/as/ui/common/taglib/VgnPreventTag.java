@@ -88,17 +88,20 @@ public class VgnPreventTag extends TagSupport {
 
       // if a check is due on this parameter, look for damaging content
       if (marked) {
-        String paramVal = request.getParameter(paramName);
-        if (paramVal != null) {
-          paramVal = paramVal.toLowerCase();
-          if (type.equals("xss")
-              && ((paramVal.indexOf("<script") > -1) || (paramVal
-                  .indexOf("</script") > -1))) {
-            if (log.isDebugEnabled()) {
-              log.debug("Detected parameter tampering; name: " + paramName
-                  + " value: " + paramVal);
+        String[] paramVals = request.getParameterValues(paramName);
+        for (int kk = 0; paramVals != null && kk < paramVals.length; kk++) {
+          String paramVal = paramVals[kk];
+          if (paramVal != null) {
+            paramVal = paramVal.toLowerCase();
+            if (type.equals("xss")
+                && ((paramVal.indexOf("<script") > -1) || (paramVal
+                    .indexOf("</script") > -1))) {
+              if (log.isDebugEnabled()) {
+                log.debug("Detected parameter tampering; name: " + paramName
+                    + " value: " + paramVal);
+              }
+              throw new JspException(TaglibMsg.getMsgObject("21").localize());
             }
-            throw new JspException(TaglibMsg.getMsgObject("21").localize());
           }
         }
       }
