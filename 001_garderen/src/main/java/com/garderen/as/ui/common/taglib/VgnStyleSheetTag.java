@@ -4,6 +4,7 @@ import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.ui.common.util.ConfigAccessUtils;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -38,13 +39,17 @@ public class VgnStyleSheetTag extends VgnTagSupport {
 				String cssUrl = "http://" + host + ":" + port + cssPath;
 				URL url = new URL(cssUrl);
 				InputStream is = url.openStream();
-				BufferedReader br = new BufferedReader(
-						new InputStreamReader(is));
-				doWrite("<style>\n");
-				String str;
-				while ((str = br.readLine()) != null)
-					doWrite(str + "\n");
-				doWrite("</style>");
+				try {
+					BufferedReader br = new BufferedReader(
+							new InputStreamReader(is));
+					doWrite("<style>\n");
+					String str;
+					while ((str = br.readLine()) != null)
+						doWrite(str + "\n");
+					doWrite("</style>");
+				} finally {
+					IOUtil.closeQuietly(is);
+				}
 			}
 			else {
 				doWrite("<link href=\""+ ConfigAccessUtils.getConsoleCSS() + "\" rel=\"stylesheet\" type=\"text/css\"/>");
