@@ -110,7 +110,13 @@ public class InputValidator
         try
         {
             // Let Java parse the user's input into a number.
-            num = nf.parse(value);
+            String toParse = value;
+            if (minusSepIndex > 0 && minusSepIndex == len - 1)
+            {
+                // Move a trailing minus sign to the front so the format keeps the sign.
+                toParse = minusSep + value.substring(0, minusSepIndex);
+            }
+            num = nf.parse(toParse);
         }
         catch (ParseException e)
         {
@@ -162,6 +168,14 @@ public class InputValidator
         if (num == null)
         {
             return null;
+        }
+
+        long longVal = num.longValue();
+        if (longVal > Integer.MAX_VALUE || longVal < Integer.MIN_VALUE)
+        {
+            MsgObject rangeMsg = UtilMsg.getMsgObject("11", value,
+                new ParseException(value, 0));
+            throw ValidationException.getOne(ASErrorCode.UNKNOWN, value, rangeMsg);
         }
 
         return new Integer(num.intValue());

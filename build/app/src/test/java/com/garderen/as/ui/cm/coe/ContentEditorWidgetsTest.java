@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.DataType;
 import com.garderen.as.client.exception.ApplicationException;
+import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.IAttributedObject;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.config.ConfigUtil;
@@ -145,6 +146,23 @@ public class ContentEditorWidgetsTest
 		assertEquals(Boolean.TRUE, submitted(widgets[1], "true"));
 		// the large object widget takes the item's value (its stream, or none)
 		widgets[2].setValue(null);
+	}
+
+	@Test
+	public void anIntegerFieldKeepsATrailingMinusAndRefusesANumberBeyondTheIntegerRange() throws Exception
+	{
+		TransformingWidget count = WidgetFactory.createWidgets(new AttributeDefinitionData[] {
+			attribute("count", DataType.INT, "VCMTextWidget") })[0];
+		assertEquals(Integer.valueOf(-5), submitted(count, "5-"));
+		try
+		{
+			submitted(count, "3000000000");
+			fail();
+		}
+		catch (ValidationException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("UtilMsg:11 [3000000000"));
+		}
 	}
 
 	@Test
