@@ -134,10 +134,14 @@ public class JavaScriptUtils
      */
     private static String encodeChar(char theChar)
     {
-        // Hex digits are lowercase and not zero-padded, as Integer.toHexString writes them.
+        // Hex digits are lowercase and zero-padded to two, or to four after a 'u' above 0xFF.
         int intVal = theChar;
         String hexVal = Integer.toHexString(intVal);
-        return MARKER_STR + hexVal;
+        if (intVal > 0xFF)
+        {
+            return MARKER_STR + "u" + "0000".substring(hexVal.length()) + hexVal;
+        }
+        return MARKER_STR + (hexVal.length() < 2 ? "0" : "") + hexVal;
     }
 
     /**
@@ -172,12 +176,19 @@ public class JavaScriptUtils
             char currentChar = value.charAt(i);
             if (currentChar == MARKER)
             {
-                // Each marker is read as followed by exactly two hex digits, consumed by the i +=
-                // 2 below; "a$20b" decodes to "a b".
-                String hexChar = value.substring(i + 1, i + 3);
+                // Each marker is followed by two hex digits, or by 'u' and four hex digits;
+                // "a$20b" decodes to "a b".
+                int digits = 2;
+                int start = i + 1;
+                if (start < length && value.charAt(start) == 'u')
+                {
+                    digits = 4;
+                    start++;
+                }
+                String hexChar = value.substring(start, start + digits);
                 char decodedChar = decodeChar(hexChar);
                 result.append(decodedChar);
-                i += 2;
+                i = start + digits - 1;
             } else
             {
                 result.append(currentChar);
@@ -187,7 +198,7 @@ public class JavaScriptUtils
     }
 
     /**
-     * Decodes a String of 2 hex digits into its char representation
+     * Decodes a String of hex digits into its char representation
      *
      * @param theHex hex digits to decode
      * @return char represented by theHex
