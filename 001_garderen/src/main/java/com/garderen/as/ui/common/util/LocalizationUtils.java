@@ -10,6 +10,7 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Locale;
 
 /**
@@ -44,13 +45,13 @@ public class LocalizationUtils
     /**
      * One look-up table for all referenced user-defined string catalogs.
      */
-    private static final HashMap userBundleClasses = new HashMap(256);
+    private static final Hashtable userBundleClasses = new Hashtable(256);
 
     /**
      * One look-up table for the appropriate localization methods in each user-defined string
      * catalog.
      */
-    private static final HashMap userBundleClassMethods = new HashMap(256);
+    private static final Hashtable userBundleClassMethods = new Hashtable(256);
 
     /**
      * The method signature for all localization methods in the user-defined string catalogs.
@@ -292,7 +293,11 @@ public class LocalizationUtils
     {
         // Uses the LONG date and LONG time styles from a format instance shared per locale across
         // calls.
-        return getDateFormat(locale).format(userDate);
+        DateFormat dateFormat = getDateFormat(locale);
+        synchronized (dateFormat)
+        {
+            return dateFormat.format(userDate);
+        }
     }
 
     /**
@@ -307,7 +312,11 @@ public class LocalizationUtils
     {
         // Uses the locale's general number pattern from a format instance shared per locale across
         // calls.
-        return getNumberFormat(locale).format(userNumber);
+        NumberFormat numberFormat = getNumberFormat(locale);
+        synchronized (numberFormat)
+        {
+            return numberFormat.format(userNumber);
+        }
     }
 
     /**
@@ -317,7 +326,7 @@ public class LocalizationUtils
      * @param locale The target locale.
      * @return The requested format object.
      */
-    private static final DateFormat getDateFormat(Locale locale)
+    private static final synchronized DateFormat getDateFormat(Locale locale)
     {
         if (locale == null)
         {
@@ -346,7 +355,7 @@ public class LocalizationUtils
      * @param locale The target locale.
      * @return The requested format object.
      */
-    private static final NumberFormat getNumberFormat(Locale locale)
+    private static final synchronized NumberFormat getNumberFormat(Locale locale)
     {
         if (locale == null)
         {
