@@ -226,11 +226,13 @@ public class UrlUtils {
 
     if (queryString != null) {
       // Delimiters are returned as tokens. Every pair must be "?" or "&", then a name, "=" and a
-      // value, or MalformedURLException is thrown. "?a=1&a=2" gives a -> ["1","2"].
+      // possibly empty value, or MalformedURLException is thrown. "?a=1&a=2" gives a -> ["1","2"].
       StringTokenizer st = new StringTokenizer(queryString, "?&=", true);
+      String pending = null;
 
-      while (st.hasMoreTokens()) {
-        String token = (String) st.nextToken();
+      while ((pending != null) || st.hasMoreTokens()) {
+        String token = (pending != null) ? pending : (String) st.nextToken();
+        pending = null;
 
         if (("?".equals(token))||("&".equals(token))){
           String param = (String) st.nextToken();
@@ -243,7 +245,11 @@ public class UrlUtils {
 
           ArrayList valueList = (ArrayList) ret.get(param);
           if ("=".equals(st.nextToken())){
-            String value = (String) st.nextToken();
+            String value = st.hasMoreTokens() ? (String) st.nextToken() : "";
+            if (("?".equals(value))||("&".equals(value))) {
+              pending = value;
+              value = "";
+            }
             valueList.add(value);
           } else {
             throw new MalformedURLException();
