@@ -249,8 +249,8 @@ public class ViewerUtils {
   }
 
   /**
-   * The list always holds at least two entries, defaulting to "0". set() only replaces existing
-   * slots, so more than two selections throws IndexOutOfBoundsException.
+   * The list always holds at least two entries, defaulting to "0". Selections beyond the first
+   * two are appended.
    */
   public static List getVersionsToCompare(String[] selectedObjects) {
     List versionList = new ArrayList(selectedObjects != null ? selectedObjects.length : 2);
@@ -261,7 +261,11 @@ public class ViewerUtils {
 
     if (selectedObjects != null) {
       for (int i = 0; i < selectedObjects.length; i++) {
-        versionList.set(i, selectedObjects[i]);
+        if (i < versionList.size()) {
+          versionList.set(i, selectedObjects[i]);
+        } else {
+          versionList.add(selectedObjects[i]);
+        }
 	    }
     }
 

@@ -244,7 +244,14 @@ public class ViewerUtils
         {
             for (int index = 0; index < selectedObjects.length; index++)
             {
-                versionList.set(index, selectedObjects[index]);
+                if (index < versionList.size())
+                {
+                    versionList.set(index, selectedObjects[index]);
+                }
+                else
+                {
+                    versionList.add(selectedObjects[index]);
+                }
             }
         }
         
