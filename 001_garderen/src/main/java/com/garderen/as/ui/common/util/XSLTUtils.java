@@ -4,9 +4,11 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -58,6 +60,21 @@ public class XSLTUtils {
 	  public void put(final Map<String, Transformer> transformerCache) {
 		  this.pool.push(transformerCache);
 	  }
+	  
+	  /**
+	   * Takes each idle map out of the pool, drops the entry for widgetName and returns it.
+	   */
+	  public void remove(final String widgetName) {
+		  List<Map<String, Transformer>> drained = new ArrayList<Map<String, Transformer>>();
+		  Map<String, Transformer> cache;
+		  while ((cache = this.pool.pollFirst()) != null) {
+			  cache.remove(widgetName);
+			  drained.add(cache);
+		  }
+		  for (Map<String, Transformer> m : drained) {
+			  this.pool.push(m);
+		  }
+	  }
   }
   
   /**
@@ -107,8 +124,11 @@ public class XSLTUtils {
     try {
     Transformer transformer;
 
-    // Caches are per pooled map, so templateChanged replaces only the entry in the map this call
-    // drew. Other maps keep their own transformer under that name.
+    // Caches are per pooled map, so templateChanged replaces the entry in the map this call
+    // drew and removes it from the idle maps in the pool.
+    if (widgetName != null && templateChanged) {
+    	transformerCachePool.remove(widgetName);
+    }
     if (widgetName!= null && !templateChanged && transformerCache.containsKey(widgetName)) {
     	transformer = (Transformer)transformerCache.get(widgetName);
     } else {
