@@ -435,7 +435,8 @@ public class ContentUtils {
 		if (null != cachedManagedObject) {
 			// current request parameter subset of cached one
 			// so return cached object
-			if (cachedManagedObject.requestParameters.subset(requestParameters)) {
+			if (cachedManagedObject.requestParameters == null ? requestParameters == null
+					: cachedManagedObject.requestParameters.subset(requestParameters)) {
 				managedObject = cachedManagedObject.managedObject;
 			}
 		}
