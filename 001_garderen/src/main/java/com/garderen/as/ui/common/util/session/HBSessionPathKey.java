@@ -99,7 +99,9 @@ public class HBSessionPathKey implements Serializable {
 		if (rootPath != null) {
 			hashCode ^= rootPath.hashCode();
 		}
-		if (requestParams != null) {
+		if ((requestParams != null) && (requestParams.getFilter() != null)
+				&& (requestParams.getFilter().getFilterCriteria() != null)
+				&& (requestParams.getFilter().getFilterCriteria().size() > 0)) {
 			hashCode ^= requestParams.hashCode();
 		}
 		return hashCode;
