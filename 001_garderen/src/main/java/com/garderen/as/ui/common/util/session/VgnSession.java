@@ -42,8 +42,10 @@ public class VgnSession extends ConcurrentHashMap {
 	}
 
 	public void addContext(String context) {
-		if (!this.contexts.contains(context)) {
-			this.contexts.add(context);
+		synchronized (this.contexts) {
+			if (!this.contexts.contains(context)) {
+				this.contexts.add(context);
+			}
 		}
 		touch();
 	}
