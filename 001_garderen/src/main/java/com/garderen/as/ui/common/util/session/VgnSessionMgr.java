@@ -161,7 +161,8 @@ public final class VgnSessionMgr
 		// Creates the HttpSession, the default session and the session list if they do not exist
 		// yet, so the lookup below never runs against an empty master.
 		HttpSession httpSession = getMasterSession(request);
-		VgnSession session = (VgnSession)httpSession.getAttribute(key);
+		Object attribute = httpSession.getAttribute(key);
+		VgnSession session = (attribute instanceof VgnSession) ? (VgnSession)attribute : null;
 
 		if(!validSession(session))
 		{
@@ -701,7 +702,7 @@ public final class VgnSessionMgr
 	
 	//******************************************************************************************************
 	/* Load the session TTL. */
-	private static void initTTL()
+	private static synchronized void initTTL()
 	{
 		// Get the sessionTTL from the configuration
 		if (sessionTTL == SESSION_TIMEOUT_UNINITIALIZED)
