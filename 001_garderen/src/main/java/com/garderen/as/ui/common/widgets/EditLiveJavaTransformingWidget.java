@@ -61,14 +61,13 @@ public class EditLiveJavaTransformingWidget extends TransformingWidget
           + contextPath
           + " to the transform method.");
 
-    // The show and hide button labels are localized with the no-argument localize(), not with the
-    // locale passed to this method.
+    // The show and hide button labels are localized with the locale passed to this method.
     params.put(
       EDITLIVE_BUTTON_LABEL_SHOW,
-      CtmWidgetsMsg.getMsgObject("120").localize());
+      CtmWidgetsMsg.getMsgObject("120").localize(locale));
     params.put(
       EDITLIVE_BUTTON_LABEL_HIDE,
-      CtmWidgetsMsg.getMsgObject("121").localize());
+      CtmWidgetsMsg.getMsgObject("121").localize(locale));
   }
 	
 	
