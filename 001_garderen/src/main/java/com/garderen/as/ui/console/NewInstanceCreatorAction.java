@@ -89,17 +89,20 @@ public class NewInstanceCreatorAction extends ContentRepositoryCreatorAction
             {
                 errors.add( "com.garderen.as.client.exception.ValidationException", 
                 new VgnActionError( RoleBasedHomePageMsg.getMsgObject( "21", objectType ) ) );
+                return null;
             }
             catch( ApplicationException obtainFailed )
             {
                 errors.add( "com.garderen.as.client.exception.ValidationException", 
                 new VgnActionError( RoleBasedHomePageMsg.getMsgObject( "21", objectType ) ) );
+                return null;
                 
             } 
             catch( ValidationException obtainFailed )
             {
                 errors.add( "com.garderen.as.client.exception.ValidationException", 
                 new VgnActionError( RoleBasedHomePageMsg.getMsgObject( "21", objectType ) ) );
+                return null;
                 
             } 
     
