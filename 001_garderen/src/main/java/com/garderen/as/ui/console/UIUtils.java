@@ -60,10 +60,10 @@ public class UIUtils
         throw ApplicationException.getOne(null, null, ConsoleMsg.getMsgObject("2"), null);
       }
       
-      // One character before "=" is dropped before comparing. For "spfId1=abc", "=" is at 6 and
-      // substring(0,5) is "spfId", so "abc" is kept. This matches the single-digit index that
-      // makeIdString writes.
-      if (id.substring(0, id.indexOf(ID_DELIMITER) - 1).equals(KEY_PREFIX))
+      // The key must be the prefix followed by at least one character before "=". For
+      // "spfId1=abc" or "spfId12=abc" the value is kept, matching any index that makeIdString
+      // writes.
+      if (id.startsWith(KEY_PREFIX) && id.indexOf(ID_DELIMITER) > KEY_PREFIX.length())
       {
         // The value is everything after the first "=", so "spfId1=a=b" yields "a=b".
         String idValue = id.substring(id.indexOf(ID_DELIMITER) + 1, id.length());
@@ -274,7 +274,8 @@ public class UIUtils
       // then return a single setting
       return "/";
     }
-    else if (projectPath.startsWith(chrootPath))
+    else if (projectPath.startsWith(chrootPath)
+             && (chrootPath.endsWith("/") || projectPath.charAt(chrootPath.length()) == '/'))
     {
       // If the chroot exists at the start of the logical path
       // remove it from the logical path and return it.
