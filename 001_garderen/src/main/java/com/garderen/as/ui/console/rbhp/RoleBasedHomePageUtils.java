@@ -119,7 +119,7 @@ public class RoleBasedHomePageUtils
         int index = url.indexOf("/");
         // Skip the context path and keep the rest from the next slash on
         index = url.indexOf("/", index + 1);    
-        path = url.substring(index);
+        path = (index < 0) ? "" : url.substring(index);
         
         return path;
     }
