@@ -78,8 +78,9 @@ public class MessageTag
     throws JspException
   {
     Object[] args = null;
-    if (getLocale() == null) {
-      setLocale(this.pageContext.getRequest().getLocale());
+    Locale locale = getLocale();
+    if (locale == null) {
+      locale = this.pageContext.getRequest().getLocale();
     }
     if (getArguments() != null) {
       args = getArguments();
@@ -87,7 +88,7 @@ public class MessageTag
     try
     {
       this.pageContext.getOut().write(LocalizationUtils.localizeString(getBundle(), 
-        getId(), getLocale(), args));
+        getId(), locale, args));
       return 6;
     }
     catch (IOException ioe)

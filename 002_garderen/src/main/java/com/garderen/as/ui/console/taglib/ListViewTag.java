@@ -448,14 +448,14 @@ public class ListViewTag extends ListViewSupport {
 		int totalPages = 1;
 		javax.servlet.ServletRequest request = pageContext.getRequest();
 		breadCrumbPath = new ArrayList();
-		if (getLocale() == null)
-			setLocale(request.getLocale());
+		// The request's locale is not kept in the field, so a reused handler serves each user's own.
+		Locale locale = (getLocale() != null) ? getLocale() : request.getLocale();
 		try {
 			if (listViewBeanAttributeName != null)
 				listViewBean = (ListViewBean) UIUtils.getObjectFromPageContext(pageContext,
 						getListViewBeanAttributeName());
 			if (listViewBean == null)
-				repopulateListViewBeanFromParameters();
+				repopulateListViewBeanFromParameters(locale);
 			// With pagination hidden, every child fits on one page. For 120 children, 120 %
 			// MAX_VALUE is 120, so totalPages is 0 + 1 = 1 and the clamp branch shows indexes
 			// 0..119 as page 0.
@@ -467,7 +467,7 @@ public class ListViewTag extends ListViewSupport {
 						requestParametersAttributeName);
 			if (requestParameters == null)
 				requestParameters = new RequestParameters();
-			requestParameters.setLocale(getLocale());
+			requestParameters.setLocale(locale);
 			// Runs after the bean exists, because it writes to the bean, and before the sort
 			// column and order are read from the bean. A reset therefore clears sorting before it
 			// reaches requestParameters.
@@ -1259,7 +1259,7 @@ public class ListViewTag extends ListViewSupport {
 	 * Used when no bean was found in the page context. It copies the tag attributes and starts
 	 * with an empty asset list.
 	 */
-	private void repopulateListViewBeanFromParameters() {
+	private void repopulateListViewBeanFromParameters(Locale locale) {
 		listViewBean = new ListViewBean(locale);
 		listViewBean.setServiceProviderId(service);
 		listViewBean.setCurrentPage(currentPage);
