@@ -197,10 +197,10 @@ public class QueryResult
     {
       Timestamp ts = rs.getTimestamp(i);
       // A SQL NULL is shown as the text "null", not as an empty cell.
-      return ts == null ? "null" : this.dateFormat.format(ts);
+      return getString(ts);
     }
 
-    String getString(Date d)
+    synchronized String getString(Date d)
     {
       return d == null ? "null" : this.dateFormat.format(d);
     }
