@@ -66,7 +66,7 @@ public class LoadEndpointDetail extends JobConsoleAction {
     * @param response HttpServletResponse
     * @param actionErrors ActionErrors
     */
-   public void doPerform(ActionMapping actionMapping,
+   public synchronized void doPerform(ActionMapping actionMapping,
                          ActionForm actionForm,
                          HttpServletRequest request,
                          HttpServletResponse response,
