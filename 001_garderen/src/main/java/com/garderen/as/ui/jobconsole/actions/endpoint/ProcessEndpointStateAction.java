@@ -47,7 +47,7 @@ public class ProcessEndpointStateAction extends JobConsoleAction {
 	 * then computes the next page state, operation + information based on the current
 	 * state or refresh the state by getting information from the Server
 	 */
-	public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request,
+	public synchronized void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 			HttpServletResponse response, ActionErrors errors) throws ApplicationException,
 			ValidationException, AuthorizationException, IOException, ServletException {
 
@@ -69,13 +69,10 @@ public class ProcessEndpointStateAction extends JobConsoleAction {
 		// first time through
 		if (mEpPageState == null || mEpPageState.length() == 0) {
 			mEpPageState = "";		// we want a check for not equal to "refresh" to return true
-			mEpOperation = (String) request.getParameter("opName");
-		} else if (mEpPageState.equals("refresh")) {
-			// keep the current operation
-		} else {
-			// Retrieve the post param to determine the operation being performed.
-			mEpOperation = (String) request.getParameter("opName");
 		}
+		// Retrieve the post param to determine the operation being performed; a refresh round
+		// posts back the operation it keeps.
+		mEpOperation = (String) request.getParameter("opName");
 
 		// A missing operation becomes "" so the equals checks below never meet null.
 		if (mEpOperation == null || mEpOperation.length() == 0) {
