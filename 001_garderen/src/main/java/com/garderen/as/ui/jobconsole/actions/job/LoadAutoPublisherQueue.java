@@ -120,16 +120,18 @@ public class LoadAutoPublisherQueue extends JobConsoleAction {
 			
 			// If we've already looked up the site name previously of this autopublisher,
 			// use cached version.
-			if ((siteMap != null) && (siteMap.containsKey(siteId))) {
-				siteName = (String)siteMap.get(siteId);
-			} else {
-				if (siteMap == null) {
-					siteMap = new HashMap();
+			synchronized (this) {
+				if ((siteMap != null) && (siteMap.containsKey(siteId))) {
+					siteName = (String)siteMap.get(siteId);
+				} else {
+					if (siteMap == null) {
+						siteMap = new HashMap();
+					}
+					
+					Site site = Site.findById(siteId);
+					siteName = site.getName();	
+					siteMap.put(siteId, siteName);
 				}
-				
-				Site site = Site.findById(siteId);
-				siteName = site.getName();	
-				siteMap.put(siteId, siteName);
 			}
 			
 			// For example, site "News" with stage "Live" is labelled "News - Live".

@@ -124,16 +124,18 @@ public class LoadAutoPublisherQueue extends JobConsoleAction {
 
 			// Each site is fetched at most once per cache. Publishers on the same site reuse the
 			// cached name.
-			if (siteMap != null && siteMap.containsKey(siteId)) {
-				siteName = (String) siteMap.get(siteId);
-			} else {
-				if (siteMap == null) {
-					siteMap = new HashMap();
+			synchronized (this) {
+				if (siteMap != null && siteMap.containsKey(siteId)) {
+					siteName = (String) siteMap.get(siteId);
+				} else {
+					if (siteMap == null) {
+						siteMap = new HashMap();
+					}
+					
+					Site site = Site.findById(siteId);
+					siteName = site.getName();
+					siteMap.put(siteId, siteName);
 				}
-				
-				Site site = Site.findById(siteId);
-				siteName = site.getName();
-				siteMap.put(siteId, siteName);
 			}
 
 			// Label is "<site name> - <stage>", keyed by the publisher id string so a selection
