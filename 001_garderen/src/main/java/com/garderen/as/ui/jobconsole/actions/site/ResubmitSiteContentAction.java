@@ -89,9 +89,13 @@ public class ResubmitSiteContentAction extends JobConsoleAction {
                     enlistDate = new Date(dateVal);
                 }
 
-                // Only the first auto publisher of the site is reloaded; an empty array throws
-                // ArrayIndexOutOfBoundsException.
+                // Only the first auto publisher of the site is reloaded; a site without one is
+                // rejected as an invalid parameter.
                 AutoPublisher[] ap = AutoPublisher.findBySite(new SiteRef(siteId));
+                if (ap.length == 0) {
+                    MsgObject mo = JobConsoleMsg.getMsgObject("9");
+                    throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
+                }
                 AutoPublishItem.reload(ap[0], enlistDate);
         // The "resubmitConfirmation" forward must be a VgnActionForward, or this cast throws
         // ClassCastException.
