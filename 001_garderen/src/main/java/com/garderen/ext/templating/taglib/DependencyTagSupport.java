@@ -34,6 +34,7 @@ public class DependencyTagSupport extends TagSupport
      */
     public int doStartTag() throws JspException
     {
+        parentTag = null;
         if (getParentTag() != null)
         {
             // The id is passed on as given, including null when the attribute is not set.
@@ -61,7 +62,7 @@ public class DependencyTagSupport extends TagSupport
      */
     private ExplicitDependenciesTagSupport getParentTag()
     {
-        // The ancestor search runs once and is then cached until release.
+        // The ancestor search runs once per doStartTag and is cached for that call.
         if (parentTag == null)
         {
             parentTag = (ExplicitDependenciesTagSupport) findAncestorWithClass(this,ExplicitDependenciesTagSupport.class);    

@@ -23,6 +23,7 @@ public class DependencyTagSupport extends TagSupport
    * id. Throws if this tag is not nested inside one.
    */
   public int doStartTag() throws JspException {
+    this.parentTag = null;
     if (getParentTag() == null)
     {
       throw new JspTagException("No parent tag found");
@@ -41,7 +42,7 @@ public class DependencyTagSupport extends TagSupport
   }
 
   /**
-   * Looks up the ancestor once and caches it until release() clears it.
+   * Looks up the ancestor once per doStartTag() and caches it for that call.
    */
   private ExplicitDependenciesTagSupport getParentTag() {
     if (this.parentTag == null)
