@@ -142,6 +142,8 @@ public class ExplicitDependenciesTagSupport extends TagSupport
 
       }
 
+      this.dependencies = null;
+
       return EVAL_PAGE;
    }
 

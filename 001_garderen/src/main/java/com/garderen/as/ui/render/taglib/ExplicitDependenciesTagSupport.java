@@ -56,6 +56,8 @@ public class ExplicitDependenciesTagSupport extends TagSupport
     // restore the previous page context
     this.requestContext.setPageContext(pc);
 
+    this.dependencies = null;
+
     // EVAL_PAGE
     return 6;
   }
@@ -65,7 +67,7 @@ public class ExplicitDependenciesTagSupport extends TagSupport
     // EVAL_BODY_INCLUDE only while rendering
     if (this.requestContext.isRenderRequest()) return 1;
 
-    return 6;
+    return SKIP_BODY;
   }
 
   private List getDependencies() {
