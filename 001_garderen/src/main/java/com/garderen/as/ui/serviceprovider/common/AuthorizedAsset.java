@@ -204,9 +204,11 @@ public abstract class AuthorizedAsset extends ServiceProviderAssetBase {
                IAuthzOps authz = ConfigUtil.getAuthzOps();
                if (authz != null && capabilities != null) {
                   AuthzResult authzResult = authz.hasCapabilities(acl, getCapabilitiesForStrings(capabilities), this.getId());
-                  // A null result keeps the default of true.
+                  // A null result denies access.
                   if (authzResult != null) {
                      authorized = authzResult.isOk();
+                  } else {
+                     authorized = false;
                   }
                } else {
                   authorized = super.isAuthorizedForObject(capabilities);
