@@ -171,7 +171,7 @@ public class ContainerAssetHelper {
 	 * empty key, or one with no match in that locale, is returned unchanged. An unmatched key then
 	 * finds no entry in orderByCriteriaAction and falls back to name.
 	 */
-	public static String getLocaleIndependentSortCriterion(String sortkey, Locale locale){
+	public static synchronized String getLocaleIndependentSortCriterion(String sortkey, Locale locale){
 		String retStr = sortkey;
 
 		if( sortkey != null && sortkey.length() > 0  ){
