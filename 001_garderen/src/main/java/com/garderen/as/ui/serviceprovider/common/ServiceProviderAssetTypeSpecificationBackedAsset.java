@@ -310,9 +310,15 @@ public abstract class ServiceProviderAssetTypeSpecificationBackedAsset extends A
     public boolean isAuthorizedForObjectRead() throws SPFException {
 
         // No request is available here, so a fresh RequestParameters is passed. If the spec is not
-        // cached yet, it is resolved with that object's locale and stays cached. A null or empty
+        // cached yet, it is resolved with that object's locale and is not kept. A null or empty
         // capability list leaves the decision to the superclass.
-        String[] readCapabilities = getTypeSpec(new RequestParameters()).getReadCapabilities();
+        String[] readCapabilities;
+        synchronized (this) {
+            boolean wasCached = this.typeSpec != null;
+            readCapabilities = getTypeSpec(new RequestParameters()).getReadCapabilities();
+            if (!wasCached)
+                this.typeSpec = null;
+        }
 
         if (readCapabilities != null && readCapabilities.length != 0)
             return isAuthorizedForObject(readCapabilities);
