@@ -192,6 +192,9 @@ throws SPFException {
                   if (result != null) {
                       authorized = result.isOk();
                   }
+                  else {
+                      authorized = false;
+                  }
               }
               else {
                   authorized = super.isAuthorizedForObject(capabilities);
