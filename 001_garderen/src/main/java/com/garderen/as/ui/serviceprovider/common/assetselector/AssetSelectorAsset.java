@@ -187,7 +187,7 @@ public class AssetSelectorAsset extends ServiceProviderAssetBase
 			{
 				String attrName = (String)iter.next();
 				// skip the sort value if requested
-				if (sortCol != null && !sortCol.equals(attrName))
+				if (sortCol == null || !sortCol.equals(attrName))
 					sb.append(getColValue(attrName));
 			}
 
