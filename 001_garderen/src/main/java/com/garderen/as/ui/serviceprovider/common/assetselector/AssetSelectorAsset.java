@@ -229,7 +229,7 @@ public class AssetSelectorAsset extends ServiceProviderAssetBase
 		{
 			AssetSelectorAsset ra = (AssetSelectorAsset) object;
 			// equals and hashCode both follow the sort value. They change whenever sortCol or the
-			// built values change, and the container's TreeMap depends on the same value.
+			// built values change, and the container's sort depends on the same value.
 			ret = (ra.getSortValue()).equals(this.getSortValue());
 		}
 		return ret;

@@ -8,8 +8,9 @@ import com.garderen.as.ui.spf.RequestParameters;
 import com.garderen.as.ui.spf.SPFException;
 import com.garderen.as.ui.spf.ServiceProviderContainerAssetBase;
 
-import java.util.Collection;
-import java.util.TreeMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Each AssetSelectorContainer corresponds to a single AssetSelectorUserObject.
@@ -62,7 +63,7 @@ public class AssetSelectorContainer extends	ServiceProviderContainerAssetBase
 	{
 		// The request decides the direction; the comparator orders assets by their sort values.
 		AssetSelectorComparator asc = new AssetSelectorComparator(requestParameters.isSortAscending());
-		TreeMap sortedMap = new TreeMap(asc);
+		List sortedList = new ArrayList();
 		
 		// the custom assets are returned by the getAssets method
 		AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
@@ -75,20 +76,18 @@ public class AssetSelectorContainer extends	ServiceProviderContainerAssetBase
 				
 				// Children are parented to this container's parent, not to the container itself.
 				AssetSelectorAsset asa = new AssetSelectorAsset(this.getParent(), assetArray[i]);
-				// This must run before put, because it fills the values and sort column that the
-				// comparator reads. Without it every sort value is "" and all assets land on one
-				// TreeMap key.
+				// This must run before sorting, because it fills the values and sort column that the
+				// comparator reads. Without it every sort value is "" and all assets compare equal.
 				asa.getExtendedAttributes(requestParameters);
-				// Assets whose sort values compare equal share one key, so only the first of them
-				// is kept.
-				sortedMap.put(asa, asa);
+				// Assets whose sort values compare equal are all kept, in their original order.
+				sortedList.add(asa);
 			}
 		}
 		
-		// The key set iterates in comparator order, which gives the sorted array.
-		Collection c = sortedMap.keySet();
+		// The list is sorted in comparator order, which gives the sorted array.
+		Collections.sort(sortedList, asc);
 		
-		AssetSelectorAsset[] sortedAssetArray = (AssetSelectorAsset[])c.toArray(new AssetSelectorAsset[0]);
+		AssetSelectorAsset[] sortedAssetArray = (AssetSelectorAsset[])sortedList.toArray(new AssetSelectorAsset[0]);
 		return new ArrayPagingList(sortedAssetArray);
 	}
 }

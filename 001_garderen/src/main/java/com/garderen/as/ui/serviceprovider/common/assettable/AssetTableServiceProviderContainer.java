@@ -10,9 +10,8 @@ import com.garderen.as.ui.spf.RequestParameters;
 import com.garderen.as.ui.spf.SPFException;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
-import java.util.TreeMap;
 
 /**
  * Container for the table rows; its id, name and type name come from the AssetTableUserObject.
@@ -65,20 +64,19 @@ public class AssetTableServiceProviderContainer extends ServiceProviderContainer
 			}
 			return new ArrayPagingList(sortedList.toArray(new AssetTableServiceProviderAsset[0]));
 		} else {
-			// Rows the comparator finds equal share one TreeMap key and all but one are dropped.
-			// Rows with no attributes all have the sort value "", so only one survives.
+			// Rows the comparator finds equal are all kept, in their original order.
 			AssetTableComparator asc = new AssetTableComparator(requestParameters.isSortAscending());
-			TreeMap sortedMap = new TreeMap(asc);
+			List sortedList = new ArrayList();
 			AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
 			for (int i = 0; i < assetArray.length; i++) {
 				AssetTableServiceProviderAsset asa = new AssetTableServiceProviderAsset(this, assetArray[i]);
-				// Must run before put: it sets sortCol and valueMap. Otherwise every sort value is
-				// "" and only one row would remain.
+				// Must run before sorting: it sets sortCol and valueMap. Otherwise every sort value
+				// is "".
 				asa.getExtendedAttributes(requestParameters);
-				sortedMap.put(asa, asa);
+				sortedList.add(asa);
 			}
-			Collection c = sortedMap.keySet();
-			AssetTableServiceProviderAsset[] sortedAssetArray = (AssetTableServiceProviderAsset[]) (AssetTableServiceProviderAsset[]) c.toArray(new AssetTableServiceProviderAsset[0]);
+			Collections.sort(sortedList, asc);
+			AssetTableServiceProviderAsset[] sortedAssetArray = (AssetTableServiceProviderAsset[]) sortedList.toArray(new AssetTableServiceProviderAsset[0]);
 			return new ArrayPagingList(sortedAssetArray);
 		}
 	}
