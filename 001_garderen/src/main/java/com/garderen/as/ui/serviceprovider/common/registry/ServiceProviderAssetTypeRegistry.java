@@ -57,8 +57,8 @@ public class ServiceProviderAssetTypeRegistry {
 	 * @return The HashMap of type specs for the given locale. (type name ->
 	 *         ServiceProviderAssetTypeSpecification).
 	 */
-	public HashMap getTypeSpecifications(Locale locale) throws SPFException {
-		// The map returned is the registry's own, not a copy, and it is read outside the lock.
+	public synchronized HashMap getTypeSpecifications(Locale locale) throws SPFException {
+		// The map returned is the registry's own, not a copy.
 		// Changes made by the caller alter the registry's contents.
 		load(locale);
 		return (HashMap) localizedTypeSpecs.get(locale.toString());
@@ -258,10 +258,17 @@ public class ServiceProviderAssetTypeRegistry {
 			// bases through get(), which re-enters load and must find the map already present. Its
 			// puts replace values under existing keys, which is not a structural change to the
 			// map.
-			for (Iterator it = typeSpecs.values().iterator(); it.hasNext();) {
-				ServiceProviderAssetTypeSpecification typeSpec = (ServiceProviderAssetTypeSpecification) it
-						.next();
-				applyInheritance(typeSpec, inheritance, locale);
+			boolean resolved = false;
+			try {
+				for (Iterator it = typeSpecs.values().iterator(); it.hasNext();) {
+					ServiceProviderAssetTypeSpecification typeSpec = (ServiceProviderAssetTypeSpecification) it
+							.next();
+					applyInheritance(typeSpec, inheritance, locale);
+				}
+				resolved = true;
+			} finally {
+				if (!resolved)
+					localizedTypeSpecs.remove(locale.toString());
 			}
 
 			// Put the record of inheritance resolution in the registry
