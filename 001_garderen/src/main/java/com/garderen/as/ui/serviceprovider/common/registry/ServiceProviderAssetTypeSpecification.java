@@ -12,6 +12,7 @@ import com.garderen.exolab.castor.xml.MarshalException;
 import com.garderen.exolab.castor.xml.Marshaller;
 import com.garderen.exolab.castor.xml.Unmarshaller;
 import com.garderen.exolab.castor.xml.ValidationException;
+import com.garderen.util.IOUtil;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -218,15 +219,21 @@ public class ServiceProviderAssetTypeSpecification implements Cloneable
         Locale locale)
     throws SPFException
     {
+        FileReader fileReader = null;
         try
         {
             // A missing or unreadable file surfaces as a FileNotFoundException and is wrapped with
             // key "5", with the file name as context.
-            return fromXML(new FileReader(xmlFileName), locale);
+            fileReader = new FileReader(xmlFileName);
+            return fromXML(fileReader, locale);
         }
         catch(Exception ex)
         {
             throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, xmlFileName,ServiceProviderRegistryMsg.getMsgObject("5"), ex);
+        }
+        finally
+        {
+            IOUtil.closeQuietly(fileReader);
         }
     }
 
@@ -549,14 +556,15 @@ public class ServiceProviderAssetTypeSpecification implements Cloneable
         {
             if (mapping == null)
             {
-                mapping = new Mapping();
+                Mapping newMapping = new Mapping();
 
                 // Get the mapping .xml file from the classpath
                 URL mappingURL =
                     ServiceProviderAssetTypeSpecification.class.getResource(
                         MAPPING_FILE);
 
-                mapping.loadMapping(mappingURL);
+                newMapping.loadMapping(mappingURL);
+                mapping = newMapping;
             }
         }
 
