@@ -11,6 +11,7 @@ import com.garderen.exolab.castor.xml.MarshalException;
 import com.garderen.exolab.castor.xml.Marshaller;
 import com.garderen.exolab.castor.xml.Unmarshaller;
 import com.garderen.exolab.castor.xml.ValidationException;
+import com.garderen.util.IOUtil;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -37,10 +38,11 @@ public class ViewTemplateSpecification {
       // first callers load it only once.
       synchronized(ViewTemplateSpecification.class) {
          if (mapping == null) {
-            mapping = new Mapping();
+            Mapping loaded = new Mapping();
             // This literal repeats MAPPING_FILE; keep the two paths the same.
             URL mappingURL = ViewTemplateSpecification.class.getResource("/resources/registry/ViewTemplateSpecification.xml");
-            mapping.loadMapping(mappingURL);
+            loaded.loadMapping(mappingURL);
+            mapping = loaded;
          }
 
          return mapping;
@@ -86,10 +88,14 @@ public class ViewTemplateSpecification {
    }
 
    public static ViewTemplateSpecification fromXMLFile(String filename, Locale locale) throws SPFException {
+      FileReader fileReader = null;
       try {
-         return fromXML(new FileReader(filename), locale);
+         fileReader = new FileReader(filename);
+         return fromXML(fileReader, locale);
       } catch (Exception e) {
          throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, filename, ServiceProviderRegistryMsg.getMsgObject("1"), e);
+      } finally {
+         IOUtil.closeQuietly(fileReader);
       }
    }
 
