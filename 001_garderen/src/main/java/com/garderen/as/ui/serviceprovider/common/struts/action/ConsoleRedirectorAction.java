@@ -13,6 +13,7 @@ import com.garderen.util.VgnLocale;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -89,16 +90,16 @@ public void doPerform(ActionMapping mapping, ActionForm form,
     //
     StringBuffer sb = new StringBuffer("/secure/console.jsp?spfSPId=");
     // Example: provider "sp1", logical path "/a" and label path "/A" give
-    // /secure/console.jsp?spfSPId=sp1&spfLP=/a&spfLPL=/A.
-    sb.append(spToken)
+    // /secure/console.jsp?spfSPId=sp1&spfLP=%2Fa&spfLPL=%2FA.
+    sb.append(URLEncoder.encode(spToken, "UTF-8"))
       .append("&")
       .append("spfLP")
       .append("=")
-      .append(logicalPath)
+      .append(URLEncoder.encode(logicalPath, "UTF-8"))
       .append("&")
       .append("spfLPL")
       .append("=")
-      .append(logicalLabelPath);
+      .append(URLEncoder.encode(logicalLabelPath, "UTF-8"));
 
     String forwardingURL = sb.toString();
 
