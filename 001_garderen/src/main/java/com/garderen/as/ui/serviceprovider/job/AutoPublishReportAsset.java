@@ -300,7 +300,7 @@ public class AutoPublishReportAsset extends PublishReportAsset {
     * @param locale
     * @return the icon URL
     */
-   private static String getErrorIconUrl(String error, Locale locale) {
+   private static synchronized String getErrorIconUrl(String error, Locale locale) {
       // Initialize the icons map if necessary.
       if (icons == null) {
          // Only ABORTED and INELIGIBLE have their own icons. INCOMPLETE and every other status get
@@ -329,7 +329,7 @@ public class AutoPublishReportAsset extends PublishReportAsset {
     * @param locale
     * @return the help text, or an empty string
     */
-   private static String getErrorHelpText(String error, Locale locale) {
+   private static synchronized String getErrorHelpText(String error, Locale locale) {
       // Initialize the helpText map if necessary.
       if (helpText == null) {
          // Three statuses have help text; any other status gets an empty string.
@@ -390,7 +390,7 @@ public class AutoPublishReportAsset extends PublishReportAsset {
     *           If null, the default locale will be used.
     * @return The date/time format for the locale.
     */
-   private final static DateFormat getDateFormat(Locale locale) {
+   private final static synchronized DateFormat getDateFormat(Locale locale) {
 
       // If no locale passed in, use the default locale.
       if (locale == null) {
@@ -411,7 +411,7 @@ public class AutoPublishReportAsset extends PublishReportAsset {
          dateFormats.put(key, dateFormat);
       }
 
-      return dateFormat;
+      return (DateFormat) dateFormat.clone();
    }   
 
 }
