@@ -36,8 +36,8 @@ import org.apache.struts.action.ActionMapping;
  */
 public class CreateJobAction extends JobActionBase
 {
-    // Forward chosen by doPerform
-	VgnActionForward vaf = null;
+    // Request attribute that holds the forward chosen by doPerform
+	private static final String CREATE_JOB_FORWARD = "CreateJobActionForward";
 	
     /**
      * Gets the action forward to the new page
@@ -53,9 +53,9 @@ public class CreateJobAction extends JobActionBase
         HttpServletRequest request,
         HttpServletResponse response)
     {    	
-    	// Returns the forward chosen by the last doPerform. It is null if doPerform has not run or
-    	// threw before choosing one.
-    	return vaf;
+    	// Returns the forward chosen by doPerform for this request. It is null if doPerform has not
+    	// run or threw before choosing one.
+    	return (ActionForward) request.getAttribute(CREATE_JOB_FORWARD);
     }
     
     /**
@@ -80,6 +80,7 @@ public class CreateJobAction extends JobActionBase
     {
         NewJobForm sessionJobForm = null;
         AdvancedJobSettingsForm advJobForm = null;
+        VgnActionForward vaf = null;
         
 		JobReport jobReport = null;
 
@@ -89,8 +90,8 @@ public class CreateJobAction extends JobActionBase
 
 		VgnSession vgnSession = VgnSessionMgr.getSession(request, false);
 				
-		// Without a session both forms stay null. The advanced settings are optional, but the
-		// session job form is read by mergeJobForms.
+		// Without a session both forms stay null. Both are optional: without the session job form
+		// the submitted form is used unmerged.
 		if(vgnSession != null)
 		{			
 			sessionJobForm = (NewJobForm) vgnSession.getAttribute("vgnPublishFormSession");											
@@ -99,7 +100,7 @@ public class CreateJobAction extends JobActionBase
 
 		// Values from the session form overwrite the submitted form for the six fields copied in
 		// mergeJobForms.
-		NewJobForm jobForm = mergeJobForms((NewJobForm) form, sessionJobForm);
+		NewJobForm jobForm = (sessionJobForm == null) ? (NewJobForm) form : mergeJobForms((NewJobForm) form, sessionJobForm);
 
 		
 		// site must be identified by the time we get here
@@ -177,6 +178,7 @@ public class CreateJobAction extends JobActionBase
 				// throws ClassCastException.
 				vaf = (VgnActionForward)mapping.findForward(MAPPING_WINDOW_CLOSE);
 			}			
+			request.setAttribute(CREATE_JOB_FORWARD, vaf);
 		}
 		catch(ValidationException e)
 		{
