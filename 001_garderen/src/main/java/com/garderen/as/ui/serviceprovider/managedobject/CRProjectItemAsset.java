@@ -299,7 +299,7 @@ public abstract class CRProjectItemAsset extends ServiceProviderAssetTypeSpecifi
 	 * @param a_locale The locale of the user.
 	 * @return DateFormat
 	 */
-	private static final DateFormat getDateFormat( Locale a_locale )
+	private static final synchronized DateFormat getDateFormat( Locale a_locale )
 	{
 		// A null locale is replaced by the JVM default, so callers always get a formatter back.
 		if ( a_locale == null )
@@ -316,7 +316,7 @@ public abstract class CRProjectItemAsset extends ServiceProviderAssetTypeSpecifi
 			dateFormats.put( key, dateFormat );
 		}
 
-		return dateFormat;
+		return (DateFormat) dateFormat.clone();
 	}
 
 
