@@ -61,6 +61,9 @@ public class ManagedObjectServiceProvider extends ManagedObjectServiceProviderBa
     {
         try
         {
+            if (parameters == null) {
+                parameters = new RequestParameters();
+            }
             HashSet<String> filterTypeNames = null;
             // The values of the TypeName criterion become the set of allowed names. Without that
             // criterion the set stays null and every visible type is listed.
