@@ -347,7 +347,8 @@ public abstract class ProjectContainerAsset extends CRProjectItemAsset implement
         if (ObjectIdUtil.isStaticFile(objectId)) {
           StaticFileBundle sfb = (StaticFileBundle) ConfigUtil.getCMS().getBundle(objectId,
               CRStaticFile.BUNDLE_FLAGS);
-          asset = new StaticFileAsset(this, new CRStaticFile(sfb));
+          if (sfb != null)
+            asset = new StaticFileAsset(this, new CRStaticFile(sfb));
         }
       } catch (ConfigException e) {
         // $JL-EXC$
