@@ -125,7 +125,7 @@ public class SiteBusinessContainerAsset extends ManagedObjectContainerAsset
 		try
 		{
 			com.garderen.as.client.javabean.ManagedObject businessObject = null;
-			ManagedObjectAssociationAsset assocAsset = null;
+			BusinessObjectAssociationAsset assocAsset = null;
 
 			ManagedObjectVCMRef businessObjectVCMRef = new ManagedObjectVCMRef(assetId);
 
@@ -133,7 +133,7 @@ public class SiteBusinessContainerAsset extends ManagedObjectContainerAsset
 			// An id that resolves to no object returns null, not an exception.
 			if (businessObject != null)
 			{
-				assocAsset = new ManagedObjectAssociationAsset(this, businessObject);
+				assocAsset = new BusinessObjectAssociationAsset(this, businessObject);
 			}
 
 			return assocAsset;
