@@ -1,5 +1,7 @@
 package com.garderen.as.ui.serviceprovider.managedobject.be;
 
+import com.garderen.as.ui.common.util.JavaScriptUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,9 +74,9 @@ public class JSONStep {
 		// the map built by toPropertyMap.
 		sb.append("{'").append(JSONReport.STEP_KEY).append("':");
 		sb.append("{");
-		// message values are double-quoted, the rest single-quoted
+		// message values are double-quoted, the rest single-quoted; the caller escapes the messages
 		sb.append("'").append(JSONReport.STEP_ID_KEY).append("':'").append(id).append("'");
-		sb.append(",'").append(JSONReport.STEP_NAME_KEY).append("':'").append(name).append("'");
+		sb.append(",'").append(JSONReport.STEP_NAME_KEY).append("':'").append(JavaScriptUtils.escape(name)).append("'");
 		sb.append(",'").append(JSONReport.STEP_ENABLED_KEY).append("':'").append(enabled).append("'");
 		sb.append(",'").append(JSONReport.STEP_LABEL_MSG_KEY).append("':\"").append(labelMsg).append("\"");
 		sb.append(",'").append(JSONReport.STEP_STATUS_KEY).append("':'").append(status).append("'");
