@@ -587,8 +587,10 @@ public class BEExecutor implements Serializable {
 		}
 		return msg;
 	}
-	// Escapes quotes and turns control characters into numeric character references
+	// Escapes backslashes and quotes and turns control characters into numeric character references
 	private static String purgeString(String msg) {
+		// A backslash is doubled, e.g. a\b becomes a\\b.
+		msg = msg.replace("\\", "\\\\");
 		// A double quote gains a backslash, e.g. a"b becomes a\"b.
 		msg = msg.replaceAll("\\\"", "\\\\\\\"");
 		// The references have no closing semicolon, e.g. a tab becomes &#09.
