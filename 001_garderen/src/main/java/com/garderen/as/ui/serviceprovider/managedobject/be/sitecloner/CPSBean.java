@@ -40,7 +40,7 @@ public class CPSBean implements Serializable {
 	 * The current instance is loaded outside the try block, so any failure loading it aborts
 	 * construction. For other instances, a ConnectException root cause is logged and the instance
 	 * is left out. Any other root cause is rethrown. A ValidationException with no root cause is
-	 * dropped without logging.
+	 * rethrown as well.
 	 */
 	private void initialize (String thisAppInstanceName, String thisSiteName, boolean loadPortalSites) throws ApplicationException, ValidationException {
 		String[] appInstanceNames = SysUtil.getAppInstanceNames();
@@ -67,6 +67,8 @@ public class CPSBean implements Serializable {
 							} else {
 								throw e;
 							}
+						} else {
+							throw e;
 						}
 					}
 				}
