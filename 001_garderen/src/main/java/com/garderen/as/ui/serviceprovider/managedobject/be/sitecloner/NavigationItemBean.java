@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  * the name for loose matching.
  */
 public class NavigationItemBean implements Serializable {
-	static Pattern pattern = Pattern.compile("(.*?)(/d*?)", Pattern.CASE_INSENSITIVE);
+	static Pattern pattern = Pattern.compile("(.*?)(\\d*?)", Pattern.CASE_INSENSITIVE);
 	
 	String id;
 	String name;
