@@ -162,6 +162,7 @@ public class SiteCloneExecutor
       walkContentTypeAssociations();
 
       if (BEUtils.isTemplatingInstalled()) {
+         walkTemplatingData();
          ManagedObjectVCMRef defaultTemplateVCMRef = getSourceSite().getData().getDefaultTemplate();
          if (defaultTemplateVCMRef != null) {
             Template template = (Template) Template.findByContentManagementId(defaultTemplateVCMRef);
@@ -170,7 +171,6 @@ public class SiteCloneExecutor
             }
          }
 
-         walkTemplatingData();
          walkSCTFMs();
       }
 
@@ -866,7 +866,6 @@ public class SiteCloneExecutor
       if (getBooleanProperty("cloneTemplatingAssets") && BEUtils.isTemplatingInstalled()) {
          copyContentTypes.add(ObjectType.findByName("VgnExtDisplayView").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtRegionLayout").getId().getId());
-         copyContentTypes.add(ObjectType.findByName("VgnExtFeature").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtFeature").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtPageLayout").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtTheme").getId().getId());
