@@ -589,9 +589,9 @@ public class SiteCloneExecutor
          for (int i = 0; i < entries.length; i++) {
             AccessControlEntry ace = entries[i];
             AuthzAgent agent = ace.getAgent();
-            // Only group agents are collected. Each maps to its own name until mergeData replaces
-            // the value with the user's choice.
-            if (agent.isGroup()) {
+            // Only named group agents are collected. Each maps to its own name until mergeData
+            // replaces the value with the user's choice.
+            if (agent.isGroup() && agent.getName() != null) {
                String name = agent.getName();
                if (!getMapProperty("groupMap").containsKey(name)) {
                   addMapPropertyValue("groupMap", name, name);

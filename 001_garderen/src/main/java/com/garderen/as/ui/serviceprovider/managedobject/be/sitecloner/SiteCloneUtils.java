@@ -163,8 +163,8 @@ public class SiteCloneUtils implements SiteCloneConstants {
         if (aceArray != null) {
             for (AccessControlEntry ace : aceArray) {
                 AuthzAgent agent = ace.getAgent();
-                if (agent.isGroup()) {
-                    String name = agent.getName();
+                String name = agent.getName();
+                if (agent.isGroup() && name != null) {
                     groupMap.put(name, name);
                 }
             }
