@@ -212,16 +212,16 @@ public class SiteClonerRollbackExecutor extends BEExecutor implements
 
 		List channels = getValueList(chRegistry);
 
-		if (channels != null && channels.size() > 4)
+		if (channels != null && !channels.isEmpty())
 		{
 			List channelIds = new ArrayList();
 
-			// The last 5 channels of the list are left out of the removal.
+			// Every channel of the list is removed.
 			// Note however that the channel order is not guaranteed.
-			for (int i = 0; i < channels.size() - 5; i++)
+			for (int i = 0; i < channels.size(); i++)
 			{
-				// Inserting at index 0 reverses the order taken from the registry. With 7
-				// channels, the first two are taken and the second one ends up first in the list.
+				// Inserting at index 0 reverses the order taken from the registry, so the last
+				// channel taken ends up first in the list.
 				channelIds.add(0, channels.get(i));
 			}
 
