@@ -158,8 +158,12 @@ public class SetStatusExecutor extends BEExecutor {
 				new IllegalStateException("Input Data are not valid"));  //$NON-NLS-1$
 			}
 		}
-		// msgObject is set by the loop above, so at least one container must have been recognised
+		// msgObject is set by the loop above only when at least one container has been recognised
 		// before this point.
+		if(msgObject==null) {
+			throw ApplicationException.getOne(this,
+			new IllegalStateException("Input Data are not valid"));  //$NON-NLS-1$
+		}
 		this.setProperty("___formTitle", msgObject); //$NON-NLS-1$
 		this.setProperty("beProcessName",OmnibusOpDef.getDefaultDisplayName(msgObject.localize(this.getLocale()))); //$NON-NLS-1$
 	}
