@@ -10,6 +10,7 @@ import com.garderen.as.ui.common.VgnActionError;
 import com.garderen.as.ui.common.action.VgnActionForward;
 import com.garderen.as.ui.common.util.JavaScriptUtils;
 import com.garderen.as.ui.serviceprovider.common.struts.action.SPFImmediateAction;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnLocale;
 
@@ -130,6 +131,7 @@ public class StaticFileEditAction extends SPFImmediateAction
 		}
 		catch (IOException ioex)
 		{	
+			IOUtil.closeQuietly(bFileStream);
 			// Throw a JavaScript window alert telling the ioex  	
 			response.setContentType("text/html");
 			// The download disposition is cleared so the browser runs the alert script instead of
