@@ -125,7 +125,7 @@ public abstract class ProjectItemPersistor
     if (!projectItemBean.getId().equals("") && hasAclChanged(projectItemBean))
     {
       // check SECURITYWRITE here	
-      checkForSecurityWrite(projectItemBean.getAcl(), projectItemBean.getId());
+      checkForSecurityWrite(projectItemBundle.getAcl(), projectItemBean.getId());
     }
     //Set the Acl if the acl or the authorized groups changed,
     // or if we are going to inherit
@@ -134,8 +134,8 @@ public abstract class ProjectItemPersistor
     {
       projectItemBundle.setAcl(projectItemBean.getAcl());
     }
-    //Unless the project item is being moved, remove the acl.
-    else if (!hasMoveOccurred(projectItemBundle, projectItemBean))
+    //Unless the project item is being created or moved, remove the acl.
+    else if (!isCreate && !hasMoveOccurred(projectItemBundle, projectItemBean))
     {
       //remove ACL
       projectItemBundle.removeAcl();
