@@ -3,12 +3,16 @@ package com.garderen.as.ui.serviceprovider.managedobject;
 import static org.junit.Assert.assertEquals;
 
 import com.garderen.as.ui.common.action.ConsoleWebApp;
+import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.NavigationItemBean;
+import com.garderen.as.ui.serviceprovider.managedobject.struts.form.StaticFileSubmitForm;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
 
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionErrors;
+import org.apache.struts.upload.FormFile;
 import org.junit.Test;
 
 /**
@@ -38,5 +42,25 @@ public class ManagedObjectWebAppTest
 		assertEquals(Collections.singletonList("/managedobject /secure/form.jsp"), ConsoleWebApp.DISPATCHED);
 		ActionErrors errors = (ActionErrors) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(Action.ERROR_KEY);
 		assertEquals(3, errors.size());
+	}
+
+	@Test
+	public void anUploadWithAFileButNoPlaceShowsTheTwoMissingFieldsMessages() throws Exception
+	{
+		// Struts resets the form before it fills it: here only the file comes with the request.
+		StaticFileSubmitForm form = new StaticFileSubmitForm();
+		form.reset(null, null);
+		form.setStaticFile((FormFile) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { FormFile.class },
+			(p, m, a) -> "getFileName".equals(m.getName()) ? "a.gif" : "getFileSize".equals(m.getName()) ? 1 : null));
+		assertEquals(2, form.validate(null, null).size());
+	}
+
+	@Test
+	public void aClonedSitesNumberedMenuItemMapsToTheTargetsItemWithTheSameStem() throws Exception
+	{
+		// Names that differ only in their trailing number match by the rest of the name.
+		assertEquals(Collections.singletonMap("s1", "t1"), NavigationItemBean.getNavigationItemsMapping(
+			Collections.singletonList(new NavigationItemBean("s1", "News1")),
+			Collections.singletonList(new NavigationItemBean("t1", "News2"))));
 	}
 }

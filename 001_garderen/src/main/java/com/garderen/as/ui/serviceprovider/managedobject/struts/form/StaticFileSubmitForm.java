@@ -139,7 +139,7 @@ public class StaticFileSubmitForm extends ActionForm implements Serializable {
         if (this._staticFile == null) {
             // The file checks stop at the first problem: a missing file gives "6", a blank name
             // gives "2" and zero size gives "43". The duplicate lookups run only when the file
-            // passes all three.
+            // passes all three and both paths are set.
             MsgObject msg = ServiceProviderMOStrutsActionMsg.getMsgObject("6");
             errors.add(com.garderen.as.client.exception.ApplicationException.class.getName(),  new VgnActionError(msg));
         } else if (this._staticFile.getFileName().trim().equals("")) {
@@ -148,7 +148,7 @@ public class StaticFileSubmitForm extends ActionForm implements Serializable {
         } else if (this._staticFile.getFileSize() == 0) {
             MsgObject msg = ServiceProviderManagedObjectMsg.getMsgObject("43");
             errors.add(com.garderen.as.client.exception.ApplicationException.class.getName(),  new VgnActionError(msg));
-        } else {
+        } else if (this._targetProject != null && this._placementPath != null) {
             // check for existing file name or directory name in projectpath
             try {
                 // For example, a target project "/Proj " and the file "a.gif " give "/Proj/a.gif".
