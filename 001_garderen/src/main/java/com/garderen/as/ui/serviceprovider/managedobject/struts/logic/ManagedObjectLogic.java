@@ -64,7 +64,7 @@ public class ManagedObjectLogic {
 			 String rootPath = objectType.getData().getRootPath();
 			 String logicalPath = absolutePath;
 			 // the logical path is relative to the object type's root path
-			 if (rootPath.length() > 1) {
+			 if (rootPath.length() > 1 && absolutePath.startsWith(rootPath)) {
 				 logicalPath = absolutePath.substring(rootPath.length());
 			 }
 			 managedObject.setLogicalPath(logicalPath);
