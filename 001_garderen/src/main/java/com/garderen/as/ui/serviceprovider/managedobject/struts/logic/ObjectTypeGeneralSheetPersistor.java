@@ -48,20 +48,20 @@ public class ObjectTypeGeneralSheetPersistor implements PropertySheetPersistor {
                 ObjectTypeGeneralSheet sheet =
                     (ObjectTypeGeneralSheet)propertyPage.getSheet(ObjectTypeGeneralSheet.class);
                 propertyPage.getParameter("spfAId");
-                ObjectType type = new ObjectType();
-                ObjectTypeData dataObject = type.getData();
+                ObjectType type;
+                ObjectTypeData dataObject;
                 // For a new object, message 49 is recorded as an application error.
                 if (propertyPage.isNewObject()) {
                     MsgObject msg =
                         ServiceProviderManagedObjectMsg.getMsgObject("49");
                     errors.add(ApplicationException.class.getName(), new VgnActionError(msg));
+                    return result;
                 } 
                 else {
                     //Retrieve the model based on the form ID.
                     String formId = propertyPage.getObjectId();
                     // The page's object id is resolved to its managed object and then to that
-                    // object's type. This stored type replaces the blank one above, so the class
-                    // name is written to it.
+                    // object's type, and the class name is written to that stored type.
                     ManagedObject newMO = 
                     new ManagedObjectVCMRef(formId).retrieveManagedObject();
                     //Get a reference to the ManagedObject Type.
