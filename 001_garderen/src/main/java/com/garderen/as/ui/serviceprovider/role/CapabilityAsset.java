@@ -163,8 +163,8 @@ public  class  CapabilityAsset extends AuthorizedAsset {
 		// Two assets are equal when their capability strings match; the parent is not compared.
 		if (o1 instanceof CapabilityAsset) {
 			CapabilityAsset ca1 = (CapabilityAsset) o1;
-			String ca1Name = (String) ca1.getLabelAttribute(new RequestParameters()).getValue();
-			if (ca1Name.equals(getLabelAttribute(new RequestParameters()).getValue()))
+			String ca1Name = (String) ca1.attributes[0].getValue();
+			if (ca1Name.equals(attributes[0].getValue()))
 				return true;
 			else
 				return false;
