@@ -86,12 +86,7 @@ public class AddGroupRoleAction extends SPFIndirectAction
 			for(int i=0; i<selectedRoles.length; i++)
 			{
 				String roleName = AuthServiceProvider.getAuthObjectId(selectedRoles[i]);
-				AuthzRoleBundle role = null;
-				try {
-					role = roleLogic.getRole(roleName);
-				} catch (ApplicationException ae) {
-					// ignore the exception for now
-				}
+				AuthzRoleBundle role = roleLogic.getRole(roleName);
 
 				// Only roles that were found are merged, so the other selections still apply.
 				if( role != null )
