@@ -84,12 +84,7 @@ public class AddRoleGroupsAction extends SPFIndirectAction
 			for(int i=0; i<selectedGroups.length; i++)
 			{
 				String groupName = AuthServiceProvider.getAuthObjectId(selectedGroups[i]);
-				AuthzGroupBundle group = null;
-				try {
-					group = groupLogic.getGroup(groupName);
-				} catch (ApplicationException ae) {
-					// ignore the exception for now
-				}
+				AuthzGroupBundle group = groupLogic.getGroup(groupName);
 
 				// Only groups that were found are merged; the remaining selections still apply.
 				if( group != null )
