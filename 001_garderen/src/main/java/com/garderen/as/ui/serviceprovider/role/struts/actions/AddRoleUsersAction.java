@@ -85,12 +85,7 @@ public class AddRoleUsersAction extends SPFIndirectAction
 				// The converted selection value is what the user is looked up by. The merge itself
 				// still keys on the id of the returned user.
 				String userName = AuthServiceProvider.getAuthObjectId(selectedUsers[i]);
-				AuthzUserBundle user = null;
-				try {
-					user = userLogic.getUser(userName);
-				} catch (ApplicationException ae) {
-					// ignore the exception for now
-				}
+				AuthzUserBundle user = userLogic.getUser(userName);
 
 				if( user != null )
 					userList.put(user.getId(), user);
