@@ -2,8 +2,9 @@ package com.garderen.as.ui.serviceprovider.role;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.garderen.as.ui.common.WindowControlBean;
+import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.util.session.VgnSession;
@@ -19,6 +20,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.PageContext;
 
 import org.junit.Test;
 
@@ -39,10 +41,11 @@ public class RoleWebAppTest
 
 	/**
 	 * A role picked on the role selection a user's roles sheet opens: the selection page posts the list's
-	 * selectors (spfSOs), which the update's form takes, and AddUserRoleAction has the user's page refreshed.
+	 * selectors (spfSOs), which the update's form takes; AddUserRoleAction looks the role up, and a failed
+	 * lookup (no authorization service here) is shown on the error page, not dropped from the user's page.
 	 */
 	@Test
-	public void aRolePickedForAUserReachesTheUsersPage() throws Exception
+	public void aRolePickedForAUserIsLookedUpAndAFailedLookupShown() throws Exception
 	{
 		HttpSession session = ConsoleWebApp.newSession();
 		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -65,7 +68,7 @@ public class RoleWebAppTest
 		ConsoleWebApp.get("/rolesp").perform("/secure/select/role/user/update.do", parameters, session);
 		assertArrayEquals(new String[] { "ROLDeveloper" },
 			((SelectRoleForm) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get("selectRoleForm")).getSelectedRoles());
-		assertEquals(Collections.singletonList("/AppConsole /secure/common/windowClose.jsp"), ConsoleWebApp.DISPATCHED);
-		assertEquals("refresh", ((WindowControlBean) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(WindowControlBean.BEAN_KEY)).getPropertiesCommand());
+		assertEquals(Collections.singletonList("/AppConsole /secure/common/errorpage.jsp"), ConsoleWebApp.DISPATCHED);
+		assertTrue(ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(PageContext.EXCEPTION) instanceof ApplicationException);
 	}
 }

@@ -84,12 +84,7 @@ public class AddUserRoleAction extends SPFIndirectAction
 			for(int i=0; i<selectedRoles.length; i++)
 			{
 				String roleName = AuthServiceProvider.getAuthObjectId(selectedRoles[i]);
-				AuthzRoleBundle role = null;
-				try {
-					role = roleLogic.getRole(roleName);
-				} catch (ApplicationException ae) {
-					// ignore the exception for now
-				}
+				AuthzRoleBundle role = roleLogic.getRole(roleName);
 
 				// Only roles that were found are merged; the other selections are still applied.
 				if( role != null )
