@@ -70,7 +70,7 @@ public class UpdateAddCapabilityAction extends SPFIndirectAction
             }
 
             // The result follows the map's iteration order, not the role's original order.
-            capabilities = (Capability[])capabilitiesByName.values().toArray(capabilities);
+            capabilities = (Capability[])capabilitiesByName.values().toArray(new Capability[capabilitiesByName.size()]);
             roleBean.setCapabilities(capabilities);
             WindowControlBean.createPropertiesBean(request, true, "refresh");
         }
