@@ -18,10 +18,10 @@ public class RoleBean implements Serializable {
 	private String name;
 	private String description;
 	/**
-	 * Starts as the same array object as RoleConstants.DEFAULT_CAPABILITIES. An indexed set before
-	 * setCapabilities(array) writes into that shared array.
+	 * Starts as a copy of RoleConstants.DEFAULT_CAPABILITIES. An indexed set before
+	 * setCapabilities(array) writes into this bean's own copy.
 	 */
-	private Capability[] capabilities = RoleConstants.DEFAULT_CAPABILITIES;
+	private Capability[] capabilities = RoleConstants.DEFAULT_CAPABILITIES.clone();
 	private AuthzUserBundle[] users = new AuthzUserBundle[0];
 	private AuthzGroupBundle[] groups = new AuthzGroupBundle[0];
 	private String actionsHTML;
