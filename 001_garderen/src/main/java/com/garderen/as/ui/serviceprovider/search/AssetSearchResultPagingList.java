@@ -99,14 +99,20 @@ public class AssetSearchResultPagingList extends AssetAdapterPagingList
                 }
                 sfQuery.setWhereClause(sfClause);
                 // The limit equals the number of ids, which is enough for one bundle per id.
-                CMSObjectBundle[] staticFileBundleArray = queryOps.runObjectQuery(sfQuery, sFBObjectIdList.size());
-                queryOps.closeObjectQuery();
-                for (CMSObjectBundle aStaticFileBundleArray : staticFileBundleArray) {
-                    // Bundles are keyed by their own id. The lookup below depends on ObjectId
-                    // equality between this key and the id rebuilt from the managed object.
-                    bundleList.put(aStaticFileBundleArray.getId(), aStaticFileBundleArray);
+                try {
+                    CMSObjectBundle[] staticFileBundleArray = queryOps.runObjectQuery(sfQuery, sFBObjectIdList.size());
+                    for (CMSObjectBundle aStaticFileBundleArray : staticFileBundleArray) {
+                        // Bundles are keyed by their own id. The lookup below depends on ObjectId
+                        // equality between this key and the id rebuilt from the managed object.
+                        bundleList.put(aStaticFileBundleArray.getId(), aStaticFileBundleArray);
+                    }
+                } finally {
+                    try {
+                        queryOps.closeObjectQuery();
+                    } finally {
+                        queryOps.remove();
+                    }
                 }
-                queryOps.remove();
             }
 
             //create the asset for the page
