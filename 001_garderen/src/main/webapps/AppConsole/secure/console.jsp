@@ -21,7 +21,7 @@ function invokeAdvancedSearch() { window.open('/searchsp/secure/advancedSearchPr
 <console:listView service="<%= spId %>" logicalPath="<%= request.getParameter(\"spfLP\") == null ? \"/\" : request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") == null ? \"/\" : request.getParameter(\"spfLPL\") %>"/>
 <% if (ContentRepositoryServiceProvider.class.getName().equals(spId)) {
 RequestParameters searchParams = new RequestParameters();
-searchParams.setToolbarTemplateNames(new String[] { SpfMsg.getMsgObject(SpfMsg.TXT_TOKEN_CONTENT_REPOSITORY_HIERARCHIAL_BROWSER_TEMPLATE).localize() });
+searchParams.setToolbarTemplateNames(new String[] { SpfMsg.getMsgObject(SpfMsg.TXT_TOKEN_CONTENT_REPOSITORY_HIERARCHIAL_BROWSER_TEMPLATE).localize(request.getLocale()) });
 request.setAttribute("searchParams", searchParams);
 request.setAttribute("consoleListViewToolbarOnly", Boolean.TRUE); %>
 <console:listView name="search" service="<%= spId %>" requestParametersAttributeName="searchParams" logicalPath="<%= request.getParameter(\"spfLP\") == null ? \"/\" : request.getParameter(\"spfLP\") %>" logicalLabelPath="<%= request.getParameter(\"spfLPL\") == null ? \"/\" : request.getParameter(\"spfLPL\") %>"

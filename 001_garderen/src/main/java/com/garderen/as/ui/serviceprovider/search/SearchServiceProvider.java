@@ -160,17 +160,20 @@ public class SearchServiceProvider extends ServiceProviderBase
         else
         {
           // Any other name is used as the attribute name itself. One value is taken as a string.
-          // Two are parsed as a date range, and a date that fails to parse is left unset while the
-          // filter is still added. With any other count the filter carries no value.
+          // Two are parsed as a date range, and a date that fails to parse drops the criterion.
+          // With any other count the filter carries no value.
           sf = new SearchFilter();
           sf.setAttr(fcName);
           if (fc.getValues().length == 1) {
             sf.setValue1(fc.getValues()[0]);
           } else if (fc.getValues().length == 2) {
             try {
-              sf.setValue1(SearchConstants.DateFormat.parse(fc.getValues()[0]));
-              sf.setValue2(SearchConstants.DateFormat.parse(fc.getValues()[1]));
+              synchronized (SearchConstants.DateFormat) {
+                sf.setValue1(SearchConstants.DateFormat.parse(fc.getValues()[0]));
+                sf.setValue2(SearchConstants.DateFormat.parse(fc.getValues()[1]));
+              }
             } catch (ParseException pe) {
+              throw new IllegalArgumentException();
             }
           }
           data.addFilter(sf);
@@ -280,17 +283,19 @@ public class SearchServiceProvider extends ServiceProviderBase
 
     SearchFilter sf = new SearchFilter();
     sf.setAttr(attr);
-    try {
-      Date date1 = SearchConstants.DateFormat.parse(fc.getValues()[0]);
-      sf.setValue1(date1);
-    } catch (ParseException pe) {
-      throw new IllegalArgumentException();
-    }
-    try {
-      Date date2 = SearchConstants.DateFormat.parse(fc.getValues()[1]);
-      sf.setValue2(date2);
-    } catch (ParseException pe) {
-      throw new IllegalArgumentException();
+    synchronized (SearchConstants.DateFormat) {
+      try {
+        Date date1 = SearchConstants.DateFormat.parse(fc.getValues()[0]);
+        sf.setValue1(date1);
+      } catch (ParseException pe) {
+        throw new IllegalArgumentException();
+      }
+      try {
+        Date date2 = SearchConstants.DateFormat.parse(fc.getValues()[1]);
+        sf.setValue2(date2);
+      } catch (ParseException pe) {
+        throw new IllegalArgumentException();
+      }
     }
     return sf;
   }
@@ -352,7 +357,7 @@ public class SearchServiceProvider extends ServiceProviderBase
 
   public static boolean containsAdvancedSearchToolbar(RequestParameters requestParameters) {
     String[] toolbarTemplates = requestParameters.getToolbarTemplateNames();
-    String advTemplateName = SpfMsg.getMsgObject("32").localize();
+    String advTemplateName = SpfMsg.getMsgObject("32").localize(requestParameters.getLocale());
     for (int i = 0; i < toolbarTemplates.length; i++) {
       if (advTemplateName.equals(toolbarTemplates[i])) {
         return true;

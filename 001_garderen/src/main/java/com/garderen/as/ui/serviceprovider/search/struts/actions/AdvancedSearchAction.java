@@ -341,10 +341,13 @@ public class AdvancedSearchAction extends SPFAction
          {
             //Instead of fromDateString and toDateString we use SearchConstants.DateFormat
             //so the criterion values do not depend on the request locale.
-            fc = 
-               new FilterCriterion(criterionName,new String[]{
-                              SearchConstants.DateFormat.format(fromDate.getTime()),
-                              SearchConstants.DateFormat.format(toDate.getTime())});
+            synchronized (SearchConstants.DateFormat)
+            {
+               fc = 
+                  new FilterCriterion(criterionName,new String[]{
+                                 SearchConstants.DateFormat.format(fromDate.getTime()),
+                                 SearchConstants.DateFormat.format(toDate.getTime())});
+            }
          }
       }
       return fc;
