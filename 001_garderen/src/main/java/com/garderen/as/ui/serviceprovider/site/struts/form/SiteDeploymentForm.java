@@ -211,14 +211,14 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
                     TaxonomyOpsLogic taxOps = TaxonomyOpsLogic.getInstance();
 
                     Date taxModTime = taxOps.getLastModTime();
-                    String taxModTimeStr = taxModTime.toString();
+                    String taxModTimeStr = taxModTime == null ? null : taxModTime.toString();
 
                     Locale locale = VgnLocale.getLocale(request);
                     if (taxModTimeStr == null || taxModTimeStr.length() == 0) {
                         taxModTimeStr = ServiceProviderSiteMsg.getMsgObject("145").localize(
                             locale);
                     }
-                    setTaxLastModTime(taxModTime.toString());
+                    setTaxLastModTime(taxModTimeStr);
 
                     setTaxStale(taxOps.isTaxonomyStale(site));
                     // Picks the alert text by whether the taxonomy is stale for this site.
@@ -708,7 +708,7 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
         // Get current stage items
         SiteStageForm[] currentSiteStages = getStageItems();
         // Create a new array of stages
-        SiteStageForm[] siteStageForms = new SiteStageForm[currentSiteStages.length - 1];
+        SiteStageForm[] siteStageForms = new SiteStageForm[Math.max(0, currentSiteStages.length - 1)];
         boolean isFound = false;
 
         if (currentSiteStages != null && currentSiteStages.length > 0) {
@@ -719,7 +719,7 @@ public class SiteDeploymentForm extends BasePropertySheet implements Serializabl
 
                 if (currentId != null && currentId.equals(stageId)) {
                     isFound = true;
-                } else {
+                } else if (siteStageCounter < siteStageForms.length) {
                     // Add if no match found.
                     siteStageForms[siteStageCounter] = currentSiteStages[i];
                     siteStageCounter++;
