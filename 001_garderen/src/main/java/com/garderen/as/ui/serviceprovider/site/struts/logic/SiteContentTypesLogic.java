@@ -37,7 +37,6 @@ public class SiteContentTypesLogic {
 		if (ids != null) {		
 			SiteContentTypeAssocData assoc = null;
 			SiteContentTypeData sctData = null;
-			int sctAssocsCnt = 0;
 			String id = "";
 		
 			// The association data is read from the page attribute and changed in memory only. No
@@ -45,11 +44,10 @@ public class SiteContentTypesLogic {
 			siteContentType = (SiteContentType)sitePropertyPage.getAttribute("SiteContentType");
 			if (siteContentType != null) {
 				sctData = siteContentType.getData();
-				sctAssocsCnt = sctData.getContentTypeAssocsCount();
 							
 				for (int i=0; i<ids.length; i++)	{
 					id = ids[i];
-					for (int j=0; j<sctAssocsCnt; j++) {
+					for (int j=0; j<sctData.getContentTypeAssocsCount(); j++) {
 						assoc = sctData.getContentTypeAssocs(j);
 						// Matches on the association's own id, not its content type id. Only the
 						// first match per id is removed.
@@ -86,7 +84,6 @@ public class SiteContentTypesLogic {
 			try {
 				if (siteContentType != null) {
 					sctData = siteContentType.getData();
-					sctAssocsCnt = sctData.getContentTypeAssocsCount();
 							
 					for (int i=0; i<ids.length; i++)	{
 						id = ids[i];
@@ -94,7 +91,7 @@ public class SiteContentTypesLogic {
 	
 						// A content type that is already associated is skipped, so it is never
 						// added twice.
-						for (int j=0; j<sctAssocsCnt; j++) {
+						for (int j=0; j<sctData.getContentTypeAssocsCount(); j++) {
 							assoc = sctData.getContentTypeAssocs(j);
 							s = (assoc.getContentTypeId()).asManagedObjectVCMRef().getId();
 							if (s != null && s.equals(id)) {
