@@ -122,7 +122,7 @@ public class SiteLogic implements PropertySheetPersistor
 
             // Reload the auto publish items when content is submitted on commit
             // under a scheduled policy
-            String isSubmit = sdf.getSubmitContentOnCommit();
+            String isSubmit = sdf != null ? sdf.getSubmitContentOnCommit() : null;
             // Only when content is submitted on commit under the scheduled policy are the items of
             // the site's first auto publisher reloaded, using the first site ref.
             if ((Boolean.TRUE.toString()).equals(isSubmit)
@@ -135,10 +135,13 @@ public class SiteLogic implements PropertySheetPersistor
                 }
             }
             // The saved policy becomes the new baseline, and both policy notifications are reset
-            // to "false" after every OK or Apply.
-            sdf.setOriginalPolicy(sdf.getPolicy());
-            sdf.setScheduledPolicyNotification(Boolean.FALSE.toString());
-            sdf.setAutomaticPolicyNotification(Boolean.FALSE.toString());
+            // to "false" after every OK or Apply on a page with a deployment sheet.
+            if (sdf != null)
+            {
+                sdf.setOriginalPolicy(sdf.getPolicy());
+                sdf.setScheduledPolicyNotification(Boolean.FALSE.toString());
+                sdf.setAutomaticPolicyNotification(Boolean.FALSE.toString());
+            }
         }
         return result;
     }
