@@ -104,12 +104,12 @@ public class TaskEditorPayloadRemoveItemAction extends SPFImmediateAction {
      * Returns the referring page, kept on the host that served this request.
      */
     private static String getReturnUrl(HttpServletRequest request) {
-        // With no Referer header, null is returned.
+        // With no Referer header, the root of this host is returned.
         String referer = request.getHeader("Referer");
-        if (referer == null) {
-            return referer;
-        }
         String base = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort();
+        if (referer == null) {
+            return base + "/";
+        }
         try {
             URI uri = new URI(referer);
             String scheme = uri.getScheme();
