@@ -146,9 +146,9 @@ public class PayloadContent implements Serializable, Comparable {
       throw new ClassCastException();
     }
     PayloadContent pc = (PayloadContent) o;
-    // The other item's path is recomputed through its getter. This item's stored field is used as
-    // last written by getPayloadPath or setPayloadPath.
-    return this.payloadPath.compareTo(pc.getPayloadPath());
+    // The other item's path is recomputed through its getter. This item's path is recomputed the
+    // same way.
+    return this.getPayloadPath().compareTo(pc.getPayloadPath());
   }
 
   /**
@@ -167,5 +167,13 @@ public class PayloadContent implements Serializable, Comparable {
     } else {
       return false;
     }
+  }
+
+  /**
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    return this.objectId.toString().hashCode();
   }
 }
