@@ -92,7 +92,7 @@ public class AssociationContainerAsset extends
   public IPagingList getContainerChildren(RequestParameters requestParameters)
       throws SPFException
   {
-    return containerBase.getNonContainerChildren(requestParameters);
+    return containerBase.getContainerChildren(requestParameters);
   }
 
   public IPagingList getAllChildren(RequestParameters requestParameters)
