@@ -23,7 +23,6 @@ import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.TaxonomyCategory;
 import com.garderen.logging.Category;
 import com.garderen.util.MsgObject;
-import com.garderen.util.VgnLocale;
 
 import java.util.Locale;
 import java.util.TreeMap;
@@ -41,7 +40,6 @@ import org.apache.struts.action.ActionMapping;
  */
 public class AddAssociationsAction extends SPFHierarchyBrowserDrivenAction {
 	private static final Category log = Category.getInstance(AddAssociationsAction.class.getName());
-	private String selectLabel = null;
 	
 	/**
 	 * Stores the property page name from the request in the session so
@@ -57,9 +55,6 @@ public class AddAssociationsAction extends SPFHierarchyBrowserDrivenAction {
 			throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, this, mo, ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo));
 		}
 		session.setAttribute( "propertyPageName", beanName );		
-		// Caches the title in the request's locale; getTitle(Locale) returns it and ignores its
-		// own argument.
-		selectLabel = ServiceProviderTaxonomyMsg.getMsgObject( "59" ).localize( VgnLocale.getLocale( request ) );
 		return result;
 	}
 	
@@ -68,7 +63,8 @@ public class AddAssociationsAction extends SPFHierarchyBrowserDrivenAction {
 	 */
 	public void cleanup( HttpServletRequest request, String id ) {
 		VgnSession session = VgnSessionMgr.getSession(request, false);
-		session.removeAttribute( "propertyPageName" );
+		if (session != null)
+			session.removeAttribute( "propertyPageName" );
 		super.cleanup( request, id  );
 	}
 
@@ -77,7 +73,7 @@ public class AddAssociationsAction extends SPFHierarchyBrowserDrivenAction {
 	}
 
 	protected String getTitle( Locale locale ) throws SPFException {
-    	return selectLabel;
+    	return ServiceProviderTaxonomyMsg.getMsgObject( "59" ).localize( locale );
 	}
 
 	protected String getRootPath( HttpServletRequest request, String id ) throws SPFException {
