@@ -27,12 +27,10 @@ import org.apache.struts.action.ActionMapping;
  */
 public class TaxonomyCategoryMoveAction extends SPFHierarchyBrowserDrivenAction {
 	private static final Category log = Category.getInstance(TaxonomyCategoryMoveAction.class.getName());
-	private String moveCategoryLabel = null;
 	
 
 	/**
-	 * The source id is read only for debug logging. The label uses request.getLocale(), not
-	 * VgnLocale.
+	 * The source id is read only for debug logging.
 	 */
 	public boolean setup( HttpServletRequest request, String id, boolean debug, ActionErrors errors ) throws SPFException {
 		boolean result = super.setup( request, id, debug, errors );
@@ -40,7 +38,6 @@ public class TaxonomyCategoryMoveAction extends SPFHierarchyBrowserDrivenAction 
 			String fromCategoryId = getSavedSelectedID(request, id);
 			log.debug("setup: Source CatID="+fromCategoryId);
 		}
-		moveCategoryLabel = ServiceProviderTaxonomyMsg.getMsgObject("11").localize( request.getLocale() );
 		return result;
 	}
 
@@ -51,7 +48,7 @@ public class TaxonomyCategoryMoveAction extends SPFHierarchyBrowserDrivenAction 
 	}
 
 	protected String getTitle( Locale locale ) throws SPFException {
-		return moveCategoryLabel;
+		return ServiceProviderTaxonomyMsg.getMsgObject("11").localize( locale );
 	}
 
 	protected String getLogicalPath() throws SPFException {
