@@ -184,6 +184,7 @@ public class VersionAsset extends AuthorizedAsset
     }
     catch (Exception e)
     {
+      _buttons = null;
       // Any failure while building either button is reported as one fatal error.
       throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, this, ServiceProviderVersionMsg.getMsgObject("42"), e);
     }
