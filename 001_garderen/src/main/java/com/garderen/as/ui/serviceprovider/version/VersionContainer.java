@@ -98,7 +98,7 @@ public class VersionContainer extends ServiceProviderAssetTypeSpecificationBacke
         // LABEL_ATTRIBUTE_NAME in the request locale.
         MsgObject msg = ServiceProviderVersionMsg.getMsgObject("11");
         ExtendedAttribute labelAttr = new ExtendedAttribute(LABEL_ATTRIBUTE_NAME.localize(requestParameters.getLocale()),
-                                                             msg.localize());
+                                                             msg.localize(requestParameters.getLocale()));
         labelAttr.setSortable(true);
         return labelAttr;
     }
