@@ -42,7 +42,10 @@ public class RestoreVersionCommand extends RefreshCommand
     {
         String[] selectedIDs = URLAction.getSelectedIdsFromRequest(request);
         // Only the first selected id is used and any further selections are ignored. An empty
-        // selection fails here, before the try block, so no error is added.
+        // selection skips the restore and only refreshes the page.
+        if (selectedIDs.length == 0) {
+            return super.handle(urlClientContext, mapping, form, request, response, errors);
+        }
         String verId = selectedIDs[0];
         String vcmId = request.getParameter("vcmId");
         
