@@ -44,12 +44,12 @@ public class WfListViewComparator extends ServiceProviderAssetBaseComparator
 		boolean compareDateTerminatedAsDate = 
 			ServiceProviderWorkflowMsg.getMsgObject("34").localize(locale).equals(criterion);
 		
-		// When the criterion matches any of these labels, date comparison is set only for the
-		// first label and turned off for the rest. Otherwise the base setting stays.
+		// When the criterion matches any of these labels, date comparison is turned on.
+		// Otherwise the base setting stays.
 		if (compareDates || compareDatesAsDates || compareWfDueDateAsDate || compareDateCompletedAsDate
 				|| compareDateCancelledAsDate || compareDateTerminatedAsDate) {
 		
-			setCompareAsDate(compareDates);
+			setCompareAsDate(true);
 		}
 
 		// Localized name of the priority column, compared against attribute names.
