@@ -231,7 +231,7 @@ public class WfProcessAsset extends ServiceProviderAssetTypeSpecificationBackedA
      * Public Methods
      * ===================================================================
      */    
-    public static WfProcessBundleFlags getProcessBundleFlags() {
+    public static synchronized WfProcessBundleFlags getProcessBundleFlags() {
         // Built once and shared by every instance. It lists exactly the bundle fields this class
         // reads, so a new getter call on the bundle needs its flag added here.
         if (FLAGS == null) {
