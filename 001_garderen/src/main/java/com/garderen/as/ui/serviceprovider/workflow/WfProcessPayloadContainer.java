@@ -49,8 +49,8 @@ public class WfProcessPayloadContainer extends ServiceProviderContainerAssetBase
     }
 
     /**
-     * Starts read-only, so isAuthorized denies every action until setPayloadReadOnly(false) is
-     * called.
+     * Starts read-only; the constructor sets it from the request, and isAuthorized denies every
+     * action while it is true.
      */
     private boolean isReadOnlyPayload = true;
     /**
@@ -69,6 +69,7 @@ public class WfProcessPayloadContainer extends ServiceProviderContainerAssetBase
 	public WfProcessPayloadContainer(IHierarchicalObject parent, RequestParameters requestParameters) {
 		super(parent);
     	addItemLabel = ServiceProviderTaskMsg.getMsgObject("21").localize(requestParameters.getLocale());
+		isReadOnlyPayload = getCurrentReadOnlyPayload(requestParameters);
 		
 	}
 

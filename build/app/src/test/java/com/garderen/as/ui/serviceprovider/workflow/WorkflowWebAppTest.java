@@ -1,6 +1,7 @@
 package com.garderen.as.ui.serviceprovider.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.garderen.as.config.component.TypeSpecificationComponent;
 import com.garderen.as.config.component.VMCComponent;
@@ -8,17 +9,25 @@ import com.garderen.as.ui.common.action.ConsoleWebApp;
 import com.garderen.as.ui.common.property.CommandSpec;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.commands.CommandUtils;
+import com.garderen.as.ui.common.selectors.datetime.DateSelectorUtil;
 import com.garderen.as.ui.common.util.session.VgnSessionMgr;
 import com.garderen.as.ui.serviceprovider.common.registry.ServiceProviderAssetTypeSpecification;
 import com.garderen.as.ui.serviceprovider.task.struts.logic.PayloadContent;
 import com.garderen.as.ui.serviceprovider.workflow.struts.form.WfProcessPayloadFormNewProcess;
+import com.garderen.as.ui.spf.ButtonURLAction;
+import com.garderen.as.ui.spf.ExtendedAttribute;
 import com.garderen.as.ui.spf.PropertySheet;
+import com.garderen.as.ui.spf.RequestParameters;
+import com.garderen.as.ui.spf.URLAction;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.config.client.cachefile.ConfigSpaceLocal;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -100,5 +109,28 @@ public class WorkflowWebAppTest
 		CommandUtils.createCommand(null, remove).handle("doPayloadRemove", new ActionMapping(), page, request, null, errors);
 		assertEquals(1, payload.getDisplayPayloadContents().size());
 		assertEquals("4aa575f2d52d40658c3fc0310c83c64259d3STFL", ((PayloadContent) payload.getDisplayPayloadContents().get(0)).getObjectId().toString());
+	}
+
+	/** The process list sorted by its due date column puts December 2024 before January 2025. */
+	@Test
+	public void theProcessListSortsItsDueDateColumnByDate() throws Exception
+	{
+		DateFormat format = DateSelectorUtil.getDateTimeFormat(Locale.US);
+		String dueDate = ServiceProviderWorkflowMsg.getMsgObject("31").localize(Locale.US);
+		WfListViewComparator comparator = new WfListViewComparator(dueDate, true, Locale.US);
+		ExtendedAttribute december = new ExtendedAttribute(dueDate, format.format(new GregorianCalendar(2024, Calendar.DECEMBER, 1).getTime()));
+		ExtendedAttribute january = new ExtendedAttribute(dueDate, format.format(new GregorianCalendar(2025, Calendar.JANUARY, 1).getTime()));
+		assertTrue(comparator.compareAttribute(december, january, true, comparator.getCompareAsDate()) < 0);
+	}
+
+	/** The payload folder of a process whose state the request does not name (a new process) lets its buttons act. */
+	@Test
+	public void thePayloadFolderOfANewProcessAllowsItsButtons() throws Exception
+	{
+		RequestParameters requestParameters = new RequestParameters();
+		requestParameters.setLocale(Locale.US);
+		URLAction remove = new ButtonURLAction();
+		remove.setTextLabel("Remove");
+		assertTrue(new WfProcessPayloadContainer(null, requestParameters).isAuthorized(new URLAction[] { remove })[0]);
 	}
 }
