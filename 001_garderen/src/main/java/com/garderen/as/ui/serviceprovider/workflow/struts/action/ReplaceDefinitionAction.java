@@ -74,7 +74,7 @@ public class ReplaceDefinitionAction extends SPFIndirectAction
             }
 
             // This is the form stored by ImportDefinitionAction. If it is absent, the replace path
-            // fails on getWorkflowId.
+            // reports an invalid session.
             ImportDefinitionForm importForm
                 = (ImportDefinitionForm) session.getAttribute
                 (ImportDefinitionAction.WF_IMPORT_FORM_KEY);
@@ -83,6 +83,11 @@ public class ReplaceDefinitionAction extends SPFIndirectAction
             String cancelKey = request.getParameter(CANCEL_KEY);
             if (cancelKey == null)
             {
+                if (importForm == null)
+                {
+                    throw ValidationException.getOne
+                        (ASErrorCode.INVALID_SESSION, this, UiCommonMsg.getMsgObject("43"));
+                }
                 // Delete the Existing workflow definition
                 ContentManagementOps.deleteExistingWorkflow(importForm.getWorkflowId());
 
