@@ -61,13 +61,15 @@ public class StartWorkflowAction extends PropertyPageAction implements Serializa
     if (null == definitionId)
     {
       String[] strSelectedIds = URLAction.getSelectedIdsFromRequest(request);
-      if (null != strSelectedIds) {
+      if (strSelectedIds.length > 0) {
         definitionId = strSelectedIds[0];
       }
     }
     page.setAttribute("WF_START_DEFINITION", definitionId);
     // The page token is the definition id itself, so each definition gets its own token.
-    tok = definitionId.toString();
+    if (null != definitionId) {
+      tok = definitionId.toString();
+    }
 
     return tok;
   }
