@@ -124,7 +124,9 @@ public class PayloadAddItemCommand extends RefreshCommand {
 
           // Dropping the bean after the add keeps a later request from adding the same selection
           // again from the session.
-          session.removeAttribute("selectAddItemsBean");
+          if (session != null) {
+            session.removeAttribute("selectAddItemsBean");
+          }
         }
       }
     }
