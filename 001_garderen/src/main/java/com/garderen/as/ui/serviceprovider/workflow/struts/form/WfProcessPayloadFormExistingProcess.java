@@ -81,6 +81,7 @@ public class WfProcessPayloadFormExistingProcess extends PayloadFormBase
                         PayloadLogic.getContent( payloadId );
                 setPayloadContents( payloadContents );
                 setReadOnlyPayload( !isRunning );
+                this.processId = processId;
             }
         }
         catch ( RemoteException re )
@@ -99,7 +100,7 @@ public class WfProcessPayloadFormExistingProcess extends PayloadFormBase
             throw ApplicationException.getOne( this, ce );
         }
 
-        // Built after the try block, so the filter carries the state read in this init.
+        // Built after the try block; the filter carries the state read when the process was loaded.
         RequestParameters rp = buildRequestParameters( page );
         request.setAttribute( "reqParams", rp );
         request.setAttribute( "pageInstance", page );
