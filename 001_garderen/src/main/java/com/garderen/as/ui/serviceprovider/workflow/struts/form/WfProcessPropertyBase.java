@@ -316,6 +316,8 @@ public abstract class WfProcessPropertyBase extends BasePropertySheet
      * @return the formatted start time of the process.
      */
     public String getStartedTimeFormatted(){
+        if (started == null)
+            return "";
         return DateSelectorUtil.getDateTimeFormat(locale).format(started);
     }
 
