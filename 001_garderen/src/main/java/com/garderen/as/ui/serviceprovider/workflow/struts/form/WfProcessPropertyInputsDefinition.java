@@ -106,7 +106,7 @@ public class WfProcessPropertyInputsDefinition extends WfProcessPropertyInputs
         info, boolean readOnly) throws CMSException, RemoteException 
     {
         ArrayList list = new ArrayList();
-        for(int i=0; i < names.length; i++ ){
+        for(int i=0; names != null && i < names.length; i++ ){
             WorkflowInputOutputData wIOData = null;
             boolean required = info.isRequired(names[i]);
             WfDataType type = info.getType(names[i]);
