@@ -136,7 +136,7 @@ public class WfProcessPropertyInputsProcess extends WfProcessPropertyInputs
            // Sorted in place, in name order within this group only.
            Arrays.sort(names);
         }
-        for(int i=0; i < names.length; i++)
+        for(int i=0; names != null && i < names.length; i++)
         {
             String description = info.getDescription(names[i]);
             boolean required = info.isRequired(names[i]);
