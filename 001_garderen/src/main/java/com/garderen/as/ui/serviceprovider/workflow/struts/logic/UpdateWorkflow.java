@@ -158,7 +158,7 @@ public class UpdateWorkflow extends WorkflowPersistorBase {
 
 		// remove the payload that doesn't exist in the new list
 		for (int i = 0; i < currentPayload.length; i++) {
-			if (!newPayload.contains(currentPayload[i]))
+			if (!newPayload.contains(currentPayload[i].toString()))
 				payload.removeContent(currentPayload[i]);
 		}
 
@@ -168,7 +168,7 @@ public class UpdateWorkflow extends WorkflowPersistorBase {
 			// Linear scan for each new entry, so the cost grows with the product of both list
 			// sizes.
 			for (int j = 0; j < currentPayload.length; j++) {
-				if (newPayload.get(i).equals(currentPayload[j])) {
+				if (newPayload.get(i).equals(currentPayload[j].toString())) {
 					foundIt = true;
 					break;
 				}
