@@ -207,7 +207,10 @@ public class AssetBrowser implements IContainer
 				}
 				IPagingList containers = container.getContainerChildren(requestParameters);
 				if ((containers == null) || (containers.size() < 1))
+				{
 					container = null;
+					continue;
+				}
 				it = containers.asList().iterator();
 				while (it.hasNext())
 				{
@@ -564,6 +567,8 @@ public class AssetBrowser implements IContainer
 
 		buttonMap.put(OVERFLOW_ITEMS, buttons);
 		ArrayList newButtons = (ArrayList) buttonMap.get(TEMPLATE_ITEMS);
+		if (newButtons == null)
+			newButtons = new ArrayList();
 		newButtons.addAll((ArrayList) buttonMap.get(OVERFLOW_ITEMS));
 		return (ButtonURLAction[]) (ButtonURLAction[]) newButtons
 				.toArray(new ButtonURLAction[0]);

@@ -262,4 +262,13 @@ public class ConsoleRegistryTest
 		assertEquals("/secure/newVersion.do", version.getNewInstanceButton().getAction());
 		assertEquals("/version", version.getNewInstanceButton().getLocation());
 	}
+
+	/** A container without buttons of its own (ContainerBase's default), as TaskEditorPayloadTag templates them: an empty toolbar. */
+	@Test
+	public void aContainerWithoutButtonsGetsAnEmptyToolbar() throws Exception
+	{
+		RequestParameters rp = new RequestParameters();
+		ButtonURLAction[] none = new ContainerBase(null).getContainerButtons(rp);
+		assertEquals(0, AssetBrowser.applyViewTemplates(none, rp, new ViewTemplateSpecification[0]).length);
+	}
 }
