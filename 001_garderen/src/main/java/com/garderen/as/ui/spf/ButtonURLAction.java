@@ -1,6 +1,7 @@
 package com.garderen.as.ui.spf;
 
 import com.garderen.as.ui.console.ITemplatable;
+import com.garderen.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,14 +107,15 @@ public class ButtonURLAction extends URLAction implements ITemplatable
 
     public int hashCode()
     {
-      return getImageURL().hashCode() + getTextLabel().hashCode();
+      return (getImageURL() == null ? 0 : getImageURL().hashCode())
+        + (getTextLabel() == null ? 0 : getTextLabel().hashCode());
     }
 
     public boolean equals(Object obj)
     {
       ButtonURLAction otherAction = (ButtonURLAction) obj;
-      return (getImageURL().equals(otherAction.getImageURL()))
-        && (getTextLabel().equals(otherAction.getTextLabel()));
+      return (StringUtil.equals(getImageURL(), otherAction.getImageURL()))
+        && (StringUtil.equals(getTextLabel(), otherAction.getTextLabel()));
     }
 
     public String getToolTip()
