@@ -224,7 +224,9 @@ public class ContainerBase extends HierarchicalObjectBase implements IContainer 
             }
             idPath.append("/");
             idPath.append(asset.getId());
-            containerToSearch = (IContainer) asset;
+            if (st.hasMoreTokens()) {
+                containerToSearch = (IContainer) asset;
+            }
         }
         return idPath.toString();
     }
