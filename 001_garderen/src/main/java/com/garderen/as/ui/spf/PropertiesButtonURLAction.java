@@ -35,11 +35,13 @@ public class PropertiesButtonURLAction extends AuthzButtonURLAction {
 	 * warning is logged and the previously created instance is returned.
 	 */
 	public static PropertiesButtonURLAction getInstance(RequestParameters requestParameters) {
+		PropertiesButtonURLAction action = propAction;
 		try
 		  {
 			// Each call builds a new instance with the labels for this request's locale. The
 			// static field keeps only the most recent one.
-			propAction = new PropertiesButtonURLAction(requestParameters);
+			action = new PropertiesButtonURLAction(requestParameters);
+			propAction = action;
 		  }
 		catch (SPFException e)
 		  {
@@ -47,7 +49,7 @@ public class PropertiesButtonURLAction extends AuthzButtonURLAction {
 		  	  // failed.
 		  	  logCat.warn(e.getMsgObject());
 		  }	
-		return propAction;
+		return action;
 	}
 
 	/**
