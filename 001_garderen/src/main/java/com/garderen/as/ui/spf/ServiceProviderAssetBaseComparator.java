@@ -145,10 +145,10 @@ public class ServiceProviderAssetBaseComparator implements Comparator {
             DateFormat df = DateSelectorUtil.getDateTimeFormat(this.getLocale());
             Date d1 = df.parse(s1, new ParsePosition(0));
             Date d2 = df.parse(s2, new ParsePosition(0));
-            compare = d1.compareTo(d2);
+            compare = (d1 == null) ? (d2 == null ? 0 : -1) : (d2 == null ? 1 : d1.compareTo(d2));
          } else {
-            // Uses the locale-sensitive order of the JVM default locale, not raw code-point order.
-            Collator collator = Collator.getInstance();
+            // Uses the locale-sensitive order of this comparator's locale, not raw code-point order.
+            Collator collator = Collator.getInstance(this.getLocale());
             compare = collator.compare(s1, s2);
          }
       }
