@@ -119,11 +119,11 @@ public class ServiceProviderBase extends ContainerBase implements IServiceProvid
    }
 
    public boolean[] isAuthorized(PropertySheet[] sheets) throws SPFException {
-      return new boolean[] {true};
+      return getFullyAuthorized(sheets.length);
    }
 
    public boolean[] isAuthorizedForObject(PropertySheet[] sheets) throws SPFException {
-      return new boolean[] {true};
+      return getFullyAuthorized(sheets.length);
    }
 
    public boolean isAuthorized(PropertySheet sheet) throws SPFException {
