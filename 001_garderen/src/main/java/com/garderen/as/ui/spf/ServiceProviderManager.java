@@ -21,7 +21,9 @@ public class ServiceProviderManager {
     private Locale locale;
 
     public static void clearServiceProviderManagers() {
-        serviceProviderManagers.clear();
+        synchronized (serviceProviderManagers) {
+            serviceProviderManagers.clear();
+        }
     }
 
     private ServiceProviderManager(ServiceProviderAuthn authn, Locale locale)
