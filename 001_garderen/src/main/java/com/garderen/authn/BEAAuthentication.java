@@ -48,8 +48,14 @@ public abstract class BEAAuthentication extends BaseAuthentication
             while(stz.hasMoreElements())
             {
                 protocol = stz.nextToken();
-                host = stz.nextToken().substring(2);
-                port = stz.nextToken();
+                if(stz.hasMoreTokens())
+                {
+                    host = stz.nextToken().substring(2);
+                }
+                if(stz.hasMoreTokens())
+                {
+                    port = stz.nextToken("").substring(1);
+                }
             }
 
             // If the initial context string passed has https then
