@@ -142,14 +142,19 @@ abstract class BaseAuthentication implements IAuthentication
         // pull out different parts of it and use them as is.
         if(url!=null)
         {
-            // A URL with fewer than three colon-separated tokens makes nextToken throw
-            // NoSuchElementException.
-            StringTokenizer stz = new StringTokenizer(url, mColon);
-            while(stz.hasMoreElements())
+            // Only the first address is used; a part missing from the URL keeps its default.
+            StringTokenizer stz = new StringTokenizer(url, mColon + ",");
+            if(stz.hasMoreElements())
             {
                 protocol = stz.nextToken();
-                host = stz.nextToken().substring(2);
-                port = stz.nextToken();
+                if(stz.hasMoreElements())
+                {
+                    host = stz.nextToken().substring(2);
+                }
+                if(stz.hasMoreElements())
+                {
+                    port = stz.nextToken();
+                }
             }
 
             // If the initial context string passed has https then

@@ -134,12 +134,18 @@ public class JBOSSContextAuthentication extends BaseAuthentication
         {
             // Same parsing as the base class. Here endsWith needs no length check, because an
             // empty protocol simply fails both tests.
-            StringTokenizer stz = new StringTokenizer(url, mColon);
-            while(stz.hasMoreElements())
+            StringTokenizer stz = new StringTokenizer(url, mColon + ",");
+            if(stz.hasMoreElements())
             {
                 protocol = stz.nextToken();
-                host = stz.nextToken().substring(2);
-                port = stz.nextToken();
+                if(stz.hasMoreElements())
+                {
+                    host = stz.nextToken().substring(2);
+                }
+                if(stz.hasMoreElements())
+                {
+                    port = stz.nextToken();
+                }
             }
 
             // If the initial context string passed has https then
