@@ -99,6 +99,7 @@ public class DatabaseVgnAuditProviderImpl implements VgnAuditProvider
         }
         catch (NamingException e)
         {
+            LOGGER.log(Level.SEVERE, "Unable to create initial context.", e);
         }
 
         return ctx;
@@ -237,7 +238,7 @@ public class DatabaseVgnAuditProviderImpl implements VgnAuditProvider
                         sb.append("\\r");
                         break;
                     default:
-                        if (c > 0x0019)
+                        if (c > 0x001F)
                         {
                             sb.append(c);
                         }
