@@ -78,7 +78,7 @@ class ConfigParser {
                         return entrys;
                     }
 
-                    if (value.equals(" "))
+                    if (" \t\n\r\f".indexOf(value) >= 0)
                     {
                         continue;
                     }
