@@ -19,8 +19,8 @@ import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 
 /**
- * A single shared instance. user, context and loginContext live in it, so concurrent logins
- * overwrite each other's state.
+ * A single shared instance. user, context and loginContext live in it, so logins through
+ * loginUser run one at a time.
  */
 class JAASLogin {
     protected static ContextLogger log =
@@ -58,7 +58,7 @@ class JAASLogin {
      * Returns the context that MyCallbackHandler captured from the module's ContextCallback during
      * login.
      */
-    protected Context loginUser(String url, AuthnBundle bundle, boolean sslEnabled) throws AuthnException
+    protected synchronized Context loginUser(String url, AuthnBundle bundle, boolean sslEnabled) throws AuthnException
     {
         try
         {
