@@ -2,6 +2,7 @@ package com.garderen.authn.jaas;
 
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -119,25 +120,28 @@ public class WLAuthAdapter {
 		StringTokenizer toks = new StringTokenizer(files,  pathSep);
 		final int num_files = toks.countTokens();
 		ArrayList inputStreams = new ArrayList(num_files);
-		for (int i=0;i<num_files;i++) {
-			final String file = toks.nextToken();
-			is = new FileInputStream(file);
-			if (file.toLowerCase().endsWith(".pem")) {
-				//a pem file may contain several certificates; one stream is read per certificate
-			   while (is.available() > 64) {
-				   pis = new PEMInputStream(is);
-				   inputStreams.add(pis);
-			   }
+		try {
+			for (int i=0;i<num_files;i++) {
+				final String file = toks.nextToken();
+				is = new FileInputStream(file);
+				if (file.toLowerCase().endsWith(".pem")) {
+					//a pem file may contain several certificates; one stream is read per certificate
+				   while (is.available() > 64) {
+					   pis = new PEMInputStream(is);
+					   inputStreams.add(pis);
+				   }
+				}
+				else {
+				   inputStreams.add(is);
+				}
 			}
-			else {
-			   inputStreams.add(is);
-			}
+		} catch (IOException e) {
+			for (int j=0;j<inputStreams.size();j++)
+				IOUtil.closeQuietly((InputStream)inputStreams.get(j));
+			IOUtil.closeQuietly(is);
+			throw e;
 		}
 		InputStream[] streams = (InputStream[])inputStreams.toArray(new InputStream[inputStreams.size()]);
-		if (is != null)
-			is.close();
-		if (pis != null)
-			pis.close();
 		return streams;
 	}
 	
