@@ -20,7 +20,7 @@ public class QualifierFactory {
 	private static final ContextLogger LOGGER = LoggingManager
 			.getContextLogger(QualifierFactory.class.getName());
 
-	private static IAgentQualifier AGENT_QUALIFIER;
+	private static volatile IAgentQualifier AGENT_QUALIFIER;
 
 	/**
 	 * Return singleton instance of IAgentQualifier, the instance is got from
