@@ -162,7 +162,7 @@ public class Role implements java.io.Serializable, com.garderen.translate.ITrans
 		Role role = (Role)obj;
 		// All four fields must match. Parent roles take part in equality even though toString does
 		// not show them.
-		if (!mName.equals(role.getName())) return false;
+		if (mName == null ? role.getName() != null : !mName.equals(role.getName())) return false;
 		if(!mGrantedCapabilities.equals(role.mGrantedCapabilities)) return false;
 		if(!mRevokedCapabilities.equals(role.mRevokedCapabilities)) return false;
 		if(!mParents.equals(role.mParents)) return false;
@@ -176,7 +176,7 @@ public class Role implements java.io.Serializable, com.garderen.translate.ITrans
 	{
 		// Only the name is hashed. This stays consistent with equals, because equal roles always
 		// share a name.
-		return mName.hashCode();
+		return mName == null ? 0 : mName.hashCode();
 	}
 	/**
 	* Overrides an inherited method
