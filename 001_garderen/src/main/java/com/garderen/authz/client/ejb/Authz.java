@@ -3029,7 +3029,15 @@ public class Authz
 	 */
 	public boolean isInPatchMode() throws AuthzException
 	{
-		return getBean().isInPatchMode();
+		try
+		{
+			return getBean().isInPatchMode();
+		}
+		catch(EJBException e)
+		{
+			getBean(true);
+			throw e;
+		}
 	}
 	
 
