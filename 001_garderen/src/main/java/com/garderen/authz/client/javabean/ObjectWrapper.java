@@ -26,7 +26,11 @@ class ObjectWrapper implements Serializable
 		// A null object gives a null wrapper, not an exception.
 		if (obj == null) return null;
 		String className = obj.getClass().getName();
-		Class wrapperClass = (Class)wrapperMap.get(className);
+		Class wrapperClass;
+		synchronized (wrapperMap)
+		{
+			wrapperClass = (Class)wrapperMap.get(className);
+		}
 		// Only successful lookups are cached. A class with no wrapper is searched again on every
 		// call.
 		if (wrapperClass == null)
@@ -37,7 +41,10 @@ class ObjectWrapper implements Serializable
 				MsgObject mo = AuthzJBMsg.getMsgObject(AuthzJBMsg.WRAP_ERROR,obj.getClass().getName());
 				throw AuthzException.getOne(ObjectWrapper.class,mo,null);
 			}
-			wrapperMap.put(className, wrapperClass);
+			synchronized (wrapperMap)
+			{
+				wrapperMap.put(className, wrapperClass);
+			}
 		}
 
 		ObjectWrapper wrapper = null;
@@ -132,6 +139,21 @@ class ObjectWrapper implements Serializable
 		{
 			// A remote failure during the comparison counts as not equal.
 			return false;
+		}
+	}
+
+	public int hashCode()
+	{
+		try
+		{
+			Object w = getWrappedObject();
+			// EJB objects are compared by isIdentical, so they share one hash code.
+			if (w == null || w instanceof EJBObject) return 0;
+			return w.hashCode();
+		}
+		catch (RemoteException e)
+		{
+			return 0;
 		}
 	}
 

@@ -28,13 +28,18 @@ class ObjectWrapper implements Serializable {
         String className = obj.getClass().getName();
         // Cache keyed by the concrete class name, so the lookup walk in getWrapperClass runs once
         // per class of wrapped object.
-        Class wrapperClass = (Class)wrapperMap.get(className);
+        Class wrapperClass;
+        synchronized (wrapperMap) {
+            wrapperClass = (Class)wrapperMap.get(className);
+        }
         if (wrapperClass == null) {
             wrapperClass = getWrapperClass(obj.getClass());
             if (wrapperClass == null) {
                 throw new ConfigException("ObjectWrapper: Error trying to wrap " + obj.getClass().getName());
             }
-            wrapperMap.put(className, wrapperClass);
+            synchronized (wrapperMap) {
+                wrapperMap.put(className, wrapperClass);
+            }
         }
 
         ObjectWrapper wrapper = null;
@@ -111,6 +116,12 @@ class ObjectWrapper implements Serializable {
         catch (RemoteException e) {
             return false;
         }
+    }
+
+    public int hashCode() {
+        Object w = getWrappedObject();
+        // EJB objects are compared by isIdentical, so they share one hash code.
+        return (w == null || w instanceof EJBObject) ? 0 : w.hashCode();
     }
 
     public boolean isIdentical(ObjectWrapper that) throws RemoteException {
