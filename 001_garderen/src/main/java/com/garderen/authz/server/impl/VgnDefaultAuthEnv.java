@@ -197,6 +197,15 @@ public class VgnDefaultAuthEnv extends AuthEnv
 
 	private static List<Entry> entries(NamingEnumeration<SearchResult> results, String nameAttribute) throws NamingException
 	{
+		return entries(results, nameAttribute, -1);
+	}
+
+	/**
+	 * The entries of the results; limit is the search's count limit (0: none), or -1 when a
+	 * truncated answer is acceptable.
+	 */
+	private static List<Entry> entries(NamingEnumeration<SearchResult> results, String nameAttribute, long limit) throws NamingException
+	{
 		List<Entry> list = new ArrayList<Entry>();
 		try
 		{
@@ -210,7 +219,10 @@ public class VgnDefaultAuthEnv extends AuthEnv
 		}
 		catch (SizeLimitExceededException e)
 		{
-			// the caller's limit was reached: the entries read so far are the answer
+			// when the caller's limit was reached, the entries read so far are the answer; a limit
+			// of the server's own is passed on
+			if (limit == 0 || list.size() < limit)
+				throw e;
 		}
 		finally
 		{
@@ -286,7 +298,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 			String attr = userAttribute(realm);
 			String filter = realm.getUserSearch().replace("{0}", (prefix == null ? "" : escape(prefix)) + "*");
 			return names(entries(ctx.search(realm.getUserBase(), filter,
-				controls(realm.getUserSubtree(), new String[] { attr }, limit)), attr));
+				controls(realm.getUserSubtree(), new String[] { attr }, limit)), attr, limit));
 		});
 	}
 
@@ -309,7 +321,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 			}
 			filter.append(')');
 			return names(entries(ctx.search(realm.getUserBase(), filter.toString(),
-				controls(realm.getUserSubtree(), new String[] { attr }, limit)), attr));
+				controls(realm.getUserSubtree(), new String[] { attr }, limit)), attr, limit));
 		});
 	}
 
@@ -322,7 +334,7 @@ public class VgnDefaultAuthEnv extends AuthEnv
 			String filter = "(&(" + realm.getRoleName() + "=" + (prefix == null ? "" : escape(prefix)) + "*)"
 				+ anyFilter(realm.getRoleSearch()) + ")";
 			return names(entries(ctx.search(realm.getRoleBase(), filter,
-				controls(realm.getRoleSubtree(), new String[] { realm.getRoleName() }, 0)), realm.getRoleName()));
+				controls(realm.getRoleSubtree(), new String[] { realm.getRoleName() }, 0)), realm.getRoleName(), 0));
 		});
 	}
 
