@@ -153,6 +153,16 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
     if (listenerList != null)
       listenerList.remove(listener);
   }
+
+  /**
+   * Returns a copy of the registered listeners taken under the lock.
+   *
+   * @return copy of the listeners, or {@code null} if none was ever added
+   */
+  private synchronized ArrayList copyListeners()
+  {
+    return listenerList == null ? null : new ArrayList(listenerList);
+  }
  
  
   /**
@@ -337,8 +347,9 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
   public void itemsCompleted(int pCurCount)
   {
     // Get the listeners to communicate the current completed count.
-    if (listenerList != null)
-      for (Iterator iter = listenerList.iterator(); iter.hasNext(); )
+    ArrayList listeners = copyListeners();
+    if (listeners != null)
+      for (Iterator iter = listeners.iterator(); iter.hasNext(); )
       {
         BulkRequestListener listener = (BulkRequestListener) iter.next();
         listener.itemsCompleted(this, pCurCount);
@@ -353,8 +364,9 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
    */
   public void updateItemCount(int pTotal)
   {
-    if (listenerList != null)
-      for (Iterator iter = listenerList.iterator(); iter.hasNext(); )
+    ArrayList listeners = copyListeners();
+    if (listeners != null)
+      for (Iterator iter = listeners.iterator(); iter.hasNext(); )
       {
         BulkRequestListener listener = (BulkRequestListener) iter.next();
         listener.updateItemCount(this, pTotal);
@@ -371,8 +383,9 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
     // The exception is stored before the listeners are called, so a listener that calls getError()
     // or hasError() sees it. A later error replaces an earlier one.
     exception = pEx;
-    if (listenerList != null)
-      for (Iterator iter = listenerList.iterator(); iter.hasNext(); )
+    ArrayList listeners = copyListeners();
+    if (listeners != null)
+      for (Iterator iter = listeners.iterator(); iter.hasNext(); )
       {
         BulkRequestListener listener = (BulkRequestListener) iter.next();
         listener.error(this, pEx);
@@ -428,8 +441,9 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
     exception = null;
     
     // Reset listeners
-    if (listenerList != null)
-      for (Iterator iter = listenerList.iterator(); iter.hasNext(); )
+    ArrayList listeners = copyListeners();
+    if (listeners != null)
+      for (Iterator iter = listeners.iterator(); iter.hasNext(); )
       {
         BulkRequestListener listener = (BulkRequestListener) iter.next();
         listener.reset();
