@@ -16,21 +16,24 @@ public class CMSHomeFactory {
 
     public static IHomeFactory getInstance() throws ConfigException
     {
-        if ( null == _factory )
+        HomeFactory result = _factory;
+        if ( null == result )
         {
             synchronized ( CMSHomeFactory.class )
             {
-                if ( null == _factory )
+                result = _factory;
+                if ( null == result )
                 {
                     HomeFactory factory = new HomeFactory();
                     factory.setCacheHomes( ConfigUtil.isEJBCacheable() );
                     factory.setInServer( VgnSystemProps.isInsideVCMEAR() );
                     factory.setJNDIContext( ConfigUtil.getASInitialContext() );
                     _factory = factory;
+                    result = factory;
                 }
             }
         }
-        return _factory;
+        return result;
     }
 
     public static void reset()
