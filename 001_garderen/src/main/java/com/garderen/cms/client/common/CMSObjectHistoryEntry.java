@@ -172,6 +172,16 @@ public class CMSObjectHistoryEntry implements Serializable
         return true;
     }
 
+    public int hashCode()
+    {
+        int result = getUserId().hashCode();
+        result = 31 * result + getOperation().hashCode();
+        Date timestamp = getTimestamp();
+        result = 31 * result + (timestamp == null ? 0 : timestamp.hashCode());
+        result = 31 * result + getModCount();
+        return result;
+    }
+
     ///
     // Fields
     //
