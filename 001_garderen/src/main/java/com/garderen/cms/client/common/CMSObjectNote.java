@@ -177,6 +177,15 @@ public class CMSObjectNote implements Serializable
         return true;
     }
 
+    public int hashCode()
+    {
+        int result = getUserId().hashCode();
+        Date date = getLastModifiedDate();
+        result = 31 * result + ( date == null ? 0 : date.hashCode() );
+        result = 31 * result + getNote().hashCode();
+        return result;
+    }
+
     public String toString()
     {
         // This uses the raw fields, so nulls print as null while the getters would return "".
