@@ -52,14 +52,13 @@ public class EpOverview implements Serializable
 
   public String toString()
   {
-    // epId, cdsId and stageId are dereferenced, so a null ID throws NullPointerException, while
-    // null names and epState print as "null".
-    return  "epId=" + epId.toString() + ", " + 
+    // Null IDs, null names and a null epState all print as "null".
+    return  "epId=" + epId + ", " + 
             "epName=" + epName + ", " +
             "epState=" + epState + ", " +
-            "cdsId=" + cdsId.toString() + ", " +
+            "cdsId=" + cdsId + ", " +
             "cdsName=" + cdsName + ", " +
-            "stageId=" + stageId.toString() + ", " +
+            "stageId=" + stageId + ", " +
             "stageName=" + stageName;
   }
 }
