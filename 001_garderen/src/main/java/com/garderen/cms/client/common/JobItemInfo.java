@@ -124,7 +124,10 @@ public class JobItemInfo implements Serializable
 		{
 			sb.append(mPubModCount[i] + ", ");
 		}
-		sb.setCharAt(sb.length()-2, ']');
+		if (mPubModCount.length > 0)
+			sb.setCharAt(sb.length()-2, ']');
+		else
+			sb.append(']');
 		sb.append(NL + "   PrimaryReferrer=" + mPrimaryReferrerId);
 		return sb.toString();		
 	}
