@@ -140,7 +140,7 @@ public class ReferenceInfo implements Serializable, ITranslatableROJavaBean
     {
         // Key names that were never set read as null. With several names, only the first is
         // returned.
-        return this.keyNames == null ? null : this.keyNames[0];
+        return (this.keyNames == null || this.keyNames.length == 0) ? null : this.keyNames[0];
     }
 
     /**
@@ -215,6 +215,11 @@ public class ReferenceInfo implements Serializable, ITranslatableROJavaBean
     }
     
         
+    public int hashCode()
+    {
+        return (name == null ? 0 : name.hashCode()) * 31 + policyMap.hashCode();
+    }
+
     public boolean equals(Object obj)
     {
     	if(obj == null || !(obj instanceof ReferenceInfo)) {
