@@ -102,7 +102,7 @@ public class WfId
   }
 
   public boolean equals(WfId id) {
-    return (id != null) && (id.mId.equals(this.mId));
+    return (id != null) && (id.mId != null) && (id.mId.equals(this.mId));
   }
 
   public boolean equals(Object obj)
@@ -129,7 +129,7 @@ public class WfId
   }
 
   public boolean isValid() {
-    if (this.mId.length() != 36) {
+    if ((this.mId == null) || (this.mId.length() != 36)) {
       return false;
     }
     // Each pass checks two characters, so 18 passes cover positions 0 through 35; i=17 checks 34
