@@ -11,14 +11,14 @@ public class WfPayloadBundleFlags extends CMSObjectBundleFlags
 {
   public WfPayloadBundleFlags()
   {
-    // 34 equals WfPayloadProp.PROP_COUNT; the other public constructors use the same count.
-    super(34, 0);
+    // The other public constructors use the same count.
+    super(WfPayloadProp.PROP_COUNT, 0);
   }
   public WfPayloadBundleFlags(int bits) throws VgnIllegalArgumentException {
-    super(34, bits);
+    super(WfPayloadProp.PROP_COUNT, bits);
   }
   public WfPayloadBundleFlags(int[] bits) throws VgnIllegalArgumentException {
-    super(34, bits);
+    super(WfPayloadProp.PROP_COUNT, bits);
   }
   protected WfPayloadBundleFlags(int count, int bits) throws VgnIllegalArgumentException {
     super(count, bits);
@@ -117,8 +117,7 @@ public class WfPayloadBundleFlags extends CMSObjectBundleFlags
   {
     StringBuilder buf = new StringBuilder(256);
 
-    // Visits positions 0 through 33 only.
-    for (int i = 0; i <= 33; i++)
+    for (int i = 0; i <= WfPayloadProp.MAX_VAL; i++)
     {
       if (getFlagBit(i))
       {

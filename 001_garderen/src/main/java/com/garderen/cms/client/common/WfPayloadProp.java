@@ -135,15 +135,15 @@ public final class WfPayloadProp extends EnumObject
    * Declared bounds of the value range as the class states them.
    */
   public static final int MIN_VAL = 0;
-  public static final int MAX_VAL = 33;
+  public static final int MAX_VAL = 34;
   /**
    * Same count the flags constructors pass and getPropCount returns.
    */
-  protected static final int PROP_COUNT = 34;
+  protected static final int PROP_COUNT = 35;
 
   public static int getPropCount()
   {
-    return 34;
+    return 35;
   }
 
   private WfPayloadProp(int val)
