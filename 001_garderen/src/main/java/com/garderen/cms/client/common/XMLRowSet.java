@@ -77,10 +77,11 @@ public class XMLRowSet implements Serializable {
    */
   public void addRow(XMLPathName xmlPathName, XMLRowValues xmlRowVal) throws CMSException{
     ArrayList rowList = (ArrayList) mRowsMap.get(xmlPathName);
-    // When xmlRowVal is null, this goes to the else branch even if the path already has rows. A
-    // new empty list then replaces the existing one.
-    if (rowList != null && xmlRowVal != null) {
-      rowList.add(xmlRowVal);
+    // When xmlRowVal is null and the path already has rows, the existing list is kept as it is.
+    if (rowList != null) {
+      if (xmlRowVal != null) {
+        rowList.add(xmlRowVal);
+      }
     } else {
       // Only template paths may get a list. The check runs only when a list is being created,
       // since an existing list was created for a template path.
