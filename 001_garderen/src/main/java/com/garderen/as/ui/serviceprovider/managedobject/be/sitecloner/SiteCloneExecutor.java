@@ -162,6 +162,7 @@ public class SiteCloneExecutor
       walkContentTypeAssociations();
 
       if (BEUtils.isTemplatingInstalled()) {
+         walkTemplatingData();
          ManagedObjectVCMRef defaultTemplateVCMRef = getSourceSite().getData().getDefaultTemplate();
          if (defaultTemplateVCMRef != null) {
             Template template = (Template) Template.findByContentManagementId(defaultTemplateVCMRef);
@@ -170,7 +171,6 @@ public class SiteCloneExecutor
             }
          }
 
-         walkTemplatingData();
          walkSCTFMs();
       }
 
@@ -589,9 +589,9 @@ public class SiteCloneExecutor
          for (int i = 0; i < entries.length; i++) {
             AccessControlEntry ace = entries[i];
             AuthzAgent agent = ace.getAgent();
-            // Only group agents are collected. Each maps to its own name until mergeData replaces
-            // the value with the user's choice.
-            if (agent.isGroup()) {
+            // Only named group agents are collected. Each maps to its own name until mergeData
+            // replaces the value with the user's choice.
+            if (agent.isGroup() && agent.getName() != null) {
                String name = agent.getName();
                if (!getMapProperty("groupMap").containsKey(name)) {
                   addMapPropertyValue("groupMap", name, name);
@@ -866,7 +866,6 @@ public class SiteCloneExecutor
       if (getBooleanProperty("cloneTemplatingAssets") && BEUtils.isTemplatingInstalled()) {
          copyContentTypes.add(ObjectType.findByName("VgnExtDisplayView").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtRegionLayout").getId().getId());
-         copyContentTypes.add(ObjectType.findByName("VgnExtFeature").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtFeature").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtPageLayout").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtTheme").getId().getId());
