@@ -411,12 +411,13 @@ public class XMLRowValues implements Serializable {
     }
 
     if (!v1.mValue.getClass().equals(v2.mValue.getClass())) {
-      // Only Integer against BigDecimal is converted, and only in this order. intValue()
-      // truncates, so BigDecimal 5.7 matches Integer 5. BigDecimal against Integer falls through
-      // to equals() and is unequal.
+      // Integer against BigDecimal is compared by numeric value, in either order, so Integer 5
+      // matches BigDecimal 5.0 but not BigDecimal 5.7.
       if (v1.mValue instanceof Integer && v2.mValue instanceof BigDecimal) {
-        Integer i = new Integer(((BigDecimal) v2.mValue).intValue());
-        return i.equals(v1.mValue);
+        return BigDecimal.valueOf(((Integer) v1.mValue).longValue()).compareTo((BigDecimal) v2.mValue) == 0;
+      }
+      else if (v1.mValue instanceof BigDecimal && v2.mValue instanceof Integer) {
+        return BigDecimal.valueOf(((Integer) v2.mValue).longValue()).compareTo((BigDecimal) v1.mValue) == 0;
       }
       else if (logger.isDebugEnabled())
         logger.debug("comparing objects of different class: " + v1.mValue.getClass() + " <> "

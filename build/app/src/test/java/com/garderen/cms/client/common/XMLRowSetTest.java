@@ -1,7 +1,9 @@
 package com.garderen.cms.client.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -17,5 +19,15 @@ public class XMLRowSetTest {
         rowSet.addRow(path, rowSet.getRow(path));
         rowSet.addRow(path, null);
         assertEquals(1, rowSet.getRows(path).size());
+    }
+
+    @Test
+    public void integerDoesNotEqualDecimalWithFraction() throws CMSException {
+        XMLColumn[] cols = new XMLColumn[] { new XMLColumn("id") };
+        XMLRowValues whole = new XMLRowValues("vgnAsBlobData", cols);
+        whole.setValue("id", Integer.valueOf(5));
+        XMLRowValues fraction = new XMLRowValues("vgnAsBlobData", cols);
+        fraction.setValue("id", new BigDecimal("5.7"));
+        assertFalse(whole.equals(fraction, "id"));
     }
 }
