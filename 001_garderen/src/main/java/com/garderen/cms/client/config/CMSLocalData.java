@@ -70,8 +70,8 @@ public class CMSLocalData {
   public static File getDAProxyBlankFile() throws ConfigException {
     
     try {
-      // The file is resolved once and then reused. If anything throws, the error is printed and
-      // null is returned, and the next call tries again.
+      // The file is resolved once and then reused. If anything throws, the error is passed to the
+      // caller, and the next call tries again.
       if (DAPROXY_DUMMY_FILE == null) {
         // The separator is always inserted: "/tmp" with "/" gives "/tmp/blankfile.tmp".
         String dummyFileName = getCMSComp().getTemporaryDirectory() + System.getProperty("file.separator") + DAPROXY_DUMMY_FILENAME;
@@ -82,8 +82,11 @@ public class CMSLocalData {
         }
         DAPROXY_DUMMY_FILE = new File(dummyFileName);
       }
+    } catch (ConfigException ce) {
+      throw ce;
     } catch (Throwable t) {
       t.printStackTrace();
+      throw new ConfigException("Unable to resolve " + DAPROXY_DUMMY_FILENAME, t);
     }   
     
     return DAPROXY_DUMMY_FILE;
