@@ -25,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.Arrays;
 
 import javax.naming.Context;
 
@@ -424,7 +425,7 @@ public class CMS extends CMSBase {
       long bytesRead;
       // The loop ends when the file's length has been consumed or the stream reports no more data.
       while (totalBytes > 0 && ((bytesRead = fis.read(buf, 0, buflen)) > 0)) {
-        fileOps.continueFileSubmit(buf);
+        fileOps.continueFileSubmit(bytesRead == buflen ? buf : Arrays.copyOf(buf, (int)bytesRead));
         totalBytes -= bytesRead;
         // The last block gets a fresh, smaller buffer sized to the remaining bytes. For 70,000
         // bytes with 32768-byte blocks, the sends are 32768, 32768 and then 4,464 bytes.
@@ -472,7 +473,7 @@ public class CMS extends CMSBase {
     try (FileInputStream fis = new FileInputStream(file)) {
       long bytesRead;
       while (totalBytes > 0 && ((bytesRead = fis.read(buf, 0, buflen)) > 0)) {
-        fileOps.continueFileSubmit(buf);
+        fileOps.continueFileSubmit(bytesRead == buflen ? buf : Arrays.copyOf(buf, (int)bytesRead));
         totalBytes -= bytesRead;
         if (totalBytes > 0 && totalBytes < buflen) {
           buflen = (int)totalBytes;
