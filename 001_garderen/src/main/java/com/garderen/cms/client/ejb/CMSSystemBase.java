@@ -616,6 +616,7 @@ public class CMSSystemBase implements IHomeFactoryUser, Serializable {
 			// getBean() creates a session if none is cached, so calling remove() on a fresh
 			// instance creates a session only to remove it.
 			getBean().remove();
+			_bean = null;
 			if (logger.isDebugEnabled())
 				logger.debug("remove returns: void");
 		} catch (Throwable ex) {
