@@ -71,10 +71,14 @@ public class UploadDownloadHelper {
 
 	FileWriter out = new FileWriter(filename);
 
-	downloadCharsToWriter(recordOps, out);
-	// Closing flushes the characters the FileWriter still buffers; until then the file may be
-	// incomplete.
-	out.close();
+	try {
+	    downloadCharsToWriter(recordOps, out);
+	}
+	finally {
+	    // Closing flushes the characters the FileWriter still buffers; until then the file may be
+	    // incomplete.
+	    out.close();
+	}
     }
 
     /**
@@ -142,8 +146,12 @@ public class UploadDownloadHelper {
 	throws CMSException, IOException, RemoveException {
 
 	FileReader in = new FileReader(filename);
-	uploadCharsFromReader(recordOps, in);
-	in.close();
+	try {
+	    uploadCharsFromReader(recordOps, in);
+	}
+	finally {
+	    in.close();
+	}
     }
 
     /**
