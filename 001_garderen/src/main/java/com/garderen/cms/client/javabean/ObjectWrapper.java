@@ -492,6 +492,22 @@ class ObjectWrapper implements Serializable {
 	}
 
 	/**
+	 * Answers a hash code consistent with equals.
+	 */
+	public int hashCode() {
+		try {
+			Object wrapped = getWrappedObject();
+			// EJB references compare by isIdentical, so they share one hash value.
+			if (wrapped == null || wrapped instanceof EJBObject) {
+				return 0;
+			}
+			return wrapped.hashCode();
+		} catch (RemoteException e) {
+			return 0;
+		}
+	}
+
+	/**
 	 * Answers whether two wrappered object are identical.
 	 */
 	public boolean isIdentical(ObjectWrapper that) throws RemoteException {
