@@ -57,8 +57,12 @@ public class UploadDownloadHelper
     // Creates the file or truncates an existing one. The text is written in the platform default
     // encoding.
     FileWriter out = new FileWriter(filename);
-    downloadCharsToWriter(record, out);
-    out.close();
+    try {
+      downloadCharsToWriter(record, out);
+    }
+    finally {
+      out.close();
+    }
   }
 
   /**
@@ -108,8 +112,12 @@ public class UploadDownloadHelper
            RemoveException
   {
     FileReader in = new FileReader(filename);
-    uploadCharsFromReader(record, in);
-    in.close();
+    try {
+      uploadCharsFromReader(record, in);
+    }
+    finally {
+      in.close();
+    }
   }
 
   /**
