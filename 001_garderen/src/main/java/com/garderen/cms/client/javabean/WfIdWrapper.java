@@ -19,7 +19,7 @@ public class WfIdWrapper extends ObjectWrapper  {
    private final String WFOPS_LOCK = "";
 
    // transient: this field is not serialized with this object
-   transient private IWfOps wfOps = null;
+   transient private volatile IWfOps wfOps = null;
 
    protected WfIdWrapper() { }
 
