@@ -51,7 +51,7 @@ public class Pool
         // Waits only once, and returnResource's notify can end the wait early.
         wait(500); // wait for 1/2 a second, then try again
       }
-      catch (Exception ex) { /* Ignore */ }
+      catch (InterruptedException ex) { Thread.currentThread().interrupt(); }
 
       if(inList_.size() == 0)
       {
