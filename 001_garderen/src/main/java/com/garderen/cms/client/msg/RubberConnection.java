@@ -96,6 +96,16 @@ public class RubberConnection implements ExceptionListener
         }
         else
         {
+          TopicConnection failed = con_;
+          con_ = null;
+          try
+          {
+            failed.close();
+          }
+          catch (JMSException closeEx)
+          {
+            logger.debug("Unable to close TopicConnection", closeEx);
+          }
           throw ex;
         }
       }
