@@ -123,6 +123,11 @@ implements iTopicPublisherService
         // On success the loop ends and the agent goes back through returnPublisher below.
         break;
       }
+      catch (RuntimeException re)
+      {
+        pool.disposePublisher(agent);
+        throw re;
+      }
       catch (JMSException e)
       {
         // The count was already decremented, so only failures with attempts still left are logged
@@ -517,6 +522,7 @@ implements iTopicPublisherService
           // must not be used by two threads at once.
           content = getTextMessage();
           content.clearBody();
+          content.clearProperties();
           ((TextMessage)content).setText((String)body);
         }
         else
@@ -545,7 +551,14 @@ implements iTopicPublisherService
           // are nulled whatever happens.
           if(tp_ != null)
           {
-            tp_.close();
+            try
+            {
+              tp_.close();
+            }
+            catch(JMSException e)
+            {
+              //ignored so the session below is still closed
+            }
           }
           if(ts_ != null)
           {
@@ -665,6 +678,9 @@ implements iTopicPublisherService
   int getNextPublishingAgentSeriesNumber()
   {
     // A static counter starting at 0, shared by all pools of all instances.
-    return PA_SERIES_NUM++;
+    synchronized(TopicPublisherService.class)
+    {
+      return PA_SERIES_NUM++;
+    }
   }
 }
