@@ -229,7 +229,7 @@ public abstract class TrojanHorse
 
   public void sleep()
   {
-    // An interrupt ends the sleep early and is swallowed like any other exception.
+    // An interrupt ends the sleep early and the thread's interrupt flag is set again.
     try
     {
       // A missing or non-numeric delay throws NumberFormatException, which is caught, so no sleep
@@ -245,6 +245,10 @@ public abstract class TrojanHorse
       // Long arithmetic is needed: DELAY_FOREVER, 99999999 seconds, is 99,999,999,000 ms, far past
       // the int limit of 2,147,483,647.
       Thread.sleep(delaySeconds * 1000L);
+    }
+    catch(InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
     }
     catch(Exception e)
     {
