@@ -43,8 +43,15 @@ public class CMSAgent
         try
         {
             IConfigOps configOps = (IConfigOps) OpsFactory.create(IConfigOps.class);
-            ConfigStatus status = configOps.installTables(false);
-            configOps.remove();
+            ConfigStatus status;
+            try
+            {
+                status = configOps.installTables(false);
+            }
+            finally
+            {
+                configOps.remove();
+            }
             if (!status.isOK())
             {
                 return status;
