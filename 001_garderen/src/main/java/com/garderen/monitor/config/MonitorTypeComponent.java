@@ -30,6 +30,7 @@ public class MonitorTypeComponent extends ConfigComponent {
     }
 
     public Vector getVariables() throws ConfigException {
+        Vector vars = new Vector();
         vars.add(MONITORS_ENABLED);
         return vars;
     }

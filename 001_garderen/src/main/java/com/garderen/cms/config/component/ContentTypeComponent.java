@@ -65,9 +65,10 @@ public class ContentTypeComponent extends ConfigComponent {
   }
   
   public Vector getVariables() throws ConfigException {
+    Vector vars = new Vector();
     vars.add("NAME");
     vars.add("JNDI_NAME");
-    vars.add("SUBSCRIBEALL");
+    vars.add(SUBSCRIBE_ALL);
     return vars;
   }
   
