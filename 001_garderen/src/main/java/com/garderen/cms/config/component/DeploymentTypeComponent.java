@@ -74,14 +74,15 @@ public class DeploymentTypeComponent
   }
   
   /**
-   * Callers get the class-wide vector shared by all instances, not a fresh list.
+   * Callers get a fresh list on each call.
    */
   public Vector getVariables()
     throws ConfigException
   {
+    Vector vars = new Vector();
     vars.add("NAME");
     vars.add("ROOT_DIRECTORY");
-    vars.add("SCRIPT_DIRECTORY");
+    vars.add(SCRIPT_DIRECTORY);
     return vars;
   }
   
@@ -165,8 +166,15 @@ public class DeploymentTypeComponent
     ConfigComponent comp = null;
     
 
+    String mappingId = getEPMappingConfigId();
+    if (mappingId == null) {
+      return comp;
+    }
     String[] dest = getIConfigSpace().getNodePathsRelatedTo(
-      getEPMappingConfigId(), null, ConfigRelation.PHYSICAL_INCLUSION, true);
+      mappingId, null, ConfigRelation.PHYSICAL_INCLUSION, true);
+    if (dest.length == 0) {
+      return comp;
+    }
     
     ConfigNode node = getIConfigSpace().getNode(dest[0]);
     if ((node == null) || (node.isNull())) {
