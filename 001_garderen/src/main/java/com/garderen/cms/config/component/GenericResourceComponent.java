@@ -37,9 +37,10 @@ public class GenericResourceComponent extends ConfigComponent
   public Vector getVariables()
     throws ConfigException
   {
-    vars.add("DATA");
-    vars.add("PASSWORD");
-    return vars;
+    Vector result = new Vector();
+    result.add("DATA");
+    result.add("PASSWORD");
+    return result;
   }
   
   public String getLabel()
