@@ -55,6 +55,7 @@ public class HandlerComponent
   public Vector getVariables()
     throws ConfigException
   {
+    Vector vars = new Vector();
     vars.add("HANDLER");
     vars.add("HANDLER_ARGS");
     vars.add("HANDLER_CONFIG");
@@ -168,8 +169,15 @@ public class HandlerComponent
     ConfigComponent comp = null;
     
 
+    String mappingId = getEPMappingConfigId();
+    if (mappingId == null) {
+      return comp;
+    }
     String[] dest = getIConfigSpace().getNodePathsRelatedTo(
-      getEPMappingConfigId(), null, ConfigRelation.PHYSICAL_INCLUSION, true);
+      mappingId, null, ConfigRelation.PHYSICAL_INCLUSION, true);
+    if ((dest == null) || (dest.length == 0)) {
+      return comp;
+    }
     
     ConfigNode node = getIConfigSpace().getNode(dest[0]);
     if ((node == null) || (node.isNull())) {
