@@ -32,8 +32,9 @@ public class PathPrefixComponent
   public Vector getVariables()
     throws ConfigException
   {
+    Vector vars = new Vector();
     vars.add("DEPLOYMENT_TYPEID");
-    vars.add("URLPREFIX");
+    vars.add(URLPREFIX);
     return vars;
   }
   
