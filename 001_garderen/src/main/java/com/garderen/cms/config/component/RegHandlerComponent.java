@@ -42,9 +42,6 @@ public class RegHandlerComponent extends ConfigComponent {
      */
     static public String ALLTYPE = "AllTypes";
 
-    /**
-     * The vector is static, so all instances share the one list returned by getVariables.
-     */
     static public Vector vars = new Vector();
 
     /**
@@ -86,9 +83,10 @@ public class RegHandlerComponent extends ConfigComponent {
      */
     public Vector getVariables() throws ConfigException
     {
-        // The names are added as literal strings to the shared static vector.
+        // The names are added as literal strings to a new vector on each call.
+        Vector vars = new Vector();
         vars.add( "NAME" );
-        vars.add( "CLASSNAME" );
+        vars.add( "CLASS_NAME" );
         vars.add( "ARGS" );
         vars.add( "TYPE" );
         return vars;
