@@ -37,8 +37,8 @@ public class RootComponent extends ConfigComponent {
 
     public Vector getVariables() throws ConfigException
     {
-        // Adds to the vector shared by all instances because it is static.
-        vars.add("ROOT_DIRECTORY");
+        Vector vars = new Vector();
+        vars.add(ROOT_DIRECTORY);
         return vars;
     }
 
