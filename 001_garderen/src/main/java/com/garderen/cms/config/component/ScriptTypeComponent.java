@@ -45,8 +45,8 @@ public class ScriptTypeComponent extends ConfigComponent {
 
     public Vector getVariables() throws ConfigException
     {
-        // Appends to the static vector shared by all instances. The variable names come from the
-        // constants.
+        // Builds a new vector on each call. The variable names come from the constants.
+        Vector vars = new Vector();
         vars.add(NAME);
         vars.add(INVOCATION);
         vars.add(SCRIPT);
