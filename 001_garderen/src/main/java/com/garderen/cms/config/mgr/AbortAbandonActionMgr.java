@@ -112,11 +112,11 @@ public class AbortAbandonActionMgr extends ActionMgrBase
     log("Job Type : " + jobType);
     // Matching ignores case, so "abort" and "ABORT" both select AbortJob. A value that matches
     // neither name adds no step.
-    if (jobType.compareToIgnoreCase(ABORT_JOB) == 0)
+    if (jobType != null && jobType.compareToIgnoreCase(ABORT_JOB) == 0)
     {
       mgr.addStep(new AbortJob());
     }
-    else if (jobType.compareToIgnoreCase(ABANDON_JOB) == 0)
+    else if (jobType != null && jobType.compareToIgnoreCase(ABANDON_JOB) == 0)
     {
       mgr.addStep(new AbandonJob());
     }
