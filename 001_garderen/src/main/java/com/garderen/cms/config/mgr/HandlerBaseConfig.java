@@ -152,8 +152,11 @@ public abstract class HandlerBaseConfig
 				vmpOps.stopProcess(vgnagentId);
 			}
 			log("Push updated cache file for " + vgnagentId);
-			// If the push fails, an agent that was running is left stopped.
+			// If the push fails, an agent that was running is started again.
 			if(pushAllConfigFiles() == false){
+				if(wasRunning){
+					vmpOps.startProcess(vgnagentId);
+				}
 				return ConfigStatus.createError(ConfigMsg.getMsgObject("368" , vgnagentId));
 			}
 			
@@ -197,11 +200,12 @@ public abstract class HandlerBaseConfig
 				if (cat.isDebugEnabled()) cat.debug("Found classname to load in HandlerBaseConfig:getIncldedActionMgr:" + returnClass );
 				Class classObj =  Class.forName(returnClass);
 				Object obj = classObj.newInstance();
-				mIHMgr = (IHandlerConfig) obj;
+				IHandlerConfig mgr = (IHandlerConfig) obj;
 				//initialize the loaded config mgr.
-				mIHMgr.setActionMgrEnv(getActionMgrEnv());
+				mgr.setActionMgrEnv(getActionMgrEnv());
 				
-				mIHMgr.init(getContentTypeComponent().getConfigId());
+				mgr.init(getContentTypeComponent().getConfigId());
+				mIHMgr = mgr;
 			}
 			if (cat.isDebugEnabled()) cat.debug("Managing " + getDeploymentTypeName() + " deployment type configuration");
 			// These setters run on every call, even for a cached instance, so the manager always
