@@ -71,7 +71,7 @@ public class ListSubtypeHandlerActionMgr extends ActionMgrBase {
     		    String NONPRIMARY = " NonPrimary";
     		    String defaultSName = null;
     		    String defaultSHType = null;
-    		    String defaultSHDetails = null;
+    		    String defaultSHDetails = "";
     		    String defaultSHFlags = NONPRIMARY;
     		    DeploymentTypeComponent dcomp = acomp.getDefaultDeploymentTypeComponent();
     		    HandlerComponent[] defHcomps = null;
@@ -166,6 +166,8 @@ public class ListSubtypeHandlerActionMgr extends ActionMgrBase {
     		          HandlerComponent hcomp = hcomps[i];
     		          String htype = hcomp.getHandlerType();
     		          String hdetails = hcomp.getHandlerArgs();
+    		          if(hdetails == null)
+    		            hdetails = "";
     		          String resource = hcomp.getResourceAliasName();
     		          String hflags = NONPRIMARY;
     		          if(resource != null && resource.length() > 0)
