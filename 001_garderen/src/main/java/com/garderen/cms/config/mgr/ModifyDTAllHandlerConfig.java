@@ -80,8 +80,8 @@ public class ModifyDTAllHandlerConfig extends ActionMgrBase {
 	}
 
 	/**
-	 * Any failure is logged and swallowed. The properties added before the failure are still
-	 * returned, and later handlers are skipped. A handler with no CONFIG_MGR variable adds
+	 * Any failure is logged and swallowed. A failure for one handler skips only that handler; the
+	 * properties of the others are still returned. A handler with no CONFIG_MGR variable adds
 	 * nothing.
 	 */
 	private ConfigProperty[] getModifyMgrProperties() {
@@ -91,6 +91,7 @@ public class ModifyDTAllHandlerConfig extends ActionMgrBase {
 			RegContentTypeComponent icontentType = getRegContentTypeComponent();
 			String ihids[] = icontentType.getHandlerCfgIds(RegHandlerComponent.NONPRIMARY_HANDLER_TYPE); 
 			for (int i = 0; i < ihids.length; i++) {
+			  try {
 				ConfigVariable var = getIConfigSpace().getVariable(ihids[i] + "/" +
 										   RegHandlerComponent.CONFIG_MGR, true);
 				if (var != null && !var.isNull()) {
@@ -98,7 +99,7 @@ public class ModifyDTAllHandlerConfig extends ActionMgrBase {
 					String cfgClassname = var.getRunValue();
 					log("Getting properties for " + ihids[i] + " with classname " + cfgClassname);
 					// The class must have a public no-argument constructor and implement
-					// IHandlerConfig. If it does not, the exception ends the whole loop.
+					// IHandlerConfig. If it does not, only this handler is skipped.
 					Object obj = Class.forName(cfgClassname).newInstance();
 					IHandlerConfig ctMgr = (IHandlerConfig)obj;
 					ctMgr.setActionMgrEnv(getActionMgrEnv());
@@ -108,9 +109,10 @@ public class ModifyDTAllHandlerConfig extends ActionMgrBase {
 						list.add(props[j]);
 					}
 				}
+			  } catch (Exception e) { log("Exception obtaining properties for " + ihids[i] + ": " + e); }
 			}
 		}
-		catch (Exception e) { log("Exception obtaining properties")		;}
+		catch (Exception e) { log("Exception obtaining properties: " + e)		;}
 		props = new ConfigProperty[list.size()];
 		return (ConfigProperty[]) list.toArray(props);
 	}
@@ -185,20 +187,21 @@ public class ModifyDTAllHandlerConfig extends ActionMgrBase {
 				if (!ihids[j].endsWith(RegHandlerComponent.HANDLER_TYPE_DEFAULT)) list.add(ihids[j]);
 			}
 			
-			// Sized to the filtered ids. An id with no NAME value leaves a null entry in the
-			// array.
-			epList = new ListItem[list.size()];
+			// An id with no NAME value is left out of the array.
+			ArrayList items = new ArrayList();
 			for (int i = 0; i < list.size(); i++) {
 				String id = (String) list.get(i);
 				ConfigVariable var = getIConfigSpace().getVariable(id + "/" +
 										   RegHandlerComponent.NAME, true);
 				if (var != null && !var.isNull()) {
-					epList[i] = new ListItem();
+					ListItem item = new ListItem();
 					log("Handler description  :" + var.getRunValue() + ", handler node id " + id);
-					epList[i].setLabel(var.getRunValue());
-					epList[i].setValue(id);
+					item.setLabel(var.getRunValue());
+					item.setValue(id);
+					items.add(item);
 				}
 			}
+			epList = (ListItem[]) items.toArray(new ListItem[items.size()]);
 		} catch (Exception ex) {
 			throw new ConfigException("Exception querying config server for registered handler data.", ex);
 		}
@@ -259,12 +262,13 @@ public class ModifyDTAllHandlerConfig extends ActionMgrBase {
 				// above. Because of that, the two checks must stay in this order.
 				String cfgClassname = mRegHandlerClassname; 
 				Object obj = Class.forName(cfgClassname).newInstance();
-				mIHMgr = (ICustomHandlerConfig)obj;
-				mIHMgr.setActionMgrEnv(getActionMgrEnv());
+				ICustomHandlerConfig mgr = (ICustomHandlerConfig)obj;
+				mgr.setActionMgrEnv(getActionMgrEnv());
 				// init runs before the handler and DA ids are set on the manager.
-				mIHMgr.init(getDAComponent().getConfigAgent().getAgentContext(), getConfigComponent().getConfigId());
-				mIHMgr.setHandlerCfgId(getPropertyValue(HANDLER_ID));
-				mIHMgr.setDACfgId(getDAComponent().getConfigId());
+				mgr.init(getDAComponent().getConfigAgent().getAgentContext(), getConfigComponent().getConfigId());
+				mgr.setHandlerCfgId(getPropertyValue(HANDLER_ID));
+				mgr.setDACfgId(getDAComponent().getConfigId());
+				mIHMgr = mgr;
 			}
 		} catch (Exception ex) {
 			throw new ConfigException("Exception launching configuration manager class", ex);
@@ -387,15 +391,16 @@ public class ModifyDTAllHandlerConfig extends ActionMgrBase {
 				}
 				
 				ModifyDTAllHandlerConfig.log("Push Config files");				
-				// A failed push returns before the restart step, so an agent that was running is
-				// left stopped.
-				if (!ModifyDTAllHandlerConfig.this.pushAllConfigFiles()) {
-					return ConfigStatus.createError(ConfigMsg.getMsgObject("368", vgnagentId));
-				}
-				
-				if (wasRunning) {
-					ModifyDTAllHandlerConfig.log("Start Deployment Agent");
-					vmpOps.startProcess(vgnagentId);
+				// An agent that was running is started again even when the push fails.
+				try {
+					if (!ModifyDTAllHandlerConfig.this.pushAllConfigFiles()) {
+						return ConfigStatus.createError(ConfigMsg.getMsgObject("368", vgnagentId));
+					}
+				} finally {
+					if (wasRunning) {
+						ModifyDTAllHandlerConfig.log("Start Deployment Agent");
+						vmpOps.startProcess(vgnagentId);
+					}
 				}
 			} catch (Exception ex) {
 				return ConfigStatus.createError(ConfigMsg.getMsgObject("404", ex));

@@ -81,7 +81,7 @@ public class ModifyDefDeploymentTypeHandlerConfig extends HandlerBaseConfig {
         list.add(props[j]);
       }
     } catch (Exception e) {
-      log("Exception obtaining properties");
+      log("Exception obtaining properties: "+e);
     }
 
     props = new ConfigProperty[list.size()];
@@ -108,12 +108,10 @@ public class ModifyDefDeploymentTypeHandlerConfig extends HandlerBaseConfig {
   }
 
   /**
-   * Lists the primary handlers, leaving out ids that end with the default handler type. The array
-   * is sized before names are read, so a handler with no NAME variable leaves its slot null.
+   * Lists the primary handlers, leaving out ids that end with the default handler type and
+   * handlers with no NAME variable.
    */
   public ListItem[] getHandlerListValues() throws ConfigException {
-    ListItem[] epList = new ListItem[0];
-
     try {
       // look for all the registered handlerId associated with the assettype.
       RegContentTypeComponent iconenttype = getRegContentTypeComponent();
@@ -124,19 +122,20 @@ public class ModifyDefDeploymentTypeHandlerConfig extends HandlerBaseConfig {
          list.add(ihids[j]);
         }
       }
-      epList = new ListItem[list.size()];
+      List items = new ArrayList();
       for (int i=0; i<list.size(); i++) {
         String id = (String)list.get(i);
         ConfigVariable var = getIConfigSpace().getVariable(id+"/"+RegHandlerComponent.NAME, true);
         if (var == null || var.isNull()) {
           continue;
         }
-        epList[i] = new ListItem();
+        ListItem item = new ListItem();
         log("Handler description  :"+var.getRunValue()+", handler node id "+id);
-        epList[i].setLabel(var.getRunValue());
-        epList[i].setValue(id);
+        item.setLabel(var.getRunValue());
+        item.setValue(id);
+        items.add(item);
       }
-      return epList;
+      return (ListItem[])items.toArray(new ListItem[items.size()]);
     } catch(Exception ex) {
       throw new ConfigException("Exception querying config server for registered handler data.", ex);
     }

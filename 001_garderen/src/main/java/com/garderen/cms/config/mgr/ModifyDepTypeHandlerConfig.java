@@ -70,7 +70,7 @@ public class ModifyDepTypeHandlerConfig extends HandlerBaseConfig {
         list.add(props[j]);
       }
     } catch (Exception e) {
-      log("Exception obtaining properties");
+      log("Exception obtaining properties: "+e);
     }
 
     props = new ConfigProperty[list.size()];
@@ -124,12 +124,10 @@ public class ModifyDepTypeHandlerConfig extends HandlerBaseConfig {
   }
 
   /**
-   * Handler ids ending with the default type are left out of the list. A handler without a NAME
-   * variable leaves a null entry, because the array length is fixed first.
+   * Handler ids ending with the default type are left out of the list, and so is a handler
+   * without a NAME variable.
    */
   public ListItem[] getHandlerListValues() throws ConfigException {
-    ListItem[] epList = new ListItem[0];
-
     try {
       // look for all the registered handlerId associated with the assettype.
       RegContentTypeComponent iconenttype = getRegContentTypeComponent();
@@ -140,19 +138,20 @@ public class ModifyDepTypeHandlerConfig extends HandlerBaseConfig {
          list.add(ihids[j]);
         }
       }
-      epList = new ListItem[list.size()];
+      List items = new ArrayList();
       for (int i=0; i<list.size(); i++) {
         String id = (String)list.get(i);
         ConfigVariable var = getIConfigSpace().getVariable(id+"/"+RegHandlerComponent.NAME, true);
         if (var == null || var.isNull()) {
           continue;
         }
-        epList[i] = new ListItem();
+        ListItem item = new ListItem();
         log("Handler description  :"+var.getRunValue()+", handler node id "+id);
-        epList[i].setLabel(var.getRunValue());
-        epList[i].setValue(id);
+        item.setLabel(var.getRunValue());
+        item.setValue(id);
+        items.add(item);
       }
-      return epList;
+      return (ListItem[])items.toArray(new ListItem[items.size()]);
     } catch(Exception ex) {
       throw new ConfigException("Exception querying config server for registered handler data.", ex);
     }

@@ -63,8 +63,8 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
     {
 		ConfigProperty[] props = new ConfigProperty[0];
 		ArrayList list = new ArrayList();
-			// An exception stops the loop, but the properties already collected from earlier
-			// handlers are still returned.
+			// An exception for one handler skips only that handler; the properties collected from the
+			// other handlers are still returned.
 			try
 			{
 				
@@ -72,6 +72,8 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
 				String[] ihids = cmscomp.getDAAllHandlerIds();
 				for( int i = 0; i < ihids.length; i++ )
 				{
+				  try
+				  {
 					ConfigVariable var = getIConfigSpace().getVariable(ihids[i] + "/" + RegHandlerComponent.CONFIG_MGR, true);
 					if(var == null || var.isNull() )
 						continue;
@@ -90,12 +92,16 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
 					{
 						list.add(props[j]);
 					}
-					
+				  }
+				  catch (Exception e)
+				  {
+					log("Exception obtaining properties for " + ihids[i] + ": " + e);
+				  }
 				}
 		}        
         catch (Exception e)
         {
-        	log("Exception obtaining properties");
+        	log("Exception obtaining properties: " + e);
         }
     
         props = new ConfigProperty[list.size()];
@@ -237,14 +243,15 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
 			{
 				String cfgClassname = mRegHandlerClassname;
 				Object obj = Class.forName(cfgClassname).newInstance();
-				mIHMgr = (ICustomHandlerConfig) obj;
-				mIHMgr.setActionMgrEnv(getActionMgrEnv());
+				ICustomHandlerConfig mgr = (ICustomHandlerConfig) obj;
+				mgr.setActionMgrEnv(getActionMgrEnv());
 		
 				// The included manager is bound to the DA agent's context and this node's config
 				// id, then given the handler and DA ids.
-				mIHMgr.init(getDAComponent().getConfigAgent().getAgentContext(), getConfigComponent().getConfigId());
-				mIHMgr.setHandlerCfgId(getPropertyValue(HANDLER_ID));
-				mIHMgr.setDACfgId(getDAComponent().getConfigId());
+				mgr.init(getDAComponent().getConfigAgent().getAgentContext(), getConfigComponent().getConfigId());
+				mgr.setHandlerCfgId(getPropertyValue(HANDLER_ID));
+				mgr.setDACfgId(getDAComponent().getConfigId());
+				mIHMgr = mgr;
 	    	}
         } 
         catch (Exception ex) 
@@ -380,10 +387,13 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
             		vmpOps.stopProcess(vgnagentId);
             	}
             	log("Push Config files");
-            	// On a push failure the method returns before the restart, so an agent stopped
-            	// above remains stopped.
+            	// On a push failure an agent stopped above is started again before the error returns.
             	if (!pushAllConfigFiles())
+            	{
+            		if (wasRunning)
+						vmpOps.startProcess(vgnagentId);
 					return ConfigStatus.createError(ConfigMsg.getMsgObject("368", vgnagentId)); 
+            	}
             	if (wasRunning) 
             	{
             		log("Start Deployment Agent");
@@ -427,20 +437,21 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
         {              
 				CMSComponent cmscomp = getCMSComponent();
 				String[] ihids = cmscomp.getDAAllHandlerIds();
-				// The array has one slot per handler id; a slot stays null when that id has no
-				// NAME variable.
-				epList = new ListItem[ihids.length];
+				// An id with no NAME variable is left out.
+				ArrayList items = new ArrayList();
 				for( int i = 0; i < ihids.length; i++ )
 				{
 					String id = ihids[i];
 					ConfigVariable var = getIConfigSpace().getVariable(id + "/" + RegHandlerComponent.NAME, true);
 					if(var == null || var.isNull() )
 						continue;
-					epList[i] = new ListItem();
+					ListItem item = new ListItem();
 					log("Handler description  :" + var.getRunValue() + ", handler node id " + id);
-					epList[i].setLabel(var.getRunValue());
-					epList[i].setValue(id);
+					item.setLabel(var.getRunValue());
+					item.setValue(id);
+					items.add(item);
 				} 
+				epList = (ListItem[]) items.toArray(new ListItem[items.size()]);
 		} 
         catch (Exception ex) 
         {

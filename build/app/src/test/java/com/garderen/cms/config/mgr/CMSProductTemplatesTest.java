@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.garderen.cms.config.component.CMSComponent;
 import com.garderen.cms.config.component.CMSGlobalComponent;
 import com.garderen.cms.config.component.CMSProduct;
+import com.garderen.cms.config.component.RegContentTypeComponent;
 import com.garderen.config.client.cachefile.ConfigSpaceLocal;
+import com.garderen.config.client.common.IConfigSpaceCS;
+import com.garderen.config.client.common.ListItem;
 import com.garderen.config.client.component.CSComponent;
+import com.garderen.config.client.data.ConfigVariable;
 import com.garderen.config.server.template.CfgTemplateProcessor;
 
 import org.junit.Test;
@@ -56,5 +60,40 @@ public class CMSProductTemplatesTest
 		CMSGlobalComponent global = CSComponent.getCSComponent(cs).getCMSGlobalComponent();
 		assertEquals(CMSGlobalComponent.CONTENT_BEAN_PACKAGE_VALUE, global.getContentBeanComponent().getContentBeanPackage());
 		assertEquals(1000000000L, global.getGlobalAppSvcsComponent().getMaximumFileBackupSize());
+	}
+
+	@Test
+	public void aRegisteredHandlerWithoutANameIsLeftOutOfTheHandlerList() throws Exception
+	{
+		final ConfigSpaceLocal cs = new ConfigSpaceLocal();
+		ConfigVariable name = new ConfigVariable();
+		name.setNodePath("/reg/h1");
+		name.setName("NAME");
+		name.setConfigValue("Named handler");
+		cs.setVariable(name);
+		ModifyDTAllHandlerConfig mgr = new ModifyDTAllHandlerConfig()
+		{
+			@Override
+			public IConfigSpaceCS getIConfigSpace()
+			{
+				return cs;
+			}
+
+			@Override
+			public RegContentTypeComponent getRegContentTypeComponent()
+			{
+				return new RegContentTypeComponent("/reg", cs)
+				{
+					@Override
+					public String[] getHandlerCfgIds(String type)
+					{
+						return new String[] { "/reg/h1", "/reg/h2" };
+					}
+				};
+			}
+		};
+		ListItem[] items = mgr.getHandlerListValues();
+		assertEquals(1, items.length);
+		assertEquals("Named handler", items[0].getLabel());
 	}
 }
