@@ -60,7 +60,7 @@ public class ModifyDefDeploymentTypeConfig extends HandlerBaseConfig
 				list.add(props[j]);
 			}
 		}
-		catch (Exception e) { log("Exception obtaining properties")		;}
+		catch (Exception e) { log("Exception obtaining properties: " + e)		;}
 		props = new ConfigProperty[list.size()];
 		return (ConfigProperty[]) list.toArray(props);
 	}

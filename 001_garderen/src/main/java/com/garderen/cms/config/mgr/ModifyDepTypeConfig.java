@@ -55,7 +55,7 @@ public class ModifyDepTypeConfig extends HandlerBaseConfig {
         list.add(props[j]);
       }
     } catch (Exception e) {
-      log("Exception obtaining properties");
+      log("Exception obtaining properties: "+e);
     }
 
     props = new ConfigProperty[list.size()];

@@ -68,7 +68,7 @@ public class ModifyIndDeploymentTypeConfig extends HandlerBaseConfig{
                 list.add(props[j]);
             }
             } catch ( Exception e) {
-                log("Exception obtaining properties");
+                log("Exception obtaining properties: "+e);
             }
         props = new ConfigProperty[list.size()];
         return (ConfigProperty[]) (ConfigProperty[]) list.toArray(props);
