@@ -57,8 +57,8 @@ public class ModifyIndDeploymentTypeHandlerConfig extends HandlerBaseConfig {
         prop = new ConfigProperty(HANDLER_ID,"Registered handler component cfg id");
         list.add(prop);
         
-        // This never returns null. When loading a handler fails, it returns what was gathered
-        // before the failure.
+        // This never returns null. When loading a handler fails, that handler is skipped and the
+        // properties of the other handlers are still returned.
         cProps = getModifyMgrProperties();
         log("Found " + cProps.length +" properties ");
 		for(int i =0; i < cProps.length ; i++)
@@ -77,9 +77,9 @@ public class ModifyIndDeploymentTypeHandlerConfig extends HandlerBaseConfig {
 	/**
 	 * Loads each installed handler's config manager class by the name stored under the handler's
 	 * CONFIG_MGR variable and asks it for its properties. Handlers with no such value are skipped.
-	 * The class must implement IHandlerConfig and have a no-argument constructor. Any exception,
-	 * including a null registry lookup, ends the loop; properties already gathered are still
-	 * returned.
+	 * The class must implement IHandlerConfig and have a no-argument constructor. An exception for
+	 * one handler skips only that handler. An exception before the loop, including a null registry
+	 * lookup, ends the search; properties already gathered are still returned.
 	 */
 	private ConfigProperty[] getModifyMgrProperties() {
 		ConfigProperty []props = new ConfigProperty[0];
@@ -90,6 +90,7 @@ public class ModifyIndDeploymentTypeHandlerConfig extends HandlerBaseConfig {
 			String [] handlerIds = regContentType.getInstalledHandlers();
 			
 			for(int i=0; i < handlerIds.length ; i++){
+			  try{
 				ConfigVariable var =  getIConfigSpace().getVariable(handlerIds[i]+"/"+RegHandlerComponent.CONFIG_MGR,true);
 				if(var != null && (!var.isNull())){
 					log("Handler clasname  :"+var.getRunValue()+", handler node id "+handlerIds[i]);
@@ -106,9 +107,12 @@ public class ModifyIndDeploymentTypeHandlerConfig extends HandlerBaseConfig {
 						list.add(props[j]);
 					}
 				}
+			  }catch(Exception e){
+				log("Exception obtaining properties for "+handlerIds[i]+": "+e);
+			  }
 			}
 		}catch(Exception e){
-			log("Exception obtaining properties");
+			log("Exception obtaining properties: "+e);
 		}
 		// The list is built outside the try block, so a partial result survives an exception.
 		props = new ConfigProperty[list.size()];
@@ -266,7 +270,6 @@ public class ModifyIndDeploymentTypeHandlerConfig extends HandlerBaseConfig {
 	}
 
     public ListItem[] getHandlerListValues() throws ConfigException {
-        ListItem[] epList = new ListItem[0];
         try {
             RegContentTypeComponent regContentType = getRegContentTypeComponent();
             String [] handlerIds = regContentType.getHandlerCfgIds(RegHandlerComponent.PRIMARY_HANDLER_TYPE);	
@@ -277,19 +280,20 @@ public class ModifyIndDeploymentTypeHandlerConfig extends HandlerBaseConfig {
 				if(! (handlerIds[j].endsWith(RegHandlerComponent.HANDLER_TYPE_DEFAULT)) )
                		list.add(handlerIds[j]);
             }
-            epList = new ListItem[list.size()]; 
+            ArrayList items = new ArrayList();
             for(int i=0; i<list.size(); i++){
 				String id = (String)list.get(i);
 				ConfigVariable var =  getIConfigSpace().getVariable(id+"/"+RegHandlerComponent.NAME,true);
-				// A handler with no NAME value leaves its array slot null.
+				// A handler with no NAME value is left out.
 				if(var != null && (!var.isNull())){
-					epList[i] = new ListItem();
+					ListItem item = new ListItem();
 					log("Handler description  :"+var.getRunValue()+", handler node id "+id);
-                	epList[i].setLabel(var.getRunValue());
-                	epList[i].setValue(id);
+                	item.setLabel(var.getRunValue());
+                	item.setValue(id);
+                	items.add(item);
 				}
 			}
-            return epList;
+            return (ListItem[])items.toArray(new ListItem[items.size()]);
         } catch (Exception ex) {
 			throw new ConfigException("Exception querying config server for registered handler data.",ex);
         }
