@@ -1150,7 +1150,7 @@ public class NewCMSProductActionMgr extends ActionMgrBase {
 		} catch (Exception ex) {
 			return ConfigStatus.createError(ex);
 		}
-		return ConfigStatus.getOK();
+		return status;
 	}
 
 	public ConfigStatus verifyInstance() throws ConfigException {
@@ -1233,7 +1233,10 @@ public class NewCMSProductActionMgr extends ActionMgrBase {
 		@Override
 		public ConfigStatus doStep() {
 			// Runs last among the steps, after the config files have been pushed.
-			return createTables();
+			ConfigStatus status = createTables();
+			if (!status.isError())
+				mCreated = true;
+			return status;
 		}
 	}
 
