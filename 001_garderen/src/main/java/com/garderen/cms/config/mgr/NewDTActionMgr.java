@@ -167,9 +167,8 @@ public class NewDTActionMgr extends CMSOpsAgentActionMgrBase
       try
       {
         // Reloads the content type list before the lookup in createDeploymentType.
-        // populateInfoPanel reports its own failures as a status, and that status is ignored here.
-        // Only an exception escaping from it stops the step.
-        populateInfoPanel();
+        // The list is loaded directly, so a failure to load it stops the step.
+        loadObjectTypes(true, false);
       }
       catch (Exception ex)
       {
