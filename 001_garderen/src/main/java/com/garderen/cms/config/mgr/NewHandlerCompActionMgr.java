@@ -402,7 +402,7 @@ public class NewHandlerCompActionMgr extends ActionMgrBase
 	    				String hid = nodePath.getLastPathComponent();
 	    				log("Handler node last path component :"+ hid);
 	    				// For an empty node name hids[i] stays null, and the steps below then
-	    				// throw, leaving the defaults.
+	    				// throw.
 	    				if (hid != null && hid.length() > 0)
 	    				{
 	    					int idx = hid.indexOf(HandlerComponent.HANDLER_TAG);
@@ -447,9 +447,12 @@ public class NewHandlerCompActionMgr extends ActionMgrBase
 	    }
 	    catch(Exception ex)
 	    {
-	    	// Exceptions are only logged. The ids keep whatever was set before the failure and are
-	    	// never recomputed. For example, a non-numeric ordinal leaves "11" and "1".
+	    	// Exceptions clear the ids and are rethrown, so the defaults are never used when
+	    	// handlers already exist. For example, a non-numeric ordinal fails the operation.
+	    	mNextOrdinal = null;
+	    	mNextHandlerId = null;
 	    	log("Exception generating next handler id");
+	    	throw new IllegalStateException("Exception generating next handler id", ex);
 	    }
 	}
 
