@@ -363,6 +363,7 @@ public class NewCDSActionMgr extends ActionMgrBase {
      * Only reverts the config space. Registration is undone by StepRegisterCDS.
      */
     public ConfigStatus undoStep() {
+      mCreated = false;
       try {
           log("Reverting " + getCDSConfigId());
           getIConfigSpace().revert();

@@ -535,6 +535,7 @@ public class NewResourceActionMgr extends ActionMgrBase
 
        public ConfigStatus undoStep()
        {
+            mCreated = false;
             try
             {
                 getIConfigSpace().revert();
@@ -587,10 +588,10 @@ public class NewResourceActionMgr extends ActionMgrBase
               log("Found classname to load:"+cfgClassname+" under config component id: "
                  +rid);
               Object obj = Class.forName(cfgClassname).newInstance();
-              mRTMgr = (ICustomResourceConfig)obj;
+              ICustomResourceConfig mgr = (ICustomResourceConfig)obj;
 
               //use the context passed into setActionMgrEnv
-              mRTMgr.setActionMgrEnv(getActionMgrEnv());
+              mgr.setActionMgrEnv(getActionMgrEnv());
               log("Resource type cfg id: "+getPropertyValue(RESOURCETYPENAME));   
               // Browsing is offered only when mVgnAgentId is set, and only getCMSComponent sets
               // it, for a DA parent.
@@ -602,7 +603,8 @@ public class NewResourceActionMgr extends ActionMgrBase
               // path, parent plus "/" plus node name.
               if ( id== null || id.length() ==0) 
             	  id=getParentId()+"/"+getResourceNodeName();
-              mRTMgr.init(getAgent().getAgentContext(), id, showBrowse);
+              mgr.init(getAgent().getAgentContext(), id, showBrowse);
+              mRTMgr = mgr;
            }
         }
         catch(Exception ex)
