@@ -24,10 +24,6 @@ public class RemoveCDSActionMgr extends RemoveCDSActionMgrBase
 {
   static ContextLogger cat = LoggingManager.getContextLogger(RemoveCDSActionMgr.class.getName());
 
-  private StringBuffer mErrors = new StringBuffer();
-  private String mAgentLogFile = null;
-  private String mCDSName;
-
   public RemoveCDSActionMgr() { 
 	    super(); 
   }
