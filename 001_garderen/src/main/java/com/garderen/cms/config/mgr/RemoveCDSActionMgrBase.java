@@ -191,8 +191,9 @@ abstract public class RemoveCDSActionMgrBase extends ActionMgrBase {
                 CMSComponent ccomp = getCMSComponent();
                 CSAgentComponent agentComp = ccomp.getCSAgent();
                 LoggingComponent lc = agentComp.getLoggingComponent();
-                mAgentContext = agentComp.getAgentContext();
-                mAgentLogFile = lc.getLogDir(mAgentContext);
+                IAgentContext ctx = agentComp.getAgentContext();
+                mAgentLogFile = lc.getLogDir(ctx);
+                mAgentContext = ctx;
             } catch (Exception ex) {
                 throw new ConfigException(ConfigMgrMsg.getMsgObject("200", ex));
             }

@@ -243,8 +243,9 @@ public abstract class RemoveDAActionMgrBase
        DAServicesComponent svccomp = getDAServicesComponent();
        CSAgentComponent agentComp =  svccomp.getConfigAgent();  
        LoggingComponent lc = agentComp.getLoggingComponent();
-       mAgentContext = agentComp.getAgentContext();
-       mAgentLogFile = lc.getLogDir(mAgentContext);   
+       IAgentContext ctx = agentComp.getAgentContext();
+       mAgentLogFile = lc.getLogDir(ctx);   
+       mAgentContext = ctx;
       }
       catch (Exception ex)
       {

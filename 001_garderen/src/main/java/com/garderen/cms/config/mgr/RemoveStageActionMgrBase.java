@@ -316,9 +316,10 @@ public abstract class RemoveStageActionMgrBase extends ActionMgrBase {
 				CMSComponent ccomp = getCMSComponent();
 				CSAgentComponent agentComp = ccomp.getCSAgent();
 				LoggingComponent lc = agentComp.getLoggingComponent();
-				mAgentContext = agentComp.getAgentContext();
+				IAgentContext ctx = agentComp.getAgentContext();
 
-				this.mAgentLogFile = lc.getLogDir(mAgentContext);
+				this.mAgentLogFile = lc.getLogDir(ctx);
+				mAgentContext = ctx;
 
 			} catch (Exception ex) {
 				throw new ConfigException(ConfigMgrMsg.getMsgObject("200", ex));

@@ -644,8 +644,9 @@ public class RemoveContentTypeActionMgr extends ActionMgrBase {
 	}
 	
 	public IAgentContext getRemoteAgentContext() throws ConfigException {
-		// Cached; the agent log directory is computed only on this first call. A missing config
-		// agent, like any other failure, is rethrown with the "200" message.
+		// Cached once a call succeeds; the agent log directory is computed on that call. A missing
+		// config agent, like any other failure, is rethrown with the "200" message and nothing is
+		// cached.
 		if (mAgentContext == null) {
 			try {
 				String id = getParentId();
@@ -656,8 +657,9 @@ public class RemoveContentTypeActionMgr extends ActionMgrBase {
 						"No config agents associated with " + id);
 				}
 				LoggingComponent lc = agentComp.getLoggingComponent(); 
-				mAgentContext = agentComp.getAgentContext();
-				mAgentLogFile = lc.getLogDir(mAgentContext);
+				IAgentContext ctx = agentComp.getAgentContext();
+				mAgentLogFile = lc.getLogDir(ctx);
+				mAgentContext = ctx;
 			} catch (Exception ex) {
 				throw new ConfigException(ConfigMgrMsg.getMsgObject("200", ex));
 			}
