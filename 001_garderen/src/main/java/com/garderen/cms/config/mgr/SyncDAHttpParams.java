@@ -105,6 +105,11 @@ public class SyncDAHttpParams extends ActionMgrBase
 		} catch (NumberFormatException ex) {
 			throw new ConfigException(ConfigMgrMsg.getMsgObject("229",strPort));
 		}
+		HTTPComponent hComp = getHTTPComponent();
+		if (hComp != null && new Integer(hComp.getPort()).equals(port))
+		{
+			return ConfigStatus.getOK();
+		}
 		// The free-port check runs through the agent's file operations on the deployment agent's
 		// side.
 		if (!getDAAgletComponent().getConfigAgent().getAgentContext().getFileOps().verifyFreePort(port)) 
@@ -124,9 +129,7 @@ public class SyncDAHttpParams extends ActionMgrBase
 	{
 		ArrayList list = new ArrayList();
 	    String[] booleanOptions = { "True", "False" };
-		ConfigProperty prop = new ConfigProperty(HOST );
-		list.add(prop);
-		prop = new ConfigProperty( HOST ,
+		ConfigProperty prop = new ConfigProperty( HOST ,
 				"Http Host for the Deployment Agent.");
 		list.add(prop);
 		prop = new ConfigProperty( PORT ,
