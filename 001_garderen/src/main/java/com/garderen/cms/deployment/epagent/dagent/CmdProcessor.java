@@ -110,7 +110,7 @@ public class CmdProcessor {
           MsgObject mo = DAMsg.getMsgObject("46",args);
           logger.error(mo);
           String localMsg = CmdConst.makeLocalizerString("26");
-          result = finalizeCommand( new DAResult(-1, localMsg));
+          result = new DAResult(-1, localMsg);
         }
 
       } else if( isCmdDone(reqCmdId)){
