@@ -444,18 +444,20 @@ public class DeployerContext implements IDeployerContext, VgnStringMonitorCallba
 	 */
 	public static String getCMSObjectTypeName(String typecode)
 	{
-		// typecode must be STFL, RCRD or TAXO. A null code throws on equals, and any other code
-		// leaves objTypeName null, which throws on lastIndexOf.
+		// typecode should be STFL, RCRD or TAXO. A null or any other code gives null.
 		String objTypeName = null;
 		// Determine the CMSObject Type
-		if (typecode.equals("STFL")) { 
+		if ("STFL".equals(typecode)) { 
 			objTypeName = "vignette.ejb.cms.StaticFile";		
 		}
-		else if (typecode.equals("RCRD")) { 
+		else if ("RCRD".equals(typecode)) { 
 			objTypeName = "vignette.ejb.cms.Record";		
 		}
-		else if (typecode.equals("TAXO")) { 
+		else if ("TAXO".equals(typecode)) { 
 			objTypeName = "vignette.ejb.cms.Taxonomy";
+		}
+		if (objTypeName == null) {
+			return null;
 		}
 		
 		// This keeps the text after the last dot, so "vignette.ejb.cms.Record" gives "Record".
@@ -469,15 +471,14 @@ public class DeployerContext implements IDeployerContext, VgnStringMonitorCallba
 	public String getCMSObjectJNDIName()
 	{
 		// Determine the CMSObject Type
-		if (mContentTypeTypeCode.equals("STFL")) { 
-			// A null type code throws here. An unrecognized code returns null, and DeployerFactory
-			// then finds no deployer.
+		if ("STFL".equals(mContentTypeTypeCode)) { 
+			// A null or unrecognized code returns null, and DeployerFactory then finds no deployer.
 			return "vignette.ejb.cms.StaticFile";		
 		}
-		else if (mContentTypeTypeCode.equals("RCRD")) { 
+		else if ("RCRD".equals(mContentTypeTypeCode)) { 
 			return "vignette.ejb.cms.Record";		
 		}
-		else if (mContentTypeTypeCode.equals("TAXO")) { 
+		else if ("TAXO".equals(mContentTypeTypeCode)) { 
 			return "vignette.ejb.cms.Taxonomy";
 		}
 		return null;
