@@ -217,6 +217,11 @@ public class DeploymentItem implements IDeploymentItemContext
 			objTypeName = "vignette.ejb.cms.Taxonomy";
 		}
 
+		if (objTypeName == null)
+		{
+			return null;
+		}
+
 		// Keeps the part after the last dot, e.g. "vignette.ejb.cms.Record" becomes "Record".
 		int i = objTypeName.lastIndexOf('.');	
 		objTypeName = objTypeName.substring(i + 1);
