@@ -1,5 +1,6 @@
 package com.garderen.cms.deployment.epagent.dagent;
 
+import com.garderen.cms.deployment.epcommon.dacommon.DAUtil;
 import com.garderen.http.server.Httpd;
 import com.garderen.http.server.IHttpdConfig;
 import com.garderen.http.server.action.HttpAction;
@@ -41,8 +42,7 @@ final class HttpListener
      */
     boolean initialize( IHttpdConfig httpConfig )
     {
-        // Any Exception from Httpd.initialize becomes false without being logged. Errors still
-        // propagate.
+        // Any Exception from Httpd.initialize is logged and becomes false. Errors still propagate.
         boolean status = false;
         try
         {
@@ -51,6 +51,7 @@ final class HttpListener
         }
         catch( Exception e )
         {
+            DAUtil.unexpectedException( logger, e );
             status = false;
         }
 
