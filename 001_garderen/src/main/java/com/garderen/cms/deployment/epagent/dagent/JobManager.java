@@ -13,6 +13,7 @@ import com.garderen.cms.deployment.epcommon.dacommon.DAResult;
 import com.garderen.cms.deployment.epcommon.dacommon.DAUtil;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.BufferedOutputStream;
@@ -1561,16 +1562,12 @@ public class JobManager {
                   in = fileDataHandler.getInputStream();
 
                   // append the transfer file bytes
-                  int bufSize = in.available();
-                  byte[] buf = new byte[bufSize];
-
-                  int count = in.read(buf, 0, bufSize);
-                  if ( logger.isDebugEnabled() )
-                     logger.debug("transfer bytes: available=" + bufSize + " read=" + count);
-
                   FileOutputStream fos = new FileOutputStream(contentFileName, true);
                   out = new BufferedOutputStream(fos);
-                  out.write(buf, 0, count);
+                  int count = IOUtil.copy(in, out);
+                  out.close();
+                  if ( logger.isDebugEnabled() )
+                     logger.debug("transfer bytes: read=" + count);
                } catch (Throwable t) {
                   throwMCTranFailure("58", contentFileName, contentOffset, contentFileLength, t);
                } finally {
