@@ -107,6 +107,7 @@ public class JobProcessor
             {
                if(logger.isDebugEnabled())
                   logger.debug("  Attempt to abort a job that is not running!");
+               return;
             }
          }
          //
@@ -556,7 +557,7 @@ public class JobProcessor
                              // Job failed
                              // Collect the content id
                              DeploymentMsgBody msgContent = JobProcessor.getMessageContent(item);
-                             ObjectId oid = msgContent.getContentItemId();
+                             ObjectId oid = (msgContent != null) ? msgContent.getContentItemId() : null;
 
                              errorMsg = ( item.hasErrorString() )
                                       ? item.getErrorString()
@@ -568,7 +569,9 @@ public class JobProcessor
                              else if( item.hasException() )
                                 errorDetails = DAUtil.stackTrace(item.getException());
 
-                             result = new DAResult(-1, errorMsg, errorDetails, oid.getId());
+                             result = (oid != null)
+                                    ? new DAResult(-1, errorMsg, errorDetails, oid.getId())
+                                    : new DAResult(-1, errorMsg, errorDetails);
                           }
                           else
                           {

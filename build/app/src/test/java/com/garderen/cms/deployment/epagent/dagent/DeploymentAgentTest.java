@@ -211,6 +211,16 @@ public class DeploymentAgentTest {
         }
     }
 
+    @Test
+    public void anAbortForAnotherJobLeavesTheRunningJobRunning() throws Exception {
+        JobProcessor processor = JobProcessor.getInst();
+        processor.startBogusJob(1);
+        processor.abortJob("0123456789abcdef0123456789abcdef0123458a");
+        int status = processor.getThreadStatus();
+        assertTrue(processor.waitForJobCompletion(null));
+        assertEquals(JobProcessor.STATUS_BUSY, status);
+    }
+
     private static EPResult untilDone(DAProxy proxy, IEndpointProxyContext ctx, GUID job, Map<String, String> headers,
             boolean synchronize) throws InterruptedException {
         EPResult r = null;
