@@ -120,12 +120,15 @@ public abstract class ConnectionPoolHandlerBase extends DeploymentHandlerBase {
             Connection[] initialConnections = new Connection[initialSize];
             // All initial connections are held at once before any is released. This makes the pool
             // open initialSize separate connections instead of handing back the same one.
-            for (int i = 0; i < initialSize; ++i) {
-                initialConnections[i] = getConnection();
-            }
-            // Release all the initial connections.
-            for (int i = 0; i < initialSize; ++i) {
-                putConnection(initialConnections[i]);
+            try {
+                for (int i = 0; i < initialSize; ++i) {
+                    initialConnections[i] = getConnection();
+                }
+            } finally {
+                // Release all the initial connections.
+                for (int i = 0; i < initialSize; ++i) {
+                    putConnection(initialConnections[i]);
+                }
             }
 
             if (logger.isDebugEnabled()) {
@@ -172,6 +175,7 @@ public abstract class ConnectionPoolHandlerBase extends DeploymentHandlerBase {
                     "280",
                     se.getMessage());
             logger.error(msgObject, se);
+            putConnection(conn);
 
             throw CMSException.getOne(
                     CMSErrorCode.INVALID_STATE,
