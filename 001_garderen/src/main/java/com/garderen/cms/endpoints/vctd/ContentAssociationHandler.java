@@ -360,6 +360,8 @@ public class ContentAssociationHandler extends DbResourceHandlerBase {
                     ex.getMessage(),
                     DAUtil.stackTrace(ex));
             logger.error(mo);
+            putConnection(conn);
+            conn = null;
         }
 
         return conn;

@@ -903,6 +903,8 @@ public class StandardTaxonomyHandler extends RecordHandlerBase
 		{
 			MsgObject mo = VctdMsg.getMsgObject("5", mResourceAlias, ex.getMessage(), DAUtil.stackTrace(ex));
 			logger.error(mo);
+			putConnection(conn);
+			conn = null;
 		}
 		return conn;
 	}
