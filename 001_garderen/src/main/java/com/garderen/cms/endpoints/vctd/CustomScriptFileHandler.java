@@ -358,7 +358,8 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
             if (logger.isErrorEnabled())
             	logger.error(msgObj);
 
-		    itemContext.setErrorString(msgObj.toString());
+		    if (itemContext != null)
+		        itemContext.setErrorString(msgObj.toString());
 
 		    return 1;
 		}
@@ -396,8 +397,11 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 				MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("161", operation);
 				logger.error(msgObj);
 			}
-		    itemContext.setException(e);
-		    itemContext.setErrorString(e.getMessage());
+		    if (itemContext != null)
+		    {
+		        itemContext.setException(e);
+		        itemContext.setErrorString(e.getMessage());
+		    }
 		}
 
 		// An unfinished wait is only logged. The output is still shown and the result code is
@@ -417,7 +421,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
  	
 		// The script's exit code is returned unchanged, so callers may see values other than 0 and
 		// 1. Error text and output are attached to the item only when isError accepts the code.
-		if (isError(proc.getResultCode()))
+		if (itemContext != null && isError(proc.getResultCode()))
 		{
 		    itemContext.setErrorString("Custom Script reported error: " + proc.getErrorOutput());
 		    itemContext.setErrorDetails(proc.getOutput());
