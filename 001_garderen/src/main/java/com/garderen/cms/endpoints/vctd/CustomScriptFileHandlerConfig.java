@@ -102,7 +102,7 @@ public class CustomScriptFileHandlerConfig extends HandlerConfigBase
 	        if (scriptComponent == null)
 	        {
 	            if (logger.isErrorEnabled()) {
-		            MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("149", scriptType);
+		            MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("153", scriptType);
 		            logger.error(msgObj);
 	            }
 	            
