@@ -399,12 +399,12 @@ public abstract class DeployerBase implements IDeployer, IUpdateMonitors, IHandl
       if (logger.isInfoEnabled()) {
         String typeName = itemContext.getCMSObjectTypeName();
         DeploymentMsgBody msgContent = getMessageContent(itemContext);
-        CMSObjectBundle newBundle = msgContent.getNewBundle();
-        String objectName = newBundle.getName();
+        CMSObjectBundle newBundle = (msgContent == null) ? null : msgContent.getNewBundle();
+        String objectName = (newBundle == null) ? null : newBundle.getName();
         MsgObject mo = VctdMsg.getMsgObject("239",
         		eventOperation,typeName,objectName);
         logger.info(mo);
-        logger.debug("ContentItemId = " + msgContent.getContentItemId());
+        logger.debug("ContentItemId = " + ((msgContent == null) ? null : msgContent.getContentItemId()));
         logger.debug("ResyncId: " + itemContext.getResyncId());
       }
 
