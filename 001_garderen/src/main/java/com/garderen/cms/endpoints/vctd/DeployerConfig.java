@@ -250,6 +250,11 @@ public class DeployerConfig implements IDeployerConfig {
         // Content Type Specific Handlers
         List<HandlerComponentWrapper> handlerVector = getHandlerComponents();
         
+        if (handlerVector == null)
+        {
+            handlerVector = new ArrayList<HandlerComponentWrapper>();
+        }
+        
         // add the All Deployment Type handlers
         handlerVector.addAll(getAllHandlers());
         
