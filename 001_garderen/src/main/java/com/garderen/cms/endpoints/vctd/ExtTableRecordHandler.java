@@ -74,8 +74,8 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
       try{
          boolean retCode = super.initialize(config,handler, monitors);
 
-         // Handler args are kept as one raw string. Exemption is later a substring test, so a
-         // record source counts as exempt whenever its name occurs anywhere in this string.
+         // Handler args are kept as one raw string. A record source counts as exempt when its
+         // name occurs in this string as a whole name.
          mExemptRecordSources = handler.getArgs();	
          if(mExemptRecordSources == null)
             mExemptRecordSources = "";
@@ -239,7 +239,7 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
 
                   // Exempt sources pass the same connection for both arguments; the others pass
                   // null first.
-                  if (mExemptRecordSources.indexOf(itemContext.getRecordSourceName()) >= 0) {
+                  if (isExemptRecordSource(itemContext.getRecordSourceName())) {
                      if (logger.isDebugEnabled()) {
                      	logger.debug("Updating All Tables for record source " + itemContext.getRecordSourceName());
                      }
@@ -266,7 +266,7 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
                   // a content file.
                   Object[] keys = bundle.getKey();
 		  				
-                  if (mExemptRecordSources.indexOf(itemContext.getRecordSourceName()) >= 0) {
+                  if (isExemptRecordSource(itemContext.getRecordSourceName())) {
                      if (logger.isDebugEnabled()) {
                         logger.debug("Deleting from All Tables for record source " + itemContext.getRecordSourceName());
                      }
@@ -367,6 +367,24 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
    }
 
    
+   private boolean isExemptRecordSource(String rsName) {
+      int from = 0;
+      int i;
+      while ((i = mExemptRecordSources.indexOf(rsName, from)) >= 0) {
+         int end = i + rsName.length();
+         if ((i == 0 || !isNameChar(mExemptRecordSources.charAt(i - 1)))
+               && (end == mExemptRecordSources.length() || !isNameChar(mExemptRecordSources.charAt(end)))) {
+            return true;
+         }
+         from = i + 1;
+      }
+      return false;
+   }
+
+   private static boolean isNameChar(char c) {
+      return Character.isLetterOrDigit(c) || c == '_';
+   }
+
    /**
     * Returns the cached XMLTableSet entry for the record source, creating,
     * validating and caching a new one when none is found.
@@ -379,32 +397,34 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
       //
       // Do we have this XMLTableSet packed away in RAM?
       //
-      if(recordSourceId != null){
-         rsId = recordSourceId.getId();
-         tsce = (TSCacheEntry) mXMLTableSetCache.get(rsId);
+      synchronized (mXMLTableSetCache) {
+         if(recordSourceId != null){
+            rsId = recordSourceId.getId();
+            tsce = (TSCacheEntry) mXMLTableSetCache.get(rsId);
 
-      }else if (rsName != null){
-         // Without an id, the first cached entry whose stored name equals rsName is used. HashMap
-         // iteration order decides between entries with equal names.
-         logger.debug("Orphan: scanning in-memory cache for XMLTableSet of recordSource named: " + rsName);
-         //
-         // Let look for a TSCacheEntry that has the same name
-         // as this recordSouce... 
-         //
-         Iterator it = mXMLTableSetCache.entrySet().iterator();
-         while(it.hasNext()){
-            Map.Entry entry = (Map.Entry) it.next();
-            String key = (String) entry.getKey();
-            TSCacheEntry cacheEntry = (TSCacheEntry) entry.getValue();
-            String rsCacheName = cacheEntry.getRSName();
-            logger.debug("key=" + key + " rsName=" + rsCacheName);
-            if(rsName.equals(rsCacheName)){
-               //
-               // Boo Ya, we found a previously cached XMLTableSet
-               // for this deployment 
-               //
-               tsce = cacheEntry;
-               break;
+         }else if (rsName != null){
+            // Without an id, the first cached entry whose stored name equals rsName is used.
+            // HashMap iteration order decides between entries with equal names.
+            logger.debug("Orphan: scanning in-memory cache for XMLTableSet of recordSource named: " + rsName);
+            //
+            // Let look for a TSCacheEntry that has the same name
+            // as this recordSouce... 
+            //
+            Iterator it = mXMLTableSetCache.entrySet().iterator();
+            while(it.hasNext()){
+               Map.Entry entry = (Map.Entry) it.next();
+               String key = (String) entry.getKey();
+               TSCacheEntry cacheEntry = (TSCacheEntry) entry.getValue();
+               String rsCacheName = cacheEntry.getRSName();
+               logger.debug("key=" + key + " rsName=" + rsCacheName);
+               if(rsName.equals(rsCacheName)){
+                  //
+                  // Boo Ya, we found a previously cached XMLTableSet
+                  // for this deployment 
+                  //
+                  tsce = cacheEntry;
+                  break;
+               }
             }
          }
       }
@@ -449,9 +469,9 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
                logger.debug("Validating XMLtableset for RecordSource: " + rsName);
             }
 
-            // Same substring exemption test as in processRecordEvent, applied here at validation
+            // Same exemption test as in processRecordEvent, applied here at validation
             // time.
-            if (mExemptRecordSources.indexOf(rsName) >= 0) {
+            if (isExemptRecordSource(rsName)) {
                if (logger.isDebugEnabled()) {
                   logger.debug("Using All Tables for record source " + itemContext.getRecordSourceName()); 
                }
@@ -479,7 +499,9 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
             if(rsId != null){
                // Entries built without an id are never cached, so an orphan source is validated
                // again on every item unless an id-keyed entry with the same name exists.
-               mXMLTableSetCache.put(rsId, tsce);
+               synchronized (mXMLTableSetCache) {
+                  mXMLTableSetCache.put(rsId, tsce);
+               }
             }
 
          } catch (Exception x) {
@@ -494,7 +516,9 @@ public class ExtTableRecordHandler  extends PrimaryRecordHandlerBase
             // Caching the failed set as invalid makes later items of this source be skipped rather
             // than re-validated.
             if(rsId != null){
-               mXMLTableSetCache.put(rsId, tsce);
+               synchronized (mXMLTableSetCache) {
+                  mXMLTableSetCache.put(rsId, tsce);
+               }
             }
          } catch (Throwable t) {
             //
