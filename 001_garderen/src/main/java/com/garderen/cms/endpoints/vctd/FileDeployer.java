@@ -145,9 +145,10 @@ public abstract class FileDeployer extends DeployerBase {
 
 
       } catch (Exception e) {
-         // Exceptions in this block are only logged. Execution still goes on to initialize the
-         // handlers, and the method can still return true.
+         // Exceptions in this block are logged and fail initialization; the handlers are not
+         // initialized.
          DAUtil.unexpectedException(logger,e);
+         return false;
       }
 
       //
