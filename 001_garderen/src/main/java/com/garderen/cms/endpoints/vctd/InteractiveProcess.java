@@ -133,10 +133,10 @@ public  class InteractiveProcess
       // wait for the process to send its first line of feedback
       try
       {
-        BufferedReader rdr = new BufferedReader(
-                              new InputStreamReader(mProc.getInputStream()));
+        InputStream in = mProc.getInputStream();
         //for now, let's just take one reply line...
-        rdr.readLine();
+        int c;
+        do { c = in.read(); } while (c != -1 && c != '\n');
       }
       catch (IOException e) {
         mEx = e;
