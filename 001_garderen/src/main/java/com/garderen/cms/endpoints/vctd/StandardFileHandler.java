@@ -542,7 +542,8 @@ public class StandardFileHandler extends DeploymentHandlerBase
       if (bos != null)
         bos.close();
     } catch (Exception e1) {
-      // nothing to do
+      DAUtil.unexpectedException (logger, e1);
+      retCode = 1;
     }
 
     // On failure the destination is deleted so no partially written file stays at the final path.
