@@ -164,6 +164,7 @@ public class StandardRecordHandler extends PrimaryRecordHandlerBase
 			DAUtil.unexpectedException(logger, e);
 			itemContext.setErrorString(e.getMessage());
 			itemContext.setException(e);
+			retCode = 1;
 		}
 		finally
 		{
@@ -367,26 +368,32 @@ public class StandardRecordHandler extends PrimaryRecordHandlerBase
 			if (recordsourceID != null) // first preference
 			{
 				rsIdStr = recordsourceID.getId();
-				tsce = (TSCacheEntry)mXMLTableSetCache.get(rsIdStr);
+				synchronized (mXMLTableSetCache)
+				{
+					tsce = (TSCacheEntry)mXMLTableSetCache.get(rsIdStr);
+				}
 			}
 			else if (recordsourceName != null)
 			{  
 				logger.debug("Orphan: scanning in-memory cache for XMLTableSet of recordSource named: "+ recordsourceName);
 				// Scan all cached entries for one with the record source name.
-				for (Iterator iterator = mXMLTableSetCache.entrySet().iterator(); iterator.hasNext();)
-				{		
-					Map.Entry entry = (Map.Entry) iterator.next();
-					String key = (String)entry.getKey();
-					TSCacheEntry cacheEntry = (TSCacheEntry)entry.getValue();
-					String rsCacheName = cacheEntry.getRSName();
-					logger.debug( "key="+ key + " rsName=" + rsCacheName );
-					// The first entry whose name matches wins. HashMap iteration order is
-					// unspecified, so if several entries share a name, any of them may be
-					// returned.
-					if (recordsourceName.equals(rsCacheName))
-					{
-						tsce = cacheEntry;
-						break obtainXMLTableSet;
+				synchronized (mXMLTableSetCache)
+				{
+					for (Iterator iterator = mXMLTableSetCache.entrySet().iterator(); iterator.hasNext();)
+					{		
+						Map.Entry entry = (Map.Entry) iterator.next();
+						String key = (String)entry.getKey();
+						TSCacheEntry cacheEntry = (TSCacheEntry)entry.getValue();
+						String rsCacheName = cacheEntry.getRSName();
+						logger.debug( "key="+ key + " rsName=" + rsCacheName );
+						// The first entry whose name matches wins. HashMap iteration order is
+						// unspecified, so if several entries share a name, any of them may be
+						// returned.
+						if (recordsourceName.equals(rsCacheName))
+						{
+							tsce = cacheEntry;
+							break obtainXMLTableSet;
+						}
 					}
 				}
 			}
@@ -430,7 +437,10 @@ public class StandardRecordHandler extends PrimaryRecordHandlerBase
 					tsce = new TSCacheEntry(ts,recordsourceName);
 					// store the XMLTableSet into the cache only if it is not an orphan
 					if (rsIdStr != null)
-						mXMLTableSetCache.put(rsIdStr, tsce);
+						synchronized (mXMLTableSetCache)
+						{
+							mXMLTableSetCache.put(rsIdStr, tsce);
+						}
 				}
 				catch (Exception t)
 				{			
@@ -508,30 +518,33 @@ public class StandardRecordHandler extends PrimaryRecordHandlerBase
 	        
             // The cache is keyed by record source id, so the entry is found by a record source
             // name equal to the object type name. Only the first match is removed.
-            for (Iterator iterator = mXMLTableSetCache.entrySet().iterator(); iterator.hasNext();)
-            {       
-                Map.Entry entry = (Map.Entry) iterator.next();
-                String key = (String)entry.getKey();
-                cacheEntry = (TSCacheEntry)entry.getValue();
-                String rsCacheName = cacheEntry.getRSName();
-                if (otName.equals(rsCacheName))
-                {
-                    rsIdKey = key;
-                    break;
+            synchronized (mXMLTableSetCache)
+            {
+                for (Iterator iterator = mXMLTableSetCache.entrySet().iterator(); iterator.hasNext();)
+                {       
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    String key = (String)entry.getKey();
+                    cacheEntry = (TSCacheEntry)entry.getValue();
+                    String rsCacheName = cacheEntry.getRSName();
+                    if (otName.equals(rsCacheName))
+                    {
+                        rsIdKey = key;
+                        break;
+                    }
                 }
-            }
             
-            if (rsIdKey != null)
-            {
-                // Removal makes the next getXMLTableSet for this record source build and validate
-                // a fresh table set.
-                Object o = mXMLTableSetCache.remove(rsIdKey);
-                logger.debugInfo("...found "+((o == null) ? "but not removed" : "and removed"));
-            }
-            else
-            {
-                // Just note we couldn't find it
-                logger.debugInfo("...not found, no need to uncache.");
+                if (rsIdKey != null)
+                {
+                    // Removal makes the next getXMLTableSet for this record source build and
+                    // validate a fresh table set.
+                    Object o = mXMLTableSetCache.remove(rsIdKey);
+                    logger.debugInfo("...found "+((o == null) ? "but not removed" : "and removed"));
+                }
+                else
+                {
+                    // Just note we couldn't find it
+                    logger.debugInfo("...not found, no need to uncache.");
+                }
             }
             
             // We're done
