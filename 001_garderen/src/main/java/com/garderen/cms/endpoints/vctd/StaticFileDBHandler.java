@@ -191,8 +191,7 @@ public abstract class StaticFileDBHandler extends DbResourceHandlerBase
 			{
 				// update without new data: only the last publish date is refreshed
 				logger.debugInfo("OPTIMIZED SF record update: data unchanged.");
-				updateLastPublishDate(itemContext);
-				return 0;
+				return updateLastPublishDate(itemContext);
 			}
 			results = processRecordEvent(hContext, itemContext);
 		}
@@ -283,7 +282,8 @@ public abstract class StaticFileDBHandler extends DbResourceHandlerBase
 						deployInfo = ts.updateData(conn, conn, recordContents);
 
 						updateMetadata(conn, itemId, bundle);
-						updateLastPublishDate(conn, itemContext);
+						if (updateLastPublishDate(conn, itemContext) != 0)
+							throw itemContext.getException();
 					}
 					else
 					// delete
@@ -558,7 +558,7 @@ public abstract class StaticFileDBHandler extends DbResourceHandlerBase
 
 	/**
 	 * Existing rows are removed first so the inserts replace them instead of adding duplicates.
-	 * Any failure is logged at debug level only and does not change the item result.
+	 * Any failure is logged at debug level and rethrown, so the item fails and is rolled back.
 	 */
 	private void updateMetadata(Connection conn, ObjectId id, StaticFileBundle bundle)
 	{
@@ -579,6 +579,7 @@ public abstract class StaticFileDBHandler extends DbResourceHandlerBase
 			{
 				logger.debug("updateMetatdata exception", e);
 			}
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -598,6 +599,7 @@ public abstract class StaticFileDBHandler extends DbResourceHandlerBase
 			{
 				logger.debug("deleteMetadata exception", e);
 			}
+			throw new RuntimeException(e);
 		}
 	}
 }
