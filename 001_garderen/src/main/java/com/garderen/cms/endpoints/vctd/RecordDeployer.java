@@ -34,7 +34,7 @@ public class RecordDeployer extends DeployerBase implements IUpdateMonitors {
   /**
    * Counts the deployers in this VM that reached the shared setup. The first one creates the
    * monitors and loads the driver, and a cleanup that drops the count below one deletes the
-   * counters. Only read or changed under lock.
+   * monitors. Only read or changed under lock.
    */
   private static int refcount = 0;
   private static ContextLogger logger = LoggingManager.getContextLogger(RecordDeployer.class);
@@ -181,8 +181,8 @@ public class RecordDeployer extends DeployerBase implements IUpdateMonitors {
 
   public void cleanup() {
     super.cleanup();
-    // Uses the same lock as initialize. When the count drops below one, the six counter monitors
-    // are deleted.
+    // Uses the same lock as initialize. When the count drops below one, the monitors are
+    // deleted.
     synchronized (lock) {
       refcount --;
       if (refcount < 1) {
@@ -195,6 +195,7 @@ public class RecordDeployer extends DeployerBase implements IUpdateMonitors {
         deletedRecords.deleteMonitor();
         updateRecordReqs.deleteMonitor();
         updatedRecords.deleteMonitor();
+        lastDeploymentTime.deleteMonitor();
       }
     }
   }

@@ -105,6 +105,7 @@ public class StaticFileDeployer extends FileDeployer implements IUpdateMonitors
 				deletedFiles.deleteMonitor();
 				updateFileReqs.deleteMonitor();
 				updatedFiles.deleteMonitor();
+				lastDeploymentTime.deleteMonitor();
 			}
 		}
 	}
