@@ -152,6 +152,8 @@ public class TaxonomyDeployer extends DeployerBase implements IUpdateMonitors {
                     .stackTrace(e));
             logger.error(mo);
 
+            --refcount;
+            deleteMonitors();
             return false;
           }
         }
@@ -168,6 +170,16 @@ public class TaxonomyDeployer extends DeployerBase implements IUpdateMonitors {
     return retCode;
   }
 
+  private static void deleteMonitors() {
+    createTaxonomyReqs.deleteMonitor();
+    createdTaxonomys.deleteMonitor();
+    deleteTaxonomyReqs.deleteMonitor();
+    deletedTaxonomys.deleteMonitor();
+    updateTaxonomyReqs.deleteMonitor();
+    updatedTaxonomys.deleteMonitor();
+    lastDeploymentTime.deleteMonitor();
+  }
+
   public void cleanup() {
     super.cleanup();
 
@@ -177,12 +189,7 @@ public class TaxonomyDeployer extends DeployerBase implements IUpdateMonitors {
       --refcount;
 
       if (refcount < 1) {
-        createTaxonomyReqs.deleteMonitor();
-        createdTaxonomys.deleteMonitor();
-        deleteTaxonomyReqs.deleteMonitor();
-        deletedTaxonomys.deleteMonitor();
-        updateTaxonomyReqs.deleteMonitor();
-        updatedTaxonomys.deleteMonitor();
+        deleteMonitors();
       }
 
       try {
