@@ -3,6 +3,7 @@ package com.garderen.cms.server.backup;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -190,15 +191,17 @@ public class ExternalFileBackupSpecification implements Serializable
 
 
   /**
-   * Returns a hash code derived from the hash string of this specification.
+   * Returns a hash code derived from the hash codes of the file backup groups of this
+   * specification.
    *
    * @return  the hash code of this file backup specification.
    */
   @Override
   public int hashCode()
   {
-    // Derived from the same group hash strings that getHashString concatenates.
-    return getHashString().hashCode();
+    // The groups' own hash codes, taken as a set, ignore the order of the groups and of their
+    // members, as equals does.
+    return new HashSet<FileBackupGroup>(_fileBackupGroups.values()).hashCode();
   }
 
 }
