@@ -224,10 +224,13 @@ public class DispatcherUtil {
 		 * @param msgEnv MessageEnvelope
 		 */
 		DeploymentMessageEnvelope(MessageEnvelope msgEnv) {
-			// The old envelope's item id and cleanup flag are not copied, so getItemId returns
-			// null and cleanup deletes nothing on a converted envelope.
+			// The old envelope's item id and cleanup flag are carried over as well.
 			mMsgContents.put(BODY_KEY, msgEnv.getBody());
 			mMsgContents.put(HEADERS_KEY, msgEnv.getHeaders());
+			if (msgEnv.getItemId() != null) {
+				mMsgContents.put(ITEMID_KEY, msgEnv.getItemId().toString());
+			}
+			bCleanupContent = msgEnv.bCleanupContent;
 			String[] contentFiles = null;
 			try {
 				File contentFile = msgEnv.getContentFile();
