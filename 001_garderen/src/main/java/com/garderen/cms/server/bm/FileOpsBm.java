@@ -133,6 +133,7 @@ public class FileOpsBm implements Serializable {
          logger.trace ("startFileSubmit(fileId = " + fileId + ")");
       }
       try {
+         removeUpload();
          // The resubmit flag makes the internal startFileSubmit skip the placement-path check,
          // since the existing item already holds that path.
          mResubmit = true;
@@ -166,6 +167,7 @@ public class FileOpsBm implements Serializable {
          logger.trace ("startFileSubmit(bundle=" + bundle + ")");
       }
       try {
+         removeUpload();
          mResubmit = false;
          mCMSObjectType = bundle.getObjectType();
 
@@ -373,6 +375,8 @@ public class FileOpsBm implements Serializable {
          }
 
          // clean up
+         mUploadStream = null;
+         mUploadFile = null;
          mUploadId = null;
          mBundle = null;
          return fi.getId();
@@ -399,6 +403,8 @@ public class FileOpsBm implements Serializable {
    // Starts downloading a cms file or cms snapshot.
    public long startFileDownload (Environ env, ObjectId id, boolean isSnapshot) throws CMSException {
       try {
+         // close any earlier download that is still open
+         finishFileDownload (env);
          // get a ref. to the persistent business object
          FileItemBm bm = null;
          File f = null;
