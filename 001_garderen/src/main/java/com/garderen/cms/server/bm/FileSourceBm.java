@@ -6,7 +6,6 @@ import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.CMSObjectBundle;
 import com.garderen.cms.client.common.CMSObjectBundleFlags;
 import com.garderen.cms.client.common.CMSObjectType;
-import com.garderen.cms.client.common.ChangeHistoryId;
 import com.garderen.cms.client.common.FileSourceId;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.SchedOpBundle;
@@ -409,22 +408,22 @@ public class FileSourceBm extends CMSObjectBm {
         } // catch
     } // getScanBundle
     
-    // Overridden to return ChangeHistoryId
+    // Overridden to return FileSourceId
     @Override
     public ObjectId create(Environ env, CMSObjectBundle bundle, CMSObjectBundleFlags flags) throws CMSException {
-        // create(env, bundle) returns a FileSourceId, while this overload, getId and
-        // createSnapshot return ChangeHistoryId.
-        return ChangeHistoryId.getOne(super.create(env, bundle, flags));
+        // Like create(env, bundle), this overload, getId and createSnapshot return
+        // FileSourceId.
+        return FileSourceId.getOne(super.create(env, bundle, flags));
     } // create        
 
     @Override
     public ObjectId getId(Environ env) {
-        return (ChangeHistoryId.getOne(super.getId(env)));
+        return (FileSourceId.getOne(super.getId(env)));
     } // getId
 
     @Override
     public ObjectId createSnapshot(Environ env, SnapshotType type, String labelName, String comment) throws CMSException {
-        return ChangeHistoryId.getOne(super.createSnapshot(env, type, labelName, comment));
+        return FileSourceId.getOne(super.createSnapshot(env, type, labelName, comment));
    } // createSnapshot
 
 } // FileSourceBm
