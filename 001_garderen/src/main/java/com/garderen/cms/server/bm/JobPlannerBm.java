@@ -287,6 +287,13 @@ public class JobPlannerBm
                 
                 // update the stage manifest
                 JobRow jobRow = JobEngineDb.getJob(env, epc.jobId);
+                if (jobRow == null) {
+                    // no job row left for this job id, remove the residual job records
+                    if (log.isWarnEnabled())
+                        log.warn("Removing residual subJob id=" + epc.jobId);
+                    JobEngineDb.deleteJob(env, epc.jobId);
+                    continue; // planner restart group loop
+                }
                 // Logs only when a roster was actually computed for this job.
                 if (updateStageManifest(env, jobRow))
                     if (log.isInfoEnabled())
