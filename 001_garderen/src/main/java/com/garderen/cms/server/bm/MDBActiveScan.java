@@ -100,6 +100,16 @@ public class MDBActiveScan extends MDBMessage
 	        throw CMSException.getOne(CMSErrorCode.INVALID_STATE, this, mo);
 	    }
     }
+
+    /**
+     * Validate all parameters.
+     */
+    @Override
+    public void validateAll()
+        throws CMSException
+    {
+        validateParams();
+    }
 	
 	/**
 	 * Validate parameter values.
@@ -121,9 +131,8 @@ public class MDBActiveScan extends MDBMessage
 		}
 		else if (name.equals(FILE_SOURCE_ID))
 		{
-		    // The value is cast to String. A null ObjectId is rejected as an invalid parameter.
-		    ObjectId fileSourceId = new ObjectId((String) value);
-			if (fileSourceId.isNull())
+		    // A value that is not a String, or a null ObjectId, is rejected as an invalid parameter.
+			if (!(value instanceof String) || new ObjectId((String) value).isNull())
 			{
 			    MsgObject mo = SBmMsg.getMsgObject("169", name, getMsgType(), ObjectId.class.getName());
 				throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);

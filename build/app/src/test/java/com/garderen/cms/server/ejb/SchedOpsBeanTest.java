@@ -1,8 +1,13 @@
 package com.garderen.cms.server.ejb;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import com.garderen.cms.client.common.CMSErrorCode;
+import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.bm.MDBActiveScan;
 import com.garderen.cms.server.dao.SchedOpBase;
 import com.garderen.cms.server.env.Environ;
 
@@ -51,6 +56,22 @@ public class SchedOpsBeanTest
 				}
 			};
 			assertArrayEquals(new ObjectId[] { opId }, bean.getSchedOpIds());
+		}
+	}
+
+	@Test
+	public void anActiveScanMessageWithoutAllItsParametersIsNotScheduled() throws Exception
+	{
+		MDBActiveScan msg = new MDBActiveScan();
+		msg.setParam(MDBActiveScan.FILE_SOURCE_ID, ObjectId.generateNew().toString());
+		try
+		{
+			msg.getBundles();
+			fail("incomplete active scan message passed");
+		}
+		catch (CMSException ex)
+		{
+			assertEquals(CMSErrorCode.INVALID_STATE, ex.getErrorCode());
 		}
 	}
 }
