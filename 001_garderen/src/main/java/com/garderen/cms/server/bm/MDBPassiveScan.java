@@ -64,6 +64,11 @@ public class MDBPassiveScan extends MDBMessage
     {
       // The string is parsed as an ObjectId, and an id that parses to null is rejected with
       // message 169.
+      if (!(value instanceof String))
+      {
+        MsgObject mo = SBmMsg.getMsgObject("169", name, getMsgType(), "ObjectId");
+        throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);
+      }
       ObjectId fileSourceId = new ObjectId((String)value);
       if (fileSourceId.isNull())
       {
