@@ -617,7 +617,8 @@ public class OmnibusDriverBm
 
 		try 
 		{
-			mHandler.abandonOp(auditDetails, auditDetails);
+			if (mHandler != null)
+				mHandler.abandonOp(auditDetails, auditDetails);
 		} 
 		catch (Throwable t) 
 		{
@@ -666,6 +667,8 @@ public class OmnibusDriverBm
 			{
 				logger.debug(OmnibusRegistry.OMNIBUS+"Failed to instantiate handler: " + e.getMessage(), e);
 			}
+
+			proxy = null;
 		}
 		
 		return proxy;
