@@ -264,6 +264,8 @@ public class TaxonomyPushMgr {
             // stream the category objects
             streamCats( oos,depPolicy );
 
+            // For the next time we process ourselves
+            mCatsProcessed = true;
         }
         catch (IOException ex) {
             ObjectId taxId = mDepOp.myDO().getId(mEnv);
@@ -276,8 +278,7 @@ public class TaxonomyPushMgr {
         {
             // This order matters. The stream is flushed first, then the byte array is captured,
             // then the stream is closed. On success streamCats has already finished the gzip
-            // trailer, so the captured bytes are complete. This block also runs after a failure,
-            // and it still marks the categories as processed.
+            // trailer, so the captured bytes are complete. This block also runs after a failure.
             if ( oos != null )
                 try { oos.flush(); } catch ( IOException ex ) {}
             // mBOS is non-null only in byte-array mode.
@@ -285,9 +286,6 @@ public class TaxonomyPushMgr {
                 mByteArray = mBOS.toByteArray();
             if ( oos != null )
                 try { oos.close(); } catch ( IOException ex ) {}
-
-            // For the next time we process ourselves
-            mCatsProcessed = true;
         }
     }
 
