@@ -1078,13 +1078,14 @@ public class WfOpsBm
 				String classnames = CMSLocalData.getCMSComp().getWfEventListenerClassnames();
 				if (classnames != null)
 				{
-					// Names are split on every single whitespace character. Entries must therefore
-					// be separated by exactly one space, tab or newline, with none before the
-					// first name.
+					// Names are split on every single whitespace character. Empty entries from
+					// repeated or leading whitespace are skipped.
 					String entries[] = classnames.split("\\s");
 
 					for (String classname : entries)
 					{
+						if (classname.length() == 0)
+							continue;
 						// Each class needs a public no-argument constructor. The instance is
 						// created before its type is checked, so a rejected class still has its
 						// constructor run. Any exception here ends loading of the remaining names,
@@ -1149,7 +1150,10 @@ public class WfOpsBm
 	{
 		// EmailMsg expects email addresses, so massage recipient info as
 		// necessary to extract email addresses.
-		String fromAddress = getEmailRecipientsFromArray(new String[] { from })[0];
+		String[] fromAddresses = getEmailRecipientsFromArray(new String[] { from });
+		if (fromAddresses == null)
+			throw CMSException.getOne(this, new IllegalArgumentException("No email address found for sender " + from));
+		String fromAddress = fromAddresses[0];
 		// The sender above goes through the same resolution as the recipients, and only its first
 		// resolved address is used. So a "g:" sender becomes the first address found among the
 		// group's members. A null to, cc or bcc array stays null.
