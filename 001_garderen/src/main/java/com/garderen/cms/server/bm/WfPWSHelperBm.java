@@ -108,8 +108,8 @@ public class WfPWSHelperBm
         try
         {
             // getRecord returns null for a null id, an id that is not of record type, an id that
-            // resolves to nothing, a record from another record source, or any lookup failure.
-            // Every one of these cases leads to a new record being created below.
+            // resolves to nothing, or a record from another record source, and a lookup failure
+            // is thrown. Each null case leads to a new record being created below.
             IRecordPersistor recPer = getRecord(env, recId);
             // The file id is read from the record's first key value, so it is null when no valid
             // record was found or when the key no longer resolves to an object.
@@ -118,14 +118,19 @@ public class WfPWSHelperBm
             // the stored file always holds the processed text and never the input as given.
             String updatedXMLDef = updateProgXML(progXMLDef);
             if (xmlFileId == null){
-                 xmlFileId = createStaticFile(fileProjectPath, updatedXMLDef);
+                 // An existing record whose key names a missing file gets the file again under the
+                 // key's id, so the key resolves once more, and its service rows are written anew.
+                 xmlFileId = createStaticFile(fileProjectPath, updatedXMLDef, getXMLFileKey(recPer));
+                 if (recPer != null){
+                     populateRecordData(env, xmlFileId, dependentBundleIds);
+                 }
             }
             else
             {
                 xmlFileId = updateStaticFile(env, xmlFileId, fileProjectPath, updatedXMLDef);
             }
-            // Service definition rows are inserted only when a new record is made. An existing
-            // record keeps its earlier rows, and dependentBundleIds is then not used.
+            // Service definition rows are inserted for a new record. An existing record whose file
+            // still exists keeps its earlier rows, and dependentBundleIds is then not used.
             if (recPer == null){
                 populateRecordData(env, xmlFileId, dependentBundleIds);
                 // recId is passed on so the new record takes the caller's id when one was given
@@ -194,7 +199,7 @@ public class WfPWSHelperBm
         try
         {
             String updatedXMLDef = updateProgXML(progXMLDef);
-            fileId = createStaticFile(projectPath, updatedXMLDef);
+            fileId = createStaticFile(projectPath, updatedXMLDef, null);
             populateRecordData(env, fileId, dependentBundleIds);
         }
         catch (Exception ex)
@@ -249,13 +254,19 @@ public class WfPWSHelperBm
      * Create a static file and submit to server with file content.
      * @param projectPath
      * @param contents
+     * @param fileId
+     * the id the new file takes, or null
      * @return the submitted file id
      * @throws CMSException
      */
-    private ObjectId createStaticFile(String projectPath, String contents) throws CMSException
+    private ObjectId createStaticFile(String projectPath, String contents, ObjectId fileId) throws CMSException
     {
         try{
             StaticFileBundle sfBundle = new StaticFileBundle();
+            // A null id lets the server choose one.
+            if (fileId != null){
+                sfBundle.setId(fileId);
+            }
             sfBundle.setProjectPath(projectPath);
             sfBundle.setPlacementPath(projectPath);
             // Placement path equals the project path and deployment is CMSNative, the same as in
@@ -266,8 +277,7 @@ public class WfPWSHelperBm
             // UTF-8 bytes in a single chunk.
             fileOps.startFileSubmit(sfBundle);
             fileOps.continueFileSubmit(contents.getBytes("UTF-8"));
-            ObjectId fileId = fileOps.finishFileSubmit();
-            return fileId;
+            return fileOps.finishFileSubmit();
         }catch (Exception ex)
         {
             throw CMSException.getOne(this, ex);
@@ -432,7 +442,7 @@ public class WfPWSHelperBm
      * @return the IRecordPersistor if the program exists,</br> null otherwise.
      */
 
-    private  IRecordPersistor getRecord( Environ env, ObjectId programRecordId)
+    private  IRecordPersistor getRecord( Environ env, ObjectId programRecordId) throws CMSException
     {
         try
         {
@@ -473,12 +483,12 @@ public class WfPWSHelperBm
         }
         catch (Exception e)
         {
-            // Exceptions are only logged at debug level. The caller sees null and treats the
-            // record as absent.
+            // Exceptions are logged at debug level and passed on to the caller.
             if (log.isDebugEnabled())
             {
                 log.debug("isValidProgramRecord exception: ", e);
             }
+            throw CMSException.getOne(this, e);
         }
         return null;
     }
@@ -498,20 +508,30 @@ public class WfPWSHelperBm
             }
             else
             {
-                RecordBundleFlags recordBundleFlag = new RecordBundleFlags();
-                recordBundleFlag.setKey();
-                RecordBundle recordBundle = (RecordBundle)recordPer.getBundle(recordBundleFlag);
-                Object[] keys = recordBundle.getKey();
-                ObjectId  progImplXMLId = new ObjectId(keys[0].toString());
                 // The key's id is resolved again, so a key naming an object that no longer exists
-                // yields null and a new file is created.
-                ObjectId fileId = getCMSOps().findObjectIdById(progImplXMLId);
+                // yields null and the file is created again.
+                ObjectId fileId = getCMSOps().findObjectIdById(getXMLFileKey(recordPer));
                 return fileId;
             }
         }
         catch (Exception ex){
             throw CMSException.getOne(this, ex);
         }
+    }
+
+    /**
+     * The file id that the record's first key value names, or null without a record.
+     */
+    private ObjectId getXMLFileKey(IRecordPersistor recordPer) throws CMSException
+    {
+        if (recordPer == null){
+            return null;
+        }
+        RecordBundleFlags recordBundleFlag = new RecordBundleFlags();
+        recordBundleFlag.setKey();
+        RecordBundle recordBundle = (RecordBundle)recordPer.getBundle(recordBundleFlag);
+        Object[] keys = recordBundle.getKey();
+        return new ObjectId(keys[0].toString());
     }
 
     /**
