@@ -178,7 +178,7 @@ public class WfPayloadBm extends CMSObjectBm
         if ( (path.length() == 0))
            path = "/";
 
-        Path.normalize(path);
+        path = Path.normalize(path);
 
         try
         {
