@@ -107,7 +107,8 @@ public class JobCompletionEvent extends AsynchronousEvent {
     /**
      * Ready means ids were found, or this is the final resend. Otherwise, for up to MAX_RETRY
      * rounds, it sleeps 1 s, 2 s, then 3 s and resends itself. After those rounds it returns false
-     * with no resend, and the stored row stays in place.
+     * with no resend, and the stored row stays in place. An interrupt during the sleep also returns
+     * false with no resend, and the thread's interrupt status is kept.
      */
     private boolean isReady(Environ env) {
 
@@ -126,7 +127,8 @@ public class JobCompletionEvent extends AsynchronousEvent {
             try {
                 Thread.sleep(retry * 1000);
             } catch (InterruptedException ie ) {
-
+                Thread.currentThread().interrupt();
+                return false;
             }
 
             // Drops the cached empty set so the resent event reloads its ids.
