@@ -117,6 +117,7 @@ public class JobEngineConst {
         PROP_ABANDON_STATE,
         PROP_SYNC_POLICY,
         PROP_DEPLOYMENT_POLICY,
+        PROP_ROSTER_POLICY,
         PROP_PMODE,
         PROP_JOB_END_ACTION,
         PROP_TIME_TO_DELIVER,
