@@ -151,13 +151,13 @@ public class AsAtmyContentChannelBase {
 
 	/**
 	 * Writes only the columns whose modified flag is set, keyed by id, and returns at once when
-	 * nothing is modified. Example: with only channelId modified the SQL is "update
+	 * neither contentId nor channelId is modified. Example: with only channelId modified the SQL is "update
 	 * vgnAsAtmyContentChannel set channelId = ? where id = ?", binding channelId at 1 and id at 2.
 	 */
 	public static void updateByPrimaryKey (EnvironBase env, AsAtmyContentChannelRow row)
 		throws SQLException
 	{
-		if (!row.modified()) {
+		if (!row.modContentId() && !row.modChannelId()) {
 			return;
 		}
 		Connection conn = env.getConnection ();
