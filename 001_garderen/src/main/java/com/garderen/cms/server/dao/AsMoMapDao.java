@@ -149,8 +149,7 @@ public class AsMoMapDao extends AsMoMapBase
                         querySQL.append(" and (");
                         addedAttributeDefinition = true;
                      }
-
-                     if(k!=0)
+                     else
                      {
                        querySQL.append(" or");
                      }
