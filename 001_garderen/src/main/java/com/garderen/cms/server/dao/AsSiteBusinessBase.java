@@ -159,8 +159,8 @@ public class AsSiteBusinessBase {
 	 * (only modified fields are updated, where clause is identity) 
 	 */
 	public static void updateByPrimaryKey(final EnvironBase env, final AsSiteBusinessRow row) throws SQLException {
-		// nothing to do if the row is unchanged
-		if (!row.modified()) return;
+		// nothing to do if no non-key column is changed
+		if (!row.modSiteId() && !row.modBusinessObjectTypeId()) return;
 		final Connection conn = env.getConnection();
 		final StringBuffer buf = new StringBuffer();
 		// sep starts empty so that only the second column gets a comma. With both columns modified
