@@ -158,6 +158,11 @@ public class AsSiteContentTypeAssocBase {
       sep = ",";
     }
 
+    if (sep.length() == 0)
+    {
+      return;
+    }
+
     buf.append(" where " + COL_ID + " = ?");
 
     PreparedStatement stmt = null;
