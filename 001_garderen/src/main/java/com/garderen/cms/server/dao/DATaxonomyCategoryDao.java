@@ -78,7 +78,7 @@ public class DATaxonomyCategoryDao extends DATaxonomyCategoryBase {
         PreparedStatement stmt = conn.prepareStatement(
             "update " + TABLE_NAME + " set " +
             env.getDbms().replacePrefix(COL_PATH) +
-            "where " + COL_PATH + " LIKE ? and " +
+            "where " + COL_PATH + " LIKE ? ESCAPE '!' and " +
             COL_TAXONOMYID + " = ?");
         try {
             int arg = 1;
@@ -86,7 +86,7 @@ public class DATaxonomyCategoryDao extends DATaxonomyCategoryBase {
             stmt.setInt(arg++, oldPathPref.length());
             stmt.setInt(arg++, oldPathPref.length());
             // The trailing "/" keeps a sibling such as "/a/bc" from matching "/a/b".
-            stmt.setString(arg++, likePath + "/%");
+            stmt.setString(arg++, CMSObjectDao.escapeLike(likePath) + "/%");
             ServerObjectId.setParameter(stmt, arg++, taxonomyId);
 
             stmt.executeUpdate();
@@ -168,10 +168,10 @@ public class DATaxonomyCategoryDao extends DATaxonomyCategoryBase {
               // taxonomy. The "/" keeps siblings sharing a name prefix out of the delete.
               stmt = conn.prepareStatement(
                   "delete from " + TABLE_NAME + " where ("
-                + COL_PATH + " LIKE ? or " + COL_PATH + " = ?"
+                + COL_PATH + " LIKE ? ESCAPE '!' or " + COL_PATH + " = ?"
                 + ") and " + COL_TAXONOMYID + " = ?");
               int arg = 1;
-              stmt.setString(arg++, categoryPath + "/%");
+              stmt.setString(arg++, CMSObjectDao.escapeLike(categoryPath) + "/%");
               stmt.setString(arg++, categoryPath);
               ServerObjectId.setParameter(stmt, arg++, taxonomyId);
 

@@ -7,7 +7,9 @@ import com.garderen.as.client.common.AsObjectType;
 import com.garderen.as.install.InstallInit;
 import com.garderen.as.install.console.RecordSourceInit;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.dao.DATaxonomyCategoryDao;
 import com.garderen.cms.server.dao.XMLTableSet;
+import com.garderen.cms.server.env.Environ;
 import com.garderen.config.server.agent.JDBCOps;
 
 import java.sql.Connection;
@@ -22,7 +24,8 @@ import org.junit.Test;
 /**
  * An unpublish on a delivery stage: the agent's handlers delete a record's rows through the record source the
  * management server sends (StaticFileDBHandler for a static file, StandardRecordHandler for a record), here the
- * shipped definitions over a stage's tables (as NewASActionMgr installs a delivery stage).
+ * shipped definitions over a stage's tables (as NewASActionMgr installs a delivery stage). A deleted category
+ * takes its own subtree with it and no other category (StandardTaxonomyHandler's delete).
  */
 public class UnpublishRowsTest
 {
@@ -68,6 +71,37 @@ public class UnpublishRowsTest
 			assertEquals(0, count(st, "vgnChannelLocalizationInfo"));
 			assertEquals(0, count(st, "vgnAsMoMap"));
 			assertEquals(0, count(st, "vgnAsMoMetaData"));
+		}
+	}
+
+	@Test
+	public void aDeletedCategoryTakesOnlyItsSubtree() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
+		{
+			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+			st.execute("CREATE SCHEMA " + SCHEMA);
+		}
+		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+		assertTrue(new JDBCOps().installTaxonomyTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+
+		String tax = "4123456789abcdef0123456789abcdef0123TAXO";
+		try (Connection conn = DriverManager.getConnection(stage); Statement st = conn.createStatement())
+		{
+			// "/a_b" and "/a_b/c" go; "/axb" and "/axb/c" stay
+			String[][] cats = { { "1", "a_b", "/a_b" }, { "2", "c", "/a_b/c" }, { "3", "axb", "/axb" }, { "4", "c", "/axb/c" } };
+			for (String[] c : cats)
+			{
+				st.execute("insert into vgnDATaxonomyCategory (id, name, taxonomyId, path) values ('" + c[0] + "', '" + c[1]
+						+ "', '" + tax + "', '" + c[2] + "')");
+			}
+			Environ env = new Environ();
+			env.initOther(conn);
+			DATaxonomyCategoryDao.removeSubtree(env, "/a_b", new ObjectId(tax));
+
+			assertEquals(2, count(st, "vgnDATaxonomyCategory"));
 		}
 	}
 
