@@ -268,18 +268,24 @@ public class DeploymentDataBase
 	PreparedStatement stmt = conn.prepareStatement(
 	        new StringBuffer().append("select count(*) from ").append(getTableName(env)).append(" ")
 	        .append("where ").append(COL_OBJECT).append(" = ?").toString());
-	int n = 1;
-	ServerObjectId.setParameter(stmt, n++, objectId);
-	ResultSet rs = stmt.executeQuery();
-	if (rs.next())
-	    result = (rs.getInt(1) != 0);
-	else {
-	    rs.close();
-	    stmt.close();
-	    return false;
+	ResultSet rs = null;
+	try {
+	    int n = 1;
+	    ServerObjectId.setParameter(stmt, n++, objectId);
+	    rs = stmt.executeQuery();
+	    if (rs.next())
+		result = (rs.getInt(1) != 0);
+	    else {
+		return false;
+	    }
+	} finally {
+	    try {
+		if (rs != null)
+		    rs.close();
+	    } finally {
+		stmt.close();
+	    }
 	}
-	rs.close();
-	stmt.close();
 	return result;
     }
 
@@ -294,23 +300,29 @@ public class DeploymentDataBase
 	PreparedStatement stmt = conn.prepareStatement(
 	        new StringBuffer().append("select object, deploymentMap from ").append(getTableName(env)).append(" ")
 	        .append("where ").append(COL_OBJECT).append(" = ?").toString());
-	int n = 1;
-	ServerObjectId.setParameter(stmt, n++, objectId);
-	ResultSet rs = stmt.executeQuery();
-	if (rs.next()) {
-	    n = 1;
-	    row.setObject(ServerObjectId.fromResultSet(rs, n++));
+	ResultSet rs = null;
+	try {
+	    int n = 1;
+	    ServerObjectId.setParameter(stmt, n++, objectId);
+	    rs = stmt.executeQuery();
+	    if (rs.next()) {
+		n = 1;
+		row.setObject(ServerObjectId.fromResultSet(rs, n++));
 
-	    row.setDeploymentMap(env.getDbms().getBlobParameter(rs, n++));
+		row.setDeploymentMap(env.getDbms().getBlobParameter(rs, n++));
 
-	    row.clean();
-	} else {
-	    rs.close();
-	    stmt.close();
-	    return false;
+		row.clean();
+	    } else {
+		return false;
+	    }
+	} finally {
+	    try {
+		if (rs != null)
+		    rs.close();
+	    } finally {
+		stmt.close();
+	    }
 	}
-	rs.close();
-	stmt.close();
 	return true;
     }
 
@@ -336,23 +348,29 @@ public class DeploymentDataBase
 		new StringBuffer().append("select object, deploymentMap from ").append(getTableName(env)).append(" ")
 		.append(withRowLockSql).append(" where ").append(COL_OBJECT).append(" = ? ").append(forRowLockSql)
 		.toString());
-	int n = 1;
-	ServerObjectId.setParameter(stmt, n++, objectId);
-	ResultSet rs = stmt.executeQuery();
-	if (rs.next()) {
-	    n = 1;
-	    row.setObject(ServerObjectId.fromResultSet(rs, n++));
+	ResultSet rs = null;
+	try {
+	    int n = 1;
+	    ServerObjectId.setParameter(stmt, n++, objectId);
+	    rs = stmt.executeQuery();
+	    if (rs.next()) {
+		n = 1;
+		row.setObject(ServerObjectId.fromResultSet(rs, n++));
 
-	    row.setDeploymentMap(env.getDbms().getBlobParameter(rs, n++));
+		row.setDeploymentMap(env.getDbms().getBlobParameter(rs, n++));
 
-	    row.clean();
-	} else {
-	    rs.close();
-	    stmt.close();
-	    return false;
+		row.clean();
+	    } else {
+		return false;
+	    }
+	} finally {
+	    try {
+		if (rs != null)
+		    rs.close();
+	    } finally {
+		stmt.close();
+	    }
 	}
-	rs.close();
-	stmt.close();
 	return true;
     }
 
@@ -461,23 +479,29 @@ public class DeploymentDataBase
         Connection conn = env.getConnection();
         PreparedStatement stmt = conn.prepareStatement("select object, deploymentMap from " + SNAPSHOT_TABLE_NAME + " where " + COL_OBJECT + " = ?");
 
-        int n = 1;
-        ServerObjectId.setParameter(stmt, n++, objectId);
-        ResultSet rs = stmt.executeQuery();
-        if (rs.next()) {
-            n = 1;
+        ResultSet rs = null;
+        try {
+            int n = 1;
+            ServerObjectId.setParameter(stmt, n++, objectId);
+            rs = stmt.executeQuery();
+            if (rs.next()) {
+                n = 1;
 
-            row.setObject(ServerObjectId.fromResultSet(rs, n++));
-            row.setDeploymentMap(env.getDbms().getBlobParameter(rs, n++));
+                row.setObject(ServerObjectId.fromResultSet(rs, n++));
+                row.setDeploymentMap(env.getDbms().getBlobParameter(rs, n++));
 
-            row.clean();
-        } else {
-            rs.close();
-            stmt.close();
-            return false;
+                row.clean();
+            } else {
+                return false;
+            }
+        } finally {
+            try {
+                if (rs != null)
+                    rs.close();
+            } finally {
+                stmt.close();
+            }
         }
-        rs.close();
-        stmt.close();
         return true;
     }
 }
