@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -33,8 +34,8 @@ public class EndpointCommandDao extends EndpointCommandBase
 		ObjectId epId, String state, Date createDate, byte[] inData )
 		throws SQLException
 	{
-		// This is decided before the insert, because it controls whether the ninth parameter is
-		// bound in the statement.
+		// This is decided before the insert, because it controls what the ninth parameter is
+		// bound to in the statement.
 		boolean special_InData = env.getDbms().isBlobSpecial(inData);
 		Connection conn = env.getConnection();
 		PreparedStatement stmt = null;
@@ -53,6 +54,10 @@ public class EndpointCommandDao extends EndpointCommandBase
 			if ( !special_InData )
 			{
 				stmt.setObject( n++, inData );
+			}
+			else
+			{
+				stmt.setNull( n++, Types.BLOB );
 			}
 			stmt.executeUpdate();
 		}
