@@ -218,6 +218,11 @@ public class FileBackupPathRegistryBase
 		StringBuffer buf = new StringBuffer();
 		String sep = "";
 		buf.append("update " + getTableName(env) + " set ");
+		// The table has only key columns, so no set list is built and there is nothing to update.
+		if (sep.length() == 0)
+		{
+			return;
+		}
 		buf.append(" where " + COL_BACKUPDOMAIN + " = ? AND " + COL_FILEPATH
 				+ " = ?");
 		PreparedStatement stmt = null;
