@@ -212,10 +212,11 @@ public class FileBackupPatternRegistryBase
         if (!row.modified()) return;
         Connection conn = env.getConnection();
         // Form the sql update statement; all columns are
-        // primary keys, so no column is set.
+        // primary keys, so no column is set and there is nothing to update.
         StringBuffer buf = new StringBuffer();
         String sep = "";
         buf.append("update "+getTableName(env)+" set ");
+        if (sep.length() == 0) return;
         {
             buf.append(" where " +
                     COL_BACKUPDOMAIN+" = ? AND " +
