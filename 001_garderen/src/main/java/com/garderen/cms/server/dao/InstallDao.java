@@ -1396,6 +1396,18 @@ public class InstallDao
 		if (isInstalled(env, "vgnFileBackup"))
 			FileBackupDao.uninstall(env);
 		
+		logDebug(bVerbose, "Uninstalling vgnFileBackupPathRegistry");
+		if (isInstalled(env, "vgnFileBackupPathRegistry"))
+			FileBackupPathRegistryDao.uninstall(env);
+		
+		logDebug(bVerbose, "Uninstalling vgnFileBackupPatternRegistry");
+		if (isInstalled(env, "vgnFileBackupPatternRegistry"))
+			FileBackupPatternRegistryDao.uninstall(env);
+		
+		logDebug(bVerbose, "Uninstalling vgnActionEvent");
+		if (isInstalled(env, "vgnActionEvent"))
+			ActionEventDao.uninstall(env);
+		
 		// vgnAction is the last table probed and removed here.
 		logDebug(bVerbose, "Uninstalling vgnAction");
 		if (isInstalled(env, "vgnAction"))
