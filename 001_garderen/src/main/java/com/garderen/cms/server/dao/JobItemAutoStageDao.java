@@ -157,7 +157,7 @@ public class JobItemAutoStageDao extends JobItemAutoStageBase
                                  + " where "+kColumn_StageId+"='"+StageIdMap.getMgmtStageId(env)+"'" 
                                  + " and "+kColumn_Status+"='"+"Ready"+"'" 
                                  + " and "+kColumn_CreationDate+" in (" 
-                                     + "select " + "min(" + kColumn_CreationDate + ")"+" from "+kTableName+" group by "+kColumn_ItemId
+                                     + "select " + "min(" + kColumn_CreationDate + ")"+" from "+kTableName+" c where c."+kColumn_ItemId+" = a."+kColumn_ItemId
                                  + ") and not exists ("
                                        + "select " + kColumn_ItemId + " from " + kTableName + " b " 
                                        + " where "+"b."+kColumn_ItemId+" = "+"a."+kColumn_ObjectTypeId+" and " 
@@ -175,7 +175,7 @@ public class JobItemAutoStageDao extends JobItemAutoStageBase
                                  + " where "+kColumn_StageId+"="+"'"+StageIdMap.getMgmtStageId(env)+"'"
                                  + " and "+kColumn_Status+"='"+"Ready"+"'" 
                                  + " and "+kColumn_CreationDate+" in (" 
-                                     + "select " + "min(" + kColumn_CreationDate + ")"+" from "+kTableName+" group by "+kColumn_ItemId
+                                     + "select " + "min(" + kColumn_CreationDate + ")"+" from "+kTableName+" c where c."+kColumn_ItemId+" = a."+kColumn_ItemId
                                  + ") and not exists ("
                                        + "select " + kColumn_ItemId + " from " + kTableName + " b " 
                                        + " where "+"b."+kColumn_ItemId+" = "+"a."+kColumn_ObjectTypeId+" and " 
