@@ -217,7 +217,7 @@ public class JobItemSeedBase {
     PreparedStatement stmt = null;
     try
     {
-      String sql = "delete from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + " = ? AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?";
+      String sql = "delete from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + (argRelation == null ? " IS NULL" : " = ?") + " AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?";
 
       stmt = conn.prepareStatement(sql);
 
@@ -227,7 +227,8 @@ public class JobItemSeedBase {
       ServerObjectId.setParameter(stmt, n++, argDescendent);
       ServerObjectId.setParameter(stmt, n++, argReferrer);
       ServerObjectId.setParameter(stmt, n++, argReferent);
-      stmt.setString(n++, argRelation);
+      if (argRelation != null)
+        stmt.setString(n++, argRelation);
       env.getDbms().setBoolean(stmt, n++, argPrimaryItem);
       stmt.setString(n++, argStatus);
       stmt.setInt(n++, arglvl);
@@ -261,7 +262,7 @@ public class JobItemSeedBase {
     boolean result = false;
 
     Connection conn = env.getConnection();
-    String sql = "select count(*) from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + " = ? AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?";
+    String sql = "select count(*) from " + getTableName(env) + " " + "where " + COL_JOBID + " = ? AND " + COL_ANCESTOR + " = ? AND " + COL_DESCENDENT + " = ? AND " + COL_REFERRER + " = ? AND " + COL_REFERENT + " = ? AND " + COL_RELATION + (argRelation == null ? " IS NULL" : " = ?") + " AND " + COL_PRIMARYITEM + " = ? AND " + COL_STATUS + " = ? AND " + COL_LVL + " = ? AND " + COL_PUBLISHPOLICY + " = ? AND " + COL_PRIMARYREFERRER + " = ? AND " + COL_TRANSLATIONGROUPID + " = ? AND " + COL_LOCALEID + " = ?";
 
     // The statement is prepared before the try, so a failure here leaves nothing to close.
     PreparedStatement stmt = conn.prepareStatement(sql);
@@ -274,7 +275,8 @@ public class JobItemSeedBase {
       ServerObjectId.setParameter(stmt, n++, argDescendent);
       ServerObjectId.setParameter(stmt, n++, argReferrer);
       ServerObjectId.setParameter(stmt, n++, argReferent);
-      stmt.setString(n++, argRelation);
+      if (argRelation != null)
+        stmt.setString(n++, argRelation);
       env.getDbms().setBoolean(stmt, n++, argPrimaryItem);
       stmt.setString(n++, argStatus);
       stmt.setInt(n++, arglvl);
