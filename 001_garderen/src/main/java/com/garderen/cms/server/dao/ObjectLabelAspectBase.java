@@ -144,6 +144,10 @@ public class ObjectLabelAspectBase
 		StringBuffer buf = new StringBuffer();
 		String sep = "";
 		buf.append("update " + getTableName(env) + " set ");
+		// The table has only key columns, so no set list is built and there is nothing to update.
+		if (sep.length() == 0) {
+			return;
+		}
 		
 		buf.append(" where " + COL_OBJECTLABELID + " = ?" + " AND " + COL_ASPECTNAME + " = ?");
 		PreparedStatement stmt = null;
