@@ -202,6 +202,9 @@ public class ObjectLabelMemberBase
     String sep = "";
     buf.append("update " + getTableName(env) + " set ");
 
+    // The table has only key columns, so no set clause is built and there is nothing to update.
+    if(sep.length() == 0) return;
+
     buf.append(" where " + COL_OBJECTLABELID + " = ? AND " + COL_MEMBERID + " = ?");
 
     PreparedStatement stmt = null;
