@@ -10,21 +10,12 @@ import java.util.Date;
 public class ObjectNoteDao extends ObjectNoteBase
 {
 	/**
-	 * The new index is max + 1. Example: max 3 gives 4, and no notes gives 1. If the lookup
-	 * throws, index 0 is used. A duplicate index is rejected by the unique (object, noteIndex)
-	 * key.
+	 * The new index is max + 1. Example: max 3 gives 4, and no notes gives 1. A lookup error
+	 * is passed to the caller. A duplicate index is rejected by the unique (object, noteIndex) key.
 	 */
 	public static ObjectNoteRow create(EnvironBase env, ObjectId obj, Date when, String who, String text) throws SQLException
 	{
-		int index = -1;
-		try
-		{
-			index = findMaxIndex(env, obj) + 1;
-		}
-		catch (SQLException sqle)
-		{
-			index = 0;
-		}
+		int index = findMaxIndex(env, obj) + 1;
 
 		ObjectNoteRow result = new ObjectNoteRow();
 		result.setObject(obj);
