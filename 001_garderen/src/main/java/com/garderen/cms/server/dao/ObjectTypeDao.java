@@ -114,7 +114,11 @@ public class ObjectTypeDao extends ObjectTypeBase {
       if (rs.next()) {
         nextId = rs.getInt(1);
         int count = rs.getInt(2);
-        if (nextId > 0) {
+        if (nextId == Integer.MAX_VALUE) {
+          // no larger id exists, so search below for an unused one
+          nextId = Integer.MAX_VALUE - 1;
+        }
+        else if (nextId > 0) {
           ++nextId;
         }
         else if (nextId == 0) {
