@@ -177,6 +177,13 @@ public class OperationHistoryBase {
 			stmt = conn.prepareStatement(
 				"drop table " + TABLE_NAME);
 			stmt.executeUpdate();
+			if (stmt != null) {
+				try {
+					stmt.close();
+				}
+				catch (SQLException ignore) {}
+			}
+			stmt = null;
 			stmt = conn.prepareStatement(
 				"drop sequence operationSequence");
 			stmt.executeUpdate();
