@@ -136,7 +136,7 @@ public class OperationHistoryDao extends OperationHistoryBase {
                         default:
                             break;
                     }
-                    sql.append("where (rn >= ? and rn <= ?)");
+                    sql.append("where (rn >= ? and rn <= ?) order by rn");
                 }
 		Connection conn = env.getConnection();
 		PreparedStatement stmt = conn.prepareStatement(sql.toString());
