@@ -193,8 +193,8 @@ public class PreferencesKeyValueBase
 
   public static void updateByPrimaryKey(EnvironBase env, PreferencesKeyValueRow row) throws SQLException
   {
-    // An unmodified row issues no SQL.
-    if (!row.modified()) {
+    // A row whose prefValue is unmodified issues no SQL, since only that column is written.
+    if (!row.modPrefValue()) {
       return;
     }
 
