@@ -398,8 +398,10 @@ public class RecordDao extends RecordBase{
     bundle.setParentProjectId(row.getParentProjectId());
     bundle.setAutoChangeHistoryTracking(row.getAutoChangeHistoryTracking());
     // The project path is the parent project's path, a slash, then the record name. For example,
-    // "/Sites/News" and "Item" give "/Sites/News/Item".
-    bundle.setProjectPath(row.getParentProjectPath() + "/" + row.getName());
+    // "/Sites/News" and "Item" give "/Sites/News/Item". With no parent project path the project
+    // path is left unset.
+    if (row.getParentProjectPath() != null)
+      bundle.setProjectPath(row.getParentProjectPath() + "/" + row.getName());
     bundle.setLocaleId(row.getLocaleId());
     bundle.setTranslationGroupId(row.getTranslationGroupId());
     return true;
