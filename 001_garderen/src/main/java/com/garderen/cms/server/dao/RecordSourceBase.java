@@ -955,7 +955,7 @@ public class RecordSourceBase {
 			if (modified) {
 				buf.append(" where id = ?");
 				// The connection is only fetched when a statement is actually going to run. When
-				// no flags are set for either table, conn stays null.
+				// no flags are set for either table, conn stays null until a blob update needs it.
 				if (null == conn) {
 					conn = env.getConnection();
 				}
@@ -1152,6 +1152,9 @@ public class RecordSourceBase {
 				stmt = null;
 			}
 			if (special_AccessControl) {
+				if (null == conn) {
+					conn = env.getConnection();
+				}
 				Object[] params = { row.getId().toString() };
 				env.getDbms().updateBlobColumn(conn, "vgnCMSObject2",
 						"accessControl",
