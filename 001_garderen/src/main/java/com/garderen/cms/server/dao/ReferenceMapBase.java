@@ -334,7 +334,7 @@ public class ReferenceMapBase {
                     .append(COL_TYPE).append(" = ? AND ")
                     .append(COL_PUBLISHPOLICY).append(" = ? AND ")
                     .append(COL_UNPUBLISHPOLICY).append(" = ? AND ")
-                    .append(COL_METADATA).append(" = ?")
+                    .append(COL_METADATA).append(argMetadata == null ? " is null" : " = ?")
                     .toString());
             int n = 1;
             ServerObjectId.setParameter(stmt, n++, argReferrerId);
@@ -344,7 +344,9 @@ public class ReferenceMapBase {
             stmt.setString(n++, argType);
             stmt.setString(n++, argPublishPolicy);
             stmt.setString(n++, argUnpublishPolicy);
-            stmt.setString(n++, argMetadata);
+            if (argMetadata != null) {
+                stmt.setString(n++, argMetadata);
+            }
             stmt.executeUpdate();
         } finally {
             if (stmt != null) {
@@ -396,7 +398,7 @@ public class ReferenceMapBase {
                 .append(COL_TYPE).append(" = ? AND ")
                 .append(COL_PUBLISHPOLICY).append(" = ? AND ")
                 .append(COL_UNPUBLISHPOLICY).append(" = ? AND ")
-                .append(COL_METADATA).append(" = ?")
+                .append(COL_METADATA).append(argMetadata == null ? " is null" : " = ?")
                 .toString());
         ResultSet rs = null;
         try {
@@ -408,7 +410,9 @@ public class ReferenceMapBase {
             stmt.setString(n++, argType);
             stmt.setString(n++, argPublishPolicy);
             stmt.setString(n++, argUnpublishPolicy);
-            stmt.setString(n++, argMetadata);
+            if (argMetadata != null) {
+                stmt.setString(n++, argMetadata);
+            }
             rs = stmt.executeQuery();
             // count(*) always yields one row. Any nonzero count, including more than one duplicate
             // row, gives true.
