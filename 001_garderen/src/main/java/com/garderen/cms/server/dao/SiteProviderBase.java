@@ -182,8 +182,8 @@ public class SiteProviderBase
     public static void updateByPrimaryKey(EnvironBase env, SiteProviderRow row)
         throws SQLException
     {
-        // If no field is marked modified, no statement is built or run.
-        if ( ! row.modified() ) return;
+        // If neither siteId nor providerName is marked modified, no statement is built or run.
+        if ( ! row.modSiteId() && ! row.modProviderName() ) return;
 
         Connection conn = env.getConnection();
 
