@@ -81,7 +81,7 @@ public class StageJobOrderDao extends StageJobOrderBase
 
   // whether the optimizations are available;
   // these values are initialized once, using the method checkOptimizations()
-  private static boolean optimizationsChecked = false;
+  private static volatile boolean optimizationsChecked = false;
   /**
    * Set once by checkOptimizations under the lock. If neither object exists, every call falls back
    * to incrementByStatements.
