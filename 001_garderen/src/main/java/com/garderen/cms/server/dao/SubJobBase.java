@@ -155,13 +155,14 @@ public class SubJobBase {
         Connection conn = env.getConnection();
         PreparedStatement stmt = null;
         try {
-            stmt = conn.prepareStatement("delete from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND ord = ? AND dropPending = ?");
+            stmt = conn.prepareStatement("delete from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND ord = ? AND " + (argDropPending == null ? "dropPending IS NULL" : "dropPending = ?"));
             int n = 1;
             ServerObjectId.setParameter(stmt, n++, argJobId);
             ServerObjectId.setParameter(stmt, n++, argEpId);
             stmt.setString(n++, argState);
             stmt.setInt(n++, argOrd);
-            stmt.setString(n++, argDropPending);
+            if (argDropPending != null)
+                stmt.setString(n++, argDropPending);
             stmt.executeUpdate();
         } finally {
             if (stmt != null)
@@ -179,7 +180,7 @@ public class SubJobBase {
     public static boolean exists(EnvironBase env, ObjectId argJobId, ObjectId argEpId, String argState, int argOrd, String argDropPending) throws SQLException {
         boolean result = false;
         Connection conn = env.getConnection();
-        PreparedStatement stmt = conn.prepareStatement("select count(*) from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND ord = ? AND dropPending = ?");
+        PreparedStatement stmt = conn.prepareStatement("select count(*) from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND ord = ? AND " + (argDropPending == null ? "dropPending IS NULL" : "dropPending = ?"));
         ResultSet rs = null;
         try {
             int n = 1;
@@ -187,7 +188,8 @@ public class SubJobBase {
             ServerObjectId.setParameter(stmt, n++, argEpId);
             stmt.setString(n++, argState);
             stmt.setInt(n++, argOrd);
-            stmt.setString(n++, argDropPending);
+            if (argDropPending != null)
+                stmt.setString(n++, argDropPending);
             rs = stmt.executeQuery();
             if (!rs.next()) return false;
             result = (rs.getInt(1) != 0);
