@@ -147,14 +147,14 @@ public class SubJobHistoryBase {
         Connection conn = env.getConnection();
         PreparedStatement stmt = null;
         try {
-            stmt = conn.prepareStatement("delete from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND startDate = ? AND inprocessDate = ? AND endDate = ?");
+            stmt = conn.prepareStatement("delete from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND startDate = ? AND " + (argInprocessDate == null ? "inprocessDate IS NULL" : "inprocessDate = ?") + " AND " + (argEndDate == null ? "endDate IS NULL" : "endDate = ?"));
             int n = 1;
             ServerObjectId.setParameter(stmt, n++, argJobId);
             ServerObjectId.setParameter(stmt, n++, argEpId);
             stmt.setString(n++, argState);
             env.getDbms().setDate(stmt, n++, argStartDate);
-            env.getDbms().setDate(stmt, n++, argInprocessDate);
-            env.getDbms().setDate(stmt, n++, argEndDate);
+            if (argInprocessDate != null) env.getDbms().setDate(stmt, n++, argInprocessDate);
+            if (argEndDate != null) env.getDbms().setDate(stmt, n++, argEndDate);
             stmt.executeUpdate();
         } finally {
             if (stmt != null)
@@ -172,7 +172,7 @@ public class SubJobHistoryBase {
     public static boolean exists(EnvironBase env, ObjectId argJobId, ObjectId argEpId, String argState, Date argStartDate, Date argInprocessDate, Date argEndDate) throws SQLException {
         boolean result = false;
         Connection conn = env.getConnection();
-        PreparedStatement stmt = conn.prepareStatement("select count(*) from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND startDate = ? AND inprocessDate = ? AND endDate = ?");
+        PreparedStatement stmt = conn.prepareStatement("select count(*) from " + getTableName(env) + " " + "where jobId = ? AND epId = ? AND state = ? AND startDate = ? AND " + (argInprocessDate == null ? "inprocessDate IS NULL" : "inprocessDate = ?") + " AND " + (argEndDate == null ? "endDate IS NULL" : "endDate = ?"));
         ResultSet rs = null;
         try {
             int n = 1;
@@ -180,8 +180,8 @@ public class SubJobHistoryBase {
             ServerObjectId.setParameter(stmt, n++, argEpId);
             stmt.setString(n++, argState);
             env.getDbms().setDate(stmt, n++, argStartDate);
-            env.getDbms().setDate(stmt, n++, argInprocessDate);
-            env.getDbms().setDate(stmt, n++, argEndDate);
+            if (argInprocessDate != null) env.getDbms().setDate(stmt, n++, argInprocessDate);
+            if (argEndDate != null) env.getDbms().setDate(stmt, n++, argEndDate);
             rs = stmt.executeQuery();
             if (!rs.next()) return false;
             result = (rs.getInt(1) != 0);
