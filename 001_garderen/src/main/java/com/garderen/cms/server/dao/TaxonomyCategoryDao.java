@@ -206,14 +206,14 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 		ResultSet rs=null;
 		try
 		{
-			stmt = conn.prepareStatement("select count(*) from vgnTaxonomyCategory where path like ? and path <> ? and taxonomyId = ?");
+			stmt = conn.prepareStatement("select count(*) from vgnTaxonomyCategory where path like ? ESCAPE '!' and path <> ? and taxonomyId = ?");
 			int arg = 1;
 			// For "/" the pattern "/%" matches every path, and "path <> ?" then drops "/" itself.
 			// For any other path, "/a/%" excludes siblings like "/ab" that share a prefix.
 			if (path.equals("/"))
 				stmt.setString(arg++, path+"%");
 			else
-				stmt.setString(arg++, path+"/%");
+				stmt.setString(arg++, CMSObjectDao.escapeLike(path)+"/%");
 			stmt.setString(arg++, path);
 			ServerObjectId.setParameter(stmt, arg++, taxonomyId);
 			rs = stmt.executeQuery();
@@ -258,12 +258,12 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 		{
 			// This select puts taxonomyId before path. The column indexes below follow that order,
 			// not the order used by the other queries.
-			stmt = conn.prepareStatement("select id, name, description, parentId, taxonomyId, path from vgnTaxonomyCategory where path like ? and path <> ? and taxonomyId = ? order by path");
+			stmt = conn.prepareStatement("select id, name, description, parentId, taxonomyId, path from vgnTaxonomyCategory where path like ? ESCAPE '!' and path <> ? and taxonomyId = ? order by path");
 			int arg = 1;
 			if (path.equals("/"))
 				stmt.setString(arg++, path + "%");
 			else
-				stmt.setString(arg++, path + "/%");
+				stmt.setString(arg++, CMSObjectDao.escapeLike(path) + "/%");
 			stmt.setString(arg++, path);
 			ServerObjectId.setParameter(stmt, arg++, taxonomyId);
 			rs = stmt.executeQuery();
@@ -350,14 +350,14 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 
 		PreparedStatement stmt = null;
 
-		stmt = conn.prepareStatement("delete from vgnTaxonomyCategory where (path LIKE ? or path = ?) and taxonomyId = ?");
+		stmt = conn.prepareStatement("delete from vgnTaxonomyCategory where (path LIKE ? ESCAPE '!' or path = ?) and taxonomyId = ?");
 
 		try
 		{
 			int arg=1;
 			// Deletes the node (path = ?) and every descendant (path + "/%") in one statement,
 			// limited to the taxonomy.
-			stmt.setString(arg++, path + "/%");
+			stmt.setString(arg++, CMSObjectDao.escapeLike(path) + "/%");
 			stmt.setString(arg++, path);
 			ServerObjectId.setParameter(stmt, arg++, taxId);
 
@@ -489,7 +489,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 
 		PreparedStatement stmt = conn.prepareStatement("update vgnTaxonomyCategory " +
 				"set " + env.getDbms().replacePrefix("path") +
-				"where path LIKE ? and taxonomyId = ?");
+				"where path LIKE ? ESCAPE '!' and taxonomyId = ?");
 
 		try
 		{
@@ -501,7 +501,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 			stmt.setInt(arg++, oldPathPref.length());
 			// The trailing "/%" matches strict descendants only, so the node itself and a sibling
 			// such as "/ab" next to "/a" are left alone.
-			stmt.setString(arg++, likePath+"/%");
+			stmt.setString(arg++, CMSObjectDao.escapeLike(likePath)+"/%");
 			ServerObjectId.setParameter(stmt, arg++, taxonomyId);
 
 			stmt.executeUpdate();
@@ -687,13 +687,13 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 		String select="select ";
 		// A null orderCols makes this a count(*) query, which is the form getCount relies on. With
 		// columns, the select list order is id, name, description, parentId, path, taxonomyId, and
-		// then cmsObjectId when assocObjId is given.
+		// then cmsObjectId when a valid assocObjId is given.
 		if (orderCols == null)
 			select += " count(*) ";
 		else
 		{
 			select += " c.id, c.name, c.description, c.parentId, c.path, c.taxonomyId ";
-			if (assocObjId != null)
+			if (assocObjId != null && assocObjId.isValid())
 				select += ", a.cmsObjectId ";
 		}
 
@@ -724,7 +724,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 		}
 
 		select += " from vgnTaxonomyCategory c ";
-		if (assocObjId != null)
+		if (assocObjId != null && assocObjId.isValid())
 			select += ", vgnAssociation a ";
 		String where=" where ";
 		boolean bNeedsAnd = false;
@@ -743,15 +743,16 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 		}
 		if (parentPath != null)
 		{
-			if (bNeedsAnd) { where += " and "; bNeedsAnd=false; }
+			if (bNeedsAnd) where += " and ";
+			bNeedsAnd = true;
 			if (recursive)
-				where += " c.path LIKE ? and c.path <> ? ";
+				where += " c.path LIKE ? ESCAPE '!' and c.path <> ? ";
 			else
 			{
 				if (parentPath.equals("/"))
 					where += " c.parentId = '------------------------------------NULL' ";
 				else
-					where += " c.parentId in (select id from vgnTaxonomyCategory where path LIKE ?) ";
+					where += " c.parentId in (select id from vgnTaxonomyCategory where path LIKE ? ESCAPE '!') ";
 			}
 		}
 		if (assocObjId != null && assocObjId.isValid())
@@ -787,7 +788,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 		{
 			if (recursive)
 			{
-				stmt.setString(arg++, parentPath+"/%");
+				stmt.setString(arg++, CMSObjectDao.escapeLike(parentPath)+"/%");
 				stmt.setString(arg++, parentPath);
 			}
 			else
@@ -796,7 +797,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 				// path is bound without a wildcard, so it selects the direct children of exactly
 				// that path.
 				if (!parentPath.equals("/"))
-					stmt.setString(arg++, parentPath);
+					stmt.setString(arg++, CMSObjectDao.escapeLike(parentPath));
 			}
 		}
 		if (assocObjId != null && assocObjId.isValid()) ServerObjectId.setParameter(stmt, arg++, assocObjId);
@@ -823,7 +824,15 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 	    if(logger.isDebugEnabled())
 	        logger.debug("getResultSet");
 		PreparedStatement stmt = createQueryStatement(env, conn,taxId,parentId,assocObjId,parentPath,recursive,orderCols,orderAsc);
-		stmt.execute();
+		try
+		{
+			stmt.execute();
+		}
+		catch (SQLException ex)
+		{
+			try { stmt.close(); } catch (SQLException ignore) { }
+			throw ex;
+		}
 		return stmt;
 	}
 

@@ -7,6 +7,8 @@ import com.garderen.cms.client.common.CMSConstantsBase;
 import com.garderen.cms.client.common.CMSErrorCode;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.TaxonomyCategory;
+import com.garderen.cms.server.dao.TaxonomyCategoryDao;
 import com.garderen.cms.server.env.Environ;
 
 import org.junit.Test;
@@ -70,5 +72,28 @@ public class TaxonomyOpsBeanTest
 			assertEquals(CMSErrorCode.INVALID_STATE, ex.getErrorCode());
 		}
 		ops.remove();
+	}
+
+	@Test
+	public void removingACategoryWithAnUnderscoreKeepsItsLookalike() throws Exception
+	{
+		Environ env = CMSBeansDb.environ(CMSBeansDb.catalog());
+		try
+		{
+			ObjectId tax = ObjectId.generateNew(CMSConstantsBase.Taxonomy.TYPE);
+			for (String path : new String[] {"/a_b", "/a_b/c", "/axb", "/axb/c"})
+			{
+				TaxonomyCategoryDao.writeCategory(env, new TaxonomyCategory(ObjectId.generateNew(CMSConstantsBase.Taxonomy.TYPE),
+					path.substring(path.lastIndexOf('/') + 1), null, null, path, tax), true);
+			}
+			TaxonomyCategoryDao.removeSubtree(env, "/a_b", tax);
+			// "/axb" and "/axb/c" stay
+			assertEquals(2, TaxonomyCategoryDao.getTaxonomyCategories(env, tax).length);
+			TaxonomyCategoryDao.removeByTaxonomy(env, tax);
+		}
+		finally
+		{
+			env.closeConnection();
+		}
 	}
 }
