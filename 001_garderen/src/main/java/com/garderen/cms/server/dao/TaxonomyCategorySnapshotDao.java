@@ -188,14 +188,14 @@ public class TaxonomyCategorySnapshotDao extends TaxonomyCategorySnapshotBase {
 			+ ", c." + TaxonomyCategorySnapshotBase.COL_PATH
 			+ ", c." + TaxonomyCategorySnapshotBase.COL_TAXONOMYSNAPSHOTID + " ";
 			
-			if (assocObjId != null) {		
+			if (assocObjId != null && assocObjId.isValid()) {		
 				select += ", a.cmsObjectId ";	
 			}
 		}
 		
 		select += " from " + TaxonomyCategorySnapshotBase.TABLE_NAME + " c ";
 		
-		if (assocObjId != null) {
+		if (assocObjId != null && assocObjId.isValid()) {
 			select += ", vgnAssociation a ";
 		}
 		
