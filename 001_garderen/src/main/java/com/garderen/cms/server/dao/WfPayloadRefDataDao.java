@@ -85,18 +85,18 @@ public class WfPayloadRefDataDao extends WfPayloadRefDataBase {
 		Connection conn = env.getConnection();
 		PreparedStatement stmt = conn.prepareStatement("select " + COL_PATH + ", " + COL_REFDATAVALUE + " "
 								+ "from " + getTableName(env) + " "
-								+ "where (path LIKE ? or path = ?) and payloadId = ?");
+								+ "where (path LIKE ? ESCAPE '!' or path = ?) and payloadId = ?");
 		ResultSet rs = null;
 		try {
 			// Example: "a/b" gives LIKE "a/b/%" plus equality on "a/b", which matches "a/b" and
 			// "a/b/c" but not "a/bc". For "a/b/", the pattern already covers "a/b/" itself. A null
 			// path throws NullPointerException here.
 			if (path.endsWith("/")) {
-				stmt.setString(1,path + "%");
+				stmt.setString(1,CMSObjectDao.escapeLike(path) + "%");
 			}
 			else
 			{
-				stmt.setString(1,path + "/%");
+				stmt.setString(1,CMSObjectDao.escapeLike(path) + "/%");
 			}
 			stmt.setString(2,path);
 			
