@@ -208,7 +208,7 @@ public class XMLResultSet {
 					if( ( array[i] >= 0 ) && ( array[i] < 16 ) )
 						out.write( "0" + Integer.toHexString( array[i] ) );
 					else
-						out.write( Integer.toHexString( array[i] ) );
+						out.write( Integer.toHexString( array[i] & 0xFF ) );
 				out.write( "\t\t\t</Array>\n" );
 			} else {
 				MsgObject mo = SDaoMsg.getMsgObject( "5", x.getClass().getName() );
