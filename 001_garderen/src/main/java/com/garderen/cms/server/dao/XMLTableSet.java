@@ -966,7 +966,7 @@ public class XMLTableSet implements Serializable
         ArrayList rows;
         PreparedStatement stmt;
         XMLRowValues row;
-        Connection c;
+        XMLConnection c;
         for (Object table1 : tables) {
             table = (XMLTable) table1;
 
@@ -980,7 +980,7 @@ public class XMLTableSet implements Serializable
             {
                 continue;
             }
-            String deleteStatement=table.getDeleteRowStatement(conn);
+            String deleteStatement=table.getDeleteRowStatement(c);
             stmt = c.prepareStatement(deleteStatement);        
             try
             {
@@ -1047,8 +1047,13 @@ public class XMLTableSet implements Serializable
                     if (is!=null) {
                         // we have data, we need to compare into a buffer
                         ByteArrayOutputStream cos = new ByteArrayOutputStream();
-                        while ((next = is.read(data, 0, bufferLength)) != -1) {
-                            cos.write(data, 0, next);
+                        try {
+                            while ((next = is.read(data, 0, bufferLength)) != -1) {
+                                cos.write(data, 0, next);
+                            }
+                        }
+                        finally {
+                            is.close();
                         }
                         byte[] cbytes=cos.toByteArray();
                         if (nbytes.length==cbytes.length) {
