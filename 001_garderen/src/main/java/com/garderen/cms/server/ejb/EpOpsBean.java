@@ -153,6 +153,7 @@ public class EpOpsBean extends CMSSessionBean implements IEpOps, IEpOpsLocal, IE
 			for (Object overview : EpOpsDb.getEpOverviewForCDS(env, id))
 			{
 				EpOpsDb.unregisterEP(env, ((EpOverview) overview).getEpId(), null);
+				EpInfoCache.getInstance().unregisterEp(((EpOverview) overview).getEpId());
 			}
 			EpOpsDb.unregisterCDS(env, id);
 		});
@@ -191,6 +192,7 @@ public class EpOpsBean extends CMSSessionBean implements IEpOps, IEpOpsLocal, IE
 			for (Object overview : EpOpsDb.getEpOverviewForStage(env, id))
 			{
 				EpOpsDb.unregisterEP(env, ((EpOverview) overview).getEpId(), id);
+				EpInfoCache.getInstance().unregisterEp(((EpOverview) overview).getEpId());
 			}
 			for (Object row : EpOpsDb.getCDSsOfStage(env, id))
 			{

@@ -804,6 +804,7 @@ public class EpOpsBm
 		for (int i=0; i<overviews.size(); ++i) {
 			EpOverview overview = (EpOverview) overviews.get(i);
 			EpOpsDb.unregisterEP(env, overview.getEpId(), null);
+			EpInfoCache.getInstance().unregisterEp(overview.getEpId());
 		}
 		EpOpsDb.unregisterCDS(env, cdsId);
 	}
@@ -883,6 +884,7 @@ public class EpOpsBm
 		for (int i=0; i<overviews.size(); ++i) {
 			EpOverview overview = (EpOverview) overviews.get(i);
 			EpOpsDb.unregisterEP(env, overview.getEpId(), stageId);
+			EpInfoCache.getInstance().unregisterEp(overview.getEpId());
 		}
 		ArrayList CDSRows = EpOpsDb.getCDSsOfStage(env, stageId);
 		CDSInfoRow row;
