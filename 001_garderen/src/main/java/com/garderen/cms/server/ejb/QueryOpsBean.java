@@ -44,12 +44,20 @@ public class QueryOpsBean extends CMSSessionBean implements IQueryOps, IQueryOps
 	{
 		close(env);
 		CMSObjectSqlQuery sqlQuery = CMSObjectSqlQueryBase.getInstance(env, query);
-		if (kind == SNAPSHOTS)
-			sqlQuery.executeSqlSnapshotQuery(env, query);
-		else if (kind == DELETED)
-			sqlQuery.executeSqlDeletedObjectQuery(env, query);
-		else
-			sqlQuery.executeSqlQuery(env, query);
+		try
+		{
+			if (kind == SNAPSHOTS)
+				sqlQuery.executeSqlSnapshotQuery(env, query);
+			else if (kind == DELETED)
+				sqlQuery.executeSqlDeletedObjectQuery(env, query);
+			else
+				sqlQuery.executeSqlQuery(env, query);
+		}
+		catch (Exception e)
+		{
+			sqlQuery.closeResults(env);
+			throw e;
+		}
 		mQuery = sqlQuery;
 	}
 

@@ -3,6 +3,7 @@ package com.garderen.cms.server.ejb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.garderen.cms.client.common.CMSConstantsBase;
+import com.garderen.cms.client.common.CMSException;
+import com.garderen.cms.client.common.CMSObjectBundleFlags;
 import com.garderen.cms.client.common.CMSObjectQuery;
 import com.garderen.cms.client.common.CMSObjectWhereClause;
 import com.garderen.cms.client.common.ObjectId;
@@ -120,6 +123,59 @@ public class QueryOpsBeanTest
 		clause.checkName(StringQueryOp.EQUAL, "no object has this name");
 		query.setWhereClause(clause);
 		assertEquals(0, ops.getObjectCount(query));
+		assertFalse(taken.isEmpty());
+		for (Connection conn : taken)
+			assertTrue(conn.isClosed());
+	}
+
+	/**
+	 * A query that fails as it runs (here its connection sees a schema without the catalog's
+	 * tables) still closes the non-transactional connection it took.
+	 */
+	@Test
+	public void aFailingQueryClosesItsConnection() throws Exception
+	{
+		final String url = CMSBeansDb.catalog();
+		final List<Connection> taken = new ArrayList<Connection>();
+		QueryOpsBean ops = new QueryOpsBean()
+		{
+			protected Environ newEnviron()
+			{
+				try
+				{
+					Environ env = new Environ(DriverManager.getConnection(url))
+					{
+						public Connection getNonTxConnection() throws SQLException
+						{
+							Connection conn = BeanDb.connect("querybeans_empty");
+							taken.add(conn);
+							return conn;
+						}
+					};
+					env.setTransactionNotSupported();
+					return env;
+				}
+				catch (SQLException ex)
+				{
+					throw new IllegalStateException(ex);
+				}
+			}
+		};
+		CMSObjectQuery query = new CMSObjectQuery();
+		CMSObjectBundleFlags returns = new CMSObjectBundleFlags();
+		returns.setId();
+		query.setReturns(returns);
+		CMSObjectWhereClause clause = new CMSObjectWhereClause();
+		clause.checkName(StringQueryOp.EQUAL, "no object has this name");
+		query.setWhereClause(clause);
+		try
+		{
+			ops.runObjectQuery(query, 10);
+			fail("the query ran without its tables");
+		}
+		catch (CMSException expected)
+		{
+		}
 		assertFalse(taken.isEmpty());
 		for (Connection conn : taken)
 			assertTrue(conn.isClosed());
