@@ -88,7 +88,7 @@ public class MDBMonitorArchive extends MDBMonitor {
         }
     }
 
-    private static List<Archive> archives = null;
+    private static volatile List<Archive> archives = null;
 
     private List<Archive> getArchives() throws Exception {
         // Loaded once under the class lock and kept for the life of the class, an empty list

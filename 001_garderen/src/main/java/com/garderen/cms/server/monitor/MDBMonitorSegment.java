@@ -122,7 +122,7 @@ public class MDBMonitorSegment extends MDBMonitor
 
   /** Lazy initialization of Segments, synchronizing only their creation.
   */
-  private static List< Segment > segments = null;
+  private static volatile List< Segment > segments = null;
   private List< Segment > getSegments () throws Exception
   {
     // The list is built at most once under the class lock and then reused. Segment providers
