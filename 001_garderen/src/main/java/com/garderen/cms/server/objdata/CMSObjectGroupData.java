@@ -288,8 +288,8 @@ public class CMSObjectGroupData extends CMSObjectData
 			throws CMSException, SQLException
 	{
 		// The query is written and flagged only when it differs from the stored one. A failed read
-		// counts as null, so it forces a write.
-		if (!areEqual(query, getMembershipQuery(env)))
+		// throws SQLException and nothing is written.
+		if (!areEqual(query, CMSObjectGroupDb.getMembershipQuery(env, getId())))
 		{
 			CMSObjectGroupDb.updateMembershipQuery(env, getId(), query);
 
@@ -320,7 +320,8 @@ public class CMSObjectGroupData extends CMSObjectData
 			if (ogFlags.hasMembershipQuery())
 			{
 				// The query is read from its stored bytes only when the flags ask for it.
-				ogBundle.setMembershipQuery(getMembershipQuery(env));
+				ogBundle.setMembershipQuery(CMSObjectGroupDb.getMembershipQuery(env,
+						getId()));
 			}
 		}
 
