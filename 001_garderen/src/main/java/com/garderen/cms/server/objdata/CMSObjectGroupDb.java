@@ -158,8 +158,13 @@ public class CMSObjectGroupDb extends VgnGlobalData
 		sqlQuery.setUseEnvironDbConnection(true);
 
 		// If the query is invalid, the count throws here, so nothing is removed or stored.
-		sqlQuery.executeSqlQueryCount(env, objQuery);
-		sqlQuery.closeResults(env);
+		try
+		{
+			sqlQuery.executeSqlQueryCount(env, objQuery);
+		} finally
+		{
+			sqlQuery.closeResults(env);
+		}
 
 		/* Replace the stored query with the new one */
 
@@ -204,7 +209,12 @@ public class CMSObjectGroupDb extends VgnGlobalData
 		 * without updating the cache.
 		 */
 
-		if (!mQueryCache.containsKey(groupId.toString()))
+		boolean hasQuery;
+		synchronized (mQueryCache)
+		{
+			hasQuery = mQueryCache.containsKey(groupId.toString());
+		}
+		if (!hasQuery)
 		{
 			return;
 		}
@@ -259,7 +269,12 @@ public class CMSObjectGroupDb extends VgnGlobalData
 		}
 
 		// With no membership queries cached, there is nothing to evaluate.
-		if (mQueryCache.isEmpty())
+		boolean isEmpty;
+		synchronized (mQueryCache)
+		{
+			isEmpty = mQueryCache.isEmpty();
+		}
+		if (isEmpty)
 		{
 			return;
 		}
@@ -293,12 +308,17 @@ public class CMSObjectGroupDb extends VgnGlobalData
 
 				// A nonzero count means the object satisfies that group's query, so a membership
 				// row is inserted for it.
-				if (sqlQuery.executeSqlQueryCount(env) > 0)
+				try
 				{
-					row.setObjectGroup(groupId);
-					CMSObjectGroupObjectSetDao.insert(env, row);
+					if (sqlQuery.executeSqlQueryCount(env) > 0)
+					{
+						row.setObjectGroup(groupId);
+						CMSObjectGroupObjectSetDao.insert(env, row);
+					}
+				} finally
+				{
+					sqlQuery.closeResults(env);
 				}
-				sqlQuery.closeResults(env);
 
 			}
 
