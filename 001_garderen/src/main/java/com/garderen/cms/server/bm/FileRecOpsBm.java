@@ -105,6 +105,7 @@ public class FileRecOpsBm implements Serializable {
             logger.trace("startFileSubmit(fileId = " + fileId + ")");
         } // if
         try {
+            removeUpload();
             // Set before the shared start so the placement-path-in-use check is skipped, since the
             // path belongs to this item.
             mResubmit = true;
@@ -140,6 +141,7 @@ public class FileRecOpsBm implements Serializable {
         } // if
 
         try {
+            removeUpload();
             // A new submit must not reuse a placement path that is already taken. The shared start
             // checks this only when this flag is false.
             mResubmit = false;
@@ -366,6 +368,7 @@ public class FileRecOpsBm implements Serializable {
      */
     public long startFileDownload(Environ env, ObjectId id, boolean isSnapshot) throws CMSException {
         try {
+            finishFileDownload(env);
             FileRecItemBm bm = null;
             File f = null;
             bm = (FileRecItemBm) BmUtil.getBusinessObjectByType(env, id.getObjectType());
