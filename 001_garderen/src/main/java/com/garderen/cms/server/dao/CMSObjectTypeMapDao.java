@@ -586,7 +586,10 @@ public class CMSObjectTypeMapDao
         throws VgnException
     {
         if(!ConfigUtil.isVCM())
+        {
+            clearLocalCaches();
             return;
+        }
         if(!isCacheRegistered)
             registerCache();
         updateGlobalData("VCM", "CMSObjectTypeMapDao");
