@@ -158,10 +158,10 @@ public static int updateStaleForPublishJob(EnvironBase env,
 	final static String SQL_UpdateStaleForPublishJobMsqlBase =
 	"update vgnEndpointManifest set snapId = vjio.snapId, prevSnapId = vgnEndpointManifest.snapId, itemOrder = vjio.ord, jobId = vjio.jobId, status = 'Inprocess' from vgnJobItemOrder vjio, vgnEpSubscriptions vs, vgnCMSObject vobj where vjio.jobId = ? and vgnEndpointManifest.epId = ? and vgnEndpointManifest.itemId = vjio.itemId and vs.epId = vgnEndpointManifest.epId and vobj.id = vjio.itemId and vs.contentTypeId = vobj.typeField and (vs.dtId = -1  or  vs.dtId = vobj.deploymentTypeId)";
 	 final static String SQL_UpdateStaleForPublishJobMsql = SQL_UpdateStaleForPublishJobMsqlBase
-	 + SearchConditionAllowOverwrites("em", "vjio");
+	 + SearchConditionAllowOverwrites("vgnEndpointManifest", "vjio");
 
 	 final static String SQL_UpdateStaleForPublishJobMsqlDisallowOverwrites = SQL_UpdateStaleForPublishJobMsqlBase
-	 + EndpointManifestDao.SQL_SearchConditionDisallowOverwrites;
+	 + EndpointManifestDao.SQL_SearchConditionDisallowOverwrites.replace(" em.snapId", " vgnEndpointManifest.snapId");
 /**
  * Update manifest entries of an endpoint for an auto unpublish job
  * from the auto staged items of the given stage. The snapshot is

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.garderen.cms.client.common.CMSErrorCode;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.server.dao.EndpointManifestDao;
 import com.garderen.cms.server.dao.EpInfoBase;
 import com.garderen.cms.server.env.Environ;
 
@@ -15,7 +16,8 @@ import org.junit.Test;
 
 /**
  * Endpoints: a forced unregistration skips the offline and lock checks, but still refuses an
- * endpoint that is not registered.
+ * endpoint that is not registered. A publish job's update of stale manifest entries runs on
+ * PostgreSQL, whose update names the manifest table itself.
  */
 public class EpOpsBeanTest
 {
@@ -45,6 +47,23 @@ public class EpOpsBeanTest
 			{
 				assertEquals(CMSErrorCode.INVALID_PARAMETER, ex.getErrorCode());
 			}
+		}
+	}
+
+	@Test
+	public void aPublishJobsStaleManifestUpdateRuns() throws Exception
+	{
+		Environ env = CMSBeansDb.environ(CMSBeansDb.catalog());
+		try
+		{
+			ObjectId job = ObjectId.generateNew();
+			ObjectId ep = ObjectId.generateNew();
+			assertEquals(0, EndpointManifestDao.updateStaleForPublishJob(env, job, ep, true));
+			assertEquals(0, EndpointManifestDao.updateStaleForPublishJob(env, job, ep, false));
+		}
+		finally
+		{
+			env.closeConnection();
 		}
 	}
 }
