@@ -1109,7 +1109,6 @@ if (!special_AccessControl && row.modAccessControl()) stmt.setObject(n++, row.ge
 				try{ stmt.close();}catch(SQLException ignore){}
 				stmt = null;
 			}
-			// XXX notice these use the real table, not the snapshot table!
 if(special_AccessControl)
 {
 	if (conn == null)
@@ -1117,7 +1116,7 @@ if(special_AccessControl)
 		conn = env.getConnection();
 	}
 	Object[] params = {row.getId().toString()};
-	env.getDbms().updateBlobColumn(conn, "vgnCMSObject", "accessControl",
+	env.getDbms().updateBlobColumn(conn, "vgnCMSObject2", "accessControl",
 		"where id = ?", params, row.getAccessControl());
 }
 		}
