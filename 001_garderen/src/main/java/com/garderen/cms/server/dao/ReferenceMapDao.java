@@ -134,6 +134,7 @@ public class ReferenceMapDao extends ReferenceMapBase
 		} else {
 			if (includeHidden) {
 				types.addAll(hiddenReferenceTypes);
+				types.retainAll(computedReferenceTypes);
 			}
 		}
 		return types;
@@ -1352,6 +1353,10 @@ public class ReferenceMapDao extends ReferenceMapBase
 	public static ObjectId[] getReverseRefIdsTo(EnvironBase env, ObjectId referentId, String referenceName, boolean includeHidden) throws SQLException {
 		Connection conn = env.getConnection();
 		final Set<String> types = getReverseReferenceTypes(includeHidden);
+		// The only reverse type is hidden, so without hidden types no row can match.
+		if (types.size() == 0) {
+			return new ObjectId[0];
+		}
 		final PreparedStatement stmt = conn.prepareStatement(
 			"select distinct referrerId from "
 				+ getTableName(env) + " where referentId = ? and referenceName = ? and " + getTypeInClause(types)
