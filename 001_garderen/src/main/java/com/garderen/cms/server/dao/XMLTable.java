@@ -207,6 +207,9 @@ public class XMLTable implements Serializable
                 // get true name
 
             mName = table;
+            if (mSchemaName != null) {
+                mSqlSchemaName = schema;
+            }
 
                 // get all columns
 
@@ -403,7 +406,7 @@ public class XMLTable implements Serializable
                 // mName to the stored spelling first.
                 String result = "\"" + mName + "\"";
         if (mSchemaName != null) {
-                        result = '"' + mSchemaName + "\"." + result;
+                        result = '"' + (mSqlSchemaName != null ? mSqlSchemaName : mSchemaName) + "\"." + result;
         }
         return result;
     }
@@ -574,12 +577,12 @@ public class XMLTable implements Serializable
             return (v1 == v2);
         } else if (! v1.getClass().equals(v2.getClass())) {
                 // an Integer key may be compared with a BigDecimal read from a NUMBER column
+            // Integer against BigDecimal is compared by numeric value, in either order, so
+            // Integer 5 matches BigDecimal 5.0 but not BigDecimal 5.7.
             if (v1 instanceof Integer && v2 instanceof BigDecimal) {
-                // An Integer is compared with a BigDecimal's int value, so the fraction is
-                // dropped. Example: 5.7 becomes 5 and equals Integer 5. Only this argument order
-                // is converted. A BigDecimal first and an Integer second falls through to equals.
-                Integer i = ((BigDecimal)v2).intValue();
-                return i.equals(v1);
+                return BigDecimal.valueOf(((Integer)v1).longValue()).compareTo((BigDecimal)v2) == 0;
+            } else if (v1 instanceof BigDecimal && v2 instanceof Integer) {
+                return BigDecimal.valueOf(((Integer)v2).longValue()).compareTo((BigDecimal)v1) == 0;
             } else {
                 if (logger.isDebugEnabled()) {
                     logger.debug("comparing objects of different class: " + v1.getClass() + " <> " + v2.getClass());
@@ -1228,6 +1231,11 @@ public class XMLTable implements Serializable
      * Name of the schema where this table is.
      */
     private String mSchemaName;
+
+    /**
+     * Schema name as converted for the connection by validate(), used in SQL.
+     */
+    private String mSqlSchemaName;
 
     /**
      * Name of this table.
