@@ -5,7 +5,6 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
 import java.util.Properties;
-import java.util.StringTokenizer;
 
 import javax.naming.AuthenticationException;
 import javax.naming.CommunicationException;
@@ -109,85 +108,6 @@ public class JBOSSContextAuthentication extends BaseAuthentication
         {
             throw AuthnException.getOne(this, e);
         }
-    }
-
-    /**
-     * protected method - formats the url for accessing jboss resources
-     * @param url
-     * @param bundle
-     * @param sslEnabled
-     * @return
-     * @throws AuthnException
-     */
-    protected String formatURL(String url, AuthnBundle bundle, boolean sslEnabled)
-        throws AuthnException
-    {
-        String protocol     = getProperty(bundle, ".protocol");
-        String sslProtocol  = getProperty(bundle, ".ssl.protocol");
-        String host         = getProperty(bundle, ".host");
-        String port         = getProperty(bundle, ".port");
-        String sslPort      = getProperty(bundle, ".ssl.port");
-
-        // If we have filled with initial context string,
-        // pull out different parts of it and use them as is.
-        if(url!=null)
-        {
-            // Same parsing as the base class. Here endsWith needs no length check, because an
-            // empty protocol simply fails both tests.
-            StringTokenizer stz = new StringTokenizer(url, mColon + ",");
-            if(stz.hasMoreElements())
-            {
-                protocol = stz.nextToken();
-                if(stz.hasMoreElements())
-                {
-                    host = stz.nextToken().substring(2);
-                }
-                if(stz.hasMoreElements())
-                {
-                    port = stz.nextToken();
-                }
-            }
-
-            // If the initial context string passed has https then
-            // populate the ssl with it.
-            // overriding them with initCntxtString if provided
-            // later on...
-            if(protocol.endsWith("s") || protocol.endsWith("S"))
-            {
-                sslProtocol = protocol;
-                sslPort     = port;
-            }
-        }
-
-        if (bundle.hasProtocol())
-        {
-            if (sslEnabled)
-            {
-                sslProtocol = bundle.getProtocol();
-            }
-            else
-            {
-                protocol = bundle.getProtocol();
-            }
-        }
-
-        if (bundle.hasHost())
-        {
-            host = bundle.getHost();
-        }
-
-        if (bundle.hasPort())
-        {
-            if (sslEnabled)
-            {
-                sslPort = bundle.getPort();
-            }
-            else
-            {
-                port = bundle.getPort();
-            }
-        }
-        return(formURL(protocol,sslProtocol,host,port,sslPort,sslEnabled,bundle));
     }
 
     /**

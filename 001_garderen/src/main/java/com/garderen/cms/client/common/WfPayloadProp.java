@@ -139,11 +139,11 @@ public final class WfPayloadProp extends EnumObject
   /**
    * Same count the flags constructors pass and getPropCount returns.
    */
-  protected static final int PROP_COUNT = 35;
+  protected static final int PROP_COUNT = MAX_VAL + 1;
 
   public static int getPropCount()
   {
-    return 35;
+    return PROP_COUNT;
   }
 
   private WfPayloadProp(int val)

@@ -175,7 +175,7 @@ public class HandlerComponent
     }
     String[] dest = getIConfigSpace().getNodePathsRelatedTo(
       mappingId, null, ConfigRelation.PHYSICAL_INCLUSION, true);
-    if ((dest == null) || (dest.length == 0)) {
+    if (dest.length == 0) {
       return comp;
     }
     

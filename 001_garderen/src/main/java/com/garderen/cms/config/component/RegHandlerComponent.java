@@ -83,12 +83,12 @@ public class RegHandlerComponent extends ConfigComponent {
      */
     public Vector getVariables() throws ConfigException
     {
-        // The names are added as literal strings to a new vector on each call.
+        // Builds a new vector on each call. The variable names come from the constants.
         Vector vars = new Vector();
-        vars.add( "NAME" );
-        vars.add( "CLASS_NAME" );
-        vars.add( "ARGS" );
-        vars.add( "TYPE" );
+        vars.add( NAME );
+        vars.add( CLASSNAME );
+        vars.add( ARGS );
+        vars.add( TYPE );
         return vars;
     }
 

@@ -152,17 +152,14 @@ public abstract class HandlerBaseConfig
 				vmpOps.stopProcess(vgnagentId);
 			}
 			log("Push updated cache file for " + vgnagentId);
-			// If the push fails, an agent that was running is started again.
-			if(pushAllConfigFiles() == false){
-				if(wasRunning){
-					vmpOps.startProcess(vgnagentId);
-				}
-				return ConfigStatus.createError(ConfigMsg.getMsgObject("368" , vgnagentId));
-			}
-			
+			// An agent that was running is started again, whether or not the push succeeds.
+			boolean pushed = pushAllConfigFiles();
 			if(wasRunning){
 				log("Starting VgnAgent: " + vgnagentId);
 				vmpOps.startProcess(vgnagentId);
+			}
+			if(pushed == false){
+				return ConfigStatus.createError(ConfigMsg.getMsgObject("368" , vgnagentId));
 			}
 			return ConfigStatus.getOK();
 		}catch(Exception ex){

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * This class represents a group of file paths and file backup patterns that are handled together
@@ -107,22 +106,14 @@ public class FileBackupGroup implements Serializable {
   }
 
   /**
-   * Returns a hash code for this object based on the name and the hash strings of its members,
+   * Returns a hash code for this object based on the name and its members' own hash codes,
    * ignoring their order and repeats.
    */
   public int hashCode() {
     // Changing the name or lists after placing the group in a hash-based collection changes this
     // value.
-    Set<String> pathStrings = new HashSet<String>();
-    for (FileBackupPath fileBackupPath : _fileBackupPaths) {
-      pathStrings.add(fileBackupPath.getHashString());
-    }
-    Set<String> patternStrings = new HashSet<String>();
-    for (FileBackupPattern fileBackupPattern : _fileBackupPatterns) {
-      patternStrings.add(fileBackupPattern.getHashString());
-    }
     int hash = getName() == null ? 0 : getName().hashCode();
-    hash = 31 * hash + pathStrings.hashCode();
-    return 31 * hash + patternStrings.hashCode();
+    hash = 31 * hash + new HashSet<FileBackupPath>(_fileBackupPaths).hashCode();
+    return 31 * hash + new HashSet<FileBackupPattern>(_fileBackupPatterns).hashCode();
   }
 }

@@ -62,15 +62,9 @@ public class MDBPassiveScan extends MDBMessage
   {
     if (name.equals(FILE_SOURCE_ID))
     {
-      // The string is parsed as an ObjectId, and an id that parses to null is rejected with
-      // message 169.
-      if (!(value instanceof String))
-      {
-        MsgObject mo = SBmMsg.getMsgObject("169", name, getMsgType(), "ObjectId");
-        throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);
-      }
-      ObjectId fileSourceId = new ObjectId((String)value);
-      if (fileSourceId.isNull())
+      // The string is parsed as an ObjectId. A value that is not a String, or an id that parses
+      // to null, is rejected with message 169.
+      if (!(value instanceof String) || new ObjectId((String)value).isNull())
       {
         MsgObject mo = SBmMsg.getMsgObject("169", name, getMsgType(), "ObjectId");
         throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, mo);

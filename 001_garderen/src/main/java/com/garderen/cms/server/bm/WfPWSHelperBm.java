@@ -113,26 +113,24 @@ public class WfPWSHelperBm
             IRecordPersistor recPer = getRecord(env, recId);
             // The file id is read from the record's first key value, so it is null when no valid
             // record was found or when the key no longer resolves to an object.
-            ObjectId xmlFileId = getXMLFileId(recPer);
+            ObjectId xmlFileKey = getXMLFileKey(recPer);
+            ObjectId xmlFileId = getXMLFileId(xmlFileKey);
             // The XML is processed (service id set, password encrypted) before either branch, so
             // the stored file always holds the processed text and never the input as given.
             String updatedXMLDef = updateProgXML(progXMLDef);
             if (xmlFileId == null){
                  // An existing record whose key names a missing file gets the file again under the
-                 // key's id, so the key resolves once more, and its service rows are written anew.
-                 xmlFileId = createStaticFile(fileProjectPath, updatedXMLDef, getXMLFileKey(recPer));
-                 if (recPer != null){
-                     populateRecordData(env, xmlFileId, dependentBundleIds);
-                 }
+                 // key's id, so the key resolves once more. Service definition rows are written with
+                 // each new file; an existing file keeps its earlier rows, and dependentBundleIds is
+                 // then not used.
+                 xmlFileId = createStaticFile(fileProjectPath, updatedXMLDef, xmlFileKey);
+                 populateRecordData(env, xmlFileId, dependentBundleIds);
             }
             else
             {
                 xmlFileId = updateStaticFile(env, xmlFileId, fileProjectPath, updatedXMLDef);
             }
-            // Service definition rows are inserted for a new record. An existing record whose file
-            // still exists keeps its earlier rows, and dependentBundleIds is then not used.
             if (recPer == null){
-                populateRecordData(env, xmlFileId, dependentBundleIds);
                 // recId is passed on so the new record takes the caller's id when one was given
                 // but did not resolve to a valid program record.
                 recPer = createRecord(env, xmlFileId, recordProjectPath, recId);
@@ -405,7 +403,7 @@ public class WfPWSHelperBm
     {
         RecordSourceTypeInfo recTypeInfo = new RecordSourceTypeInfo();
         ObjectId recSrcId = recTypeInfo.findIdByName(env, PWS_PROG_IMPL_RECORDSRC);
-        // The key is the XML file id in string form, and getXMLFileId parses keys[0] back into an
+        // The key is the XML file id in string form, and getXMLFileKey parses keys[0] back into an
         // ObjectId. A null xmlFileId fails here before anything is written.
         Object[] key = new Object[]{xmlFileId.toString()};
         RecordBundle recordBundle = new RecordBundle();
@@ -494,23 +492,23 @@ public class WfPWSHelperBm
     }
 
     /**
-     * Get the PWS program XML file id for record.
-     * @param recordPer the program record persistor
+     * Get the PWS program XML file id that the record's key names.
+     * @param xmlFileKey the id in the record's key, or null without a record
      * @return XML file id
      * @throws CMSException
      */
-    private ObjectId getXMLFileId(IRecordPersistor recordPer) throws CMSException
+    private ObjectId getXMLFileId(ObjectId xmlFileKey) throws CMSException
     {
         try
         {
-            if (recordPer == null){
+            if (xmlFileKey == null){
                 return null;
             }
             else
             {
                 // The key's id is resolved again, so a key naming an object that no longer exists
                 // yields null and the file is created again.
-                ObjectId fileId = getCMSOps().findObjectIdById(getXMLFileKey(recordPer));
+                ObjectId fileId = getCMSOps().findObjectIdById(xmlFileKey);
                 return fileId;
             }
         }

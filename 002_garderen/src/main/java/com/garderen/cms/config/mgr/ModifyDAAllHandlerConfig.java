@@ -387,17 +387,16 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
             		vmpOps.stopProcess(vgnagentId);
             	}
             	log("Push Config files");
-            	// On a push failure an agent stopped above is started again before the error returns.
-            	if (!pushAllConfigFiles())
-            	{
-            		if (wasRunning)
-						vmpOps.startProcess(vgnagentId);
-					return ConfigStatus.createError(ConfigMsg.getMsgObject("368", vgnagentId)); 
-            	}
+            	// An agent stopped above is started again, whether or not the push succeeds.
+            	boolean pushed = pushAllConfigFiles();
             	if (wasRunning) 
             	{
             		log("Start Deployment Agent");
 					vmpOps.startProcess(vgnagentId);
+            	}
+            	if (!pushed)
+            	{
+					return ConfigStatus.createError(ConfigMsg.getMsgObject("368", vgnagentId)); 
             	}
             	
             } catch (Exception ex) {

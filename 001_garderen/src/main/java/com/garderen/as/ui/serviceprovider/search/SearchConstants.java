@@ -1,6 +1,8 @@
 package com.garderen.as.ui.serviceprovider.search;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class SearchConstants {
     public final static String CONTEXT_PATH = "/searchsp";
@@ -35,6 +37,21 @@ public class SearchConstants {
      * This single instance is shared by every user of the constant.
      */
     public static final SimpleDateFormat DateFormat = new SimpleDateFormat("MM/dd/yy,HH:mm:ss");
+
+    /**
+     * Parse and format with DateFormat under its lock, as SimpleDateFormat is not thread-safe.
+     */
+    public static Date parseDate(String value) throws ParseException {
+        synchronized (DateFormat) {
+            return DateFormat.parse(value);
+        }
+    }
+
+    public static String formatDate(Date date) {
+        synchronized (DateFormat) {
+            return DateFormat.format(date);
+        }
+    }
 
     public static final String ADV_SEARCH_BROWSE_FOR = "browseFor";
     public static final String IS_ADVANCED_SEARCH = "isAdvancedSearch";

@@ -168,10 +168,8 @@ public class SearchServiceProvider extends ServiceProviderBase
             sf.setValue1(fc.getValues()[0]);
           } else if (fc.getValues().length == 2) {
             try {
-              synchronized (SearchConstants.DateFormat) {
-                sf.setValue1(SearchConstants.DateFormat.parse(fc.getValues()[0]));
-                sf.setValue2(SearchConstants.DateFormat.parse(fc.getValues()[1]));
-              }
+              sf.setValue1(SearchConstants.parseDate(fc.getValues()[0]));
+              sf.setValue2(SearchConstants.parseDate(fc.getValues()[1]));
             } catch (ParseException pe) {
               throw new IllegalArgumentException();
             }
@@ -283,19 +281,17 @@ public class SearchServiceProvider extends ServiceProviderBase
 
     SearchFilter sf = new SearchFilter();
     sf.setAttr(attr);
-    synchronized (SearchConstants.DateFormat) {
-      try {
-        Date date1 = SearchConstants.DateFormat.parse(fc.getValues()[0]);
-        sf.setValue1(date1);
-      } catch (ParseException pe) {
-        throw new IllegalArgumentException();
-      }
-      try {
-        Date date2 = SearchConstants.DateFormat.parse(fc.getValues()[1]);
-        sf.setValue2(date2);
-      } catch (ParseException pe) {
-        throw new IllegalArgumentException();
-      }
+    try {
+      Date date1 = SearchConstants.parseDate(fc.getValues()[0]);
+      sf.setValue1(date1);
+    } catch (ParseException pe) {
+      throw new IllegalArgumentException();
+    }
+    try {
+      Date date2 = SearchConstants.parseDate(fc.getValues()[1]);
+      sf.setValue2(date2);
+    } catch (ParseException pe) {
+      throw new IllegalArgumentException();
     }
     return sf;
   }

@@ -202,31 +202,7 @@ public class DeploymentItem implements IDeploymentItemContext
 	 */
   public String getCMSObjectTypeName() 
 	{
-		String objTypeName = null;
-		
-		if (mContentTypeTypeCode.equals("STFL")) 
-		{
-			objTypeName = "vignette.ejb.cms.StaticFile";
-		}
-		else if (mContentTypeTypeCode.equals("RCRD")) 
-		{
-			objTypeName = "vignette.ejb.cms.Record";
-		}
-		else if (mContentTypeTypeCode.equals("TAXO")) 
-		{
-			objTypeName = "vignette.ejb.cms.Taxonomy";
-		}
-
-		if (objTypeName == null)
-		{
-			return null;
-		}
-
-		// Keeps the part after the last dot, e.g. "vignette.ejb.cms.Record" becomes "Record".
-		int i = objTypeName.lastIndexOf('.');	
-		objTypeName = objTypeName.substring(i + 1);
-		
-		return objTypeName;
+		return DeployerContext.getCMSObjectTypeName(mContentTypeTypeCode);
 	}
 	
 	/**

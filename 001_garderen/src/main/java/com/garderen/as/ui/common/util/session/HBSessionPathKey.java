@@ -67,14 +67,8 @@ public class HBSessionPathKey implements Serializable {
 			// Need to differentiate between null request params and one without
 			// any
 			// filter data
-			if (((requestParams == null) && (key.requestParams != null)
-					&& (key.requestParams.getFilter() != null)
-					&& (key.requestParams.getFilter().getFilterCriteria() != null) && (key.requestParams
-					.getFilter().getFilterCriteria().size() > 0))
-					|| ((requestParams != null) && (key.requestParams == null)
-							&& (requestParams.getFilter() != null)
-							&& (requestParams.getFilter().getFilterCriteria() != null) && (requestParams
-							.getFilter().getFilterCriteria().size() > 0)))
+			if (((requestParams == null) && hasFilterCriteria(key.requestParams))
+					|| ((key.requestParams == null) && hasFilterCriteria(requestParams)))
 				return false;
 
 			// If both requestParams are not null, then they must match
@@ -99,12 +93,19 @@ public class HBSessionPathKey implements Serializable {
 		if (rootPath != null) {
 			hashCode ^= rootPath.hashCode();
 		}
-		if ((requestParams != null) && (requestParams.getFilter() != null)
-				&& (requestParams.getFilter().getFilterCriteria() != null)
-				&& (requestParams.getFilter().getFilterCriteria().size() > 0)) {
+		if (hasFilterCriteria(requestParams)) {
 			hashCode ^= requestParams.hashCode();
 		}
 		return hashCode;
+	}
+
+	/**
+	 * Whether the parameters carry a filter with at least one criterion.
+	 */
+	private static boolean hasFilterCriteria(RequestParameters params) {
+		return (params != null) && (params.getFilter() != null)
+				&& (params.getFilter().getFilterCriteria() != null)
+				&& (params.getFilter().getFilterCriteria().size() > 0);
 	}
 
 }

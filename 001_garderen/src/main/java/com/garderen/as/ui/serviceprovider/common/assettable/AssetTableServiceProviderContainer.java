@@ -49,36 +49,22 @@ public class AssetTableServiceProviderContainer extends ServiceProviderContainer
 	}
 	
 	public IPagingList getNonContainerChildren(RequestParameters requestParameters) throws SPFException {
-		// An empty sort criterion keeps the order returned by getAssets. A null criterion takes
-		// the sorted branch, so each row's sort value is just its id, or "" when it has no
-		// attributes.
-		if ("".equals(requestParameters.getSortCriterion())) {
-			List sortedList = new ArrayList();
-			AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
-			for (int i = 0; i < assetArray.length; i++) {
-				AssetTableServiceProviderAsset asa = new AssetTableServiceProviderAsset(this, assetArray[i]);
-				// Fills the attributes now so that the order and toString of each row see its
-				// values.
-				asa.getExtendedAttributes(requestParameters);
-				sortedList.add(asa);
-			}
-			return new ArrayPagingList(sortedList.toArray(new AssetTableServiceProviderAsset[0]));
-		} else {
-			// Rows the comparator finds equal are all kept, in their original order.
-			AssetTableComparator asc = new AssetTableComparator(requestParameters.isSortAscending());
-			List sortedList = new ArrayList();
-			AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
-			for (int i = 0; i < assetArray.length; i++) {
-				AssetTableServiceProviderAsset asa = new AssetTableServiceProviderAsset(this, assetArray[i]);
-				// Must run before sorting: it sets sortCol and valueMap. Otherwise every sort value
-				// is "".
-				asa.getExtendedAttributes(requestParameters);
-				sortedList.add(asa);
-			}
-			Collections.sort(sortedList, asc);
-			AssetTableServiceProviderAsset[] sortedAssetArray = (AssetTableServiceProviderAsset[]) sortedList.toArray(new AssetTableServiceProviderAsset[0]);
-			return new ArrayPagingList(sortedAssetArray);
+		List sortedList = new ArrayList();
+		AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
+		for (int i = 0; i < assetArray.length; i++) {
+			AssetTableServiceProviderAsset asa = new AssetTableServiceProviderAsset(this, assetArray[i]);
+			// Must run before sorting: it sets sortCol and valueMap, so the order and toString of
+			// each row see its values. Otherwise every sort value is "".
+			asa.getExtendedAttributes(requestParameters);
+			sortedList.add(asa);
 		}
+		// An empty sort criterion keeps the order returned by getAssets. A null criterion sorts,
+		// so each row's sort value is just its id, or "" when it has no attributes. Rows the
+		// comparator finds equal are all kept, in their original order.
+		if (!"".equals(requestParameters.getSortCriterion())) {
+			Collections.sort(sortedList, new AssetTableComparator(requestParameters.isSortAscending()));
+		}
+		return new ArrayPagingList(sortedList.toArray(new AssetTableServiceProviderAsset[0]));
 	}
 	
 	protected String getTypeName(RequestParameters requestparameters) throws SPFException {

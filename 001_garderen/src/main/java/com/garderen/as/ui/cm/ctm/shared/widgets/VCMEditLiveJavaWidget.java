@@ -1,13 +1,13 @@
 package com.garderen.as.ui.cm.ctm.shared.widgets;
 
 import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.ui.cm.ctm.shared.common.VCMHTMLEncoder;
 import com.garderen.as.ui.cm.ctm.shared.features.VCMFeatureException;
 import com.garderen.as.ui.cm.ctm.ui.beans.VCMEditLiveJavaWidgetPageService;
 import com.garderen.as.ui.cm.ctm.ui.beans.VCMWidgetPageService;
 import com.garderen.as.ui.common.widgets.EditLiveJavaTransformingWidget;
 import com.garderen.as.ui.common.widgets.TransformingWidget;
 import com.garderen.util.MsgObject;
-import com.garderen.util.XmlUtil;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Node;
@@ -159,46 +159,39 @@ public class VCMEditLiveJavaWidget extends VCMWidget {
       resultXML.append(tempStr);
       resultXML.append("</" + "elDefaultValue" + ">");
       resultXML.append("<" + "elWidth" + ">");
-      resultXML.append(escapeXML(this.elWidth));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elWidth));
       resultXML.append("</" + "elWidth" + ">");
       resultXML.append("<" + "elHeight" + ">");
-      resultXML.append(escapeXML(this.elHeight));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elHeight));
       resultXML.append("</" + "elHeight" + ">");
       resultXML.append("<" + "elShowAsButton" + ">");
-      resultXML.append(escapeXML(this.elShowAsButton));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elShowAsButton));
       resultXML.append("</" + "elShowAsButton" + ">");
       resultXML.append("<" + "elBaseURL" + ">");
-      resultXML.append(escapeXML(this.elBaseURL));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elBaseURL));
       resultXML.append("</" + "elBaseURL" + ">");
       resultXML.append("<" + "elConfigurationFile" + ">");
-      resultXML.append(escapeXML(this.elConfigurationFile));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elConfigurationFile));
       resultXML.append("</" + "elConfigurationFile" + ">");
       resultXML.append("<" + "elCookie" + ">");
-      resultXML.append(escapeXML(this.elCookie));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elCookie));
       resultXML.append("</" + "elCookie" + ">");
       resultXML.append("<" + "elDebugLevel" + ">");
-      resultXML.append(escapeXML(this.elDebugLevel));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elDebugLevel));
       resultXML.append("</" + "elDebugLevel" + ">");
       resultXML.append("<" + "elJREDownloadURL" + ">");
-      resultXML.append(escapeXML(this.elJREDownloadURL));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elJREDownloadURL));
       resultXML.append("</" + "elJREDownloadURL" + ">");
       resultXML.append("<" + "elLocalDeployment" + ">");
-      resultXML.append(escapeXML(this.elLocalDeployment));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elLocalDeployment));
       resultXML.append("</" + "elLocalDeployment" + ">");
       resultXML.append("<" + "elLocale" + ">");
-      resultXML.append(escapeXML(this.elLocale));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elLocale));
       resultXML.append("</" + "elLocale" + ">");
       resultXML.append("<" + "elMinimumJREVersion" + ">");
-      resultXML.append(escapeXML(this.elMinimumJREVersion));
+      resultXML.append(VCMHTMLEncoder.encodeXML(this.elMinimumJREVersion));
       resultXML.append("</" + "elMinimumJREVersion" + ">");
       return resultXML.toString();
-   }
-
-   private static String escapeXML(String value) {
-      if (value == null) {
-         return "";
-      }
-      return XmlUtil.xmlEscape(value);
    }
 
    /**

@@ -154,21 +154,11 @@ public class SiteCloneUtils implements SiteCloneConstants {
         // callers can use either the keys or the values.
         Map groupMap = new TreeMap();
         AccessControlList acl = null;
-        AccessControlEntry aceArray[] = null;
 
         // first the site
         acl = ContentManagementOps.getAcl(site.getContentManagementId());
         // The site's own ACL is read before any channel ACLs. A null entry array is skipped.
-        aceArray = acl.getEntries();
-        if (aceArray != null) {
-            for (AccessControlEntry ace : aceArray) {
-                AuthzAgent agent = ace.getAgent();
-                String name = agent.getName();
-                if (agent.isGroup() && name != null) {
-                    groupMap.put(name, name);
-                }
-            }
-        }
+        addGroupNames(groupMap, acl.getEntries());
         // then the channel descendants
         ChannelDBQuery query = new ChannelDBQuery();
         // all channels belonging to the site
@@ -186,23 +176,29 @@ public class SiteCloneUtils implements SiteCloneConstants {
                 Channel channel = (Channel) iter.next();
                 acl = ContentManagementOps.getAcl(channel
                         .getContentManagementId());
-                aceArray = acl.getEntries();
-                if (aceArray != null) {
-                    for (AccessControlEntry ace : aceArray) {
-                        AuthzAgent agent = ace.getAgent();
-                        String name = agent.getName();
-                        // Group agents without a name are left out of the map.
-                        if ((agent.isGroup()) && name != null) {
-                            groupMap.put(name, name);
-                        }
-                    }
-                }
+                addGroupNames(groupMap, acl.getEntries());
             }
         }
         // Only site and channel ACLs are visited. The map is empty when none of them hold group
         // entries.
         return groupMap;
     } // getGroupMap
+
+    /**
+     * Puts the name of each group agent among the entries into the map, mapped to itself. A null
+     * entry array adds nothing, and group agents without a name are left out.
+     */
+    private static void addGroupNames(Map groupMap, AccessControlEntry[] aceArray) {
+        if (aceArray != null) {
+            for (AccessControlEntry ace : aceArray) {
+                AuthzAgent agent = ace.getAgent();
+                String name = agent.getName();
+                if (agent.isGroup() && name != null) {
+                    groupMap.put(name, name);
+                }
+            }
+        }
+    }
    
     /**
      * @return true if this CT corresponds to our descriptors

@@ -341,13 +341,10 @@ public class AdvancedSearchAction extends SPFAction
          {
             //Instead of fromDateString and toDateString we use SearchConstants.DateFormat
             //so the criterion values do not depend on the request locale.
-            synchronized (SearchConstants.DateFormat)
-            {
-               fc = 
-                  new FilterCriterion(criterionName,new String[]{
-                                 SearchConstants.DateFormat.format(fromDate.getTime()),
-                                 SearchConstants.DateFormat.format(toDate.getTime())});
-            }
+            fc = 
+               new FilterCriterion(criterionName,new String[]{
+                              SearchConstants.formatDate(fromDate.getTime()),
+                              SearchConstants.formatDate(toDate.getTime())});
          }
       }
       return fc;
