@@ -137,9 +137,7 @@ public class FileItemDb {
     public static ObjectId findIdByPlacementPath(Environ env, String placementPath)
         throws CMSException, SQLException
     {
-        // The placement path is not normalized here, so an unnormalized spelling of a stored path
-        // reports NOT_FOUND.
-        ObjectId id = FileItemDao.findByPlacementPath(env, placementPath);
+        ObjectId id = FileItemDao.findByPlacementPath(env, Path.normalize(placementPath));
         if (id == null) {
             MsgObject mo = SObjDMsg.getMsgObject("169", placementPath);
             throw CMSException.getOne(CMSErrorCode.NOT_FOUND, CLASS_NAME, mo);

@@ -59,7 +59,7 @@ public class FileRecItemDb
 	public static ObjectId findIdByPlacementPath( Environ env, String path )
 		throws CMSException, SQLException
 	{
-		ObjectId id = FileRecItemDao.findByPlacementPath( env, path );
+		ObjectId id = FileRecItemDao.findByPlacementPath( env, Path.normalize( path ) );
 		// This DAO lookup signals not found with null.
 		if( id == null )
 		{
