@@ -8,9 +8,9 @@ import com.garderen.logging.context.ContextLogger;
 import java.sql.SQLException;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.transaction.Status;
 import javax.transaction.Synchronization;
@@ -34,7 +34,7 @@ public class FileSourceActionMgr implements Synchronization
 	/**
 	 * Shared by all transactions: one deque of actions per transaction key, kept in enlist order.
 	 */
-	protected static Map<Integer, Deque<FileSourceAction>> mActionMap = new HashMap<Integer, Deque<FileSourceAction>>(INITIAL_SIZE);
+	protected static Map<Integer, Deque<FileSourceAction>> mActionMap = new ConcurrentHashMap<Integer, Deque<FileSourceAction>>(INITIAL_SIZE);
 
 	/**
 	 * Construct a new synchronization manager
