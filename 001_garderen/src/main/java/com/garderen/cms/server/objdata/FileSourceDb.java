@@ -93,6 +93,16 @@ public class FileSourceDb extends VgnGlobalData
         }
     }
 
+    private static void removeFromLocalCaches(String fsKey)
+    {
+        synchronized (FileSourceDb.class)
+        {
+            FileSourceData fsData = mFsCache.remove(fsKey);
+            if (fsData != null)
+                mNameToIdMap.remove(fsData.getName());
+        }
+    }
+
     /**
      * The id is looked up once and then reused until clearLocalCaches sets it back to null. A
      * missing default file source gives NOT_FOUND, and SQL errors are wrapped in a CMSException.
@@ -130,6 +140,7 @@ public class FileSourceDb extends VgnGlobalData
         String fsKey = id.toString();
 
         FileSourceDao.removeByPrimaryKey(env, id);
+        removeFromLocalCaches(fsKey);
 
         try
         {
@@ -150,6 +161,7 @@ public class FileSourceDb extends VgnGlobalData
         String fsKey = row.getId().toString();
 
         FileSourceDao.updateByPrimaryKey(env, row);
+        removeFromLocalCaches(fsKey);
 
         try
         {

@@ -1,17 +1,26 @@
 package com.garderen.cms.server.objdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 
+import com.garderen.cms.client.common.CMSConstantsBase;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.server.dao.FileSourceRow;
+import com.garderen.cms.server.dao.InstallDao;
+import com.garderen.cms.server.ejb.CMSInitializerHelperBean;
+import com.garderen.cms.server.env.Environ;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,5 +48,38 @@ public class FileSourceDataTest {
 
         assertEquals("kept", new String(Files.readAllBytes(dest.toPath()), StandardCharsets.UTF_8));
         assertTrue(src.exists());
+    }
+
+    @Test
+    public void aRemovedFileSourceIsNoLongerFound() throws Exception {
+        String base = System.getProperty("garderen.test.jdbc.url");
+        Assume.assumeTrue("garderen.test.jdbc.url not set", base != null && base.length() > 0);
+        try (Connection c = DriverManager.getConnection(base); Statement s = c.createStatement()) {
+            s.execute("CREATE SCHEMA IF NOT EXISTS cmsbeans");
+        }
+        CMSInitializerHelperBean.registerCaches();
+        Environ env = new Environ(DriverManager.getConnection(base + (base.indexOf('?') < 0 ? "?" : "&") + "currentSchema=cmsbeans"));
+        env.setTransactionNotSupported();
+        try {
+            if (!InstallDao.isInstalled(env)) {
+                InstallDao.install(env, false);
+                CMSObjectTypeMap.createSystemTypes(env);
+            }
+            FileSourceRow row = new FileSourceRow();
+            ObjectId id = ObjectId.generateNew(CMSConstantsBase.FileSource.TYPE);
+            row.setId(id);
+            row.setType(CMSConstantsBase.FileSource.TYPE);
+            row.setName("fs" + System.nanoTime());
+            row.setMountPath(mount.getRoot().getPath());
+            row.setAccessControl(new byte[0]);
+            FileSourceDb.insert(env, row);
+            FileSourceDb.findByPrimaryKey(env, id);
+
+            FileSourceDb.removeByPrimaryKey(env, id);
+
+            assertFalse(FileSourceDb.existsByPrimaryKey(env, id));
+        } finally {
+            env.closeConnection();
+        }
     }
 }
