@@ -577,10 +577,9 @@ class RecordItemData
                 else if (! areEqual(haveRow.getRecordSourceId(), needRow.getRecordSourceId())) {
                     changed = true;
                 }
-                else if (refName == null) {
-                    if (! areEqual(haveRow.getReferenceName(), needRow.getReferenceName())) {
-                        changed = true;
-                    }
+                else if (refName == null
+                         && ! areEqual(haveRow.getReferenceName(), needRow.getReferenceName())) {
+                    changed = true;
                 }
                 else if (! areEqual(haveRow.getType(), needRow.getType())) {
                     changed = true;
