@@ -52,14 +52,16 @@ public class ReferenceSqlQuery
 		Connection conn = env.getNonTxConnection();
 		try {
 			stmt = ReferenceMapDao.execQuery(env, conn, query);
+			instance = new ReferenceSqlQuery(env, conn, stmt, query);
 		}
-		catch (SQLException ex) {
-			// No instance will own the connection when the statement fails, so it is released here
-			// before the exception is rethrown.
-			env.closeNonTxConnection(conn);
-			throw ex;
+		finally {
+			// No instance will own the connection when the query fails, so the statement and
+			// connection are released here before the exception propagates.
+			if (instance == null) {
+				if (stmt != null) try { stmt.close(); } catch (SQLException ignore) { }
+				env.closeNonTxConnection(conn);
+			}
 		}
-		instance = new ReferenceSqlQuery(env, conn, stmt, query);
 
 		return instance;
 	}
