@@ -44,7 +44,7 @@ public final class CMSObjectGroupItemPersistor extends CMSObjectPersistor implem
                 : bm.create(env, pBundle, pBundleFlags);
             // Notification and history follow only a successful create; a SQLException at any step
             // becomes a CMSException.
-            bm.sendCreateNotification(env, false);
+            bm.sendCreateNotification(env, suppressWf);
             bm.recordHistory(env, CMSObjectGroupItemPersistor.class.getName() + ".create");
             return CMSObjectGroupItemId.getOne(id);
         } catch (SQLException e) {
