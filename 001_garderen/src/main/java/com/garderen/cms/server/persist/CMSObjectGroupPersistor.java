@@ -114,7 +114,7 @@ public final class CMSObjectGroupPersistor extends CMSObjectPersistor implements
             ObjectId id = (pBundleFlags == null)
                 ? bm.create(env, pBundle)
                 : bm.create(env, pBundle, pBundleFlags);
-            bm.sendCreateNotification(env, false);
+            bm.sendCreateNotification(env, suppressWf);
             bm.recordHistory(env, CMSObjectGroupPersistor.class.getName() + ".create");
             return CMSObjectGroupId.getOne(id);
         } catch (SQLException e) {
