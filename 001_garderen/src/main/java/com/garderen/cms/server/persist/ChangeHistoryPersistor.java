@@ -41,7 +41,7 @@ public final class ChangeHistoryPersistor extends CMSObjectPersistor implements 
         try {
             // TODO: should I put in security?
             ObjectId id = flags == null ? bm.create(env, bundle) : bm.create(env, bundle, flags);
-            bm.sendCreateNotification(env, false );
+            bm.sendCreateNotification(env, suppressWf );
             bm.recordHistory(env, ChangeHistoryPersistor.class.getName()
                     + ".create");
             return ChangeHistoryId.getOne(id);
