@@ -195,7 +195,7 @@ public final class RecordPersistor extends RecordItemPersistor implements IRecor
           (flags == null) 
           ? bm.create(env, bundle) 
           : bm.create(env, bundle, flags);
-      bm.sendCreateNotification(env, false);
+      bm.sendCreateNotification(env, suppressWorkflow);
       // History is tagged com.garderen.cms.server.persist.RecordPersistor.create.
       bm.recordHistory(env, RecordPersistor.class.getName() + ".create");
       return RecordId.getOne(id);
