@@ -111,7 +111,7 @@ public final class RecordSourcePersistor extends CMSObjectPersistor
     {
       ensureCapabilities(Capabilities.CREATE_RECORD_SOURCE);
       ObjectId id = flags == null ? bm.create(env, bundle) : bm.create(env, bundle, flags);
-      bm.sendCreateNotification(env, false);
+      bm.sendCreateNotification(env, suppressWf);
       bm.recordHistory(env, RecordSourcePersistor.class.getName() + ".create");
       return RecordSourceId.getOne(id);
     }
