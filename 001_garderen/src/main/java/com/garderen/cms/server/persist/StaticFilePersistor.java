@@ -135,7 +135,7 @@ public final class StaticFilePersistor extends FileItemPersistor
     {
       ensureCapabilities(Capabilities.CREATE_STATIC_FILE);
       ObjectId id = flags == null ? bm.create(env, bundle) : bm.create(env, bundle, flags);
-      bm.sendCreateNotification(env, false);
+      bm.sendCreateNotification(env, suppressWf);
       bm.recordHistory(env, StaticFilePersistor.class.getName() + ".create");
       return StaticFileId.getOne(id);
     }

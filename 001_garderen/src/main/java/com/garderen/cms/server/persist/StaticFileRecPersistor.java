@@ -72,7 +72,7 @@ public final class StaticFileRecPersistor extends FileRecItemPersistor
     {
       ensureCapabilities(Capabilities.CREATE_STATIC_FILE);
       ObjectId id = flags == null ? bm.create(env, bundle) : bm.create(env, bundle, flags);
-      bm.sendCreateNotification(env, false);
+      bm.sendCreateNotification(env, suppressWf);
       bm.recordHistory(env, StaticFileRecPersistor.class.getName() + ".create");
       return StaticFileRecId.getOne(id);
     }

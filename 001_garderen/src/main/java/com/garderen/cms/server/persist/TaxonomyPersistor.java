@@ -416,7 +416,7 @@ public final class TaxonomyPersistor extends ProjectItemPersistor
     {
       ensureCapabilities(Capabilities.CREATE_TAXONOMY);
       ObjectId id = flags == null ? bm.create(env, bundle) : bm.create(env, bundle, flags);
-      bm.sendCreateNotification(env, false);
+      bm.sendCreateNotification(env, suppressWf);
       bm.recordHistory(env, TaxonomyPersistor.class.getName() + ".create");
       return TaxonomyId.getOne(id);
     }
