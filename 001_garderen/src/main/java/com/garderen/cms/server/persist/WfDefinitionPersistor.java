@@ -349,7 +349,7 @@ public final class WfDefinitionPersistor extends FileItemPersistor
         id = bm.create(env, wfDef, createFlags);
       }
 
-      bm.sendCreateNotification(env, false);
+      bm.sendCreateNotification(env, bSuppressNotify);
 
       bm.recordHistory(env, WfDefinitionPersistor.class.getName() + "." + "create");
 
