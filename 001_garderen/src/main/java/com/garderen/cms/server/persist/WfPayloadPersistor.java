@@ -164,7 +164,14 @@ public final class WfPayloadPersistor extends CMSObjectPersistor implements IWfP
 
       final WfPayloadBm bm = (WfPayloadBm) getBm();
       final Environ env = getEnv();
-      bm.removeNote(env, noteId);
+      try
+      {
+         bm.removeNote(env, noteId);
+      }
+      finally
+      {
+         env.closeConnection();
+      }
 
    }
 
@@ -179,7 +186,14 @@ public final class WfPayloadPersistor extends CMSObjectPersistor implements IWfP
       ensureCapabilities(Capabilities.MODIFY_WF_PAYLOAD);
       final WfPayloadBm bm = (WfPayloadBm) getBm();
       final Environ env = getEnv();
-      bm.replaceNote(env, noteId, newText);
+      try
+      {
+         bm.replaceNote(env, noteId, newText);
+      }
+      finally
+      {
+         env.closeConnection();
+      }
    }
 
       /**
@@ -384,7 +398,7 @@ public final class WfPayloadPersistor extends CMSObjectPersistor implements IWfP
          final ObjectId id = (flags == null) ? bm.create(env, bundle) : bm.create(env, bundle, flags);
 
          // Unlike the instance mutators, create sends its notification before recording history.
-         bm.sendCreateNotification(env, false);
+         bm.sendCreateNotification(env, suppressWf);
          bm.recordHistory(env, WfPayloadPersistor.class.getName() + ".create");
          // The bm returns a plain ObjectId; callers always get it converted to a WfPayloadId.
          return WfPayloadId.getOne(id);
