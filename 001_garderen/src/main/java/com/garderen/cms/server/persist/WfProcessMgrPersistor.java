@@ -81,7 +81,16 @@ public class WfProcessMgrPersistor extends WfEntityPersistor implements IWfProce
     */
    private AccessControlList getAcl() throws CMSException
    {
-      return getBm().getAcl(getEnv());
+      final Environ env = getEnv();
+
+      try
+      {
+         return getBm().getAcl(env);
+      }
+      finally
+      {
+         env.closeConnection();
+      }
    }
 
    public WfDefinitionId getDefinition() throws CMSException

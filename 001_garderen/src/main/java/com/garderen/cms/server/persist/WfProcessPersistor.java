@@ -85,7 +85,16 @@ public class WfProcessPersistor extends WfExecutionObjectPersistor
 
     private AccessControlList getAcl() throws CMSException
     {
-        return getBm().getAcl( getEnv() );
+        Environ env = getEnv();
+
+        try
+        {
+            return getBm().getAcl( env );
+        }
+        finally
+        {
+            env.closeConnection();
+        }
     }
 
     public void setName( String name ) throws CMSException
