@@ -498,7 +498,7 @@ public class FileCache
                     finishedBits += getHash()[i];
                     path = new File(path, sb.toString());
                 }
-                hashPath = path.getPath();
+                hashPath = path == null ? "" : path.getPath();
             }
             return hashPath;
         }
