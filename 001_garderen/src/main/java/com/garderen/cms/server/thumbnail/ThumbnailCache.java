@@ -260,7 +260,7 @@ public class ThumbnailCache extends FileCache
 				if ((long) imgInfo.getWidth() * imgInfo.getHeight() * imgInfo.getBitsPerPixel() > getAllowedSize())
 				{
 					MsgObject msg = ThumbnailMsg.getMsgObject("20", new Object[]{Integer.valueOf(imgInfo.getHeight()),
-							Integer.valueOf(imgInfo.getWidth()), Integer.valueOf(getAllowedSize() / (1024 * 1024 * 8)) + "MB",
+							Integer.valueOf(imgInfo.getWidth()), Long.valueOf(getAllowedSize() / (1024 * 1024 * 8)) + "MB",
 							getUri().getId()});
 					if (log.isDebugEnabled())
 						log.debug(msg);
@@ -453,9 +453,9 @@ public class ThumbnailCache extends FileCache
 			}
 		}
 
-		private int getAllowedSize()
+		private long getAllowedSize()
 		{
-			int allowedSize = PH_PW_CD;
+			long allowedSize = PH_PW_CD;
 
 			try
 			{
@@ -463,8 +463,7 @@ public class ThumbnailCache extends FileCache
 				{
 					allowedSize = Integer.parseInt(getCache().getAllowedImgSize());
 					// Converts the configured megabytes to bits, matching the product tested in
-					// generate; "10" gives 83886080. The result fits in an int only for values up
-					// to 255, which gives 2139095040.
+					// generate; "10" gives 83886080.
 					allowedSize = allowedSize * 1024 * 1024 * 8;
 				}
 			}
