@@ -242,7 +242,12 @@ public class ThumbnailFilter implements Filter {
 	                log.warn(ThumbnailMsg.getMsgObject(ThumbnailMsg.RETRY, retry+1, DELAY));
 	                
 	                // wait thread for the calculated amount
-	                try{ Thread.sleep(DELAY); } catch(InterruptedException e) { }
+	                try{ Thread.sleep(DELAY); } catch(InterruptedException e) {
+	                	Thread.currentThread().interrupt();
+	                	log.error(ThumbnailMsg.getMsgObject(ThumbnailMsg.EXCEPTION), t);
+	                	sizeBasedDefaultThumbNail(request, response);
+	                	return;
+	                }
 	                
 	                retry++;
 	                continue;
