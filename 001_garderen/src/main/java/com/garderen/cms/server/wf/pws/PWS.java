@@ -607,6 +607,8 @@ public class PWS {
 						Thread.sleep(DELAY);
 					} 
 					catch (InterruptedException ex) {
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 			}
