@@ -75,6 +75,10 @@ public class PWSEventHandler extends PWS implements INotificationHandler
         {
             log.debug("Workflow Notification: " + notification);
         }
+        mProcessInstPK = null;
+        mActivityInstPK = null;
+        mProcessDef = null;
+        mActivityDef = null;
         try
         {
             WfEventAuditBundle bundle;
@@ -534,8 +538,8 @@ public class PWSEventHandler extends PWS implements INotificationHandler
      */
     private ProcessInstPK getProcessInst(NotificationEvent notification) throws Exception
     {
-        // An empty id is treated like a missing one. The result is kept in mProcessInstPK, and
-        // once it is non-null no further lookup is made, whatever notification is passed.
+        // An empty id is treated like a missing one. The result is kept in mProcessInstPK, which
+        // is cleared at the start of each notification.
         if (mProcessInstPK == null && notification.getProcessInstId() != null
             && notification.getProcessInstId().length() > 0)
         {
@@ -559,8 +563,8 @@ public class PWSEventHandler extends PWS implements INotificationHandler
      */
     private ActivityInstPK getActivityInst(NotificationEvent notification) throws Exception
     {
-        // An empty id is treated like a missing one. The result is kept in mActivityInstPK, and
-        // once it is non-null no further lookup is made.
+        // An empty id is treated like a missing one. The result is kept in mActivityInstPK, which
+        // is cleared at the start of each notification.
         if (mActivityInstPK == null && notification.getActivityInstId() != null
             && notification.getActivityInstId().length() > 0)
         {
