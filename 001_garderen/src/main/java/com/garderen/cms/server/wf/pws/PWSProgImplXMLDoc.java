@@ -177,9 +177,13 @@ public class PWSProgImplXMLDoc extends WfXMLDoc
 		{
 			int len = kids.getLength();
 		
-			// Only a lone text child is replaced. An empty element has no children and also takes
-			// the else branch, so it stays empty.
-			if(len == 1)
+			// Only a lone text child is replaced. An empty element has no children and is given
+			// a new text child holding the value.
+			if(len == 0)
+			{
+				elem.appendChild(elem.getOwnerDocument().createTextNode(value));
+			}
+			else if(len == 1)
 			{
 				Node node = kids.item(0);
 				if(node.getNodeType() == Node.TEXT_NODE) 
