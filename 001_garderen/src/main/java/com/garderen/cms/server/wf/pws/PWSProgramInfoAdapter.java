@@ -94,7 +94,7 @@ public class PWSProgramInfoAdapter extends PWSWfEntityAdapter implements IProgra
         }
     }
 
-    private IProgramInterfaceMethod getProgramInterfaceMethod() throws CMSException
+    private synchronized IProgramInterfaceMethod getProgramInterfaceMethod() throws CMSException
     {
         load();
         return mMethod;
