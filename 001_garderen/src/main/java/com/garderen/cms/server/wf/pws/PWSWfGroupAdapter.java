@@ -1,5 +1,6 @@
 package com.garderen.cms.server.wf.pws;
 
+import com.garderen.authz.client.AuthzErrorCode;
 import com.garderen.authz.client.AuthzException;
 import com.garderen.authz.client.AuthzGroupBundle;
 import com.garderen.authz.client.AuthzGroupBundleFlags;
@@ -67,7 +68,7 @@ public class PWSWfGroupAdapter extends PWSWfResourceAdapter implements IWfGroupA
             log.debug("exists(id=" + id + ")");
         }
 
-        // Only AuthzException becomes false, so other runtime failures propagate. A null id, or
+        // Only a NOT_FOUND AuthzException becomes false, so other failures propagate. A null id, or
         // one with a null value, is never looked up.
         try
         {
@@ -84,7 +85,9 @@ public class PWSWfGroupAdapter extends PWSWfResourceAdapter implements IWfGroupA
         }
         catch (AuthzException e)
         {
-            return false;
+            if (e.getErrorCode() == AuthzErrorCode.NOT_FOUND)
+                return false;
+            throw CMSException.getOne(this, e);
         }
     }
 
