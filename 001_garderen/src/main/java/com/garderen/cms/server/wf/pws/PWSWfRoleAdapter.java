@@ -1,5 +1,6 @@
 package com.garderen.cms.server.wf.pws;
 
+import com.garderen.authz.client.AuthzErrorCode;
 import com.garderen.authz.client.AuthzException;
 import com.garderen.authz.client.AuthzGroupBundle;
 import com.garderen.authz.client.AuthzGroupBundleFlags;
@@ -62,8 +63,8 @@ public class PWSWfRoleAdapter extends PWSWfResourceAdapter
 
 	/**
 	 * A null id, or one whose isNull() is true, reports false without calling Authz. An
-	 * AuthzException is also reported as false rather than thrown, unlike the user adapter's
-	 * exists().
+	 * AuthzException reports false when the role is not found and is otherwise rethrown as a
+	 * CMSException.
 	 */
 	public boolean exists(Environ env, WfEntityId id) throws CMSException
 	{
@@ -91,7 +92,11 @@ public class PWSWfRoleAdapter extends PWSWfResourceAdapter
 		}
 		catch (AuthzException e)
 		{
-			return(false);
+			if (e.getErrorCode() == AuthzErrorCode.NOT_FOUND)
+			{
+				return(false);
+			}
+			throw CMSException.getOne(this, e);
 		}
 	}
 

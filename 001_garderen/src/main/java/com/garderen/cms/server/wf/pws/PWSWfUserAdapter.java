@@ -63,7 +63,7 @@ public class PWSWfUserAdapter extends PWSWfResourceAdapter
 		try
 		{
 			// A null or null-valued id reports false without calling Authz. An AuthzException is
-			// rethrown as a CMSException, whereas the role adapter reports it as false.
+			// rethrown as a CMSException, as the role adapter does for any but a missing role.
 			if (id == null || id.isNull())
 			{
 				return(false);
