@@ -41,6 +41,7 @@ public class ShutdownHttp extends HttpAction{
      {
         e.printStackTrace();
         try {if(out != null) out.flush();}catch(Exception e1){}
+        new ShutdownThread().start();
      }
   }
 
