@@ -85,7 +85,15 @@ public class CSLocalFactory
                 String path = propFile.getAbsolutePath();
                 message = message + path;
             }
-            vgnProperties.load(new FileInputStream(propertyFileName));
+            FileInputStream propStream = new FileInputStream(propertyFileName);
+            try
+            {
+                vgnProperties.load(propStream);
+            }
+            finally
+            {
+                propStream.close();
+            }
             String configFileProp = prefix+CONFIGFILE_PROP;
             String configIdProp   = prefix+CONFIGID_PROP;
             String configFile = (String)(vgnProperties.get(configFileProp));
