@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -100,6 +101,8 @@ public class ConfigFileBundle implements Serializable, ITranslatableJavaBean {
 	 */
 	public static String getFileContents(String fileName) throws ConfigException {
 		byte[] rawFileBytes = ConfigFileBundle.createFromFile(fileName).mFileBytes;
+		if (rawFileBytes == null)
+			throw new ConfigException("Config file is missing or empty: " + fileName);
 
 		//we must first decrypt the bytes if they are encrypted.
 
@@ -147,7 +150,7 @@ public class ConfigFileBundle implements Serializable, ITranslatableJavaBean {
 				while((res = is.read()) != -1)
 					bos.write(res);
 				bos.close();
-				return bos.toString();
+				return bos.toString("UTF-8");
 			}
 			catch (IOException ioe) {
 				throw new ConfigException(ioe);
@@ -164,7 +167,7 @@ public class ConfigFileBundle implements Serializable, ITranslatableJavaBean {
 			}
 		}
 		else
-			return new String(decryptedFileBytes);
+			return new String(decryptedFileBytes, StandardCharsets.UTF_8);
 	}
 
 	//this method assumes that value:
