@@ -523,10 +523,11 @@ public class ConfigStatus implements Serializable, ITranslatableJavaBean
         }
 
         // Copy of return code
-        setReturnCode(status.getReturnCode());
+        if (status.isReturnCodeSet())
+            setReturnCode(status.getReturnCode());
 
-        // The return code has already been replaced by the merged status's, including -1 when that
-        // one was never set. The code returned is the highest over all entries after the merge.
+        // The return code has already been replaced by the merged status's when that one was
+        // set. The code returned is the highest over all entries after the merge.
         return getConfigStatusCode();
     }
 
