@@ -50,7 +50,7 @@ public class Config
     * Static, so one factory is shared by all Config instances in the class loader. It is built
     * lazily by getHomeFactory and reset to null by each constructor.
     */
-   protected static transient IHomeFactory  _homeFactory;
+   protected static transient volatile IHomeFactory  _homeFactory;
 
    /**
     * Only getHomeFactory synchronizes on this lock. The constructor and setHomeFactory write
@@ -140,11 +140,13 @@ public class Config
       // The first check skips locking once the factory exists. The second check, inside the lock,
       // ensures that when several threads pass the first check together only one of them builds a
       // HomeFactory.
-      if (_homeFactory == null)
+      IHomeFactory result = _homeFactory;
+      if (result == null)
       {
          synchronized (_homeFactoryLock)
          {
-            if (_homeFactory == null)
+            result = _homeFactory;
+            if (result == null)
             {
                HomeFactory hf = new HomeFactory();
                // A static method cannot read an instance's _inEJB, so the in-server setting is
@@ -158,10 +160,11 @@ public class Config
                // The field is assigned only after the in-server flag, JNDI context and home
                // caching are all set, so a later call returns the configured factory.
                _homeFactory = hf;
+               result = hf;
             }
          }
       }
-      return _homeFactory;
+      return result;
    }
   /**
     * get current application server InitialContext
