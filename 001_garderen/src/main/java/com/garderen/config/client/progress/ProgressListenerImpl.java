@@ -29,6 +29,9 @@ public class ProgressListenerImpl
 
   private static TopicConnection mTopicConnection = null;
 
+  /** number of open sessions on the shared topic connection */
+  private static int mSessionCount = 0;
+
   private TopicSession mSession = null;
 
   private TopicSubscriber mTopicSubscriber = null;
@@ -132,6 +135,7 @@ public class ProgressListenerImpl
   public void unregisterProgressListener() throws ConfigException
   {
     cat.debug("Unregistering progressListener");
+    synchronized (ProgressListenerImpl.class) {
     if (mTopicConnection != null) {
       try {
         cat.debug("Stopping JMS Connection");
@@ -149,9 +153,20 @@ public class ProgressListenerImpl
     if (mSession != null)
     {
       try { mSession.close(); } catch (Throwable e) {}
-      finally { mSession = null; }
+      finally { mSession = null; mSessionCount--; }
     }
 
+    if (mSessionCount > 0) {
+      // other instances still use the shared connection
+      if (mTopicConnection != null) {
+        try {
+          cat.debug("Starting JMS Connection");
+          mTopicConnection.start();
+        } catch (JMSException e) {
+          e.printStackTrace();
+        }
+      }
+    } else {
     try {
       cat.debug("Closing JMS Connection");
       if (mTopicConnection != null) {
@@ -163,6 +178,8 @@ public class ProgressListenerImpl
     }
     finally {
       mTopicConnection = null;
+    }
+    }
     }
     cat.debug("Done unregistering progressListener");
   }
@@ -225,11 +242,14 @@ public class ProgressListenerImpl
    */
   private TopicSession getJMSSession() throws Throwable
   {
+    synchronized (ProgressListenerImpl.class) {
     if (mSession == null)
     {
       // ensure JMS Connection is established.
       getJmsConnection();
       mSession = mTopicConnection.createTopicSession(false,TopicSession.AUTO_ACKNOWLEDGE);
+      mSessionCount++;
+    }
     }
 
     return mSession;
