@@ -276,7 +276,7 @@ public abstract class AgentActionMgr extends ActionMgrBase
             // jumps to.
             scriptContents.append("pushd \"%BIN_DIR%\"").append(ls).append(ls);
             scriptContents.append("set \"EXECUTABLE=%BIN_DIR%\\CfgAgent.exe\"").append(ls);
-            scriptContents.append("set \"PR_INSTALL=%EXECUTE%\"").append(ls);
+            scriptContents.append("set \"PR_INSTALL=%EXECUTABLE%\"").append(ls);
             scriptContents.append("set \"PR_JVM=%JAVA_HOME%\\bin\\server\\jvm.dll\"").append(ls).append(ls);
             scriptContents.append("set \"PR_STARTUP=auto\"").append(ls);           
             scriptContents.append("set \"PR_STARTMODE=jvm\"").append(ls);
@@ -774,9 +774,9 @@ public abstract class AgentActionMgr extends ActionMgrBase
          runAsArgs = new String[7];
          runAsArgs[0] = "sc";
          runAsArgs[1] = "config";
-         // This builds "VgnCfgAgent-" plus httpPort without the script's replacement of "/" with
-         // "-". It names the same service as the script only when httpPort contains no "/".
-         runAsArgs[2] = "VgnCfgAgent-" +httpPort;
+         // This builds "VgnCfgAgent-" plus httpPort with every "/" replaced by "-", as the
+         // script does, so it names the same service as the script.
+         runAsArgs[2] = ("VgnCfgAgent-" +httpPort).replace('/', '-');
          // sc expects "obj=" and "password=" as separate tokens, each followed by its value, so
          // these stay as separate array elements.
          runAsArgs[3] = "obj=";
