@@ -264,7 +264,7 @@ public class NewAgletActionMgr extends ActionMgrBase
                        String ordValue = retVar.getRunValue();
 
                        // check config value if not running node
-                       if (ordValue != null && ordValue.length() == 0) {
+                       if (ordValue == null || ordValue.length() == 0) {
                          ordValue = retVar.getConfigValue();
                        }
 
@@ -318,7 +318,7 @@ public class NewAgletActionMgr extends ActionMgrBase
                        String ordValue = retVar.getRunValue();
 
                        // check config value if not running node
-                       if (ordValue != null && ordValue.length() == 0) {
+                       if (ordValue == null || ordValue.length() == 0) {
                          ordValue = retVar.getConfigValue();
                        }
 
