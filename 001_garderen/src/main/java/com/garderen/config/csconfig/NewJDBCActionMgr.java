@@ -16,8 +16,8 @@ import com.garderen.config.client.mgr.ActionStepMgr;
 import com.garderen.config.client.mgr.IActionMgrEnv;
 import com.garderen.util.StringUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -685,7 +685,7 @@ public class NewJDBCActionMgr  extends ActionMgrBase
       driverPropStr = driverPropStr.replace('|', '\n');
       try
       {
-        driverProps.load( new ByteArrayInputStream(driverPropStr.getBytes( "UTF-8" )) );
+        driverProps.load( new StringReader(driverPropStr) );
       }
       catch( IOException ex )
       {
@@ -766,7 +766,7 @@ public class NewJDBCActionMgr  extends ActionMgrBase
       dataSourcePropStr = dataSourcePropStr.replace(';', '\n');
       try
       {
-        dataSourceProps.load( new ByteArrayInputStream(dataSourcePropStr.getBytes( "UTF-8" )) );
+        dataSourceProps.load( new StringReader(dataSourcePropStr) );
       }
       catch( IOException ex )
       {
