@@ -406,6 +406,7 @@ static ContextLogger cat = LoggingManager.getContextLogger(RegisterCAActionMgr.c
 			}
 			catch (Exception ex)
 			{
+				new File(System.getProperty("user.dir") + File.separatorChar + "tempcfa.cfg").delete();
 				return ConfigStatus.createError(ex);
 			}
 			return ConfigStatus.getOK();
@@ -422,8 +423,8 @@ static ContextLogger cat = LoggingManager.getContextLogger(RegisterCAActionMgr.c
 			} 
 			catch (ConfigException e)
 			{
-				// A ConfigException from revert is swallowed and OK is returned instead.
-				return ConfigStatus.getOK();
+				// A ConfigException from revert is reported as an error.
+				return ConfigStatus.createError(e);
 			}
 		}
 	}
