@@ -14,11 +14,11 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -919,12 +919,14 @@ public class RegisterExtn implements Serializable
 			if (log.isErrorEnabled()) log.error("Unable to get DOM registry", e);
 			}
 
-		Writer writer = new FileWriter(appxml);
-		LSSerializer serializer = domImplementationLS.createLSSerializer();
-		LSOutput output = domImplementationLS.createLSOutput();
-		output.setEncoding("UTF-8");
-		output.setCharacterStream(writer);
-		serializer.write(doc, output);
+		try (Writer writer = Files.newBufferedWriter(Paths.get(appxml), StandardCharsets.UTF_8);)
+			{
+			LSSerializer serializer = domImplementationLS.createLSSerializer();
+			LSOutput output = domImplementationLS.createLSOutput();
+			output.setEncoding("UTF-8");
+			output.setCharacterStream(writer);
+			serializer.write(doc, output);
+			}
 		}
 
 	private static void removeWARFromApplicationXML(Path earDir, Path warFile) throws Throwable
@@ -968,12 +970,14 @@ public class RegisterExtn implements Serializable
 				{
 				if (log.isErrorEnabled()) log.error("Unable to get DOM registry", e);
 				}
-			Writer writer = new FileWriter(applicationXml.toString());
-			LSSerializer serializer = domImplementationLS.createLSSerializer();
-			LSOutput output = domImplementationLS.createLSOutput();
-			output.setEncoding("UTF-8");
-			output.setCharacterStream(writer);
-			serializer.write(doc, output);
+			try (Writer writer = Files.newBufferedWriter(Paths.get(applicationXml), StandardCharsets.UTF_8);)
+				{
+				LSSerializer serializer = domImplementationLS.createLSSerializer();
+				LSOutput output = domImplementationLS.createLSOutput();
+				output.setEncoding("UTF-8");
+				output.setCharacterStream(writer);
+				serializer.write(doc, output);
+				}
 			}
 		}
 
