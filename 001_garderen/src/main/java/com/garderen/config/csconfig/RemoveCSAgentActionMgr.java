@@ -262,12 +262,15 @@ public class RemoveCSAgentActionMgr extends com.garderen.config.csconfig.AgentAc
                 ConfigStatus status = ConfigStatus.getOK();
                 // The config entry is deleted and committed before any files are touched. The
                 // commit status is returned as it is, and the directory and registry entry are
-                // removed whatever it reports.
+                // only removed when it reports no error.
                 if (mConnectedMode == true) {
                     CSAgentComponent agent = new CSAgentComponent(getAgentId(), getIConfigSpaceCS());
                     agent.delete();
 
                     status = getIConfigSpaceCS().commit(true);
+                    if (status.isError()) {
+                        return status;
+                    }
                                    
                     
                 }
