@@ -285,7 +285,7 @@ public class UpgradeCDSActionMgr extends ActionMgrBase implements IUpgradable
           /**
              * Only upgrade the channel site associations when upgrading from version 730.
              */
-          if(mFromVersion.equals(VersionInfo.getInstance730()))
+          if(mFromVersion != null && mFromVersion.equals(VersionInfo.getInstance730()))
           {
             mgr.addStep(new UpgradeDBChannelSiteAssociations());
           }
@@ -967,10 +967,10 @@ public class UpgradeCDSActionMgr extends ActionMgrBase implements IUpgradable
                while (iter.hasNext())
                {
                   String key = (String)iter.next();
-                  // Presence is tested against the text as it was before the key renames above,
-                  // matching case exactly. Each missing key is appended as ";key=value".
+                  // Presence is tested against the text after the key renames above, matching
+                  // case exactly. Each missing key is appended as ";key=value".
                   // Properties is a Hashtable, so appended keys come in no fixed order.
-                  if(driverPropsOrig.indexOf(key + "=") < 0)
+                  if(driverProps.indexOf(key + "=") < 0)
                   {
                      driverProps = driverProps + ";" + key + "=" + props.get(key);
                   }
@@ -1186,15 +1186,16 @@ public class UpgradeCDSActionMgr extends ActionMgrBase implements IUpgradable
               // Errors are returned as an error status, not thrown.
               DAServicesComponent dscomp = new DAServicesComponent(da,getIConfigSpace());
               VgnAgentComponent vacomp = dscomp.getVgnAgentComponent();
-              File cacheDir = new File(normalizePath(dscomp.getConfigAgent().getAgentContext(),vacomp.getVMPComponent().getWorkingWorkingDir()+"/RSCache"));
-              if (cacheDir.isDirectory())
+              IFileOps fops = dscomp.getConfigAgent().getAgentContext().getFileOps();
+              String cacheDir = normalizePath(dscomp.getConfigAgent().getAgentContext(),vacomp.getVMPComponent().getWorkingWorkingDir()+"/RSCache");
+              if (fops.isDirectory(cacheDir))
               {
                  // The cached file named by the record source id of "SiteContentType" is deleted
                  // if it exists under the working dir's RSCache directory.
                  String rsId = (String) AsCMSConstants.RECORDSOURCE_ID_TABLE.get("SiteContentType");
-                 File rsCacheFile = new File(cacheDir.getAbsolutePath()+"/"+rsId);
-                 if(rsCacheFile.isFile())
-                    rsCacheFile.delete();
+                 String rsCacheFile = cacheDir+"/"+rsId;
+                 if(fops.isFile(rsCacheFile))
+                    fops.removeFile(rsCacheFile);
               }
              }catch(Exception e)
              {

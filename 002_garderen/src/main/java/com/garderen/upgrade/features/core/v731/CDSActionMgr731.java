@@ -517,16 +517,17 @@ public class CDSActionMgr731 extends CDSActionMgr implements IUpgradable{
             DAServicesComponent dscomp = new DAServicesComponent(da, getIConfigSpace());
             VgnAgentComponent vacomp = dscomp.getVgnAgentComponent();
             
-            File cacheDir = new File(normalizePath(dscomp.getConfigAgent().
-                    getAgentContext(), vacomp.getVMPComponent().getWorkingWorkingDir() + "/RSCache"));
+            IFileOps fops = dscomp.getConfigAgent().getAgentContext().getFileOps();
+            String cacheDir = normalizePath(dscomp.getConfigAgent().
+                    getAgentContext(), vacomp.getVMPComponent().getWorkingWorkingDir() + "/RSCache");
             // if RS cache directory is present            
-            if(cacheDir.isDirectory())
+            if(fops.isDirectory(cacheDir))
             {
                 // clear the cache for virtual sitecontenttype resource service
                 String rsId = "SITECONTENTTYPE000000000000000000000TYPE";
-                File rsCacheFile = new File(cacheDir.getAbsolutePath() + "/" + rsId);
-                if(rsCacheFile.isFile())
-                    rsCacheFile.delete();
+                String rsCacheFile = cacheDir + "/" + rsId;
+                if(fops.isFile(rsCacheFile))
+                    fops.removeFile(rsCacheFile);
             }                              
         } catch (Exception e) {
             return ConfigStatus.createError(e);
