@@ -512,7 +512,7 @@ public class UpgradeCSAgentActionMgr extends AgentActionMgr implements IUpgradab
                 // After a successful start, every conf file ending in the backup suffix is
                 // deleted, which ends the ability to roll back the conf files.
                 String[] confFiles = fops.getFilesForDirectory(agentConfigDir);
-                for(int f = 0; f < confFiles.length; f++) {
+                for(int f = 0; !status.isError() && f < confFiles.length; f++) {
                     String confFileBackup = agentConfigDir + "/" + confFiles[f];
                     // Backups are recognised only by this version-specific suffix, so backups from
                     // other versions are left alone.
