@@ -177,9 +177,9 @@ public class UpgradeContentMgmtActionMgr extends ActionMgrBase implements IUpgra
         stepMgr.addStep(new UpgradeMgmtStage());
         stepMgr.addStep(new UpgradeContentDBResources());
 
-        // If the from-version could not be read above, mFromVersion is still null when it is used
-        // here.
-        if (mFromVersion.equals(VersionInfo.getInstance730())) {
+        // If the from-version could not be read above, mFromVersion is still null and the
+        // 7.3.0-only steps are not added.
+        if ((mFromVersion != null) && mFromVersion.equals(VersionInfo.getInstance730())) {
 
             // The channel/site association and ACL data migrations run only when upgrading from
             // 7.3.0. They sit after the content data source step and before the reinitialization
@@ -193,7 +193,7 @@ public class UpgradeContentMgmtActionMgr extends ActionMgrBase implements IUpgra
         // program tasks into the upgraded schema.
         stepMgr.addStep(new UpgradePostConfigSpace());
 
-        if (mFromVersion.equals(VersionInfo.getInstance730())) {
+        if ((mFromVersion != null) && mFromVersion.equals(VersionInfo.getInstance730())) {
             // The SiteContentType record source schema is rewritten only for 7.3.0, after the
             // post-config-space cleanup has run.
             stepMgr.addStep(new UpgradeSCTRecordSource());
@@ -762,9 +762,9 @@ public class UpgradeContentMgmtActionMgr extends ActionMgrBase implements IUpgra
                     agent = agents[i];
 
                     ConfigStatus tempStatus = ConfigStatus.getOK();
-                    rStatus = agent.getAgentContext().pingAgent();
+                    ConfigStatus pingStatus = agent.getAgentContext().pingAgent();
 
-                    if (rStatus.isOK()) {
+                    if (pingStatus.isOK()) {
 
                         targetVersion = VersionInfo.getInstance();
                         agentVersion = VersionInfo.getInstance(agent.getVersion());
@@ -782,7 +782,7 @@ public class UpgradeContentMgmtActionMgr extends ActionMgrBase implements IUpgra
 
                         if (cat.isDebugEnabled()) {
 
-                            cat.debug("Error when determining if Agents are active: " + rStatus.getMessage());
+                            cat.debug("Error when determining if Agents are active: " + pingStatus.getMessage());
 
                         }
 
@@ -1479,13 +1479,13 @@ public class UpgradeContentMgmtActionMgr extends ActionMgrBase implements IUpgra
 
                     }
 
-                    if (vmcComp.getEditLiveJavaConfigLocation() != null) {
+                    if (vmcComp.getEditLiveJavaConfigLocation() == null) {
 
                         vmcComp.createVariable("EDITLIVEJAVA_CONFIG_LOCATION", "/editLiveJava/vign-elj-config.xml");
 
                     }
 
-                    if (vmcComp.getEditLiveJavaContext() != null) {
+                    if (vmcComp.getEditLiveJavaContext() == null) {
 
                         vmcComp.createVariable("EDITLIVEJAVA_CONTEXT", "/editLiveJava");
 
@@ -1841,13 +1841,20 @@ public class UpgradeContentMgmtActionMgr extends ActionMgrBase implements IUpgra
                 }
 
                 CSComponent csComp = getCSComponent();
-                TASComponent tasComp = csComp.getTASComponent();
 
-                // The TAS component is deleted before the revert; an exception at this point skips
-                // the revert.
-                tasComp.delete();
+                try {
 
-                getIConfigSpace().revert();
+                    TASComponent tasComp = csComp.getTASComponent();
+
+                    // The TAS component is deleted before the revert; the revert runs even if
+                    // this fails.
+                    tasComp.delete();
+
+                } finally {
+
+                    getIConfigSpace().revert();
+
+                }
 
             } catch (Exception ce) {
 

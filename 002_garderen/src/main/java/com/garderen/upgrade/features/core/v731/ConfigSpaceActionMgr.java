@@ -488,12 +488,12 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr
           }
 
           if (ConfigSpaceActionMgr.cat.isDebugEnabled()) ConfigSpaceActionMgr.cat.debug("Creating the Ephox Edit Live for Java variables for the Mgmt Console");
-          if (vmcComp.getEditLiveJavaConfigLocation() != null)
+          if (vmcComp.getEditLiveJavaConfigLocation() == null)
           {
             vmcComp.createVariable("EDITLIVEJAVA_CONFIG_LOCATION", "/editLiveJava/vign-elj-config.xml");
           }
 
-          if (vmcComp.getEditLiveJavaContext() != null)
+          if (vmcComp.getEditLiveJavaContext() == null)
           {
             vmcComp.createVariable("EDITLIVEJAVA_CONTEXT", "/editLiveJava");
           }
