@@ -190,9 +190,9 @@ public class UpgradeRegisterCSAgentsActionMgr extends ActionMgrBase implements I
                 if (agentId.equals(ALL_AGENTS_ID)) {
                     // Get the list of all possible agents
                     ListItem[] items = getAgents();
-                    // Stops one short of the end because getAgents appends the ALL entry last.
-                    for (int i = 0; i < items.length - 1; i++) {
-                        list.add(items[i].getValue());
+                    // Skips the ALL entry that getAgents appends when there is more than one agent.
+                    for (int i = 0; i < items.length; i++) {
+                        if (!ALL_AGENTS_ID.equals(items[i].getValue())) list.add(items[i].getValue());
                     }
                 } else {
                     list.add(agentId);
