@@ -61,7 +61,7 @@ public class UpgradeRuntimeServicesNodeActionMgr extends UpgradeRuntimeServicesA
         // Just return if already built the install parameters
         if (mInstallParameters == null) {
             // The parameters are built once and then cached in mInstallParameters. If building
-            // throws, the error is only logged and null can be returned; a later call tries again
+            // throws, the error is logged and rethrown as an unchecked exception; a later call tries again
             // while the field is still null.
             try {
                 cat.debug("Populating the new upgraded install parameters");
@@ -71,6 +71,8 @@ public class UpgradeRuntimeServicesNodeActionMgr extends UpgradeRuntimeServicesA
                 String strLog = "Failure status from populating data before calling InstallOps layer to start admin and node servers " + e.getMessage();
 
                 cat.debug(strLog);
+                mInstallParameters = null;
+                throw new IllegalStateException(strLog, e);
             }
         }
 
