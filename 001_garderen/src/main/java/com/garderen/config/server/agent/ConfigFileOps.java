@@ -182,7 +182,7 @@ public class ConfigFileOps
 
   private static SimpleDateFormat _timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
   private String getTimeStamp()
-  { return _timeStampFormat.format(new Date()); }
+  { synchronized (_timeStampFormat) { return _timeStampFormat.format(new Date()); } }
 
   private static boolean isWithinDirectory(File dir, File file)
     throws IOException
