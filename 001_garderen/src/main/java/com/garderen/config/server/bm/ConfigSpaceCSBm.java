@@ -1842,15 +1842,22 @@ public class ConfigSpaceCSBm
 
       }
 
-      ConfigNodeState processNodeState = ConfigNodeDao.findStateByNodePath(this.mEnv, processNode);
-      ConfigNodeState agentNodeState = ConfigNodeDao.findStateByNodePath(this.mEnv, agentNode);
+      ConfigNodeState processNodeState = processNode == null ? ConfigNodeState.STATE_UNCHANGED : ConfigNodeDao.findStateByNodePath(this.mEnv, processNode);
+      ConfigNodeState agentNodeState = agentNode == null ? ConfigNodeState.STATE_UNCHANGED : ConfigNodeDao.findStateByNodePath(this.mEnv, agentNode);
 
       if ((processNodeState != ConfigNodeState.STATE_UNCHANGED) || (agentNodeState != ConfigNodeState.STATE_UNCHANGED))
       {
         throw new ConfigException("Process Node: " + processNode + ", Agent Node: " + agentNode + " must be committed.");
       }
 
-      if (ConfigRelationDao.existsByKeys(this.mEnv, fromNodeId, toNodeId, ConfigRelation.LOGICAL_ASSOCIATION)) {
+      // With one end absent, updateRelation leaves that column unconstrained and marks every
+      // association of the given node deleted; the key lookups below need both ends.
+      if ((fromNodeId == null) || (toNodeId == null)) {
+        ConfigRelationDao.updateRelation(this.mEnv, fromNodeId, toNodeId, ConfigNodeState.STATE_DELETED, ConfigRelation.LOGICAL_ASSOCIATION);
+
+        changeRootNodeState(ConfigNodeState.STATE_CHANGED);
+      }
+      else if (ConfigRelationDao.existsByKeys(this.mEnv, fromNodeId, toNodeId, ConfigRelation.LOGICAL_ASSOCIATION)) {
         ObjectId cfgId = ConfigRelationDao.getCfgFileId(this.mEnv, fromNodeId, toNodeId);
 
         // The relation must carry a config file id. The config file row itself is left in place,

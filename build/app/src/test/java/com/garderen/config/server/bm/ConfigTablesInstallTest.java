@@ -33,6 +33,7 @@ import com.garderen.config.client.common.ConfigStatus;
 import com.garderen.config.client.common.IConfigSpaceCS;
 import com.garderen.config.client.data.ConfigNodeState;
 import com.garderen.config.client.data.ConfigRelation;
+import com.garderen.config.server.dao.ConfigRelationDao;
 import com.garderen.config.server.env.Environ;
 import com.garderen.config.server.mgr.CSEnv;
 
@@ -208,6 +209,53 @@ public class ConfigTablesInstallTest
 				{
 					rs.next();
 					assertEquals(0, rs.getInt(1));
+				}
+			}
+		}
+		finally
+		{
+			System.clearProperty("com.garderen.workingDir");
+			server.getOps().unsetRunAsUser();
+			server.stop();
+		}
+	}
+
+
+	@Test
+	public void anAgentAssociationIsDeletedWithOnlyItsProcessNodeGiven() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		String schemaUrl = schemaUrl(url, "agentassociationdelete");
+		serverConfiguration();
+		AuthzTestServer server = new AuthzTestServer(schemaUrl, DIRECTORY_PORT);
+		try (Connection conn = DriverManager.getConnection(schemaUrl))
+		{
+			server.getOps().setRunAsUser("admin");
+			Environ env = new Environ();
+			env.initOther(conn);
+			assertTrue(new ConfigOpsBm().installTables(env, false).isOK());
+			IConfigSpaceCS space = ConfigSpaceCSBm.getIConfigSpaceCS(env);
+			// the installed space has no process node: /vcm-main stands for one
+			String process = "/vcm-main";
+			try (PreparedStatement ps = conn.prepareStatement("UPDATE vgnConfigNode SET isProcess = ? WHERE name = ?"))
+			{
+				ps.setInt(1, 1);
+				ps.setString(2, process);
+				ps.executeUpdate();
+			}
+			space.createAgentAssociation(process, "/cs/cfs", "/agent.cfg");
+			assertTrue(space.commit(false).isOK());
+
+			space.deleteAgentAssociation(process, null);
+			try (PreparedStatement ps = conn.prepareStatement("SELECT r.state FROM vgnConfigRelation r JOIN vgnConfigNode n ON n.id = r.fromNodeId WHERE n.name = ? AND r.relation = ?"))
+			{
+				ps.setString(1, process);
+				ps.setInt(2, ConfigRelation.LOGICAL_ASSOCIATION.getValue());
+				try (ResultSet rs = ps.executeQuery())
+				{
+					assertTrue(rs.next());
+					assertEquals(ConfigNodeState.STATE_DELETED.getValue(), rs.getInt(1));
 				}
 			}
 		}
