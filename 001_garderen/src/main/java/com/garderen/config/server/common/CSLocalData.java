@@ -32,7 +32,7 @@ public class CSLocalData
      * Builds one shared instance from the "cs" app-server local info on first call. Every later
      * call returns that same instance.
      */
-    public static CSLocalData getCSLocalData() throws ConfigException
+    public static synchronized CSLocalData getCSLocalData() throws ConfigException
     {
         if (theCSLocalData == null) {
             CSLocalInfo info = CSLocalFactory.getAppServerCSLocal(CS_COMP);
