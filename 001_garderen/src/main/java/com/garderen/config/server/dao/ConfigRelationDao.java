@@ -239,11 +239,12 @@ public class ConfigRelationDao extends ConfigRelationBase {
         String deleteRelSql = "delete from " + TABLE_NAME + " where " +
             COL_STATE + " in (?, ?)";
         // Runs after the relation delete, so files referenced only by relations just removed are
-        // dropped in the same pass. cfgFileId is nullable: if any remaining row holds SQL NULL
-        // there, NOT IN is unknown for every file and nothing is deleted.
+        // dropped in the same pass. cfgFileId is nullable, so rows holding SQL NULL there are
+        // left out of the subquery; otherwise NOT IN would be unknown for every file.
         String deleteFileSql = "delete from vgnConfigFile" +
             " where id not in (select distinct " +
-            COL_CFGFILEID + " from " + TABLE_NAME + ")";
+            COL_CFGFILEID + " from " + TABLE_NAME + " where " +
+            COL_CFGFILEID + " is not null)";
 
         PreparedStatement ps = null;
         Statement s = null;

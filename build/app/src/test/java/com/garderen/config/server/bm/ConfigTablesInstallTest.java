@@ -220,6 +220,51 @@ public class ConfigTablesInstallTest
 		}
 	}
 
+	@Test
+	public void commitDropsAnUnreferencedConfigFileBesideARelationWithoutOne() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		String schemaUrl = schemaUrl(url, "configrelationcommit");
+		serverConfiguration();
+		AuthzTestServer server = new AuthzTestServer(schemaUrl, DIRECTORY_PORT);
+		try (Connection conn = DriverManager.getConnection(schemaUrl))
+		{
+			server.getOps().setRunAsUser("admin");
+			Environ env = new Environ();
+			env.initOther(conn);
+			assertTrue(new ConfigOpsBm().installTables(env, false).isOK());
+			try (PreparedStatement ps = conn.prepareStatement("INSERT INTO vgnConfigFile (id, path, state) VALUES (?, ?, ?)");
+				Statement st = conn.createStatement())
+			{
+				ps.setString(1, "unused");
+				ps.setString(2, "/unused");
+				ps.setInt(3, 0);
+				ps.executeUpdate();
+				try (ResultSet rs = st.executeQuery("SELECT count(*) FROM vgnConfigRelation WHERE cfgFileId IS NULL"))
+				{
+					rs.next();
+					assertTrue(rs.getInt(1) > 0);
+				}
+			}
+			ConfigRelationDao.commitRelations(env);
+			try (PreparedStatement ps = conn.prepareStatement("SELECT count(*) FROM vgnConfigFile WHERE id = ?"))
+			{
+				ps.setString(1, "unused");
+				try (ResultSet rs = ps.executeQuery())
+				{
+					rs.next();
+					assertEquals(0, rs.getInt(1));
+				}
+			}
+		}
+		finally
+		{
+			System.clearProperty("com.garderen.workingDir");
+			server.getOps().unsetRunAsUser();
+			server.stop();
+		}
+	}
 
 	@Test
 	public void anAgentAssociationIsDeletedWithOnlyItsProcessNodeGiven() throws Exception
