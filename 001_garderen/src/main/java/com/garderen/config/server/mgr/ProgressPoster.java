@@ -171,10 +171,13 @@ public class ProgressPoster implements IProgressPoster
         {
             try
             {
-                createJmsConnection();
-                // The session is non-transacted with auto-acknowledge, so publish sends
-                // immediately without a commit.
-                tSession = mJmsConnection.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+                synchronized (ProgressPoster.class)
+                {
+                    createJmsConnection();
+                    // The session is non-transacted with auto-acknowledge, so publish sends
+                    // immediately without a commit.
+                    tSession = mJmsConnection.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+                }
                 return tSession;
             }
             catch (Throwable t)
@@ -187,7 +190,10 @@ public class ProgressPoster implements IProgressPoster
                 {
                     cat.debug("Creating JMSSession failed: " + t.getMessage(), t);
                 }
-                destroyJmsConnection();
+                synchronized (ProgressPoster.class)
+                {
+                    destroyJmsConnection();
+                }
             }
         }
         return null;
