@@ -86,6 +86,17 @@ public class CfgTemplateMgr
 	catch (IOException e) 
 	{
 	    e.printStackTrace();
+	    throw new ConfigException(e.toString());
+	}
+	finally
+	{
+	    try
+	    {
+		tstr.close();
+	    }
+	    catch (IOException ignored)
+	    {
+	    }
 	}
 	
 	return new String(tbuf);
