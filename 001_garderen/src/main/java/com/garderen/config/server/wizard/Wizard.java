@@ -84,7 +84,7 @@ public class Wizard
    /**
     * Creates a new DocumentBuilder from the shared factory.
     */
-   private synchronized DocumentBuilder getDocumentBuilder()
+   private static synchronized DocumentBuilder getDocumentBuilder()
       throws Exception
    {
       return dfactory.newDocumentBuilder();
@@ -546,6 +546,11 @@ public class Wizard
    	
    	// Get the included wizard from within the panel.
    	WizardPanel p = findPanel(parentPanel);
+   	if (p == null)
+   	{
+   		return WizardResult.createErrorResult(
+   			"No panel found for panelId:" + parentPanel).getBundle();
+   	}
    	Wizard w = p.getIncludedWizard(getSupportObject());
    	
    	String [] remainingPath = new String[num-1];
@@ -678,6 +683,11 @@ public class Wizard
 	   	
 	   	// Get the included wizard from within the panel.
 	   	WizardPanel p = findPanel(parentPanel);
+	   	if (p == null)
+	   	{
+	   		return ConfigActionResult.createResult(WizardResult.createErrorResult(
+	   			"No panel found for panelId:" + parentPanel).getConfigStatus());
+	   	}
 	   	Wizard w = p.getIncludedWizard(getSupportObject());
 	   	String [] remainingPath = new String[num-1];
 	   	System.arraycopy(panelPath, 1, remainingPath, 0, num-1);
