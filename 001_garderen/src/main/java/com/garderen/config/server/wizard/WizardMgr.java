@@ -109,6 +109,16 @@ public class WizardMgr
 		{
 			throw new ConfigException("Error loading wizard:" + name, e);
 		}
+		finally
+		{
+			try
+			{
+				stream.close();
+			}
+			catch(IOException e)
+			{
+			}
+		}
 		// An empty resource is rejected here. An empty file from getScriptAsFile instead fails
 		// later when parsed.
 		if (buffer.length() == 0)
@@ -126,9 +136,10 @@ public class WizardMgr
 		}
 		
 		StringBuffer buffer = new StringBuffer(WizardMgr.WIZBUFSIZ);
+		InputStream stream = null;
 		try
 		{
-			InputStream stream = new FileInputStream(path);
+			stream = new FileInputStream(path);
 			if (stream == null)
 			{
 				return null;
@@ -146,6 +157,19 @@ public class WizardMgr
 		catch(IOException e)
 		{
 			throw new ConfigException("Error loading wizard:" + path, e);
+		}
+		finally
+		{
+			if (stream != null)
+			{
+				try
+				{
+					stream.close();
+				}
+				catch(IOException e)
+				{
+				}
+			}
 		}
 		return new String(buffer);
 	}
