@@ -185,6 +185,7 @@ public class AsMoMetaDataStaticFileLogicalPathUpdate extends BaseDBUpdate
             ThreadDBResource conns = threadResource[threadNo];
             // Read subsequent records and add to update batch
             batchsize = 0;
+            try {
             while (batchsize < programInput.getBatchSize() && rs.next()) {
                batchsize++;
                
@@ -197,6 +198,11 @@ public class AsMoMetaDataStaticFileLogicalPathUpdate extends BaseDBUpdate
                int stmtId = 0;
                pStmt = conns.getPreparedStatement(stmtId++);
                addBatchUpdate(pStmt, id, logicalPath);
+            }
+            } catch (Exception e) {
+               // Free the claimed slot so that waiting for the workers does not block on it.
+               setThreadAvailability(threadNo, true);
+               throw e;
             }
             if (batchsize != 0)
             {
@@ -235,6 +241,8 @@ public class AsMoMetaDataStaticFileLogicalPathUpdate extends BaseDBUpdate
                                 ". Time elapsed: "+Util.msToString(duration));
       }
       finally {
+         // Let any started worker finish before its statements are closed.
+         joinAllThreads();
     	   for (int threadNo = 0; threadNo < programInput.getMaxThreads();
               threadNo++) {
              if (threadResource[threadNo] != null) {

@@ -186,6 +186,7 @@ public class AsMoMetaDataStatusUpdate extends BaseDBUpdate
             ThreadDBResource conns = threadResource[threadNo];
             // Read subsequent records and add to update batch
             batchsize = 0;
+            try {
             while (batchsize < programInput.getBatchSize() && rs.next()) {
                batchsize++;
                
@@ -204,6 +205,11 @@ public class AsMoMetaDataStatusUpdate extends BaseDBUpdate
                // Arguments follow the placeholder order of SQL_UPDATE: status first, then
                // contentMgmtId.
                addBatchUpdate(pStmt, mos.toString(), id);
+            }
+            } catch (Exception e) {
+               // Free the claimed slot so that waiting for the workers does not block on it.
+               setThreadAvailability(threadNo, true);
+               throw e;
             }
             if (batchsize != 0)
             {
@@ -241,6 +247,8 @@ public class AsMoMetaDataStatusUpdate extends BaseDBUpdate
                                 ". Time elapsed: "+Util.msToString(duration));
       }
       finally {
+         // Let any started worker finish before its statements are closed.
+         joinAllThreads();
     	   for (int threadNo = 0; threadNo < programInput.getMaxThreads();
               threadNo++) {
              if (threadResource[threadNo] != null) {

@@ -125,6 +125,7 @@ public class CmsObjectAclUpdate extends BaseDBUpdate {
 
                 // batchsize counts rows read, not rows changed. A worker can therefore start with
                 // nothing added to its batch, and count is the number of rows scanned.
+                try {
                 while (batchsize < programInput.getBatchSize() && rs.next()) {
                     batchsize++;
 
@@ -138,6 +139,11 @@ public class CmsObjectAclUpdate extends BaseDBUpdate {
                         int stmtId = 0;
                         addBatchAclUpdate(conns.getPreparedStatement(stmtId++), acl, objId);
                     }
+                }
+                } catch (Exception e) {
+                    // Free the claimed slot so that waiting for the workers does not block on it.
+                    setThreadAvailability(threadIndex, true);
+                    throw e;
                 }
 
                 if (batchsize != 0) {
@@ -172,6 +178,8 @@ public class CmsObjectAclUpdate extends BaseDBUpdate {
                     + count + ". Time elapsed: "
                     + Util.msToString(duration));
         } finally {
+            // Let any started worker finish before its statements are closed.
+            joinAllThreads();
             for (int threadIndex = 0; threadIndex < programInput.getMaxThreads(); threadIndex++) {
                 if (threadResource[threadIndex] != null) {
                     threadResource[threadIndex].closeAllPreparedStatements();

@@ -605,6 +605,7 @@ public class AsChannelUpdate extends BaseDBUpdate {
         batchsize = 0;
         
         // A batch holds at most batchSize updates, all added to statement 0 of the chosen thread.
+        try {
         while(batchsize < programInput.getBatchSize()
               && channelsIter.hasNext()) {
           batchsize += 1;
@@ -616,6 +617,11 @@ public class AsChannelUpdate extends BaseDBUpdate {
           addBatchChUpdChannelSiteAssoc(conns.getPreparedStatement(stmtId++),
                                         channelId,
                                         siteId);
+        }
+        } catch (Exception e) {
+          // Free the claimed slot so that waiting for the workers does not block on it.
+          setThreadAvailability(availableId, true);
+          throw e;
         }
 
         if (batchsize != 0) {
@@ -647,6 +653,8 @@ public class AsChannelUpdate extends BaseDBUpdate {
       Util.logDebugAndSysOut(logger, "updateDbChannelSiteAssoc finished. "
         + "Total: " + count + ". Time elapsed: " + Util.msToString(duration));
     } finally {
+      // Let any started worker finish before its statements are closed.
+      joinAllThreads();
       for(int threadId=0; threadId < programInput.getMaxThreads(); threadId++) {
         if (threadResource[threadId] != null) {
           threadResource[threadId].closeAllPreparedStatements();

@@ -156,6 +156,7 @@ public class AsExtObjAttribsStaticFileInsert extends BaseDBUpdate {
         ThreadDBResource conns = threadResource[availableId];
         batchsize = 0;
         
+        try {
         while(batchsize < programInput.getBatchSize()
               && rs.next()) {
           batchsize += 1;
@@ -165,6 +166,11 @@ public class AsExtObjAttribsStaticFileInsert extends BaseDBUpdate {
           int stmtId = 0;
           addBatchUpdate(conns.getPreparedStatement(stmtId++),
                          id);
+        }
+        } catch (Exception e) {
+          // Free the claimed slot so that waiting for the workers does not block on it.
+          setThreadAvailability(availableId, true);
+          throw e;
         }
 
         // An empty batch means the result set is exhausted, which ends the loop.
@@ -194,8 +200,9 @@ public class AsExtObjAttribsStaticFileInsert extends BaseDBUpdate {
       Util.logDebugAndSysOut(logger, "insertAsExtObjAttribsStaticFile finished. "
         + "Total: " + count + ". Time elapsed: " + Util.msToString(duration));
     } finally {
-      // Statements are closed only after joinAllThreads() in the normal path. The result set and
+      // Let any started worker finish before its statements are closed. The result set and
       // statement are closed after them.
+      joinAllThreads();
       for(int threadId=0; threadId < programInput.getMaxThreads(); threadId++) {
         if (threadResource[threadId] != null) {
           threadResource[threadId].closeAllPreparedStatements();
