@@ -66,8 +66,15 @@ public abstract class BaseDBUpdate {
    protected void initialize() throws Exception {
       // Initialize only if it has not been initialized
       if (!initialized) {
-         initForBasicOps();
-         initForMultiThreads();
+         try {
+            initForBasicOps();
+            initForMultiThreads();
+         }
+         catch (Exception e) {
+            initialized = true;
+            cleanup();
+            throw e;
+         }
          initialized = true;
       }
    }
@@ -87,7 +94,7 @@ public abstract class BaseDBUpdate {
                      threadId++) {  
             // Null for slots never created, for example when a connection failed part way through
             // initForMultiThreads.
-            if (threadResource[threadId] != null) {
+            if (threadResource != null && threadResource[threadId] != null) {
                threadResource[threadId].closeAllConnections();
                threadResource[threadId] = null;
             }
@@ -185,9 +192,11 @@ public abstract class BaseDBUpdate {
       // from 0, so lower ids are reused first. An interrupt is logged and the wait goes on.
       while (true) {
          for (int i = 0; i < programInput.getMaxThreads(); i++) {
-            if (availableThreads[i]) {
-               setThreadAvailability(i, false);
-               return i;
+            synchronized (this) {
+               if (availableThreads[i]) {
+                  setThreadAvailability(i, false);
+                  return i;
+               }
             }
          }
 
@@ -224,8 +233,10 @@ public abstract class BaseDBUpdate {
       do {
          allThreadsAvailable = true;
          for (int i = 0; i < programInput.getMaxThreads(); i++) {
-            allThreadsAvailable = allThreadsAvailable &&
-                                  availableThreads[i];
+            synchronized (this) {
+               allThreadsAvailable = allThreadsAvailable &&
+                                     availableThreads[i];
+            }
          }
 
          if (! allThreadsAvailable) {
