@@ -87,7 +87,9 @@ public class ProcessInput {
 
 		Properties settings = new Properties();
 		// Every value is trimmed on read. A key present with an empty value counts as supplied.
-		settings.load(new FileInputStream(file));
+		try (FileInputStream in = new FileInputStream(file)) {
+			settings.load(in);
+		}
 		programInput.setDriver(getMandatoryPropertiesValue(settings, ARG_DRIVER));
 		programInput.setUrl(getMandatoryPropertiesValue(settings, ARG_URL));
 		programInput.setUser(getMandatoryPropertiesValue(settings, ARG_USER));
