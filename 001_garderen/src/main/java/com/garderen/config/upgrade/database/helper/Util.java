@@ -68,7 +68,7 @@ public class Util
         // Example: 3723250 ms gives msec 250, sec 3723, min 62 and hour 1, then min 2 and sec 3
         // after the modulo, so the result is "01:02:03.250".
         long msec = ms%1000;
-        long sec = ms/1000 + msec/500;
+        long sec = ms/1000;
         long min = sec/60;
         long hour = min/60;
         
