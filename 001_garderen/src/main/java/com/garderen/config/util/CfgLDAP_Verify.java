@@ -326,6 +326,9 @@ public class CfgLDAP_Verify extends MyLDAPConnection
                                 throw new LDAPException("Invalid credentials", LDAPException.INVALID_CREDENTIALS);
                             }
                         } else {
+                            if (pass == null || pass.length() == 0) {
+                                throw new LDAPException("Invalid credentials", LDAPException.INVALID_CREDENTIALS);
+                            }
                             mLdap.authenticate(dn, pass);
                         }
 
