@@ -5,9 +5,10 @@ import com.garderen.config.client.common.ConfigException;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class ConfigAgentRegistry
         try
         {
             File f = new File(mFileName);
-            FileReader fr = new FileReader(f);
+            InputStreamReader fr = new InputStreamReader(new FileInputStream(f), "8859_1");
             BufferedReader br = new BufferedReader(fr);
 
             String line = br.readLine();
@@ -60,7 +61,7 @@ public class ConfigAgentRegistry
                     // Comment lines are kept so that save() can write them back.
                     mComments.add(line);
                 } else {
-                    int i = line.indexOf("#");
+                    int i = line.lastIndexOf("#");
                     if(i > 0){
                         cfgId = line.substring(i + 1, line.length());
 
@@ -147,6 +148,8 @@ public class ConfigAgentRegistry
             File f = new File(mFileName);
 
             FileOutputStream out = new FileOutputStream(f);
+            try
+            {
 
             // The file is written as ISO-8859-1.
             OutputStreamWriter writer = new OutputStreamWriter(out, "8859_1");
@@ -168,12 +171,17 @@ public class ConfigAgentRegistry
 
                 String cfgId = (String) cfgIdIter.next();
                 String cfgFile = getConfigFile(cfgId);
-                awriter.write(cfgFile + "#" + cfgId);
+                awriter.write("".equals(cfgFile) ? cfgId : cfgFile + "#" + cfgId);
 
                 awriter.newLine();
             }
             awriter.flush();
             awriter.close();
+            }
+            finally
+            {
+                out.close();
+            }
 
         }
         catch (IOException ex)
