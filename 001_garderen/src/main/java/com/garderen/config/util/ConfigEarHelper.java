@@ -42,12 +42,12 @@ public class ConfigEarHelper implements Serializable, ITranslatableJavaBean
 
 		// make the temp directory where the ear file will be extracted
 		File earTempDir = new File(tempDir, "earContents");
-		// earContents is reused as it is and not emptied first. Any files left from an earlier run
-		// stay beside the newly extracted ones.
+		// earContents is reused, and files left from an earlier run are deleted before extraction.
 		if ( !earTempDir.exists() )
 		{
 			earTempDir.mkdirs();
 		}
+		cleanDirectory(earTempDir);
 
 		// extract the contents of the ear
 		ConfigJarHelper.extractJar(sourceEarName, earTempDir.getPath());
