@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-@lombok.ToString
+@lombok.ToString(exclude = { "userAccountPassword", "adminUserPassword" })
 @XmlRootElement(name = "config-info")
 public class ConfigInfo {
   /**
