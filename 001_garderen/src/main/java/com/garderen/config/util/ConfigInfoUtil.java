@@ -415,7 +415,7 @@ public class ConfigInfoUtil {
                     cat.debug("Primary Server Details, Host = " + server.host + " Port = " + server.port + " User = " + configInfo.adminUserName);
                 }
                 //Node Host/IP
-            }else if(hostname.equalsIgnoreCase(server.host) || ipAddress.equalsIgnoreCase(server.host) || server.host.equalsIgnoreCase(simpleHostname)){
+            }else if(server.host.equalsIgnoreCase(hostname) || server.host.equalsIgnoreCase(ipAddress) || server.host.equalsIgnoreCase(simpleHostname)){
                 upgradeParams.getVcmInfo().setVcmHost(server.host);
                 upgradeParams.getVcmInfo().setVcmPort(server.port);
                 upgradeParams.getVcmInfo().setManagedServerName(server.name);
@@ -443,9 +443,11 @@ public class ConfigInfoUtil {
             break;
         case "ORACLE" :
             Map<String, String> dbDetails = getOracleDBDetails(dataSource.url);
-            dataSource.properties.setProperty("servername",dbDetails.get("host"));
-            dataSource.properties.setProperty("portnumber",dbDetails.get("port"));
-            dataSource.properties.setProperty("databasename",dbDetails.get("dbname"));
+            if (!dbDetails.isEmpty()) {
+                dataSource.properties.setProperty("servername",dbDetails.get("host"));
+                dataSource.properties.setProperty("portnumber",dbDetails.get("port"));
+                dataSource.properties.setProperty("databasename",dbDetails.get("dbname"));
+            }
             break;
         }
         return dataSource;
