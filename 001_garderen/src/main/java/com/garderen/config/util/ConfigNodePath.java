@@ -144,7 +144,7 @@ public class ConfigNodePath {
      * path stay as they were.
      */
     public void appendPathComponent(String path) {
-        if (mFullPath.charAt(mFullPath.length()-1) != '/') {
+        if (mFullPath.length() == 0 || mFullPath.charAt(mFullPath.length()-1) != '/') {
             mFullPath.append('/');
         }
         mFullPath.append(path);
