@@ -145,7 +145,7 @@ public class ConfigUtil {
       return strToEncrypt;
     try {
       // encrypted data must be little bigger, add 8 for encrypt
-      int encryptedLength = strToEncrypt.length()+8;
+      int encryptedLength = strToEncrypt.getBytes("UTF-8").length+8;
       byte[] encrypted = new byte[encryptedLength+1];
       byte[] salt = new byte[8];
       MutableInteger mi = new MutableInteger();
