@@ -12,14 +12,14 @@ class Filter {
 						int i = s.indexOf('%',off);
 						if ( i == -1 ) 
 						{                          // no more
-							temp = s.substring(off);                    // save rest
+							temp = s.substring(Math.min(off, s.length()));  // save rest
 							return -1;	
 						}
 						// save substring
 						temp = s.substring(off,i);                	
 						// seek to first non-blank after %
 						i++;
-						while (s.charAt(i) == ' ') i++;
+						while (i < s.length() && s.charAt(i) == ' ') i++;
 						
 						return i;                                     // start of filter name
 					}
