@@ -9,7 +9,7 @@ import java.io.PrintStream;
 
 public class PasswordMaskingThread extends Thread {
 
-	private boolean typing = true;
+	private volatile boolean typing = true;
 	private String prompt;
 
 	private PrintStream ps;
@@ -41,14 +41,17 @@ public class PasswordMaskingThread extends Thread {
 	}
 	public String getPassword() throws IOException{
 		String password = "";
-		char c;
+		int c;
 		while(true){
-			c = (char)System.in.read();
+			c = System.in.read();
 			// Once a character has been read, run() stops repainting.
 			typing = false;
+			if(c == -1){
+				break;
+			}
 			// "\r\n" or "\n" ends input. A '\r' followed by anything else drops both characters.
 			if(c == '\r'){
-				c = (char)System.in.read();
+				c = System.in.read();
 				if(c == '\n'){
 					break;
 				}
@@ -56,7 +59,7 @@ public class PasswordMaskingThread extends Thread {
 			} else if(c == '\n'){
 				break;
 			} else {
-				password += c;
+				password += (char)c;
 			}
 		}
 		return password;
