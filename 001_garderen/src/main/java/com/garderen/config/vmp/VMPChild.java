@@ -100,15 +100,30 @@ public class VMPChild
 					m_stderr = new BufferedOutputStream(new FileOutputStream(logPath + "stderr.log"));
 
 					// Both streams are replaced only after both files opened. If either open
-					// fails, the messages below go to the original streams.
+					// fails, the original streams stay in use.
 					System.setOut(new PrintStream(m_stdout));
 					System.setErr(new PrintStream(m_stderr));
+
+					System.out.println("Initialized stdout to stdout.log for the config component " + m_configId + ".");
+					System.err.println("Initialized stderr to stderr.log for the config component " + m_configId + ".");
 				}
 				catch(FileNotFoundException e)
-				{}
+				{
+					System.err.println("[" + m_configId + "] Error redirecting output to log dir (" + logPath + ") error: " + e.getMessage());
 
-				System.out.println("Initialized stdout to stdout.log for the config component " + m_configId + ".");
-				System.err.println("Initialized stderr to stderr.log for the config component " + m_configId + ".");
+					try
+					{
+						if(m_stdout != null)
+						{
+							m_stdout.close();
+						}
+					}
+					catch(IOException ce)
+					{}
+
+					m_stdout = null;
+					m_stderr = null;
+				}
 			}
 		}
 
@@ -180,6 +195,9 @@ public class VMPChild
 
 			return false;
 		}
+
+		// Kept referenced so the held lock is not released by garbage collection.
+		m_lockFile = lockfile;
 
 		// Registered only after the lock is held, so a failed acquire never schedules deletion of
 		// a file another holder is using.
@@ -298,4 +316,5 @@ public class VMPChild
 	private String          m_errorStr        = null;
 	private BufferedOutputStream m_stdout     = null;
 	private BufferedOutputStream m_stderr     = null;
+	private VMPFileLock     m_lockFile        = null;
 }
