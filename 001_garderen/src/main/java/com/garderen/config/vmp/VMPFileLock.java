@@ -16,16 +16,18 @@ public class VMPFileLock extends File
 
 	public synchronized boolean tryacquire()
 	{
+		FileOutputStream outStream = null;
 		try
 		{
 			// Opening a FileOutputStream truncates the file to zero length.
-			FileOutputStream outStream = new FileOutputStream(this);
+			outStream = new FileOutputStream(this);
 
 			// tryLock returns null when another program holds an overlapping lock.
 			m_javafilelock = outStream.getChannel().tryLock();
 
 			if(m_javafilelock == null)
 			{
+				outStream.close();
 				return false;
 			}
 
@@ -34,6 +36,17 @@ public class VMPFileLock extends File
 		catch(Throwable t)
 		{
 			t.printStackTrace();
+			if(outStream != null)
+			{
+				try
+				{
+					outStream.close();
+				}
+				catch(Throwable t2)
+				{
+					t2.printStackTrace();
+				}
+			}
 		}
 
 		return false;
@@ -47,6 +60,8 @@ public class VMPFileLock extends File
 			if(m_javafilelock != null)
 			{
 				m_javafilelock.release();
+				m_javafilelock.channel().close();
+				m_javafilelock = null;
 			}
 		}
 		catch(Throwable t)
