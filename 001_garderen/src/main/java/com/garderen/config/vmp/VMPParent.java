@@ -564,6 +564,7 @@ public class VMPParent extends Thread
                          "Spawning child process (" + m_commandLine + ").");
 
             // Attempt to spawn a fresh commander app process.
+            setIsShutdown(false);
             m_childPid = startprocess();
 
             // Check the child pid.
