@@ -54,7 +54,21 @@ class VgnAgentConfig implements IVgnAgentConfig {
 					return -1;
 				}
 			} catch (Throwable t) {
-				return (-1);
+				boolean numeric1 = hasNumericOrdinal(o1);
+				boolean numeric2 = hasNumericOrdinal(o2);
+				if (numeric1 != numeric2) {
+					return numeric1 ? -1 : 1;
+				}
+				return 0;
+			}
+		}
+
+		private boolean hasNumericOrdinal(Object o) {
+			try {
+				Integer.parseInt(((IVgnAgletConfig) o).getOrdinal());
+				return true;
+			} catch (Throwable t) {
+				return false;
 			}
 		}
 
@@ -151,6 +165,7 @@ class VgnAgentConfig implements IVgnAgentConfig {
 			if (logger.isDebugEnabled()) {
 				logger.debug(t, t);
 			}
+			modules = new IVgnAgletConfig[0];
 		}
 		return modules;
 	}
