@@ -203,7 +203,7 @@ abstract class GenericDbms
     }
 
     long millis = t.getTime();
-    millis -= millis % 1000L;
+    millis -= Math.floorMod(millis, 1000L);
     Date d = new Date(millis + t.getNanos() / 1000000);
     return d;
   }
@@ -1012,8 +1012,16 @@ abstract class GenericDbms
       // only if it differs. This lookup uses tableName as passed, not the upper-cased form used by
       // the helpers.
       ResultSet columnsResultSet = metaData.getColumns(null, null, tableName, columnName);
-      columnsResultSet.next();
-      String previousDefaultValue = columnsResultSet.getString("COLUMN_DEF");
+      String previousDefaultValue;
+      try
+      {
+        columnsResultSet.next();
+        previousDefaultValue = columnsResultSet.getString("COLUMN_DEF");
+      }
+      finally
+      {
+        columnsResultSet.close();
+      }
       if (setColumnDefaultSQL != null && !StringUtil.equals(previousDefaultValue, defaultValue))
       {
         stmt.executeUpdate(setColumnDefaultSQL);
@@ -1448,7 +1456,7 @@ abstract class GenericDbms
       if (tableNamePattern != null)
         tableNamePattern = tableNamePattern.toLowerCase();
     }
-    return md.getTables(null, schema, "%" + tableNamePattern + "%", types);
+    return md.getTables(null, schema, tableNamePattern == null ? "%" : "%" + tableNamePattern + "%", types);
   }
 
   public ResultSet getPrimaryKeys(DatabaseMetaData md,

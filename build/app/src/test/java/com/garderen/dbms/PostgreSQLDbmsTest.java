@@ -113,4 +113,18 @@ public class PostgreSQLDbmsTest
          assertTrue(dbms.isConstraintViolation(ex));
       }
    }
+
+   @Test
+   public void dateBefore1970KeepsItsSecond() throws SQLException
+   {
+      try (PreparedStatement ps = conn.prepareStatement("select cast(? as timestamp)"))
+      {
+         ps.setString(1, "1960-01-01 00:00:00.250");
+         try (ResultSet rs = ps.executeQuery())
+         {
+            rs.next();
+            assertEquals(rs.getTimestamp(1).getTime(), dbms.getDate(rs, 1).getTime());
+         }
+      }
+   }
 }
