@@ -289,7 +289,7 @@ public final class PostgreSQLDbms extends GenericDbms implements Dbms {
             // ::regclass. The cast fails with an error if no such relation is visible.
             String sql = "select attr.attname as column_name, format_type(attr.atttypid, attr.atttypmod) as data_type, coll.collname as collation_name" +
                             " from pg_attribute attr" +
-                            " inner join pg_class cls on attr.attrelid = cls.relfilenode" +
+                            " inner join pg_class cls on attr.attrelid = cls.oid" +
                             " left outer join pg_collation coll on attr.attcollation = coll.oid" +
                             " where cls.relname = ? and attr.attrelid = ?::regclass and" +
                             " attr.attname = ? and attr.attstattarget = -1";
@@ -331,8 +331,8 @@ public final class PostgreSQLDbms extends GenericDbms implements Dbms {
                     " type " + dbColumnType + " collate \"" + BINARY_COLLATION_NAME + "\""
                     ;
             stmt = conn.createStatement();
-            int updCount = stmt.executeUpdate(addColumnCollation);
-            return (updCount != 0);
+            stmt.executeUpdate(addColumnCollation);
+            return true;
         } finally {
             if (pStmt != null) try {
                 pStmt.close();

@@ -115,6 +115,14 @@ public class PostgreSQLDbmsTest
    }
 
    @Test
+   public void binaryCollationIsSetOnTruncatedTable() throws SQLException
+   {
+      exec("create temporary table dbms_coll (name character varying(50))");
+      exec("truncate table dbms_coll");
+      assertTrue(dbms.setBinaryCollation(conn, "dbms_coll", "name"));
+   }
+
+   @Test
    public void dateBefore1970KeepsItsSecond() throws SQLException
    {
       try (PreparedStatement ps = conn.prepareStatement("select cast(? as timestamp)"))
