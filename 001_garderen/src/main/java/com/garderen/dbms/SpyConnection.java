@@ -51,7 +51,7 @@ public final class SpyConnection implements Connection {
     setAutoCommitDefault();
     // IDs start at 1 and grow by one for each wrapper created. The value appears in every log line
     // as "SpyConnection[n]" and is part of the tracker key.
-    mId = mSerial++;
+    synchronized (SpyConnection.class) { mId = mSerial++; }
     isClosed = false;
     if(spyTracker){
         String myId = toString();
@@ -295,6 +295,7 @@ public final class SpyConnection implements Connection {
             if (Boolean.TRUE.equals(autoCommitDefault) && !mConn.getAutoCommit())
             {
                 logDebug("resetting autocommit to TRUE");
+                mConn.rollback();
                 setAutoCommit(autoCommitDefault);
             }
             else if (Boolean.FALSE.equals(autoCommitDefault) && mConn.getAutoCommit())
