@@ -253,7 +253,7 @@ public final class SybaseDbms extends GenericDbms implements Dbms
     {
         // Sybase does not support the 'of column' syntax, so ignore the list
         // of columns.
-        return("");
+        return(getForRowLock());
     }
 
     public boolean supportsRowLockInJoin()
