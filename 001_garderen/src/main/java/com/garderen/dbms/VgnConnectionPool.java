@@ -103,6 +103,10 @@ public class VgnConnectionPool
         public void activateObject(Object obj) throws Exception
         {
             super.activateObject(obj);
+            // -1 leaves the driver's level; a level the database does not support is not set.
+            Connection cxn = (Connection)obj;
+            if (mTransactionIsolation != -1 && cxn.getMetaData().supportsTransactionIsolationLevel(mTransactionIsolation))
+                cxn.setTransactionIsolation(mTransactionIsolation);
             // Read before taking the lock; the comparison inside the lock means the mark only
             // rises here.
             int numActive = getPool().getNumActive();
