@@ -40,9 +40,9 @@ public class EventRecorderFactory
         // Determine if the enum was loaded with the SystemEvent implementation available
         if (null == cachedRecorder)
         {
-          // The no-op recorder is cached before the lookup, so any failure below leaves it in
-          // place and the lookup is never retried.
-          cachedRecorder = noOpRecorder;
+          // The no-op recorder is the default, so any failure below leaves it in place and
+          // the lookup is never retried.
+          EventRecorder recorder = noOpRecorder;
 
           try
           {
@@ -59,7 +59,7 @@ public class EventRecorderFactory
               // single instance.
               if (null != constants && 1 == constants.length)
               {
-                cachedRecorder = (EventRecorder)constants[0];
+                recorder = (EventRecorder)constants[0];
               }
               else
               {
@@ -74,6 +74,10 @@ public class EventRecorderFactory
           catch(Exception e)
           {
             logger.error("Unable to retrieve the event recorder", e);
+          }
+          finally
+          {
+            cachedRecorder = recorder;
           }
         }
       }
