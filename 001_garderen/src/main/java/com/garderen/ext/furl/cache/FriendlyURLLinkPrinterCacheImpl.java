@@ -10,6 +10,7 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -520,7 +521,7 @@ public class FriendlyURLLinkPrinterCacheImpl implements IFriendlyURLLinkPrinterC
             mappingCache = (Map) cache.getSimpleObject("furl-linkprinter-friendlyURLMapper");
             if (mappingCache != null)
             {
-                Set entries = mappingCache.entrySet();
+                Set entries = new LinkedHashMap(mappingCache).entrySet();
                 Iterator iter = entries.iterator();
                 while (iter.hasNext())
                 {
@@ -570,7 +571,7 @@ public class FriendlyURLLinkPrinterCacheImpl implements IFriendlyURLLinkPrinterC
                 mappingCache.remove(id);
                 // If a Channel has been cleared then the cache for all Manual
                 // FURLs belonging to that Channel or CI must also be cleared
-                Set entries = mappingCache.entrySet();
+                Set entries = new LinkedHashMap(mappingCache).entrySet();
                 Iterator iter = entries.iterator();
                 while (iter.hasNext())
                 {
