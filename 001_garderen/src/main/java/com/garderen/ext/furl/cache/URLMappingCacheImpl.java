@@ -240,7 +240,7 @@ public class URLMappingCacheImpl implements IURLMappingCacheExt, IFurlConstants
 	}
 	
 	/**
-	 * Removes at most one entry, the first whose requestUrlId equals id ignoring case. id must not
+	 * Removes every entry whose requestUrlId equals id ignoring case. id must not
 	 * be null.
 	 */
 	private void 
@@ -257,13 +257,11 @@ public class URLMappingCacheImpl implements IURLMappingCacheExt, IFurlConstants
 			Iterator iter=s.iterator();
 
 			String requestUrlId = null;
-			String friendlyURL = null;
 			
 			while(iter.hasNext())
 			{
 				Map.Entry entry=(Map.Entry)iter.next();	
-				friendlyURL = (String)entry.getKey();
-				//Remove the first mapping whose requestUrlId matches the object id.
+				//Remove every mapping whose requestUrlId matches the object id.
 		
 				UrlMapping urlMapping = (UrlMapping)entry.getValue();
 				
@@ -271,11 +269,9 @@ public class URLMappingCacheImpl implements IURLMappingCacheExt, IFurlConstants
 				{
 					if(id.equalsIgnoreCase(urlMapping.getRequestUrlId()))
 					{	
-							mappingCache.remove(friendlyURL);
-							// Leaving the loop straight after the removal means the iterator is
-							// never advanced over a changed map, which fail-fast maps such as
-							// HashMap would reject with ConcurrentModificationException.
-							break;
+							// Removing through the iterator keeps fail-fast maps such as
+							// HashMap from throwing ConcurrentModificationException.
+							iter.remove();
 					}
 				}
 			}
@@ -637,7 +633,7 @@ public class URLMappingCacheImpl implements IURLMappingCacheExt, IFurlConstants
 				}
 
 				// A new list replaces the stored child list instead of changing it in place.
-				// friendlyURL is appended on every call with no duplicate check.
+				// friendlyURL is appended only when it is not already listed.
 				List newChildFurlList = new ArrayList();
 				
 				List childList = defaultFURLMapping.getMappedUrl().getChildFURLList();
@@ -652,7 +648,10 @@ public class URLMappingCacheImpl implements IURLMappingCacheExt, IFurlConstants
 					}	
 				}
 				//Add the original Formatted FURL to the	childFURLList of the FURL with default format
-				newChildFurlList.add(friendlyURL);
+				if(!newChildFurlList.contains(friendlyURL))
+				{
+					newChildFurlList.add(friendlyURL);
+				}
 
 				//populate the updated childFURLList into the object.				
 				defaultFURLMapping.getMappedUrl().setChildFURLList(newChildFurlList);
