@@ -148,6 +148,7 @@ public class PrimaryRequestedObjectURLContextResolver extends AbstractURLContext
 		} catch (ApplicationException ae) {
 			MsgObject mo = FurlMsg.getMsgObject("217", friendlyURL);
 			logger.error(mo.localize(), ae);
+			return false;
 		}
 		return ((ci != null) || (channel != null));
 	}
