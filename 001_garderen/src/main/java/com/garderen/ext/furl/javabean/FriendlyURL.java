@@ -450,10 +450,10 @@ public class FriendlyURL extends VgnExtTemplatingObject implements IFriendlyURLC
                         }
                     }
                 }
-            } else if ((oldChannelId != null) && (updateChannelId == null)) {
+            } else if (!StringUtil.isEmpty(oldChannelId) && StringUtil.isEmpty(updateChannelId)) {
                 removeChannelAssociationsForFriendlyURL(updatedFriendlyURLCIObj);
                 
-            } else if ((oldChannelId == null) && (updateChannelId != null)) {
+            } else if (StringUtil.isEmpty(oldChannelId) && !StringUtil.isEmpty(updateChannelId)) {
                 associateCIToFriendlyURLChnl(updateChannelId, updatedFriendlyURLCIObj);
             }
         } catch (RemoteException e) {
