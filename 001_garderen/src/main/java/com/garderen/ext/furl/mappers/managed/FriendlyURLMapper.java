@@ -310,8 +310,8 @@ public class FriendlyURLMapper extends AbstractUrlMapperExt implements IFriendly
                 }
 
                 // The cache key joins the site name and the site-relative path, so "news" and
-                // "/about" give "/news/about".
-                String path = "/" + siteName + sourceURL;
+                // "/about" give "/news/about". With no site name the path alone is the key.
+                String path = siteName != null ? "/" + siteName + sourceURL : sourceURL;
                 FurlCacheUtil.addMapping(path, urlMapping);
             } else
             {
