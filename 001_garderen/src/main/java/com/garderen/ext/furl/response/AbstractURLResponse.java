@@ -199,8 +199,8 @@ public abstract class AbstractURLResponse implements URLResponse {
 				}
 			}
 		}catch(ApplicationException aexp){
-				if(logger.isDebugEnabled()){
-					logger.debug("Encountered Exception..");
+				if(logger.isErrorEnabled()){
+					logger.error("Unable to build URL for vanity content instance", aexp);
 				}
 				return uri;
 		}
