@@ -81,8 +81,10 @@ public class UrlMapperServlet extends HttpServlet
 
 
         if (httpServletRequest.getRequestURI().indexOf("/mapperconsole") != -1) {
-            if (httpServletRequest.getRequestURI().indexOf(".jsp") != -1){
-                httpServletRequest.getRequestDispatcher(httpServletRequest.getRequestURI()).forward(httpServletRequest, httpServletResponse);
+            String consolePath = httpServletRequest.getServletPath()
+                    + (httpServletRequest.getPathInfo() == null ? "" : httpServletRequest.getPathInfo());
+            if (consolePath.startsWith("/mapperconsole/") && consolePath.endsWith(".jsp")){
+                httpServletRequest.getRequestDispatcher(consolePath).forward(httpServletRequest, httpServletResponse);
             } else  {
                 httpServletRequest.getRequestDispatcher("/mapperconsole/index.jsp").forward(httpServletRequest, httpServletResponse);
             }
@@ -270,7 +272,7 @@ public class UrlMapperServlet extends HttpServlet
             userRequestedFormat = "vgnextfmt=" + userRequestedFormat;
 
             if (formatInUrl != null)
-                url = url.replaceAll(formatInUrl, userRequestedFormat);
+                url = url.replace(formatInUrl, userRequestedFormat);
         }
 
         boolean urlHasQueryString = url.indexOf("?") > 0;
