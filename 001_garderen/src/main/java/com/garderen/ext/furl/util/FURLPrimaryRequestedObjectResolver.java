@@ -69,7 +69,7 @@ public class FURLPrimaryRequestedObjectResolver implements IFurlConstants
                         || ("/".equalsIgnoreCase(friendlyURL)))
                 {
                     Site site = ContentUtil.getSiteByName(siteName);
-                    Channel homeChannel = site.getHomeChannel();
+                    Channel homeChannel = (site != null) ? site.getHomeChannel() : null;
                     if (homeChannel != null)
                     {
                         channel = (Channel) ContentUtil.getManagedObject(homeChannel
