@@ -39,6 +39,7 @@ public class FURLSiteResolver implements IFurlConstants
             Site site = null;
             String vcmSiteName = null;
             String encodedSiteNameFromUrl = null;
+            int siteSegmentStart = 0;
             // A leading "/" makes the first element empty. For example, "/mysite/news" splits into
             // "", "mysite" and "news", so index 1 is the first real segment.
             String[] urlParts = friendlyURL.split("/");
@@ -47,6 +48,7 @@ public class FURLSiteResolver implements IFurlConstants
                 if (urlParts.length > 1)
                 {
                     encodedSiteNameFromUrl = urlParts[1];
+                    siteSegmentStart = urlParts[0].length() + 1;
                     String decodedSiteName = MapperUtil
                             .getDecodedFriendlyURL(encodedSiteNameFromUrl);
                     site = ContentUtil.getSiteByName(decodedSiteName);
@@ -55,6 +57,7 @@ public class FURLSiteResolver implements IFurlConstants
                     if (site == null && urlParts.length > 2)
                     {
                         encodedSiteNameFromUrl = urlParts[2];
+                        siteSegmentStart += urlParts[1].length() + 1;
                         decodedSiteName = MapperUtil
                                 .getDecodedFriendlyURL(encodedSiteNameFromUrl);
                         site = ContentUtil.getSiteByName(decodedSiteName);
@@ -78,7 +81,7 @@ public class FURLSiteResolver implements IFurlConstants
             }
 
             // The site's stored name is used, not the URL text. FRIENDLY_URL keeps only what
-            // follows the first occurrence of the site segment, so "/mysite/news" becomes "/news".
+            // follows the matched site segment, so "/mysite/news" becomes "/news".
             if (site != null)
             {
                 siteName = site.getData().getName();
@@ -86,8 +89,7 @@ public class FURLSiteResolver implements IFurlConstants
                         .setAttribute("vgnextsitename", siteName);
                 if (!StringUtil.isEmpty(friendlyURL))
                 {
-                    friendlyURL = friendlyURL.substring(friendlyURL
-                            .indexOf(encodedSiteNameFromUrl)
+                    friendlyURL = friendlyURL.substring(siteSegmentStart
                             + encodedSiteNameFromUrl.length());
                 }
                 httpServletRequest.setAttribute("FRIENDLY_URL",
