@@ -42,6 +42,7 @@ public class SpELPropertyOverrideConfigurer extends PropertyOverrideConfigurer
 
     public void setIgnoreInvalidKeys(boolean ignoreInvalidKeys)
     {
+        super.setIgnoreInvalidKeys(ignoreInvalidKeys);
         this.ignoreInvalidKeys = ignoreInvalidKeys;
     }
 
