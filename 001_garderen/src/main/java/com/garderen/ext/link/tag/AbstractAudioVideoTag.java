@@ -203,6 +203,11 @@ public abstract class AbstractAudioVideoTag extends NestedTag implements IMediaT
     {
       setAttribute("src", getSource());
     }
+
+    if (getPrelaod() != null)
+    {
+      setAttribute("preload", getPrelaod());
+    }
     super.renderAttributes(sb);
   }
 }
