@@ -2,6 +2,7 @@ package com.garderen.ext.link.tag.player;
 
 import com.garderen.ext.link.tag.EmbedTag;
 import com.garderen.ext.link.tag.ObjectTag;
+import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.ext.templating.util.SysUtil;
 
 /**
@@ -79,9 +80,10 @@ public class FlashVideoPlayer extends FlashPlayer {
     @Override
     protected void setCommonAttributes() {
         // Required FLV Player parameters
-        this.addToFlashvarsMap(ATTR_STREAM_NAME, getSource());
+        this.addToFlashvarsMap(ATTR_STREAM_NAME, ContentUtil.getEncodedString(getSource()));
         // These pairs must be in the map before super.setCommonAttributes builds the flashvars
-        // string from it. The media source reaches the player as streamName, not as the movie.
+        // string from it. The media source reaches the player as streamName, not as the movie,
+        // URL-encoded so that a query string in it stays one value.
         this.addToFlashvarsMap(ATTR_SKIN_NAME,   getSkinName());
 
         super.setCommonAttributes();
