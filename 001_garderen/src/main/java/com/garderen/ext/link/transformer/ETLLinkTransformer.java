@@ -324,7 +324,9 @@ public class ETLLinkTransformer extends CPSLinkTransformer {
 	                          		    if(sfSource != null && !sfSource.isEmpty()) {
 	                          		    	// Keeps the first path segment, e.g.
 	                          		    	// "/stage/docs/a.pdf" gives "/stage".
-	                          		    	urlPrefixPath = sfSource.substring(0, sfSource.indexOf('/', 1));	                          		    	
+	                          		    	int slashIndex = sfSource.indexOf('/', 1);
+	                          		    	if (slashIndex > 0)
+	                          		    		urlPrefixPath = sfSource.substring(0, slashIndex);
 	                          		    }
 	                          		}
 	                          		if (urlPrefixPath == null)
