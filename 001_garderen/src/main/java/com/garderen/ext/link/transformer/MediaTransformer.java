@@ -218,7 +218,8 @@ public abstract class MediaTransformer extends TagTransformer {
 		List<Element> elementList = source.getAllElements();
 
 		for (Element element : elementList) {
-			if ("img".equals(element.getName()) || "object".equals(element.getName())) {
+			if ("img".equals(element.getName()) || "object".equals(element.getName())
+					|| "embed".equals(element.getName())) {
 				ret.add(element.toString());
 			}
 		}
