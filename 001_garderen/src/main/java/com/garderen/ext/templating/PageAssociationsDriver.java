@@ -568,6 +568,10 @@ public class PageAssociationsDriver
             logger.error(mo);
             return false;
         }
+        catch (NumberFormatException ex)
+        {
+            return false;
+        }
     }
 
     /**

@@ -54,6 +54,15 @@ public class PageAssociationsDriverTest
 		assertFalse(out, out.contains(noLogin));
 	}
 
+	@Test
+	public void nonNumericPortIsAFailedLogin() throws Exception
+	{
+		String noLogin = CustomerMsg.getMsgObject(BUNDLE, PageAssocsMsgConstants.FAIL_TO_CONNECT_TO_VCMS).localize();
+
+		String out = run("-h", "localhost:port", "-u", "admin", "-p", "admin-pw", "-s", "Site");
+		assertTrue(out, out.contains(noLogin));
+	}
+
 	private static String run(String... args)
 	{
 		PrintStream saved = System.out;
