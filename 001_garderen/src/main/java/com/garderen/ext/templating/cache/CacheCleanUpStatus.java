@@ -109,10 +109,13 @@ public class CacheCleanUpStatus implements Serializable {
     public String getNextNodeToProcess() {
         // The next index is the last index plus one, wrapping to 0. For example, with 3 nodes and
         // the last at index 2, 3 >= 3 gives 0. A null last node gives 0. A last node not in the
-        // map makes get return null, and unboxing throws.
+        // map also gives 0.
         int NodeCount = 0;
         if (this.getLastProcessedNode() != null) {
-            NodeCount = ((Integer)this.getClusterNodesWithStatus().get(this.getLastProcessedNode())).intValue() + 1;
+            Integer lastIndex = (Integer)this.getClusterNodesWithStatus().get(this.getLastProcessedNode());
+            if (lastIndex != null) {
+                NodeCount = lastIndex.intValue() + 1;
+            }
         }
 
         //Starting with the first Node again if we are processing the last on in the list(circular reference ) ;
