@@ -75,7 +75,7 @@ public class CacheInvalidationService implements Runnable
 	public static String DATE_PROPERTY_NAME = "date";
 	private static final int FILE_BUFFER_SIZE = 65536;
 	/** True if the thread is asked to shutdown. */
-	private boolean shutdownRequested = false;
+	private volatile boolean shutdownRequested = false;
 	/** The id of the last process sequence. */
 	private int lastProcessedSeqId = -1;
 	/** True if the thread is in the middle of processing. */
@@ -431,7 +431,7 @@ public class CacheInvalidationService implements Runnable
 	 * 
 	 * @throws Exception
 	 */
-	protected void processQueue () throws Exception
+	protected synchronized void processQueue () throws Exception
 	{
 		// Set the check date with current time.
 		setCheckDate ();
@@ -1720,19 +1720,23 @@ public class CacheInvalidationService implements Runnable
 	{
 		log.info ("Shutdown has been called for " + getProcessorName ());
 
+		this.shutdownRequested = true;
 		// Release the shared lock if this is the owner.
-		try
+		synchronized (this)
 		{
-			// The lock is released before the flag is set. An IllegalStateException from
-			// releaseLock is logged here instead of propagating.
-			releaseLock ();
-		}
-		catch (Exception e)
-		{
-			log.error ("Error releasing the lock during shutdown", e);
+			try
+			{
+				// The flag is set first, so a running processQueue stops after its current batch
+				// before the lock is released. An IllegalStateException from releaseLock is logged
+				// here instead of propagating.
+				releaseLock ();
+			}
+			catch (Exception e)
+			{
+				log.error ("Error releasing the lock during shutdown", e);
+			}
 		}
 
-		this.shutdownRequested = true;
 		shutdownDate = new java.util.Date ();
 	}
 
