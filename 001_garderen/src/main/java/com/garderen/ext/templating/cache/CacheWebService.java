@@ -199,13 +199,16 @@ public class CacheWebService {
             logger.debug("CacheWebService.expireListFromCache : Received request to expire " + expiredIds.length + " objects from the cache.");
         }
     	
+    	boolean allExpired = true;
     	for (int i = 0; i < expiredIds.length; i++) {
     		String cacheId = (String)expiredIds[i];
     		
-    		CacheWebService.expireFromCache (cacheId);
+    		if (!Boolean.valueOf(CacheWebService.expireFromCache (cacheId)).booleanValue()) {
+    			allExpired = false;
+    		}
     	}
     	
-    	return String.valueOf(true);
+    	return String.valueOf(allExpired);
     	
     }
     
