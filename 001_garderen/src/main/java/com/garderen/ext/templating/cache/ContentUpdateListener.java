@@ -177,7 +177,7 @@ public class ContentUpdateListener implements IAsEventListener, Executor {
       }
 
       /**
-       * Any failure is caught and logged at debug level only, so it never reaches the pool or the
+       * Any failure is caught and logged at error level, so it never reaches the pool or the
        * event caller.
        */
       public void run() {
@@ -186,7 +186,8 @@ public class ContentUpdateListener implements IAsEventListener, Executor {
                + Thread.currentThread().getName() + "***********");
             ContentUtil.expireFromCache(mo);
          } catch (Throwable th) {
-            logger.debug(SysUtil.convertExceptionToString(th));
+            logger.error(" Failed to expire cache entries for object: " + getName() + " operation: " + getOperation() + " : "
+               + SysUtil.convertExceptionToString(th));
          }
 
       }
