@@ -315,10 +315,13 @@ public class DefaultObjectCache extends FileSystemBackedObjectCache implements I
 
 	protected void cacheMiss(int reason)
 	{
-		cacheAccesses++;
-		if ( reason == 3)
+		synchronized (lruSortedList)
 		{
-			cacheExpirations++;
+			cacheAccesses++;
+			if ( reason == 3)
+			{
+				cacheExpirations++;
+			}
 		}
 
 		cacheDiagnostic();
@@ -1154,7 +1157,7 @@ public class DefaultObjectCache extends FileSystemBackedObjectCache implements I
 			 * Getting the File Object for the cache expired Timestamp File
 			 * If the given file is of Cache Expired Timestamp file, just return false
 			 */
-			File cacheExpiredTimestampFile = getCacheFile(CACHE_EXPIRED_TIMESTAMP, "tmp");
+			File cacheExpiredTimestampFile = getCacheFile(CACHE_EXPIRED_TIMESTAMP, "ser");
 			// The match is by file name only, so the expiry timestamp file is never reported
 			// expired.
 			if(cacheExpiredTimestampFile.getName().equals(cacheFile.getName())) {

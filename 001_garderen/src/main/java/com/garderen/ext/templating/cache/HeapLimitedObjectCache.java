@@ -402,12 +402,14 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 	@Override
 	protected void cacheHit(int cacheEntryState) {
 		// The counters are read and reset together under the lock in cacheDiagnostic.
-		cacheAccesses++;
-		cacheHits++;
+		synchronized (cache) {
+			cacheAccesses++;
+			cacheHits++;
 
-		// state 1 is a hit from memory
-		if (cacheEntryState == 1) {
-			cacheHitsFromMemory++;
+			// state 1 is a hit from memory
+			if (cacheEntryState == 1) {
+				cacheHitsFromMemory++;
+			}
 		}
 
 		cacheDiagnostic();
@@ -416,11 +418,13 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 	@Override
 	protected void cacheMiss(int cacheMissReason) {
 		// Reason 4 is passed by getCacheEntryFromFS when no file entry exists.
-		cacheAccesses++;
+		synchronized (cache) {
+			cacheAccesses++;
 
-		// reason 3 is an expired entry
-		if (cacheMissReason == 3) {
-			cacheExpirations++;
+			// reason 3 is an expired entry
+			if (cacheMissReason == 3) {
+				cacheExpirations++;
+			}
 		}
 
 		cacheDiagnostic();

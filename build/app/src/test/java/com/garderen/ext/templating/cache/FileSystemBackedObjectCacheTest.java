@@ -1,8 +1,10 @@
 package com.garderen.ext.templating.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
@@ -29,5 +31,18 @@ public class FileSystemBackedObjectCacheTest
     {
       assertEquals(0, files.filter(Files::isRegularFile).count());
     }
+  }
+
+  @Test
+  public void theExpiryTimestampFileIsNeverExpired() throws Exception
+  {
+    DefaultObjectCache cache = new DefaultObjectCache();
+    cache.cacheDir = tmp.getRoot().getPath();
+
+    // Written as the cache writes it: under its key, with a TTL of 0 that has long passed.
+    File file = cache.addFile("cache_expired_time", 0, Long.valueOf(1L)).getBackingFile();
+    file.setLastModified(System.currentTimeMillis() - 60000);
+
+    assertFalse(cache.isCacheFileExpired(file));
   }
 }
