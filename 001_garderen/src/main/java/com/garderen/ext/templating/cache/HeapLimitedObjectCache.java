@@ -256,6 +256,9 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 						String key = (String) it.next();
 						list.add(key);
 					}
+					if (list.isEmpty()) {
+						break;
+					}
 
 					for (int i = 0; i < list.size(); i++) {
 						String key = (String) list.get(i);
@@ -270,6 +273,9 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 							// Records the eviction for lastRemovedEntryKey().
 							this.lastRemovedEntryKey = key;
 
+						}
+						else {
+							cache.remove(key);
 						}
 					}
 				}
@@ -334,14 +340,26 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 					// object file has been modified, must have been new cached
 					// entry by another hit
 					misMatch = true;
-					// expire this entry, since it has been modified
-					this.removeCacheEntry(entry.key);
+					// expire this entry, since it has been modified; its size was never counted
+					if (cache.get(entry.key) == entry) {
+						cache.remove(entry.key);
+					}
+					else {
+						this.removeCacheEntry(entry.key);
+					}
 				}
 			}
 			// Logged outside the lock to keep the locked section short.
 			if (LOG.isDebugEnabled() && misMatch) {
 				LOG.debug("Mismatch on backing file:  modtimes: " + fileData.getModTime() + ", " + modTime + "   length: "
 						+ fileData.getSize() + ", " + fileSize);
+			}
+		}
+		else {
+			synchronized (cache) {
+				if (cache.get(entry.key) == entry) {
+					memoryUsed = memoryUsed + entry.getEstimatedObjectSize();
+				}
 			}
 		}
 	}
@@ -373,6 +391,7 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 		if (isSuccessful) {
 			synchronized (cache) {
 				cacheEntry.cacheTime = file.lastModified();
+				cacheEntry.setFile(file);
 				memoryUsed = memoryUsed + (cacheEntry.getEstimatedObjectSize() - previousSize);
 			}
 			return true;
