@@ -214,9 +214,7 @@ public class InvalidationQueue {
 			logger.debug("DeploymentEvent() - written data invalidobj " + invalidObj + " to manifest file" +
 					getJobManifestName(invalidObj.getJobId(), null));
 		}
-		this.queueList.offer(invalidObj);
-
-		return true;
+		return this.queueList.offer(invalidObj);
 	}
 	
 	
@@ -432,7 +430,9 @@ public class InvalidationQueue {
 			}
 
 		} finally {
-			reader.close();
+			if (reader != null) {
+				reader.close();
+			}
 		}
 	}
 
