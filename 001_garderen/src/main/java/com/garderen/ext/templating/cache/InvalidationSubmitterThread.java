@@ -534,10 +534,10 @@ public class InvalidationSubmitterThread extends Thread {
                 workerThread = iter.next( );
                 workerThread.setWorkerTask( 7 );
                 workerThread.setSessionId( sessionId );
-                // Unlike Phase 1, workers receive the live sets, which reset clears after the
-                // batch.
-                workerThread.setUpdatedObjects( updatedObjects );
-                workerThread.setDeletedObjects( deletedObjects );
+                // As in Phase 1, each worker gets its own copies, so reset clearing the sets
+                // after the batch does not affect workers still processing.
+                workerThread.setUpdatedObjects( new HashSet<String>( updatedObjects ) );
+                workerThread.setDeletedObjects( new HashSet<String>( deletedObjects ) );
                 workerThread.setJobId( jobId );
                 workerThread.resumeThread();
             }
