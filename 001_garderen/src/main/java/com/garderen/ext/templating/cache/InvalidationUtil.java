@@ -123,8 +123,8 @@ public class InvalidationUtil {
 		   // The wait deadline is measured from when the clear request has returned.
 		   long currentTime = System.currentTimeMillis();
 		   
-		   // Polling continues until the deadline passes, and beyond it for as long as the last
-		   // reported count is positive.
+		   // Polling continues until the deadline passes, and beyond it for as long as the
+		   // reported count keeps rising.
 		   while(((currentTime + SysUtil.getMaxFragmentCacheExpiryWaittime()) > System.currentTimeMillis()) || (fragmentExpiryCount != null && fragmentExpiryCount.intValue() >0)  ){
 			   Thread.sleep(SysUtil.getFragmentCacheExpiryPollInterval());
 			   call = SysUtil.getCall(url, "getClearFragmentCacheOpStatus");
@@ -149,11 +149,19 @@ public class InvalidationUtil {
 		   				logger.debug(" poll status false for clear fragment cache status .."+fragmentCacheToken);
 		   			}
 		   			status = false;
+		   			if((currentTime + SysUtil.getMaxFragmentCacheExpiryWaittime()) <= System.currentTimeMillis()){
+		   				break;
+		   			}
 		   		}
 		   		
 		   }   
+		}catch(InterruptedException ie){
+			Thread.currentThread().interrupt();
+			status = false;
+			logger.debug("Interrupted while polling clear fragment cache status : "+SysUtil.convertExceptionToString(ie));
 		}catch(Throwable th){
 			status = false;
+			logger.debug("Encountered Exception while expiring fragment cache : "+SysUtil.convertExceptionToString(th));
 		}
 		return status;
 	}
