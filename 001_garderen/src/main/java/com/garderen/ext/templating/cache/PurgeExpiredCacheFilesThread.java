@@ -82,7 +82,7 @@ public class PurgeExpiredCacheFilesThread extends Thread {
 
 		if (cacheFile.isDirectory()) {
 			File[] files = cacheFile.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				processCacheFiles(files[i]);
 			}
 
@@ -93,7 +93,7 @@ public class PurgeExpiredCacheFilesThread extends Thread {
 				isAtLeastOneFileRemoved = false;
 			}
 			// Important - dont remove the root cachedir
-			if (!cacheDirPath.equals(cacheFile.getPath())) {
+			if (!new File(cacheDirPath).getPath().equals(cacheFile.getPath())) {
 				// File.delete removes only empty directories, so subdirectories that still hold
 				// files remain.
 				cacheFile.delete();
