@@ -147,7 +147,7 @@ public abstract class EmailNotifier {
 		} else {
 			String host = this.getSmtpHost();
 			int port = this.getSmtpPort();
-			if (host == null) {
+			if (host == null || host.length() == 0) {
 				MsgObject mo = SWfMsg.getMsgObject(SWfMsg.EMAIL_HOST_NOTFOUND);
 				log.error(mo);
 			} else {
