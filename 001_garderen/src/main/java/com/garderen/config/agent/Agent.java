@@ -33,6 +33,8 @@ public class Agent
 	static ContextLogger cat;
 	private static String LOCK_FILE_NAME = "cfa.lck";
 	private static String WORKING_DIR = "working";
+	// Kept referenced so the held lock is not released by garbage collection.
+	private static VMPFileLock agentLock;
 
 	/**
 	 * Returns a working directory that can be used for lock files
@@ -91,6 +93,7 @@ public class Agent
             System.err.println("Could not acquire lock on: " + lockFile);
 			System.exit(1);
 		}
+		agentLock= lockFile;
 	}
 
 
@@ -374,7 +377,7 @@ public class Agent
 
 			if (cat.isDebugEnabled())
 			{
-				cat.debug("Starting config agent (" + args[1] + ")");
+				cat.debug("Starting config agent (" + agentId + ")");
 				cat.debug("Starting HTTP server");
 			}
 
