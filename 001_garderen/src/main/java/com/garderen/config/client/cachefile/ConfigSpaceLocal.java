@@ -468,7 +468,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 				parentComp.removeComponent(theNode);
 			} else {
 				// it has no parent, so it is the root node
-				m_cachefileXML = null;
+				m_cachefileXML = new VgnConfigCachefile();
 			}
 			
 			mNeedsCommit = true;
@@ -540,7 +540,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 					parentComp.removeComponent(theNode);
 				} else {
 					// it has no parent, so it is the root node
-					m_cachefileXML = null;
+					m_cachefileXML = new VgnConfigCachefile();
 				}
 			}
 			mNeedsCommit = true;
@@ -596,6 +596,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 		}
 		
 		attachElem.addComponent(newElem);
+		mNeedsCommit = true;
 		}finally { writeLock.unlock(); }
 	}
 	
@@ -661,6 +662,7 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 		try {
 		if (mNeedsCommit) {
 			this.getConfigFileBundle().writeToFile(mCacheFile);
+			mFileModificationTime = new File(mCacheFile).lastModified();
 			mNeedsCommit = false;
 		}
 		} finally { writeLock.unlock(); }
@@ -1347,11 +1349,14 @@ public class ConfigSpaceLocal implements IConfigSpaceCS {
 		if (log.isDebugEnabled()) {
 			log.debug(this+".close()");
 		}
+		writeLock.lock();
+		try {
 		mVarChangeListeners.clear();
 		if (mCfgFileMonitor != null) {
 			mCfgFileMonitor.stopChecking();
 			mCfgFileMonitor = null;
 		}
+		} finally { writeLock.unlock(); }
 	}
 	/**
 	 * Adopts csl's file name, tree and modification time. The tree is shared by reference, not

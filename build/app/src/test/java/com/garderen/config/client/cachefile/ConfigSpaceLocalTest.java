@@ -48,4 +48,12 @@ public class ConfigSpaceLocalTest
       assertArrayEquals(new String[] { "/hosts/h1" },
             space.getNodePathsRelatedTo("/apps", null, ConfigRelation.LOGICAL_INCLUSION, false));
    }
+
+   @Test
+   public void deletingTheRootLeavesAnEmptySpace() throws Exception
+   {
+      ConfigSpaceLocal space = new ConfigSpaceLocal();
+      space.deleteNode("/");
+      assertNull(space.getNode("/apps"));
+   }
 }
