@@ -322,7 +322,7 @@ public class ActionMgr
 			AuthzGroupBundleFlags gbFlags = new AuthzGroupBundleFlags();
 
 			// The group counts as existing when this call does not throw. Any Throwable makes
-			// isGroup() return false, and the same holds for isUser().
+			// isGroup() return false.
 			authz.getGroupBundle(group, gbFlags); // verifies that the group exists
 			return true;
 		}
