@@ -115,11 +115,12 @@ public class ConfigJarHelper implements Serializable,
         Iterator iter = fileList.iterator();
         File destJar = new File(jarName);
         File destJarParent = destJar.getParentFile();
-        if (!destJarParent.exists()) {
+        if (destJarParent != null && !destJarParent.exists()) {
             destJarParent.mkdirs();
         }
         
         JarOutputStream jOut = new JarOutputStream(new FileOutputStream(jarName));
+        try {
         
         File baseDir = new File(sourceDir);
         while (iter.hasNext()) {
@@ -136,12 +137,15 @@ public class ConfigJarHelper implements Serializable,
                 jOut.putNextEntry(je);
                 // read bytes from the file and put in jar
                 FileInputStream fIn = new FileInputStream(nextFile);
+                try {
                 byte[] bytes = new byte[20*1024];
                 int bytesRead = 0;
                 while ((bytesRead = fIn.read(bytes)) > 0) {
                     jOut.write(bytes, 0, bytesRead);
                 }
-                fIn.close();
+                } finally {
+                    fIn.close();
+                }
             } else {
                 // Entry is a directory
                 String entryName =
@@ -152,9 +156,11 @@ public class ConfigJarHelper implements Serializable,
                 jOut.putNextEntry(je);
             }
         }
-        // Closing the stream writes the jar's central directory, which readers need to open the
-        // file.
-        jOut.close();
+        } finally {
+            // Closing the stream writes the jar's central directory, which readers need to open the
+            // file.
+            jOut.close();
+        }
     }
     
     /**
@@ -196,15 +202,21 @@ public class ConfigJarHelper implements Serializable,
             }
 
             InputStream jarStream = jar.getInputStream(je);
-            FileOutputStream fStream = new FileOutputStream(currentFile);
-            // copy bytes from the jar entry into the file
-            byte[] bytes = new byte[20*1024];
-            int bytesRead = 0;
-            while ((bytesRead = jarStream.read(bytes)) > 0) {
-                fStream.write(bytes, 0, bytesRead);
+            try {
+                FileOutputStream fStream = new FileOutputStream(currentFile);
+                try {
+                    // copy bytes from the jar entry into the file
+                    byte[] bytes = new byte[20*1024];
+                    int bytesRead = 0;
+                    while ((bytesRead = jarStream.read(bytes)) > 0) {
+                        fStream.write(bytes, 0, bytesRead);
+                    }
+                } finally {
+                    fStream.close();
+                }
+            } finally {
+                jarStream.close();
             }
-            fStream.close();
-            jarStream.close();
         }
         } finally {
             jar.close();
