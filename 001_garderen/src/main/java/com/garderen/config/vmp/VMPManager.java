@@ -21,8 +21,8 @@ public class VMPManager implements VMPParentListener
 	}
 
 	/**
-	 * Refuses an empty id or one already in the map. The parent thread is started before it is
-	 * stored.
+	 * Refuses an empty id or one already in the map. The parent is stored before its thread is
+	 * started.
 	 */
 	public synchronized boolean add(String configid, String additionalArgs)
 	{
@@ -64,12 +64,13 @@ public class VMPManager implements VMPParentListener
 		//	Start the parent thread.
 		//
 		parent = new VMPParent(m_configSpace, configid, additionalArgs, this);
-		parent.start();
 
 		synchronized(parents)
 		{
 			parents.put(configid, parent);
 		}
+
+		parent.start();
 
 		if(cat.isDebugEnabled() == true)
 		{
