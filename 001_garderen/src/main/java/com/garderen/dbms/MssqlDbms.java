@@ -844,7 +844,7 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 	 * Both queries bind the table name, then the column name, and match the table by name alone.
 	 */
 	private final static String DEFAULTS_SQL = "select defaults.name from sys.tables tables,sys.columns columns,sys.default_constraints defaults where tables.object_id = columns.object_id and tables.object_id = defaults.parent_object_id and columns.column_id = defaults.parent_column_id and tables.name = ? and columns.name = ?";
-	private final static String INDEXES_SQL = "select indexes.name from sys.tables tables, sys.columns columns,sys.indexes indexes,sys.index_columns indcol" +
+	private final static String INDEXES_SQL = "select indexes.name, case when indexes.is_primary_key = 1 or indexes.is_unique_constraint = 1 then 1 else 0 end from sys.tables tables, sys.columns columns,sys.indexes indexes,sys.index_columns indcol" +
 											" where tables.object_id = columns.object_id" +
 											" and tables.object_id = indexes.object_id" +
 											" and tables.object_id = indcol.object_id" +
@@ -877,7 +877,7 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 				stmt.setString(n++, column);
 			rs = stmt.executeQuery();
 			while(rs.next()){
-					constraints.add(rs.getString(1));
+					constraints.add("alter table " + table + " drop constraint " + rs.getString(1));
 			    }
 		    }
 		finally
@@ -902,7 +902,7 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 				stmt.setString(n++, column);
 			rs = stmt.executeQuery();
 			while(rs.next()){
-					constraints.add(rs.getString(1));
+					constraints.add(rs.getBoolean(2) ? "alter table " + table + " drop constraint " + rs.getString(1) : getIndexDropSQL(rs.getString(1), table));
 			    }
 		    }
 		finally
@@ -923,9 +923,9 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 				PreparedStatement dropStmt = null;
 		try
 				{
-					// Each name is dropped with its own statement, in the order collected:
+					// Each drop is run as its own statement, in the order collected:
 					// defaults first, then indexes.
-					String sql = "alter table " + table + " drop constraint " + constraint;
+					String sql = constraint;
 					dropStmt = connection.prepareStatement(sql);
 					dropStmt.execute();
 				    }
