@@ -14,6 +14,7 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +98,7 @@ public class FurlConfig implements IFurlConfigConstants
             // Parse .properties into java.util.Properties
             ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(
                     propertiesBody.getBytes("UTF-8"));
-            loaded.load(propsBodyStream);
+            loaded.load(new InputStreamReader(propsBodyStream, "UTF-8"));
 
             if (logger.isDebugEnabled())
             {

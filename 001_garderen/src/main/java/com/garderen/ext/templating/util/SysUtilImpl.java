@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.InetAddress;
@@ -664,7 +665,7 @@ private  void renderModCheck() throws Throwable
 
          ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(propertiesBody.getBytes(UTF8));
          Properties props = new Properties();
-         props.load(propsBodyStream);
+         props.load(new InputStreamReader(propsBodyStream, UTF8));
          this.setProperties(props);
 
          // appInstanceMap: Map of app instance name and displayname values which are user configured
