@@ -102,13 +102,13 @@ public class FriendlyURLLinkPrinter implements LinkPrinter, IFurlConfigConstants
 		String vgnextoid = null;
 		ManagedObject managedObject = null;
 		// The object named by vgnextoid drives the mappers. A channel supplies the site if none
-		// was found. A template always goes to the default printer.
+		// was found. A template, or an object that is not found, always goes to the default printer.
 		if (requestParams.containsKey("vgnextoid")) {
 			vgnextoid = requestParams.get("vgnextoid");
 			managedObject = ContentUtil.getManagedObject(new ManagedObjectVCMRef(vgnextoid));
 			if (site == null && managedObject instanceof Channel) {
 				site = (Site) ContentUtil.getManagedObject(((Channel) managedObject).getData().getSiteRef());
-			} else if (managedObject instanceof Template) {
+			} else if (managedObject == null || managedObject instanceof Template) {
 				return defaultLinkPrinter.printLink(linkSpec, requestContext, generateFull);
 			}
 		}
