@@ -267,6 +267,7 @@ public class MapperUtil implements IFurlConstants {
 								.indexOf("&vgnextrefresh=1");
 						channelPath = new StringBuilder(channelPath
 								.substring(0, index));
+						channelpath = channelPath.toString();
 					}
 
 					if (logger.isInfoEnabled()) {
