@@ -258,13 +258,13 @@ public class StaticFileViewerServlet extends HttpServlet
         }
         else
         {
-            // no configured prefix: build scheme://host:port from the current request
+            // no configured prefix: build scheme://host:port from the local host and port of the request
             String requestURL = request.getRequestURL().toString();
             staticFileUrl.append(requestURL.substring(0, requestURL.indexOf("://")));
             staticFileUrl.append("://");
-            staticFileUrl.append(request.getServerName());
+            staticFileUrl.append(request.getLocalName());
             staticFileUrl.append(":");
-            staticFileUrl.append(request.getServerPort());
+            staticFileUrl.append(request.getLocalPort());
 
             MsgObject mo = FurlMsg.getMsgObject("186", "static_file_furl", staticFileUrl.toString());
             logger.info(mo.localize());
