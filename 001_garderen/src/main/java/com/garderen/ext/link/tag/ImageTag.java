@@ -77,11 +77,16 @@ public class ImageTag extends BaseTag implements IMediaTag
         if (start > -1 && (start + 3) < ret.length())
         {
           end = ret.indexOf("/", start + 3);
+          if (end == -1)
+          {
+            end = ret.length();
+          }
         }
 
         int pos = ret.indexOf("%3A");
         // Colons are decoded, all of them, only when the first %3A falls between "://" and the
-        // next "/". Without "://", end stays -1 and none are decoded.
+        // next "/", or the end when there is none. Without "://", end stays -1 and none are
+        // decoded.
         if (start < pos && pos < end)
         {
           ret = ret.replace("%3A", ":");

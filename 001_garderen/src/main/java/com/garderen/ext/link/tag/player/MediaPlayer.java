@@ -62,10 +62,13 @@ public class MediaPlayer implements Serializable {
     			// Restore the ":" in the server name
     			int start = ret.indexOf("://");
     			int end = -1;
-    			// end is the first '/' after the host. It stays -1 when the source has no '://' or
-    			// has no '/' after the host.
+    			// end is the first '/' after the host, or the end of the text when no '/' follows it.
+    			// It stays -1 when the source has no '://'.
     			if (start > -1 && start + 3 < ret.length()) {
     				end = ret.indexOf("/", start + 3);
+    				if (end == -1) {
+    					end = ret.length();
+    				}
     			}
     			int pos = ret.indexOf("%3A");
     			// Colons are restored only when the first %3A falls between '://' and that '/',

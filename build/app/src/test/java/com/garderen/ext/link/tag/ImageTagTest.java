@@ -17,4 +17,13 @@ public class ImageTagTest
 
     assertTrue(html, html.contains("src=\"/media/pic.gif?w=100&timestamp="));
   }
+
+  @Test
+  public void aHostAndPortWithNoPathKeepTheColon()
+  {
+    ImageTag tag = new ImageTag();
+    tag.setSource("http://media.example:8080");
+
+    assertTrue(tag.getSource(), tag.getSource().equals("http://media.example:8080"));
+  }
 }
