@@ -287,7 +287,7 @@ public abstract class BaseObjectCache implements IObjectCacheExt {
     }
 
     // internal helper functions
-    protected void putVariation(ManagedObjectVCMRef ref, String variationKey, String hashedVariationKey) throws ApplicationException {
+    protected synchronized void putVariation(ManagedObjectVCMRef ref, String variationKey, String hashedVariationKey) throws ApplicationException {
         // The map is keyed by hashed variation key, with the original key as the value.
         String localVariationsKey = getVariationMapObjectKey(ref);
         if (LOG.isDebugEnabled()) {
@@ -303,8 +303,7 @@ public abstract class BaseObjectCache implements IObjectCacheExt {
             variationsObj = new HashMap();
         }
 
-        // The lock is on the instance the cache returned, so it only orders callers that received
-        // the same instance. Each miss creates its own new map.
+        // The method lock orders all callers, including two misses that each create a new map.
         synchronized(variationsObj) {
             HashMap variationsMap;
             // A stored HashSet holds unhashed keys and is converted to a map. The result is
