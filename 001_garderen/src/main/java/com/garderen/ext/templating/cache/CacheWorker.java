@@ -175,7 +175,7 @@ public class CacheWorker extends Thread {
 			        			}
 			        		}
 			        		
-					        if(invalidationSet != null || invalidationSet.size() >0) {
+					        if(invalidationSet != null) {
 					        	logInvalidationSet();
 					        	
 					        	try {
@@ -201,6 +201,7 @@ public class CacheWorker extends Thread {
 					        		if(invTraceLogger.isDebugEnabled()) {
 					        			invTraceLogger.debug(prefix + th.getMessage() + " | See DA log for exception trace.");
 					        		}
+					        		this.setWorkerTask (TASK_NONE);
 					        		break;
 					        	}
 					        
@@ -277,7 +278,9 @@ public class CacheWorker extends Thread {
 					        			if (this.state != TASK_PROCESSING_FAILED) {
 					        				this.setWorkerState(TASK_PROCESSING_SUSPECT);
 					        			}
-					        			
+					        			if (currentTime + SysUtil.getMaxFragmentCacheExpiryWaittime() <= System.currentTimeMillis()) {
+					        				break;
+					        			}
 					        		}
 					        	}
 					        	else {
@@ -302,6 +305,7 @@ public class CacheWorker extends Thread {
 								if(invTraceLogger.isDebugEnabled()) {
 									invTraceLogger.debug(prefix + th.getMessage() + " | See DA log for exception trace.");
 				        		}
+								this.setWorkerTask (TASK_NONE);
 								break;
 							}
 			        	}
@@ -356,8 +360,8 @@ public class CacheWorker extends Thread {
 		        				 logger.debug (" Encountered exception while trying to expire the fragment cache status::" 
 		        						 		+ SysUtil.convertExceptionToString(th));
 		        			 }
-		        			 this.setWorkerTask (TASK_NONE);		        			 
 		        		 }
+		        		 this.setWorkerTask (TASK_NONE);
 		        	 }
 		        	 break;
 		         default:
