@@ -152,7 +152,7 @@ public class DefaultObjectCache extends FileSystemBackedObjectCache implements I
 
 		try
 		{
-			File file = getCacheFile(CACHE_EXPIRED_TIMESTAMP, "tmp");
+			File file = getCacheFile(CACHE_EXPIRED_TIMESTAMP, "ser");
 			
 			/**
 			 * Create a new entry to the CacheEntry
