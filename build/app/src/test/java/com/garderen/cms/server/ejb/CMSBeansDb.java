@@ -19,7 +19,7 @@ import org.junit.Assume;
  * when absent), for tests that run the content engine's beans outside the container. The tests
  * skip themselves without the property.
  */
-final class CMSBeansDb
+public final class CMSBeansDb
 {
 	static final String SCHEMA = "cmsbeans";
 
@@ -42,7 +42,7 @@ final class CMSBeansDb
 	 * The URL of the schema, with the content engine's catalog tables and system object types
 	 * created there when absent (the first steps of InstallOpsBm's install and init).
 	 */
-	static String catalog() throws Exception
+	public static String catalog() throws Exception
 	{
 		String url = url();
 		CMSInitializerHelperBean.registerCaches();
@@ -68,7 +68,7 @@ final class CMSBeansDb
 	 * of the Environ once its connection is closed. Outside the container
 	 * there is no transaction to join, so the connections commit each statement.
 	 */
-	static Environ environ(final String url)
+	public static Environ environ(final String url)
 	{
 		try
 		{

@@ -8,19 +8,14 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 
 import com.garderen.cms.client.common.CMSConstantsBase;
 import com.garderen.cms.client.common.CMSException;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.server.dao.FileSourceRow;
-import com.garderen.cms.server.dao.InstallDao;
-import com.garderen.cms.server.ejb.CMSInitializerHelperBean;
+import com.garderen.cms.server.ejb.CMSBeansDb;
 import com.garderen.cms.server.env.Environ;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,19 +47,8 @@ public class FileSourceDataTest {
 
     @Test
     public void aRemovedFileSourceIsNoLongerFound() throws Exception {
-        String base = System.getProperty("garderen.test.jdbc.url");
-        Assume.assumeTrue("garderen.test.jdbc.url not set", base != null && base.length() > 0);
-        try (Connection c = DriverManager.getConnection(base); Statement s = c.createStatement()) {
-            s.execute("CREATE SCHEMA IF NOT EXISTS cmsbeans");
-        }
-        CMSInitializerHelperBean.registerCaches();
-        Environ env = new Environ(DriverManager.getConnection(base + (base.indexOf('?') < 0 ? "?" : "&") + "currentSchema=cmsbeans"));
-        env.setTransactionNotSupported();
+        Environ env = CMSBeansDb.environ(CMSBeansDb.catalog());
         try {
-            if (!InstallDao.isInstalled(env)) {
-                InstallDao.install(env, false);
-                CMSObjectTypeMap.createSystemTypes(env);
-            }
             FileSourceRow row = new FileSourceRow();
             ObjectId id = ObjectId.generateNew(CMSConstantsBase.FileSource.TYPE);
             row.setId(id);
