@@ -47,7 +47,7 @@ public class VAP70ObjectCache extends BaseObjectCache {
     private static final String DEFAULT_PORTAL_CONTEXT_MAX_RETRIES = "10";
 
     // whether this cache object has already been initialized
-    private boolean isInitialized = false;
+    private volatile boolean isInitialized = false;
 
     // Log object
     private static ContextLogger LOG = LoggingManager.getContextLogger(VAP70ObjectCache.class);
@@ -72,7 +72,7 @@ public class VAP70ObjectCache extends BaseObjectCache {
      * @throws com.garderen.as.client.exception.ApplicationException
      */
     @Override
-    public void initialize() throws ApplicationException {
+    public synchronized void initialize() throws ApplicationException {
 
         // Repeat calls return here; the flag is set only once the cache has been created.
         if (isInitialized) {
@@ -123,11 +123,12 @@ public class VAP70ObjectCache extends BaseObjectCache {
                                 + retryInterval + " milliseconds.");
                     }
                     Thread.sleep(retryInterval);
-                    // Counted only after a full sleep, so an interrupted sleep does not use up a
-                    // retry.
+                    // Counted only after a full sleep; an interrupted sleep ends the retries.
                     retries++;
                 } catch (InterruptedException interruptedException) {
-                    // There's nothing to do here. No message required.
+                    // Keep the interrupt status and stop retrying.
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         } while (factory == null && retries < maxRetries);
