@@ -168,6 +168,7 @@ public class RulesManager implements IRulesManager {
             if (!rulesList.contains(ruleInst)) {
                 // if not equals add ruleInst to list
                 rulesList.add(ruleInst);
+                result = true;
             }
         }
         return result;
