@@ -33,7 +33,7 @@ public class RulesManagerFactory {
 
     /**
      * Runs once, on the first getInstance, and registers the listener before the first load. A
-     * config failure is only logged, which leaves the context null and getRulesManager returning
+     * config or load failure is only logged, which leaves the context null and getRulesManager returning
      * null.
      */
     private RulesManagerFactory() {
@@ -41,7 +41,7 @@ public class RulesManagerFactory {
             addComponentListener();
             refresh();
         }
-        catch (ConfigException ce) {
+        catch (Exception ce) {
             String msg = SysUtil.getMessage("VGN_EXT_RULESMGR_ERR_LOADING");
             logger.error(msg, ce);
         }
