@@ -24,16 +24,17 @@ public class TranslationGroupMembers extends BaseSet implements IPopulationSet
 		if (deployInfo == null || !deployInfo.equals(mCachedDeployInfo)) {
     		mCachedGroupList.clear();
         
-    		// Expects the event properties to carry the new bundle.
     		CMSObjectBundle newBundle = (deployEvent.getProperties() != null) ? deployEvent.getProperties().getNewBundle() : null;
     		// Key is the translation group id, plus "-" and the locale id when one is set. Ids
     		// "42" and "7" give "42-7|TranslationGroupMembers()".
-    		StringBuffer contextualRuleId = new StringBuffer(newBundle.getTranslationGroupId().getId());
-    		if (newBundle.getLocaleId() != null) {
-    			contextualRuleId.append("-");
-    			contextualRuleId.append(newBundle.getLocaleId().getId());
+    		if (newBundle != null) {
+    			StringBuffer contextualRuleId = new StringBuffer(newBundle.getTranslationGroupId().getId());
+    			if (newBundle.getLocaleId() != null) {
+    				contextualRuleId.append("-");
+    				contextualRuleId.append(newBundle.getLocaleId().getId());
+    			}
+    			mCachedGroupList.add(getFullName(contextualRuleId.toString()));    
     		}
-    		mCachedGroupList.add(getFullName(contextualRuleId.toString()));    
     		mCachedDeployInfo = deployInfo;
     	}    	
         return mCachedGroupList;
