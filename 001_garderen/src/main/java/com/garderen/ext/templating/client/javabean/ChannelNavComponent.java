@@ -694,8 +694,8 @@ public class ChannelNavComponent extends ContentComponent {
 		// A null style appears as the text "null".
 		cacheKey.append(String.valueOf(style));
 		
-		// Only the session's hidden-channel list is hashed here, not the request fallback used
-		// while rendering. No session list means no targeting part in the key.
+		// The hidden-channel list used while rendering is hashed here: the session's list, or
+		// else the request's evaluation. No list means no targeting part in the key.
 		String channelTargetingKey = getHashedChannelTargetingKey(rc);
 
 		if (channelTargetingKey != null) {
@@ -712,6 +712,9 @@ public class ChannelNavComponent extends ContentComponent {
 	private String getHashedChannelTargetingKey(RequestContext rc) {
 		String hashedChannelTargetingKey = null;
 		List<String> hiddenChannels = (List<String>) rc.getSessionVariable(SegmentResolver.HIDDEN_CHANNEL_EVALUATION_CACHE_KEY);
+		if (hiddenChannels == null) {
+			hiddenChannels = rc.getHiddenChannelEvalResult();
+		}
 		if (hiddenChannels != null) {
 			StringBuilder sb = new StringBuilder();
 			for (String chanId : hiddenChannels) {
@@ -1299,7 +1302,7 @@ public class ChannelNavComponent extends ContentComponent {
 					ContentProvider provider = getProvider(requestContext, eccObj);
 					if (provider != null) {
 						ContentProvider.Node eccNode = getECCNode(requestContext, eccObj);
-						List<ContentProvider.Node> subNodes = eccNode.getSubNodes(provider.getOptions()).getItems();
+						List<ContentProvider.Node> subNodes = (eccNode != null) ? eccNode.getSubNodes(provider.getOptions()).getItems() : new ArrayList<ContentProvider.Node>();
 						if (logger.isDebugEnabled()) {
 							logger.debug("Number of Subnodes for the given node :"+ subNodes.size());
 						}
