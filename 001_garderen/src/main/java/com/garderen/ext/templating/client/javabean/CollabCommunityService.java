@@ -996,8 +996,9 @@ public class CollabCommunityService implements ICommunityService {
     }
 
     if ((null != renderedPrimaryObject) && (renderedPrimaryObject instanceof ContentInstance) 
-        && ((null == channelName) || ("VgnExtTemplating".equals(channelName)))) {
-      channelName = ContentUtil.getFirstChannelByContentInstance(rc.getCurrentSite(), (ContentInstance) renderedPrimaryObject).getName();
+        && (StringUtil.isEmpty(channelName) || ("VgnExtTemplating".equals(channelName)))) {
+      Channel firstChannel = ContentUtil.getFirstChannelByContentInstance(rc.getCurrentSite(), (ContentInstance) renderedPrimaryObject);
+      channelName = (firstChannel != null) ? firstChannel.getName() : channelName;
     }
     return channelName;
   }
