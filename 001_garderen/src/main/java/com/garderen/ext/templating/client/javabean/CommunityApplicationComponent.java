@@ -658,11 +658,10 @@ public class CommunityApplicationComponent extends CommunityComponent {
 	private void updateWithSiteContext(RequestContext rc,
 			CommunityDataServiceIf privilegedService, Response responseContent,
 			String domain, String site) {
-		if ((domain != null) && !"".equals(domain) && (site != null)
-				&& !"".equals(site)) {
+		if ((domain != null) && !"".equals(domain)) {
 			try {
 				/* Auto mode. Get the current site context */
-				if ("automatic".equalsIgnoreCase(site)) {
+				if (StringUtil.isEmpty(site) || "automatic".equalsIgnoreCase(site)) {
 					site = getCurrentSiteName(rc);
 				}
 				
@@ -843,7 +842,7 @@ public class CommunityApplicationComponent extends CommunityComponent {
 		 * We will get the socialSiteName prefix from the Property file
 		 */
 		return repositoryConfig.getProperty(PROP_SOCIAL_SITE_URL_PREFIX
-				.replaceAll(TAG_REPOSITORY_NAME, repositoryId));
+				.replaceAll(TAG_REPOSITORY_NAME, repositoryId), "");
 
 	}
 
@@ -908,7 +907,7 @@ public class CommunityApplicationComponent extends CommunityComponent {
 
 		String types = getTypesParam(appTypesParameter);
 
-		String siteContext = "_" + domain.trim() + realm + "_";
+		String siteContext = "_" + ((domain != null) ? domain.trim() : "") + realm + "_";
 
 		String searchKeyword = rc.getRequest().getParameter(
 				SearchComponentConfig.RP_KEYWORD);
@@ -917,7 +916,7 @@ public class CommunityApplicationComponent extends CommunityComponent {
 
 		try {
 			responseData = getSearchResults(rc, domain,
-					searchKeyword.trim(), repository, siteContext, types,
+					(searchKeyword != null) ? searchKeyword.trim() : "", repository, siteContext, types,
 					startIndex, resultsPerPage);
 		} catch (CCSConnectionException ex) {
 			if (logger.isErrorEnabled()) {
@@ -1334,9 +1333,11 @@ public class CommunityApplicationComponent extends CommunityComponent {
 						String message = CommunityResourceUtil.getMessage(
 								"com.garderen.ext.templating.TemplatingJavaMsgs", rc.getLocale(),
 								"808");
-						throw new Exception("<p class='vgn-vcs-errormsg'> "+message+"</p>");
+						throw new VgnRuntimeException(CustomerMsg.getMsgObject("<p class='vgn-vcs-errormsg'> "+message+"</p>"));
 					}
 				}
+			} catch (VgnRuntimeException vre) {
+				throw vre;
 			} catch (Exception ex) {
 				logger.error("Error retreving the domain / search apptype / items per page params", ex);
 			}
