@@ -58,5 +58,13 @@ public class ContainerRegionResponsiveOptions implements Serializable  {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = containerRegionId == null ? 0 : containerRegionId.hashCode();
+        result = 31 * result + (optionId == null ? 0 : optionId.hashCode());
+        result = 31 * result + (siteId == null ? 0 : siteId.hashCode());
+        return result;
+    }
 	
 }
