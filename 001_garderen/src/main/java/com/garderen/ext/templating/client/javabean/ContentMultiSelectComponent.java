@@ -36,7 +36,7 @@ public class ContentMultiSelectComponent extends ContentComponent implements IRe
 	/**
 	 * Logger
 	 */
-	private static ContextLogger log = LoggingManager.getContextLogger(ContentSelectComponent.class);
+	private static ContextLogger log = LoggingManager.getContextLogger(ContentMultiSelectComponent.class);
 
 	/** Constant for the name of this content type. */
 	public static final String CT_NAME = "VgnExtMultiSelect";
@@ -314,10 +314,8 @@ public class ContentMultiSelectComponent extends ContentComponent implements IRe
 		try {
 			relation.setAttributeValue(this.getRelationAttrName(), GUID.generateString());
 		} catch (VgnException e) {
-			if (log.isDebugEnabled()) {
-				log.error(ContentMultiSelectComponent.class.getSimpleName()
-						+ " encountered error while creating relation instances.");
-			}
+			log.error(ContentMultiSelectComponent.class.getSimpleName()
+					+ " encountered error while creating relation instances.");
 			throw ApplicationException.getOne(this, e);
 		}
 
