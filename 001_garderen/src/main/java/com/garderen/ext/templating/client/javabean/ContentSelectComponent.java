@@ -330,8 +330,11 @@ public class ContentSelectComponent extends ContentComponent implements IReferen
 	@Override
 	public Set<ManagedObjectVCMRef> getTrackedReferences(RequestContext rc) throws ApplicationException {
 		Set<ManagedObjectVCMRef> moVcmRefs = new HashSet<ManagedObjectVCMRef>();		
-		// Always a set of one: the item resolved for this request.
-		moVcmRefs.add(getReferencedItem(rc).getContentManagementId());
+		// A set of one, the item resolved for this request, or empty when none resolves.
+		ManagedObject mo = getReferencedItem(rc);
+		if (mo != null) {
+			moVcmRefs.add(mo.getContentManagementId());
+		}
 		return moVcmRefs;
 	}
 }
