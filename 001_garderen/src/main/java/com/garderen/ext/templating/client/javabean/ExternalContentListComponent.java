@@ -493,7 +493,7 @@ public class ExternalContentListComponent extends ContentComponent
 					        "com.garderen.ext.templating.TemplatingJavaMsgs", "822"));
 				}
 
-				// If the primary object is not a connection, or it has no provider or no node
+				// If the primary object is not a connection, or it has no provider or no
 				// item, results stays null and null is returned.
 				if ((null != mo) && (mo instanceof ExternalContentConnection))
 				{
@@ -504,7 +504,7 @@ public class ExternalContentListComponent extends ContentComponent
 					{
 						Item item = ecc.getExternalItem(rc);
 
-						if (null != item && item.isNode())
+						if (null != item)
 						{
 							if (item.isNode())
 							{
