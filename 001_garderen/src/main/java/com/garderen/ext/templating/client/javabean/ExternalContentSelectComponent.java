@@ -305,7 +305,7 @@ public class ExternalContentSelectComponent extends ContentComponent
 	@Override
 	public void handlePreUpdate(AsPrePersistenceEvent event) throws ApplicationException, AuthorizationException, ValidationException
 	{
-		super.handlePreCreate(event);
+		super.handlePreUpdate(event);
 		validateAttributes();
 	}
 
