@@ -60,7 +60,7 @@ public abstract class MediaComponentBase extends ContentComponent
 
       AttributedObject[] formats = mediaInstance.getRelations("VCMCM-DSX-MEDIA-FORMAT");
 
-      for (AttributedObject format : formats)
+      for (AttributedObject format : (formats != null ? formats : new AttributedObject[0]))
       {
         // mediaFormat is known to be non-empty here, so calling equals on it tolerates a null type
         // on the relation.
