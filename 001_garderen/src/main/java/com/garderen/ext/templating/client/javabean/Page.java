@@ -810,6 +810,11 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 		}
 		// page page attributes
 		Page page = Page.updatePageFormats(pageFormatAssociationsList, channelVCMId);			
+		// Nothing is saved when there is no page, since updatePageFormats may return null.
+		if (page == null)
+		{
+			return;
+		}
 		// These three attributes are the page-level SEO values that the locale lookups fall back
 		// to.
 		page.setAttributeValue(ATTR_META_TITLE, title);
