@@ -70,7 +70,7 @@ public class PageSearchResultsComponent extends ContentComponent {
 	
 	private int pageNumber;
 
-	private static int maxNoOfResults = 0;
+	private int maxNoOfResults = 0;
 
 	private Integer resultsPerPage;
 	
@@ -92,10 +92,10 @@ public class PageSearchResultsComponent extends ContentComponent {
 		String searchKeyword = rc.getParameter("vgnextkeyword");
 
 		Integer resultsPerPage = getResultsPerPage();
-		// A missing or non-numeric page parameter falls back to page 1.
+		// A missing, non-numeric or non-positive page parameter falls back to page 1.
 		if (StringUtil.isInt(rc.getParameter(VGN_EXT_PAGE_SEARCH_RESULTS_PAGENO))) {
-			pageNumber = Integer.valueOf(rc
-					.getParameter(VGN_EXT_PAGE_SEARCH_RESULTS_PAGENO));
+			pageNumber = Math.max(1, Integer.valueOf(rc
+					.getParameter(VGN_EXT_PAGE_SEARCH_RESULTS_PAGENO)));
 		} else {
 			pageNumber = 1;
 		}
