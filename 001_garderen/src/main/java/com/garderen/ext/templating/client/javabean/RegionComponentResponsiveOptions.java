@@ -94,4 +94,15 @@ public class RegionComponentResponsiveOptions implements Serializable
             return false;
         }
     }
+
+    public int hashCode()
+    {
+        int result = 17;
+        result = 31 * result + (getRegionId() == null ? 0 : getRegionId().hashCode());
+        result = 31 * result + (getRegionComponentId() == null ? 0 : getRegionComponentId().hashCode());
+        result = 31 * result + (getOptionId() == null ? 0 : getOptionId().hashCode());
+        result = 31 * result + (getSiteId() == null ? 0 : getSiteId().hashCode());
+        result = 31 * result + (getLocaleId() == null ? 0 : getLocaleId().hashCode());
+        return result;
+    }
 }
