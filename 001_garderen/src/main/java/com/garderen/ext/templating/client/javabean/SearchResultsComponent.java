@@ -17,6 +17,7 @@ import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.ext.templating.util.RequestUtil;
 import com.garderen.ext.templating.util.TemplatingUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
@@ -36,13 +37,13 @@ public class SearchResultsComponent
   /** The current request's page number the site visitor wants to view */
   private int pageNumber;
   /** A map whose keys are items (table/attribute pairs) used in search expressions */
-  private static Map searchCustomExpMap;
+  private Map searchCustomExpMap;
 
   /**
-   * This field is static, so one value is shared by every instance and rewritten on each call to
+   * This field holds one value per instance and is rewritten on each call to
    * getMaxNoOfResults.
    */
-  private static int maxNoOfResults = 0;
+  private int maxNoOfResults = 0;
 
   /** Constructs a Search Results Component. */
   public SearchResultsComponent()
@@ -181,7 +182,13 @@ public class SearchResultsComponent
        endIndex= maxResults;
       }
         
-      searchComponentResults = searchComponentQueryExecutor.execute(searchQuery,startIndex,endIndex);
+      if (endIndex <= startIndex)
+      {
+        searchComponentResults = new ArrayList<SearchComponentResult>();
+      } else
+      {
+        searchComponentResults = searchComponentQueryExecutor.execute(searchQuery,startIndex,endIndex);
+      }
     } else
     {
       searchComponentResults = (maxResults!=0)?searchComponentQueryExecutor.execute(searchQuery):searchComponentQueryExecutor.execute(searchQuery,maxResults);
