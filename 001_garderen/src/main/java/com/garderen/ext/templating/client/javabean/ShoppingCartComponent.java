@@ -161,7 +161,7 @@ public class ShoppingCartComponent extends ContentComponent implements Component
     String itemIdStr = rc.getRequest().getParameter(ITEM_ID_KEY);
 
     // Without an itemId the map comes back empty: no cart entry and no response headers.
-    if (itemIdStr == null) {
+    if (cart == null || itemIdStr == null) {
       return actionData;
     }
 
@@ -192,6 +192,9 @@ public class ShoppingCartComponent extends ContentComponent implements Component
     Map<String, Shopping.Cart> actionData = new HashMap<String, Shopping.Cart>();
     Shopping.Cart cart = getCart(rc);
     String itemIdStr = rc.getRequest().getParameter(ITEM_ID_KEY);
+    if (cart == null) {
+      return actionData;
+    }
     ItemId itemId =  ItemId.fromString(itemIdStr);
     Shopping.Item item = cart.removeItem(itemId);
     Shopping.Status shoppingStatus = item.getStatus();
@@ -217,6 +220,9 @@ public class ShoppingCartComponent extends ContentComponent implements Component
     int total = 0;
     Map<String, Shopping.Cart> actionData = new HashMap<String, Shopping.Cart>();
     Shopping.Cart cart = getCart(rc);
+    if (cart == null) {
+      return actionData;
+    }
     List<? extends Shopping.Item> deletedItems = cart.removeItems();
     for (Shopping.Item item : deletedItems)
     {
@@ -238,7 +244,7 @@ public class ShoppingCartComponent extends ContentComponent implements Component
 
     // Both parameters must be present and the quantity must be an integer. Otherwise an empty map
     // comes back with no headers.
-    if (itemIdStr == null || itemQuantity == null || (!StringUtil.isInt(itemQuantity))) {
+    if (cart == null || itemIdStr == null || itemQuantity == null || (!StringUtil.isInt(itemQuantity))) {
       return actionData;
     }
 
@@ -291,7 +297,7 @@ public class ShoppingCartComponent extends ContentComponent implements Component
     catch (Throwable th)
     {
       if (logger.isErrorEnabled()) {
-        logger.error("Error while fetching the cart: " + th.getStackTrace());
+        logger.error("Error while fetching the cart: " + th, th);
       }
     }
     return cart;
