@@ -211,7 +211,9 @@ public class SignInComponent extends ContentComponent implements
 			{
 				// The policy lookup gets the request parameters as options, unlike
 				// getPasswordPolicy(RequestContext), which uses the provider's own options.
-				PasswordPolicy policy = getPasswordPolicy(rc, getParameterMap(rc, getUserManagementProvider(rc)));
+				UserManagementProvider umProvider = getUserManagementProvider(rc);
+				PasswordPolicy policy = umProvider == null ? null
+						: getPasswordPolicy(rc, getParameterMap(rc, umProvider));
 				if (policy != null)
 				{
 					actionData.put(PASSWORD_POLICY_KEY, policy);
