@@ -541,7 +541,7 @@ public class WidgetComponent extends ContentComponent {
 		// A static association must store a content item guid.
 		if ( RESOLUTION_TYPE_STATIC.equals( resolutionType ) ) {			
 			// a static association needs a content item
-			String contentItemId = (String) getAttributeValue( CONTENT_ITEM_GUID );
+			String contentItemId = (String) widgetComponent.getAttributeValue( CONTENT_ITEM_GUID );
 			if ( StringUtil.isEmpty( contentItemId ) ) {
 				validationError = true;
 				resolutionTypeName = ASSOCIATION_TYPE_CONTNET_ITME;
