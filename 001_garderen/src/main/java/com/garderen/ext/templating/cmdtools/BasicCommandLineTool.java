@@ -286,7 +286,7 @@ public class BasicCommandLineTool {
             }
 
             // Creating the client is the login, and the instance is not kept. A non-numeric port
-            // makes parseInt throw NumberFormatException, which is not caught here.
+            // makes parseInt throw NumberFormatException, which is reported as a failed login.
             new AppServerClient(mVCMHost, Integer.parseInt(mVCMPort), mUserName, mPassword, getUseSSL());
             
             if (logger.isDebugEnabled()) {
@@ -295,9 +295,11 @@ public class BasicCommandLineTool {
 
         } catch (ConfigException ex) {
           
-            // Only ConfigException is turned into a false result.
+            // ConfigException and a non-numeric port are turned into a false result.
             MsgObject mo = ex.getMsgObject();
             logger.error(mo);
+            success = false;
+        } catch (NumberFormatException ex) {
             success = false;
         }
         return success;
