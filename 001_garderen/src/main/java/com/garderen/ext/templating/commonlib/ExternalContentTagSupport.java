@@ -7,10 +7,14 @@ import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 public class ExternalContentTagSupport
 {
 	private static final ContextLogger logger = LoggingManager
 			.getContextLogger(ExternalContentTagSupport.class);
+
+	private static final AtomicLong idCounter = new AtomicLong();
 
 	/**
 	 * Wraps external content in a marker div when rendering in the management CDS.
@@ -35,7 +39,8 @@ public class ExternalContentTagSupport
 
 			StringBuilder externalContentDiv = new StringBuilder(128);
 			externalContentDiv.append("<div");
-			externalContentDiv.append(" id='externalContent-").append(System.currentTimeMillis());
+			externalContentDiv.append(" id='externalContent-").append(System.currentTimeMillis())
+					.append('-').append(idCounter.incrementAndGet());
 			externalContentDiv.append("' ");
 			externalContentDiv.append(" external-content-attribute='true'");
 			externalContentDiv.append(">");
