@@ -305,6 +305,12 @@ public class ImageInlineEditTagSupport
 
 		status.setTagType(IMAGE_ITEM);
 		status.setInlineEditableImage(true);
+
+		if (sf == null)
+		{
+			return;
+		}
+
 		status.setImgObjId(sf.getContentManagementId().getId());
 
 		propertyMap.putAll(AsObjectMappingConstants.convertToPropertyMap(sf));
