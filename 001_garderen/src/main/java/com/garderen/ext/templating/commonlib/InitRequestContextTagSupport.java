@@ -24,7 +24,7 @@ public class InitRequestContextTagSupport {
                  */
                 if ( varName != null && requestContext != null )
                     pageContext.setAttribute(varName, requestContext, PageContext.PAGE_SCOPE);
-                else
+                else if ( varName != null )
                     pageContext.removeAttribute(varName, PageContext.PAGE_SCOPE);
             }
     } catch(Throwable e){
