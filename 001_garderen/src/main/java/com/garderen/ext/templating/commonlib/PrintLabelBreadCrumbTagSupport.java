@@ -135,7 +135,7 @@ public class PrintLabelBreadCrumbTagSupport {
 						while (labelId != null) {
 							addViewDependencies(ruleSet, "U", "Inst", labelId, result);
 							addViewDependencies(ruleSet, "D", "Inst", labelId, result);
-							ObjectLabelRef labelRef = label.getData().getParentLabel();
+							ObjectLabelRef labelRef = label != null ? label.getData().getParentLabel() : null;
 							if (labelRef != null) {
 								label = labelRef.getLabel();
 								// if we are still in label land, then get its ID
