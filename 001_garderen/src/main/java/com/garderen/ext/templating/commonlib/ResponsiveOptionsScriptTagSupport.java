@@ -184,7 +184,7 @@ public class ResponsiveOptionsScriptTagSupport {
 							jsonString.append(",");
 						}
 						jsonString.append("'" + StringEscapeUtils.escapeJavaScript(value.getName()) + "':'");
-						jsonString.append(value.getValue());
+						jsonString.append(StringEscapeUtils.escapeJavaScript(value.getValue()));
 						jsonString.append("'");
 						valueCounter++;
 
