@@ -87,6 +87,7 @@ public class CommunityComponentQueryUtils {
 			
 			extSystemId = StringUtil.isEmpty(extSystemId) ? SYSTEM_ID : extSystemId;
 		} catch (ConfigException e) {
+			extSystemId = SYSTEM_ID;
 		if(logger.isErrorEnabled()){
 				logger.error("Error occurred while retrieving the external system id" + repositoryId);
 			}
