@@ -37,17 +37,11 @@ public class PageSearchResponseInterceptor implements ResponseInterceptor
      */
     public static final long NO_CACHE = -1L;
 
-    private List<PageSearchable> providers = null;
-
     private List<PageSearchable> getProviders(HttpServletRequest request, ResponseWrapper wrapper)
         throws ASException {
-        if(providers != null) {
-            return providers;
-        }
         // Get the providers that support reindex.
         RequestContext requestContext = PageUtil.getCurrentRequestContext(request, (HttpServletResponse)wrapper.getResponse());
-        providers = getReindexProviders(requestContext);
-        return providers;
+        return getReindexProviders(requestContext);
     }
 
     public PageSearchResponseInterceptor()
@@ -64,7 +58,8 @@ public class PageSearchResponseInterceptor implements ResponseInterceptor
         try
         {
             // only go through the motions if it is needed...
-            if(getProviders(request, wrapper).size() == 0) {
+            List<PageSearchable> providers = getProviders(request, wrapper);
+            if(providers.size() == 0) {
               return;
             }
 
