@@ -13,6 +13,7 @@ import java.util.Map;
 import javax.servlet.ServletContext;
 import javax.servlet.jsp.PageContext;
 
+import org.springframework.beans.BeansException;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
@@ -40,7 +41,7 @@ public class CanonicalLinkPrinterUtil {
 			
 			if(servletContext != null) {
 				WebApplicationContext wctx = WebApplicationContextUtils.getWebApplicationContext(servletContext);
-				if(wctx != null) {
+				if(wctx != null && wctx.containsBean("canonicalLinkPrinter")) {
 					// The cast means a bean of any other type throws ClassCastException instead of
 					// falling through.
 					canonicalLinkPrinter = (CanonicalLinkPrinter) wctx.getBean("canonicalLinkPrinter");
@@ -51,8 +52,12 @@ public class CanonicalLinkPrinterUtil {
 			if(canonicalLinkPrinter == null) {
 				// Built only when the web context gave nothing, and closed in the finally block so
 				// each call does not leave it open.
-				cpctx = new ClassPathXmlApplicationContext(FURL_CONFIG_LOCATION);
-				if(cpctx != null) {
+				try {
+					cpctx = new ClassPathXmlApplicationContext(FURL_CONFIG_LOCATION);
+				} catch (BeansException e) {
+					cpctx = null;
+				}
+				if(cpctx != null && cpctx.containsBean("canonicalLinkPrinter")) {
 					canonicalLinkPrinter = (CanonicalLinkPrinter) cpctx.getBean("canonicalLinkPrinter");
 				}
 			}
