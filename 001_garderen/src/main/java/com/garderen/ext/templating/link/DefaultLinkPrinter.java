@@ -76,8 +76,8 @@ public class DefaultLinkPrinter implements LinkPrinter
 			fullURL.append(sawRequestParameter ? "&" : "?");
 			fullURL.append("vgnextlocale");
 			fullURL.append("=");
-			// Appended as given, unlike the other parameters, which go through SysUtil.encodeData.
-			fullURL.append(value);
+			// Encoded through SysUtil.encodeData, like the other parameters.
+			fullURL.append(SysUtil.encodeData(value, logger));
 			sawRequestParameter = true;
 		}
 
