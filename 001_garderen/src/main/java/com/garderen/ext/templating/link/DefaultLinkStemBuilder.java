@@ -220,7 +220,7 @@ public class DefaultLinkStemBuilder implements ILinkStemBuilder {
 			if (linkSpec.getTemplateType() == 101) {
 				if (linkSpec.getContext() != null)
 					uri.append(linkSpec.getContext());
-				else if (requestContext != null){
+				else if (requestContext != null && requestContext.getRequest() != null){
 					String contextPath = requestContext.getRequest().getContextPath();
 					uri.append(contextPath);
 				}
