@@ -445,7 +445,7 @@ public class LinkBuilder {
         AsLocale targetSiteDefaultLocale = ContentUtil.getDefaultLocaleForSite(targetSite); 
         // transitioning from a non-multilingual site to a multilingual site
         if(currentSite != null && !currentSite.getMultilingual() && targetSite.getMultilingual()) {
-            locale = targetSiteDefaultLocale.getJavaLocale();
+            locale = (targetSiteDefaultLocale != null)?targetSiteDefaultLocale.getJavaLocale():null;
         }
         
         // A locale not active on the target site is replaced by the site default, or dropped if
@@ -482,7 +482,8 @@ public class LinkBuilder {
         // An id that resolves to a channel is kept as is, with no check that the linked object
         // belongs to it.
         if (!StringUtil.isEmpty(linkSpec.getChannelId())) {
-            channel = (Channel)ContentUtil.getManagedObject(new ManagedObjectVCMRef(linkSpec.getChannelId()));
+            ManagedObject channelObj = ContentUtil.getManagedObject(new ManagedObjectVCMRef(linkSpec.getChannelId()));
+            channel = (channelObj instanceof Channel) ? (Channel)channelObj : null;
             if(channel != null) {
                 linkSpec.setCurrentChannel(channel);
                 return;
@@ -805,8 +806,10 @@ public class LinkBuilder {
                 // get the site name from channel
                 try {
                     Site site = ContentUtil.getSiteByChannel(vgnextoid);
-                    linkSpec.setCurrentSite(site);
-                    linkSpec.setSiteName(site.getFurlName());
+                    if (site != null) {
+                        linkSpec.setCurrentSite(site);
+                        linkSpec.setSiteName(site.getFurlName());
+                    }
                 } catch(ValidationException vaexp) {
                     LOG.warn("Error while retrieving the site name by channelId : " + linkSpec.getChannelId(), vaexp);
                 }
