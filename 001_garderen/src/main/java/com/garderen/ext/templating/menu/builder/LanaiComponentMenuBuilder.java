@@ -473,10 +473,10 @@ public class LanaiComponentMenuBuilder extends OhauComponentMenuBuilder {
 
                     // Marks that a channel was sent, which suppresses spfSiteId below.
                     isChannelParameterAdded = true;
-
-                    // remove channel from the remaining terms
-                    tempMap.remove("Channel");
                 }
+
+                // remove channel from the remaining terms
+                tempMap.remove("Channel");
             }
 
             // handle taxonomy
