@@ -265,7 +265,7 @@ public class ItemRegionTagSupport extends TagUtil {
 		+ (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "")
 		+ "&spfMask="
 		+ spfMask
-		+ " ', '" + vcmRefString + "', '', '800', '600'); return false;";
+		+ "', '" + vcmRefString + "', '', '800', '600'); return false;";
 
 	String refreshString = SysUtil.getMessage(defaultLocale, "119");
 	

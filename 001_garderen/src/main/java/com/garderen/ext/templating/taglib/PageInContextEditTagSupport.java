@@ -408,7 +408,7 @@ public class PageInContextEditTagSupport extends TagUtil {
             String spfJSName = "refreshWithNewUrl"; // refreshes the parent
             String spfMask = "00000";
             String createNewContent = "SimplePopwin('/vgn-ext-templating-cma/secure/iceContentCreate.do?spfOT=" + contentTypeXMLName
-                + "&spfJSName=" + spfJSName + (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "") + "&spfMask=" + spfMask + " ', '" + targetObject
+                + "&spfJSName=" + spfJSName + (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "") + "&spfMask=" + spfMask + "', '" + targetObject
                 + "', '', '800', '600'); return false;";
 
             String createContentAltMessage = requestContext.getMessage("159");

@@ -121,7 +121,7 @@ public class LanaiFloateeMenuBuilder extends OhauFloateeMenuBuilder
 							+ "?spfOT=" + contentTypeXMLName + "&spfJSName="
 							+ spfJSName
 							+ (channelId != null ? "&spfChannelId=" + channelId : "") + "&spfMask="
-							+ spfMask + " "
+							+ spfMask
 							+ "', '" + getTargetVcmRefString()
 							+ "', '', '800', '600'); return false;";
 					// Alt text is message "159", a space, then the type name, e.g. "<msg 159>

@@ -120,7 +120,7 @@ public class LanaiItemMenuBuilder extends OhauItemMenuBuilder
             sb.append("&spfChannelId=").append(channelId);
         }
         sb.append("&spfMask=").append("00000");
-        sb.append(" ', '").append(getRegionAssetId()).append("', '', '800', '600'); return false;");
+        sb.append("', '").append(getRegionAssetId()).append("', '', '800', '600'); return false;");
         return sb.toString();
     }
 }
