@@ -530,8 +530,9 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
     }
 
     /**
-     * Writes the buffered body only when the scope matches the requested object: "template" for a
-     * Template, "page" for anything else. Otherwise the body is dropped.
+     * In management mode without vgnextnoice, writes the buffered body only when the scope matches
+     * the requested object: "template" for a Template, "page" for anything else. Otherwise the body
+     * is dropped. Outside it, the body is written as it is.
      */
     public int doEndTag() throws JspException
     {
@@ -551,6 +552,8 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
                     out.print("</div>");
                 }
             }
+            else if (bodyContent != null)
+                getPreviousOut().print(bodyContent.getString());
         }
         catch(Exception ioex)
         {

@@ -136,6 +136,9 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport {
       if ( inMgmtCDS(requestContext) ) {
         // skip menu rendering if in noice mode in management mode
         if (requestContext.getParameter("vgnextnoice") != null) {
+          if (bodyContent != null) {
+            getPreviousOut().print(bodyContent.getString());
+          }
           return EVAL_PAGE;
         }
         ManagedObject mo = requestContext.getPrimaryRequestedObject();
@@ -148,6 +151,8 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport {
             getPreviousOut().print(endEdit);
           }
         }
+      } else if (bodyContent != null) {
+        getPreviousOut().print(bodyContent.getString());
       }
       return EVAL_PAGE;
     }
@@ -187,7 +192,9 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport {
     catch (ApplicationException e) {
       throw new JspException(requestContext.getMessage("25"), e);
     }
-    requestContext.setPageContext(pc);
+    finally {
+      requestContext.setPageContext(pc);
+    }
     // The body is always buffered into bodyContent, and only doEndTag decides whether it reaches
     // the page.
     return EVAL_BODY_BUFFERED;
