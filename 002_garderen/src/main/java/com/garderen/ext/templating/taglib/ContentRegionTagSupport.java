@@ -1073,8 +1073,8 @@ public class ContentRegionTagSupport extends TagUtil {
 
     public int doStartTag() throws JspException {
 
-        // setPageContext returns the previous page context, which is put back before each normal
-        // return.
+        // setPageContext returns the previous page context, which is put back however the method
+        // ends.
         PageContext pc = requestContext.setPageContext(pageContext);
         try {
             // The region name stays set on the request context until doEndTag clears it.
@@ -1162,14 +1162,14 @@ public class ContentRegionTagSupport extends TagUtil {
                     printString("</div>");
                 }
                 // The body is skipped on every path, so any tag body is never evaluated.
-                requestContext.setPageContext(pc);
                 return SKIP_BODY;
             }
         } catch (ApplicationException ae) {
             LOG.error(requestContext.getMessage("25"), ae);
             throw new JspException(requestContext.getMessage("25"), ae);
+        } finally {
+            requestContext.setPageContext(pc);
         }
-        requestContext.setPageContext(pc);
         return SKIP_BODY;
     }
 

@@ -162,7 +162,6 @@ public class ContentRegionTagSupport extends TagUtil
                     LOG.debug("ContentRegionTagSupport.doStartTag():" + msg);
                 }
                 this.requestContext.printMsg(msg);
-                this.requestContext.setPageContext(pc);
                 return SKIP_BODY;
             }
 
@@ -186,7 +185,6 @@ public class ContentRegionTagSupport extends TagUtil
                     this.requestContext.printMsg(msg);
                     printString("</div>");
                 }
-                this.requestContext.setPageContext(pc);
                 return SKIP_BODY;
             }
 
@@ -252,9 +250,10 @@ public class ContentRegionTagSupport extends TagUtil
         	// renderRegion pass through unchanged.
         	LOG.error(this.requestContext.getMessage("25"), ae);
         	throw new JspException(this.requestContext.getMessage("25"), ae);
+        } finally {
+        	this.requestContext.setPageContext(pc);
         }
 
-        this.requestContext.setPageContext(pc);
         return SKIP_BODY;
     }
     
