@@ -161,10 +161,15 @@ public class PageLayoutController extends AbstractController
 		CapturingServletResponseWrapper responseWrapper = new CapturingServletResponseWrapper(hsr);
 
 		// Use include instead of forward as we need response in buffer to capture and get html.
-		dispatcher.include(request, responseWrapper);
-
-		// Remove internal request attribute as the region has been rendered.
-		request.removeAttribute("vgnextinternalrequest");
+		try
+		{
+			dispatcher.include(request, responseWrapper);
+		}
+		finally
+		{
+			// Remove internal request attribute as the region has been rendered.
+			request.removeAttribute("vgnextinternalrequest");
+		}
 		// Flushed before reading, so output still buffered in the wrapper is part of the returned
 		// content.
 		responseWrapper.flush();

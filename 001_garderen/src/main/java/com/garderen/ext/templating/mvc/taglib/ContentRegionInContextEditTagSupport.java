@@ -198,12 +198,18 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
 		request.setAttribute("vgnextdisplayincontextedit", displayInContextControls);
 		// The menu flag is set to "false" after the include instead of being removed.
 		request.setAttribute("vgnextregionmenu", "true");
-		// This marks the include as an internal request; it is removed once the include returns.
+		// This marks the include as an internal request; it is removed once the include ends.
 		request.setAttribute("vgnextinternalrequest", "true");
 
-		controllerInclude("/render/region");
-		request.setAttribute("vgnextregionmenu", "false");
-        request.removeAttribute("vgnextinternalrequest");
+		try
+		{
+			controllerInclude("/render/region");
+			request.setAttribute("vgnextregionmenu", "false");
+		}
+		finally
+		{
+			request.removeAttribute("vgnextinternalrequest");
+		}
 
 
 	}

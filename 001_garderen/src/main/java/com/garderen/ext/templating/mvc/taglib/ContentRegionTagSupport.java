@@ -246,8 +246,14 @@ public class ContentRegionTagSupport extends TagUtil
 		// This flag is set only for the duration of the include.
 		request.setAttribute("vgnextinternalrequest", "true");
 		
-		controllerInclude("/render/region");
-		request.removeAttribute("vgnextinternalrequest");
+		try
+		{
+			controllerInclude("/render/region");
+		}
+		finally
+		{
+			request.removeAttribute("vgnextinternalrequest");
+		}
 
 	}
 	
