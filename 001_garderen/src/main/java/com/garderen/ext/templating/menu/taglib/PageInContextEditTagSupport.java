@@ -103,9 +103,10 @@ public class PageInContextEditTagSupport extends TagUtil {
             }
         } catch (Exception ex) {
             throw new JspException(this.requestContext.getMessage("19") , ex);
+        } finally {
+            // Restore the previous page context
+            this.requestContext.setPageContext(pc);
         }
-        // Restore the previous page context
-        this.requestContext.setPageContext(pc);
         return SKIP_BODY;
     }
 }

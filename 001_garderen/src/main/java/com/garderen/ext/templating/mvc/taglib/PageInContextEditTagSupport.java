@@ -115,8 +115,9 @@ public class PageInContextEditTagSupport extends TagUtil{
             throw new JspException(requestContext.getMessage("19"), e);
         } catch (Exception e) {
             throw new JspException(requestContext.getMessage("19"), e);
+        } finally {
+            requestContext.setPageContext(pc);
         }
-        requestContext.setPageContext(pc);
         return Tag.SKIP_BODY;
     }
     
@@ -843,15 +844,19 @@ public class PageInContextEditTagSupport extends TagUtil{
 				ManagedObjectVCMRef regionResponsiveOptionsRef = site.getData().getRegionResponsiveOptions();
 				if(regionResponsiveOptionsRef != null){
 					Map<String, Object> regionResponsiveOptionsData = getSelectedAttributes(regionResponsiveOptionsRef);
-					siteData.put("regionsResponsiveOptionId", regionResponsiveOptionsData.get(ID_ATTR));
-					siteData.put("regionsResponsiveOptionName", regionResponsiveOptionsData.get(NAME_ATTR));
+					if(regionResponsiveOptionsData != null){
+						siteData.put("regionsResponsiveOptionId", regionResponsiveOptionsData.get(ID_ATTR));
+						siteData.put("regionsResponsiveOptionName", regionResponsiveOptionsData.get(NAME_ATTR));
+					}
 				}
 				
 				ManagedObjectVCMRef componentResponsiveOptionsRef = site.getData().getResponsiveOptions();
 				if(componentResponsiveOptionsRef != null){
 					Map<String, Object> componentResponsiveOptionsData = getSelectedAttributes(componentResponsiveOptionsRef);
-					siteData.put("componentsResponsiveOptionId", componentResponsiveOptionsData.get(ID_ATTR));
-					siteData.put("componentsResponsiveOptionName", componentResponsiveOptionsData.get(NAME_ATTR));
+					if(componentResponsiveOptionsData != null){
+						siteData.put("componentsResponsiveOptionId", componentResponsiveOptionsData.get(ID_ATTR));
+						siteData.put("componentsResponsiveOptionName", componentResponsiveOptionsData.get(NAME_ATTR));
+					}
 				}
 
                 // Shared assets are found along the path VgnExtTemplating, then Sharing, then the
