@@ -386,7 +386,7 @@ public class MVCUtil
   public static void setContentTypeInResponse(HttpServletRequest request, HttpServletResponse response) {
     // Set the content type and charset from the request parameters, defaulting to UTF-8 and text/html.
     final String charSetParam = "characterSet";
-    String charSetParam1 = request.getParameter(charSetParam);
+    String charSetParam1 = removeCRLFVulnerability(request.getParameter(charSetParam), false);
     if (charSetParam1 == null || charSetParam1.length() == 0) {
       charSetParam1 = "UTF-8";
     }
