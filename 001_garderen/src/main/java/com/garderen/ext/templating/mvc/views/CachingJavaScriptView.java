@@ -310,7 +310,10 @@ public class CachingJavaScriptView implements View {
 					tlElements.get().put(tlElementKey, tlElement);
 				}
 				
-				// Now load up the per-request script_bindings map
+				// Now load up the per-request script_bindings map; the cached engine scope is
+				// restored after the user script has run
+				Bindings engineScope = scriptContext.getBindings(ScriptContext.ENGINE_SCOPE);
+				Map<String, Object> savedEngineScope = new HashMap<String, Object>(engineScope);
 				HashMap bindings = (HashMap) model.get("script_bindings");
 		        for (Object e : bindings.entrySet()) {
 		        	scriptContext.setAttribute(((Map.Entry<String, Object>) e).getKey(), ((Map.Entry<String, Object>) e).getValue(), ScriptContext.ENGINE_SCOPE);
@@ -324,6 +327,11 @@ public class CachingJavaScriptView implements View {
 		        } catch (ScriptException se) {
 					StringBuffer sb = logScriptException(se, userScript);
 					throw new ScriptRenderException(se.getMessage(), sb.toString(), userScript, se);
+		        } finally {
+		        	for (Object k : engineScope.keySet().toArray()) {
+		        		if (!savedEngineScope.containsKey(k)) engineScope.remove(k);
+		        	}
+		        	engineScope.putAll(savedEngineScope);
 		        }
 		        
 		        
