@@ -127,8 +127,9 @@ public class ComponentView extends AbstractScriptView implements View {
         }
       }
       if (!StringUtil.isEmpty(displayViewId)) {
+        Object displayViewObject = ContentUtil.getManagedObject(new ManagedObjectVCMRef(displayViewId));
         DisplayView displayView =
-            (DisplayView) ContentUtil.getManagedObject(new ManagedObjectVCMRef(displayViewId));
+            displayViewObject instanceof DisplayView ? (DisplayView) displayViewObject : null;
         if (displayView != null) {
           if (isDebugEnabled) {
             traceLogger.debug("Using display View: " + displayView.getName());
@@ -480,7 +481,12 @@ public class ComponentView extends AbstractScriptView implements View {
     ManagedObject mo = requestContext.getRenderedManagedObject();
     requestContext.startRenderedManagedObjectOutput();
 
-    renderScript(model, request, responseWrapper, mo, (StaticFile) script, viewUri, javascript, params);
+    try {
+      renderScript(model, request, responseWrapper, mo, (StaticFile) script, viewUri, javascript, params);
+    } catch (Exception e) {
+      requestContext.endRenderedManagedObjectOutput();
+      throw e;
+    }
 
     responseWrapper.flush();
     String renderedContentItem = responseWrapper.getContent();
