@@ -62,7 +62,7 @@ public class JavaScriptView implements View {
     private static JavaScriptViewCacheBean cacheParams = (JavaScriptViewCacheBean) context.getBean(
             SCRIPT_ENGINE_VIEW_CACHE_NAME, JavaScriptViewCacheBean.class);
 
-    private static ICache<String, Object> cache = null;
+    private static volatile ICache<String, Object> cache = null;
 
     /**
      * Builds the shared compiled-script cache on first use. An LRU strategy bounds it to the
@@ -155,9 +155,9 @@ public class JavaScriptView implements View {
                     String guid = (String)model.get("objectGUID");
                     byte[] bytes = finalScript.getBytes();
                     // For example, a 1200-byte script for GUID "abc" gives the key "1200abc"
-                    // followed by the engine's toString. The byte count uses the platform default
-                    // charset.
-                    key = String.valueOf(bytes.length) + guid + engine.toString();
+                    // followed by the engine's toString and then the full script text. The byte
+                    // count uses the platform default charset.
+                    key = String.valueOf(bytes.length) + guid + engine.toString() + finalScript;
                 } 
                 if(key != null && theCache != null && theCache.get(key) != null) {
                     compiledScript = (CompiledScript)theCache.get(key);
