@@ -45,13 +45,6 @@ public class PageLayoutView extends AbstractScriptView implements View {
 	public String getContentType() {
 		return "text/html";
 	}
-    
-    /**
-     * These are set at the start of each render and read by the helper methods. They hold the
-     * state of the request currently being rendered.
-     */
-    private RequestContext requestContext = null;
-    private Template template = null;
 	
 	/**
 	 * Render the page layout view
@@ -70,8 +63,8 @@ public class PageLayoutView extends AbstractScriptView implements View {
         // All output, including error messages, goes to the capturing wrapper first. It is copied
         // to the real response only after rendering finishes.
         HttpServletResponse responseWrapper = new CapturingServletResponseWrapper(response);
-        requestContext = PageUtil.getCurrentRequestContext(request, response);
-        template = requestContext.getTemplateForRequest();
+        RequestContext requestContext = PageUtil.getCurrentRequestContext(request, response);
+        Template template = requestContext.getTemplateForRequest();
         
         // Template type 4 is a designed page
         if (4 == template.getType()){
@@ -95,6 +88,7 @@ public class PageLayoutView extends AbstractScriptView implements View {
      * @throws Exception
      */
     private void renderPageLayout(Map model, HttpServletRequest request, HttpServletResponse response) throws Exception {
+        RequestContext requestContext = (RequestContext) request.getAttribute("com.garderen.extensions.page.requestContext");
         // When no page layout is in the model, the default page layout path is used instead.
         PageLayout pageLayout = (PageLayout) model.get("com.garderen.cps.pagelayout");
         try {
@@ -164,7 +158,9 @@ public class PageLayoutView extends AbstractScriptView implements View {
 	 */
 	@SuppressWarnings("unchecked")
     public void renderDesignedPage(Map model, HttpServletRequest request, HttpServletResponse response) throws Exception {
+        RequestContext requestContext = (RequestContext) request.getAttribute("com.garderen.extensions.page.requestContext");
         try{
+            Template template = requestContext.getTemplateForRequest();
             List<RegionFragment> regionFragments = requestContext.getRegionFragments(); 
             String layoutHtml = template.getLayoutHtml();
             DocumentParser documentParser = new DocumentParser(layoutHtml);
