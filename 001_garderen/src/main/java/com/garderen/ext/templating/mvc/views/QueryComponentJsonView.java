@@ -226,7 +226,7 @@ public class QueryComponentJsonView implements View {
         }
 
         // Must be determined after filtering for pagination to know how many items to display
-        startIndex = Math.min(startIndex, momaps.size());
+        startIndex = startIndex < 0 ? momaps.size() : Math.min(startIndex, momaps.size());
         pageSize  = Math.min(pageSize, momaps.size() - startIndex);
         // Example: 30 filtered items, start index 10 and page size 25 give min(25, 20) = 20, so
         // items 10 to 29 are returned.
