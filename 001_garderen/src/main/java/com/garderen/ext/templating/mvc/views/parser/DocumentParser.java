@@ -102,7 +102,9 @@ public class DocumentParser {
      */
     private String stripRootNode(final String htmlContent) {
 
-        return htmlContent.substring(htmlContent.indexOf(">") + 1, htmlContent.lastIndexOf("<"));
+        final int start = htmlContent.indexOf(">") + 1;
+        final int end = htmlContent.lastIndexOf("<");
+        return start > end ? "" : htmlContent.substring(start, end);
     }
 
     /**
