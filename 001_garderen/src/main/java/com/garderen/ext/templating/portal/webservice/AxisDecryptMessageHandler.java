@@ -26,6 +26,7 @@ public class AxisDecryptMessageHandler extends BasicHandler {
 		} catch (SOAPException e) {
 			LOG.error("Problem getting header",e);
 		}
+		if (header == null) throw new SecurityException("Simple signature not present");
 		boolean gotKey = false;
 		boolean gotNonce = false;
 		for (Iterator i = header.getChildElements();i.hasNext();) {
@@ -42,6 +43,6 @@ public class AxisDecryptMessageHandler extends BasicHandler {
 				}
 			}
 		}
-
+		throw new SecurityException("Simple signature not verified");
 	}
 }
