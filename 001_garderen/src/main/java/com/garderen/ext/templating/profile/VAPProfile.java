@@ -127,7 +127,7 @@ public class VAPProfile extends AbstractProfile {
 	 * @see com.garderen.ext.templating.profile.IProfile#getCurrentUserName()
 	 */
 	public String getCurrentUserName() throws ApplicationException {
-		return vapRuntimeProxy.getCurrentUserName();
+		return vapRuntimeProxy != null ? vapRuntimeProxy.getCurrentUserName() : null;
 	}
 
 	/*
@@ -141,7 +141,7 @@ public class VAPProfile extends AbstractProfile {
         if (null!=data)
             return data;
 
-		return vapRuntimeProxy.getAttribute(profileAttr);
+		return vapRuntimeProxy != null ? vapRuntimeProxy.getAttribute(profileAttr) : null;
     }
 
 	/*
@@ -149,7 +149,7 @@ public class VAPProfile extends AbstractProfile {
 	 * @see com.garderen.ext.templating.profile.IProfile#getSegments()
 	 */
 	public String[] getSegments() throws ApplicationException {
-		return vapRuntimeProxy.getSegments();
+		return vapRuntimeProxy != null ? vapRuntimeProxy.getSegments() : null;
 	}
 
 	/*
@@ -157,7 +157,7 @@ public class VAPProfile extends AbstractProfile {
 	 * @see com.garderen.ext.templating.profile.IProfile#getGroups()
 	 */
 	public String[] getGroups() throws ApplicationException {
-		return vapRuntimeProxy.getGroups();
+		return vapRuntimeProxy != null ? vapRuntimeProxy.getGroups() : null;
 	}
 
 	/*
