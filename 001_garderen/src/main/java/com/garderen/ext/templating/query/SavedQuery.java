@@ -127,11 +127,11 @@ public class SavedQuery {
   }
 
   /**
-   * The total is collected on this path.
+   * The total is collected when returnTotal is set.
    */
   public List runQuery(QueryContext context, int startIndex, int sizeLimit, boolean returnTotal) {
     QueryLimits limits = new QueryLimits(startIndex, sizeLimit);
-    return runQueryInternal(context, limits, true);
+    return runQueryInternal(context, limits, returnTotal);
   }
 
   public List runQueryList(QueryContext context) {
