@@ -240,7 +240,11 @@ public class QueryBuilderUtils {
 		// set the "rhs" attribute chooser parm
 		boolean isBCompareRHS = nodeIsBCompareRHS(node);
 		if (isBCompareRHS) {
-			Element bCompareNode = (Element)node.getParentNode();
+			Node bCompareParent = node.getParentNode();
+			while (nodeIsTermList(bCompareParent)) {
+				bCompareParent = bCompareParent.getParentNode();
+			}
+			Element bCompareNode = (Element)bCompareParent;
 			Element attrDefNode = (Element)bCompareNode.getFirstChild();
 			// Custom choosers are keyed by the first result content type, the left-side field name
 			// and the operator tag.
