@@ -114,7 +114,10 @@ public class QueryEditor {
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node node = nodeList.item(i);
             if (QueryBuilderUtils.nodeIsAndOperation(node)) {
-                return validateEquals(request, node, equalsOperandList);
+                if (!validateEquals(request, node, equalsOperandList)) {
+                    return false;
+                }
+                continue;
             }
             if (nodeIsEqualsOperation(node)) {
                 NodeList childNodes = node.getChildNodes();
@@ -305,6 +308,10 @@ public class QueryEditor {
 
     public void removeExpression(int nodeId) {
         Element node = XMLUtil.getNodeById(this.document, nodeId);
+        // The sole operand of a not is removed together with the not.
+        if (QueryBuilderUtils.nodeIsNotOperation(node.getParentNode()) && node.getPreviousSibling() == null && node.getNextSibling() == null) {
+            node = (Element) node.getParentNode();
+        }
         // Below a binary operator, removing one operand removes the operator too. The remaining
         // sibling is appended as the grandparent's last child.
         if (!QueryBuilderUtils.nodeIsWhereNode(node.getParentNode())) {
