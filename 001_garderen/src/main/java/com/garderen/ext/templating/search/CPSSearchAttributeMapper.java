@@ -140,7 +140,7 @@ public class CPSSearchAttributeMapper
    * exists. The configured interval is in milliseconds, and a non-numeric value makes parseLong
    * throw.
    */
-  private static String getAttributeName(String ctname, String attr)
+  private static synchronized String getAttributeName(String ctname, String attr)
   {
     // Get the Reload interval from the configuration file.
     long mapLoadedInterval = Long.parseLong(SysUtil.getConfigVal(
