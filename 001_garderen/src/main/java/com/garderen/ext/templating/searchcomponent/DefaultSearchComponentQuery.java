@@ -57,6 +57,7 @@ import javax.xml.xpath.XPathFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * This class is responsible for generation of SearchQuery javabean for a given
@@ -120,8 +121,8 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 		// Conditions are reset on every call. Without the reset, a reused instance would add the
 		// previous definition's conditions to the new query.
 		conditions = new HashMap<Operator, List<SearchCondition>>();
-		// The string is turned into bytes with the platform default charset before parsing.
-		ByteArrayInputStream buf = new ByteArrayInputStream(xml.getBytes());
+		// The string is turned into UTF-8 bytes, and the parser is told to read them as UTF-8.
+		ByteArrayInputStream buf = new ByteArrayInputStream(xml.getBytes("UTF-8"));
 		final DocumentBuilderFactory dbFactory = DocumentBuilderFactory
 				.newInstance();
 		// Do not resolve external entities in the query definition
@@ -130,7 +131,9 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 		dbFactory.setExpandEntityReferences(false);
 		try {
 			DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-			document = dBuilder.parse(buf);
+			InputSource source = new InputSource(buf);
+			source.setEncoding("UTF-8");
+			document = dBuilder.parse(source);
 		} finally {
 			if (buf != null) {
 				try {
@@ -412,6 +415,7 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 			// without trimming, and an empty or absent attribute leaves searchableCTs null.
 			String searchCTs = (String) executeExpression(CT_EXPR,
 					XPathConstants.STRING);
+			searchableCTs = null;
 			if (!TemplatingUtil.isNullOrEmpty(searchCTs)) {
 				searchableCTs = searchCTs.split(",");
 			}
@@ -540,9 +544,11 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 			} else {
 				// its a regular text, int or date type of search condition
 				int searchableCTDIndex = 0;
-				while (searchableCTDIndex < searchableCTs.length) {
+				String[] attrCTs = searchableCTs != null ? searchableCTs
+						: getAllContentTypes();
+				while (searchableCTDIndex < attrCTs.length) {
 					final ContentType contentType = (ContentType) ContentUtil
-							.getObjectTypeByName(searchableCTs[searchableCTDIndex]);
+							.getObjectTypeByName(attrCTs[searchableCTDIndex]);
 					String values[] = null;
 					final FQAttributeDefinitionData fqAttrs[] = SearchQuery
 							.getUserSearchableAttributeDefinitions(contentType);
@@ -701,10 +707,12 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 			} else if (values[0].equalsIgnoreCase("lastyear")) {
 				dateRange = DateTimeUtil.getDateRangeForLastYear();
 			}
-			filterSet.addSearchAttributeFilter(addBetweenDateFilter(
-					convertLongToDateFromMap(dateRange, "startDate"),
-					convertLongToDateFromMap(dateRange, "endDate"), dateFilter),
-					SearchOperator.AND);
+			if (!dateRange.isEmpty()) {
+				filterSet.addSearchAttributeFilter(addBetweenDateFilter(
+						convertLongToDateFromMap(dateRange, "startDate"),
+						convertLongToDateFromMap(dateRange, "endDate"), dateFilter),
+						SearchOperator.AND);
+			}
 		}
 	}
 
@@ -828,6 +836,7 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 		}
 
 		searchQuery = new SearchQuery();
+		hasLanguageFilter = false;
 		// Add the keyword to the query
 		searchQuery.getData().setQueryText(searchQueryParameters.getKeyword());
 		List<SearchFilterSet> filterSets = new ArrayList<SearchFilterSet>();
@@ -843,7 +852,15 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 			if (TemplatingUtil.isNullOrEmpty(searchSitesCSV)) {
 				contentTypes = getAllContentTypes();
 			} else {
-				contentTypes = getCurrentSiteCTs(searchSitesCSV);
+				List<String> siteCTs = new ArrayList<String>();
+				for (String siteName : searchSitesCSV.split(",")) {
+					for (String ct : getCurrentSiteCTs(siteName)) {
+						if (!siteCTs.contains(ct)) {
+							siteCTs.add(ct);
+						}
+					}
+				}
+				contentTypes = siteCTs.toArray(new String[siteCTs.size()]);
 			}
 			if (!TemplatingUtil.isNullOrEmpty(contentTypes)) {
 				filterSets.add(SearchFilterSet.asMultiTypeFilterSet(contentTypes));
