@@ -171,6 +171,8 @@ public class DefaultSearchComponentQueryExecutor implements
 		for (SearchResult sResult : pagingRS) {
 		
 			compResult = new SearchComponentResult();
+			
+			mo = null;
 				
 			IManagedObjectRef moRef = sResult.getManagedObjectRef();
 			//Find the managed object associated to the  sResult.	
@@ -212,6 +214,12 @@ public class DefaultSearchComponentQueryExecutor implements
 				String eccId = page.getExternalContentConnectionId();
 				mo = ContentUtil.findManagedObjectByVCMRef(new ManagedObjectVCMRef(eccId));
 				
+			}
+			if (mo == null){
+				if (LOG.isDebugEnabled()) {
+					LOG.debug("Skipping the search result : " + sResult + " as the mo doesnt exist");
+				}
+				continue;
 			}
 			compResult.setManagedObject(mo);
 			
