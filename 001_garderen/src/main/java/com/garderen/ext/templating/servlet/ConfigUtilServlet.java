@@ -67,8 +67,8 @@ public class ConfigUtilServlet extends HttpServlet {
 	 */
 	private Properties getAllProperties(String fileName) {
 		Properties configProps = new Properties();
-		try {
-			configProps.load(new FileInputStream(fileName));
+		try (FileInputStream in = new FileInputStream(fileName)) {
+			configProps.load(in);
 			if (logger.isDebugEnabled()) {
 				logger.debug("Successfully opened properties file");
 			}
