@@ -81,7 +81,10 @@ public class EnrichmentContentTagSupport extends TagUtil
         }
         catch (Throwable e)
         {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
+            // A failed lookup counts as not found, so no stale bean is left in place.
+            if (varName != null)
+                pageContext.removeAttribute(varName, varScope);
         }
         return SKIP_BODY;
     }
