@@ -74,12 +74,12 @@ public class ExplicitDependenciesTagSupport extends TagSupport
       for (int tries = 1; tries < 4 && shouldContinue; tries++)
       {
 
+         // This tag's page context is set on the request context while dependencies are
+         // registered. The previous one is put back when the attempt ends, even on an exception.
+         PageContext originalPageContext = this.requestContext.setPageContext(this.pageContext);
+
          try
          {
-
-            // This tag's page context is set on the request context while dependencies are
-            // registered. The previous one is put back after the loop over the list completes.
-            PageContext originalPageContext = this.requestContext.setPageContext(this.pageContext);
 
             List dependencies = getDependencies();
 
@@ -110,7 +110,6 @@ public class ExplicitDependenciesTagSupport extends TagSupport
 
             }
 
-            this.requestContext.setPageContext(originalPageContext);
             shouldContinue = false;
          }
          catch (ConcurrentModificationException cme)
@@ -138,6 +137,10 @@ public class ExplicitDependenciesTagSupport extends TagSupport
                   // just continue on
                }
             }
+         }
+         finally
+         {
+            this.requestContext.setPageContext(originalPageContext);
          }
 
       }
