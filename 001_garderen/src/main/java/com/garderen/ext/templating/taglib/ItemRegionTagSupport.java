@@ -516,9 +516,12 @@ public class ItemRegionTagSupport extends TagUtil {
 		    // previous one
 		    PageContext pc = this.requestContext
 			    .setPageContext(this.pageContext);
-		    RenderUtil.renderContentItem(this.requestContext, mo,
-			    this.getXsl(), this.getJsp(), this.getTtl());
-		    this.requestContext.setPageContext(pc);
+		    try {
+			RenderUtil.renderContentItem(this.requestContext, mo,
+				this.getXsl(), this.getJsp(), this.getTtl());
+		    } finally {
+			this.requestContext.setPageContext(pc);
+		    }
 
 		    if (!this.requestContext.isPreview()
 			    && inMgmtCDS(this.requestContext)) {
