@@ -115,7 +115,8 @@ public class SortTagSupport extends TagSupport {
         } catch (Throwable e) {
             // Any failure becomes message "828" in the request's locale. The cause is not chained,
             // so the original exception is lost here.
-            throw new JspException(SysUtil.getMessage(requestContext.getLocale(), "828"));
+            throw new JspException(SysUtil.getMessage(requestContext != null
+                    ? requestContext.getLocale() : pageContext.getRequest().getLocale(), "828"));
         }       
         
         return SKIP_BODY;
