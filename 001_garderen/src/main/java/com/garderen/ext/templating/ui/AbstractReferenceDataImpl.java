@@ -78,7 +78,7 @@ public abstract class AbstractReferenceDataImpl implements IReferenceData
             {
                 String keyObject = (String) iterator.next();
                 String key = (keyObject == null)? "null" : keyObject ;        
-                Object nameObject = map.get(key);
+                Object nameObject = map.get(keyObject);
                 // A null value falls back to the key, so the option still shows a label.
                 String name = (nameObject == null) ? key : nameObject.toString();                
                 xmlData.append(elementOpen(ROW_ELEMENT));
