@@ -35,7 +35,7 @@ public class TTLWidgetSubmitListener extends BasicSubmitEventListener
 			// "30000".
 			if ( ttlInt != 0 && ttlInt != -1)
 			{
-				strValue = String.valueOf( ttlInt * 1000 );
+				strValue = String.valueOf( ttlInt * 1000L );
 			}
 		}
 		
