@@ -41,8 +41,8 @@ public class CPSAssetUtil {
 	 */
   public static List getAllChannelPagesForSite(String siteId)
   {
-    // Returns null both when the query yields no list and when it fails. Failures are logged only
-    // at debug level.
+    // Returns null both when the query yields no list and when it fails. Failures are logged at
+    // error level.
     List siteChannelPages = null;
     try {
       ContentInstanceDBQuery pageQuery = new ContentInstanceDBQuery(Page.getContentTypeRef());
@@ -57,9 +57,9 @@ public class CPSAssetUtil {
       siteChannelPages = pageList.asList();
     }catch(ASException ae) 
     {
-      if (logger.isDebugEnabled())
+      if (logger.isErrorEnabled())
       {
-      	 logger.debug("CPSAssetUtil.getPagesForSite - Unable to find the channelPages for the given siteId - " +siteId + ae);
+      	 logger.error("CPSAssetUtil.getPagesForSite - Unable to find the channelPages for the given siteId - " +siteId + ae);
       }
     }
     return siteChannelPages;
