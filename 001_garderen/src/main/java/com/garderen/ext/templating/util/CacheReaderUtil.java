@@ -35,7 +35,7 @@ public class CacheReaderUtil
     
     /**
      * Returns an empty map when the managed object no longer exists. The variations are read under
-     * the plain object key, without the variations suffix.
+     * the object key with the variations suffix.
      */
     @SuppressWarnings("unchecked")
     public static Map getVariationsForObjectInCache(Object vcmId) throws ApplicationException
@@ -47,7 +47,7 @@ public class CacheReaderUtil
         }
         
         IObjectCache cache = SysUtil.getObjectCache();        
-        Object variations = cache.getSimpleObject(getObjectKey(vcmId.toString()));
+        Object variations = cache.getSimpleObject(getObjectKey(vcmId.toString() + VARIATIONS_SUFFIX));
         
         return (variations != null) ? (Map) variations : new HashMap();
     }
