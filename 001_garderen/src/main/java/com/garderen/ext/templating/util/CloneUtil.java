@@ -106,16 +106,16 @@ public class CloneUtil {
 			
 			for (ChannelLocalizedData targetLocalizedData : targetLocalizedDataArray) {
 				String targetLocalizedName = targetLocalizedData.getName();
-				// Names are trimmed so the name plus suffix fits 150 characters. For example, with
-				// a 13-digit suffix a 145-character name is cut to 137, giving exactly 150.
-				if (targetLocalizedName != null && targetLocalizedName.length() > 0 && targetLocalizedName.length() + suffixLen > 150) {
-					targetLocalizedName = targetLocalizedName.substring(0, 150 - suffixLen);
+				// Names are trimmed so the name plus hyphen and suffix fits 150 characters. For
+				// example, with a 13-digit suffix a 145-character name is cut to 136, giving exactly 150.
+				if (targetLocalizedName != null && targetLocalizedName.length() > 0 && targetLocalizedName.length() + suffixLen + 1 > 150) {
+					targetLocalizedName = targetLocalizedName.substring(0, 150 - suffixLen - 1);
 				}
-				targetLocalizedData.setName(targetLocalizedName + suffix);
+				targetLocalizedData.setName(targetLocalizedName);
 				targetLocalizedData.setFurlName(null);
 			}
 
-			// This loop appends the same suffix again, after a hyphen, to the names set above, and
+			// This loop appends the suffix, after a hyphen, to the names set above, and
 			// clears the furl name once more.
 			for (ChannelLocalizedData localizedData : targetLocalizedDataArray) {
 				localizedData.setFurlName(null);
