@@ -131,6 +131,8 @@ public class DataPassingUtil
 
 			fis = new FileInputStream(f);
 			prop.load(fis);
+			fis.close();
+			fis = null;
 			// Deleting here makes a second call for the same id return null.
 			f.delete();
 		}
