@@ -541,6 +541,7 @@ public class InvalidationTime {
 					logger.debug("Absolute time '" + invalidationDate + "' is already elapsed."
 						+ "Returning NULL");
 				}
+				invalidationDate = null;
 			}
 		} else if (getInvalidationType() == RELATIVE)
 		{
@@ -618,6 +619,7 @@ public class InvalidationTime {
 				case InvalidationTime.YEARLY:
 					isDayBased = getExpirationCycleType() == DAY_BASED;
 					// Zero-based month, so 11 means December.
+					calendarInvalidation.set(Calendar.DAY_OF_MONTH, 1);
 					calendarInvalidation.set(Calendar.MONTH, getMonth());
 					invalidationDate = getInvalidationDate(calendarInvalidation, isDayBased);
 
@@ -633,7 +635,7 @@ public class InvalidationTime {
 		}
 		if (logger.isDebugEnabled())
 		{
-			logger.debug("<!-- Next Expiration Time calculated >>" + invalidationDate.toString() + " -->");
+			logger.debug("<!-- Next Expiration Time calculated >>" + invalidationDate + " -->");
 		}
 
 		return invalidationDate;
