@@ -284,7 +284,7 @@ public static VgnExtTemplatingBusinessObject getFormatAssocForManagedObject(Site
     } 	
      result = (ContentInstancePage)mo;
   }
-  else
+  else if (mo != null)
   {
     //is there a content instance page for this mo? If so get template from there, else get it from 
     //site/content type page map if there is one
