@@ -87,7 +87,11 @@ public class ChannelResolver implements RequestContextModifier
 
       if (channelId != null)
       {
-          channel = (Channel) ContentUtil.getManagedObject(channelId);
+          ManagedObject mo = ContentUtil.getManagedObject(channelId);
+          if (mo instanceof Channel)
+          {
+              channel = (Channel) mo;
+          }
       }
 
       if (channel != null)

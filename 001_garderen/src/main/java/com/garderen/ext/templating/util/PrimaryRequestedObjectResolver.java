@@ -230,7 +230,10 @@ public class PrimaryRequestedObjectResolver implements RequestContextModifier {
 
         ManagedObjectVCMRef channelId = rc.getRequestChannelId();
         if (channelId != null) {
-            channel = (Channel) ContentUtil.getManagedObject(channelId);
+            mo = ContentUtil.getManagedObject(channelId);
+            if (mo instanceof Channel) {
+                channel = (Channel) mo;
+            }
         }
         if (channel != null) {
             if (logger.isDebugEnabled()) {
