@@ -37,7 +37,7 @@ public class SearchUtil {
             } catch (NumberFormatException nfe) {
                 // invalid numeric input is ignored; the defaults are used
             }
-            for (int pageNum = 1; pageSize > 0 && pageNum < size / pageSize + 1; pageNum++) {
+            for (int pageNum = 1; pageSize > 0 && (pageNum - 1) * pageSize < size; pageNum++) {
                 if (((pageNum - 1) * pageSize) != startIndex) {
                     menu.append(" <span class=\"vgn-ext-text\">");
                     menu.append("<a href=\"");
