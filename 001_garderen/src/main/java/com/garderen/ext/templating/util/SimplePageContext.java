@@ -36,8 +36,8 @@ public class SimplePageContext extends PageContext
    private boolean autoFlush;
    private int bufferSize;
    /**
-    * Page scope. ConcurrentHashMap rejects null keys and values, so putting null here throws
-    * NullPointerException rather than removing the entry.
+    * Page scope. ConcurrentHashMap rejects null keys and values, so a null value removes the entry
+    * instead.
     */
    private java.util.concurrent.ConcurrentMap<java.lang.String,java.lang.Object> attributes;
    private transient javax.servlet.ServletRequest request;
@@ -134,7 +134,14 @@ public class SimplePageContext extends PageContext
     */
    public void setAttribute(String name, Object value)
    {
-      attributes.put(name, value);
+      if (value == null)
+      {
+         attributes.remove(name);
+      }
+      else
+      {
+         attributes.put(name, value);
+      }
    }
 
    /**
@@ -146,7 +153,7 @@ public class SimplePageContext extends PageContext
       switch (scope)
       {
       case PAGE_SCOPE:
-         attributes.put(name, value);
+         setAttribute(name, value);
          break;
 
       case REQUEST_SCOPE:
