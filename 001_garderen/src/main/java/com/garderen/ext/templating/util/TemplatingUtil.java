@@ -93,9 +93,9 @@ public class TemplatingUtil {
 
 		if(is != null){
 		    // The "\A" delimiter matches only at the start of input, so the whole stream becomes
-		    // one token. An empty stream has no token, and next() then throws
-		    // NoSuchElementException.
-		    stringFromStream = new Scanner(is, "UTF-8").useDelimiter("\\A").next();
+		    // one token. An empty stream has no token and yields "".
+		    Scanner scanner = new Scanner(is, "UTF-8").useDelimiter("\\A");
+		    stringFromStream = scanner.hasNext() ? scanner.next() : "";
 		}
 
 		if (is != null) {
@@ -196,11 +196,15 @@ public class TemplatingUtil {
                 element.setAccessible(true);
                 sb.append(element.getName() + " = " + element.get(obj) + ",");
             }
-            if (clazz.getSuperclass() != Object.class) {
-                sb.append(getToString(obj, clazz.getSuperclass()));
-            }
-            if(sb.indexOf(",") != -1) {
+            if(fields.length > 0) {
                 sb.deleteCharAt(sb.length() -1);
+            }
+            if (clazz.getSuperclass() != Object.class) {
+                String superText = getToString(obj, clazz.getSuperclass());
+                if (sb.length() > 0 && superText.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(superText);
             }
         }
         catch (Exception ex) {
