@@ -90,8 +90,14 @@ public class JSSEServerSocketFactory extends SSLServerSocketFactory {
         internalFactory = sslContext.getServerSocketFactory();
         // Candidates are the suites enabled by default on an unbound socket, not all supported
         // suites.
-        defaultCipherSuites = new HashSet<String>(Arrays.asList((SSLServerSocket.class
-                .cast(internalFactory.createServerSocket())).getEnabledCipherSuites()));
+        final SSLServerSocket probeSocket = SSLServerSocket.class
+                .cast(internalFactory.createServerSocket());
+        try {
+            defaultCipherSuites = new HashSet<String>(Arrays.asList(probeSocket
+                    .getEnabledCipherSuites()));
+        } finally {
+            probeSocket.close();
+        }
 
         // A null argument falls back to the system property, then to the default. An empty string
         // gives an empty set, which includes every candidate.
