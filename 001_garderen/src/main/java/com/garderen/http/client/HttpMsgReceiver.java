@@ -104,13 +104,15 @@ public class HttpMsgReceiver {
 		for(int i=0;i<mReceivedMessages.size();i++){
 			threadReceivedMessages = (LinkedList)mReceivedMessages.get(i);
 			oneReceived = false;
-			for(int j=0;j<threadReceivedMessages.size();j++){
-				receivedMsg = (String)threadReceivedMessages.get(j);
-				if(receivedMsg.endsWith(msg)){
-					oneReceived = true;
-					break;
+			synchronized(threadReceivedMessages){
+				for(int j=0;j<threadReceivedMessages.size();j++){
+					receivedMsg = (String)threadReceivedMessages.get(j);
+					if(receivedMsg.endsWith(msg)){
+						oneReceived = true;
+						break;
+					}
+					
 				}
-				
 			}
 			allReceived = oneReceived;
 			if(!oneReceived){
@@ -130,7 +132,9 @@ public class HttpMsgReceiver {
 		LinkedList threadReceivedMessages = null;
 		for(int i=0;i<mReceivedMessages.size();i++){
 			threadReceivedMessages = (LinkedList)mReceivedMessages.get(i);
-			threadReceivedMessages.clear();
+			synchronized(threadReceivedMessages){
+				threadReceivedMessages.clear();
+			}
 		}
 	}
 	
@@ -228,7 +232,9 @@ public class HttpMsgReceiver {
 							forever = false;
 						}else{
 							if(messageQueue != null){
-								messageQueue.addLast(request);
+								synchronized(messageQueue){
+									messageQueue.addLast(request);
+								}
 							}
 							if(logger.isDebugEnabled()){
 								logger.debug(threadName + ": received request: " + request);
@@ -262,6 +268,9 @@ public class HttpMsgReceiver {
 			
 			try{
 				serverSocket.close();
+				if(incoming != null){
+					incoming.close();
+				}
 			}catch(Exception ex){
 				logger.debug(threadName + ": exception occurred in shutdown(): " + ex.toString());
 			}
@@ -322,7 +331,9 @@ public class HttpMsgReceiver {
 							bufIdx++;
 							if(bufIdx < buf.length){
 								if(buf[bufIdx] == LF){
-									if(!contentLengthFound){
+									if(bufIdx == lineIdx + 1){
+										atBody = true;
+									}else if(!contentLengthFound){
 										line = new String(buf, lineIdx, bufIdx - lineIdx - 1);
 										logger.debug(threadName + ": parsed line: " + line);
 										if(line.toLowerCase().startsWith("Content-length".toLowerCase())){
@@ -330,10 +341,6 @@ public class HttpMsgReceiver {
 											contentByteLength = (new Integer(sub.trim())).intValue();
 											logger.debug(threadName + ": content-length = " + contentByteLength);
 											contentLengthFound = true;
-										}
-									}else{
-										if(bufIdx == lineIdx + 1){
-											atBody = true;
 										}
 									}
 									lineIdx = bufIdx + 1;
@@ -365,6 +372,7 @@ public class HttpMsgReceiver {
 				}
 			}catch(Exception ex){
 				logger.debug(threadName + ": exception occurred: " + ex.toString());
+				return null;
 			
 			}
 					
