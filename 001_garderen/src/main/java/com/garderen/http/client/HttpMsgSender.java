@@ -47,6 +47,7 @@ public class HttpMsgSender implements IHttpMsgSender{
 		}		
 		
 		HttpMsgSender sender = new HttpMsgSender(dests);
+		synchronized(mDestTaskManagerMap){
 		for(Object destObj : dests){
 			HostPort dest = (HostPort)destObj;
 			boolean reuseTaskManager = true;
@@ -84,6 +85,7 @@ public class HttpMsgSender implements IHttpMsgSender{
 				destTaskManager.addUsage();
 			}
 			
+		}
 		}		
 		
 		return sender;
@@ -103,7 +105,9 @@ public class HttpMsgSender implements IHttpMsgSender{
 		}
 		
 		DestTaskManager destTaskManager = null;
+		List<DestTaskManager> unused = new ArrayList<DestTaskManager>();
 		try{
+			synchronized(mDestTaskManagerMap){
 			for(HostPort dest : mDests){
 				destTaskManager = mDestTaskManagerMap.get(dest.toString());
 				if(destTaskManager !=null){
@@ -111,7 +115,7 @@ public class HttpMsgSender implements IHttpMsgSender{
 					if(!destTaskManager.inUse()){
 						//If nobody is using the taskmanager, remove it from map first, then shutdown it.
 						mDestTaskManagerMap.remove(dest.toString());
-						destTaskManager.shutdown();
+						unused.add(destTaskManager);
 					}
 				}else{
 					if(logger.isErrorEnabled()){
@@ -119,6 +123,11 @@ public class HttpMsgSender implements IHttpMsgSender{
 						logger.error(mo);
 					}
 				}
+			}
+			}
+			// Shut down outside the lock, as this waits for the task threads to finish sending.
+			for(DestTaskManager unusedManager : unused){
+				unusedManager.shutdown();
 			}
 		}catch(Exception ex){
 			MsgObject mo = HttpClientMsg.getMsgObject("1");
@@ -241,7 +250,13 @@ public class HttpMsgSender implements IHttpMsgSender{
 				try {
 					simpleHttpMsgSender.send(msgObj);
 				} catch (Exception e) {
-					
+					if(logger.isErrorEnabled()){
+						MsgObject mo = HttpClientMsg.getMsgObject("1");
+						logger.error(mo);
+					}
+					if(logger.isDebugEnabled()){
+						logger.debug("HttpMsgHandler::handleTask(): send failed: " + e);
+					}
 				}
 			}else{
 				if(logger.isDebugEnabled()){
