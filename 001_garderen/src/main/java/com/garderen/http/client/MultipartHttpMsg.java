@@ -201,7 +201,7 @@ public class MultipartHttpMsg extends HttpMsgBase
         int left = len;
         while (size > 0)
         {
-          size = input.read(bytes, 0, limit);
+          size = input.read(bytes, 0, left);
           if (size > 0)
           {
             System.arraycopy(bytes, 0, retVal, len - left, size);
@@ -261,7 +261,7 @@ public class MultipartHttpMsg extends HttpMsgBase
     buf.append("\r\n");
     try
     {
-      int len = mAttachmentArray.length;
+      int len = mAttachmentArray == null ? 0 : mAttachmentArray.length;
       int i = 0;
       for (i = 0; i < len; i++)
       {
