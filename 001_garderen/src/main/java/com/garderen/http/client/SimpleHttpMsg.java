@@ -31,7 +31,7 @@ public class SimpleHttpMsg extends HttpMsgBase
     if (contentType == null || contentType.length() == 0)
     {
       // The default content type, used only when the caller gives none.
-      mContentType = "text/xml, charset=utf-8";
+      mContentType = "text/xml; charset=utf-8";
     }
     mAttachment = attachment;
   }
