@@ -69,11 +69,14 @@ public class TaskManager
   public void addTask(Object task) throws IllegalStateException
   {
     // Once shutdown has started, new tasks are refused so none arrive after the sentinels.
-    if (mIsShuttingDown)
+    synchronized (this)
     {
-      throw new IllegalStateException("Can not add task to task manager who is shutting down.");
+      if (mIsShuttingDown)
+      {
+        throw new IllegalStateException("Can not add task to task manager who is shutting down.");
+      }
+      mTaskQueue.enqueueAndNotify(task);
     }
-    mTaskQueue.enqueueAndNotify(task);
   }
 
   /**
@@ -84,12 +87,15 @@ public class TaskManager
   public void shutdown()
     throws InterruptedException
   {
-    mIsShuttingDown = true;
-    // Each thread stops after consuming one sentinel, so queuing one per thread reaches every
-    // thread.
-    for (int i = 0; i < mTaskThreads.length; i++)
+    synchronized (this)
     {
-      mTaskQueue.enqueueAndNotify("TaskManager::SHUTDOWN");
+      mIsShuttingDown = true;
+      // Each thread stops after consuming one sentinel, so queuing one per thread reaches every
+      // thread.
+      for (int i = 0; i < mTaskThreads.length; i++)
+      {
+        mTaskQueue.enqueueAndNotify("TaskManager::SHUTDOWN");
+      }
     }
     for (int i = 0; i < mTaskThreads.length; i++)
     {
