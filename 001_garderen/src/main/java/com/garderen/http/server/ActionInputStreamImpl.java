@@ -20,6 +20,7 @@ class ActionInputStreamImpl extends ActionInputStream {
    * Until setContentLength is called, reads are not limited.
    */
   private int mTotalBytesToRead = java.lang.Integer.MAX_VALUE;
+  private boolean mContentLengthSet = false;
   /**
    * Each instance holds a 1 MiB buffer, which is also the most one refill can read.
    */
@@ -43,6 +44,7 @@ class ActionInputStreamImpl extends ActionInputStream {
       // 30 bytes buffered and 10 consumed leaves 20 unread, so at most 80 more are read from the
       // stream.
       mTotalBytesToRead = clen - (mNumBytesAvailableInStream - mNumBytesReadFromBuffer);
+      mContentLengthSet = true;
     }
   }
 
@@ -103,9 +105,9 @@ class ActionInputStreamImpl extends ActionInputStream {
       try {
         mNumBytesAvailableInStream = in.read (mBuffer, 0, mNumBytesAvailableInStream);
       } catch (SocketTimeoutException ste) {
-        // A timeout on the blocking single-byte read is treated as no data, which callers see as
-        // -1. Timeouts on larger reads propagate.
-        if (singleByteCondition) {
+        // Without a content length, a timeout on the blocking single-byte read is treated as no
+        // data, which callers see as -1. Other timeouts propagate.
+        if (singleByteCondition && !mContentLengthSet) {
           if (logger.isDebugEnabled()) {
             logger.debug ("Ignoring STE on single0byte read");
           }
@@ -115,6 +117,9 @@ class ActionInputStreamImpl extends ActionInputStream {
         }
       }
 
+      if (mNumBytesAvailableInStream < 0) {
+        mNumBytesAvailableInStream = 0;
+      }
       mTotalBytesToRead -= mNumBytesAvailableInStream;
       mNumBytesReadFromBuffer = 0;
     }
