@@ -220,8 +220,8 @@ public class HttpConnectionHandler implements Runnable
                 return retStatus;
             }
 
-            // Later requests on a kept-alive connection; only the request's keep-alive flag
-            // decides whether to loop. If the loop ends normally the status stays
+            // Later requests on a kept-alive connection; the request's and the response's
+            // keep-alive flags decide whether to loop. If the loop ends normally the status stays
             // CLOSE_IDLE_CONNECTION, so run() asks the scheduler to remove the idle entry.
             while (keepConnection)
             {
@@ -239,7 +239,7 @@ public class HttpConnectionHandler implements Runnable
                 }
 
                 mActionManager.serviceContext(req, res);
-                keepConnection = req.isKeepAlive();
+                keepConnection = req.isKeepAlive() && res.isKeepAlive();
             }
         }
         catch (Throwable t)
