@@ -3,6 +3,7 @@ package com.garderen.http.server;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.Socket;
@@ -51,7 +52,7 @@ class HttpConnectionScheduler
         {
             // With no free handler, one idle keep-alive connection is closed, then the caller
             // waits for putFreeConnectionHandler's notify.
-            if (mAvailableConnectionHandlers.size() == 0)
+            while (mAvailableConnectionHandlers.size() == 0)
             {
                 // Set the flag while we are at it
                 mCloseIdleConnection = true;
@@ -76,8 +77,8 @@ class HttpConnectionScheduler
             }
         }
 
-        // The list may still be empty after waking. The caller then gets null, and the socket is
-        // not handed to any handler.
+        // The list may still be empty after an interrupt. The caller then gets null, and the
+        // socket is not handed to any handler.
         if (mAvailableConnectionHandlers.size() > 0)
         {
             HttpConnectionHandler connectionHandler =
@@ -118,8 +119,8 @@ class HttpConnectionScheduler
         mHttpdImpl = httpd;
         mNumConnectionHandlers = httpd.getHttpdThreadPoolSize();
 
-        // Accepted range is 0 to 64; a size of 0 starts no handlers.
-        if (mNumConnectionHandlers < 0 || mNumConnectionHandlers > 64)
+        // Accepted range is 1 to 64.
+        if (mNumConnectionHandlers < 1 || mNumConnectionHandlers > 64)
         {
             mNumConnectionHandlers = 10;
         }
@@ -245,6 +246,14 @@ class HttpConnectionScheduler
         else
         {
             if (logger.isDebugEnabled()) logger.debug("No Available threads .. shutting down ? ");
+            try
+            {
+                s.close();
+            }
+            catch (IOException e)
+            {
+                if (logger.isDebugEnabled()) logger.debug("Socket close failed: " + e.getMessage());
+            }
         }
     }
 }

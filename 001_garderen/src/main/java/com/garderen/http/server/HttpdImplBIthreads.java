@@ -70,7 +70,7 @@ class HttpdImplBIthreads extends HttpdImplBase implements IHttpdImplBIthreads
      */
     public int getHttpdThreadPoolSize()
     {
-        // Read by HttpConnectionScheduler.initialize, which falls back to 10 outside 0 to 64.
+        // Read by HttpConnectionScheduler.initialize, which falls back to 10 outside 1 to 64.
         return mThreadPoolSize;
     }
 }
