@@ -281,7 +281,7 @@ public class HttpConnectionSocketFactory implements LayeredConnectionSocketFacto
             UnknownHostException {
 
         // Layer an SSL socket over the existing one when an SSL socket factory is available
-        Socket sock = mSocketFactory != null ? mSocketFactory.createSocket(socket, target, port, true) : new Socket();
+        Socket sock = mSocketFactory != null ? mSocketFactory.createSocket(socket, target, port, true) : socket;
 
                 if (this.mLogger != null)
                 {
