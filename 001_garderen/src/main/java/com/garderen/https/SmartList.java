@@ -245,9 +245,16 @@ public void replace(Object newObj, int pos) {
       }
       return;
     }
-    // Removal is by reference. If the same object also sits at an earlier index, that earlier
-    // occurrence is removed instead of index i.
-    remove(elementAt(i));
+    if (isVector) {
+      Vector vec = (Vector)list;
+      vec.removeElementAt(i);
+      if (vec.size() == 1) {
+        list     = vec.elementAt(0);
+        isVector = false;
+      }
+    } else {
+      list = null;
+    }
   }
 
   public boolean contains(Object obj) {
@@ -415,6 +422,18 @@ public void replace(Object newObj, int pos) {
   }
 
   /**
+   * Overrides Object.hashCode(), consistent with equals(Object).
+   */
+  public int hashCode() {
+    int h = 1;
+    for (Enumeration enu = elements(); enu.hasMoreElements();) {
+      Object elem = enu.nextElement();
+      h = 31 * h + (elem == null ? 0 : elem.hashCode());
+    }
+    return h;
+  }
+
+  /**
    * Overloads Object.equals().
    * @param ignoreOrder If <code>true</code>, the order of the elements is
    * ignored, otherwise, the order of the elements is considered.
@@ -492,7 +511,7 @@ public void replace(Object newObj, int pos) {
 
     Object o = tail();
     if (o != null) {
-      remove(o);
+      removeElementAt(size() - 1);
     }
     return o;
   }
