@@ -96,7 +96,7 @@ public class VBase64Util {
         String beginLine = str.substring(beginStart, nextLF);
 
         // Check if this is a prefix
-        if (beginLine.endsWith(BEGIN_LINE_END)) {
+        if (beginLine.trim().endsWith(BEGIN_LINE_END)) {
           dataStart = nextLF+1;    // Start data at end of line
         } else {
           beginStart += beginLine.length();
