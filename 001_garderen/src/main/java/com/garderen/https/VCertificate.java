@@ -181,8 +181,11 @@ public class VCertificate implements Serializable {
   private void importFromFile(String fileName) throws VSecurityException {
     try {
       FileInputStream inStream = new FileInputStream(fileName);
-      readCertData(inStream);
-      inStream.close();
+      try {
+        readCertData(inStream);
+      } finally {
+        inStream.close();
+      }
     }
     catch (Exception ex) {
       MsgObject mo = VSecurityMsg.getMsgObject("5");
