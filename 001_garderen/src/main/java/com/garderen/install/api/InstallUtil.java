@@ -132,10 +132,12 @@ public class InstallUtil
     try
     {
       Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-      BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-      for (String line; (line = r.readLine()) != null;)
-        if (out != null)
-          out.append(line).append('\n');
+      try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream())))
+      {
+        for (String line; (line = r.readLine()) != null;)
+          if (out != null)
+            out.append(line).append('\n');
+      }
       return p.waitFor();
     }
     catch (IOException | InterruptedException e)
