@@ -217,9 +217,9 @@ public class Category {
    *         category
    */
   public Priority getThreshold() {
-    // log4j's getPriority gives the level assigned to this logger itself. That is null when the
-    // level is inherited from an ancestor.
-    return Priority.toPriority(log.getPriority());
+    // log4j's getEffectiveLevel gives the level assigned to this logger, or the one inherited from
+    // the nearest ancestor that has a level.
+    return Priority.toPriority(log.getEffectiveLevel());
   } //getThreshold
     
   /**
