@@ -11,6 +11,7 @@ import java.util.Vector;
 import org.apache.log4j.Appender;
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Category;
+import org.apache.log4j.Level;
 import org.apache.log4j.Priority;
 import org.apache.log4j.helpers.AppenderAttachableImpl;
 import org.apache.log4j.helpers.BoundedFIFO;
@@ -152,6 +153,8 @@ public class LocaleAppender extends AppenderSkeleton implements
                         while (true) {
                             if (buffer.length() == 0) {
                                 if (interrupted) {
+                                    // close and remove all attached appenders
+                                    appenders.removeAllAppenders();
                                     return;
                                 }
                                 try {
@@ -325,6 +328,9 @@ public class LocaleAppender extends AppenderSkeleton implements
                             continue;
                         }
                         Priority aPriority = a.getThreshold();
+                        if (aPriority == null) {
+                            aPriority = Level.ALL;
+                        }
                         if (priority.isGreaterOrEqual(aPriority)) {
                             priority = aPriority;
                         }
@@ -541,7 +547,7 @@ public class LocaleAppender extends AppenderSkeleton implements
 
         // Blocks the logging thread while the buffer is full, until the dispatcher frees a slot.
         synchronized (buffer) {
-            if (buffer.isFull()) {
+            while (buffer.isFull()) {
                 try {
                     buffer.wait();
                 } catch (InterruptedException e) {
