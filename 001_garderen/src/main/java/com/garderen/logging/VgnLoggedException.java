@@ -51,8 +51,8 @@ public class VgnLoggedException extends VgnException {
     ContextLogger logger = LoggingManager.getContextLogger((src != null ? src.getClass() : VgnLoggedException.class));
   	if (logger.isEnabledFor(priority == null ? null : priority.toLog4J())) {
   	  if (msgObj == null) {
-        // simpleMsgObject(null) returns null, so this assignment leaves msgObj null.
-        msgObj = simpleMsgObject(null);
+        // Fall back to a simple MsgObject built from this exception's text (it has no message).
+        msgObj = simpleMsgObject(toString());
   	  }
   	  // Error-level priorities log with this exception attached, which includes its stack trace.
   	  // Other priorities log the message alone.
