@@ -94,14 +94,12 @@ public class WEMContextLogger extends ContextLogger {
  			File logPropertiesFile = new File(logPropertiesFilePath);
  			if (logPropertiesFile.exists()) {
  				// The backup name is the absolute path plus ".bak" and a yyyyMMddHHmmss timestamp,
- 				// so two backups in the same second share a name. An older one is deleted first so
- 				// the rename has a free target.
- 				File backupFile = new File(logPropertiesFile.getAbsolutePath()+".bak"+getTimeStamp());
- 	    		if (backupFile.exists()) {
- 	    			boolean delete = backupFile.delete();
- 	    			if(!delete){
- 						System.err.println("Could not delete backup file: "+backupFile);
- 					}
+ 				// so two backups in the same second would share a name. A numeric suffix is then
+ 				// added so an older backup is kept and the rename has a free target.
+ 				String backupName = logPropertiesFile.getAbsolutePath()+".bak"+getTimeStamp();
+ 				File backupFile = new File(backupName);
+ 	    		for (int i = 1; backupFile.exists(); i++) {
+ 	    			backupFile = new File(backupName + "." + i);
  	    		}
  	    		System.out.println("Renaming log defaults properties file " + 
  						logPropertiesFile.getAbsolutePath() + " to " + backupFile.getAbsolutePath());
@@ -228,7 +226,7 @@ public class WEMContextLogger extends ContextLogger {
     private static SimpleDateFormat _timeStampFormat
 	= new SimpleDateFormat("yyyyMMddHHmmss");
 
-	private static String getTimeStamp() {
+	private static synchronized String getTimeStamp() {
 		// The yyyyMMddHHmmss pattern always gives 14 digits, used as the backup file suffix.
 		return _timeStampFormat.format(new Date());
 	}
