@@ -115,7 +115,7 @@ public class LoggingConfigUtils
                 // checks see.
                 System.setProperty(SpyStatement.SPY_STACK_TRACE, Boolean.TRUE.toString());
             }
-            else if (Boolean.getBoolean(SpyStatement.SPY_STACK_TRACE))
+            else if (!spyStackTrace && Boolean.getBoolean(SpyStatement.SPY_STACK_TRACE))
             {
                 if (log.isDebugEnabled())
                 {
