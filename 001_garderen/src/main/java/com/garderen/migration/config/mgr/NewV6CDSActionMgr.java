@@ -93,7 +93,7 @@ public class NewV6CDSActionMgr extends ActionMgrBase {
       // for this cds already exists and popup error
       if (!cdsCustPropsNodeExists()) {
         // Reached when cdsCustPropsNodeExists() returns false, that is when the V6 node is already
-        // there or the lookup failed.
+        // there.
         StringMsgObject msg = new StringMsgObject("V6 CDS already exist for the CDS");
         return ConfigStatus.createError(msg);
       }
@@ -193,7 +193,7 @@ public class NewV6CDSActionMgr extends ActionMgrBase {
 
   /**
    * Returns true only when no node is found at getMyConfigId(); it returns false when the node is
-   * present or when the lookup throws.
+   * present, and a failed lookup is rethrown as a RuntimeException.
    */
   public boolean cdsCustPropsNodeExists() {
     try {
@@ -202,7 +202,7 @@ public class NewV6CDSActionMgr extends ActionMgrBase {
         return true;
       }
     } catch (Exception ex) {
-      // ignore
+      throw new RuntimeException(ex);
     }
     return false;
   }
@@ -252,6 +252,7 @@ public class NewV6CDSActionMgr extends ActionMgrBase {
       // Runs only after every DA has been touched and associated and the last commit has gone
       // through.
       pushAllConfigFiles();
+      mCreated = true;
       return result.getConfigStatus();
     } catch (Exception ex) {
       // Commits made for earlier DAs are not rolled back here, and undoStep does nothing, so they
