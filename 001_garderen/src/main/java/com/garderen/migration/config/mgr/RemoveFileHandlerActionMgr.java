@@ -74,7 +74,7 @@ public class RemoveFileHandlerActionMgr extends com.garderen.cms.config.mgr.CMSO
 				log("Will send CHANGED component update");
 			}
 		} catch (Exception ex) {
-			// ignored
+			updates = null;
 		}
 		return updates;
 	}
@@ -338,6 +338,13 @@ public class RemoveFileHandlerActionMgr extends com.garderen.cms.config.mgr.CMSO
 			}
 		} catch (Exception ex) {
 			return ConfigStatus.createError(MigConfigMgrMsg.getMsgObject("41"), ex);
+		} finally {
+			if (ops != null) {
+				try {
+					ops.remove();
+				} catch (Exception ignore) {
+				}
+			}
 		}
 		return ConfigStatus.getOK();
 	}
@@ -375,6 +382,9 @@ public class RemoveFileHandlerActionMgr extends com.garderen.cms.config.mgr.CMSO
 			}
 		}
 
+		if (handlerIds == null) {
+			return null;
+		}
 		for (i = 0; i < handlerIds.length; i++) {
 			ConfigVariable var = this.getIConfigSpace().getVariable(handlerIds[i] + "/" + RegHandlerComponent.NAME, true);
 			// Handlers without a NAME variable are skipped rather than compared.
@@ -431,17 +441,16 @@ public class RemoveFileHandlerActionMgr extends com.garderen.cms.config.mgr.CMSO
 				return ConfigStatus.createError(MigConfigMgrMsg.getMsgObject("20"));
 			}
 
-			// Deletion happens before the replacement is looked up, so an error return below
-			// leaves StaticFile without this handler.
-			HandlerComponent handlerComp = new HandlerComponent(this.getHandlerConfigId(), this.getIConfigSpace());
-			handlerComp.delete();
-
 			String fileHanldercfgId = this.getRegisteredHandlerCfgId(RegHandlerComponent.HANDLER_TYPE_STANDARD_DESC, "StaticFile",
 					RegHandlerComponent.PRIMARY_HANDLER_TYPE);
 			// Null or empty means no standard handler is registered for StaticFile.
 			if (fileHanldercfgId == null || fileHanldercfgId.length() == 0) {
 				return ConfigStatus.createError(MigConfigMgrMsg.getMsgObject("16"));
 			}
+
+			// Deletion happens only after the replacement has been looked up.
+			HandlerComponent handlerComp = new HandlerComponent(this.getHandlerConfigId(), this.getIConfigSpace());
+			handlerComp.delete();
 
 			if (logger.isDebugEnabled()) {
 				logger.debug(MigConfigMgrMsg.getMsgObject("37", fileHanldercfgId));
