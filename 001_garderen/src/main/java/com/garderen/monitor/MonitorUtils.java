@@ -60,7 +60,7 @@ public class MonitorUtils {
      */
     public static void enableServer(int port) {
 	    // Any Throwable is printed and swallowed, so callers cannot tell whether the server
-	    // started. If getAgent returned null, the resulting NullPointerException ends up here too.
+	    // started. If getAgent could not create the agent, that failure ends up here too.
 	    try {
 	    	getAgent().start(port);        
 	    }
@@ -80,8 +80,10 @@ public class MonitorUtils {
 	    		_agent = new VgnAgent();
 	    	}
 	    }
-	   	catch(Throwable t) { }
-	    // This is null if the VgnAgent constructor threw, and the next call tries again.
+	   	catch(Throwable t) {
+	   		throw new IllegalStateException("Unable to create the monitoring agent", t);
+	   	}
+	    // If the VgnAgent constructor threw, the failure is passed on and the next call tries again.
 	    return _agent;
     }
 
