@@ -29,7 +29,7 @@ public class VgnCounterMonitor extends VgnBaseEvent {
 	 * Increment the counter and return its value
 	 * @return int 
 	 */
-	public final int increment() {
+	public final synchronized int increment() {
 		// Plain int arithmetic, so past Integer.MAX_VALUE it wraps to a negative value.
 		counter++;
 		return counter;
@@ -40,7 +40,7 @@ public class VgnCounterMonitor extends VgnBaseEvent {
 	 * @param delta
 	 * @return int
 	 */
-	public final int increment(int delta) {
+	public final synchronized int increment(int delta) {
 		// A negative delta lowers the counter, and overflow wraps the same way.
 		counter += delta;
 		return counter;
@@ -50,11 +50,11 @@ public class VgnCounterMonitor extends VgnBaseEvent {
 	 * The value of the counter
 	 * @return int
 	 */
-	public int getValue() { return counter; }
+	public synchronized int getValue() { return counter; }
 	
 	
 	/**
 	 * Sets the counter back to 0.
 	 */
-	public void reset() { counter = 0; }
+	public synchronized void reset() { counter = 0; }
 }
