@@ -36,7 +36,7 @@ public class VgnDurationMonitor extends VgnBaseEvent {
 	/*
 	 * Adds another observation of duration to the impl
 	 */
-	public void recordDuration(long duration){
+	public synchronized void recordDuration(long duration){
 		_numEvents++;
 		_sumOfEvents += duration;
 		
@@ -51,7 +51,7 @@ public class VgnDurationMonitor extends VgnBaseEvent {
 	/*
 	 * Average duration, 0 when nothing was recorded
 	 */
-	public long getAverage(){
+	public synchronized long getAverage(){
 		if(_numEvents == 0) return 0;
 		// Integer division truncates: durations 3 and 4 average 3.
 		return _sumOfEvents / _numEvents;
@@ -60,28 +60,28 @@ public class VgnDurationMonitor extends VgnBaseEvent {
 	/*
 	 * Longest recorded duration
 	 */
-	public long getMaximum() {
+	public synchronized long getMaximum() {
 		return _max;
 	}
 
 	/*
 	 * Shortest recorded duration
 	 */
-	public long getMinimum() {
+	public synchronized long getMinimum() {
 		return _min;
 	}
 
 	/*
 	 * Number of recorded durations
 	 */
-	public int getNumEvents(){
+	public synchronized int getNumEvents(){
 		return _numEvents;
 	}
 
 	/*
 	 * Clears all recorded durations
 	 */
-	public void reset() {
+	public synchronized void reset() {
 		_sumOfEvents = 0;
 		_numEvents = 0;
 		// Same sentinel values as the field initialisers.
