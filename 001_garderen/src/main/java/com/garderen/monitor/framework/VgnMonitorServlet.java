@@ -38,6 +38,7 @@ public class VgnMonitorServlet extends HttpServlet {
 			// On failure, the stack trace is written to the response stream instead of a result.
 			PrintWriter pw = new PrintWriter(out);
 			ex.printStackTrace(pw);
+			pw.flush();
 		}
 		finally {
 			out.flush();
