@@ -155,7 +155,7 @@ public class OutputFormat {
             String configuredOutputFormat = tempClass.getPackage().getName();
             Class outputFormatClass = null;
             try {
-                if (!configuredOutputFormat.equals(OutputFormat.class.getPackage())) {
+                if (configuredOutputFormat.equals(OutputFormat.class.getPackage().getName())) {
                     objectInstance = classToUse.newInstance();
                 } else {
                     outputFormatClass = Class.forName(configuredOutputFormat + ".OutputFormat");
@@ -305,10 +305,9 @@ public class OutputFormat {
     public int getIndent() throws SAXException { 
         int indent = 0;
         try {
-            // Unlike the other accessors, this lookup uses classToUse rather than the delegate's
-            // runtime class. A delegate of a different class then makes invoke throw
-            // IllegalArgumentException, which surfaces as a SAXException.
-            java.lang.reflect.Method  getIndent = classToUse.getMethod("getIndent",new Class [] {});
+            // Like the other accessors, this lookup uses the delegate's runtime class, so a
+            // delegate of a different class is served by its own method.
+            java.lang.reflect.Method  getIndent = objectInstance.getClass().getMethod("getIndent",new Class [] {});
             getIndent.setAccessible(true);
             // Reflection returns primitive results boxed, so the int comes back as an Integer and
             // is unboxed here.
