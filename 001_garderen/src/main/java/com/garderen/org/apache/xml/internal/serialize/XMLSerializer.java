@@ -108,22 +108,22 @@ public class XMLSerializer {
 			constructor = classToUse.getConstructor(new Class[] { theFormat.objectInstance.getClass() });
 		} catch (NoSuchMethodException noSuchMethod) {
 			logger.error(" Error in creating XMLSerializer"+noSuchMethod);
-			noSuchMethod.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", noSuchMethod);
 		}
 		constructor.setAccessible(true);
 		try {
 			objectInstance = constructor.newInstance(new Object[] { theFormat.objectInstance });
 		} catch (InstantiationException instantiationError) {
 			logger.error(" Error in creating XMLSerializer"+instantiationError);
-			instantiationError.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", instantiationError);
 		} catch (IllegalAccessException illegalAccess) {
 			logger.error(" Error in creating XMLSerializer"+illegalAccess);
-			illegalAccess.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", illegalAccess);
 		} catch (InvocationTargetException invocationTargetError) {
 			logger.error(" Error in creating XMLSerializer"+invocationTargetError);
-			invocationTargetError.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", invocationTargetError.getCause());
 		} catch(Throwable t){
-			t.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", t);
 		}
 
 
@@ -138,22 +138,22 @@ public class XMLSerializer {
 			constructor = classToUse.getConstructor(new Class[] { Writer.class, theFormat.objectInstance.getClass() });
 		} catch (NoSuchMethodException noSuchMethod) {
 			logger.error(" Error in creating XMLSerializer"+noSuchMethod);
-			noSuchMethod.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", noSuchMethod);
 		}
 		constructor.setAccessible(true);
 		try {
 			objectInstance = constructor.newInstance(new Object[] { theWriter, theFormat.objectInstance });
 		} catch (InstantiationException instantiationError) {
 			logger.error(" Error in creating XMLSerializer"+instantiationError);
-			instantiationError.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", instantiationError);
 		} catch (IllegalAccessException illegalAccess) {
 			logger.error(" Error in creating XMLSerializer"+illegalAccess);
-			illegalAccess.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", illegalAccess);
 		} catch (InvocationTargetException invocationTargetError) {
 			logger.error(" Error in creating XMLSerializer"+invocationTargetError);
-			invocationTargetError.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", invocationTargetError.getCause());
 		} catch(Throwable t){
-			t.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", t);
 		}
 
 
@@ -177,22 +177,22 @@ public class XMLSerializer {
 			constructor = classToUse.getConstructor(new Class[] { OutputStream.class, theFormat.objectInstance.getClass() });
 		} catch (NoSuchMethodException noSuchMethod) {
 			logger.error(" Error in creating XMLSerializer"+noSuchMethod);
-			noSuchMethod.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", noSuchMethod);
 		}
 		constructor.setAccessible(true);
 		try {
 			objectInstance = constructor.newInstance(new Object[] { theOutputStream, theFormat.objectInstance });
 		} catch (InstantiationException instantiationError) {
 			logger.error(" Error in creating XMLSerializer"+instantiationError);
-			instantiationError.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", instantiationError);
 		} catch (IllegalAccessException illegalAccess) {
 			logger.error(" Error in creating XMLSerializer"+illegalAccess);
-			illegalAccess.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", illegalAccess);
 		} catch (InvocationTargetException invocationTargetError) {
 			logger.error(" Error in creating XMLSerializer"+invocationTargetError);
-			invocationTargetError.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", invocationTargetError.getCause());
 		} catch(Throwable t){
-			t.printStackTrace();
+			throw new IllegalStateException(" Error in creating XMLSerializer", t);
 		}
 	}
 
