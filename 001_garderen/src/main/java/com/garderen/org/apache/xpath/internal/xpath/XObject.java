@@ -121,17 +121,22 @@ public class XObject {
         } catch (IllegalAccessException illgalAccess) {
             logger.error(" Error in calling method eval:", illgalAccess);
             illgalAccess.printStackTrace();
+            throw new IllegalStateException(" Error in wrapping the object with XObject:" + classToUse, illgalAccess);
         } catch (NoSuchMethodException noSuchMethod) {
             logger.error(" Error in calling method eval:", noSuchMethod);
             noSuchMethod.printStackTrace();
+            throw new IllegalStateException(" Error in wrapping the object with XObject:" + classToUse, noSuchMethod);
         } catch (InvocationTargetException invocationTargetError) {
             logger.error(" Error in calling method eval:", invocationTargetError);
             invocationTargetError.printStackTrace();
+            throw new IllegalStateException(" Error in wrapping the object with XObject:" + classToUse, invocationTargetError);
         } catch (InstantiationException e) {
            e.printStackTrace();
+           throw new IllegalStateException(" Error in wrapping the object with XObject:" + classToUse, e);
         } catch (Throwable th)
         {
             th.printStackTrace();
+            throw new IllegalStateException(" Error in wrapping the object with XObject:" + classToUse, th);
         }
     }
 
