@@ -3,6 +3,7 @@ package com.garderen.org.apache.xpath.internal.xpath;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.xml.transform.TransformerException;
@@ -133,8 +134,10 @@ public class XPathAPI {
             logger.error(" Error in calling method eval:", throwable);
             throwable.printStackTrace();
             // Evaluation errors arrive as InvocationTargetException, which usually has no message
-            // of its own. The detail is in the logged throwable, not in the rethrown exception.
-            throw new TransformerException(throwable.getMessage());
+            // of its own, so the underlying error is passed on as the cause.
+            Throwable cause = (throwable instanceof InvocationTargetException && throwable.getCause() != null)
+                    ? throwable.getCause() : throwable;
+            throw new TransformerException(cause);
         }
     }
 
@@ -169,9 +172,10 @@ public class XPathAPI {
             logger.error(" Error in calling method eval:", throwable);
             throwable.printStackTrace();
 
-            // The detail of an evaluation error stays in the logged throwable. The rethrown
-            // exception may carry no message.
-            throw new TransformerException(throwable.getMessage());
+            // As in the two-argument form, the underlying evaluation error is passed on as the cause.
+            Throwable cause = (throwable instanceof InvocationTargetException && throwable.getCause() != null)
+                    ? throwable.getCause() : throwable;
+            throw new TransformerException(cause);
         }
     }
 
@@ -201,9 +205,11 @@ public class XPathAPI {
             logger.error(" Error in calling method selectNodeIterator:", throwable);
             throwable.printStackTrace();
 
-            // Any failure, including the cast, becomes a TransformerException carrying only the
-            // message. The original throwable is logged, not chained.
-            throw new TransformerException(throwable.getMessage());
+            // Any failure, including the cast, becomes a TransformerException; an evaluation error
+            // is passed on as its cause.
+            Throwable cause = (throwable instanceof InvocationTargetException && throwable.getCause() != null)
+                    ? throwable.getCause() : throwable;
+            throw new TransformerException(cause);
         }
     }
 }
