@@ -387,6 +387,7 @@ public class PatchUtil {
 			// The temp name starts with the full original name, ".jar" included. Example: "P1.jar"
 			// gives something like "P1.jar123.jar".
 			File cloneFile = File.createTempFile(origFile.getName(), ".jar");
+			cloneFile.deleteOnExit();
 			PatchUtil.patchLoggerInfo("Creating temporary clone of " + origFilePath + " in " + cloneFile.getPath());
 			FileIOUtil.copyFileNio(origFile.getPath(), cloneFile.getPath());
 			return cloneFile;
@@ -617,7 +618,9 @@ public class PatchUtil {
 			if (!MY_JVM_ID.equals(nodeId)) {
 				String destFile = pendingDirStr + File.separatorChar + nodeId + File.separatorChar + patchFilename;
 				PatchUtil.patchLoggerInfo("Creating " + destFile + " from " + patchFilePath);
-				FileIOUtil.copyFileNio(patchFilePath, destFile);
+				if (!FileIOUtil.copyFileNio(patchFilePath, destFile)) {
+					PatchUtil.patchStatusLoggerError("Failed to create " + destFile + " from " + patchFilePath);
+				}
 			}
 		}
 	}
@@ -738,7 +741,7 @@ public class PatchUtil {
 			throw ApplicationException.getOne(ASErrorCode.CONFIG_ERROR, t);
 		}
 
-		return allClusterNodeIds;
+		return allClusterNodeIds != null ? allClusterNodeIds : new ArrayList<String>();
 	}
 
 	/**
