@@ -65,8 +65,8 @@ public class PatchSocialCommunities {
                 }
                 return Status.SKIPPED;
             }
-            // If any required event lacks the listener, configureListeners runs. It appends to
-            // every required event, including ones that already had the listener.
+            // If any required event lacks the listener, configureListeners runs. It appends only to
+            // the required events that do not already have the listener.
             isListenerRegistered = isListenerRegistered(cdsComponent);
             if (isListenerRegistered) {
                 if (logger.isDebugEnabled()) {
@@ -83,6 +83,7 @@ public class PatchSocialCommunities {
             return Status.SUCCESSFUL;
         } catch (Exception e) {
             // Any other exception, including runtime ones, also yields FAILED.
+            logger.error("Exception while applying Social Communities changes :", e);
             return Status.FAILED;
         }
     }
@@ -141,17 +142,23 @@ public class PatchSocialCommunities {
 
         if (isProd) {
             eventComp = eventContainerComp.getEventComponent("Deployment.ManagedObjectCreate");
-            eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
+            if (!Arrays.asList(eventComp.getListeners()).contains("com.garderen.ext.templating.community.deployment.DeploymentEventListener")) {
+                eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
+            }
 
             eventComp = eventContainerComp.getEventComponent("Deployment.ManagedObjectUpdate");
-            eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
+            if (!Arrays.asList(eventComp.getListeners()).contains("com.garderen.ext.templating.community.deployment.DeploymentEventListener")) {
+                eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
+            }
         }
 
         //add deployment delete event listener in every environment
         eventComp = eventContainerComp.getEventComponent("Deployment.ManagedObjectDelete");
         // The delete listener is needed in every stage, so it is appended outside the production
         // branch.
-        eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
+        if (!Arrays.asList(eventComp.getListeners()).contains("com.garderen.ext.templating.community.deployment.DeploymentEventListener")) {
+            eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
+        }
     }
 
     /**
