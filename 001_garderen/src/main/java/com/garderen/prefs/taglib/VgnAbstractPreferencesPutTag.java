@@ -53,6 +53,7 @@ public class VgnAbstractPreferencesPutTag extends BodyTagSupport {
 	}
 
 	public int doStartTag() throws JspException {
+		value = "";
 		for (int i = 0; i < TYPES.length; i++) {
 			if (TYPES[i].equals(type)) {
 				typeInt = i;
