@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -186,6 +187,9 @@ public class PwsDefinition
 		f.setNamespaceAware(false);
 		f.setValidating(false);
 		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		f.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
 		return f.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 	}
 

@@ -29,6 +29,8 @@ public class EJBExecutor implements IExecutor
 	{
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		Element root = f.newDocumentBuilder().parse(new InputSource(new StringReader(serviceDef))).getDocumentElement();
 		Element method = child(root, "EJBMethod");
 		if (method == null)
