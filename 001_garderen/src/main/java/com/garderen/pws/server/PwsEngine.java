@@ -422,7 +422,16 @@ public final class PwsEngine
 						{
 							committed.addAll(programs);
 							for (Runnable notification : told)
-								notification.run();
+							{
+								try
+								{
+									notification.run();
+								}
+								catch (RuntimeException e)
+								{
+									log.warn("notification after commit failed", e);
+								}
+							}
 						}
 						programs.clear();
 						if ("close".equals(method.getName()) && !committed.isEmpty())
@@ -1037,6 +1046,9 @@ public final class PwsEngine
 			sv.setProperties(pd.properties.isEmpty() ? null : pd.properties);
 			in.setValueAt(pd.name, sv);
 		}
+		// an input stored on the activity before its start (restart) takes the place of the computed values
+		for (Map.Entry<String,IDataValue> e : getData(c, a.id, 0).asMap().entrySet())
+			in.setValueAt(e.getKey(), e.getValue());
 		putData(c, a.id, 0, in);
 		putData(c, a.id, 1, new PwsDataContainer());
 		if (ad.limitMinutes != null)
@@ -1358,6 +1370,8 @@ public final class PwsEngine
 				if (i.state != from)
 					throw new IllegalStateException("Workflow engine: instance " + id + " is in state " + i.state + ", not " + from);
 				setState(c, i, to);
+				if (to == RUNNING && i.isProcess())
+					checkProcessEnd(c, id);
 				c.commit();
 			}
 			catch (SQLException e)
@@ -1457,9 +1471,9 @@ public final class PwsEngine
 				if (p.state == COMPLETED || p.state == DEAD)
 					throw new IllegalStateException("Workflow engine: process " + p.id + " has ended");
 				Inst a = newActivity(c, p, ad);
-				startActivity(c, p, def, ad, a);
 				if (input != null)
 					putData(c, a.id, 0, PwsDataContainer.copyOf(input));
+				startActivity(c, p, def, ad, a);
 				checkProcessEnd(c, p.id);
 				c.commit();
 				return a.id;
@@ -1739,15 +1753,15 @@ public final class PwsEngine
 							taskId, resource, code(TaskAssignmentState.AVAILABLE), new Timestamp(System.currentTimeMillis()), 0);
 				if (!code(TaskState.ASSIGNED).equals(task[0].trim()))
 					update(c, "update vgnPwsWfTask set State = ? where TaskId = ?", code(TaskState.UPFORGRABS), taskId);
+				ITaskNotifier notifier = sTaskNotifier;
+				if (notifier != null)
+					((Deferring)c).defer(() -> notifier.notify(taskId, resource));
 				c.commit();
 			}
 			catch (SQLException e)
 			{
 				throw failure("assign " + taskId + " to " + resource, e);
 			}
-			ITaskNotifier notifier = sTaskNotifier;
-			if (notifier != null)
-				notifier.notify(taskId, resource);
 		}
 	}
 
@@ -1812,7 +1826,7 @@ public final class PwsEngine
 				update(c, "update vgnPwsWfTask set State = ?, CurrentResource = ? where TaskId = ?",
 						code(to == TaskAssignmentState.COMPLETED ? TaskState.COMPLETED : TaskState.ASSIGNED), resource, taskId);
 				if (from == TaskAssignmentState.AVAILABLE)
-					notifyAll(new NotificationEvent(previous == null ? EVENT_ASSIGNMENT_ACCEPTED : EVENT_ASSIGNMENT_TRANSFERRED,
+					notifyAll(c, new NotificationEvent(previous == null ? EVENT_ASSIGNMENT_ACCEPTED : EVENT_ASSIGNMENT_TRANSFERRED,
 							a.process, taskId, resource, previous, null, null, new Date()));
 				if (to == TaskAssignmentState.COMPLETED)
 				{

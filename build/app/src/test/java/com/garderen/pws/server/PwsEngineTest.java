@@ -250,6 +250,19 @@ public class PwsEngineTest
 	}
 
 	@Test
+	public void processPausedWhileItsLastTaskIsDoneEndsOnResume() throws Exception
+	{
+		String pid = start(importReview(), "bob");
+		assignments.complete(new TaskAssignmentPK(taskOf("alice", "Edit"), "alice"));
+		String review = taskOf("bob", "Review");
+		approve(review, "yes");
+		processes.pause(new ProcessInstPK(pid));
+		assignments.complete(new TaskAssignmentPK(review, "bob"));
+		processes.resume(new ProcessInstPK(pid));
+		assertEquals(6, processes.getState(new ProcessInstPK(pid)));
+	}
+
+	@Test
 	public void taskWithoutItsResourceEscalatesAndIsDoneByWhomItIsGivenTo() throws Exception
 	{
 		String pid = start(importReview(), null);
