@@ -216,7 +216,7 @@ public final class PwsExpression
 	private Object convert(String function, Object v)
 	{
 		if (v == null) return null;
-		if ("CStr".equalsIgnoreCase(function)) return v instanceof Date ? v.toString() : String.valueOf(v);
+		if ("CStr".equalsIgnoreCase(function)) return v instanceof Date ? dateText((Date)v) : String.valueOf(v);
 		if ("CInt".equalsIgnoreCase(function)) return isNumber(v) ? Long.valueOf(toNumber(v).longValue()) : Long.valueOf(String.valueOf(v).trim());
 		if ("CFloat".equalsIgnoreCase(function)) return isNumber(v) ? Double.valueOf(toNumber(v).doubleValue()) : Double.valueOf(String.valueOf(v).trim());
 		if (v instanceof Date) return v;
@@ -229,6 +229,15 @@ public final class PwsExpression
 				return d;
 		}
 		throw error("not a date: " + s);
+	}
+
+	/** A date in the CDATETIME form: the day alone at midnight, else the day and time. */
+	private static String dateText(Date d)
+	{
+		String day = new SimpleDateFormat("MM/dd/yyyy").format(d);
+		if (d.equals(new SimpleDateFormat("MM/dd/yyyy").parse(day, new ParsePosition(0))))
+			return day;
+		return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(d);
 	}
 
 	private static Number number(String t)
