@@ -531,6 +531,7 @@ public class PageHelper {
          }
          attribValue = new String(baos.toByteArray(),"UTF-8");
       } catch (IOException ioEx){
+         LOGGER.error("Unable to read saved feature data: " + SysUtil.convertExceptionToString(ioEx));
       } 
       return attribValue;
    }
@@ -646,9 +647,10 @@ public class PageHelper {
                   }
 
                   if (locale != null) {
-                     // The stored string becomes the language part as a whole; for example "en_US"
-                     // gives language "en_us" and no country.
-                     cachingDetail.setLocale(new Locale(locale));
+                     // The stored string is split at underscores into language, country and
+                     // variant; for example "en_US" gives language "en" and country "US".
+                     String[] parts = locale.split("_", 3);
+                     cachingDetail.setLocale(new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : ""));
                   }
                }
 
@@ -1307,7 +1309,7 @@ public class PageHelper {
          return ccc;
       Map<String, Map<String, String>> localizedSeoMap = seoMap.get(LOCALIZED_SEO);
       ArrayList<ContentRelationInstance> pageSeoLocalizedMetadataList = new ArrayList<ContentRelationInstance>();
-      Set<String> seoKeySet = localizedSeoMap.keySet();
+      Set<String> seoKeySet = (localizedSeoMap != null) ? localizedSeoMap.keySet() : new HashSet<String>();
 
       for (String seoLocale : seoKeySet) {
          // Validate Local from the SEO data before saving the metadata.
@@ -1476,7 +1478,7 @@ public class PageHelper {
                }
             } else {
                if(LOGGER.isDebugEnabled()) {
-                  LOGGER.debug(" No Channel Id mentioned for the mo : " + mo.getName() + " No locales will be returned " );
+                  LOGGER.debug(" No Channel Id mentioned for the mo : " + (mo != null ? mo.getName() : oid) + " No locales will be returned " );
                }
             }
          }
@@ -1486,6 +1488,8 @@ public class PageHelper {
       ManagedObject mo = ContentUtil.getManagedObject(new ManagedObjectVCMRef(channelId));
       if (mo != null && mo instanceof Channel) {
          channel = ((Channel) mo);
+      } else {
+         return configuredLocales;
       }
       Site currentSite = ContentUtil.getSiteByChannel(channel);
 
@@ -1553,7 +1557,8 @@ public class PageHelper {
          site.commit();
       } catch (Exception ex)    {
          if(LOGGER.isErrorEnabled()) {
-            LOGGER.error(" Encountered exception In associateSystemFormatToChannel for channelId: " + channelVCMId );
+            LOGGER.error(" Encountered exception In associateSystemFormatToChannel for channelId: " + channelVCMId
+                     + " " + SysUtil.convertExceptionToString(ex));
          }
       }
       if(LOGGER.isDebugEnabled()) {
