@@ -1188,10 +1188,10 @@ abstract public class SavedQueryCondition {
                     if (value != null) {
                         if (m_operCode == 1) {
                             WhereClause whereClause = query.createWhereClause();
-                            // Keeps the prop of the first term. Only the operator and value are
-                            // replaced, by EQUAL and null.
-                            WhereTerm tempWhereTerm = new WhereTerm(whereTerm[0].getProp(), whereTerm[0].getOp(),
-                                    whereTerm[0].getValue());
+                            // Keeps the prop of the last term, which is never the day range's
+                            // marker. Only the operator and value are replaced, by EQUAL and null.
+                            WhereTerm tempWhereTerm = new WhereTerm(whereTerm[whereTerm.length - 1].getProp(),
+                                    whereTerm[whereTerm.length - 1].getOp(), whereTerm[whereTerm.length - 1].getValue());
 
                             tempWhereTerm.setOp(OPS[0]);
                             tempWhereTerm.setValue(null);
@@ -1283,9 +1283,11 @@ abstract public class SavedQueryCondition {
                         if (conditionField.getFieldName().equals("Channel")) {
                             depInfo.addChannelId((String) m_whereTermCache.getValue());
                         } else if (conditionField.getFieldName().equals("ObjectLabelId")) {
-                            ObjectLabelRef labelRef = (ObjectLabelRef) m_whereTermCache.getValue();
-                            if (labelRef != null) {
-                                depInfo.addLabelId(labelRef.getId());
+                            Object labelValue = m_whereTermCache.getValue();
+                            if (labelValue instanceof ObjectLabelRef) {
+                                depInfo.addLabelId(((ObjectLabelRef) labelValue).getId());
+                            } else if (labelValue instanceof String) {
+                                depInfo.addLabelId((String) labelValue);
                             }
                         }
                     } else if (!conditionField.isExplicitUserAttr()) {
@@ -1430,7 +1432,7 @@ abstract public class SavedQueryCondition {
                                     // calendar day, from 00:00:00 to 23:59:59 of the same day. For
                                     // a value at 14:30 the range runs from midnight to 23:59:59 of
                                     // that day.
-                                    if (createRangeWhereTerms) {
+                                    if (createRangeWhereTerms && value instanceof Date) {
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime((Date) value);
                                         // Initialize the start time to 00:00:00

@@ -8,6 +8,7 @@ import com.garderen.as.client.common.WhereClause;
 import com.garderen.ext.templating.util.SysUtil;
 
 import java.io.StringReader;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
@@ -61,5 +62,19 @@ public class SavedQueryConditionTest
         new SavedQuery.DependencyInfo("ManagedObject"));
     assertNotNull(clause);
     assertEquals(1, clause.getTermList().size());
+  }
+
+  @Test
+  public void aLabelNotEqualToAConstantIsBuiltAgainFromItsCache() throws Exception
+  {
+    Element where = new DOMParser().parse(new StringReader("<where>"
+        + "<neq><term type=\"field\">system.ObjectLabelId</term><term type=\"constant\">L1</term></neq>"
+        + "</where>")).getDocumentElement();
+    SavedQueryCondition condition = SavedQueryCondition.createFromWhereElem(where);
+    condition.getRootWhereClause(new ManagedObjectDBQuery(), null, null, new SavedQuery.DependencyInfo("ManagedObject"));
+
+    SavedQuery.DependencyInfo depInfo = new SavedQuery.DependencyInfo("ManagedObject");
+    assertNotNull(condition.getRootWhereClause(new ManagedObjectDBQuery(), null, null, depInfo));
+    assertEquals(Collections.singleton("L1"), depInfo.getLabelIds());
   }
 }
