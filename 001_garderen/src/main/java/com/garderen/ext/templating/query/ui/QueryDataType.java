@@ -32,7 +32,7 @@ public class QueryDataType extends EnumObject implements Serializable
     // For a wrapper, equality is decided by the wrapped DataType alone, so two separately created
     // wrappers of the same DataType are equal.
     if (this.dataType != null) {
-      return this.dataType.equals(((QueryDataType)obj).dataType);
+      return obj instanceof QueryDataType && this.dataType.equals(((QueryDataType)obj).dataType);
     }
     return super.equals(obj);
   }
@@ -75,6 +75,9 @@ public class QueryDataType extends EnumObject implements Serializable
       break;
     case 1003:
       returnVal = PUBLISH_DATE;
+      break;
+    case 1007:
+      returnVal = LANGUAGE;
       break;
     case 1008:
       returnVal = LABEL;
