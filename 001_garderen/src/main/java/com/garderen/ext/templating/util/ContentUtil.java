@@ -152,7 +152,7 @@ public class ContentUtil {
 	private static FragmentInvalidationThread sFragmentInvalidationThread;
 
 	/**
-	 * Guards the writes to fragmentCacheStatus made from ContentUtil's static methods.
+	 * Guards every access to fragmentCacheStatus.
 	 */
 	private static final Object mLock = new Object();
 	/**
@@ -1535,7 +1535,7 @@ public class ContentUtil {
 				}
 			}
 		}
-		return null;
+		return (cache == null) ? findFirstChannel(site, ci, underHome, format, locale) : null;
 	}
 
 	private static Channel findFirstChannel(Site site, ContentInstance ci,
@@ -1748,7 +1748,9 @@ public class ContentUtil {
 				cache.putManagedObject(channel);
 				// Registers keys for all of the channel's localized furl names, so later lookups
 				// in any of its locales hit the cache.
-				addChannelVariations(channel);
+				if (cache instanceof IObjectCacheExt) {
+					addChannelVariations(channel);
+				}
 				if(logger.isDebugEnabled()) {
 					logger.debug("ContentUtil.getChildChannelByName : Put the channel variations in cache with below details ::: ");
 				}
@@ -1855,15 +1857,14 @@ public class ContentUtil {
 								// Prefers the channel that channelPath resolves to in the
 								// candidate's own site. Failing that, it takes the first candidate
 								// that has a site, in id order.
-								if (candidate
+								Channel pathChannel = ContentUtil.getChannelByPath(
+										candidateSite, channelPath);
+								if (pathChannel != null && candidate
 										.getContentManagementId()
 										.getId()
-										.equals(
-												ContentUtil.getChannelByPath(
-														candidateSite,
-														channelPath)
-														.getContentManagementId()
-														.getId())) {
+										.equals(pathChannel
+												.getContentManagementId()
+												.getId())) {
 									channel = candidate;
 									break;
 								} else if (channel == null) {
@@ -2426,9 +2427,10 @@ public class ContentUtil {
 			boolean isCacheClearInstanceDeleted = false;
 			try {
 				String currentUser = ConfigUtil.getAuthzOps().getCurrentUser();
+				int unpublishedSites = 0;
 				// For each publish job: wait for it, and only if it succeeded launch an UNPUBLISH
-				// job for the same instance. Then wait again, and remove the instance if that job
-				// succeeded too.
+				// job for the same instance. Then wait again. The instance is removed after the
+				// loop once the unpublish job succeeded for every site.
 				while(siteIterator.hasNext()) {
 					jobId = (ObjectId)siteIterator.next();
 					site = (Site)sites.get(jobId);
@@ -2449,13 +2451,16 @@ public class ContentUtil {
 						jobReport = DeploymentUtil.getJobReport(jobId);
 						jobState = jobReport.getJobData().getState();
 						if(JobState.DPSUCCEEDED.equals(jobState)) {
-							cacheClearCI.remove();
-							isCacheClearInstanceDeleted = true;
+							unpublishedSites++;
 						}
 					}
 				}
-				// The two flags are shared across all sites, so one site reaching a step is enough
-				// for its success message.
+				if(unpublishedSites > 0 && unpublishedSites == sites.size()) {
+					cacheClearCI.remove();
+					isCacheClearInstanceDeleted = true;
+				}
+				// The unpublish flag is shared across all sites, so one site launching its job is
+				// enough for its success message.
 				if(isUnpublishJobLaunced) {
 					if (logger.isDebugEnabled()) 
 						logger.debug("CacheClearCIUnpublish.run() :: " + 
@@ -2572,7 +2577,10 @@ public class ContentUtil {
 	 *  @return the status
 	 */
 	public synchronized static Integer getClearFragmentCacheOpStatus(String sessionID) {
-		Integer status = (Integer) fragmentCacheStatus.get(sessionID);
+		Integer status;
+		synchronized (mLock) {
+			status = (Integer) fragmentCacheStatus.get(sessionID);
+		}
 		if (logger.isDebugEnabled()) {
 			logger.debug(" Returning the clearcache fragment status for session id :: "
 					+ status.intValue() + "objects cleared till now");
@@ -2967,7 +2975,7 @@ public class ContentUtil {
 							numberOfObjectCleared++;
 							// mark the status that we have cleared informaion
 							// for 'numberOfObjectCleared' objects
-							synchronized (this) {
+							synchronized (mLock) {
 								if (logger.isDebugEnabled())
 									logger
 									.debug(" Setting the number of fragments cleared till now for sesion "
@@ -2988,7 +2996,9 @@ public class ContentUtil {
 								.debug(" Setting the clearcache fragment status as true for sesion "
 										+ sessionId);
 							}
-							fragmentCacheStatus.put(sessionId, new Integer(-1));
+							synchronized (mLock) {
+								fragmentCacheStatus.put(sessionId, new Integer(-1));
+							}
 							//	Reset the invalidation set
 							fragmentInvalidationSet = null;
 						}
@@ -3000,7 +3010,9 @@ public class ContentUtil {
 					// requesthandling thread[servers thread]
 					synchronized (this) {
 						try {
-							wait();
+							if (fragmentInvalidationSet == null) {
+								wait();
+							}
 						} catch (InterruptedException iex) {
 							logger.debug("Thread interrupted");
 						} catch (Throwable th) {
@@ -3018,7 +3030,7 @@ public class ContentUtil {
 	 * @param node
 	 * @return "true" on success, "false" otherwise
 	 */
-	public static String purgeExpiredCacheFiles(String node) {
+	public static synchronized String purgeExpiredCacheFiles(String node) {
 		try {
 
 			if(logger.isDebugEnabled()) {
@@ -3477,7 +3489,7 @@ public class ContentUtil {
 			ManagedObject mo = (ManagedObject)getManagedObject(new ManagedObjectVCMRef(id));
 			if (mo != null) {
 				if (mo instanceof ObjectType) {
-					ret = ((ContentType)mo).getData().getDisplayName(locale);
+					ret = ((ObjectType)mo).getData().getDisplayName(locale);
 				} else {
 					if (mo instanceof PresentationFormat) {
 						ret = ((PresentationFormat)mo).getDisplayName();
@@ -3797,11 +3809,12 @@ public class ContentUtil {
 				// Lets query with the default locale as there might be CI
 				// already stored with the default locale for the CI name in the cache
 				Site site = ContentUtil.getSiteByChannel(channel);
-				ContentInstance defaultLocaleTranslation = ContentUtil
+				AsLocale defaultLocale = ContentUtil.getDefaultLocaleForSite(site);
+				ContentInstance defaultLocaleTranslation = (defaultLocale == null) ? null : ContentUtil
 				.getCIWithMatchingNameFromCache(
 						channel,
 						ciName,
-						ContentUtil.getDefaultLocaleForSite(site)
+						defaultLocale
 						.getJavaLocale());
 				if (defaultLocaleTranslation != null) {
 					relevantCI = defaultLocaleTranslation;
