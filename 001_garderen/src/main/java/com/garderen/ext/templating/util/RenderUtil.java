@@ -200,8 +200,8 @@ public class RenderUtil
             throws ApplicationException
     {
       // The finally clears the fragment debug flag on every exit, including the early returns for
-      // invalid display views and thrown exceptions. A nested call clears it too, even when its
-      // caller set it.
+      // invalid display views and thrown exceptions, unless it was already set when this call began.
+      boolean fragmentDebugWasEnabled = fragmentDebugEnabled();
       try {
          String renderedContentItem = null;
          String renderString = null;
@@ -534,7 +534,10 @@ public class RenderUtil
       }
 
       finally {
-         disableFragmentDebug();
+         if (!fragmentDebugWasEnabled)
+         {
+            disableFragmentDebug();
+         }
       }
    }
 
