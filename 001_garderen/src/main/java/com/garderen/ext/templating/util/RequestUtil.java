@@ -561,7 +561,7 @@ public class RequestUtil {
 				}
 				ServletContext tempCtx = ctx.getContext(contextRoot);
 
-				if (tempCtx == ctx)
+				if (tempCtx == ctx || !tokens.hasMoreTokens())
 				{
 					break;
 				}
@@ -569,7 +569,7 @@ public class RequestUtil {
 				// Build the next potential context root.
 				buf.append("/");
 				buf.append(tokens.nextToken());
-			} while (tokens.hasMoreTokens());
+			} while (true);
 
 			if (logger.isDebugEnabled())
 			{
