@@ -2586,7 +2586,7 @@ private  void renderModCheck() throws Throwable
 
          	String logMaxBackupIndex = getConfigVal("log.MaxBackupIndex", "10");
 
-            boolean isProductionStage = ConfigUtil.getStageComponent().isProductionStage(); 
+            boolean isProductionStage = isProductionStage(); 
             boolean isDA = ConfigUtil.isDA();
             boolean isEJB = false;
 
