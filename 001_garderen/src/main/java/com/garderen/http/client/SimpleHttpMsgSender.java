@@ -117,16 +117,19 @@ public class SimpleHttpMsgSender implements IHttpMsgSender
    * Shuts down all connection and removes them from the ConnectionPool
    * @exception HttpClientException Exception on shutting down.
    */
-  public void shutdown() throws HttpClientException
+  public synchronized void shutdown() throws HttpClientException
   {
     if (logger.isDebugEnabled())
     {
       logger.debug("Shutdown SimpleHttpMsgSender for destination [" + mDest + "].");
     }
-    removeUsage();
-    if (inUse())
+    synchronized (mDestToHttpMsgSenderMap)
     {
-      return;
+      removeUsage();
+      if (inUse())
+      {
+        return;
+      }
     }
 
     Socket connection = null;
