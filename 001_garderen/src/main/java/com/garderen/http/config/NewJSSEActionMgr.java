@@ -432,15 +432,14 @@ public class NewJSSEActionMgr extends ActionMgrBase
         final String updatedKeystoreFile = props.getProperty(NewJSSEActionMgr.KEY_STORE_FILE);
 
         // A value that matches the install-directory path of the default key store is stored in
-        // the normalized form that getSecurityDir returns. This branch must run before the next
-        // one, so that the next check sees the normalized path and does not write the absolute
-        // form back.
+        // the normalized form that getSecurityDir returns. The next check skips this value, so
+        // the absolute form is not written back.
         if(defaultKeystoreFileAbsolPath.equals(updatedKeystoreFile)) {
             jsseActionMgr.setKeyStore(defaultKeystoreFileCanonPath);
         }
         // A null or empty incoming value leaves the stored key store unchanged. The incoming value
-        // is written only when the stored value differs from the normalized default path.
-        if(!StringUtil.isEmpty(updatedKeystoreFile) && !defaultKeystoreFileCanonPath.equals(jsseActionMgr.getProperty(NewJSSEActionMgr.KEY_STORE_FILE).getValue())) {
+        // is written only when it differs from the install-directory path of the default.
+        if(!StringUtil.isEmpty(updatedKeystoreFile) && !defaultKeystoreFileAbsolPath.equals(updatedKeystoreFile)) {
             jsseActionMgr.setKeyStore(updatedKeystoreFile);
         }
         //setting given password
@@ -454,7 +453,7 @@ public class NewJSSEActionMgr extends ActionMgrBase
         if(defaultTrustFileAbsolPath.equals(updatedTrustFile)) {
             jsseActionMgr.setTrustStore(defaultTrustFileCanonPath);
         }
-        if(!StringUtil.isEmpty(updatedTrustFile) && !defaultTrustFileCanonPath.equals(jsseActionMgr.getProperty(NewJSSEActionMgr.TRUST_STORE_FILE).getValue())) {
+        if(!StringUtil.isEmpty(updatedTrustFile) && !defaultTrustFileAbsolPath.equals(updatedTrustFile)) {
             jsseActionMgr.setTrustStore(updatedTrustFile);
         }
         //setting given trustStorePassword
