@@ -117,6 +117,9 @@ class HttpActionRequestImpl implements HttpActionRequest
             return null;
 
         String afterCharset = afterSemi.substring(charsetLocation + 8);
+        int nextSemi = afterCharset.indexOf(';');
+        if (nextSemi != -1)
+            afterCharset = afterCharset.substring(0, nextSemi);
         String encoding = afterCharset.trim();
         return encoding;
     }

@@ -16,4 +16,13 @@ public class HttpActionRequestImplTest {
         req.readHeaders();
         assertEquals(784111777000L, req.getDateHeader("If-Modified-Since"));
     }
+
+    @Test
+    public void theCharsetEndsAtTheNextParameter() throws Exception {
+        HttpActionRequestImpl req = new HttpActionRequestImpl(null);
+        req.setInputStream(new ByteArrayInputStream(
+                "Content-Type: application/soap+xml; charset=utf-8; action=\"urn:x\"\r\n\r\n".getBytes("US-ASCII")));
+        req.readHeaders();
+        assertEquals("utf-8", req.getCharacterEncoding());
+    }
 }
