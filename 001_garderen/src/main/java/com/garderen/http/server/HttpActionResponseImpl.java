@@ -281,7 +281,8 @@ class HttpActionResponseImpl implements HttpActionResponse
 		statusLine.append("Server: ").append(mHttpdImpl.getHttpdServerName()).append(CRLF);
 		String statusLineStr = statusLine.toString();
         // Both writes go to the buffered stream; nothing reaches the socket until flush().
-        mSocketOutputStream.write(statusLineStr.getBytes(),0,statusLineStr.length());
+        byte[] statusBytes = statusLineStr.getBytes();
+        mSocketOutputStream.write(statusBytes,0,statusBytes.length);
 
 		StringBuilder respHeaders = new StringBuilder(1024);
 		Enumeration e = mHeaders.keys();
