@@ -265,7 +265,7 @@ public class ItemRegionTagSupport extends TagUtil {
 		+ (channelVCMId != null ? "&spfChannelId=" + channelVCMId : "")
 		+ "&spfMask="
 		+ spfMask
-		+ " ', '" + vcmRefString + "', '', '800', '600'); return false;";
+		+ "', '" + vcmRefString + "', '', '800', '600'); return false;";
 
 	String refreshString = SysUtil.getMessage(defaultLocale, "119");
 	
@@ -516,9 +516,12 @@ public class ItemRegionTagSupport extends TagUtil {
 		    // previous one
 		    PageContext pc = this.requestContext
 			    .setPageContext(this.pageContext);
-		    RenderUtil.renderContentItem(this.requestContext, mo,
-			    this.getXsl(), this.getJsp(), this.getTtl());
-		    this.requestContext.setPageContext(pc);
+		    try {
+			RenderUtil.renderContentItem(this.requestContext, mo,
+				this.getXsl(), this.getJsp(), this.getTtl());
+		    } finally {
+			this.requestContext.setPageContext(pc);
+		    }
 
 		    if (!this.requestContext.isPreview()
 			    && inMgmtCDS(this.requestContext)) {
