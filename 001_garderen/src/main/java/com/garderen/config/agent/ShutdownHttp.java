@@ -33,16 +33,14 @@ public class ShutdownHttp extends HttpAction{
       res.addHeader("content-length", Integer.toString(b.length));
       out.write(b);
       out.flush();
-      // shut down on a separate thread so the response can complete
-      ShutdownThread st = new ShutdownThread();
-      st.start();
 
     }catch(Exception e)
      {
         e.printStackTrace();
         try {if(out != null) out.flush();}catch(Exception e1){}
-        new ShutdownThread().start();
      }
+    // shut down on a separate thread so the response can complete, also after a failed write
+    new ShutdownThread().start();
   }
 
 }

@@ -47,45 +47,20 @@ public class HttpMsgSender implements IHttpMsgSender{
 		}		
 		
 		HttpMsgSender sender = new HttpMsgSender(dests);
-		synchronized(mDestTaskManagerMap){
 		for(Object destObj : dests){
 			HostPort dest = (HostPort)destObj;
-			boolean reuseTaskManager = true;
-			DestTaskManager destTaskManager = mDestTaskManagerMap.get(dest.toString());
-			if(destTaskManager == null){
-				// It is possible some threads are adding the same destination
-				// at the same time. Control the access to mDestTaskManagerMap.
-				synchronized(mDestTaskManagerMap){
-					destTaskManager = mDestTaskManagerMap.get(dest.toString());
-					if(destTaskManager == null){
-						destTaskManager = new DestTaskManager(dest, config, enableVignHandShake);
-						
-						DestTaskManager prevValue = mDestTaskManagerMap.putIfAbsent(dest.toString(), destTaskManager);
-						if(prevValue == null){
-							//No one beat me to it.
-							reuseTaskManager = false;
-						}else{
-							try {
-								//Someone else is already in the map, shutdown my task manager.
-								destTaskManager.shutdown();
-							} catch (HttpClientException e) {
-								//Ignore.
-							}
-							destTaskManager = prevValue;
-						}
-					}
+			// The lookup, the new entry and the usage count are made under the map's lock,
+			// which shutdown holds while it counts down and removes, so a task manager found
+			// here is not shut down before its usage is added.
+			synchronized(mDestTaskManagerMap){
+				DestTaskManager destTaskManager = mDestTaskManagerMap.get(dest.toString());
+				if(destTaskManager == null){
+					//A new task manager is already 'usage=1'.
+					mDestTaskManagerMap.put(dest.toString(), new DestTaskManager(dest, config, enableVignHandShake));
+				}else{
+					destTaskManager.addUsage();
 				}
 			}
-			
-			if(reuseTaskManager){
-				//If I couldn't put it in the task manager map, means there's
-				//already a task manager in the map, I got the reference to it,
-				//so increment its usage count. Otherwise, I created myself a
-				//task manager, and it's already 'usage=1'.
-				destTaskManager.addUsage();
-			}
-			
-		}
 		}		
 		
 		return sender;

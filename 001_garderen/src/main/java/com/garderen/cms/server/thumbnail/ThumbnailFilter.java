@@ -241,16 +241,15 @@ public class ThumbnailFilter implements Filter {
 	            	DELAY += (long)Math.pow(2,retry)*Math.abs(new Random().nextLong() % 1000);
 	                log.warn(ThumbnailMsg.getMsgObject(ThumbnailMsg.RETRY, retry+1, DELAY));
 	                
-	                // wait thread for the calculated amount
-	                try{ Thread.sleep(DELAY); } catch(InterruptedException e) {
+	                // wait thread for the calculated amount; an interrupt ends the retries and falls
+	                // through to the error and the default image below
+	                try {
+	                	Thread.sleep(DELAY);
+	                	retry++;
+	                	continue;
+	                } catch(InterruptedException e) {
 	                	Thread.currentThread().interrupt();
-	                	log.error(ThumbnailMsg.getMsgObject(ThumbnailMsg.EXCEPTION), t);
-	                	sizeBasedDefaultThumbNail(request, response);
-	                	return;
 	                }
-	                
-	                retry++;
-	                continue;
 	            }
 	
 	            // Once retries are exhausted, the error is logged and the request falls through to

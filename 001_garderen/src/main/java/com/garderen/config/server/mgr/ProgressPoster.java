@@ -141,9 +141,10 @@ public class ProgressPoster implements IProgressPoster
 
     /**
      * Builds the factory and connection only when they are absent. start() runs on every call; JMS
-     * ignores it on a connection that is already started.
+     * ignores it on a connection that is already started. The caller holds the ProgressPoster
+     * class lock, which guards the shared connection.
      */
-    private synchronized void createJmsConnection() throws Throwable
+    private void createJmsConnection() throws Throwable
     {
         if (mJmsFactory == null)
         {

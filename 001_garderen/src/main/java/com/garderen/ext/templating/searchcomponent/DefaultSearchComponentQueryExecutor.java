@@ -183,15 +183,6 @@ public class DefaultSearchComponentQueryExecutor implements
 				mo = ContentUtil.getManagedObject((ManagedObjectVCMRef)moRef); 
 			}
 			
-			// A result whose managed object cannot be found is dropped, so the returned list can
-			// be shorter than pagingRS.
-			if (mo == null){
-				if (LOG.isDebugEnabled()) {
-					LOG.debug("Skipping the search result : " + sResult + " as the mo doesnt exist");
-				}
-				continue;
-			}
-			
 			// Page-type hits are replaced by the object found through a VCM reference: a Page by
 			// its own id, a ContentInstancePage by its item id, an ExternalItemPage by its
 			// external content connection id. Everything after this reads the replacement object,
@@ -215,6 +206,8 @@ public class DefaultSearchComponentQueryExecutor implements
 				mo = ContentUtil.findManagedObjectByVCMRef(new ManagedObjectVCMRef(eccId));
 				
 			}
+			// A result whose managed object, or a page's replacement object, cannot be found is
+			// dropped, so the returned list can be shorter than pagingRS.
 			if (mo == null){
 				if (LOG.isDebugEnabled()) {
 					LOG.debug("Skipping the search result : " + sResult + " as the mo doesnt exist");

@@ -573,11 +573,9 @@ extends PWS implements IWfEngineAdapter
             }
 
             final Object[] keys = bundle.getKey();
-            // The service definition row named by the first key element supplies the program XML
-            // id for the registry lookup. A record that is not registered fails with INVALID_STATE.
-            final ObjectId recId = new ObjectId((String) keys[0]);
-            final WfPWSServiceDefRow row = new WfPWSServiceDefRow();
-            final ObjectId xmlId = WfPWSServiceDefDao.findByPrimaryKey(env, row, recId) ? row.getXMLId() : recId;
+            // The first key element is used as the program XML id for the registry lookup. A
+            // record that is not registered fails with INVALID_STATE.
+            final ObjectId xmlId = new ObjectId((String) keys[0]);
             final String progId = WfPWSRegisteredProgramsDao.findByXMLId(env, xmlId);
 
             if (progId == null)
