@@ -205,18 +205,11 @@ public void replace(Object newObj, int pos) {
     }
 
     if (isVector) {
-      Vector vec = (Vector)list;
       int index = indexOf(obj);
       if (index < 0) {
         return;
       }
-      vec.removeElementAt(index);
-
-      // Remove the Vector if it contains only one object
-      if (vec.size() == 1) {
-        list     = vec.elementAt(0);
-        isVector = false;
-      }
+      removeElementAt(index);
     } else {
       if (list == obj) {
         list = null;
@@ -248,6 +241,8 @@ public void replace(Object newObj, int pos) {
     if (isVector) {
       Vector vec = (Vector)list;
       vec.removeElementAt(i);
+
+      // Remove the Vector if it contains only one object
       if (vec.size() == 1) {
         list     = vec.elementAt(0);
         isVector = false;

@@ -246,6 +246,9 @@ static ContextLogger cat = LoggingManager.getContextLogger(RegisterCAActionMgr.c
 		public ConfigStatus doStep()
 		{
 			ConfigStatus status = ConfigStatus.getOK();
+			// The remote file is copied under the local process's working directory so
+			// ConfigSpaceLocal can open it as a local file.
+			String tempCfgFile = System.getProperty("user.dir") + File.separatorChar + "tempcfa.cfg";
 			
 			try
 			{
@@ -257,9 +260,6 @@ static ContextLogger cat = LoggingManager.getContextLogger(RegisterCAActionMgr.c
 					cat.debug("Reading CfgFile from "+cfaPath+
 						" for Agent "+mAgentCfgId);
 				}	
-				// The remote file is copied under the local process's working directory so
-				// ConfigSpaceLocal can open it as a local file.
-				String tempCfgFile = System.getProperty("user.dir") + File.separatorChar + "tempcfa.cfg";
 				
 				// read from remote agent
 				if (cat.isDebugEnabled())
@@ -406,7 +406,7 @@ static ContextLogger cat = LoggingManager.getContextLogger(RegisterCAActionMgr.c
 			}
 			catch (Exception ex)
 			{
-				new File(System.getProperty("user.dir") + File.separatorChar + "tempcfa.cfg").delete();
+				new File(tempCfgFile).delete();
 				return ConfigStatus.createError(ex);
 			}
 			return ConfigStatus.getOK();

@@ -262,20 +262,16 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 
 					for (int i = 0; i < list.size(); i++) {
 						String key = (String) list.get(i);
-						HeapLimitedCacheEntry entry = (HeapLimitedCacheEntry) cache.get(key);
+						HeapLimitedCacheEntry entry = (HeapLimitedCacheEntry) cache.remove(key);
 						if (entry.getEstimatedObjectSize() != 0) {
 							if (LOG.isDebugEnabled()) {
 								LOG.debug(" REMOVING ENTRY:" + entry.key + " OF SIZE:: " + entry.getEstimatedObjectSize());
 							}
 
 							memoryUsed = memoryUsed - entry.getEstimatedObjectSize();
-							cache.remove(key);
 							// Records the eviction for lastRemovedEntryKey().
 							this.lastRemovedEntryKey = key;
 
-						}
-						else {
-							cache.remove(key);
 						}
 					}
 				}

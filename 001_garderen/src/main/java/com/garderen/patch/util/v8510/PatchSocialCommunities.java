@@ -108,7 +108,7 @@ public class PatchSocialCommunities {
             for (String event : events) {
                 eventComp = eventContainerComp.getEventComponent(event);
                 // This is an exact string match on the full listener class name. The same name is
-                // used in configureListeners and must stay identical in every place.
+                // used in appendListenerOnce and must stay identical in every place.
                 if (!Arrays.asList(eventComp.getListeners()).contains("com.garderen.ext.templating.community.deployment.DeploymentEventListener")) {
                     return false;
                 }
@@ -134,28 +134,26 @@ public class PatchSocialCommunities {
         }
         AppSvcsComponent appSComp = AppSvcsComponent.getAppSvcsComponent(cdsComponent);
         EventContainerComponent eventContainerComp = appSComp.getEventContainerComponent();
-        EventComponent eventComp = null;
 
 
         //add create and update event listeners only if it is production env
         boolean isProd = cdsComponent.getStageComponent().isProductionStage();
 
         if (isProd) {
-            eventComp = eventContainerComp.getEventComponent("Deployment.ManagedObjectCreate");
-            if (!Arrays.asList(eventComp.getListeners()).contains("com.garderen.ext.templating.community.deployment.DeploymentEventListener")) {
-                eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
-            }
-
-            eventComp = eventContainerComp.getEventComponent("Deployment.ManagedObjectUpdate");
-            if (!Arrays.asList(eventComp.getListeners()).contains("com.garderen.ext.templating.community.deployment.DeploymentEventListener")) {
-                eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
-            }
+            appendListenerOnce(eventContainerComp.getEventComponent("Deployment.ManagedObjectCreate"));
+            appendListenerOnce(eventContainerComp.getEventComponent("Deployment.ManagedObjectUpdate"));
         }
 
         //add deployment delete event listener in every environment
-        eventComp = eventContainerComp.getEventComponent("Deployment.ManagedObjectDelete");
         // The delete listener is needed in every stage, so it is appended outside the production
         // branch.
+        appendListenerOnce(eventContainerComp.getEventComponent("Deployment.ManagedObjectDelete"));
+    }
+
+    /**
+     * Appends the listener to the event unless the event already has it.
+     */
+    private static void appendListenerOnce(EventComponent eventComp) throws ConfigException {
         if (!Arrays.asList(eventComp.getListeners()).contains("com.garderen.ext.templating.community.deployment.DeploymentEventListener")) {
             eventComp.appendListener("com.garderen.ext.templating.community.deployment.DeploymentEventListener");
         }

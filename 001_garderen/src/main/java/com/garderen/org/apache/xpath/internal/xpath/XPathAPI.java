@@ -135,9 +135,7 @@ public class XPathAPI {
             throwable.printStackTrace();
             // Evaluation errors arrive as InvocationTargetException, which usually has no message
             // of its own, so the underlying error is passed on as the cause.
-            Throwable cause = (throwable instanceof InvocationTargetException && throwable.getCause() != null)
-                    ? throwable.getCause() : throwable;
-            throw new TransformerException(cause);
+            throw new TransformerException(evaluationError(throwable));
         }
     }
 
@@ -173,9 +171,7 @@ public class XPathAPI {
             throwable.printStackTrace();
 
             // As in the two-argument form, the underlying evaluation error is passed on as the cause.
-            Throwable cause = (throwable instanceof InvocationTargetException && throwable.getCause() != null)
-                    ? throwable.getCause() : throwable;
-            throw new TransformerException(cause);
+            throw new TransformerException(evaluationError(throwable));
         }
     }
 
@@ -207,9 +203,16 @@ public class XPathAPI {
 
             // Any failure, including the cast, becomes a TransformerException; an evaluation error
             // is passed on as its cause.
-            Throwable cause = (throwable instanceof InvocationTargetException && throwable.getCause() != null)
-                    ? throwable.getCause() : throwable;
-            throw new TransformerException(cause);
+            throw new TransformerException(evaluationError(throwable));
         }
+    }
+
+    /**
+     * The error passed on as a TransformerException's cause: the target's own error for an
+     * InvocationTargetException that has one, else the throwable itself.
+     */
+    private static Throwable evaluationError(Throwable throwable) {
+        return (throwable instanceof InvocationTargetException && throwable.getCause() != null)
+                ? throwable.getCause() : throwable;
     }
 }
