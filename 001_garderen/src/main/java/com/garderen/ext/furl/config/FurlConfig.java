@@ -13,8 +13,7 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,9 +95,7 @@ public class FurlConfig implements IFurlConfigConstants
             }
 
             // Parse .properties into java.util.Properties
-            ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(
-                    propertiesBody.getBytes("UTF-8"));
-            loaded.load(new InputStreamReader(propsBodyStream, "UTF-8"));
+            loaded.load(new StringReader(propertiesBody));
 
             if (logger.isDebugEnabled())
             {

@@ -52,13 +52,12 @@ import com.garderen.util.StringUtil;
 import com.garderen.util.VgnIllegalArgumentException;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.URL;
@@ -116,9 +115,6 @@ class SysUtilImpl {
 	
    private static final String PROPERTY_LINK_PRINTER = "link.printer.impl";
    private static final String PROPERTY_LINK_STEM_BUILDER = "link.stembuilder.impl";
-
-   // file encoding. 
-   private static final String UTF8 = "UTF-8";
 
    static private volatile String[] nodes = null;
 
@@ -663,9 +659,8 @@ private  void renderModCheck() throws Throwable
             return false;
          }
 
-         ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(propertiesBody.getBytes(UTF8));
          Properties props = new Properties();
-         props.load(new InputStreamReader(propsBodyStream, UTF8));
+         props.load(new StringReader(propertiesBody));
          this.setProperties(props);
 
          // appInstanceMap: Map of app instance name and displayname values which are user configured

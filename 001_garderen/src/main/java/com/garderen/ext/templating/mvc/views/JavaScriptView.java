@@ -153,11 +153,9 @@ public class JavaScriptView implements View {
                 Boolean cacheable = (Boolean)model.get("cacheView");
                 if(cacheable) {
                     String guid = (String)model.get("objectGUID");
-                    byte[] bytes = finalScript.getBytes();
-                    // For example, a 1200-byte script for GUID "abc" gives the key "1200abc"
-                    // followed by the engine's toString and then the full script text. The byte
-                    // count uses the platform default charset.
-                    key = String.valueOf(bytes.length) + guid + engine.toString() + finalScript;
+                    // For example, GUID "abc" gives the key "abc" followed by the engine's toString
+                    // and then the full script text.
+                    key = guid + engine.toString() + finalScript;
                 } 
                 if(key != null && theCache != null && theCache.get(key) != null) {
                     compiledScript = (CompiledScript)theCache.get(key);
