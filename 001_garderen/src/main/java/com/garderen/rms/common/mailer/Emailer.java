@@ -75,6 +75,7 @@ public class Emailer {
          // This writes into the JVM-wide system properties object, so mail.smtp.host stays set for
          // the whole process.
          p.put("mail.smtp.host", m_Host);
+         p.put("mail.smtp.auth", String.valueOf(m_Authenticate));
 
          Session s = null;
 
@@ -82,11 +83,11 @@ public class Emailer {
             // Create the default authenticator.
             Authenticator auth = new MyAuthenticator();
             
-            // Get the default mail session (with authentication).
-            s = Session.getDefaultInstance(p, auth);
+            // Get a new mail session (with authentication).
+            s = Session.getInstance(p, auth);
          } else {
-            // Get the default mail session.
-            s = Session.getDefaultInstance(p, null);
+            // Get a new mail session.
+            s = Session.getInstance(p, null);
          }         
 
          // Create a message.
