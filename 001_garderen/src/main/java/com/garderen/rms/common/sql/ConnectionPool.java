@@ -163,7 +163,8 @@ public class ConnectionPool {
       m_connectionsAvailable = new Conditional(m_lock);
       m_activeConnections = 0;
       // Probes the database at construction, before initialize() loads the driver class. If the
-      // driver is not yet registered with DriverManager, the probe fails and the type stays null.
+      // driver is not yet registered with DriverManager, the probe fails and the type stays null
+      // until initialize() probes again.
       m_type = computeDBType();
    }
 
@@ -266,6 +267,10 @@ public class ConnectionPool {
 
             m_lock.getLock() ;
 
+            if ( m_bInit ) {
+               return;
+            }
+
             // After shutDown() the pool cannot be reinitialized. This check throws an unchecked
             // exception, not SQLException.
             if ( m_bShutdown ) {
@@ -304,14 +309,18 @@ public class ConnectionPool {
                );
             }
 
+            if ( m_type == null ) {
+               m_type = computeDBType();
+            }
+
             //
             // Success loading the class.
             // Fill the initial connections.
             //
-            m_activeConnections = 0;
-            // Opens minSize connections up front. Each one increments m_activeConnections, so
-            // after this loop the active count equals minSize.
-            for (int i=0; i<m_minSize; ++i) {
+            m_activeConnections = m_pool.size();
+            // Opens connections up to minSize, keeping any from an earlier partial attempt. Each one
+            // increments m_activeConnections, so after this loop the active count equals minSize.
+            for (int i=m_pool.size(); i<m_minSize; ++i) {
                Connection con = createConnection();
                m_pool.push( con );
             }
@@ -463,6 +472,7 @@ public class ConnectionPool {
             }
             // The returned connection counts as gone whether or not it was already closed.
             m_activeConnections--;
+            m_connectionList.remove( returnedConnection );
          }
          else {
             //
@@ -473,6 +483,7 @@ public class ConnectionPool {
                // Decremented before createConnection, so the replacement's increment leaves the
                // total unchanged. This also keeps isPoolFull from blocking on the freed slot.
                m_activeConnections--;
+               m_connectionList.remove( returnedConnection );
                returnedConnection = createConnection();
             }
 
@@ -550,11 +561,17 @@ public class ConnectionPool {
                // expect to receive one.
                while ( m_pool.empty() ) {
 
-                  // Waits until a release refills the pool. Interrupts are ignored.
+                  if ( m_bShutdown ) {
+                     throw new IllegalStateException("This Connection Pool has been shut down");
+                  }
+
+                  // Waits until a release refills the pool. An interrupt ends the wait.
                   try {
                      m_connectionsAvailable.cWait();
                   }
                   catch ( InterruptedException x ) {
+                     Thread.currentThread().interrupt();
+                     throw new SQLException("Interrupted while waiting for a connection");
                   }
                }
 
@@ -579,26 +596,31 @@ public class ConnectionPool {
       // Closes every connection this pool ever opened, including ones still handed out. Each is
       // rolled back first so pending work is discarded. All errors are ignored and the counters
       // are left as they were.
-      m_bShutdown = true ;
+      m_lock.getLock();
+      try {
+         m_bShutdown = true ;
 
-      // close all connections
-      ListIterator iter = m_connectionList.listIterator();
+         // close all connections
+         ListIterator iter = m_connectionList.listIterator();
 
-      while ( iter.hasNext() ) {
+         while ( iter.hasNext() ) {
 
-         Connection cxn = (Connection)iter.next();
+            Connection cxn = (Connection)iter.next();
 
-         try {
-            cxn.rollback();
+            try {
+               cxn.rollback();
+            }
+            catch (Exception x) {
+            }
+
+            try {
+               cxn.close();
+            }
+            catch (Exception x) {
+            }
          }
-         catch (Exception x) {
-         }
-
-         try {
-            cxn.close();
-         }
-         catch (Exception x) {
-         }
+      } finally {
+         m_lock.freeLock();
       }
 
    }
