@@ -236,8 +236,11 @@ public class DBConnection {
           try {
              // Auto-commit is restored before the transaction connection goes back, so the next
              // borrower gets the default mode.
-             m_conn.setAutoCommit( true );
-             m_pool.releaseConnection( m_conn );
+             try {
+                m_conn.setAutoCommit( true );
+             } finally {
+                m_pool.releaseConnection( m_conn );
+             }
           }
           catch (Exception x) {
              if ( m_log != null ) {
@@ -361,8 +364,6 @@ public class DBConnection {
     } else {
         // Manual-commit mode holds one connection until auto-commit is switched on again or
         // close() is called. commit, rollback and the execute methods all use it.
-        m_bAutoCommit = false;
-
         if (m_pool != null) {
             if (m_conn != null) {
                 m_pool.releaseConnection(m_conn);
@@ -372,6 +373,7 @@ public class DBConnection {
             m_conn = m_pool.getConnection();
         }
         m_conn.setAutoCommit(false);
+        m_bAutoCommit = false;
     }
    }
 
@@ -446,12 +448,22 @@ public class DBConnection {
             conn = m_conn;
       }
 
+    Statement stmt = null;
     try {
-            // The Statement is left open because closing it would close the returned ResultSet.
-            Statement stmt = conn.createStatement();
+            // The Statement is left open until the caller closes the returned ResultSet.
+            stmt = conn.createStatement();
+            stmt.closeOnCompletion();
             ResultSet r = stmt.executeQuery(sql);
 
             return r;
+    } catch (SQLException | RuntimeException e) {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException x) {
+                }
+            }
+            throw e;
     } finally {
       // A borrowed connection goes back to the pool before the caller reads the ResultSet.
       if ( m_pool != null && m_bAutoCommit ) {
@@ -485,11 +497,14 @@ public class DBConnection {
 
     try {
             Statement stmt = conn.createStatement();
-            int i = stmt.executeUpdate(sql);
-            // Closed here because only the row count is returned.
-            stmt.close();
+            try {
+                int i = stmt.executeUpdate(sql);
 
-            return i;
+                return i;
+            } finally {
+                // Closed here because only the row count is returned.
+                stmt.close();
+            }
     } finally {
       // A borrowed connection is returned even when the update throws.
       if ( m_pool != null && m_bAutoCommit ) {
