@@ -39,7 +39,10 @@ public final class ObjectUtils {
                 objectType = "trigger";
                 break;
         }
-        stmtDrop.execute("drop " + objectType + " " + object_name);
-        stmtDrop.close();
+        try {
+            stmtDrop.execute("drop " + objectType + " " + object_name);
+        } finally {
+            stmtDrop.close();
+        }
     }
 }
