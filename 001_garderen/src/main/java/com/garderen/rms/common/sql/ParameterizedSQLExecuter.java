@@ -14,12 +14,20 @@ import java.util.StringTokenizer;
 public class ParameterizedSQLExecuter {
     public static boolean execute(Connection con, String psql, HashMap params) throws SQLException {
         PreparedStatement pstmt = ParameterizedSQLExecuter.getPreparedStatement(con, psql, params);
-        return pstmt.execute();
+        try {
+            return pstmt.execute();
+        } finally {
+            pstmt.close();
+        }
     }
 
     public static int executeUpdate(Connection con, String psql, HashMap params) throws SQLException {
         PreparedStatement pstmt = ParameterizedSQLExecuter.getPreparedStatement(con, psql, params);
-        return pstmt.executeUpdate();
+        try {
+            return pstmt.executeUpdate();
+        } finally {
+            pstmt.close();
+        }
     }
 
     public static ResultSet executeQuery(Connection con, String psql, HashMap params) throws SQLException {
@@ -66,13 +74,18 @@ public class ParameterizedSQLExecuter {
         }
 
         PreparedStatement pstmt = con.prepareStatement(sql);
-        if (paramList.size() != 0) {
-            for (int i = 0; i < paramList.size(); i++) {
-                if (paramList.get(i) instanceof Date)
-                    pstmt.setTimestamp(i + 1, new Timestamp(((Date) paramList.get(i)).getTime()));
-                else
-                    pstmt.setObject(i + 1, paramList.get(i));
+        try {
+            if (paramList.size() != 0) {
+                for (int i = 0; i < paramList.size(); i++) {
+                    if (paramList.get(i) instanceof Date && !(paramList.get(i) instanceof Timestamp))
+                        pstmt.setTimestamp(i + 1, new Timestamp(((Date) paramList.get(i)).getTime()));
+                    else
+                        pstmt.setObject(i + 1, paramList.get(i));
+                }
             }
+        } catch (SQLException e) {
+            pstmt.close();
+            throw e;
         }
         return pstmt;
     }
