@@ -191,11 +191,13 @@ public class ParameterizedStatement {
             m_staticParams = new HashMap();
             int[] rs = null;
 
-            rs = m_pstmt.executeBatch();
-
-            // Destroy the statement now that it is done
-            m_pstmt.close();
-            m_pstmt = null;
+            try {
+                rs = m_pstmt.executeBatch();
+            } finally {
+                // Destroy the statement now that it is done
+                m_pstmt.close();
+                m_pstmt = null;
+            }
             return rs;
         }// if it falls to this block, no statements were batched
         else
@@ -302,7 +304,7 @@ public class ParameterizedStatement {
                 ps.setNull(i + 1, ((SQLNullValue) obj).sqlType);
             }
             // convert date for timestamps
-            else if (obj instanceof Date) {
+            else if (obj instanceof Date && !(obj instanceof Timestamp)) {
                 ps.setTimestamp(i + 1, new Timestamp(((Date) obj).getTime()));
             }
             // set timestamp
