@@ -73,18 +73,21 @@ public class SQLScript {
         } finally {
             brScript.close();
         }
-        executeParsed(sbScript.toString());
-        if (hDebugFile != null) {
-            try {
-                hDebugFile.close();
-            } catch (Exception x) {
-                // ok to ignore
+        try {
+            executeParsed(sbScript.toString());
+        } finally {
+            if (hDebugFile != null) {
+                try {
+                    hDebugFile.close();
+                } catch (Exception x) {
+                    // ok to ignore
+                }
             }
         }
     }
 
     private void executeSQL(String sql) throws SQLException {
-        if (bDebug) {
+        if (bDebug && hDebugFile != null) {
             hDebugFile.println(sql);
         }
         Statement stmt = null;
