@@ -321,7 +321,7 @@ public final class TableUtils {
                 // PostgreSQL needs two statements. This one sets the type, and the next removes
                 // the NOT NULL constraint.
                 stmt.executeUpdate("ALTER TABLE " + tableName + " ALTER COLUMN "
-                    + columnName + " " + dataType);
+                    + columnName + " TYPE " + dataType);
                 stmt.executeUpdate("ALTER TABLE " + tableName + " ALTER COLUMN "
                     + columnName + " DROP NOT NULL");
             } else {
