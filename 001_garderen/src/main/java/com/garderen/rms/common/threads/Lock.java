@@ -127,7 +127,7 @@ public class Lock
 	 * will return a clone of the HashMap that the Lock is using
 	 * for tracking the threads waiting on the lock.
 	 */
-	public HashMap getWaitingThreads()
+	synchronized public HashMap getWaitingThreads()
 	{
 		return (HashMap)m_waiting.clone();
 	}
