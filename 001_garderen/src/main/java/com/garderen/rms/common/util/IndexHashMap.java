@@ -48,15 +48,14 @@ public class IndexHashMap extends HashMap
 
 	public Object clone()
 	{
-		// Entries are copied in HashMap iteration order, so the copy's index order can differ from
-		// this one.
+		// Entries are copied in this map's index order, so the copy keeps the same index order.
 		IndexHashMap ihm = new IndexHashMap();
-		Iterator iter = entrySet().iterator();
-		Map.Entry entry;
+		Iterator iter = list_.iterator();
+		Object key;
 		while ( iter.hasNext() )
 		{
-			entry = (Map.Entry)iter.next();
-			ihm.put(entry.getKey(), entry.getValue());
+			key = iter.next();
+			ihm.put(key, get(key));
 		}
 		return ihm;
 	}
