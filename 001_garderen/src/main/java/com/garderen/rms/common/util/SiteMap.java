@@ -161,7 +161,7 @@ public class SiteMap
 	public ArrayList getGuidsFromSiteId( int siteId ) throws VgnException
 	{
 		// Unknown ids throw; a known id with no guids gets the empty list below.
-		if (!m_idSet.contains(new Integer(siteId)))
+		if (siteId != ALL_SITE_ID && !m_idSet.contains(new Integer(siteId)))
 			throw new VgnException( RMSUtilMsg.getMsgObject(RMSUtilMsg.SITEMAP_UNKNOWN_SITE_ID, new Integer(siteId) ) );
 
 		Object ret = m_mapById.get(  new Integer( siteId ) );
