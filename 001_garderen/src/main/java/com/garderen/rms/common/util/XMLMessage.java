@@ -5,9 +5,9 @@ import com.garderen.rms.common.util.text.StringTokenizerWithEscapes;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -24,6 +24,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.ProcessingInstruction;
 import org.w3c.dom.Text;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -123,10 +124,10 @@ public class XMLMessage {
 
         try {
             // do the actual parsing
-            ByteArrayInputStream stream =
-                new ByteArrayInputStream(string.getBytes());
+            InputSource source =
+                new InputSource(new StringReader(string));
             DocumentBuilder builder = getDocumentBuilder();
-            Document doc = builder.parse(stream);
+            Document doc = builder.parse(source);
             // Unlike parse(InputStream), the result keeps the document as well.
             msg = new XMLMessage(doc);
         } catch (Exception e) {
