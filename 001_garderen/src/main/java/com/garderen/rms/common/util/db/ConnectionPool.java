@@ -73,8 +73,8 @@ public class ConnectionPool
 
     // Disable dynamic growth.
     m_nIncr = 0;
-    // With m_nIncr 0 and m_nMax equal to nConns, the growth step in getConnection creates nothing.
-    // Once every connection is handed out, getConnection returns null.
+    // With m_nMax equal to nConns, the growth step in getConnection only replaces connections
+    // dropped as closed. Once every connection is handed out, getConnection returns null.
     m_nMax  = nConns;
 
     if (m_logCat.isDebugEnabled())
@@ -111,7 +111,7 @@ public class ConnectionPool
       throw new IllegalArgumentException("pwd is NULL.");
     if (nConns <= 0)
       throw new IllegalArgumentException("nConns is <= 0");
-    // nIncr 0 is allowed and turns growth off, as in the fixed-size constructors.
+    // nIncr 0 is allowed; growth then opens one connection at a time, still capped at nMax.
     if (nIncr < 0)
       throw new IllegalArgumentException("nIncr is negative");
     // nMax must be at least nConns so the initial fill never exceeds the cap.
@@ -257,20 +257,24 @@ public class ConnectionPool
     // Loop and find a connection that is still open.
     while ((conn == null) && (! m_stack.empty()))
     {
-      // Connections found closed are dropped from the pool without lowering m_nConns, so they
-      // still count toward m_nMax.
+      // Connections found closed are dropped from the pool and m_nConns is lowered, so they no
+      // longer count toward m_nMax.
       conn = (Connection)m_stack.pop();
 
       // Skip connections that have already been closed.
       try
       {
-        // If isClosed throws, conn stays set and that connection is handed out.
+        // If isClosed throws, the connection is treated as closed and dropped.
         if (conn.isClosed())
+        {
           conn = null;
+          m_nConns--;
+        }
       }
       catch (SQLException sqle)
       {
-        // Ignore.
+        conn = null;
+        m_nConns--;
       }
     }
 
@@ -281,7 +285,7 @@ public class ConnectionPool
       // more. When m_nConns already equals m_nMax, init opens none, the stack stays empty and null
       // is returned, so callers must check for null.
       int nConns = m_nConns;
-      nConns += m_nIncr;
+      nConns += Math.max(m_nIncr, 1);
       if (nConns > m_nMax)
       {
         nConns = m_nMax;
@@ -446,13 +450,33 @@ public class ConnectionPool
     }
 
     // Create the minimum number of connections.
-    for (int i = m_nConns; i < nConns; i++)
+    int nOpened = 0;
+    try
     {
-      // Only the difference is created: growing from 5 to 7 opens 2. If a connection fails
-      // partway, m_nConns keeps its old value while the connections already opened stay on the
-      // stack.
-      Connection conn = makeNewConnection();
-      m_stack.push(conn);
+      for (int i = m_nConns; i < nConns; i++)
+      {
+        // Only the difference is created: growing from 5 to 7 opens 2. If a connection fails
+        // partway, m_nConns keeps its old value and the connections opened by this call are
+        // closed.
+        Connection conn = makeNewConnection();
+        m_stack.push(conn);
+        nOpened++;
+      }
+    }
+    catch (VgnException ve)
+    {
+      for (; nOpened > 0; nOpened--)
+      {
+        try
+        {
+          ((Connection)m_stack.pop()).close();
+        }
+        catch (SQLException sqle)
+        {
+          // Ignore.
+        }
+      }
+      throw ve;
     }
     // Save new value.
     m_nConns = nConns;
@@ -516,7 +540,7 @@ public class ConnectionPool
     {
       msg = null;
 
-      if (m_props != null)
+      if (m_props == null)
       {
         Object[] msgArgs = {m_catalog, m_url, m_login, MASKED_PASSWORD};
         msg = RMSUtilDbMsg.getMsgObject("5", msgArgs);
@@ -552,8 +576,7 @@ public class ConnectionPool
   private Properties        m_props    = null;
   private ArrayListStack    m_stack    = null;
   /**
-   * Counts connections created, including those handed out or discarded as closed; the code shown
-   * never decreases it.
+   * Counts connections created and not yet discarded as closed, including those handed out.
    */
   private int               m_nConns   = 0;
   private int               m_nIncr    = 0;
