@@ -60,8 +60,14 @@ public class DatamartUpgrade
             // transaction.
             DimRefresh dr = new DimRefresh();
             dr.init(mCxn);
-            dr.copyChannelAssociations();
-            dr.close();
+            try
+            {
+                dr.copyChannelAssociations();
+            }
+            finally
+            {
+                dr.close();
+            }
 
             mCxn.commit();
         }
@@ -497,7 +503,7 @@ public class DatamartUpgrade
         }
         catch (SQLException sx)
         {
-            throw new VgnException(RMSUtilDbMsg.getMsgObject("44", sx));
+            throw new VgnException(RMSUtilDbMsg.getMsgObject("44", sx), sx);
         }
         finally
         {
