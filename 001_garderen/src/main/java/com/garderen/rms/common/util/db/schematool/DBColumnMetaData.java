@@ -203,10 +203,10 @@ class DBColumnMetaData
      */
     private final static int[] m_columnTypes = { Types.BIT, Types.TINYINT, Types.SMALLINT, Types.INTEGER, Types.BIGINT,
             Types.BIGINT, Types.NUMERIC, Types.FLOAT, Types.DOUBLE, Types.CHAR, Types.VARCHAR, Types.LONGVARCHAR,
-            Types.CLOB, Types.DATE, Types.TIME, Types.TIMESTAMP, };
+            Types.CLOB, Types.DATE, Types.TIME, Types.TIMESTAMP, Types.BLOB, };
     private final static String[] m_columnTypeNames = { "bit", "tinyint", "smallint", "int", "bigint",
             "bigint.deprecated", "numeric", "float", "double", "char", "varchar", "longstring", "clob", "date",
-            "time", "datetime", };
+            "time", "datetime", "blob", };
 
     private static final ContextLogger m_cat = ContextLogger.getLogger (DBColumnMetaData.class);
 }
