@@ -58,7 +58,12 @@ public class DBSchema {
             throw new VgnException(userMsg);
         }
 
-        initFromInputStream(schemaStream);
+        try {
+            initFromInputStream(schemaStream);
+        }
+        finally {
+            closeQuietly(schemaStream);
+        }
 
         if (m_cat.isDebugEnabled()) {
             m_cat.debug("Successfully initialized.");
@@ -83,7 +88,21 @@ public class DBSchema {
                 DBSchemaToolMsg.getMsgObject("51", schemaFName);
             throw new VgnException(userMsg, ioe);
         }
-        initFromInputStream(fis);
+        try {
+            initFromInputStream(fis);
+        }
+        finally {
+            closeQuietly(fis);
+        }
+    }
+
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        }
+        catch (IOException ioe) {
+            // The schema has already been read or has failed; a close error changes nothing.
+        }
     }
 
     public void initFromInputStream(InputStream is) 
