@@ -716,13 +716,16 @@ public abstract class DBTable
 	{
 		String defaultExpression;
 
-		// String defaults are quoted with embedded quotes doubled; other
-		// values are written as-is.
+		// String defaults are quoted with embedded quotes doubled; date and
+		// time values are quoted; other values are written as-is.
 		if (defaultValue == null) {
 			defaultExpression = new String();
 		} else if (defaultValue instanceof String) {
 			// Example: the value it's becomes default 'it''s'.
 			defaultExpression = " default '" + StringUtil.replace((String)defaultValue, "'", "''") + "'";
+		} else if (defaultValue instanceof java.util.Date) {
+			// Date, time and timestamp values use toString inside quotes.
+			defaultExpression = " default '" + defaultValue.toString() + "'";
 		} else {
 			// Other values use toString, e.g. a BigDecimal 1.50 gives default 1.50.
 			defaultExpression = " default " + defaultValue.toString();

@@ -94,4 +94,39 @@ public class DBSchemaTest
          }
       }
    }
+
+   @Test
+   public void createTargetKeepsADateColumnDefault() throws Exception
+   {
+      String url = System.getProperty("garderen.test.jdbc.url");
+      Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+      String xml = "<ROOT name=\"datedefault\"><SCHEMA><TABLE name=\"HRMS_DATEDEFAULT\">"
+         + "<COLUMN name=\"ID\" type=\"int\" nullable=\"false\"/>"
+         + "<COLUMN name=\"STARTED\" type=\"date\" nullable=\"true\" defaultValue=\"01/02/2024\"/>"
+         + "</TABLE></SCHEMA>"
+         + "<TARGET name=\"create\"><ACTION type=\"createTable\" name=\"HRMS_DATEDEFAULT\" onExists=\"overwrite\"/></TARGET>"
+         + "<TARGET name=\"drop\"><ACTION type=\"dropTable\" name=\"HRMS_DATEDEFAULT\" onNotExists=\"skip\"/></TARGET>"
+         + "</ROOT>";
+      DBSchema schema = new DBSchema();
+      schema.initFromInputStream(new java.io.ByteArrayInputStream(xml.getBytes("UTF-8")));
+      try (Connection conn = DriverManager.getConnection(url))
+      {
+         schema.execTarget(conn, "create");
+         try (java.sql.PreparedStatement ps = conn.prepareStatement("INSERT INTO hrms_datedefault (id) VALUES (?)"))
+         {
+            ps.setInt(1, 1);
+            ps.executeUpdate();
+         }
+         try (Statement st = conn.createStatement();
+              ResultSet rs = st.executeQuery("SELECT started FROM hrms_datedefault"))
+         {
+            assertTrue(rs.next());
+            assertEquals(java.sql.Date.valueOf("2024-01-02"), rs.getDate(1));
+         }
+         finally
+         {
+            schema.execTarget(conn, "drop");
+         }
+      }
+   }
 }
