@@ -85,8 +85,10 @@ public class StringTransforms {
 
     // Cached by exact input; entries are never removed, so every distinct string is kept for the
     // life of the class.
-    if (m_titleCases.containsKey(str)) {
-      return (String) m_titleCases.get(str);
+    synchronized (m_titleCases) {
+      if (m_titleCases.containsKey(str)) {
+        return (String) m_titleCases.get(str);
+      }
     }
 
     String orig = str;
@@ -108,7 +110,9 @@ public class StringTransforms {
       pos = str2.indexOf(" ", pos + 1);
     }
 
-    m_titleCases.put(orig, str2);
+    synchronized (m_titleCases) {
+      m_titleCases.put(orig, str2);
+    }
 
     return str2;
   }
