@@ -141,8 +141,11 @@ public class EnableManagedProcessActionMgr extends ActionMgrBase
       { 
          try
          { 
-          // OK is returned whenever the push does not throw; its return value is not checked here.
-          pushAllConfigFiles();
+          // OK is returned only when the push does not throw and reports success.
+          if (!pushAllConfigFiles())
+          {
+           return (ConfigStatus.createError(new Exception("Config file push failed.")));
+          }
     return (ConfigStatus.getOK());
          }
          catch (Exception ex)
