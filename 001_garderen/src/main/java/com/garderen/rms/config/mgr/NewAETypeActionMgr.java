@@ -464,12 +464,17 @@ public class NewAETypeActionMgr extends ActionMgrBase {
             // getSkipCommit stored its default on the first call, so this call reads the same
             // value back.
             if (!getSkipCommit()) {
-                // Delivery types get MAX_<dimension>_<time>=-1 for every dimension and time pair.
-                // These are appended after any tuning entries already given.
+                // Delivery types get MAX_<dimension>_<time>=-1 for every dimension and time pair
+                // that has no tuning entry already given.
                 if (group.equalsIgnoreCase("Delivery")) {
+                    Properties tuning = loadProperties(getCustomProperties());
                     for (int idxDimension = 0; idxDimension < AETypeComponent.ANALYSISTYPE_DIMENSIONS.length; idxDimension++) {
                         for (int idxTime = 0; idxTime < AETypeComponent.ANALYSISTYPE_TIMES.length; idxTime++) {
-                            setTuningProperty("MAX_" + AETypeComponent.ANALYSISTYPE_DIMENSIONS[idxDimension] + "_" + AETypeComponent.ANALYSISTYPE_TIMES[idxTime], "-1");
+                            String tuningName = "MAX_" + AETypeComponent.ANALYSISTYPE_DIMENSIONS[idxDimension] + "_" + AETypeComponent.ANALYSISTYPE_TIMES[idxTime];
+                            value = tuning.getProperty(tuningName);
+                            if ((value == null) || (value.length() == 0)) {
+                                setTuningProperty(tuningName, "-1");
+                            }
                         }
                     }
                 }
