@@ -1367,15 +1367,17 @@ public class NewCAServicesActionMgr extends ActionMgrBase {
                        if (databaseType != null && databaseType.length() > 0 && databaseType.equals("ORACLE")) {
                            String driverProp = props[i].getValue();
                            int index = driverProp.indexOf(V8COMPATIBLE);
-                           // Everything from the V8Compatible key to the end of the string is cut,
-                           // plus the one character just before the key. So any driver properties
-                           // listed after it are lost too. For example,
+                           // Only the V8Compatible entry and one separator are cut; driver
+                           // properties listed after it are kept. For example,
                            // "a=1|oracle.jdbc.V8Compatible=true|b=2" has the key at index 4 and
-                           // becomes "a=1". A key at index 0 leaves an empty string, because
-                           // Math.max keeps the end index at 0.
+                           // becomes "a=1|b=2".
                            if (index != -1) {
                                // Drop the V8 compatibility setting and the separator before it
                                String driverPropValue = driverProp.substring(0, Math.max(index-1, 0));
+                               int end = driverProp.indexOf(SEPARATOR, index);
+                               if (end != -1) {
+                                   driverPropValue += (index > 0) ? driverProp.substring(end) : driverProp.substring(end + 1);
+                               }
                                props[i].setValue(driverPropValue);
                            }
                        }
