@@ -24,6 +24,7 @@ import com.garderen.rms.config.util.FileHelper;
 import com.garderen.rms.config.util.VerifyHelper;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 /**
@@ -279,7 +280,7 @@ public class NewDCDirectoryActionMgr extends ActionMgrBase
 
 		prop = new ConfigProperty(FILE_ENCODING);
 		prop.setDescription(DCDirectoryCfgPropMsg.getMsgObject(getClass().getClassLoader(), "9"));
-		prop.setOptions(booleanOptions);
+		prop.setOptions((String[]) Charset.availableCharsets().keySet().toArray(new String[0]));
 		prop.setValue(DEFAULT_FILE_ENCODING);
 		list.add(prop);
 
