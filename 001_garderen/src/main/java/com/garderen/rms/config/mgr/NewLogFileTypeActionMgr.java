@@ -241,7 +241,7 @@ public class NewLogFileTypeActionMgr extends ActionMgrBase
           	// The working-directory token is replaced by the DC server's working directory, then
           	// the result is normalized for the agent's OS. An empty or null value is returned
           	// unchanged.
-          	value = getAgentComponent().getAgentContext().getOSInfo().getNormalizedPath(StringUtil.replace(getParserFileAbstract(), "com.garderen.workingDir",getLogFileTypesComponent().getDCServerComponent().getWorkingDirectory()));
+          	value = getAgentComponent().getAgentContext().getOSInfo().getNormalizedPath(StringUtil.replace(getParserFileAbstract(), "#WORKING_DIR#",getLogFileTypesComponent().getDCServerComponent().getWorkingDirectory()));
     	}
         return value;
 	}
