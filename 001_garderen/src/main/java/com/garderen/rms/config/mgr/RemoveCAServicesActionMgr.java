@@ -161,6 +161,8 @@ public class RemoveCAServicesActionMgr extends ActionMgrBase
                   // An agent that is already offline is not taken offline a second time.
                   if (!cmsAgent.isEPOffline(epBundle))
                     compStatus = cmsAgent.takeEPOffline(epBundle);
+                  if (compStatus.isError())
+                    return compStatus;
                   // Queued before the batch action, so the entry stays in updateList even if the
                   // removal throws.
                   updateList.add(new ComponentUpdate(daComp.getConfigId(), 0));
