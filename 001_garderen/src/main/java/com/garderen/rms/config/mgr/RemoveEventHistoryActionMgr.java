@@ -200,7 +200,7 @@ public class RemoveEventHistoryActionMgr extends ActionMgrBase
       
       String removeStr = getPropertyValue("RemoveCorresponding");
       // Only yes, true, no or false are accepted, case ignored.
-      boolean remove = (removeStr.equalsIgnoreCase("yes")) || (removeStr.equalsIgnoreCase("true")) || (removeStr.equalsIgnoreCase("no")) || (removeStr.equalsIgnoreCase("false"));
+      boolean remove = (removeStr != null) && ((removeStr.equalsIgnoreCase("yes")) || (removeStr.equalsIgnoreCase("true")) || (removeStr.equalsIgnoreCase("no")) || (removeStr.equalsIgnoreCase("false")));
       
 
 
@@ -282,7 +282,9 @@ public class RemoveEventHistoryActionMgr extends ActionMgrBase
         if ((buildIndexes == null) || (buildIndexes.length() == 0)) {
           buildIndexes = "false";
         }
-        ConfigStatus ret = DatabaseHelper.removeAtomicData(aeComp.getConfigAgent().getAgentContext(), jdbcComp.getDriverClass(), jdbcComp.getDriverURL(), jdbcComp.getDriverProperties(), startDate, tzDatamart, Boolean.valueOf(RemoveEventHistoryActionMgr.this.getPropertyValue("RemoveCorresponding")), type, time, sqlDir, Boolean.valueOf(buildIndexes));
+        String removeStr = RemoveEventHistoryActionMgr.this.getPropertyValue("RemoveCorresponding");
+        boolean removeCorresponding = ("yes".equalsIgnoreCase(removeStr)) || ("true".equalsIgnoreCase(removeStr));
+        ConfigStatus ret = DatabaseHelper.removeAtomicData(aeComp.getConfigAgent().getAgentContext(), jdbcComp.getDriverClass(), jdbcComp.getDriverURL(), jdbcComp.getDriverProperties(), startDate, tzDatamart, Boolean.valueOf(removeCorresponding), type, time, sqlDir, Boolean.valueOf(buildIndexes));
         
 
 
