@@ -238,7 +238,7 @@ public class RemoveProcessEventHistoryActionMgr extends ActionMgrBase
          String removeStr = getPropertyValue(PROP_REMOVECORRESPONDING);
          // Only yes, true, no or false are accepted, in any case. Any other value stops the action
          // before doStep runs.
-         boolean removeBool = (removeStr.equalsIgnoreCase("yes")
+         boolean removeBool = (removeStr != null) && (removeStr.equalsIgnoreCase("yes")
             || removeStr.equalsIgnoreCase("true")
             || removeStr.equalsIgnoreCase("no")
             || removeStr.equalsIgnoreCase("false"));
@@ -334,7 +334,8 @@ public class RemoveProcessEventHistoryActionMgr extends ActionMgrBase
                  jdbcComp.getDriverProperties(),
                  startDate,
                  tzDatamart,
-                 Boolean.valueOf(getPropertyValue(PROP_REMOVECORRESPONDING)),
+                 Boolean.valueOf("yes".equalsIgnoreCase(getPropertyValue(PROP_REMOVECORRESPONDING))
+                    || "true".equalsIgnoreCase(getPropertyValue(PROP_REMOVECORRESPONDING))),
                  type,
                  time,
                  sqlDir,
