@@ -184,21 +184,21 @@ public class ReprocessAnalysisActionMgr extends ActionMgrBase
       {
          String type = getPropertyValue(PROP_ANALYSISTYPE);
          String time = getPropertyValue(PROP_ANALYSISTIME);
-         // The chosen type must resolve to a configured AETypeComponent. Otherwise the error
-         // quotes the given name.
+         // The chosen type must be "All" or resolve to a configured AETypeComponent. Otherwise the
+         // error quotes the given name.
          AETypeComponent comp = getAETypesComponent().getAETypeComponentByName(type);
 
-         if (comp == null)
+         if (comp == null && !VAL_ALL.equalsIgnoreCase(type))
          {
             return ConfigStatus.createError(
                com.garderen.rms.config.message.AEMsg.getMsgObject("46", type));
          }
 
          boolean bTimeOk = false;
-         // The time must match an entry of ANALYSISTYPE_TIMES, ignoring case.
+         // The time must be unset, "All" or an entry of ANALYSISTYPE_TIMES, ignoring case.
          for (int i = 0; i < AETypeComponent.ANALYSISTYPE_TIMES.length; i++)
          {
-            if (time.equalsIgnoreCase(AETypeComponent.ANALYSISTYPE_TIMES[i]))
+            if (time == null || VAL_ALL.equalsIgnoreCase(time) || time.equalsIgnoreCase(AETypeComponent.ANALYSISTYPE_TIMES[i]))
             {
                bTimeOk = true;
                break;
