@@ -82,8 +82,10 @@ public abstract class AbstractSearchClient
                 {
                     Thread.sleep(SECOND);
                 }
-                catch (Exception ignore)
+                catch (InterruptedException e)
                 {
+                    Thread.currentThread().interrupt();
+                    throw new VgnRuntimeException(msg);
                 }
                 if (System.currentTimeMillis() > placeHolder)
                 {
