@@ -15,7 +15,6 @@ import com.garderen.util.VgnRuntimeException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
@@ -547,21 +546,21 @@ public class SolrClient extends AbstractSearchClient {
 
     /**
      * Drops every cached server for all instances, because the cache is static. The next
-     * getSolrServer call creates a new map and rebuilds servers on demand.
+     * getSolrServer call rebuilds servers on demand.
      */
     public void _reset() {
-        solrCache = null;
+        getSolrCache().clear();
     }
 
     public VgnRuntimeException exception(MsgObject msg) {
         return new VgnRuntimeException(SearchErrorCode.UNKNOWN, msg);
     }
     
-    private static Map<String, SolrServer> solrCache = new ConcurrentHashMap<String, SolrServer>();
+    private static volatile Map<String, SolrServer> solrCache = new ConcurrentHashMap<String, SolrServer>();
 
     private static Map<String, SolrServer> getSolrCache() {
         if (null == solrCache) {
-            solrCache = new HashMap<String, SolrServer>();
+            solrCache = new ConcurrentHashMap<String, SolrServer>();
         }
         return solrCache;
     }
