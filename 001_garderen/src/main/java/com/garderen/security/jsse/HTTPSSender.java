@@ -8,6 +8,7 @@ import com.garderen.tas.util.RemoteDataHandler;
 import com.garderen.util.Cryptography;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -98,16 +99,28 @@ public class HTTPSSender extends HTTPSender
             url_connection.setDoInput(true);
     
             OutputStream output_stream = url_connection.getOutputStream();
-            requestMessage.writeTo(output_stream);
-    
-            output_stream.close();
+            try
+            {
+                requestMessage.writeTo(output_stream);
+            }
+            catch (Exception writeException)
+            {
+                url_connection.disconnect();
+                throw writeException;
+            }
+            finally
+            {
+                output_stream.close();
+            }
     
             int responseCode = url_connection.getResponseCode();
             String responseMessage = url_connection.getResponseMessage();
             String resContentType = url_connection.getContentType();
             String contentLocation = url_connection.getHeaderField("Content-Location".toLowerCase());
             
-            Message outMsg = new Message(url_connection.getInputStream(), false, resContentType, contentLocation);
+            InputStream errorStream = (responseCode >= 400) ? url_connection.getErrorStream() : null;
+            InputStream responseStream = (errorStream != null) ? errorStream : url_connection.getInputStream();
+            Message outMsg = new Message(responseStream, false, resContentType, contentLocation);
             outMsg.setMessageType(Message.RESPONSE);
     
             msgContext.setResponseMessage(outMsg);
@@ -125,6 +138,8 @@ public class HTTPSSender extends HTTPSender
             logger.debug(e);
             if (e instanceof Exception)
                 throw AxisFault.makeFault((Exception)e);            
+            if (e instanceof Error)
+                throw (Error)e;
         }
     } 
 }
