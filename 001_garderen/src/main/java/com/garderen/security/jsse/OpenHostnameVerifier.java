@@ -12,7 +12,7 @@ import javax.security.auth.x500.X500Principal;
 
 /**
  * Hostname verifier that, when enabled, accepts a host only if it matches the
- * CN of the subject of one of the peer certificates.
+ * CN of the subject of the peer's leaf certificate.
  * <p>
  * Subject alternative names are not checked. When disabled, every hostname
  * is accepted.
@@ -65,7 +65,8 @@ public class OpenHostnameVerifier implements HostnameVerifier
         dn = null;
         prin = null;
 
-        for (; i < certs.length; i++)
+        // only the leaf certificate (index 0) names the peer host
+        for (; i < certs.length && i < 1; i++)
         {
             if (certs[i] instanceof X509Certificate)
             {
