@@ -208,7 +208,13 @@ public class HttpSOAPTransport implements ISOAPTransport {
           // the system properties of the whole JVM.
           try {
               is = this.getClass().getResourceAsStream("/"+VgnSOAPConstants.PROPERTY_FILE);
-              if (is != null) props.load(is);
+              if (is != null) {
+                  try {
+                      props.load(is);
+                  } finally {
+                      is.close();
+                  }
+              }
           } catch (IOException ioe) {
               // Just let default values be used;
           } finally {
