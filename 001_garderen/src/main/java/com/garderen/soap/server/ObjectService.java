@@ -73,9 +73,9 @@ public abstract class ObjectService extends SOAPService
          }
          else
          {
-            close = xmlParms[i].indexOf('>');
-            // Object type is between the XML < and >.
-            sig.append( xmlParms[i].substring(open+1, close) );
+            close = xmlParms[i].indexOf('>', open);
+            // Object type is between the XML < and >; assume string if no close bracket.
+            sig.append( close == -1 ? "String" : xmlParms[i].substring(open+1, close) );
          }
       }
       return sig.toString();
