@@ -18,6 +18,7 @@ import org.apache.soap.rpc.Call;
 import org.apache.soap.rpc.SOAPContext;
 import org.apache.soap.server.DeploymentDescriptor;
 import org.apache.soap.server.RPCRouter;
+import org.apache.soap.server.ServiceManager;
 import org.apache.soap.server.http.ServerHTTPUtils;
 import org.apache.soap.util.Provider;
 
@@ -58,7 +59,7 @@ public class VgnHttpProvider implements Provider
 		session_ = (HttpSession)reqContext.getProperty( Constants.BAG_HTTPSESSION );
 
 		ServletContext context = servlet_.getServletConfig().getServletContext();
-		ServerHTTPUtils.getServiceManagerFromContext( context );
+		ServiceManager serviceManager = ServerHTTPUtils.getServiceManagerFromContext( context );
 
 		// Methods not allowed by the deployment descriptor are rejected here, before any
 		// invocation. The fault names the method and service id and is localized to the request's
@@ -68,6 +69,8 @@ public class VgnHttpProvider implements Provider
 			MsgObject mo = SVgnSOAPMsg.getMsgObject( SVgnSOAPMsg.ERR_METHOD_NOT_ON_SERVICE,call.getMethodName(),dd.getID() );
 			throw new SOAPException( Constants.FAULT_CODE_SERVER,mo.localize( getUserLocale( reqContext ) ) );
 		}
+
+		targetObject_ = ServerHTTPUtils.getTargetObject( serviceManager,dd,targetObjectURI,servlet_,session_,reqContext,context );
 	}
 
 	//----------------------------------------------------------------------
