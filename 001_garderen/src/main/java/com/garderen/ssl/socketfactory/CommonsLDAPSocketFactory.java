@@ -27,7 +27,12 @@ public class CommonsLDAPSocketFactory implements LDAPSocketFactory
   {
     try {
       SSLSocket socket = (SSLSocket) SSLSocketFactoryUtil.getSSLSocketFactory(config).createSocket(host, port);
-      socket.startHandshake();
+      try {
+        socket.startHandshake();
+      } catch (Exception e) {
+        socket.close();
+        throw e;
+      }
       return socket;
     } catch (Exception e) {
       throw new LDAPException("SSL connection to " + host + ":" + port + " failed: " + e, LDAPException.CONNECT_ERROR);
