@@ -123,8 +123,16 @@ public class CommonsSocketFactory implements SecureProtocolSocketFactory,IJSSECo
                                HttpConnectionParams params) throws IOException, UnknownHostException, ConnectTimeoutException
     {
         Socket lSocket = (mSocketFactory != null) ? mSocketFactory.createSocket() : new Socket();
-        lSocket.bind(new InetSocketAddress(pLocalAddress, pLocalPort));
-        lSocket.connect(new InetSocketAddress(pHost, pPort), params.getConnectionTimeout());
+        try
+        {
+            lSocket.bind(new InetSocketAddress(pLocalAddress, pLocalPort));
+            lSocket.connect(new InetSocketAddress(pHost, pPort), params.getConnectionTimeout());
+        }
+        catch (IOException e)
+        {
+            lSocket.close();
+            throw e;
+        }
         if (mSocketFactory != null && mLogger != null)
         {
             mLogger.debug("Created SSL Socket using the '" + ((SSLSocket) lSocket).getSession().getCipherSuite() + "' cipher suite.");
