@@ -349,15 +349,15 @@ public class TASServlet extends HttpServlet {
 			output.append("<td nowrap=\"true\">" + getMessage(locale, "23") + "</td>");
 			output.append("<td nowrap=\"true\">");
 			output
-					.append(request.getContextPath().trim().length() == 0 ? getMessage(locale, "24") : getMessage(
-							locale, "25")
+					.append((request.getContextPath().trim().length() == 0 ? getMessage(locale, "24") : getMessage(
+							locale, "25"))
 							+ "</td></tr>");
 
 			output.append("<tr class=\"color-row-even\">\r\n");
 			output.append("<td nowrap=\"true\">" + getMessage(locale, "26") + "</td>");
 			output.append("<td nowrap=\"true\">");
 			output
-					.append(RemoteDataConfig.isTASStandAlone() ? getMessage(locale, "27") : getMessage(locale, "28")
+					.append((RemoteDataConfig.isTASStandAlone() ? getMessage(locale, "27") : getMessage(locale, "28"))
 							+ "</td></tr>");
 
 			output.append("<tr class=\"color-row-odd\">\r\n");
