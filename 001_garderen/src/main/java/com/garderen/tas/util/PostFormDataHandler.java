@@ -103,7 +103,7 @@ public class PostFormDataHandler
 		throws IOException
 	{
 		if(strInput!=null)
-		out.write(strInput.getBytes());
+		out.write(strInput.getBytes("UTF8"));
 	}
 	
 		/**
@@ -113,7 +113,7 @@ public class PostFormDataHandler
 	private void writeContentsFromString(PrintWriter out)
 	{
 		if(strInput!=null)
-		out.println(strInput);
+		out.print(strInput);
 	}
 	
 	/**
