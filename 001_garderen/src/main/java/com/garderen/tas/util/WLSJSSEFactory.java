@@ -82,7 +82,7 @@ public class WLSJSSEFactory
 
 		// If one of them not properly loaded / not available then we do not
 		// load any thing, Weblogic will start with its default JSSE config
-		if (identityKeystoreFile != null && !(new File(identityKeystoreFile).exists()))
+		if (identityKeystoreFile == null || !(new File(identityKeystoreFile).exists()))
 		{
 			LOG.debug("Identity key store file missing, returning without initializing the JSSE");
 			return false;
@@ -104,8 +104,14 @@ public class WLSJSSEFactory
 		// to store them into different data structures
 		KeyStore identityKS = KeyStore.getInstance(identityKeystoreType);
 		FileInputStream identityKSFileIS = new FileInputStream(identityKeystoreFile);
-		identityKS.load(identityKSFileIS, identityKeystorePasswd.toCharArray());
-		identityKSFileIS.close();
+		try
+		{
+			identityKS.load(identityKSFileIS, identityKeystorePasswd.toCharArray());
+		}
+		finally
+		{
+			identityKSFileIS.close();
+		}
 
 		String privateKeyEntryAlias = null;
 		// First get the identity associated with the key: the first key
@@ -122,7 +128,8 @@ public class WLSJSSEFactory
 
 		if (privateKeyEntryAlias == null)
 		{
-			LOG.debug("Identity key store has NO private key entry, continuing anyway");
+			LOG.debug("Identity key store has NO private key entry, returning without initializing the JSSE");
+			return false;
 		}
 
 		// Assign the private key
@@ -141,8 +148,14 @@ public class WLSJSSEFactory
 
 		KeyStore trustKS = KeyStore.getInstance(trustStoreType);
 		FileInputStream trustKSFileIS = new FileInputStream(trustStoreFile);
-		trustKS.load(trustKSFileIS, trustKeystorePasswd.toCharArray());
-		trustKSFileIS.close();
+		try
+		{
+			trustKS.load(trustKSFileIS, trustKeystorePasswd.toCharArray());
+		}
+		finally
+		{
+			trustKSFileIS.close();
+		}
 		LOG.debug("Creating the SSL context with TAS identity and trust");
 		// Using weblogic SSL context for the trust of the connection w/ peer
 		wlsSSLContext = new SSLContext();
