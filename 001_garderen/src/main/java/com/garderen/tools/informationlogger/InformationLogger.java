@@ -41,6 +41,8 @@ public final class InformationLogger
         String propertiesFilePath = "";
 
         String infoLevel = "";
+
+        int exitStatus = 0;
         
         StringBuilder strBuf=new StringBuilder();
         
@@ -127,7 +129,14 @@ public final class InformationLogger
                 InputStream propertiesStream = new BufferedInputStream(
                         new FileInputStream(propertiesFilePath));
 
-                dbConnectProperties.load(propertiesStream);
+                try
+                {
+                    dbConnectProperties.load(propertiesStream);
+                }
+                finally
+                {
+                    propertiesStream.close();
+                }
             }
             catch (IOException e)
             {
@@ -192,6 +201,7 @@ public final class InformationLogger
 
                     nextSql = nextSql.getNextException();
                 }
+                exitStatus = 1;
             }
             finally
             {
@@ -201,7 +211,7 @@ public final class InformationLogger
                 }
             }
         }
-        System.exit(0);
+        System.exit(exitStatus);
     }
 
     private static String usage()
