@@ -61,6 +61,14 @@ public final class OSInfoLogger {
             throw new IllegalArgumentException(InformationLoggerMsg
                     .getMsgObject("42", inpCommands, Constants.SEPERATOR,
                             e.getLocalizedMessage()).localize());
+        } finally {
+            if (inpCommands != null) {
+                try {
+                    inpCommands.close();
+                } catch (final IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
