@@ -42,6 +42,7 @@ public abstract class ObjectFactory implements IObjectFactory{
         // graph of objects ... without blowing up the stack on bi-directional
         // relationships
         askerStack_.push(caller);
+        try{
         // The object is created before the circularity check, so a circular type still yields an
         // object, just one left uninitialized.
         obj = createObject(objName);
@@ -56,7 +57,9 @@ public abstract class ObjectFactory implements IObjectFactory{
         }
         // The pop comes only after initialization, so requests made during initializeObject still
         // see this caller on the stack.
-        askerStack_.pop();
+        }finally{
+            askerStack_.pop();
+        }
         return obj;
     }
 
@@ -75,6 +78,7 @@ public abstract class ObjectFactory implements IObjectFactory{
         //  of the Factory, since it 'feels' it's way throught a
         // graph of objects ... without blowing up the stack
         askerStack_.push(caller);
+        try{
         Class subTypeClass = null; 
         try{
             // Loading the class gives the array its element type; a name that is not a loadable
@@ -101,7 +105,9 @@ public abstract class ObjectFactory implements IObjectFactory{
                 initializeObject(obj[i]);
             }
         }
-        askerStack_.pop();
+        }finally{
+            askerStack_.pop();
+        }
         return obj;
     } 
 
