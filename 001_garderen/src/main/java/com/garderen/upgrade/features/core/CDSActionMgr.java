@@ -550,6 +550,7 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
     public boolean isMgmtStage() {
         IConfigSpaceCS configSpaceCS = null;
         try {
+            configSpaceCS = getIConfigSpace();
             return isMgmtStage(configSpaceCS);
         } finally {
             if (null != configSpaceCS) {
