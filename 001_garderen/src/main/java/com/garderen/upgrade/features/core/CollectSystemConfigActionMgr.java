@@ -137,7 +137,7 @@ public class CollectSystemConfigActionMgr extends UpgradeActionMgrBase {
     @Override
     public ConfigStatus doStep() {
       try {
-        extractExistingConfigInfo();
+        resultsHolder.addPrereqsCheckResult(extractExistingConfigInfo());
       } catch (Exception e) {
         if (cat.isDebugEnabled()) {
           StringWriter s = new StringWriter();
