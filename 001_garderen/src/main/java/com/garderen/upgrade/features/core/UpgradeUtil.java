@@ -57,6 +57,7 @@ import com.garderen.wmm.util.WMMUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -95,9 +96,9 @@ public class UpgradeUtil {
 		// Values are split on commas without trimming, so surrounding spaces become part of a
 		// name.
 		Properties properties = new Properties();
-		try {
-			properties.load(UpgradeUtil.class.getClassLoader().getResourceAsStream(
-					"com/garderen/upgrade/features/core/index_table.properties"));
+		try (InputStream propertiesStream = UpgradeUtil.class.getClassLoader().getResourceAsStream(
+				"com/garderen/upgrade/features/core/index_table.properties")) {
+			properties.load(propertiesStream);
 			WEM_INDEX_LIST = Collections.unmodifiableList(Arrays.asList(properties.getProperty("INDEX_NAMES").split(
 					",")));
 			WEM_TABLE_LIST = Collections.unmodifiableList(Arrays.asList(properties.getProperty("TABLE_NAMES").split(
@@ -217,8 +218,8 @@ public class UpgradeUtil {
 	     */
 	    public static ConfigStatus applyPatch (String patchName) throws ConfigException { 
             String installDirPathStr = System.getProperty("com.garderen.installDir");
-            Path patchLibPath = Paths.get(installDirPathStr, "lib", "patches", patchName);
-            Path patchImportPath = Paths.get(installDirPathStr, "imports", "patches", patchName);
+            Path patchLibPath = Paths.get(installDirPathStr, "lib", "patches", patchName == null ? "" : patchName);
+            Path patchImportPath = Paths.get(installDirPathStr, "imports", "patches", patchName == null ? "" : patchName);
             Path patchPath = null;
             String msg = null;
             MsgObject errMsgObject = null;
