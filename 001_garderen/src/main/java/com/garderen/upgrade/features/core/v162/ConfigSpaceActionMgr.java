@@ -235,7 +235,11 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr {
 								authComponent.setVariableValue(AuthComponent.ROLE_DATASOURCE, updatedDataSource);
 								
 							}			
-							updateJNDIComponent(csComp.getJNDIComponent());
+							ConfigStatus jndiStatus = updateJNDIComponent(csComp.getJNDIComponent());
+							if (jndiStatus.isError()) {
+								LOGGER.error("Error occurred while upgrading JNDI component : "+jndiStatus.getMessage());
+								return jndiStatus;
+							}
 						}catch(ConfigException configException){
 							LOGGER.error("Error occurred while upgrading JNDI component : "+configException);
 							return ConfigStatus.createError(configException);
