@@ -40,9 +40,8 @@ public class CustomPublishActionMgr extends UpgradeActionMgrBase {
 	}
 
 	/**
-	 * Reports the feature as upgraded only when vgnStageManifest.unpublishDate exists. The other
-	 * columns that doStep adds are not checked. Any failure, including a failed connection, reads
-	 * as "not upgraded".
+	 * Reports the feature as upgraded only when every column that doStep adds exists. Any
+	 * failure, including a failed connection, reads as "not upgraded".
 	 */
 	@Override
 	public boolean isUpgraded() {
@@ -62,7 +61,11 @@ public class CustomPublishActionMgr extends UpgradeActionMgrBase {
 			env.initOther(conn);
 			env.getDbConnection().forgetDbms();
 			
-			if (!(InstallDao.checkColumnExists(env, "vgnStageManifest", "unpublishDate")))
+			if (!(InstallDao.checkColumnExists(env, "vgnStageManifest", "unpublishDate")
+					&& InstallDao.checkColumnExists(env, "vgnJobItemOrder", "unpublishDate")
+					&& InstallDao.checkColumnExists(env, "vgnJobItemStage", "unpublishDate")
+					&& InstallDao.checkColumnExists(env, "vgnAutoPublisher", "enlisterClass")
+					&& InstallDao.checkColumnExists(env, "vgnJob", "stageId")))
 			{
 				return false;
 			}
