@@ -328,6 +328,10 @@ public class BaseXmlHandler extends DefaultHandler {
     if (null == _nestedContentHandler) {      
       if (isNoOp()) {
         _noOpRecurseCount--;
+        // the element where ignoring began is still on the stack
+        if (_noOpRecurseCount == 0) {
+          popElement();
+        }
       } else {
         popElement();
       }
