@@ -53,7 +53,7 @@ public class Cryptography {
                 decryptor = null;
         }
 
-        public static int Random(byte random[]) {
+        public static synchronized int Random(byte random[]) {
                 try {
                         if (prng == null) {
                                 prng = (JSAFE_SecureRandom) JSAFE_SecureRandom.getInstance("SHA1Random", "Java");
@@ -105,8 +105,10 @@ public class Cryptography {
                 finally {
                         encryptor.clearSensitiveData();
                         secretKey.clearSensitiveData();
-                        if (prng != null)
-                                prng.clearSensitiveData();
+                        synchronized (Cryptography.class) {
+                                if (prng != null)
+                                        prng.clearSensitiveData();
+                        }
                 }
         }
 
@@ -157,8 +159,10 @@ public class Cryptography {
                 finally {
                         decryptor.clearSensitiveData();
                         secretKey.clearSensitiveData();
-                        if (prng != null)
-                                prng.clearSensitiveData();
+                        synchronized (Cryptography.class) {
+                                if (prng != null)
+                                        prng.clearSensitiveData();
+                        }
                 }
         }
 
