@@ -18,7 +18,7 @@ import javax.mail.internet.MimeMessage;
 public class EmailMsg 
 {
      /**
-      * These properties are handed to Session.getDefaultInstance when a message is built. The
+      * These properties are handed to Session.getInstance when a message is built. The
       * server, port and protocol must be set here before send() or sendHtml() is called.
       */
      Properties mailProps = new Properties();
@@ -169,10 +169,15 @@ public class EmailMsg
         MimeMessage msg = getPopulatedMimeMessage();
         msg.setHeader("X-Mailer", "sendHtml");
         msg.setSentDate(new Date());
-        // The subject and the HTML charset both use getEncoding(). The defensive null branch in
-        // send() is not repeated here.
-        msg.setSubject(subject, getEncoding());
-        msg.setDataHandler(new DataHandler(message, "text/html;charset=" + getEncoding()));
+        // The subject and the HTML charset both use getEncoding(). As in send(), a null encoding
+        // lets JavaMail choose its default charset.
+        if (getEncoding() == null) {
+            msg.setSubject(subject);
+            msg.setDataHandler(new DataHandler(message, "text/html"));
+        } else {
+            msg.setSubject(subject, getEncoding());
+            msg.setDataHandler(new DataHandler(message, "text/html;charset=" + getEncoding()));
+        }
         
         Transport.send(msg);
     }
@@ -205,9 +210,9 @@ public class EmailMsg
      */
     private MimeMessage getPopulatedMimeMessage() throws MessagingException
     {
-        // getDefaultInstance returns one session shared across the JVM. Properties passed on later
-        // calls are not applied to that shared session.
-        Session session = Session.getDefaultInstance(mailProps, null);
+        // getInstance returns a new session built from this message's properties, so each
+        // instance uses its own server and port.
+        Session session = Session.getInstance(mailProps, null);
         MimeMessage msg = new MimeMessage(session);
         // set the message's from
         msg.setFrom(new InternetAddress(from));
