@@ -70,9 +70,10 @@ public final class IOUtil
 
         StringWriter sw = new StringWriter();
 
-        for (String line = br.readLine(); line != null; line = br.readLine())
+        char[] ch = new char[BUFFER_SIZE];
+        for (int c = br.read(ch); c != -1; c = br.read(ch))
         {
-            sw.write(line);
+            sw.write(ch, 0, c);
         }
 
         return sw.toString();
