@@ -84,6 +84,8 @@ public class LDAPUtil
 	   catch(Exception e)
 	   {
 		   LOGGER.debug("Exception while fetching OTDS default domain",e);
+		   defaultDomain = null;
+		   return "";
 	   }
 	   return defaultDomain;
    }
