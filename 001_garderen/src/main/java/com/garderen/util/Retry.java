@@ -73,11 +73,13 @@ public abstract class Retry {
             StringBuilder sb = new StringBuilder(name).append("(");
 
             for (int i = 0; i < parameters.length; i++) {
-                sb.append(param(i).toString()).append(", ");
+                sb.append(parameters[i]).append(", ");
             }
 
-            if (sb.lastIndexOf(",") > 0) {
+            if (parameters.length > 0) {
                 sb.replace(sb.lastIndexOf(","), sb.length(), ")");
+            } else {
+                sb.append(")");
             }
 
             this.name = sb.toString();
@@ -211,9 +213,11 @@ public abstract class Retry {
             }
 
             try {
-                // An interrupt only ends the current sleep, and the attempts continue.
+                // An interrupt ends the attempts and keeps the thread's interrupt flag set.
                 Thread.sleep(delay(i));
             } catch (InterruptedException ignore) {
+                Thread.currentThread().interrupt();
+                return false;
             }
 
             onRetry(i);
