@@ -37,6 +37,14 @@ public class ServicePackProperties
 		return instance;
 	}
 
+	private static String formatDate(SimpleDateFormat format, Date date)
+	{
+		synchronized(format)
+		{
+			return format.format(date);
+		}
+	}
+
 	private final HashMap products;
 
 	private ServicePackProperties()
@@ -248,11 +256,11 @@ public class ServicePackProperties
 		}
 
 		/**
-		 * Requires at least one service pack. Cumulative means the last entry holds fixes.
+		 * False when there are no service packs. Cumulative means the last entry holds fixes.
 		 */
 		public boolean isCumulative()
 		{
-			return (this.sps[this.sps.length - 1].fixes.length != 0);
+			return (this.sps.length > 0 && this.sps[this.sps.length - 1].fixes.length != 0);
 		}
 
 		public String getFullVersion()
@@ -260,9 +268,9 @@ public class ServicePackProperties
 			String mm = this.major + "." + this.minor;
 			String patchpart = this.patch == 0 ? "" : "." + this.patch;
 			String revisionpart = !patchpart.equals("") ? "." + this.revision : (this.revision == 0 ? "" : "." + this.revision);
-			String sppart = getServicePack() == 0 ? "" : (" SP" + getServicePack());
+			String sppart = getServicePack() <= 0 ? "" : (" SP" + getServicePack());
 			// Uses the VersionInfo build time, not the service pack's.
-			String datepart = " (" + sdffull.format(VersionInfo.getInstance().getBuildTime()) + ")";
+			String datepart = " (" + formatDate(sdffull, VersionInfo.getInstance().getBuildTime()) + ")";
 
 			return this.name + " " + mm + revisionpart + patchpart + sppart + (isCumulative() ? "+Cumulative" : "") + datepart;
 		}
@@ -279,6 +287,10 @@ public class ServicePackProperties
 			for(int s = isCumulative() ? this.sps.length - 1 : this.sps.length - 2; s >= 0; --s)
 			{
 				ServicePack sp = this.sps[s];
+				if(sp == null)
+				{
+					continue;
+				}
 				pw.println();
 
 				// True only for the last index, which is reached only when cumulative.
@@ -288,7 +300,8 @@ public class ServicePackProperties
 				}
 				else
 				{
-					pw.println("Fixes included in SP" + (s+1) + " (" + sdffull.format(this.sps[s+1].buildtime) + "):");
+					ServicePack next = this.sps[s+1];
+					pw.println("Fixes included in SP" + (s+1) + (next == null || next.buildtime == null ? ":" : " (" + formatDate(sdffull, next.buildtime) + "):"));
 				}
 
 				pw.println();
@@ -297,7 +310,7 @@ public class ServicePackProperties
 				for(int f = sp.fixes.length - 1; f >= 0; --f)
 				{
 					Fix fix = sp.fixes[f];
-					pw.println(fix.id + " (" + sdf.format(fix.lastModified) + "): " + fix.description);
+					pw.println(fix.id + " (" + formatDate(sdf, fix.lastModified) + "): " + fix.description);
 				}
 			}
 
