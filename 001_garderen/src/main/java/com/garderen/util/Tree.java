@@ -500,7 +500,7 @@ public class Tree
 		 */
 		public boolean removeChild(TreeNode child)
 		{
-System.out.println( (String) getObject() + "is removing child " + (String)child.getObject() );
+System.out.println( String.valueOf(getObject()) + "is removing child " + String.valueOf(child.getObject()) );
 			// This removes through the list, not m_iterator. A child iteration already in progress
 			// must be restarted with resetIterator.
 			if ( ! m_listChildren.remove(child) ) return false;
