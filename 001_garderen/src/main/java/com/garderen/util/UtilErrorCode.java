@@ -32,19 +32,19 @@ public final class UtilErrorCode extends EnumObject implements IVgnErrorCode {
     public static final UtilErrorCode ILLEGAL_STATE = new UtilErrorCode(ILLEGAL_STATE_VAL);
 
     public static final int INDEX_OUT_OF_BOUNDS_VAL = 4;
-    public static final String INDEX_OUT_OF_BOUNDS_STR = "IllegalState";
+    public static final String INDEX_OUT_OF_BOUNDS_STR = "IndexOutOfBounds";
     public static final UtilErrorCode INDEX_OUT_OF_BOUNDS = new UtilErrorCode(INDEX_OUT_OF_BOUNDS_VAL);
 
     public static final int ILLEGAL_ARGUMENT_VAL = 5;
-    public static final String ILLEGAL_ARGUMENT_STR = "IllegalState";
+    public static final String ILLEGAL_ARGUMENT_STR = "IllegalArgument";
     public static final UtilErrorCode ILLEGAL_ARGUMENT = new UtilErrorCode(ILLEGAL_ARGUMENT_VAL);
 
     public static final int MISSING_RESOURCE_VAL = 6;
-    public static final String MISSING_RESOURCE_STR = "IllegalState";
+    public static final String MISSING_RESOURCE_STR = "MissingResource";
     public static final UtilErrorCode MISSING_RESOURCE = new UtilErrorCode(MISSING_RESOURCE_VAL);
 
     public static final int NULL_POINTER_VAL = 7;
-    public static final String NULL_POINTER_STR = "IllegalState";
+    public static final String NULL_POINTER_STR = "NullPointer";
     public static final UtilErrorCode NULL_POINTER = new UtilErrorCode(NULL_POINTER_VAL);
 
     public static final int LICENSE_ERROR_VAL = 8;
