@@ -5,6 +5,7 @@ import com.garderen.logging.context.ContextLogger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -39,7 +40,7 @@ public abstract class VgnCacheManager {
      * Keyed by instance name; register replaces any earlier entry with the same name.
      */
     private Map<String, VgnGlobalData> mInstanceMap =
-            new HashMap<String, VgnGlobalData>(128);
+            Collections.synchronizedMap(new HashMap<String, VgnGlobalData>(128));
 
     protected String mProductName = null;
 
