@@ -133,7 +133,7 @@ public class VgnException extends Exception {
 
 	public String getMessage(ClassLoader loader) {
 		if (errorMsgObject == null) return super.getMessage();
-		return getMsgObject(errorMsgObject.getMsgId(), errorMsgObject.localize()).localize(loader);
+		return getMsgObject(errorMsgObject.getMsgId(), errorMsgObject.localize(loader)).localize(loader);
 	}
 
 	public String getLocalizedMessage(ClassLoader loader) {
