@@ -52,8 +52,8 @@ public final class VgnJMSDataMgr extends VgnCacheManager implements ExceptionLis
 	@Override
 	public void configure(Hashtable args) throws VgnException {
 		try {
-			mJmsFactoryName = (String)args.get(JMS_FACTORY_NAME);
-			mJmsTopicName = (String)args.get(JMS_TOPIC_NAME);
+			if (args.containsKey(JMS_FACTORY_NAME)) mJmsFactoryName = (String)args.get(JMS_FACTORY_NAME);
+			if (args.containsKey(JMS_TOPIC_NAME)) mJmsTopicName = (String)args.get(JMS_TOPIC_NAME);
 
 			if (log.isTraceEnabled()) {
 				log.trace("configure(jmsFactory=" + mJmsFactoryName + ", " +
