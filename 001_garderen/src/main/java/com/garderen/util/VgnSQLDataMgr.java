@@ -271,7 +271,7 @@ public final class VgnSQLDataMgr
 			{
 				stmt.close();
 			}
-			catch (SQLException ex)
+			catch (Exception ex)
 			{
 			} // try
 
@@ -353,7 +353,7 @@ public final class VgnSQLDataMgr
 			{
 				stmt.close();
 			}
-			catch (SQLException ex)
+			catch (Exception ex)
 			{
 			} // try
 
