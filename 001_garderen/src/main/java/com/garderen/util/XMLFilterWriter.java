@@ -211,8 +211,8 @@ public class XMLFilterWriter extends Writer implements XMLConstants
 			throw new VgnIllegalArgumentException(msgObj);
 		}
 
-		// An empty write never reaches the state. It therefore succeeds even in IN_TAG or
-		// IN_START_TAG, whose filter throws.
+		// An empty write never reaches the state. It therefore succeeds even in IN_START_TAG,
+		// whose filter throws.
 		if (len != 0)
 		{
 			state.filter(cbuf, off, len);
@@ -677,6 +677,12 @@ public class XMLFilterWriter extends Writer implements XMLConstants
 
 			transition(IN_ELEMENT);
 		}
+
+		protected void filter(char[] cbuf, int off, int len) throws IOException
+		{
+			// Tag text, such as the tag name, is written as is, like the name in startElement.
+			write0(cbuf, off, len);
+		}
 	}
 
 	private class InStartTagState extends InTagState
@@ -684,6 +690,11 @@ public class XMLFilterWriter extends Writer implements XMLConstants
 		private InStartTagState()
 		{
 			super("IN_START_TAG");
+		}
+
+		protected void filter(char[] cbuf, int off, int len) throws IOException
+		{
+			invalidState("filter");
 		}
 
 		public void startAttribute(String attributeName) throws IOException
