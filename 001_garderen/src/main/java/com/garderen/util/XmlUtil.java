@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 
@@ -159,11 +160,14 @@ public static Element getElementWithName(Element e, String tag, String name)
  * @return The content, or an empty string if there is no content
  */
 public static String getElementText(Element e) {
-    // Only the first child is read, so text split across several nodes returns just its first
-    // part. A first child that is not Text, such as an element or comment, throws
-    // ClassCastException.
-    Text t = (Text)e.getFirstChild();
-    return t != null ? t.getData() : "";
+    // Joins the data of all direct Text children (CDATA included); other child nodes, such as
+    // elements or comments, are skipped.
+    StringBuilder sb = new StringBuilder();
+    for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+        if (n instanceof Text)
+            sb.append(((Text)n).getData());
+    }
+    return sb.toString();
 }
 /**
  * Returns true if the string value of the provided attribute is "true",
