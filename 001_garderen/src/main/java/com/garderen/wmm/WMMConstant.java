@@ -71,7 +71,7 @@ public class WMMConstant {
     public static final String VIDEO_MEDIACLASS_PREFKEY = "/wmm/ui/mediaclass/video";
     public static final String PODCAST_MEDIACLASS_PREFKEY = "/wmm/ui/mediaclass/podcast";
     public static final String RIA_MEDIACLASS_PREFKEY = "/wmm/ui/mediaclass/richcomponent";
-    public static final String FILE_MEDIACLASS_PREFKEY = "/wmm/ui/folder/file";
+    public static final String FILE_MEDIACLASS_PREFKEY = "/wmm/ui/mediaclass/file";
 
     //pref keys for Folder
     public static final String IMAGE_FOLDER_PREFKEY = "/wmm/ui/folder/image";
