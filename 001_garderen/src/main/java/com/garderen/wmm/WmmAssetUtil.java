@@ -1429,7 +1429,9 @@ public class WmmAssetUtil {
                         // The temp file exists only for URL sources. Static file sources were read
                         // in place and must not be deleted.
                         try {
-                            if (!StringUtil.isEmpty(assetBean.getSourceurl()) && !StringUtil.isEmpty(sfileAbsolutePath)) {
+                            if (StringUtil.isEmpty(assetBean.getSourcepath())
+                                    && StringUtil.isEmpty(assetBean.getStaticFileId())
+                                    && !StringUtil.isEmpty(assetBean.getSourceurl()) && !StringUtil.isEmpty(sfileAbsolutePath)) {
                                 if (LOG.isDebugEnabled()) {
                                     LOG.debug("Deleting the temporary file and its folder:  " + sfileAbsolutePath);
                                 }
@@ -1645,7 +1647,7 @@ public class WmmAssetUtil {
                 LOG.error("Erorr while creating Static File", e);
             }
             MsgObject msg = WMMMsg.getMsgObject("37");
-            throw ApplicationException.getOne(ASErrorCode.AUTHORIZATION_ERROR, WmmAssetUtil.class, msg);
+            throw ApplicationException.getOne(ASErrorCode.MGD_OBJ_VAL_ERROR, WmmAssetUtil.class, msg);
         } catch (Exception e) {
             if (LOG.isErrorEnabled()) {
                 LOG.error("Error while creating Static File", e);
