@@ -85,7 +85,7 @@ public class AutomationsUtil
 			throws ConfigException, ValidationException, ApplicationException 
 			{
 		MediaAutomationConfig config = getMediaAutomationConfig();
-		return config.toString();
+		return (config == null) ? null : config.toString();
 	}
 
 	/**
@@ -104,13 +104,31 @@ public class AutomationsUtil
 			// The XSD is opened before the resource is checked, so a missing automation-config.xsd
 			// fails even when no resource is configured. For example, schemas dir "/opt/schemas"
 			// gives "/opt/schemas/automation-config.xsd".
-			InputSource configXsd = new InputSource(new FileReader(new StringBuilder()
+			FileReader xsdReader = new FileReader(new StringBuilder()
 							.append(new SystemProperties().getXmlSchemasDir()).append("/")
 							.append(AutomationConstants.AUTOMATION_CONFIG_XSD_FILENAME)
-							.toString()));
-			if ((rc != null) && (!StringUtil.isEmpty(rc.getData())))
+							.toString());
+			InputSource configXsd = new InputSource(xsdReader);
+			try
 			{
-				config = new MediaAutomationConfig(configXsd, rc.getData());
+				if ((rc != null) && (!StringUtil.isEmpty(rc.getData())))
+				{
+					config = new MediaAutomationConfig(configXsd, rc.getData());
+				}
+			}
+			finally
+			{
+				try
+				{
+					xsdReader.close();
+				}
+				catch (IOException ioe)
+				{
+					if (log.isDebugEnabled())
+					{
+						log.debug("Unable to close automation config XSD reader", ioe);
+					}
+				}
 			}
 
 			if (log.isDebugEnabled()) 
@@ -187,7 +205,7 @@ public class AutomationsUtil
 		boolean isUNCPath = m.find();
 		if (!isUNCPath) 
 		{
-			Path.normalize(transformationWorkingDir);
+			transformationWorkingDir = Path.normalize(transformationWorkingDir);
 		}
 		File file = new File(transformationWorkingDir);
 		if (!file.exists() || !file.isDirectory())
