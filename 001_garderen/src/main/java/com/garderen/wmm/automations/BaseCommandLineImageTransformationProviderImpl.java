@@ -17,7 +17,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.FilenameUtils;
@@ -73,7 +75,7 @@ public abstract class BaseCommandLineImageTransformationProviderImpl implements 
 			log.debug("Executing Image Transformation command " + strCommand);
 		}
 
-		boolean bResult = proc.exec(strCommand);
+		boolean bResult = proc.exec(splitCommand(strCommand));
 		int resultCode = proc.getResultCode();
 
 		if (log.isDebugEnabled()) {
@@ -108,6 +110,36 @@ public abstract class BaseCommandLineImageTransformationProviderImpl implements 
 		} else
 			return null;
 
+	}
+
+	/**
+	 * Splits the command line at white space outside double quotes and drops the quotes, so that a
+	 * quoted path with a space stays one argument on every platform.
+	 */
+	private static String[] splitCommand(String strCommand) {
+		List<String> args = new ArrayList<String>();
+		StringBuilder arg = new StringBuilder();
+		boolean quoted = false;
+		boolean inArg = false;
+		for (char c : strCommand.toCharArray()) {
+			if (c == '"') {
+				quoted = !quoted;
+				inArg = true;
+			} else if (!quoted && Character.isWhitespace(c)) {
+				if (inArg) {
+					args.add(arg.toString());
+					arg.setLength(0);
+					inArg = false;
+				}
+			} else {
+				arg.append(c);
+				inArg = true;
+			}
+		}
+		if (inArg) {
+			args.add(arg.toString());
+		}
+		return args.toArray(new String[args.size()]);
 	}
 
 	protected void init(Map<String, Object> paramsMap) throws ValidationException, ApplicationException  {

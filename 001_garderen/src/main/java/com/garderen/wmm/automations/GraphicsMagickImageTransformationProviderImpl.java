@@ -36,14 +36,20 @@ public class GraphicsMagickImageTransformationProviderImpl extends
 			// Linux commands
 			// GraphicsMagick/utilties/gm convert +/1224/0.tif
 			// /AppData/Temp/appclient/w14041f5f/mSms.tif
-			strBuilder.append(pathToExecutable)
+			strBuilder.append("\"")
+					.append(pathToExecutable)
+					.append("\"")
 					.append(SPACE)
 					.append("convert")
 					.append(formatProperties)
 					.append(SPACE)
+					.append("\"")
 					.append(sourceAbsolutePath)
+					.append("\"")
 					.append(SPACE)
-					.append(getTargetAbsolutePath());
+					.append("\"")
+					.append(getTargetAbsolutePath())
+					.append("\"");
 
 		} else {
 			// Windows command
