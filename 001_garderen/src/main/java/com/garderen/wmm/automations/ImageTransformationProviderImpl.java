@@ -37,6 +37,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -89,8 +90,8 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 	public static final int USE_IMAGE_LIB_IIO = 2;
 	
 	/**
-	 * Shared by all instances and calls. The first successful read in the unknown state fixes the
-	 * library for every later call, whatever the format.
+	 * Shared by all instances and calls. In the unknown state each call tries JAI first and falls
+	 * back to ImageIO for a format that JAI cannot read.
 	 */
 	public static int imageLibraryUsed = USE_IMAGE_LIB_UNK;
 
@@ -189,9 +190,8 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 				      rendImage = JAI.create(JAI_STREAM_ACTION, fss);
 				      rendImage.getHeight();
 				      // If we are here, then JAI works fine on this supported format, 
-				      // so remember that. getHeight() call above will throw ImagingException for
+				      // getHeight() call above will throw ImagingException for
 				      // an unsupported format
-				      setImageLibraryUsed(USE_IMAGE_LIB_JAI);
 				    }
 				    catch (ImagingException e)
 				    {
@@ -215,8 +215,7 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 				      // ImageIO.read returns null when no reader accepts the data. The getHeight
 				      // call below then throws, and the generic catch wraps that exception.
 				      rendImage = ImageIO.read(fss);
-	            // image is readable here, so remember ImageIO as the library to use
-				      setImageLibraryUsed(USE_IMAGE_LIB_IIO);
+	            // image is readable here through ImageIO
 				    }
 				    break;
 				  default:
@@ -338,7 +337,13 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 				}
 				if(result != null && result instanceof RenderedOp)
 				{
+				 Vector resultSources = ((RenderedOp)result).getSources();
+				 Object resultSource = (resultSources != null && !resultSources.isEmpty()) ? resultSources.get(0) : null;
 				 ((RenderedOp)result).dispose();
+				 if (resultSource instanceof RenderedOp && resultSource != rendImage)
+				 {
+				   ((RenderedOp)resultSource).dispose();
+				 }
 				}
 				
 				if (null != istream)
@@ -666,6 +671,7 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 		// cannot write ends up encoded as JPEG and reports 0.
 		int fileformat = toformat;
 		MemoryCacheImageOutputStream mcStream = null;
+		ImageWriter writer = null;
 		boolean isImageIOFrameworkUsed = false;
 		
 		// PNG (2), BMP (3) and TIFF (11) are encoded with JAI
@@ -697,7 +703,7 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 		    {
 		      if (log.isInfoEnabled()) log.info("Encoding " + fileExtension + " image using Image IO framework");
 		      isImageIOFrameworkUsed = true;
-		      ImageWriter writer = (ImageWriter)iter.next();
+		      writer = (ImageWriter)iter.next();
 		      mcStream = new MemoryCacheImageOutputStream(outputStream);
 		      ImageWriteParam iwp = writer.getDefaultWriteParam();
 		      if (iwp.canWriteCompressed())
@@ -735,6 +741,7 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 		  {
 		    // Closing a MemoryCacheImageOutputStream flushes it but does not close the wrapped
 		    // outputStream, which the caller still owns.
+		    if (null != writer) writer.dispose();
 		    if (null != mcStream)	mcStream.close();
 		  }
  		}
@@ -845,7 +852,6 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 		pb.add((float)-resultNew.getMinX());
 		pb.add((float)-resultNew.getMinY());
 		RenderedImage result = JAI.create(JAI_TRANSLATE_ACTION, pb);
-		resultNew.dispose();
         return result;
     }
     

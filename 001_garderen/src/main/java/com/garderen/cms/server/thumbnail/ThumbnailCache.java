@@ -494,8 +494,8 @@ public class ThumbnailCache extends FileCache
 				jaiInputStream = new FileCacheSeekableStream(seekableStream);
 
 				// The library choice is shared state: 0 means not yet known, 1 is JAI and 2 is
-				// ImageIO. After one decode succeeds, the other library is never tried again for
-				// later images. Any other value leaves image null and ends in the error below.
+				// ImageIO. While it is not known, each image tries JAI first and falls back to
+				// ImageIO. Any other value leaves image null and ends in the error below.
 				switch (ImageTransformationProviderImpl.getImageLibraryUsed())
 				{
 					// ImageIO
@@ -519,7 +519,6 @@ public class ThumbnailCache extends FileCache
 							// Disable the JAI tile cache for this rendering.
 							OpImage opImg = (OpImage) ((RenderedOp) image).getRendering();
 							opImg.setTileCache(null);
-							ImageTransformationProviderImpl.setImageLibraryUsed(1);
 						}
 						catch (Exception e)
 						{
@@ -538,7 +537,6 @@ public class ThumbnailCache extends FileCache
 							}
 							seekableStream.reset();
 							image = ImageIO.read(seekableStream);
-							ImageTransformationProviderImpl.setImageLibraryUsed(2);
 						}
 						break;
 					default :
