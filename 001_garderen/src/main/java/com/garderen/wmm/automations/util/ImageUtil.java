@@ -418,14 +418,10 @@ public class ImageUtil {
                         // centre crop.
                         if (renderWidth < renderHeight) {
                             int edgeLength = width;
-                            float cHeight = calulateRoundedValue(width, renderWidth, renderHeight);
-                            boolean tall = cHeight > renderWidth;
-                            modifier = edgeLength / (tall ? cHeight : renderWidth);
+                            modifier = edgeLength / (float) renderWidth;
                         } else {
                             int edgeLength = height;
-                            float cWidth = calulateRoundedValue(height, renderHeight, renderWidth);
-                            boolean tall = renderHeight > cWidth;
-                            modifier = edgeLength / (tall ? renderHeight : cWidth);
+                            modifier = edgeLength / (float) renderHeight;
                         }
                         renderedOPCrop = getModifiedImage(rendImage, modifier, modifier,
                                 0.0F, 0.0F);
