@@ -1,5 +1,6 @@
 package com.garderen.wmm.listener;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -110,6 +111,13 @@ public class MediaImageInfo
     } finally {
       if (reader != null) {
         reader.dispose();
+      }
+      if (iis != null) {
+        try {
+          iis.close();
+        } catch (IOException e) {
+          // the header values are already set
+        }
       }
     }
   }
