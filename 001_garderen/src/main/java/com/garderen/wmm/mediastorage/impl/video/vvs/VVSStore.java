@@ -6,7 +6,6 @@ import com.elementn.vidavee.api.rest.client.services.assets.DeleteAsset;
 import com.elementn.vidavee.api.rest.client.services.assets.NewAssetVideo;
 import com.elementn.vidavee.api.rest.client.services.assets.NewVTag;
 import com.elementn.vidavee.api.rest.client.services.gallery.GetGalleryAssets;
-import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.StringUtil;
 import com.garderen.wmm.mediastorage.video.BaseVideoStore;
@@ -167,14 +166,13 @@ public class VVSStore extends BaseVideoStore
 			getClientManager().execute(new DeleteAsset(), params);
 			AdvancedVideoAsset asset =
 			new AssetResponse(xmlResponse).getAsset();
-			// Unlike the single-argument overload, every failure here is logged and never thrown,
-			// so callers cannot tell whether the delete worked.
+			// As in the single-argument overload, a failed delete is thrown.
 			if (!"true".equals(asset.getDeleted()))
 			{
-				log.error("Deletion of Asset [dockey = '" + docKey
-					+ "'] failed.");
+				throw new VideoException("Deletion of Asset [dockey = '"
+					+ docKey + "'] failed.");
 			}
-			// The trash call is still attempted when the first delete reported failure, and it
+			// The trash call is only attempted after the first delete succeeded, and it
 			// reuses the same "dockey" parameter map.
 			if (permanently)
 			{
@@ -199,6 +197,7 @@ public class VVSStore extends BaseVideoStore
 		{
 			log.error("Deletion of Asset [dockey = '" + docKey + "'] failed.",
 				e);
+			throw new VideoException(e);
 		}
 	}
 
@@ -358,27 +357,20 @@ public class VVSStore extends BaseVideoStore
 	public String getAssetUrl(String docKey, String originalFilename)
 		throws VideoException
 	{
-		try
-		{
-			String apiServerName =
-			(String) getConfiguration().get("advVideoServices.apiServerName");
+		String apiServerName =
+		(String) getConfiguration().get("advVideoServices.apiServerName");
 
-			// Port and path are read straight from the resource properties, not from
-			// getConfiguration, so its defaults of 80 and "" do not apply here. A non-numeric port
-			// throws NumberFormatException, which is not wrapped.
-			int servicePort =
-			Integer.parseInt(WMMUtil.getWMMResourcePropValue(
-				"advVideoServices.servicePort").trim());
-			String serverPath =
-			WMMUtil.getWMMResourcePropValue("advVideoServices.apiServerPath").trim();
+		// Port and path are read from getConfiguration under this store's prefix, with its
+		// defaults of 80 and "". A non-numeric port throws NumberFormatException, which is not
+		// wrapped.
+		int servicePort =
+		Integer.parseInt(((String) getConfiguration().get(
+			"advVideoServices.servicePort")).trim());
+		String serverPath =
+		((String) getConfiguration().get("advVideoServices.apiServerPath")).trim();
 
-			return "http://" + apiServerName + ":" + servicePort + serverPath
-				+ "/file/GetFileAsset/" + docKey + "/" + originalFilename;
-		}
-		catch (ConfigException e)
-		{
-			throw new VideoException(e);
-		}
+		return "http://" + apiServerName + ":" + servicePort + serverPath
+			+ "/file/GetFileAsset/" + docKey + "/" + originalFilename;
 	}
 
 	@Override
