@@ -103,6 +103,7 @@ public class OrphanVideosUploadTask extends TimerTask implements Serializable {
 								}
 								executor.execute(uploadThread);
 							} else {
+								deleteSeed = true;
 								if (log.isDebugEnabled()) {
 									log.debug("Unable to find thread executor, could not start upload thread..");
 								}
