@@ -162,7 +162,7 @@ public class UploadThread extends Thread
 		String sPollingInterval = genericProperties.getProperty("advVideoServices.transcodePollingInterval");
 		String sRetries = genericProperties.getProperty("advVideoServices.transcodeRetries");
 		int iPollingInterval = 0;
-		if (sPollingInterval != null)
+		if (!StringUtil.isEmpty(sPollingInterval))
 			iPollingInterval = Integer.parseInt(sPollingInterval);
 		int iRetries = StringUtil.isEmpty(sRetries) ? 0 : Integer.parseInt(sRetries);
 		if (iRetries > 0)
@@ -298,7 +298,8 @@ public class UploadThread extends Thread
 		finally
 		{
 			// The content instance is fetched again so the result is written whatever happened
-			// above. Upload-specific fields are written only when a file was uploaded in this run.
+			// above. Upload-specific fields are written whenever there is an upload file, also when
+			// an orphan rerun found it already uploaded.
 			try
 			{
 				// update ContentInstance with the results
@@ -335,7 +336,7 @@ public class UploadThread extends Thread
 					if (!StringUtil.isEmpty(uploadFilePath))
 					{
 						contentInstance.setAttributeValue("REMOTEID", remoteid);
-						contentInstance.setAttributeValue("SOURCEURL", videoStore.getAssetUrl(remoteid, tempFile.getName()));
+						contentInstance.setAttributeValue("SOURCEURL", videoStore.getAssetUrl(remoteid, new File(uploadFilePath).getName()));
 						contentInstance.setAttributeValue("SOURCEPATH", null);
 
 						contentInstance.setAttributeValue("VCMDATA", "UTDONE");
