@@ -195,10 +195,10 @@ public class ImageUtil {
 			StringBuilder iptcBuilder = new StringBuilder();
 			final JpegImageMetadata jpegMetadata = (JpegImageMetadata) metadata;
 			TiffImageMetadata exifMetadata = jpegMetadata.getExif();
-			// EXIF entries are taken from the JPEG item list and only when an EXIF segment exists;
+			// EXIF entries are taken from the EXIF item list and only when an EXIF segment exists;
 			// otherwise the exif part stays empty.
 			if (exifMetadata != null) {
-				ArrayList items = jpegMetadata.getItems();
+				ArrayList items = exifMetadata.getItems();
 				ImageMetadata.Item imagemetadata;
 				String keyword;
 				String tagvalue;
@@ -452,8 +452,8 @@ public class ImageUtil {
 	 * 
 	 * @return Allowed image size
 	 */
-	private static int getAllowedSize() {
-		int allowedSize = PH_PW_CD;
+	private static long getAllowedSize() {
+		long allowedSize = PH_PW_CD;
 		String configuredSize = getConfiguredAllowedImgSize();
 		try {
 			if (!StringUtil.isEmpty(configuredSize)) {
