@@ -187,10 +187,10 @@ public class JBossSpecifics extends BaseAppServerSpecifics
     private int mJNDIPort = 1099;
     private int mJNDISSLPort = 1099;
     /**
-     * Starts true, so getServerCoordinates returns at once and the getters report the defaults
-     * above.
+     * Starts false, so the first getter runs the connector query; until a connector is found the
+     * getters report the defaults above.
      */
-    private boolean mServerCoordinatesFinalized = true;
+    private boolean mServerCoordinatesFinalized = false;
 
     private void getServerCoordinates()
       throws VgnException

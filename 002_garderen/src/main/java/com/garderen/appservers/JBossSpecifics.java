@@ -174,7 +174,7 @@ public class JBossSpecifics extends BaseAppServerSpecifics
   private String mJNDIHost = "localhost";
   private int mJNDIPort = 1099;
   private int mJNDISSLPort = 1099;
-  private boolean mServerCoordinatesFinalized = true;
+  private boolean mServerCoordinatesFinalized = false;
 
   /**
    * Only the servlet host and port can change here. The SSL port and the JNDI fields keep their
