@@ -52,9 +52,10 @@ public class WeblogicSpecifics extends BaseAppServerSpecifics
    */
   public int getTransactionTimeout() throws VgnException
   {
+    Context ctx = null;
     try
     {
-      Context ctx = new InitialContext();
+      ctx = new InitialContext();
       MBeanHome home = (MBeanHome) ctx.lookup("weblogic.management.home.localhome");
       DomainMBean domain = home.getActiveDomain();
       JTAMBean jtaMBean = domain.getJTA();
@@ -64,6 +65,18 @@ public class WeblogicSpecifics extends BaseAppServerSpecifics
     } catch (Throwable t)
     {
       throw new VgnException(t);
+    } finally
+    {
+      if (ctx != null)
+      {
+        try
+        {
+          ctx.close();
+        } catch (Exception e)
+        {
+          // ignore close failures
+        }
+      }
     }
   }
 
