@@ -268,6 +268,13 @@ public class SearchBundleUtils
     if (ids.size() == 0) {
       return;
     }
+    Iterator idIt = ids.iterator();
+    while (idIt.hasNext()) {
+      BundleData seen = (BundleData)getBundleDataMap().get(((ManagedObject)idIt.next()).getContentManagementId().getId());
+      if (seen != null) {
+        seen.getAssocList().clear();
+      }
+    }
     Connection conn = ConfigUtil.getJDBCConnection("AppSvcs Resource");
 
     Statement statement = null;
