@@ -309,6 +309,10 @@ public class ContentScan {
         	}
     		reset();
     		shutdownTaskManagers();
+    		if (mUpdateChecker != null) {
+    			mUpdateChecker.destroy();
+    			mUpdateChecker = null;
+    		}
     		return false;
     	}
     	
@@ -1202,7 +1206,7 @@ public class ContentScan {
     		    		
     		mSite = Site.findByName(mSiteName);
     		if (mSite == null) {
-    			if (logger.isDebugEnabled()) {
+    			if (logger.isEnabledFor(Level.ERROR)) {
 	        		MsgObject mo = ContentScanMsg.getMsgObject("57", mSiteName);
 	        		logger.error(mo);
 	        	}
@@ -1668,6 +1672,7 @@ public class ContentScan {
     		mReferenceCheck = (scanAction.hasReferenceCheck() && scanAction.getReferenceCheck());
     		
     		mCreateFilterTables  = null;
+    		mUpdateChecker = null;
     		mCreateFilterWhereClause = null;
     		mUpdateFilterTables = null;
     	    mUpdateFilterWhereClause = null;
