@@ -114,7 +114,7 @@ public class ContentScanMain
                 ContentScanMsg.EXCEPTION_OCCURRED, ex.getMessage());
 
             // log error message
-            if ( logger.isDebugEnabled() )
+            if ( logger.isEnabledFor(Level.ERROR) )
             {
                 logger.error(mo);
             }
@@ -140,7 +140,7 @@ public class ContentScanMain
                 ContentScanMsg.EXCEPTION_OCCURRED, ex.getMessage());
 
             // log error message
-            if ( logger.isDebugEnabled() )
+            if ( logger.isEnabledFor(Level.ERROR) )
             {
                 logger.error(mo);
             }
