@@ -81,9 +81,11 @@ public class ContentScanTaskHandler
          ContentScanReportTask reportTask
             = new ContentScanReportTask( taskType, success, csTask.getDBKeyStr() );
 
-         // The report manager must be set for REPORT tasks, otherwise this call throws
-         // NullPointerException.
-         mReportManager.addTask( reportTask );
+         // A null report manager turns the report off, as on the other report paths.
+         if ( mReportManager != null )
+         {
+            mReportManager.addTask( reportTask );
+         }
       }
 
 

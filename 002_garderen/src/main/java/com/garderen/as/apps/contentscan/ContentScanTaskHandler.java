@@ -89,7 +89,8 @@ public class ContentScanTaskHandler implements ITaskHandler
       // REPORT does no work of its own, and success is still true at this point, so this entry
       // always records success.
       ContentScanReportTask task1 = new ContentScanReportTask(taskType, success, csTask.getDBKeyStr());
-      mReportManager.addTask(task1);
+      if(mReportManager != null)
+        mReportManager.addTask(task1);
     }
 
     // Only ATTACH and UPDATE publish; DETACH, UNCHANGE and REPORT never do, even on success.
