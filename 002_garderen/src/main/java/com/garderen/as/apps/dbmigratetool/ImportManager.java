@@ -209,6 +209,10 @@ public class ImportManager
 		try
 		{
 			initializeDBSettings();
+			if (connection == null || dbType == null)
+			{
+				return;
+			}
 			// Runs before any insert, so each run replaces the table contents instead of adding to
 			// them.
 			truncateTable();
@@ -391,6 +395,8 @@ public class ImportManager
 			logger.info("");
 			logger.info("Importing the references for CDS: " + cdsName + " of Stage: " + stageName);
 		}
+		InputStream in = null;
+		XMLEventReader parser = null;
 		try
 		{
 			String fileName = stageName + FILE_SEPERATOR + cdsName + FILE_SEPERATOR + DEFAULT_REF_MAP_EXPORT_FILE_NAME;
@@ -409,13 +415,13 @@ public class ImportManager
 				logger.warn("*******************************************************************************");
 				return;
 			}
-			InputStream in = new FileInputStream(fileName);
+			in = new FileInputStream(fileName);
 
 			XMLInputFactory factory = XMLInputFactory.newInstance();
 			// do not resolve DTDs or external entities from the import file
 			factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-			XMLEventReader parser = factory.createXMLEventReader(in);
+			parser = factory.createXMLEventReader(in);
 			EventFilter filter = new EventFilter()
 			{
 				public boolean accept(XMLEvent event)
@@ -458,6 +464,29 @@ public class ImportManager
 			// A failing file is logged and skipped; updates already batched from it stay in the
 			// transaction.
 			logger.error("Error while importing the references:processInput(). ", ex);
+		}
+		finally
+		{
+			try
+			{
+				if (parser != null)
+				{
+					parser.close();
+				}
+			}
+			catch (Exception ce)
+			{
+			}
+			try
+			{
+				if (in != null)
+				{
+					in.close();
+				}
+			}
+			catch (Exception ce)
+			{
+			}
 		}
 		if (logger.isInfoEnabled())
 		{
@@ -671,14 +700,28 @@ public class ImportManager
 	{
 		// On any load error an empty Properties is returned rather than an exception.
 		Properties props = new Properties();
+		FileInputStream fin = null;
 		try
 		{
-			FileInputStream fin = new FileInputStream(new File(fileName));
+			fin = new FileInputStream(new File(fileName));
 			props.load(fin);
 		}
 		catch (Exception ex)
 		{
 			logger.error("Error while loading the vgndbmigratetool properties file.", ex);
+		}
+		finally
+		{
+			try
+			{
+				if (fin != null)
+				{
+					fin.close();
+				}
+			}
+			catch (Exception ce)
+			{
+			}
 		}
 		return props;
 	}

@@ -6,12 +6,13 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Test;
 
 /**
  * UpgradeCLIConsole's command line: the properties file named by -f gives the working folder the
- * tool then runs in.
+ * tool then runs in. Its import ends without failing when no database can be reached.
  */
 public class UpgradeCLIConsoleTest
 {
@@ -39,5 +40,14 @@ public class UpgradeCLIConsoleTest
 			else
 				System.setProperty(WORKING_DIR, saved);
 		}
+	}
+
+	@Test
+	public void anImportThatReachesNoDatabaseEndsWithoutFailing() throws Exception
+	{
+		File props = File.createTempFile("upgrade", ".properties");
+		props.deleteOnExit();
+		// no configuration here, so no database connection is made
+		new ImportManager("s1", Collections.singletonMap("s1", "stage1"), "cds1", props.getPath()).go();
 	}
 }
