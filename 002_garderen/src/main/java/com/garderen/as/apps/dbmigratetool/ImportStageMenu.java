@@ -54,8 +54,9 @@ public class ImportStageMenu extends ConsoleMenu
 		}
 		catch (Exception ex)
 		{
+			ex.printStackTrace();
 		}
-		// The title is set even when the empty catch above left the menu with no items.
+		// The title is set even when an error above left the menu with no items.
 		MsgObject msgObj = DBMigrateToolMsg.getMsgObject("9");
 		setTitle(msgObj.localize());
 	}
