@@ -256,7 +256,14 @@ public class UpgradeCLIConsole
         throw new ConfigException ("Property file not found");
       }
       FileInputStream fin = new FileInputStream (propFile);
-      props.load( fin );
+      try
+      {
+        props.load( fin );
+      }
+      finally
+      {
+        fin.close();
+      }
     }
     catch (Exception ex)
     {
