@@ -55,7 +55,7 @@ public class UpgradeConsoleDBUtil
     {
       try
       {
-        rs.close();
+        if (rs != null) rs.close();
         conn.close();
       } catch (Exception ex)
       {
@@ -111,7 +111,7 @@ public class UpgradeConsoleDBUtil
 	    {
 	      try
 	      {
-	        rs.close();
+	        if (rs != null) rs.close();
 	        conn.close();
 	      } catch (Exception ex)
 	      {
