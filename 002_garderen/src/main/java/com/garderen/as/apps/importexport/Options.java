@@ -1214,8 +1214,7 @@ public final class Options
             // "4096" gives 4096, while "abc", "" or a value beyond int range give message 30, the
             // same message used for values not greater than 0.
             chunkSz =  Integer.parseInt(chunkSize);
-            chunkSize_ = chunkSz; 
-            return setChunkSize(Integer.parseInt(chunkSize));
+            return setChunkSize(chunkSz);
         }
         catch ( NumberFormatException ex )
         {
