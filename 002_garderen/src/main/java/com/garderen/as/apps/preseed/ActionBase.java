@@ -328,7 +328,13 @@ public abstract class ActionBase {
 
         // Read in all the settings
         Properties settings = new Properties();
-        settings.load(new FileInputStream(inputFile));
+        FileInputStream settingsIn = new FileInputStream(inputFile);
+        try {
+            settings.load(settingsIn);
+        }
+        finally {
+            settingsIn.close();
+        }
 
         // Load the database configs
         mDriver = Utils.getMandatoryPropertiesValue(settings, OPT_DRIVER);
