@@ -26,6 +26,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -139,13 +140,13 @@ public class PreseedDeliveryStage extends ActionBase
     } finally
     {
       // Waits for running batches before their connections are closed below.
-      joinAllThreads();
+      if (availableThreads != null) joinAllThreads();
 
       DB.closeIgnoreFailure(logger, connRead);
       DB.closeIgnoreFailure(logger, connWrite);
-      for (int threadId = 0; threadId < mMaxThreads; threadId++)
+      for (int threadId = 0; threadResource != null && threadId < mMaxThreads; threadId++)
       {
-        threadResource[threadId].closeAllConnections();
+        if (threadResource[threadId] != null) threadResource[threadId].closeAllConnections();
       }
       long duration = System.currentTimeMillis() - start;
       mo = PreseedDeliveryStageMsg.getMsgObject("19", Utils.msToString(duration));
@@ -193,6 +194,7 @@ public class PreseedDeliveryStage extends ActionBase
     } 
 
     availableThreads = new boolean[mMaxThreads];
+    Arrays.fill(availableThreads, true);
     threadResource = new ThreadDBResource[mMaxThreads];
 
     // Progress is reported every PROGRESS_PER_BATCHES full batches.
@@ -489,6 +491,7 @@ public class PreseedDeliveryStage extends ActionBase
             indexMap.add(indexInfo);
           }
         }
+        DB.closeIgnoreFailure(logger, rs);
       }
       return indexMap;
     } 
@@ -974,6 +977,8 @@ public class PreseedDeliveryStage extends ActionBase
         ThreadDBResource conns = threadResource[threadId];
 
         batchsize = 0;
+        try
+        {
         while ((batchsize < mBatchSize) && (rs.next()))
         {
           batchsize++;
@@ -1015,6 +1020,11 @@ public class PreseedDeliveryStage extends ActionBase
             StageInfo delStage = (StageInfo)stageInfo.get(mStages[i]);
             addBatchInsertSM(conns.getPreparedStatement(3), qr, delStage);
           }
+        }
+        } catch (Exception e)
+        {
+          setThreadAvailability(threadId, true);
+          throw e;
         }
 
         // An empty batch means the result set is exhausted. The claimed slot is returned unused
@@ -1137,12 +1147,19 @@ public class PreseedDeliveryStage extends ActionBase
           ThreadDBResource conns = threadResource[threadId];
 
           batchsize = 0;
+          try
+          {
           while ((batchsize < mBatchSize) && (rs.next()))
           {
             batchsize++;
 
             StageManifestQueryResult smqr = new StageManifestQueryResult(rs);
             addBatchInsertSM(conns.getPreparedStatement(0), smqr, delStage);
+          }
+          } catch (Exception e)
+          {
+            setThreadAvailability(threadId, true);
+            throw e;
           }
 
           if (batchsize == 0)
@@ -1231,6 +1248,11 @@ public class PreseedDeliveryStage extends ActionBase
 	  availableThreads[threadId] = availability;
   }
 
+  private synchronized boolean isThreadAvailable(int threadId)
+  {
+    return availableThreads[threadId];
+  }
+
   synchronized void threadFailed()
   {
 	  workThreadReportedFailure = true;
@@ -1245,7 +1267,7 @@ public class PreseedDeliveryStage extends ActionBase
     while (true) {
       for (int i = 0; i < mMaxThreads; i++)
       {
-        if (availableThreads[i])
+        if (isThreadAvailable(i))
         {
           setThreadAvailability(i, false);
           return i;
@@ -1275,7 +1297,7 @@ public class PreseedDeliveryStage extends ActionBase
       allThreadsAvailable = true;
       for (int i = 0; i < mMaxThreads; i++)
       {
-        allThreadsAvailable = allThreadsAvailable && availableThreads[i];
+        allThreadsAvailable = allThreadsAvailable && isThreadAvailable(i);
       }
       if (! allThreadsAvailable) 
         try
