@@ -85,12 +85,21 @@ public class JavaBeanGenUtil {
         throw new ContentBeanException(ex);
       }
       // Local configuration is not available; look up the config space remotely.
+      InitialContext ctx = null;
       try {
-        InitialContext ctx = new InitialContext();
+        ctx = new InitialContext();
         IConfigSpaceCS configSpaceCS = (IConfigSpaceCSRemote) ctx.lookup(IConfigSpaceCSRemote.JNDI);
         comp = CSComponent.getCSComponent(configSpaceCS).getCMSGlobalComponent().getContentBeanComponent();
       } catch (Exception ex2) {
         throw new ContentBeanException(ex2);
+      } finally {
+        if (ctx != null) {
+          try {
+            ctx.close();
+          } catch (Exception ignore) {
+            // nothing more can be done with the context here
+          }
+        }
       }
     }
     // One call fills all three fields, so the other getters skip loading afterwards. A field that
