@@ -370,12 +370,13 @@ public abstract class BaseImpl {
           }
           bOutStream.close();
         } catch (IOException io) {
-          // An IOException part-way through is not rethrown. The bytes read before it are still
-          // converted and returned.
+          // An IOException part-way through is rethrown wrapped in ContentBeanException, so a
+          // partial value is never returned.
           try {
             bOutStream.close();
           } catch (Exception ex) {
           }
+          throw new ContentBeanException(io);
         }
         if (isClob) {
           // Decodes as UTF-8 to match getLOBStream. For example, "é" is written as two bytes and
