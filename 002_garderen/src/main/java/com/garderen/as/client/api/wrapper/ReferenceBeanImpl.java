@@ -52,9 +52,9 @@ public class ReferenceBeanImpl implements ReferenceBean {
      */
     public RelationBean getParentRelation() {
         RelationData parentRelation = (RelationData) referenceData.getParentData();
-        // Unlike getParentRelationId, a missing parent is not turned into null here; the wrapper
-        // is built around whatever getParentData returned.
-        return new RelationBeanImpl(parentRelation);
+        // As in getParentRelationId, a missing parent is turned into null here; otherwise the
+        // wrapper is built around whatever getParentData returned.
+        return (parentRelation == null) ? null : new RelationBeanImpl(parentRelation);
     }
 
     /**
