@@ -14,6 +14,7 @@ import com.garderen.util.MsgObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -419,8 +420,8 @@ public class Alarm implements Serializable {
   }
 
   /**
-   * Overloads equals rather than overriding equals(Object). Hash-based collections and
-   * equals(Object) still use identity. Time, count, object and data are ignored.
+   * Compares level, source, key and arguments; equals(Object) and hashCode use the same fields, so
+   * collections find equal alarms. Time, count, object and data are ignored.
    */
   public boolean equals(Alarm that) {
     if (that == null) {
@@ -447,6 +448,20 @@ public class Alarm implements Serializable {
     }
 
     return true;
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    return (that instanceof Alarm) && equals((Alarm) that);
+  }
+
+  @Override
+  public int hashCode() {
+    int h = (level == null) ? 0 : level.hashCode();
+    h = 31 * h + ((source == null) ? 0 : source.hashCode());
+    h = 31 * h + ((key == null) ? 0 : key.hashCode());
+    h = 31 * h + Arrays.hashCode(args);
+    return h;
   }
 
   /**

@@ -12,6 +12,7 @@ import com.garderen.util.MsgObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -535,6 +536,28 @@ public class Alarm implements Serializable {
        // Two alarms for different ObjectIds, or with different data, are equal when level, source,
        // key and arguments match.
        return(true);
+    }
+
+    /**
+     *  Content based equality used by collections. Delegates to
+     *  equals(Alarm) when the other object is an Alarm.
+     */
+    @Override
+    public boolean equals(Object that) {
+        return (that instanceof Alarm) && equals((Alarm) that);
+    }
+
+    /**
+     *  Hash code over level, source, key and arguments,
+     *  consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        int h = (level == null) ? 0 : level.hashCode();
+        h = 31 * h + ((source == null) ? 0 : source.hashCode());
+        h = 31 * h + ((key == null) ? 0 : key.hashCode());
+        h = 31 * h + Arrays.hashCode(args);
+        return(h);
     }
 
     //--------------------------------------------------------------------------
