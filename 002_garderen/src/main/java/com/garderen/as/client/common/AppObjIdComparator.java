@@ -16,9 +16,9 @@ public class AppObjIdComparator implements Comparator {
 		int POSITIVE = 1;
 		int ZERO = 0;
 				
-		// if a equals null then we return a positive value [thus b > a]
+		// if a equals null then we return a positive value [thus b > a], or zero if b is null too
 		if (a == null) {
-			return(POSITIVE);
+			return((b == null) ? ZERO : POSITIVE);
 		}
 		else if (b == null) {
 			return(NEGATIVE);
@@ -26,7 +26,7 @@ public class AppObjIdComparator implements Comparator {
 			
 		// objects of another type sort after ApplicationObjectData
 		else if (!(a instanceof ApplicationObjectData)) { 
-			return (POSITIVE);	
+			return ((b instanceof ApplicationObjectData) ? POSITIVE : ZERO);	
 		}
 		else if (!(b instanceof ApplicationObjectData)) {
 			return (NEGATIVE);
@@ -38,7 +38,7 @@ public class AppObjIdComparator implements Comparator {
 	
 		// sanity check for internal data corruption, handle like the case of a null pointer as above
 		if (aAppObjData.getId() == null) {
-			return (POSITIVE);
+			return ((bAppObjData.getId() == null) ? ZERO : POSITIVE);
 		}
 		else if (bAppObjData.getId() == null) {
 			return (NEGATIVE);
@@ -53,7 +53,7 @@ public class AppObjIdComparator implements Comparator {
 		// handle like the case of a null pointer as above
 	
 		if (aIdString == null) {
-			return (POSITIVE);
+			return ((bIdString == null) ? ZERO : POSITIVE);
 		}
 		else if (bIdString == null) {
 			return (NEGATIVE);
