@@ -112,15 +112,15 @@ public class AttrDefBreadCrumbPathData extends ApplicationObjectData implements
       StringBuilder buf = new StringBuilder();
       String[] ids = getBreadCrumbIds();
 
-      for (String id : ids)
+      for (int i = 0; i < ids.length; i++)
       {
-         // The delimiter goes only between ids. An empty path gives "", and a single crumb gives
-         // just its id.
-         if (buf.length() != 0)
+         // The delimiter goes before every id but the first, even after an empty id. An empty
+         // path gives "", and a single crumb gives just its id.
+         if (i != 0)
          {
             buf.append(delim);
          }
-         buf.append(id);
+         buf.append(ids[i]);
       }
       return buf.toString();
    }

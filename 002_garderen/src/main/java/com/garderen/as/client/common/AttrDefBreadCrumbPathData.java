@@ -72,7 +72,7 @@ public class AttrDefBreadCrumbPathData extends AttrDefBreadCrumbPathBaseData {
         StringBuffer buf = new StringBuffer();
         String[] ids = getBreadCrumbIds();
         for (int i = 0; i < ids.length; i++) {
-            if (buf.length() != 0) {
+            if (i != 0) {
                 buf.append(delim);
             }
             buf.append(ids[i]);
