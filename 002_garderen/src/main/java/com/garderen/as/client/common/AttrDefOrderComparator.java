@@ -17,7 +17,7 @@ public class AttrDefOrderComparator implements Comparator {
 
         // we sort nulls last
         if (a == null) {
-            return POSITIVE;
+            return b == null ? ZERO : POSITIVE;
         }
         if (b == null) {
             return NEGATIVE;
@@ -25,7 +25,7 @@ public class AttrDefOrderComparator implements Comparator {
 
         // we sort all non-AttributeDefinitionDatas last
         if (!(a instanceof AttributeDefinitionData)) {
-            return POSITIVE;
+            return b instanceof AttributeDefinitionData ? POSITIVE : ZERO;
         }
         if (!(b instanceof AttributeDefinitionData)) {
             return NEGATIVE;
