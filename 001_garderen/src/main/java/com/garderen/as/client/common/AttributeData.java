@@ -134,8 +134,8 @@ public class AttributeData extends ApplicationObjectData implements Cloneable, S
 		  }
 	  }
 
-	  // An AttributeData value is only checked against the name of the definition this attribute
-	  // refers to; it is not assigned to value here.
+	  // An AttributeData value is checked against the name of the definition this attribute refers
+	  // to and kept as the referenced attribute; it is not assigned to value here.
 	  if (newValue != null && newValue instanceof AttributeData) {
 		  AttributeData refAttributeData = (AttributeData) newValue;
 
@@ -154,6 +154,7 @@ public class AttributeData extends ApplicationObjectData implements Cloneable, S
 			  MsgObject mo = ClientCommonMsg.getMsgObject("67", refAttrDefName, trueRefAttrDefName);
 			  throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
 		  }
+		  this.setReferencedAttributeData(refAttributeData);
 	  }
   	  else {
   		this.setValue(newValue);

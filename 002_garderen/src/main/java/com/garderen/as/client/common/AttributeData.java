@@ -137,6 +137,8 @@ public class AttributeData extends ApplicationObjectData implements Cloneable, S
                     trueRefAttrDefName);
                 throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
             }
+
+            setReferencedAttributeData(refAttributeData);
         }
         else {
             setValue(v);
@@ -323,7 +325,7 @@ public class AttributeData extends ApplicationObjectData implements Cloneable, S
             return false;
         }
 
-        result = (value != null && otherAttr.value != null && value.equals(otherAttr.value));
+        result = (value == null) ? (otherAttr.value == null) : value.equals(otherAttr.value);
 
         return result;
     }
@@ -331,15 +333,8 @@ public class AttributeData extends ApplicationObjectData implements Cloneable, S
     public int hashCode() {
         int hashCode = 0;
 
-        // Sums the hashes of whichever parts are present, using the ids rather than the ref
-        // objects.
-        if (objectTypeRef != null) {
-            hashCode += objectTypeRef.getId().hashCode();
-
-        }
-        if (attrDefId != null) {
-            hashCode += attrDefId.getId().hashCode();
-        }
+        // Only the value is hashed, because equals skips the object type and definition id
+        // when either side lacks them.
         if (value != null) {
             hashCode += value.hashCode();
         }
