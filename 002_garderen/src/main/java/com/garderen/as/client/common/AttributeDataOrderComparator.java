@@ -22,7 +22,7 @@ public class AttributeDataOrderComparator implements Comparator {
 
         // we sort nulls last
         if (a == null) {
-            return POSITIVE;
+            return (b == null) ? ZERO : POSITIVE;
         }
         if (b == null) {
             return NEGATIVE;
@@ -30,7 +30,7 @@ public class AttributeDataOrderComparator implements Comparator {
 
         // we sort all non-AttributeDatas last
         if (!(a instanceof AttributeData)) {
-            return POSITIVE;
+            return (b instanceof AttributeData) ? POSITIVE : ZERO;
         }
         if (!(b instanceof AttributeData)) {
             return NEGATIVE;
