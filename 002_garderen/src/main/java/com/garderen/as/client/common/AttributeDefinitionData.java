@@ -965,7 +965,7 @@ public class AttributeDefinitionData extends AttributeDefinitionBaseData impleme
 
 				if (!com.garderen.util.StringUtil.isEmpty(widgetData) && widgetData.indexOf("<" + key + ">") > -1)
 				{
-			        Pattern pattern = Pattern.compile("<" + key + "><!\\[CDATA\\[(.*)\\]\\]></" + key + ">");
+			        Pattern pattern = Pattern.compile("<" + key + "><!\\[CDATA\\[(.*?)\\]\\]></" + key + ">");
 			        Matcher matcher = pattern.matcher(widgetData);
 			        StringBuffer sb = new StringBuffer();
 
