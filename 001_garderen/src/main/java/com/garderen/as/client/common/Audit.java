@@ -367,7 +367,7 @@ public class Audit implements Serializable {
     }
     return "{" + "auditTime" + "=" + getTime() + "," + "auditLevel" + "="
         + getLevel() + "," + "auditSource" + "=" + getSource() + "," + "Message"
-        + "=" + msg + "Data" + "=" + data + "}";
+        + "=" + msg + "," + "Data" + "=" + data + "}";
   }
 
   // Operations Access

@@ -218,7 +218,7 @@ public class Audit
     {
       data = "Unavailable (" + e.getMessage() + ")";
     }
-    return "{" + "auditTime" + "=" + getTime() + "," + "auditLevel" + "=" + getLevel() + "," + "auditSource" + "=" + getSource() + "," + "Message" + "=" + msg + "Data" + "=" + data + "}";
+    return "{" + "auditTime" + "=" + getTime() + "," + "auditLevel" + "=" + getLevel() + "," + "auditSource" + "=" + getSource() + "," + "Message" + "=" + msg + "," + "Data" + "=" + data + "}";
   }
   
   private static IAuditOps _ops = null;
@@ -255,7 +255,7 @@ public class Audit
     catch (Exception e)
     {
       MsgObject msg = ClientCommonMsg.getMsgObject("108");
-      throw ValidationException.getOne(AutoPublishItem.class, msg, e);
+      throw ValidationException.getOne(Audit.class, msg, e);
     }
   }
   
