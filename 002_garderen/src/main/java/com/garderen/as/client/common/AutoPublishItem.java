@@ -482,6 +482,17 @@ public class AutoPublishItem
   }
 
   /**
+   * Uses the same fields as equals: the item's id, the job type and the publisher.
+   */
+  public int hashCode( )
+  {
+    int result = this.item.getId( ).hashCode( );
+    result = 31 * result + this.jobType.hashCode( );
+    result = 31 * result + this.publisher.hashCode( );
+    return result;
+  }
+
+  /**
    * pubId comes from AutoPublisher.getId( ), which may run a findBySiteStage lookup when the
    * publisher's id is not yet valid. toString can therefore make an ops call.
    */
