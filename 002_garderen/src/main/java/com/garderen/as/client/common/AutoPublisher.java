@@ -634,6 +634,18 @@ public class AutoPublisher
   }
 
   /**
+   * Hash code built from the same site id and stage that equals uses.
+   */
+  public int hashCode( )
+  {
+    String thisId = 
+      (this.getSiteId( ) != null) 
+      ? this.getSiteId( ).getId( ) 
+      : "------------------------------------NULL";
+    return 31 * thisId.hashCode( ) + ((this.getStage( ) != null) ? this.getStage( ).hashCode( ) : 0);
+  }
+
+  /**
    * Prints "null" for a missing site or stage, for example "AutoPublisher(null,null)". It reads
    * the fields directly, so unlike getId( ) it makes no lookup.
    */
