@@ -40,10 +40,8 @@ public class AutonomyContentData extends com.garderen.as.client.common.AutonomyC
         // A null or invalid ref clears the stored holder instead of storing a partial key.
         if (objRef!=null && objRef.isValid())
         {
-            // An existing holder is reused and repopulated rather than replaced.
-            AutonomyContentObjRefData objRefData = this.getObjRefData();
-            if (objRefData==null)
-               objRefData = new AutonomyContentObjRefData();
+            // A fresh holder is populated and replaces any existing one.
+            AutonomyContentObjRefData objRefData = new AutonomyContentObjRefData();
             this.populateObjRefData(objRef,objRefData);
             this.setObjRefData(objRefData);
         }
