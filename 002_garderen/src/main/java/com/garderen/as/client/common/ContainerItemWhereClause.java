@@ -83,13 +83,19 @@ public abstract class ContainerItemWhereClause extends VCMObjectWhereClause
   }
 
   /**
-   * The copy keeps the same sub-clause objects as the original, so a condition added to a
-   * sub-clause through either one is seen by both.
+   * The copy gets its own copies of the sub-clauses, so a condition added to a
+   * sub-clause through one is not seen by the other.
    */
   public Object clone() {
+    // super.clone hands its copied list to setTermList, which also reaches this clause's
+    // sub-clauses, so their own lists are put back before they are copied.
+    ArrayList subContainerTerms = _subContainerWhereClause.getTermList();
+    ArrayList leafItemTerms = _leafItemWhereClause.getTermList();
     ContainerItemWhereClause obj = (ContainerItemWhereClause) super.clone();
-    obj._subContainerWhereClause = _subContainerWhereClause;
-    obj._leafItemWhereClause = _leafItemWhereClause;
+    _subContainerWhereClause.setTermList(subContainerTerms);
+    _leafItemWhereClause.setTermList(leafItemTerms);
+    obj._subContainerWhereClause = (VCMObjectWhereClause) _subContainerWhereClause.clone();
+    obj._leafItemWhereClause = (VCMObjectWhereClause) _leafItemWhereClause.clone();
     return obj;
   }  
   
