@@ -861,10 +861,10 @@ public class DeploymentClient implements Serializable
 	}
     
     /**
-     * Static, so the policy built for the first client that needs one is reused by every
-     * DeploymentClient in this JVM.
+     * Cached per client, so the policy built for this client's site is reused only by this
+     * DeploymentClient.
      */
-    private static ApprovalPolicy mSiteCVP=null;
+    private transient ApprovalPolicy mSiteCVP=null;
     
     private ContentValidationPolicy getSiteContentValidationPolicy() throws ApplicationException, ValidationException
     {
@@ -1183,6 +1183,7 @@ public class DeploymentClient implements Serializable
 		    // An invalid job is reported by id here and is not run.
 		    if (!report.isJobValid())
 		    {
+		        DeploymentClient.this.rejectJobNoFail(jobId);
 		        MsgObject msg = ClientCommonMsg.getMsgObject("119", jobId.toString());
 		        throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
 		    }
