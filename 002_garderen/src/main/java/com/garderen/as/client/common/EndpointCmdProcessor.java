@@ -123,9 +123,9 @@ public class EndpointCmdProcessor implements Serializable
       // getNextCmdSeqTotal.
       mProcessorWorkUnits = curCPT.getNumberWorkUnits();
       mCmdProcessorThread = curCPT;
+      mThreadStatus = STATUS_BUSY;
       mCmdProcessorThread.start();
 
-      mThreadStatus = STATUS_BUSY;
       logger.debug(procDef.getName() + " processor started");
    }
 
@@ -319,8 +319,8 @@ public class EndpointCmdProcessor implements Serializable
 
       boolean bResult = false;
 
-      // Sleeps interrupted by an exception are ignored, so interrupting the caller does not
-      // shorten this loop.
+      // An interrupt during a sleep ends this loop early and keeps the caller's interrupt
+      // flag set.
       for (;;)
       {
          if (resolveUnattachedProcessor())
@@ -340,9 +340,10 @@ public class EndpointCmdProcessor implements Serializable
          {
             Thread.sleep(retryInterval * 1000);
          }
-         catch (Exception ex)
+         catch (InterruptedException ex)
          {
-            //ignore
+            Thread.currentThread().interrupt();
+            break;
          }
       }
 
@@ -665,10 +666,17 @@ public class EndpointCmdProcessor implements Serializable
                return true;
             }
             logger.debug("   waiting...");
-            mCmdProcessingDone.wait(msecs);
-            // wait(msecs) returns on timeout, on a notify meant for another instance (the monitor
-            // is static), or spuriously. Only STATUS_READY counts as completion; anything else
-            // tells waitForResult that no result is available yet.
+            long deadline = System.currentTimeMillis() + msecs;
+            long remaining = msecs;
+            while (getThreadStatus() != STATUS_READY && remaining > 0)
+            {
+               mCmdProcessingDone.wait(remaining);
+               remaining = deadline - System.currentTimeMillis();
+            }
+            // wait(remaining) may return on a notify meant for another instance (the monitor
+            // is static), or spuriously, so the status is rechecked until the time limit. Only
+            // STATUS_READY counts as completion; anything else tells waitForResult that no
+            // result is available yet.
             retCode = getThreadStatus() == STATUS_READY;
             return retCode;
          }
