@@ -130,8 +130,9 @@ public class EventRecord
    */
   public String toFormattedString(String eventData) {
     // The literal 202 equals INDEX_DATA_START; for 10 characters of event data the result is 212
-    // characters long.
-    char[] charArray = new char[202 + eventData.length()];
+    // characters long. A date running past the end of short event data lengthens it to fit.
+    String date = this.mTime.toString();
+    char[] charArray = new char[Math.max(202 + eventData.length(), INDEX_TIME_START + date.length())];
     Arrays.fill(charArray, ' ');
 
     String targetType = null != this.mTargetType ? this.mTargetType : "Not Specified";
@@ -143,7 +144,6 @@ public class EventRecord
     this.mClass.getChars(0, this.mClass.length(), charArray, INDEX_CLASS_START);
     targetType.getChars(0, targetType.length(), charArray, INDEX_TARGET_TYPE_START);
     op.getChars(0, op.length(), charArray, INDEX_OP_START);
-    String date = this.mTime.toString();
     date.getChars(0, date.length(), charArray, INDEX_TIME_START);
     eventData.getChars(0, eventData.length(), charArray, INDEX_DATA_START);
 

@@ -48,16 +48,16 @@ public class EventRecord implements Serializable
         // Fields are written at columns 0, 31, 72 and 100 of a 128-character line, in that order,
         // leaving room for 31, 41, 28 and 28 characters. A longer value runs into the next column
         // and is partly overwritten by the later write. A 28-character date string, as
-        // Date.toString() gives with a three-letter zone, ends exactly at column 128. Anything
-        // running past the end throws IndexOutOfBoundsException, and a null field throws
-        // NullPointerException.
-        char[] charArray = new char[128];
+        // Date.toString() gives with a three-letter zone, ends exactly at column 128; a longer date
+        // lengthens the line to fit it. Any other field running past the end throws
+        // IndexOutOfBoundsException, and a null field throws NullPointerException.
+        String date = mTime.toString();
+        char[] charArray = new char[Math.max(128, INDEX_TIME_START + date.length())];
         
         Arrays.fill(charArray,' ');
         mType.getChars(0, mType.length(), charArray, INDEX_TYPE_START);
         mTarget.getChars(0, mTarget.length(), charArray, INDEX_TARGET_START);
         mClass.getChars(0, mClass.length(), charArray, INDEX_CLASS_START);
-        String date = mTime.toString();
         date.getChars(0, date.length(), charArray, INDEX_TIME_START);
         
         return new String(charArray); 
