@@ -13,16 +13,17 @@ public class OpsHomeFactory
 
     public static HomeFactory getInstance() throws ConfigException
     {
-        // The lock makes the first-call setup run once. Later calls return the same factory
-        // without reading the configuration again.
+        // The lock makes the setup run in one thread at a time until it succeeds. Later calls
+        // return the same factory without reading the configuration again.
         synchronized (_lock)
         {
             if (_factory == null)
             {
-                _factory = new HomeFactory();
-                _factory.setCacheHomes(true);
-                _factory.setInServer(false);
-                _factory.setJNDIContext(ConfigUtil.getASInitialContext());
+                HomeFactory factory = new HomeFactory();
+                factory.setCacheHomes(true);
+                factory.setInServer(false);
+                factory.setJNDIContext(ConfigUtil.getASInitialContext());
+                _factory = factory;
             }
             return _factory;
         }
