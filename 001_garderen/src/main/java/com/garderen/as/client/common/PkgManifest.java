@@ -497,7 +497,8 @@ public class PkgManifest implements Serializable
           
           Writer out = new BufferedWriter(
               new OutputStreamWriter(ostream, "UTF-8"));
-
+          try
+          {
           out.write(XML_DECL);
           
           attName.add(ATN_XSI);
@@ -592,8 +593,13 @@ public class PkgManifest implements Serializable
           }
           
           out.write(endTag(EL_PKGMANIFEST, nsPrefix));
-          // Closing flushes the buffered writer and closes the caller's stream along with it.
-          out.close();
+          }
+          finally
+          {
+              // Closing flushes the buffered writer and closes the caller's stream along with
+              // it, also when writing fails.
+              out.close();
+          }
       }
       
       /**

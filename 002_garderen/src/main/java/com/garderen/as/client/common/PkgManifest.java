@@ -363,6 +363,7 @@ implements Serializable {
       ArrayList attName = new ArrayList(3);
       ArrayList attValue = new ArrayList(3);
       Writer out = new BufferedWriter(new OutputStreamWriter(ostream, "UTF-8"));
+      try {
       out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
       attName.add("xmlns:xsi");
       attValue.add("http://www.w3.org/2001/XMLSchema-instance");
@@ -437,7 +438,9 @@ implements Serializable {
         out.write(endTag("deletes", nsPrefix));
       }
       out.write(endTag("packageManifest", nsPrefix));
-      out.close(); }
+      } finally {
+        out.close();
+      } }
 
     private String startTag(String element, String nsPrefix, boolean empty)
     {
