@@ -172,7 +172,7 @@ public final class PublishStatusCodeBook
       codeMap.put("51033", new PublishStatusCodeDesc(labelStale, iconChanging, null, new MsgObject[] {changeLastJobRunningAllEp, infoItemStale}));
       codeMap.put("51031", new PublishStatusCodeDesc(labelStale, iconChanging, null, new MsgObject[] {changeLastJobRunningAllEp, infoItemStale, changeOneOrMoreUnpublishJobsInProgressOnItem}));
       codeMap.put("51032", new PublishStatusCodeDesc(labelStale, iconChanging, null, new MsgObject[] {changeLastJobRunningAllEp, infoItemStale, changeOneOrMorePublishJobsInProgressOnItem}));
-      codeMap.put("51030", new PublishStatusCodeDesc(labelStale, iconChanging, null, new MsgObject[] {infoItemStale, changePublishAndUnpublishJobsInProgressOnItem}));
+      codeMap.put("51030", new PublishStatusCodeDesc(labelStale, iconChanging, null, new MsgObject[] {changeLastJobRunningAllEp, infoItemStale, changePublishAndUnpublishJobsInProgressOnItem}));
       codeMap.put("21013", new PublishStatusCodeDesc(labelIncomplete, iconChanging, null, new MsgObject[] {changeLastJobRunningOneOrMoreEp, infoItemStale}));
       codeMap.put("21011", new PublishStatusCodeDesc(labelIncomplete, iconChanging, null, new MsgObject[] {changeLastJobRunningOneOrMoreEp, infoItemStale, changeOneOrMoreUnpublishJobsInProgressOnItem}));
       codeMap.put("21012", new PublishStatusCodeDesc(labelIncomplete, iconChanging, null, new MsgObject[] {changeLastJobRunningOneOrMoreEp, infoItemStale, changeOneOrMorePublishJobsInProgressOnItem}));
