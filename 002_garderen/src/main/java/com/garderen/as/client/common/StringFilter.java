@@ -192,7 +192,7 @@ public class StringFilter extends AttributeFilter {
 			new QueryOp(COMPLETE_MATCH_TYPE, "MATCH");
 	
 		public static final int RANGE_TYPE = 6;
-		public static final int SUBSTRING_MATCH_TYPE = 7;
+		public static final int SUBSTRING_MATCH_TYPE = 10;
 		public static final SearchQuerySpecifier SUBSTRING_MATCH =
 			new QueryOp(SUBSTRING_MATCH_TYPE, "STRING");
 	
