@@ -3,6 +3,7 @@ package com.garderen.as.client.common;
 import com.garderen.util.StringUtil;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Base class for use by Operations managing systems to provide other systems
@@ -253,6 +254,14 @@ public abstract class SystemRequest implements Serializable {
       return false;
     }
 
+    @Override
+    public int hashCode() {
+      // Site and stage names are left out: equals compares them by collation, so equal names can
+      // differ in their chars (a composed and a decomposed accent, for example).
+      return Objects.hash(_publishStatusMode, _objectTypeDisplayName, _objectTypeXmlName,
+        _mappedData, _projectData);
+    }
+
     /**
      * By default only project data is carried, and the status mode is NONE with no site or stage.
      */
@@ -312,6 +321,11 @@ public abstract class SystemRequest implements Serializable {
       return sr.construct().equals(construct());
     }
     return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return construct().hashCode();
   }
 
   /**
