@@ -365,10 +365,11 @@ public class WfDataLocalizer {
 	public static String normalizeName(String name) {
 		// Example: "Run CIE" becomes "runcie" and "Step 1.2" becomes "step12". Removing dots keeps
 		// a name from adding key segments. Names that differ only in spaces, dots or case, such as
-		// "Run CIE" and "RunCIE", share one key. toLowerCase() uses the JVM default locale.
+		// "Run CIE" and "RunCIE", share one key. Lowercasing uses Locale.ROOT, not the JVM default
+		// locale.
 		String ret = "";
 		if (name != null){
-			ret = name.replaceAll("[ .]","").toLowerCase();
+			ret = name.replaceAll("[ .]","").toLowerCase(Locale.ROOT);
 		}
 		return ret;
 	}

@@ -40,7 +40,7 @@ import java.util.ResourceBundle;
 
 public class WfDataLocalizer {
 	private static ContextLogger logCat = LoggingManager.getContextLogger(
-			DataLocalizer.class);
+			WfDataLocalizer.class);
 
     /**
      * The system property naming the resource bundles to use when resolving locale-specific values.
@@ -562,9 +562,9 @@ public class WfDataLocalizer {
             // Dots are removed because "." separates key parts, so "v1.2" cannot add key levels.
             // Only spaces are removed; tabs and other whitespace stay.
             ret = name.replaceAll("[ .]", "");
-            // toLowerCase() uses the default locale. Bundle keys must be written in lowercase,
-            // e.g. "Due Date" is looked up as "duedate".
-            ret = ret.toLowerCase();
+            // Lowercasing uses Locale.ROOT, not the default locale. Bundle keys must be written in
+            // lowercase, e.g. "Due Date" is looked up as "duedate".
+            ret = ret.toLowerCase(Locale.ROOT);
         }
         return ret;
     }
