@@ -407,9 +407,9 @@ public class WfProcessData implements Serializable {
     // tokenize Name and value
     StringTokenizer tokens = new StringTokenizer( pair, delimiter );
     // Only the first two tokens are used: "k=v" gives {"k","v"} and "k=v=w" also gives {"k","v"}.
-    // A pair with no value ("k" or "k=") throws NoSuchElementException.
+    // A pair with no value ("k" or "k=") gives an empty value.
     String name = tokens.nextToken();
-    String value = tokens.nextToken();
+    String value = tokens.hasMoreTokens() ? tokens.nextToken() : "";
 
     // Return it as a simple array.
     return( new String[] { name, value } );
