@@ -161,7 +161,7 @@ public abstract class WhereClause implements Serializable, Cloneable
 		String wantName = getClass().getName();
 		if (!haveName.equals(wantName))
 		{
-			MsgObject mo = ClientCommonMsg.getMsgObject("77", wantName, wantName);
+			MsgObject mo = ClientCommonMsg.getMsgObject("77", haveName, wantName);
 			throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
 		}
 	}
