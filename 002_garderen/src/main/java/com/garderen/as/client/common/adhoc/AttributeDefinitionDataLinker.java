@@ -22,6 +22,7 @@ import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -316,14 +317,14 @@ public class AttributeDefinitionDataLinker implements ILinker, Serializable
 				// Stream and byte values are turned into a String before reaching the widget. Any
 				// other type is passed unchanged.
 				if(value instanceof InputStream) {
-					// The reader uses the platform default charset, and readLine drops line
-					// terminators, so "a\nb" arrives as "ab".
-					BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream)value));
+					// The stream is decoded as UTF-8 and read whole, so line terminators are kept.
+					BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream)value, Charset.forName("UTF-8")));
 					StringBuilder sb = new StringBuilder();
-					String currValue = "";
 					try {
-						while((currValue = reader.readLine()) != null) {
-							sb.append(currValue);
+						char[] buf = new char[4096];
+						int n;
+						while((n = reader.read(buf)) != -1) {
+							sb.append(buf, 0, n);
 						}
 						value = sb.toString();
 					} catch (IOException e) {
@@ -360,12 +361,13 @@ public class AttributeDefinitionDataLinker implements ILinker, Serializable
 			AttributeDefinitionData add = getAttributeDefinitionData(); 
 			if(add != null) {
 				if(value instanceof InputStream) {
-					BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream)value));
+					BufferedReader reader = new BufferedReader(new InputStreamReader((InputStream)value, Charset.forName("UTF-8")));
 					StringBuilder sb = new StringBuilder();
-					String currValue = "";
 					try {
-						while((currValue = reader.readLine()) != null) {
-							sb.append(currValue);
+						char[] buf = new char[4096];
+						int n;
+						while((n = reader.read(buf)) != -1) {
+							sb.append(buf, 0, n);
 						}
 						value = sb.toString();
 					} catch (IOException e) {
