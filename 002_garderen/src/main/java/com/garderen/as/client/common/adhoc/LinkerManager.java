@@ -28,7 +28,7 @@ public class LinkerManager {
 	private Map<String, AbstractPropertyLinker> linkerPropertyMap = null;
 
 	/** Returns the linker manager. */
-	public static LinkerManager getInstance() throws ApplicationException {
+	public static synchronized LinkerManager getInstance() throws ApplicationException {
 		// Created lazily; the wrapperSpec linker is registered before the instance is first
 		// returned.
 		if (linkerManager == null) {
