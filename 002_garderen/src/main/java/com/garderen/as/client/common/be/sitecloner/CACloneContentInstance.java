@@ -114,7 +114,7 @@ public class CACloneContentInstance extends ConcreteCloneAction implements SiteC
                     // only add the channel if the target value is different
                     // from the source value
                     if (targetChannelId != null && !channelId.equals(targetChannelId)) {
-                        spfChannelId = spfChannelId + "^" + targetChannelId;
+                        spfChannelId = spfChannelId.length() == 0 ? targetChannelId : spfChannelId + "^" + targetChannelId;
                     }
                 }
             }
