@@ -84,9 +84,10 @@ public class CAClonePresentationPage extends ConcreteCloneAction implements
 
 				// now associate PageFormats
 				AttributedObject[] sourceAoArray = sourcePage.getRelations("PageFormats");
-				// Everything from here through commit and registration runs only when the source
-				// has a PageFormats array, including components and regions. Without that array
-				// the page is not cloned and false is returned.
+				// A page without a PageFormats array is still cloned, with no formats.
+				if (sourceAoArray == null) {
+					sourceAoArray = new AttributedObject[0];
+				}
 				if (sourceAoArray != null) {
 					List<AttributedObject> targetAoList = new ArrayList<AttributedObject>();
 					

@@ -82,6 +82,10 @@ public class CAClonePresentationPage
 
                     // Set PageFormats Relations
                     AttributedObject[] sourceAOArray = sourcePage.getRelations("PageFormats");
+                    if (sourceAOArray == null)
+                    {
+                        sourceAOArray = new AttributedObject[0];
+                    }
                     if (sourceAOArray != null)
                     {
                         List targetAOList = new ArrayList();
