@@ -32,9 +32,9 @@ public class VADetachContentComponent extends VirtualAction implements
 		ManagedObjectVCMRef compVCMRef = new ManagedObjectVCMRef(getObjectId());
 		ManagedObjectVCMRef[] vcmIdArray = ManagedObject
 				.getReferringManagedObjects(compVCMRef);
-		// With one referrer or none nothing is detached; ret is true, but removal below only
-		// happens if no referrer remains.
-		if (vcmIdArray == null || vcmIdArray.length <= 1) {
+		// With no referrer nothing is detached; ret is true, so the unreferenced component is
+		// removed below.
+		if (vcmIdArray == null || vcmIdArray.length == 0) {
 			ret = true;
 		} else {
 			List componentContainerIdList = (List) parameterMap

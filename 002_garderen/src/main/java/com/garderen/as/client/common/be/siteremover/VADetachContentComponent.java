@@ -29,7 +29,7 @@ public class VADetachContentComponent extends VirtualAction
     ManagedObjectVCMRef compVCMRef = new ManagedObjectVCMRef(getObjectId());
     ManagedObjectVCMRef[] vcmIdArray = ManagedObject.getReferringManagedObjects(compVCMRef);
 
-    if ((vcmIdArray != null) && (vcmIdArray.length > 1)) {
+    if ((vcmIdArray != null) && (vcmIdArray.length > 0)) {
       List componentContainerIdList = (List)parameterMap.get(
         "contentComponentParentVCMIdList");
       if (componentContainerIdList != null)
