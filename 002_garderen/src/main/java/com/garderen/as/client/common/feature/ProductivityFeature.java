@@ -414,6 +414,10 @@ public abstract class ProductivityFeature implements Serializable
     return ((ProductivityFeature)that).getId().equals(getId());
   }
 
+  public int hashCode() {
+    return getId().hashCode();
+  }
+
   protected static String getCurrentUser()
   {
     try
