@@ -442,12 +442,10 @@ public class SavedSearch extends ProductivityFeature
 			this.value = notNull(value, "value");
 		}
 		
-		/**
-		 * Does not call super, so only op and value are checked, not the attribute.
-		 */
 		@Override
 		protected void validate() throws ValidationException
 		{
+			validateNotNull(getAttribute(), "attribute");
 			validateNotNull(getOp(), "op");
 			validateNotNull(getValue(), "value");
 		}
@@ -556,12 +554,10 @@ public class SavedSearch extends ProductivityFeature
 			return endDate;
 		}
 		
-		/**
-		 * Does not call super, so the attribute is not checked.
-		 */
 		@Override
 		protected void validate() throws ValidationException
 		{
+			validateNotNull(getAttribute(), "attribute");
 			validateNotNull(getStartDate(), "startDate");
 			validateNotNull(getEndDate(), "endDate");
 		}
@@ -625,7 +621,7 @@ public class SavedSearch extends ProductivityFeature
 		@Override
 		protected void validate() throws ValidationException
 		{
-			// Does not call super, so only id is checked.
+			validateNotNull(getAttribute(), "attribute");
 			validateNotNull(getId(), "id");
 		}
 		

@@ -404,6 +404,9 @@ public class SavedSearch
     protected void validate()
       throws ValidationException
     {
+      validateNotNull(getAttribute(),
+                      "attribute");
+      
       validateNotNull(getOp(),
                       "op");
       
@@ -534,6 +537,9 @@ public class SavedSearch
     protected void validate()
       throws ValidationException
     {
+      validateNotNull(getAttribute(),
+                      "attribute");
+      
       validateNotNull(getStartDate(),
                       "startDate");
       
@@ -600,6 +606,9 @@ public class SavedSearch
     protected void validate()
       throws ValidationException
     {
+      validateNotNull(getAttribute(),
+                      "attribute");
+      
       validateNotNull(getId(),
                       "id");
     }
