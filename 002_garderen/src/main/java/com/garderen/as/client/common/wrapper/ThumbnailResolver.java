@@ -14,6 +14,7 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.StringQueryOp;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class ThumbnailResolver implements IThumbnailResolver {
 
     // Cache of thumbnail file IDs 
     private static Map<ThumbnailClass, String> fileIdMap =
-        new HashMap<ThumbnailClass, String>();
+        Collections.synchronizedMap(new HashMap<ThumbnailClass, String>());
     
     // Pre-load the thumbnail fileIds map
     static {
