@@ -318,7 +318,7 @@ public class WrapperSettingsManager implements Serializable
         }
         catch (ValidationException e)
         {
-            ApplicationException.getOne(this, e);
+            throw ApplicationException.getOne(this, e);
         }
 
         return wrapperSettings;
