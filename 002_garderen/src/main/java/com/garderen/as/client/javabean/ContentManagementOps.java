@@ -1203,7 +1203,9 @@ public class ContentManagementOps {
                 if (stream != null) {
                     stream.close();
                 }
-
+            } catch (Exception e) {
+            }
+            try {
                 // done with the file ops object, so remove it
                 if (fileOps != null) {
                     // The file ops object is released on every path. Errors from closing or
