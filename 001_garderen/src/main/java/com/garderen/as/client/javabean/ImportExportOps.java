@@ -122,6 +122,7 @@ public class ImportExportOps implements Serializable
 			{
 				if (! success)
 				{
+					closePkgStream();
 					removeOps();
 				}
 			}

@@ -62,6 +62,7 @@ public class ImportExportOps
     {
       // The file is opened before any bean is acquired, so an unwritable path fails without
       // starting a server session.
+      closePkgStream();
       this.pfos_ = new FileOutputStream(pkgFile);
     } catch (FileNotFoundException ex) {
       throw ValidationException.getOne(ASErrorCode.IO_ERROR, this, ClientJavaBeanMsg.getMsgObject("48", pkgFile), ex);
@@ -78,8 +79,10 @@ public class ImportExportOps
 
       success = true;
     } finally {
-      if (!success)
+      if (!success) {
         removeOps();
+        closePkgStream();
+      }
     }
     return objCount;
   }
@@ -107,6 +110,7 @@ public class ImportExportOps
     } finally {
       if (!success) {
         removeOps();
+        closePkgStream();
       }
     }
     return objCount;
@@ -210,6 +214,7 @@ public class ImportExportOps
       // The bean is released whether finishing succeeded or not, so the next run must call a start
       // method again.
       removeOps();
+      closePkgStream();
     }
   }
 
@@ -384,6 +389,20 @@ public class ImportExportOps
       }
       finally {
         this.ieOps_ = null;
+      }
+  }
+
+  private void closePkgStream()
+  {
+    if (this.pfos_ != null)
+      try {
+        this.pfos_.close();
+      }
+      catch (IOException ignore)
+      {
+      }
+      finally {
+        this.pfos_ = null;
       }
   }
 }
