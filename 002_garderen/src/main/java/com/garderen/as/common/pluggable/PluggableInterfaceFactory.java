@@ -340,11 +340,14 @@ public class PluggableInterfaceFactory
 	{
 		// Factories are cached per class name. A failed newInstance throws before the put, so
 		// failures are never cached and are retried on the next call.
-		if (!archiveFactories.containsKey(factoryClassName))
+		synchronized (archiveFactories)
 		{
-			archiveFactories.put(factoryClassName,(IArchiveFactory)PluggableInterfaceFactory.newInstance(factoryClassName, IArchiveFactory.class));
+			if (!archiveFactories.containsKey(factoryClassName))
+			{
+				archiveFactories.put(factoryClassName,(IArchiveFactory)PluggableInterfaceFactory.newInstance(factoryClassName, IArchiveFactory.class));
+			}
+			return (IArchiveFactory)archiveFactories.get(factoryClassName);
 		}
-		return (IArchiveFactory)archiveFactories.get(factoryClassName);
 	}
 	
 	private static Map<String, IArchiveFactory> archiveFactories = new HashMap();
@@ -637,11 +640,13 @@ public class PluggableInterfaceFactory
     
     @SuppressWarnings("unchecked")
 	protected final static Class getClassByName(String classname) throws ClassNotFoundException {
-    	if( classMap.containsKey(classname) == false) {
-			// Class.forName throws before the put, so only names that resolved are ever stored.
-			classMap.put(classname, Class.forName(classname));
-		}
-    	return classMap.get(classname);
+    	synchronized (classMap) {
+    		if( classMap.containsKey(classname) == false) {
+				// Class.forName throws before the put, so only names that resolved are ever stored.
+				classMap.put(classname, Class.forName(classname));
+			}
+    		return classMap.get(classname);
+    	}
     }
 
 }
