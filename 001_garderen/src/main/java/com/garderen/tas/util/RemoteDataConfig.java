@@ -275,9 +275,7 @@ public class RemoteDataConfig implements IJSSEConfig, ConfigSpaceLocalVarListene
         }
         catch (VgnException e) {
             if (isLoggingConfigured()) {
-                if (LOG.isDebugEnabled()) {
-                    LOG.debug("Error initializing TAS", e);
-                }
+                LOG.error("Error initializing TAS", e);
             }
             else {
                 System.out.println("Error initializing TAS");
