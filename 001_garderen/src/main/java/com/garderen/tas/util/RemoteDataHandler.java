@@ -446,9 +446,12 @@ public class RemoteDataHandler {
 		           PostFormDataHandler postStream = getPostFormDataHandler(request);
 		          
 		           OutputStream outputStream = urlConnection.getOutputStream();
+		           try {
 		                            postStream.writeContents(outputStream);
+		           } finally {
 		           // close the output stream
 		           outputStream.close();
+		           }
 		      }
 		      
 		      if (LOG.isTraceEnabled()) {
