@@ -359,9 +359,9 @@ public abstract class BaseXMLTranslet implements IXMLTranslet {
    }
    
    protected void objectToXML(Object o) throws TranslationException {
-      try {
+      if (o == null || o instanceof ITranslatable) {
          objectToXML((ITranslatable) o);
-      } catch (ClassCastException e) {
+      } else {
          Class c = o.getClass();
          if (c == String.class) {
             stringToXML((String)o);
@@ -376,6 +376,7 @@ public abstract class BaseXMLTranslet implements IXMLTranslet {
             exceptionToXML((Exception)o);
          } else { 
             TranslatorLog.debug ("Found object that is not an IXMLTranslatable: " + o.getClass().getName() );
+            throw new TranslationException(TranslatorMsg.getMsgObject(TranslatorMsg.ERR_UNKNOWN_TRANSLATOR, o.getClass().getName()));
          }
       }
    }   
