@@ -1449,6 +1449,11 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
                 configProps.get(10).setValue(buildRepositoryValue(repoID, ".csContext", props));
                 configProps.get(11).setValue(buildRepositoryValue(repoID, ".livelink.urlPrefix", props));
             }
+            else
+            {
+                configProps.add(new ConfigProperty("DESCRIPTION"));
+                configProps.add(new ConfigProperty("PROVIDER_TYPE"));
+            }
             
             // Indices 8 and 9 rely on DESCRIPTION and PROVIDER_TYPE being added directly after
             // SHARED_SESSION in the type branch.
