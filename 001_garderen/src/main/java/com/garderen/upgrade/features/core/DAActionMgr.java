@@ -144,7 +144,7 @@ public class DAActionMgr extends CDSActionMgr {
 						ArrayList classPathEntryArray = NewDAActionMgr.getProcessClassPathEntries();
 						String[] classPathFileEntries = (String[]) ((String[]) classPathEntryArray.toArray(new String[classPathEntryArray.size()]));
 							if ((classPathFileEntries != null) && (classPathFileEntries.length > 0)) {
-								getAgentContext().getVMPOps().addClassPathsToFile(cdaClassPathFile, classPathFileEntries);
+								agentContext.getVMPOps().addClassPathsToFile(cdaClassPathFile, classPathFileEntries);
 							}
 					  }catch (ConfigException ce) {
 						  throw new ConfigException(UpgradeMsg.getMsgObject("87"));
@@ -234,8 +234,8 @@ public class DAActionMgr extends CDSActionMgr {
 	    	if (files != null && files.length > 0){
 	    		for (String file : files){
 	    			String fileName = daScriptDir + "/" + file;
-	    			// Earlier backups, whose name contains ".pre", are not copied.
-	    			if(!file.contains(".pre")){
+	    			// Earlier backups, whose name contains ".pre", are not copied, and an existing backup copy is kept.
+	    			if(!file.contains(".pre") && !getFileOps().verifyFile(fileName + UpgradeConstants.PRE_EXTENSION)){
 	    				getFileOps().copyFile(fileName, fileName + UpgradeConstants.PRE_EXTENSION, Boolean.TRUE, Boolean.TRUE);
 	    			}
 	    		}
