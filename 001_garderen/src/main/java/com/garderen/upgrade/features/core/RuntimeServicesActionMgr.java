@@ -1073,7 +1073,7 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
                 for(String arg : args) {
                     arg = arg.trim();
                     if(arg.startsWith("-D")) {
-                        String[] paramNameValues = arg.split("=");
+                        String[] paramNameValues = arg.split("=", 2);
                         if(!RECORDED_IN_SYSTEM_PROPERTIES.contains(paramNameValues[0])) {
                             boolean argumentsContains = false;
                             for(String remove : REMOVE_ARGUMENTS_CONTAINING) {
@@ -1083,7 +1083,9 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
                                 }
                             }
                             if(!argumentsContains) {
-                                if(isWindows && paramNameValues[1].contains(";")) {
+                                if(paramNameValues.length < 2) {
+                                    arg = paramNameValues[0];
+                                } else if(isWindows && paramNameValues[1].contains(";")) {
                                     arg = paramNameValues[0] + "=\\\"" + paramNameValues[1] + "\\\"";
                                 } else {
                                     arg = paramNameValues[0] + "=" + paramNameValues[1];
@@ -1719,12 +1721,16 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
                 	File clusterPropertiesFile = new File(workingDir+File.separatorChar+"conf"+File.separatorChar+"cluster.properties");
                 	Properties clusterProperties = new Properties();
                 	if(clusterPropertiesFile.exists()){
-                		clusterProperties.load(new FileInputStream(clusterPropertiesFile));
+                		try (FileInputStream clusterIn = new FileInputStream(clusterPropertiesFile)) {
+                			clusterProperties.load(clusterIn);
+                		}
                 		String jmsUrl = clusterProperties.getProperty("activemq.jms.url");
                 		if(null != jmsUrl && jmsUrl.contains("tcp")){
                 			jmsUrl = jmsUrl.replaceAll("tcp","nio+ssl+context");
                 			clusterProperties.setProperty("activemq.jms.url", jmsUrl);
-                			clusterProperties.store(new FileOutputStream(clusterPropertiesFile),"");
+                			try (FileOutputStream clusterOut = new FileOutputStream(clusterPropertiesFile)) {
+                				clusterProperties.store(clusterOut, "");
+                			}
                 		}
                 	}
                 }
@@ -1837,8 +1843,8 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
         }
 
         /**
-         * Copies only the direct children of bin and conf. An existing target subdirectory is
-         * deleted first because Files.copy with REPLACE_EXISTING throws on a non-empty directory.
+         * Copies the children of bin and conf; subdirectories are copied with their contents. An
+         * existing target subdirectory is deleted first and replaced by the source copy.
          */
         private void copyFiles(String source, String target) throws Exception {
 
@@ -1853,6 +1859,8 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
                         if (file.isDirectory()) {
                             FileUtils.deleteDirectory(new File(targetFolder.getAbsolutePath()
                                     + File.separatorChar + file.getName()));
+                            FileUtils.copyDirectory(file, targetPath.resolve(sourcePath.getFileName()).toFile());
+                            continue;
                         }
                         Files.copy(sourcePath, targetPath.resolve(sourcePath.getFileName()),
                                 StandardCopyOption.REPLACE_EXISTING);
