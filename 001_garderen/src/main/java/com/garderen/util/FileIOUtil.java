@@ -300,6 +300,7 @@ public class FileIOUtil
                 catch (InterruptedException ie)
                 {
                     // should never get here
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -407,13 +408,14 @@ public class FileIOUtil
                 try
                 {
                     // Closing the buffered writer flushes it and closes the FileWriter too; a
-                    // failure here is only logged and does not change the returned value.
+                    // failure here is logged and makes the method return false.
                     bufferedWriter.close();
                 }
                 catch (IOException ioe)
                 {
                     if (logger.isErrorEnabled())
                         logger.error(VgnUtilMsg.getMsgObject("68"), ioe);
+                    success = false;
                 }
             }
         }
@@ -603,6 +605,7 @@ public class FileIOUtil
                 {
                     if (logger.isErrorEnabled())
                         logger.error(VgnUtilMsg.getMsgObject("68"), ioe);
+                    success = false;
                 }
             }
         }
