@@ -369,10 +369,7 @@ public class Proc extends Thread
   public boolean exec(String commandArgs[], String[] env, File workingDir)
   {
 
-    if (mCommandArgs == null)
-    {
-      mCommandArgs = commandArgs;
-    }
+    mCommandArgs = commandArgs;
     // Per-run state is reset so a reused Proc does not report an earlier run. The result code
     // stays -1 until waitFor returns.
     mOutput = new StringBuilder();
@@ -382,15 +379,19 @@ public class Proc extends Thread
     mEx = null;
     Runtime rt = Runtime.getRuntime();
 
-    boolean asObjects = false;
+    boolean asObjects = mChildStdin != null && !(mChildStdin instanceof String);
+    ObjectEater eatObjectOutput = null;
+    Thread tOut = null;
+    Thread tErr = null;
 
     setRunning(true);
     try
     {
-      // A single element is handed to Runtime.exec(String), which tokenizes it on whitespace.
+      // A single element is handed to Runtime.exec(String, String[], File), which tokenizes it on
+      // whitespace.
       if (commandArgs.length == 1)
       {
-        mProc = rt.exec(mCommandArgs[0]);
+        mProc = rt.exec(mCommandArgs[0], env, workingDir);
       }
       else if (env == null && workingDir == null)
       {
@@ -400,6 +401,24 @@ public class Proc extends Thread
       {
         mProc = rt.exec(mCommandArgs, env, workingDir);
       }
+
+      // In object mode stdout is not captured as text, so getOutput returns "".
+      if (asObjects)
+      {
+        eatObjectOutput = new ObjectEater();
+        tOut = eatObjectOutput.start(mProc.getInputStream());
+      }
+      else
+      {
+        Eater eatOutput = new Eater(m_bDebug);
+        tOut = eatOutput.start(mProc.getInputStream(), mOutput);
+      }
+      // stderr is drained in parallel with stdout, so a child that fills one pipe cannot block on
+      // it. Both readers start before the input is written, so a child that echoes its input
+      // cannot block on a full pipe.
+      Eater eatError = new Eater(m_bDebug);
+      tErr = eatError.start(mProc.getErrorStream(), mErrorOutput);
+
       // write our text to the child process if the caller set us up for it
       if (mChildStdin != null)
       {
@@ -414,7 +433,6 @@ public class Proc extends Thread
         else
         {
           // assume it's a java object stream
-          asObjects = true;
           ObjectOutputStream os = new ObjectOutputStream(mProc.getOutputStream());
           os.writeObject(mChildStdin);
           os.flush();
@@ -426,8 +444,8 @@ public class Proc extends Thread
     }
     catch (IOException ex)
     {
-      // Covers failures both to start the process and to write its input. No readers are started,
-      // so output stays empty.
+      // Covers failures both to start the process and to write its input. A started child is
+      // destroyed and its pipes closed, which ends its readers.
       mEx = ex;
       if (mProc != null)
       {
@@ -437,25 +455,6 @@ public class Proc extends Thread
       setRunning(false);
       return false;
     }
-
-    ObjectEater eatObjectOutput = null;
-    Thread tOut = null;
-
-    // In object mode stdout is not captured as text, so getOutput returns "".
-    if (asObjects)
-    {
-      eatObjectOutput = new ObjectEater();
-      tOut = eatObjectOutput.start(mProc.getInputStream());
-    }
-    else
-    {
-      Eater eatOutput = new Eater(m_bDebug);
-      tOut = eatOutput.start(mProc.getInputStream(), mOutput);
-    }
-    // stderr is drained in parallel with stdout, so a child that fills one pipe cannot block on
-    // it.
-    Eater eatError = new Eater(m_bDebug);
-    Thread tErr = eatError.start(mProc.getErrorStream(), mErrorOutput);
 
     try
     {
@@ -670,7 +669,7 @@ public class Proc extends Thread
     System.out.println("errorOutput is " + proc.getErrorOutput());
     System.out.println("exception is " + proc.getException());
 
-    ok = proc.exec(args); // note: only first arg is used for this test
+    ok = proc.exec(args);
     System.out.println("ok is " + ok);
     System.out.println("commandLine was " + proc.getCommandLine());
     System.out.println("resultCode is " + proc.getResultCode());
