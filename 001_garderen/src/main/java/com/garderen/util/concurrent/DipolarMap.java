@@ -64,7 +64,8 @@ public class DipolarMap implements Map
 		catch (InterruptedException ie)
 		{
 			// Interrupted while waiting for the write lock: neither copy was touched, and null is
-			// returned.
+			// returned; the interrupt status is restored so the caller can see it.
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
@@ -109,6 +110,7 @@ public class DipolarMap implements Map
 		}
 		catch (InterruptedException ie)
 		{
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
