@@ -110,7 +110,9 @@ public class WriterPreferenceMap implements Map
         }
         catch(InterruptedException ie)
         {
-            // On interrupt nothing is inserted and null is returned, never value.
+            // On interrupt nothing is inserted and null is returned, never value; the interrupt
+            // status is restored so the caller can see it.
+            Thread.currentThread().interrupt();
             return null;
         }        
     }
@@ -215,6 +217,7 @@ public class WriterPreferenceMap implements Map
         }
         catch(InterruptedException ie)
         {
+            Thread.currentThread().interrupt();
             return null;
         }        
     }
