@@ -527,22 +527,31 @@ public class  WMMUtil{
 		// The content is read from the backup copy because opening the output stream on
 		// srcFilePath in the next line empties that file straight away.
 		BufferedReader bufferedIn = new BufferedReader(new InputStreamReader(new FileInputStream(backUpFilePath),"UTF-8"));
-		BufferedWriter bufferedOut = new BufferedWriter(new OutputStreamWriter( new FileOutputStream(srcFilePath),"UTF-8"));
-		String line;
-		StringBuffer sb = new StringBuffer();
-		while (null != (line = bufferedIn.readLine())) {
-			sb.append(line).append("\n");
+		BufferedWriter bufferedOut = null;
+		try {
+			bufferedOut = new BufferedWriter(new OutputStreamWriter( new FileOutputStream(srcFilePath),"UTF-8"));
+			String line;
+			StringBuffer sb = new StringBuffer();
+			while (null != (line = bufferedIn.readLine())) {
+				sb.append(line).append("\n");
+			}
+			// Both search strings are used as regular expressions and both replacements as replacement
+			// patterns, so characters such as '.', '$' or '\' in a resource or JNDI name are not taken
+			// literally. Every line is rejoined with "\n", so the rewritten file uses LF line endings
+			// and always ends with one.
+			String finalStr = sb.toString().replaceAll(originalResourceName, replaceResourceName);
+			finalStr = finalStr.replaceAll(originalJNDIName, replaceJNDIName);
+			bufferedOut.write(finalStr);
+			bufferedOut.flush();
+		} finally {
+			try {
+				bufferedIn.close();
+			} finally {
+				if (bufferedOut != null) {
+					bufferedOut.close();
+				}
+			}
 		}
-		// Both search strings are used as regular expressions and both replacements as replacement
-		// patterns, so characters such as '.', '$' or '\' in a resource or JNDI name are not taken
-		// literally. Every line is rejoined with "\n", so the rewritten file uses LF line endings
-		// and always ends with one.
-		String finalStr = sb.toString().replaceAll(originalResourceName, replaceResourceName);
-		finalStr = finalStr.replaceAll(originalJNDIName, replaceJNDIName);
-		bufferedOut.write(finalStr);
-		bufferedOut.flush();
-		bufferedIn.close();
-		bufferedOut.close();
 		// The backup is removed only after the rewritten content has been written and both streams
 		// closed.
 		fileOps.removeFile(backUpFilePath);
@@ -1719,10 +1728,10 @@ public class  WMMUtil{
 					map.put(WMMUtil.PLACEMENT_PATH, sourcePath);
 					map.put(WMMUtil.FILE, fileWrapperManager.getStaticFileSource(sourcePath));
 
-					final String sourceFileId = ((WMMUtil.getWMMFile(sourcePath,
+					final StaticFile sourceFile = WMMUtil.getWMMFile(sourcePath,
 							RequestParameters
-							.getImmutableInstanceTopRelationOnly()))
-							.getContentManagementId().getId());
+							.getImmutableInstanceTopRelationOnly());
+					final String sourceFileId = sourceFile == null ? null : sourceFile.getContentManagementId().getId();
 					map.put(WMMUtil.SOURCE_FILE_ID, sourceFileId);
 				} else if (!StringUtil.isEmpty(sourceUrl)) {
 					map.put(WMMUtil.FILE, sourceUrl);
@@ -1765,9 +1774,10 @@ public class  WMMUtil{
 							if (!StringUtil.isEmpty(formatSrcPath)) {
 								formatMap.put(WMMUtil.MEDIA_FORMAT_PATHOREXTURL, formatSrcPath);
 								formatMap.put(WMMUtil.FILE, fileWrapperManager.getStaticFileSource(formatSrcPath));
-								final String formatFileId = ((WMMUtil.getWMMFile(
+								final StaticFile formatFile = WMMUtil.getWMMFile(
 										formatSrcPath,
-										RequestParameters.getImmutableInstanceTopRelationOnly())).getContentManagementId().getId());
+										RequestParameters.getImmutableInstanceTopRelationOnly());
+								final String formatFileId = formatFile == null ? null : formatFile.getContentManagementId().getId();
 								formatMap.put(WMMUtil.MEDIA_FORMAT_FILEID, formatFileId);
 							} else if (!StringUtil.isEmpty(formatSrcURL)) {
 								formatMap.put(WMMUtil.FILE, formatSrcURL);
