@@ -16,6 +16,7 @@ import com.garderen.rms.config.component.AETypeComponent;
 import com.garderen.rms.config.component.SZRNodeComponent;
 import com.garderen.rms.config.message.AEMsg;
 import com.garderen.rms.config.propdesc.RemoveEventHistoryCfgPropMsg;
+import com.garderen.rms.config.util.ConversionHelper;
 import com.garderen.rms.config.util.DatabaseHelper;
 import com.garderen.rms.config.util.VMPHelper;
 
@@ -282,8 +283,7 @@ public class RemoveEventHistoryActionMgr extends ActionMgrBase
         if ((buildIndexes == null) || (buildIndexes.length() == 0)) {
           buildIndexes = "false";
         }
-        String removeStr = RemoveEventHistoryActionMgr.this.getPropertyValue("RemoveCorresponding");
-        boolean removeCorresponding = ("yes".equalsIgnoreCase(removeStr)) || ("true".equalsIgnoreCase(removeStr));
+        boolean removeCorresponding = ConversionHelper.toBoolean(RemoveEventHistoryActionMgr.this.getPropertyValue("RemoveCorresponding"));
         ConfigStatus ret = DatabaseHelper.removeAtomicData(aeComp.getConfigAgent().getAgentContext(), jdbcComp.getDriverClass(), jdbcComp.getDriverURL(), jdbcComp.getDriverProperties(), startDate, tzDatamart, Boolean.valueOf(removeCorresponding), type, time, sqlDir, Boolean.valueOf(buildIndexes));
         
 

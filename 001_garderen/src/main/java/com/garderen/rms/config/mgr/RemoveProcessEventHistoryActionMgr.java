@@ -14,6 +14,7 @@ import com.garderen.rms.config.component.AEComponent;
 import com.garderen.rms.config.component.AEJobComponent;
 import com.garderen.rms.config.component.AETypeComponent;
 import com.garderen.rms.config.component.SZRNodeComponent;
+import com.garderen.rms.config.util.ConversionHelper;
 import com.garderen.rms.config.util.DatabaseHelper;
 import com.garderen.rms.config.util.VMPHelper;
 
@@ -334,8 +335,7 @@ public class RemoveProcessEventHistoryActionMgr extends ActionMgrBase
                  jdbcComp.getDriverProperties(),
                  startDate,
                  tzDatamart,
-                 Boolean.valueOf("yes".equalsIgnoreCase(getPropertyValue(PROP_REMOVECORRESPONDING))
-                    || "true".equalsIgnoreCase(getPropertyValue(PROP_REMOVECORRESPONDING))),
+                 Boolean.valueOf(ConversionHelper.toBoolean(getPropertyValue(PROP_REMOVECORRESPONDING))),
                  type,
                  time,
                  sqlDir,

@@ -11,6 +11,7 @@ import com.garderen.config.upgrade.cli.VgnReferenceMap;
 import com.garderen.config.upgrade.cli.VgnReferenceMapList;
 import com.garderen.logging.context.ConsoleLoggerFactory;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.File;
@@ -477,16 +478,7 @@ public class ImportManager
 			catch (Exception ce)
 			{
 			}
-			try
-			{
-				if (in != null)
-				{
-					in.close();
-				}
-			}
-			catch (Exception ce)
-			{
-			}
+			IOUtil.closeQuietly(in);
 		}
 		if (logger.isInfoEnabled())
 		{
@@ -712,16 +704,7 @@ public class ImportManager
 		}
 		finally
 		{
-			try
-			{
-				if (fin != null)
-				{
-					fin.close();
-				}
-			}
-			catch (Exception ce)
-			{
-			}
+			IOUtil.closeQuietly(fin);
 		}
 		return props;
 	}

@@ -139,16 +139,7 @@ public class ImportExportOps
         }
         finally
         {
-          if (this.pfos_ != null) {
-            try {
-              this.pfos_.close();
-            }
-            catch (IOException ignore)
-            {
-            } finally {
-              this.pfos_ = null;
-            }
-          }
+          closePkgStream();
           if (so != null)
             try {
               so.clean();

@@ -445,7 +445,7 @@ public class SavedSearch extends ProductivityFeature
 		@Override
 		protected void validate() throws ValidationException
 		{
-			validateNotNull(getAttribute(), "attribute");
+			super.validate();
 			validateNotNull(getOp(), "op");
 			validateNotNull(getValue(), "value");
 		}
@@ -557,7 +557,7 @@ public class SavedSearch extends ProductivityFeature
 		@Override
 		protected void validate() throws ValidationException
 		{
-			validateNotNull(getAttribute(), "attribute");
+			super.validate();
 			validateNotNull(getStartDate(), "startDate");
 			validateNotNull(getEndDate(), "endDate");
 		}
@@ -621,7 +621,7 @@ public class SavedSearch extends ProductivityFeature
 		@Override
 		protected void validate() throws ValidationException
 		{
-			validateNotNull(getAttribute(), "attribute");
+			super.validate();
 			validateNotNull(getId(), "id");
 		}
 		

@@ -315,7 +315,7 @@ public class SavedSearch
     }
     
     /**
-     * Subclasses override this without calling super, so each one lists every field it requires.
+     * Subclasses call this first, then check the fields they add.
      */
     protected void validate()
       throws ValidationException
@@ -404,8 +404,7 @@ public class SavedSearch
     protected void validate()
       throws ValidationException
     {
-      validateNotNull(getAttribute(),
-                      "attribute");
+      super.validate();
       
       validateNotNull(getOp(),
                       "op");
@@ -537,8 +536,7 @@ public class SavedSearch
     protected void validate()
       throws ValidationException
     {
-      validateNotNull(getAttribute(),
-                      "attribute");
+      super.validate();
       
       validateNotNull(getStartDate(),
                       "startDate");
@@ -606,8 +604,7 @@ public class SavedSearch
     protected void validate()
       throws ValidationException
     {
-      validateNotNull(getAttribute(),
-                      "attribute");
+      super.validate();
       
       validateNotNull(getId(),
                       "id");

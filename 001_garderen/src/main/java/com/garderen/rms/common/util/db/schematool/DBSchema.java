@@ -11,6 +11,7 @@ import com.garderen.rms.common.util.db.schematool.parser.SCHEMA;
 import com.garderen.rms.common.util.db.schematool.parser.TABLE;
 import com.garderen.rms.common.util.db.schematool.parser.TARGET;
 import com.garderen.rms.common.util.db.schematool.parser.TRIGGER;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
@@ -62,7 +63,7 @@ public class DBSchema {
             initFromInputStream(schemaStream);
         }
         finally {
-            closeQuietly(schemaStream);
+            IOUtil.closeQuietly(schemaStream);
         }
 
         if (m_cat.isDebugEnabled()) {
@@ -92,16 +93,7 @@ public class DBSchema {
             initFromInputStream(fis);
         }
         finally {
-            closeQuietly(fis);
-        }
-    }
-
-    private static void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        }
-        catch (IOException ioe) {
-            // The schema has already been read or has failed; a close error changes nothing.
+            IOUtil.closeQuietly(fis);
         }
     }
 
