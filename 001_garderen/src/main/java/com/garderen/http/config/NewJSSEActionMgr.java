@@ -432,14 +432,12 @@ public class NewJSSEActionMgr extends ActionMgrBase
         final String updatedKeystoreFile = props.getProperty(NewJSSEActionMgr.KEY_STORE_FILE);
 
         // A value that matches the install-directory path of the default key store is stored in
-        // the normalized form that getSecurityDir returns. The next check skips this value, so
-        // the absolute form is not written back.
+        // the normalized form that getSecurityDir returns, so the absolute form is not written
+        // back. A null or empty incoming value leaves the stored key store unchanged; any other
+        // value is written as given.
         if(defaultKeystoreFileAbsolPath.equals(updatedKeystoreFile)) {
             jsseActionMgr.setKeyStore(defaultKeystoreFileCanonPath);
-        }
-        // A null or empty incoming value leaves the stored key store unchanged. The incoming value
-        // is written only when it differs from the install-directory path of the default.
-        if(!StringUtil.isEmpty(updatedKeystoreFile) && !defaultKeystoreFileAbsolPath.equals(updatedKeystoreFile)) {
+        } else if(!StringUtil.isEmpty(updatedKeystoreFile)) {
             jsseActionMgr.setKeyStore(updatedKeystoreFile);
         }
         //setting given password
@@ -452,8 +450,7 @@ public class NewJSSEActionMgr extends ActionMgrBase
         // store.
         if(defaultTrustFileAbsolPath.equals(updatedTrustFile)) {
             jsseActionMgr.setTrustStore(defaultTrustFileCanonPath);
-        }
-        if(!StringUtil.isEmpty(updatedTrustFile) && !defaultTrustFileAbsolPath.equals(updatedTrustFile)) {
+        } else if(!StringUtil.isEmpty(updatedTrustFile)) {
             jsseActionMgr.setTrustStore(updatedTrustFile);
         }
         //setting given trustStorePassword

@@ -556,12 +556,9 @@ public class SolrClient extends AbstractSearchClient {
         return new VgnRuntimeException(SearchErrorCode.UNKNOWN, msg);
     }
     
-    private static volatile Map<String, SolrServer> solrCache = new ConcurrentHashMap<String, SolrServer>();
+    private static final Map<String, SolrServer> solrCache = new ConcurrentHashMap<String, SolrServer>();
 
     private static Map<String, SolrServer> getSolrCache() {
-        if (null == solrCache) {
-            solrCache = new ConcurrentHashMap<String, SolrServer>();
-        }
         return solrCache;
     }
     

@@ -32,54 +32,28 @@ public class GraphicsMagickImageTransformationProviderImpl extends
 			formatProperties = SPACE + getFormatProperties();
 		}
 
-		if (!isWindows()) {
-			// Linux commands
-			// GraphicsMagick/utilties/gm convert +/1224/0.tif
-			// /AppData/Temp/appclient/w14041f5f/mSms.tif
-			strBuilder.append("\"")
-					.append(pathToExecutable)
-					.append("\"")
-					.append(SPACE)
-					.append("convert")
-					.append(formatProperties)
-					.append(SPACE)
-					.append("\"")
-					.append(sourceAbsolutePath)
-					.append("\"")
-					.append(SPACE)
-					.append("\"")
-					.append(getTargetAbsolutePath())
-					.append("\"");
-
-		} else {
-			// Windows command
-
-			strBuilder.append("\"")
-					.append(pathToExecutable)
-					.append("\"")
-					.append(SPACE)
-					.append("convert")
-					.append(formatProperties)
-					.append(SPACE)
-					.append("\"")
-					.append(sourceAbsolutePath)
-					.append("\"")
-					.append(SPACE)
-					.append("\"")
-					.append(getTargetAbsolutePath())
-					.append("\"");
-
-		}
+		// The same command on every platform, for example
+		// "GraphicsMagick/utilties/gm" convert "+/1224/0.tif"
+		// "/AppData/Temp/appclient/w14041f5f/mSms.tif"
+		strBuilder.append("\"")
+				.append(pathToExecutable)
+				.append("\"")
+				.append(SPACE)
+				.append("convert")
+				.append(formatProperties)
+				.append(SPACE)
+				.append("\"")
+				.append(sourceAbsolutePath)
+				.append("\"")
+				.append(SPACE)
+				.append("\"")
+				.append(getTargetAbsolutePath())
+				.append("\"");
 		if (log.isTraceEnabled()) {
 			log.trace("Exited GraphicsMagickImageTransformationProviderImpl#buildTransformationCommand() method");
 		}
 
 		return strBuilder.toString();
-	}
-
-	private static boolean isWindows() {
-		return (System.getProperty("os.name").toLowerCase().indexOf("windows") != -1) ? true
-				: false;
 	}
 
 }

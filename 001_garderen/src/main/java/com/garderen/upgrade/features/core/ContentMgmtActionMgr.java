@@ -1425,10 +1425,13 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
             configProps.add(new ConfigProperty("SHARED_SESSION"));
             configProps.get(7).setValue(Service.Properties.SHARED_SESSION_DEFAULT);
 
+            configProps.add(new ConfigProperty("DESCRIPTION"));
+            configProps.get(8).setValue(buildRepositoryValue(repoID, ".description", props));
+            configProps.add(new ConfigProperty("PROVIDER_TYPE"));
+            configProps.get(9).setValue(buildRepositoryValue(repoID, ".type", props));
+
             if (StringUtil.equals(type, RepositoryInfo.Type.OTMM.toString()))
             {				    
-                configProps.add(new ConfigProperty("DESCRIPTION"));
-                configProps.add(new ConfigProperty("PROVIDER_TYPE"));
                 configProps.add(new ConfigProperty("ADAPTIVE_MEDIA_CONFIGURED"));
                 configProps.get(10).setValue("false");
                 configProps.add(new ConfigProperty("ADAPTIVE_MEDIA_DELIVERY_PROTOCOL"));
@@ -1442,23 +1445,11 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
             }
             else if (StringUtil.equals(type, RepositoryInfo.Type.LIVELINK.toString()))
             {
-                configProps.add(new ConfigProperty("DESCRIPTION"));
-                configProps.add(new ConfigProperty("PROVIDER_TYPE"));
                 configProps.add(new ConfigProperty("CONTEXT"));
                 configProps.add(new ConfigProperty("URL_PREFIX"));
                 configProps.get(10).setValue(buildRepositoryValue(repoID, ".csContext", props));
                 configProps.get(11).setValue(buildRepositoryValue(repoID, ".livelink.urlPrefix", props));
             }
-            else
-            {
-                configProps.add(new ConfigProperty("DESCRIPTION"));
-                configProps.add(new ConfigProperty("PROVIDER_TYPE"));
-            }
-            
-            // Indices 8 and 9 rely on DESCRIPTION and PROVIDER_TYPE being added directly after
-            // SHARED_SESSION in the type branch.
-            configProps.get(8).setValue(buildRepositoryValue(repoID, ".description", props));
-            configProps.get(9).setValue(buildRepositoryValue(repoID, ".type", props));
 
             // Stops at the first property whose value is still null and returns an error naming
             // it, so the batch action never runs with missing values.

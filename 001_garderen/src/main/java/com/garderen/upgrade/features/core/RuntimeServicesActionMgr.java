@@ -1083,12 +1083,8 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
                                 }
                             }
                             if(!argumentsContains) {
-                                if(paramNameValues.length < 2) {
-                                    arg = paramNameValues[0];
-                                } else if(isWindows && paramNameValues[1].contains(";")) {
+                                if(isWindows && paramNameValues.length == 2 && paramNameValues[1].contains(";")) {
                                     arg = paramNameValues[0] + "=\\\"" + paramNameValues[1] + "\\\"";
-                                } else {
-                                    arg = paramNameValues[0] + "=" + paramNameValues[1];
                                 }
                                 modifiedArguments.add(arg);
                             }

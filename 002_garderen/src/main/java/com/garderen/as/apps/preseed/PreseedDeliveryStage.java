@@ -205,13 +205,13 @@ public class PreseedDeliveryStage extends ActionBase
     mo = PreseedDeliveryStageMsg.getMsgObject("22", new Integer(numOfConns));
     Utils.logDebugAndPrint(logger, mo);
 
-    // One connection set and one availability slot per thread; every slot starts out free.
+    // One connection set per thread. Every slot is already free, so a failure here does not
+    // leave joinAllThreads waiting for a slot.
     for (int threadId = 0; threadId < mMaxThreads; threadId++)
     {
       mo = PreseedDeliveryStageMsg.getMsgObject("23", new Integer(threadId));
       verboseLogDebug(logger, mo);
 
-      setThreadAvailability(threadId, true);
       threadResource[threadId] = new ThreadDBResource(mDriver, mUser, mPassword, mURL);
     }
     getStagesInfo();

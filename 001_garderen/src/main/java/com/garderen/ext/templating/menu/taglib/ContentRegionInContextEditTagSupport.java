@@ -132,15 +132,8 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport {
    */
   public int doEndTag() throws JspException {
     try {
-      // write the buffered body and the menu footer
-      if ( inMgmtCDS(requestContext) ) {
-        // skip menu rendering if in noice mode in management mode
-        if (requestContext.getParameter("vgnextnoice") != null) {
-          if (bodyContent != null) {
-            getPreviousOut().print(bodyContent.getString());
-          }
-          return EVAL_PAGE;
-        }
+      // write the buffered body and the menu footer; menu rendering is skipped in noice mode
+      if ( inMgmtCDS(requestContext) && requestContext.getParameter("vgnextnoice") == null ) {
         ManagedObject mo = requestContext.getPrimaryRequestedObject();
         if (scope.equals("template") || (scope.equals("page") && (mo instanceof Page))) {
           getPreviousOut().print(bodyContent.getString());
