@@ -203,7 +203,7 @@ public class ChannelUtil implements Serializable {
         // string with no lookup.
         if (maxLen > 0) {
             String prefix = "";
-            if ((channelId != null) && (channelId.length() == 40)) {
+            if ((channelId != null) && (channelId.length() == 40) && isChannelId(channelId)) {
                 // A channel Id which is 40 chars long is treated as a
                 // VCMRef and used to look up the target object.
                 ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef(channelId);

@@ -186,7 +186,7 @@ public class ChannelUtil implements Serializable {
             String prefix = ""; // either "" or site name
         	// Only ids of exactly 40 characters are looked up. Any other id, or null, leaves the
         	// result "".
-        	if (channelId != null && channelId.length() == 40) // valid channel id (not necessarily is channel cmid)
+        	if (channelId != null && channelId.length() == 40 && isChannelId(channelId)) // valid channel id of an existing channel
         	{
 	        	Channel channel = (Channel) ManagedObject.findByContentManagementId(
 	                    new ManagedObjectVCMRef(channelId), 
