@@ -406,8 +406,11 @@ public final class StringUtil
     {
       // PRIMARY makes case and accent differences compare equal. TERTIARY tells them apart. The
       // strength is set on the shared static collator.
-      collator.setStrength(ignoreCase ? Collator.PRIMARY : Collator.TERTIARY);
-      value = collator.compare(sa, sb);
+      synchronized (collator)
+      {
+        collator.setStrength(ignoreCase ? Collator.PRIMARY : Collator.TERTIARY);
+        value = collator.compare(sa, sb);
+      }
     }
 
     return value;
