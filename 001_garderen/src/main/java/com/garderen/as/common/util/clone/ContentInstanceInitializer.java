@@ -316,8 +316,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
   boolean found = false;
   if (adds != null) {
 	// Non-empty values are joined with commas, and non-string values take part too. For values
-	// "News", "2", null the label is "News,2," because the separator depends on the index, not on
-	// what follows.
+	// "News", "2", null the label is "News,2".
 	for (int i = 0; i < adds.length; i++) {
 		AttributeDefinitionData currAdd = (AttributeDefinitionData)adds[i];
 			Object currValue = sourceContentInstance.getAttribute(currAdd.getName()).getValue();
@@ -328,8 +327,8 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 					found = true;
 				}
 			}
+			if(currDefaultLabel.length() > 0) currDefaultLabel += ",";
 			currDefaultLabel += currValue.toString();
-			if(i < adds.length-1) currDefaultLabel += ",";
 		}
 	}
   }

@@ -360,10 +360,10 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
             found = true;
           }
 
-          currDefaultLabel += currValue.toString();
-
-          if (i < adds.length - 1)
+          if (currDefaultLabel.length() > 0)
             currDefaultLabel += ",";
+
+          currDefaultLabel += currValue.toString();
         }
       }
     }
@@ -527,7 +527,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 
     // If the sourceName contains * automatic pattern match fails, convert into
     // []
-    sourceName = sourceName.replace("*", "[*]");
+    String patternName = sourceName.replace("*", "[*]");
 
     MsgObject mo = CloneMsg.getMsgObject(label, sourceName);
     String copyOfSourceName = getLocalizedString(mo);
@@ -539,7 +539,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
     else
     {
       label = "2";
-      mo = CloneMsg.getMsgObject(label, sourceName, "9999999");
+      mo = CloneMsg.getMsgObject(label, patternName, "9999999");
       String copyOfPatternString = getLocalizedString(mo);
       // make localized CopyOf(n+1) be a regexp pattern
       copyOfPatternString = copyOfPatternString.replaceAll("[(]", "[(]");
