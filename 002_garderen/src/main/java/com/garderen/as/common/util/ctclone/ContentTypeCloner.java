@@ -455,9 +455,10 @@ public class ContentTypeCloner implements Serializable {
         if (StringUtil.isEmpty(getTargetName()))
             setTargetName(DISPLAY_NAME_COPY_PREFIX + sourceContentTypeData.getDisplayName());
         String sourceDescription = sourceContentTypeData.getDescription();
-        // The description is always taken from the source, with null becoming "". Any value set
-        // earlier through setTargetDescription is replaced here.
-        setTargetDescription((sourceDescription == null) ? "" : sourceDescription);
+        // An empty description is taken from the source, with null becoming "". A value set
+        // earlier through setTargetDescription is kept.
+        if (StringUtil.isEmpty(getTargetDescription()))
+            setTargetDescription((sourceDescription == null) ? "" : sourceDescription);
 
         // Prefix the simple class name, keeping the package
         String sourceBeanClassName = sourceContentTypeData.getBeanClassName();
