@@ -843,7 +843,7 @@ public class AppSvcsComponent extends ASBaseComponent
 
         if(resComp != null){
             Properties resProps = ConfigComponent.stringToProps(resComp.getData());
-            resType =  resProps.getProperty("delivery.type");
+            resType =  resProps.getProperty("delivery.type", "");
         }
 
         // If the templating resource is absent, resType stays "" and the result is false for any
