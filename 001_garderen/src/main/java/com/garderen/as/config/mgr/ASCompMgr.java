@@ -65,13 +65,6 @@ public class ASCompMgr extends ComponentMgrBase
     public static final String CONFIGURE_SEGMENT = "CONFIGURE_SEGMENT";
     public static final String CONFIGURE_PROVIDER = "CONFIGURE_PROVIDER";
 
-    /**
-     * These buffers are static, so every RemoveASActionStep shares them. doStep replaces both at
-     * the start of each run so that results from an earlier removal never show up in the next
-     * report.
-     */
-    private static StringBuffer mFailedList = new StringBuffer();
-    private static StringBuffer mSuccessList = new StringBuffer();
     public static final String EMBEDDED_SAMPLE_PREVIEW_INSTANCE = "VgnPreviewServer";
     /**
      * This flag is set by getActionMgrClassname. It is true only right after
@@ -638,8 +631,8 @@ public class ASCompMgr extends ComponentMgrBase
             {
                 IConfigOps ops = null;
                 ConfigActionResult result = null;
-                mSuccessList = new StringBuffer();
-                mFailedList = new StringBuffer();
+                StringBuffer mSuccessList = new StringBuffer();
+                StringBuffer mFailedList = new StringBuffer();
                 try
                 {
                     // Nothing is deleted unless the agent answers and the EP is offline. An error

@@ -71,13 +71,6 @@ public class ASCompMgr extends ComponentMgrBase {
     public static final String CONFIGURE_VCA_COMPONENTS = "CONFIGURE_VCA_COMPONENTS";
     public static final String UNCONFIGURE_VCA_COMPONENTS = "UNCONFIGURE_VCA_COMPONENTS";
     
-    /**
-     * Shared by every instance and thread because the buffers are static.
-     * RemoveASActionStep.doStep replaces both at its start, so they hold only the messages of the
-     * latest removal run.
-     */
-    private static StringBuffer mFailedList = new StringBuffer();
-    private static StringBuffer mSuccessList = new StringBuffer();
     public static final String EMBEDDED_SAMPLE_PREVIEW_INSTANCE = "VgnPreviewServer";
     /**
      * Set by getActionMgrClassname. The sample and the multiple app-instance installs both map to
@@ -677,8 +670,8 @@ public class ASCompMgr extends ComponentMgrBase {
             public ConfigStatus doStep() {
                 IConfigOps ops = null;
                 ConfigActionResult result = null;
-                ASCompMgr.mSuccessList = new StringBuffer();
-                ASCompMgr.mFailedList = new StringBuffer();
+                StringBuffer mSuccessList = new StringBuffer();
+                StringBuffer mFailedList = new StringBuffer();
                 
                 try {
                     // Removal goes on only when areAgentsActive returns OK. That happens when
