@@ -492,7 +492,8 @@ public class ConfigureArchiveActionMgr extends ActionMgrBase {
   }
 
   private boolean isOTArchive() {
-    return getEngineType().equalsIgnoreCase(ARCHIVE_ENGINE_OPENTEXT);
+    String type = getArchiveEngineType();
+    return (type == null ? getEngineType() : type).equalsIgnoreCase(ARCHIVE_ENGINE_OPENTEXT);
   }
 
   private boolean isCustomArchive() {
@@ -501,7 +502,7 @@ public class ConfigureArchiveActionMgr extends ActionMgrBase {
   
   private ConfigStatus validateArchiveEngineType() {
     String stype = getArchiveEngineType();
-    if (!stype.equalsIgnoreCase(ARCHIVE_ENGINE_OPENTEXT) && 
+    if (stype == null || !stype.equalsIgnoreCase(ARCHIVE_ENGINE_OPENTEXT) && 
         !stype.equalsIgnoreCase(ARCHIVE_ENGINE_CUSTOM)) {
       return ConfigStatus.createError(ConfigMsg.getMsgObject("451", stype));
     }
@@ -520,7 +521,7 @@ public class ConfigureArchiveActionMgr extends ActionMgrBase {
         _archiveEngine = new OpenTextArchiveEngine();
       }
     } else {
-    if (_archiveEngine == null || !(_archiveEngine  instanceof ConfigurableArchiveEngine)) {
+    if (_archiveEngine == null || _archiveEngine.getClass() != ConfigurableArchiveEngine.class) {
       _archiveEngine = new ConfigurableArchiveEngine();
      }
     }
