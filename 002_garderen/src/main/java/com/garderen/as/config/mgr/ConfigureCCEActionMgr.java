@@ -187,8 +187,6 @@ public class ConfigureCCEActionMgr extends ActionMgrBase
      */
     public ConfigStatus doConfigSpaceOperations()
     {
-        ConfigStatus status = ConfigStatus.getOK();
-        
         try
         {
             TypeSpecificationRegistryComponent.ExtTSRContainerComponent extTSRComp = 
@@ -229,7 +227,7 @@ public class ConfigureCCEActionMgr extends ActionMgrBase
                 ConfigStatus templateStatus= processTemplate(CCE_TEMPLATE_NAME);
                 if(templateStatus.getConfigStatusCode() != ConfigStatusCode.OK )
                 {
-                    return status;
+                    return templateStatus;
                 }
                 
                 // Merging Content Instance XML into TSR
@@ -272,7 +270,7 @@ public class ConfigureCCEActionMgr extends ActionMgrBase
                 ConfigStatus templateStatus = processTemplate(CCE_TEMPLATE_NAME);
                 if( templateStatus.getConfigStatusCode() != ConfigStatusCode.OK  )
                 {
-                    return status;
+                    return templateStatus;
                 }
             
                 // Without CPS the Content Instance spec may not be reachable from the container.
