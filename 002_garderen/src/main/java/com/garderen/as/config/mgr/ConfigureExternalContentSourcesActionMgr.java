@@ -191,6 +191,8 @@ public class ConfigureExternalContentSourcesActionMgr extends ExternalContentSou
 			try {
 				for(int i=0; i<projects.length; i++) {
 					status = createProject(projects[i], "External Content Sources Project");
+					if(status.isError())
+						break;
 				}
 			}
 			catch(Exception e) {
@@ -211,7 +213,9 @@ public class ConfigureExternalContentSourcesActionMgr extends ExternalContentSou
 			
 			// Projects are removed in the reverse of their creation order.
 			for(int i=(projects.length-1); i>=0; i--) {
-				status = removeProject(projects[i]);				
+				ConfigStatus removed = removeProject(projects[i]);
+				if(removed.isError())
+					status = removed;
 			}
 			
 			if(LOG.isDebugEnabled())
