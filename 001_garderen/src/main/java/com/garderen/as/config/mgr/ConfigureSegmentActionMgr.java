@@ -573,7 +573,7 @@ public class ConfigureSegmentActionMgr extends ActionMgrBase
     String stype = this.getSegmentProviderType();
     // This reads the raw property with no fallback from the pluggable class. The match ignores
     // case, so "userprofile" passes.
-    if (!(stype.equalsIgnoreCase(SEGMENT_PROVIDER_OPENTEXT) || stype.equalsIgnoreCase(SEGMENT_PROVIDER_OPENTEXT_PORTAL) || stype.equalsIgnoreCase(SEGMENT_PROVIDER_USER_PROFILE) || stype.equalsIgnoreCase(SEGMENT_PROVIDER_CUSTOM)))
+    if (stype == null || !(stype.equalsIgnoreCase(SEGMENT_PROVIDER_OPENTEXT) || stype.equalsIgnoreCase(SEGMENT_PROVIDER_OPENTEXT_PORTAL) || stype.equalsIgnoreCase(SEGMENT_PROVIDER_USER_PROFILE) || stype.equalsIgnoreCase(SEGMENT_PROVIDER_CUSTOM)))
     {
       return ConfigStatus.createError(ConfigMsg.getMsgObject("466", stype));
     }

@@ -533,7 +533,7 @@ public class ConfigureSearchActionMgr
     String stype = this.getSearchEngineType();
     // The check ignores case, so "opentext" passes just like "OPENTEXT". Message 349 receives the
     // rejected value.
-    if(!stype.equalsIgnoreCase(SEARCH_ENGINE_OPENTEXT) &&
+    if(stype == null || !stype.equalsIgnoreCase(SEARCH_ENGINE_OPENTEXT) &&
         !stype.equalsIgnoreCase(SEARCH_ENGINE_AUTONOMY) && 
         !stype.equalsIgnoreCase(SEARCH_ENGINE_CUSTOM)){
       return ConfigStatus.createError(ConfigMsg.getMsgObject("349", stype));
