@@ -137,17 +137,28 @@ public abstract class ExternalContentSourcesActionMgr extends ActionMgrBase
         else
         {
             InputStream in = new FileInputStream(source);
-    		OutputStream out = new FileOutputStream(target);
-    
-    		// Copies in 1024-byte chunks until read reports no more bytes.
-    		byte[] buf = new byte[1024];
-    		int len;
-    		while ((len = in.read(buf)) > 0)
-    		{
-    			out.write(buf, 0, len);
-    		}
-    		in.close();
-    		out.close();
+            try
+            {
+    			OutputStream out = new FileOutputStream(target);
+    			try
+    			{
+    				// Copies in 1024-byte chunks until read reports no more bytes.
+    				byte[] buf = new byte[1024];
+    				int len;
+    				while ((len = in.read(buf)) > 0)
+    				{
+    					out.write(buf, 0, len);
+    				}
+    			}
+    			finally
+    			{
+    				out.close();
+    			}
+            }
+            finally
+            {
+            	in.close();
+            }
         }
     }
 
