@@ -46,7 +46,6 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.OSInfo;
 import com.garderen.wmm.util.WMMUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -563,10 +562,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 							logger.debug("Found CCE Generic Resource VgnExtContributor");
 						}
 						String propsValue = resComp.getData();
-						ByteArrayInputStream propsBodyStream = new ByteArrayInputStream(
-								propsValue.getBytes(UTF8_ENC));
-						Properties cceProps = new Properties();
-						cceProps.load(propsBodyStream);
+						Properties cceProps = ConfigComponent.stringToProps(propsValue);
 						if (cceProps != null) {
 							if (logger.isDebugEnabled()) {
 								logger.debug("CCE resource has existing set of properties");
@@ -1615,9 +1611,10 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 
 	private static ConfigStatus alterContentComponents(Connection conn)
 			throws ConfigException {
+		ResultSet resultSet = null;
 		try {
 			DatabaseMetaData metadata = conn.getMetaData();
-			ResultSet resultSet = metadata.getColumns(null, null, TEXTBLOCK_COMP_TABLE,
+			resultSet = metadata.getColumns(null, null, TEXTBLOCK_COMP_TABLE,
 					RENDERINGTYPE_COLUMN_NAME);
 			// The nullability of RENDERINGTYPE in VGNEXTTEXTBLOCK is the marker for whether the
 			// columns were already altered. Any value other than "NO" (case-insensitive) counts as
@@ -1645,15 +1642,15 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 				dbms.alterColumn(conn, QUERY_COMP_TABLE, RENDERINGTYPE_COLUMN_NAME,
 						columnDef, false, defaultValue);
 
-				// The marker table is altered second to last. If an earlier alteration fails, the
-				// marker still reads as nullable, so a rerun repeats the whole set.
-				dbms.alterColumn(conn, TEXTBLOCK_COMP_TABLE,
-						RENDERINGTYPE_COLUMN_NAME, columnDef, false, defaultValue);
-
 				dbms.alterColumn(conn, SEARCHRESULTS_COMP_TABLE,
 						RENDERINGTYPE_COLUMN_NAME, columnDef, false, defaultValue);
 
 				dbms.alterColumn(conn, SEARCHTOOLBAR_COMP_TABLE,
+						RENDERINGTYPE_COLUMN_NAME, columnDef, false, defaultValue);
+
+				// The marker table is altered last. If an earlier alteration fails, the
+				// marker still reads as nullable, so a rerun repeats the whole set.
+				dbms.alterColumn(conn, TEXTBLOCK_COMP_TABLE,
 						RENDERINGTYPE_COLUMN_NAME, columnDef, false, defaultValue);
 			}
 
@@ -1663,6 +1660,13 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 			// Any failure, including SQL and runtime errors, reaches the caller as a
 			// ConfigException.
 			throw new ConfigException(t);
+		} finally {
+			if (resultSet != null) {
+				try {
+					resultSet.close();
+				} catch (Exception ignore) {
+				}
+			}
 		}
 	}
 
