@@ -96,9 +96,8 @@ public class InstallMultiAppInstanceMgr extends InstallExtModuleActionMgr
     try {
       if (this.mCreated) {
         updates = new ComponentUpdate[1];
-        // Prefixes the full instance id again: parent "AS1" and name "inst1" give
-        // "AS1/Preview/AS1/Preview/inst1".
-        updates[0] = new ComponentUpdate(getPreviewParentPath() + "/" + "Preview" + "/" + getPreviewInstanceId(), 4);
+        // Uses the full instance id: parent "AS1" and name "inst1" give "AS1/Preview/inst1".
+        updates[0] = new ComponentUpdate(getPreviewInstanceId(), 4);
       }
     }
     catch (Exception ex) {
@@ -297,7 +296,10 @@ public class InstallMultiAppInstanceMgr extends InstallExtModuleActionMgr
   {
     String agentHost = "";
     if (isLocal()) {
-      agentHost = getAgentComponent().getHost();
+      CSAgentComponent agentComp = getAgentComponent();
+      if (agentComp != null) {
+        agentHost = agentComp.getHost();
+      }
     } else if (isRemoteWithAgent()) {
       agentHost = getVAPAgentComponent().getHost();
     }
