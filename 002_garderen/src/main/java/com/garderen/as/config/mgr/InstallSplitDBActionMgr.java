@@ -201,7 +201,8 @@ public class InstallSplitDBActionMgr
             throws ConfigException {
         CDSComponent mgmtCDSComp = getMgmtCDSComponent(prodCDSComp.getIConfigSpace());
         Set resourceNames = new TreeSet();
-        Map mgmtResourceMap = mgmtCDSComp.getResourceMap(RegResourceTypeComponent.DB_RESOURCETYPE);
+        Map mgmtResourceMap = mgmtCDSComp == null ? null
+                : mgmtCDSComp.getResourceMap(RegResourceTypeComponent.DB_RESOURCETYPE);
         Map prodResourceMap = prodCDSComp.getResourceMap(RegResourceTypeComponent.DB_RESOURCETYPE);
         if (mgmtResourceMap != null && !mgmtResourceMap.isEmpty()) {
             for (Iterator iterator = mgmtResourceMap.keySet().iterator(); iterator.hasNext();) {
@@ -252,6 +253,9 @@ public class InstallSplitDBActionMgr
     private static CDSComponent getMgmtCDSComponent(IConfigSpaceCS cfgSpace)
             throws ConfigException {
         StageComponent stageComp = getMgmtStageComponent(cfgSpace);
+        if (stageComp == null) {
+            return null;
+        }
         String mgmtName = stageComp.getName();
         String[] cdsIds = stageComp.getCDSIds();
         if (cdsIds != null && cdsIds.length > 0) {
@@ -468,7 +472,18 @@ public class InstallSplitDBActionMgr
                 return _opsLocal;
             }
             else {
-                return ((IConfigOpsRemote) new InitialContext().lookup(IConfigOpsRemote.JNDI));
+                Context ctx = new InitialContext();
+                try {
+                    return ((IConfigOpsRemote) ctx.lookup(IConfigOpsRemote.JNDI));
+                }
+                finally {
+                    // a read-only server naming context refuses close; the bean found still stands
+                    try {
+                        ctx.close();
+                    }
+                    catch (Exception ignore) {
+                    }
+                }
             }
         }
     }
