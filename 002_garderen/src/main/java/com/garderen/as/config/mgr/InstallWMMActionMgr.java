@@ -371,7 +371,7 @@ public class InstallWMMActionMgr extends WMMActionMgrBase {
 				// The stage is checked again here, but undoStep unregisters the listener without
 				// checking.
 				if (isMgmtStage()) {
-					registerListener(true);
+					return registerListener(true);
 				}
 				return ConfigStatus.getOK();
 			} catch (ConfigException cex) {
