@@ -2561,13 +2561,13 @@ public class NewASActionMgr extends com.garderen.config.client.mgr.ActionMgrBase
             CfgTemplateResult result = processor.processTemplate(AS_TEMPLATE_NAME, this);
             if (result.getConfigStatus().getConfigStatusCode() != ConfigStatusCode.OK)
             {
-                return status;
+                return result.getConfigStatus();
             }
 
             result = processor.processTemplate(PATCH7305_AS_TEMPLATE_NAME, this);
             if (result.getConfigStatus().getConfigStatusCode() != ConfigStatusCode.OK)
             {
-                return status;
+                return result.getConfigStatus();
             }
             // in mgmt, create the preview node
             if (mInMgmtCDS)
@@ -2575,7 +2575,7 @@ public class NewASActionMgr extends com.garderen.config.client.mgr.ActionMgrBase
                 result = processor.processTemplate(PREVIEW_NODE_TEMPLATE_NAME, this);
                 if (result.getConfigStatus().getConfigStatusCode() != ConfigStatusCode.OK)
                 {
-                    return status;
+                    return result.getConfigStatus();
                 }
             }
 
