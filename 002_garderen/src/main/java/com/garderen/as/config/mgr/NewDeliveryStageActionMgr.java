@@ -229,7 +229,9 @@ public class NewDeliveryStageActionMgr extends ActionMgrBase
 				}
 			}
 		}
-		catch (Exception e) { }
+		catch (Exception e) {
+			logger.warn("Exception obtaining action steps from the appsvcs action manager", e);
+		}
 
 		return mgr;
 
@@ -350,7 +352,7 @@ public class NewDeliveryStageActionMgr extends ActionMgrBase
 			props[4] = new ConfigProperty("HttpPort");
 			props[4].setValue("4000");
 			props[5] = new ConfigProperty("HttpEnableSSL");
-			props[5].setValue(mStageDescription);
+			props[5].setValue("no");
 			props[6] = new ConfigProperty("DAInstanceIdentifier");
 			props[6].setValue(mStageDescription);
 
