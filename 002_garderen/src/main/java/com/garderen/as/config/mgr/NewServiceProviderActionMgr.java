@@ -312,12 +312,13 @@ public class NewServiceProviderActionMgr extends ActionMgrBase
                       spComp.getName() + "/DISPLAY_NAME", true);
                 String cfgValue = cfgVar.getRunValue();
                 // Example: "Orders" is committed as "Orders1", then "Orders" is set back. The
-                // restored value is set after the commit and is not committed in this method.
+                // restored value is set after the commit and is committed again in this method.
                 cfgVar.setConfigValue(cfgValue + '1');
                 getIConfigSpace().setVariable(cfgVar);
                 getIConfigSpace().commit(true);
                 cfgVar.setConfigValue(cfgValue);
                 getIConfigSpace().setVariable(cfgVar);
+                getIConfigSpace().commit(true);
             }
             return status;
         }
