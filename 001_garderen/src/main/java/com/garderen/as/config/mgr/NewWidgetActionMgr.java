@@ -312,11 +312,10 @@ public class NewWidgetActionMgr extends ActionMgrBase
     // first validate
     ConfigStatus status = ConfigStatus.getOK();
     status = validateProperties();
-    // The validation status is replaced by a fresh error 67 without the display name, so the
-    // detail from verifyDisplayName does not reach this caller.
+    // On failure the status from validation is returned to the caller as is.
     if (status.isError())
     {
-      return ConfigStatus.createError(ConfigMsg.getMsgObject("67"));
+      return status;
     }
     try
     {

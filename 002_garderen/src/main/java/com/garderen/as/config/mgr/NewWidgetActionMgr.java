@@ -335,11 +335,10 @@ public class NewWidgetActionMgr extends ActionMgrBase
 	{
 		ConfigStatus status = ConfigStatus.getOK();
 		// Validation runs again here, so the name is checked right before the template is
-		// processed. On failure the specific status is dropped and the caller sees message "67"
-		// with no name argument.
+		// processed. On failure the status from validation is returned to the caller as is.
 		status = validateProperties();
 		if(status.isError()) {
-		  return ConfigStatus.createError(ConfigMsg.getMsgObject("67"));
+		  return status;
 		}
 		
 		try
