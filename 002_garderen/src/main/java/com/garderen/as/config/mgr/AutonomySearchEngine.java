@@ -152,16 +152,16 @@ public class AutonomySearchEngine extends ConfigurableSearchEngine
     try {
       String directory = getPropertyValue(FILESYSTEMFETCH_POLL_DIRECTORY);
       // Write permission is checked through the agent's file operations. Only VgnException is
-      // caught: a failed check is logged and passes, while a definite lack of permission is an
-      // error.
+      // caught: a failed check is logged and rejected, like a definite lack of permission.
       IFileOps fileOps = getAgent().getAgentContext().getFileOps();
       if (!fileOps.hasWritePermission(directory))
       {
         return ConfigStatus.createError(ConfigMsg.getMsgObject("247", FILESYSTEMFETCH_POLL_DIRECTORY));
       }
     } catch (VgnException e) {
-      // something went wrong with the validation, log a warning and allow the config screen to continue
+      // something went wrong with the validation, log a warning and reject the directory
       log.warn(e.getMsgObject());
+      return ConfigStatus.createError(ConfigMsg.getMsgObject("247", FILESYSTEMFETCH_POLL_DIRECTORY));
     }
     return ConfigStatus.getOK();
   }

@@ -124,7 +124,7 @@ public class OpenTextSearchEngine extends ConfigurableSearchEngine
 			String directory = getPropertyValue(XML_OUTPUT_DIRECTORY);
 			IFileOps fileOps = this.getAgent().getAgentContext().getFileOps();
 			// The write permission is checked through the agent. A VgnException during the check
-			// is only logged, and the directory is accepted.
+			// is logged, and the directory is rejected.
 			if (!fileOps.hasWritePermission(directory))
 			{
 				return ConfigStatus.createError(ConfigMsg.getMsgObject("247", XML_OUTPUT_DIRECTORY));
@@ -133,6 +133,7 @@ public class OpenTextSearchEngine extends ConfigurableSearchEngine
 		catch (VgnException e)
 		{
             log.warn(e.getMsgObject());
+            return ConfigStatus.createError(ConfigMsg.getMsgObject("247", XML_OUTPUT_DIRECTORY));
 		}
         return ConfigStatus.getOK();
 	}
