@@ -420,7 +420,12 @@ public abstract class SplitDBActionMgrBase extends ActionMgrBase {
             // WLST error output is captured here. It is logged only when exec throws and debug is
             // on.
             interpreter.setErr(errOutputStream);
-            interpreter.exec(buf.toString());
+            try {
+                interpreter.exec(buf.toString());
+            }
+            finally {
+                interpreter.exec("try:\n\tdisconnect()\nexcept:\n\tpass\n");
+            }
 
             return ConfigStatus.getOK();
         }
