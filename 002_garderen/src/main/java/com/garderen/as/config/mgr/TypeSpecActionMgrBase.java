@@ -224,9 +224,12 @@ public abstract class TypeSpecActionMgrBase extends ActionMgrBase
         	ITemplateOps processor = getTemplateOps();
         	CfgTemplateResult result = 
             	processor.processTemplate(TEMPLATE_NAME, this);
-        	// This is the status returned on success. The push below runs whatever this status
-        	// holds.
+        	// This is the status returned on success. The push below runs only when this status
+        	// is not an error.
         	status = result.getConfigStatus();
+        	if (status.isError()) {
+        		return status;
+        	}
             //check if runtime config files need to be generated.
             
             //a config space commit with push = true will generate
@@ -268,7 +271,7 @@ public abstract class TypeSpecActionMgrBase extends ActionMgrBase
 	            	new ComponentUpdate(getTypeSpecificationId(), 
 	            	4);
 	        }
-	    } catch (Exception ex) { }
+	    } catch (Exception ex) { updates = null; }
         return updates;
     }
     
