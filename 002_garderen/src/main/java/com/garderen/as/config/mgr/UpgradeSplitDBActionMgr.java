@@ -75,6 +75,12 @@ public class UpgradeSplitDBActionMgr extends InstallSplitDBActionMgr {
 		return jndiName;
 	}
 	
+	private static String escapeScriptLiteral(String s) {
+		if (s == null)
+			return null;
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+	}
+
 	public ActionStepMgr getActionStepMgr() {
 		ActionStepMgr mgr = new ActionStepMgr(4);
 		mgr.addStep(new CreateRuntimeServicesResources());
@@ -117,6 +123,8 @@ public class UpgradeSplitDBActionMgr extends InstallSplitDBActionMgr {
 	public CDSComponent getMgmtCDSComponent( ) throws ConfigException
 	{
 		StageComponent stageComp = getMgmtStageComponent();
+		if (stageComp == null)
+			return null;
 		String mgmtName = stageComp.getName();
 		
 		String[] cdsIds = stageComp.getCDSIds();
@@ -254,7 +262,7 @@ public class UpgradeSplitDBActionMgr extends InstallSplitDBActionMgr {
 				buf.append("\t\t_jndiNamesOld=get('JNDINames')\n");
 				buf.append("\t\t_jndiNameIsNew=true\n");
 				buf.append("\t\tfor _jndiName in _jndiNamesOld:\n");
-				buf.append("\t\t\tif _jndiName=='").append(dsJNDIName).append("':\n");
+				buf.append("\t\t\tif _jndiName=='").append(escapeScriptLiteral(dsJNDIName)).append("':\n");
 				buf.append("\t\t\t\t_jndiNameIsNew=false\n");
 				buf.append("\t\t\t\tbreak\n");
 				buf.append("\t\tif _jndiNameIsNew:\n");
@@ -263,7 +271,7 @@ public class UpgradeSplitDBActionMgr extends InstallSplitDBActionMgr {
 				buf.append("\t\t\t_jndiNamesNew=jarray.zeros(len(_jndiNamesOld)+1, String)\n");
 				buf.append("\t\t\tfor _i in range(len(_jndiNamesOld)):\n");
 				buf.append("\t\t\t\t_jndiNamesNew[_i]=_jndiNamesOld[_i]\n");
-				buf.append("\t\t\t_jndiNamesNew[len(_jndiNamesOld)]='").append(dsJNDIName).append("'\n");
+				buf.append("\t\t\t_jndiNamesNew[len(_jndiNamesOld)]='").append(escapeScriptLiteral(dsJNDIName)).append("'\n");
 				buf.append("\t\t\tset('JNDINames', _jndiNamesNew)\n");
 				// A new data source gets only its own name as JNDI name, not the alias.
 				buf.append("\telse:\n");
@@ -276,7 +284,7 @@ public class UpgradeSplitDBActionMgr extends InstallSplitDBActionMgr {
 		        buf.append("\t\t_dpBean.setJNDINames(['").append(dsName).append("'])\n");
 		        buf.append("\t\t_drBean = _jdbcResource.getJDBCDriverParams()\n");
 		        buf.append("\t\t_drBean.setDriverName('").append(jdbcMgr.getDriverClassXA()).append("')\n");
-		        buf.append("\t\t_drBean.setPassword('").append(jdbcMgr.getPropertyValue("DatabasePassword")).append("')\n");
+		        buf.append("\t\t_drBean.setPassword('").append(escapeScriptLiteral(jdbcMgr.getPropertyValue("DatabasePassword"))).append("')\n");
 		        buf.append("\t\t_drBean.setUrl('").append(jdbcMgr.getDriverURLNoSubstitionVariable()).append("')\n");
 		        buf.append("\t\t_propBean = _drBean.getProperties()\n");
 		        
@@ -287,8 +295,8 @@ public class UpgradeSplitDBActionMgr extends InstallSplitDBActionMgr {
 		        while (keyIter.hasNext()) {
 		        	String key = (String)keyIter.next();
 		        	String val = props.getProperty(key);
-		        	buf.append("\t\t_prop = _propBean.createProperty('").append(key).append("')\n");
-		        	buf.append("\t\t_prop.setValue('").append(val).append("')\n");
+		        	buf.append("\t\t_prop = _propBean.createProperty('").append(escapeScriptLiteral(key)).append("')\n");
+		        	buf.append("\t\t_prop.setValue('").append(escapeScriptLiteral(val)).append("')\n");
 		        }
 		        
 		        buf.append("\t\t_ppBean = _jdbcResource.getJDBCConnectionPoolParams()\n");
