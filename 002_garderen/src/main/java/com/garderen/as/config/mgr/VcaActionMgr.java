@@ -220,6 +220,7 @@ public abstract class VcaActionMgr extends ActionMgrBase {
 	 * one-character NOT NULL column with default '0', so a rerun leaves converted columns alone.
 	 */
 	private static ConfigStatus alterSocialComponents(Connection conn) throws ConfigException {
+	    ResultSet resultSet = null;
 	    try {
 
 		Dbms dbms = DbmsMap.lookupDriver(conn);
@@ -227,13 +228,14 @@ public abstract class VcaActionMgr extends ActionMgrBase {
 
 		String defaultValue = "'0'";
 		DatabaseMetaData metadata = conn.getMetaData();
-		ResultSet resultSet = metadata.getColumns(null, null,TABLE_VGN_EXT_SOCIAL_SERVICES_COMPONENT,RENDERINGTYPE_COLUMN_NAME);
+		resultSet = metadata.getColumns(null, null,TABLE_VGN_EXT_SOCIAL_SERVICES_COMPONENT,RENDERINGTYPE_COLUMN_NAME);
 		resultSet.next();
 		String isNullable = resultSet.getString("IS_NULLABLE");
 		if (isNullable != null && isNullable.equalsIgnoreCase("YES")) {
 			dbms.alterColumn(conn, TABLE_VGN_EXT_SOCIAL_SERVICES_COMPONENT, RENDERINGTYPE_COLUMN_NAME, columnDef, false, defaultValue);
 		}
 
+		resultSet.close();
 		resultSet = metadata.getColumns(null, null,TABLE_VGN_EXT_SOCIAL_APPCOMPONENT,RENDERINGTYPE_COLUMN_NAME);
 		resultSet.next();
 		isNullable = resultSet.getString("IS_NULLABLE");
@@ -246,6 +248,10 @@ public abstract class VcaActionMgr extends ActionMgrBase {
 
 	    } catch (Exception ex) {
 		return ConfigStatus.createError(ex);
+	    } finally {
+		if (resultSet != null) {
+		    try { resultSet.close(); } catch (Exception ignore) {}
+		}
 	    }
 
 	}
