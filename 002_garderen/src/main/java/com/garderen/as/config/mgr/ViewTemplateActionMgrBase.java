@@ -197,9 +197,10 @@ public abstract class ViewTemplateActionMgrBase extends ActionMgrBase
         cfgVar.setConfigValue(cfgValue + '1');
         getIConfigSpace().setVariable(cfgVar);
         getIConfigSpace().commit(true);
-        // The original value is set back but not committed here.
+        // The original value is set back and committed here.
         cfgVar.setConfigValue(cfgValue);
         getIConfigSpace().setVariable(cfgVar);
+        getIConfigSpace().commit(true);
       }
 
       return status;
