@@ -20,9 +20,9 @@ public abstract class ElapsedTask extends TimerTask implements Serializable {
     private static ContextLogger logger = LoggingManager
 	    .getContextLogger(ElapsedTask.class);
 
-    protected long startTime = 0;
-    protected long finishTime = 0;
-    protected boolean hasFailed = false;
+    protected volatile long startTime = 0;
+    protected volatile long finishTime = 0;
+    protected volatile boolean hasFailed = false;
     protected static final String THREAD_NAME = "Indexer Thread";
 
     /**

@@ -17,9 +17,9 @@ public abstract class ElapsedTask extends TimerTask
    /**
     * Zero means "not yet": isStarted and isFinished test for it.
     */
-   protected long startTime  = 0;
-   protected long finishTime = 0;
-   protected boolean hasFailed = false;
+   protected volatile long startTime  = 0;
+   protected volatile long finishTime = 0;
+   protected volatile boolean hasFailed = false;
 
    protected static final String THREAD_NAME = "Indexer Thread";
 
