@@ -157,6 +157,9 @@ public class SearchManifest {
 		File dir = new File(getWorkingDir());
 		FilenameFilter filter = new FilePrefixAndSuffixFilter();
 		File[] manifestFiles = dir.listFiles(filter);
+		if (manifestFiles == null) {
+			manifestFiles = new File[0];
+		}
 
 		// sort the list based off of the timestamp
 		List files = null;

@@ -203,6 +203,8 @@ public class SearchManifest
     File dir = new File(getWorkingDir());
     FilenameFilter filter = new FilePrefixAndSuffixFilter();
     File[] manifestFiles = dir.listFiles(filter);
+    if (manifestFiles == null)
+      manifestFiles = new File[0];
     List files = Arrays.asList(manifestFiles);
 
     // sort the manifests by serial number
