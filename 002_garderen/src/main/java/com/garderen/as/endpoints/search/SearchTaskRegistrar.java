@@ -94,8 +94,13 @@ public class SearchTaskRegistrar {
       {
          File propFile = new File(SEARCH_WORKING_DIR + File.separator + PROPERTIES_FILENAME);
          if(propFile.exists()) {
-            properties.load(new FileInputStream(SEARCH_WORKING_DIR + File.separator
-                  + PROPERTIES_FILENAME));
+            FileInputStream in = new FileInputStream(SEARCH_WORKING_DIR + File.separator
+                  + PROPERTIES_FILENAME);
+            try {
+               properties.load(in);
+            } finally {
+               in.close();
+            }
          } else {
             // if no file exists, we will turn on scheduling by default
             properties.setProperty("scheduleTasks", "true");
@@ -218,7 +223,7 @@ public class SearchTaskRegistrar {
     * 
     * @return Timer
     */
-   private Timer getTimer() {
+   private synchronized Timer getTimer() {
       if(timer == null)
       {
          // A daemon thread, so pending tasks do not keep the JVM alive. It is created only when
