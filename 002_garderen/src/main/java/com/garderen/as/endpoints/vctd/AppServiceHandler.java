@@ -182,8 +182,8 @@ public class AppServiceHandler extends DeploymentHandlerBase implements IDeploym
     public boolean initialize(IDeployerConfig config, IHandlerComponent handler, IUpdateMonitors monitors) {
     	if(logger.isDebugEnabled()) logger.debug("Initializing AppServiceHandler...");
 
-    	// The base result is returned as is. A ConfigException below is only logged and does not
-    	// change it.
+    	// The base result is returned unless a ConfigException below makes initialization
+    	// fail.
     	boolean retCode = super.initialize(config, handler, monitors);
 
     	//------------------------------------------------------------
@@ -213,6 +213,7 @@ public class AppServiceHandler extends DeploymentHandlerBase implements IDeploym
               SearchTaskRegistrar.getInstance().start(mAsComp.getWorkingDirectory());
 		} catch (ConfigException cfg) {
 			logger.debug("AppServiceHandler failed to initialize config space");
+			retCode = false;
 		}
 
     	if(logger.isDebugEnabled()) logger.debug("Initializing AppServiceHandler Done");
