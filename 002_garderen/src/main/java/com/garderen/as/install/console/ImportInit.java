@@ -48,7 +48,7 @@ public abstract class ImportInit implements IConsoleInit
 		finally
 		{
 			if (writer != null)
-				writer.close();
+				writer.flush();
 		}
 	}
 	/**
