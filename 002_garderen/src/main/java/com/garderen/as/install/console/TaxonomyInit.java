@@ -68,6 +68,9 @@ public class TaxonomyInit
       if ((projectId != null) && (overwrite)) {
         cms.deleteObject(projectId);
       }
+      else if (projectId != null) {
+        return;
+      }
 
       ProjectBundle pb = new ProjectBundle();
       pb.setProjectPath(projectPath);
