@@ -114,8 +114,8 @@ public class CacheSynchronization extends Thread
     }
 
     /**
-     * Any Throwable from pollForEvents, including the VgnException that wraps SQL errors, leaves
-     * the loop. Polling then stops for good.
+     * An Exception from pollForEvents, including the VgnException that wraps SQL errors, is logged
+     * and polling carries on after the interval. Any other Throwable leaves the loop for good.
      */
     public void run()
     {
@@ -126,7 +126,15 @@ public class CacheSynchronization extends Thread
             {
                 cnt++;
 
-                pollForEvents();
+                try
+                {
+                    pollForEvents();
+                }
+                catch (Exception e)
+                {
+                    logger.debug(getName()+": polling failed, trying again after the poll interval. " +
+                        "ERROR is: " + e.getMessage());
+                }
                 try
                 {
                     // For example, 30 seconds gives 30000 ms. An interrupt is swallowed and the
@@ -199,7 +207,7 @@ public class CacheSynchronization extends Thread
         }
         catch (SQLException sqle)
         {
-            // In run() this ends the polling loop.
+            // In run() this is logged and the next poll tries again.
             throw new VgnException("Database error during polling.", sqle);
         } finally {
         	try { if (rs != null) rs.close(); } catch(Exception e) {}
