@@ -21,6 +21,7 @@ import com.garderen.util.VgnRuntimeException;
 
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 
 /**
@@ -199,6 +200,9 @@ public class SiteChannelCache {
 
     private static final Object SUBCHANNELS_BY_PARENT_ID_LOCK = new Object();
 
+    // parent ids of the subchannel lists put in cache, so that init() can remove them all
+    private final HashSet<String> subChannelParentIds = new HashSet<String>();
+
     private final HashMap<ManagedObjectVCMRef,String> channelIdVcmIdMappings = new HashMap<ManagedObjectVCMRef,String>();
     // (channel vcmRef, channel Id) mappings
 
@@ -335,6 +339,13 @@ public class SiteChannelCache {
           }
 
         }
+      }
+      synchronized (SUBCHANNELS_BY_PARENT_ID_LOCK)
+      {
+        for (String parentId : subChannelParentIds) {
+          getSubChannelsByParentId().remove(parentId);
+        }
+        subChannelParentIds.clear();
       }
       synchronized (CHANNELS_ID_VCM_ID_MAPPINGS_LOCK)
       {
@@ -562,6 +573,7 @@ public class SiteChannelCache {
         synchronized (SUBCHANNELS_BY_PARENT_ID_LOCK) {
           // Unlike sites and channels, an existing list for parentId is overwritten.
           getSubChannelsByParentId().put(parentId, subchannels);
+          subChannelParentIds.add(parentId);
         }
       }
     }

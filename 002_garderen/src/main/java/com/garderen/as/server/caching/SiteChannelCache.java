@@ -20,7 +20,9 @@ import com.garderen.util.VgnGlobalData;
 
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 /**
  * Caching and recalling of cacheable info.
@@ -50,10 +52,12 @@ public class SiteChannelCache extends VgnGlobalData
     private static LRU sitesByName = null;
     private static LRU channelsById = null;
     /**
-     * Unbounded, and init() never clears it, so entries remain after the LRU caches are wiped.
+     * Not size-limited; init() clears it together with the LRU caches.
      */
     private static HashMap channelIdVcmIdMappings = new HashMap();
     private static LRU subChannelsByParentId = null;
+    //parent ids of the subchannel lists put in cache, so that init() can remove them all.
+    private static HashSet subChannelParentIds = new HashSet();
     //cache TTL; 0 means caching is turned off.
     private static Integer cacheTTL = null;
 
@@ -151,9 +155,9 @@ public class SiteChannelCache extends VgnGlobalData
         catch (VgnException ve)
         {
                if(logger.isDebugEnabled()) logger.debug("Initialzing VgnCacheManager failed: "+ve.getMessage());
-               // Logged only at debug level. The failure does not stop class initialisation, and
+               // Logged as an error. The failure does not stop class initialisation, and
                // the local caches still work.
-               if(logger.isDebugEnabled()) logger.error(ve.getMsgObject());
+               logger.error(ve.getMsgObject());
         }
 
         if (ConfigUtil.isCDA())
@@ -204,11 +208,18 @@ public class SiteChannelCache extends VgnGlobalData
             {
                 Channel ch = (Channel)enu.nextElement();
                 channelsById.remove(ch.getId().getId());
-                // A subchannel list is removed only when its parent id is itself a cached channel.
-                // Lists for uncached parents survive init().
-                subChannelsByParentId.remove(ch.getId().getId());
+                // Subchannel lists keyed by a cached channel id are removed here.
+                // Lists for uncached parents are removed below.
+                synchronized(subChannelsByParentId) { subChannelsByParentId.remove(ch.getId().getId()); }
             }
         }
+        synchronized(subChannelsByParentId)
+        {
+            Iterator it = subChannelParentIds.iterator();
+            while(it.hasNext()) subChannelsByParentId.remove(it.next());
+            subChannelParentIds.clear();
+        }
+        synchronized(channelIdVcmIdMappings) { channelIdVcmIdMappings.clear(); }
     }
 
     /**
@@ -502,7 +513,10 @@ public class SiteChannelCache extends VgnGlobalData
                             +ch.getData().getName()+", id="+ch.getId().getId());
 
                     channelsById.put(ch.getId().getId(), ch);
-                    channelIdVcmIdMappings.put(ch.getContentManagementId(), ch.getId().getId());
+                    synchronized(channelIdVcmIdMappings)
+                    {
+                        channelIdVcmIdMappings.put(ch.getContentManagementId(), ch.getId().getId());
+                    }
                 }
             }
         }
@@ -525,6 +539,7 @@ public class SiteChannelCache extends VgnGlobalData
                 }
                 // Unlike putSite and putChannel, this overwrites any existing list for the parent.
                 subChannelsByParentId.put(parentId, subchannels);
+                subChannelParentIds.add(parentId);
             }
         }
     }
