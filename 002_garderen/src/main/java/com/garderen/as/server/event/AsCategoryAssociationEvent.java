@@ -55,7 +55,7 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent
 	 */
 	public String[] getAddedCategories ()
 	{
-		if (mAddedCategories == null)
+		if (mAddedPaths == null)
 		{
 			mAddedCategories = getDeltaCategories(mNewCategories, mOldCategories);
 			mAddedPaths = getCategoryPaths(mAddedCategories);
@@ -66,7 +66,7 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent
 
 	public String[] getRemovedCategories ()
 	{
-		if (mRemovedCategories == null)
+		if (mRemovedPaths == null)
 		{
 			// Example: new {a,b,c} and old {b,d} give added {a,c} and removed {d}.
 			mRemovedCategories = getDeltaCategories(mOldCategories, mNewCategories);
@@ -157,8 +157,9 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent
 			}
 		} catch (SQLException e)
 		{
-			// On a SQL error, the paths gathered so far are returned.
+			// On a SQL error, no paths are returned or cached.
 			logger.debug("SQL Exception: " + e);
+			throw new IllegalStateException("Could not translate category ids to paths", e);
 		} 
 		finally
 		{
