@@ -217,10 +217,15 @@ public class AsEventManager implements Serializable {
 					iEventListener.initialize();
                     // Each instance is initialized before it is cached. If two threads build the
                     // same listener at once, the first stored instance wins and both callers get
-                    // it.
+                    // it; the other instance is cleaned up.
                     IAsEventListener prevValue = mCachedListeners.putIfAbsent(listenerName, iEventListener);
                     if (prevValue != null) {
                         newListener = prevValue;
+                        try {
+                            iEventListener.cleanup();
+                        } catch (Exception e) {
+                            logger.error(ServerEventMsg.getMsgObject("8"), e);
+                        }
                     }
                 }          
              }

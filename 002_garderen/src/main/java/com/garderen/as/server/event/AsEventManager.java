@@ -172,7 +172,7 @@ public class AsEventManager
     return listeners;
   }
 
-  private static IAsEventListener getListener(String listenerName)
+  private static synchronized IAsEventListener getListener(String listenerName)
   {
     Class newListenerClass = null;
     IAsEventListener newListener = null;
@@ -254,9 +254,13 @@ public class AsEventManager
       long time = System.currentTimeMillis();
       // If the clock has not advanced, the previous time plus 1 ms is used. Two events in
       // millisecond t are stored as t and t+1.
-      mLastRecordedTime = time > mLastRecordedTime ? time : mLastRecordedTime + 1L;
+      long recordedTime;
+      synchronized (this) {
+        mLastRecordedTime = time > mLastRecordedTime ? time : mLastRecordedTime + 1L;
+        recordedTime = mLastRecordedTime;
+      }
       try {
-        EventRecorderDao.insert(event.getType(), stripPackage(event.getClass().getName()), event.getTarget(), new Date(mLastRecordedTime));
+        EventRecorderDao.insert(event.getType(), stripPackage(event.getClass().getName()), event.getTarget(), new Date(recordedTime));
       }
       catch (Exception ex)
       {
