@@ -155,6 +155,10 @@ public class AsManagedObjDeploymentEvent extends AsDeploymentEvent
             		MsgObject mo = ServerEventMsg.getMsgObject("18", vcmRef.getId());
             		logger.info(mo);
             	}
+            	else if (!ASErrorCode.FINDER_ERROR.equals(ae.getErrorCode()))
+            	{
+            		logger.error(MsgObjectUtil.objectNotFound(vcmRef), ae);
+            	}
             	
             }
             catch (Throwable ex)
