@@ -16,7 +16,7 @@ public class AsNullJobDeploymentListener implements IEventListener
 {
    /** ContextLogger for this class */
    private static final ContextLogger logger =
-      LoggingManager.getContextLogger(AsCategoryAssociationListener.class);
+      LoggingManager.getContextLogger(AsNullJobDeploymentListener.class);
    
    /**
     * Renders the full stack trace of e as a single string.
