@@ -86,8 +86,7 @@ public class AsXSDValidationListener implements IAsEventListener {
 
     /**
      * Returns an empty string when any link from the instance to its XSD file is missing. Lines
-     * are joined with no separator, so "<a>" and "</a>" on two lines become "<a></a>". Bytes are
-     * always decoded as UTF-8.
+     * are joined with a newline after each line. Bytes are always decoded as UTF-8.
      */
     private String getXSDAsString(ContentInstance ci)
             throws ApplicationException, ValidationException, IOException {
@@ -130,7 +129,7 @@ public class AsXSDValidationListener implements IAsEventListener {
 
         try {
             while ((inputLine = in.readLine()) != null) {
-                xsdStr.append(inputLine);
+                xsdStr.append(inputLine).append('\n');
             }
         } finally {
             // Runs even if reading fails; closing the reader also closes the stream from

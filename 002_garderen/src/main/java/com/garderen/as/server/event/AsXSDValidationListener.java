@@ -82,7 +82,7 @@ public class AsXSDValidationListener implements IAsEventListener
 
     /**
      * Returns an empty string when any link from the instance to the XSD file is missing. Lines
-     * are read as UTF-8 and joined without separators, so "<a>\n<b>" becomes "<a><b>".
+     * are read as UTF-8 and joined with a newline after each line.
      */
     private String getXSDAsString (ContentInstance ci) throws ApplicationException, ValidationException, IOException
     {
@@ -128,13 +128,20 @@ public class AsXSDValidationListener implements IAsEventListener
             return xsdStr.toString();
         }
 
-        InputStreamReader isr = new InputStreamReader(is, DEFAULT_ENCODING);
-        BufferedReader in = new BufferedReader(isr);
-
-        String inputLine;
-        while ((inputLine = in.readLine()) != null)
+        try
         {
-            xsdStr.append(inputLine);
+            InputStreamReader isr = new InputStreamReader(is, DEFAULT_ENCODING);
+            BufferedReader in = new BufferedReader(isr);
+
+            String inputLine;
+            while ((inputLine = in.readLine()) != null)
+            {
+                xsdStr.append(inputLine).append('\n');
+            }
+        }
+        finally
+        {
+            is.close();
         }
             
         return xsdStr.toString();
