@@ -144,7 +144,7 @@ public class RenderingFileDeploymentListener implements IAsEventListener
 	                    if (logger.isEnabledFor(Level.ERROR))
 	                    {
 	                        MsgObject msg = ServerLogicRenderMsg.getMsgObject("1");
-	                        logger.error(msg, e);
+	                        logger.error(msg, e1);
 	                    }
 	                }
 	                // The object id is taken from the VCM reference, not from the managed object.
@@ -298,7 +298,7 @@ public class RenderingFileDeploymentListener implements IAsEventListener
 		{
         	if (logger.isDebugEnabled())
 			{
-				logger.debug("invoking renditionUnPublishJob for " +managedObject.getName() + "with JobId" +orphanDelObjId +
+				logger.debug("invoking renditionUnPublishJob for " +objectId + "with JobId" +orphanDelObjId +
 											"incase of "+"Orphan Removal Operation");
 			
 			}
@@ -315,7 +315,7 @@ public class RenderingFileDeploymentListener implements IAsEventListener
             	//-- Only log the error; no error event is fired here
             	if (logger.isEnabledFor(Level.ERROR))
 		   	    {
-            		MsgObject msg = ServerLogicRenderMsg.getMsgObject("Exception occured while invoking renditionUnPublishJob for " +managedObject.getName() + "with JobId" +orphanDelObjId +
+            		MsgObject msg = ServerLogicRenderMsg.getMsgObject("Exception occured while invoking renditionUnPublishJob for " +objectId + "with JobId" +orphanDelObjId +
 											"incase of "+"Orphan Removal Operation");
 					logger.error(msg, ce);
            
