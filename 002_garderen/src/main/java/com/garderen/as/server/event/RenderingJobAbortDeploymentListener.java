@@ -134,7 +134,7 @@ public class RenderingJobAbortDeploymentListener implements IAsEventListener
                     if (logger.isEnabledFor(Level.ERROR))
                     {
                         MsgObject msg = ServerLogicRenderMsg.getMsgObject("1");
-                        logger.error(msg, e);
+                        logger.error(msg, e1);
                     }
                 }
 
