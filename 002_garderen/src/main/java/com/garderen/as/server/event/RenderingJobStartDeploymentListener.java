@@ -137,7 +137,7 @@ public class RenderingJobStartDeploymentListener implements IAsEventListener
                     if (logger.isEnabledFor(Level.ERROR))
                     {
                         MsgObject msg = ServerLogicRenderMsg.getMsgObject("1");
-                        logger.error(msg, e);
+                        logger.error(msg, e1);
                     }
                 }
 
