@@ -222,7 +222,7 @@ public class RenderingManagedObjectDeploymentListener implements IAsEventListene
     // Only orphan deletes start an unpublish job here.
     if (orphanDelObjId != null) {
       if (logger.isDebugEnabled()) {
-        logger.debug("invoking renditionUnPublishJob for " + managedObject.getName() + "with JobId" + orphanDelObjId + "incase of " + "Orphan Removal Operation");
+        logger.debug("invoking renditionUnPublishJob for " + objectId + "with JobId" + orphanDelObjId + "incase of " + "Orphan Removal Operation");
       }
 
       RenderingHandler renderingHandler = new RenderingHandler(jobIdStr, null);
@@ -230,7 +230,7 @@ public class RenderingManagedObjectDeploymentListener implements IAsEventListene
         renderingHandler.renditionUnpublishJob();
       } catch (ConfigException ce) {
         if (logger.isEnabledFor(Level.ERROR)) {
-          MsgObject msg = ServerLogicRenderMsg.getMsgObject("Exception occured while invoking renditionUnPublishJob for " + managedObject.getName() + "with JobId" + orphanDelObjId + "incase of " + "Orphan Removal Operation");
+          MsgObject msg = ServerLogicRenderMsg.getMsgObject("Exception occured while invoking renditionUnPublishJob for " + objectId + "with JobId" + orphanDelObjId + "incase of " + "Orphan Removal Operation");
 
           logger.error(msg, ce);
         }
