@@ -50,14 +50,15 @@ public class ArchiveOpsLogic extends OpsLogic implements IArchiveOps
    */
   public Map<String, ArchiveProperties> getArchives() throws AuthorizationException, ApplicationException, ValidationException
   {
+    // The capability check sits outside the try, so an AuthorizationException reaches the caller
+    // unchanged instead of being rewrapped as a select error, and before the push, so a refused
+    // call leaves no context behind.
+    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     // The context is pushed before the try, so the finally block below is what pops it on success
     // and on a wrapped failure.
     ContextLogger.pushContext(getLoggingContext());
     if (log.isTraceEnabled())
       log.trace("getArchives()");
-    // The capability check sits outside the try, so an AuthorizationException reaches the caller
-    // unchanged instead of being rewrapped as a select error.
-    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     try
     {
       return ArchiveUtil.getArchives();
@@ -92,10 +93,10 @@ public class ArchiveOpsLogic extends OpsLogic implements IArchiveOps
                         ,List<String> renditionNames)
                      throws AuthorizationException, ApplicationException, ValidationException
   {
+    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     ContextLogger.pushContext(getLoggingContext());
     if (log.isTraceEnabled())
       log.trace("getArchiveVersion()");
-    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     try
     {
       return ArchiveUtil.getArchiveVersion(aProps, verId, renditionNames);
@@ -126,10 +127,10 @@ public class ArchiveOpsLogic extends OpsLogic implements IArchiveOps
                         ,boolean isTopRelationOnly)
                      throws AuthorizationException, ApplicationException, ValidationException
   {
+    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     ContextLogger.pushContext(getLoggingContext());
     if (log.isTraceEnabled())
       log.trace("getAllVersions in ArchiveOpsLogic");
-    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     try
     {
       // The result may be null when the archive reports no results, and callers must allow for
@@ -157,10 +158,10 @@ public class ArchiveOpsLogic extends OpsLogic implements IArchiveOps
    */
   public List<Date> getVersionDates(ManagedObjectVCMRef id) throws AuthorizationException, ApplicationException, ValidationException
   {
+    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     ContextLogger.pushContext(getLoggingContext());
     if (log.isTraceEnabled())
       log.trace("getVersionDates()");
-    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     try
     {
       // Unlike the other lookups, this takes no archive properties; the utility uses the default
@@ -190,10 +191,10 @@ public class ArchiveOpsLogic extends OpsLogic implements IArchiveOps
    */
   public ArchiveResults execute(ArchiveProperties aProps, SearchQuery searchQuery, RequestParameters parms) throws AuthorizationException, ApplicationException, ValidationException
   {
+    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     ContextLogger.pushContext(getLoggingContext());
     if (log.isTraceEnabled())
       log.trace("execute()");
-    AuthorizationHelper.verifyAuthorization(Capabilities.ARCHIVE);
     try
     {
       return ArchiveUtil.execute(aProps, searchQuery, parms);

@@ -83,6 +83,20 @@ public class ArchiveOpsLogic extends OpsLogic
     return "vcm.system";
   }
 
+  // Checks the archive permission; if the check throws, pops the context pushed by the caller.
+  private static void verifyArchiveAuthorization() throws AuthorizationException, ApplicationException, ValidationException {
+    boolean verified = false;
+    try {
+      AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_ARCHIVE);
+      verified = true;
+    }
+    finally {
+      if (!verified) {
+        ContextLogger.popContext();
+      }
+    }
+  }
+
   // Returns the configured archives from ArchiveUtil, keyed by String.
   public Map<String, ArchiveProperties> getArchives() throws AuthorizationException, ApplicationException, ValidationException {
     // This runs before the try, so the finally below pops only a context pushed here, whether the
@@ -93,7 +107,7 @@ public class ArchiveOpsLogic extends OpsLogic
     }
     // The permission check sits outside the try, so its AuthorizationException reaches the caller
     // unchanged rather than becoming the generic failure below.
-    AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_ARCHIVE);
+    verifyArchiveAuthorization();
     try {
       return ArchiveUtil.getArchives();
     }
@@ -115,7 +129,7 @@ public class ArchiveOpsLogic extends OpsLogic
     if (log.isDebugEnabled()) {
       log.debug("getArchiveVersion()");
     }
-    AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_ARCHIVE);
+    verifyArchiveAuthorization();
     try {
       return ArchiveUtil.getArchiveVersion(properties, id, renditionNames);
     }
@@ -135,7 +149,7 @@ public class ArchiveOpsLogic extends OpsLogic
     if (log.isDebugEnabled()) {
       log.debug("getAllVersions in ArchiveOpsLogic");
     }
-    AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_ARCHIVE);
+    verifyArchiveAuthorization();
     try
     {
       return ArchiveUtil.getAllArchiveVersions(properties, id, isTopRelationOnly);
@@ -156,7 +170,7 @@ public class ArchiveOpsLogic extends OpsLogic
     if (log.isDebugEnabled()) {
       log.debug("getVersionDates()");
     }
-    AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_ARCHIVE);
+    verifyArchiveAuthorization();
     try {
       return ArchiveUtil.getVersionDates(id);
     }
@@ -177,7 +191,7 @@ public class ArchiveOpsLogic extends OpsLogic
     if (log.isDebugEnabled()) {
       log.debug("execute()");
     }
-    AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_ARCHIVE);
+    verifyArchiveAuthorization();
     try {
       return ArchiveUtil.execute(properties, query, params);
     }
