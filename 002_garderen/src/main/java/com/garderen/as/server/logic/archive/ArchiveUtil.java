@@ -206,13 +206,12 @@ public class ArchiveUtil {
             for (int i=0; i<archives.size(); i++) {
                 boolean shared = false;
                 ArchiveProperties thisArchive = (ArchiveProperties) archives.get(i);
-                for (int j=i+1; j<archives.size(); j++) {
+                for (int j=0; j<archives.size(); j++) {
                     ArchiveProperties thatArchive = (ArchiveProperties) archives.get(j);
-                    // An archive counts as shared when any later entry in the sorted list has the
+                    // An archive counts as shared when any other entry in the sorted list has the
                     // same archive name.
-                    if (thisArchive.getArchiveName().equals(thatArchive.getArchiveName())) {
+                    if (j != i && thisArchive.getArchiveName().equals(thatArchive.getArchiveName())) {
                         shared = true;
-                        i++;
                         break;
                     }   
                 }
@@ -292,7 +291,13 @@ public class ArchiveUtil {
         	if(this._opsLocal != null) {
               return this._opsLocal;
         	}
-        	IConfigSpaceCS configSpaceCS =  (IConfigSpaceCSRemote) (new InitialContext().lookup(IConfigSpaceCSRemote.JNDI));
+        	InitialContext ctx = new InitialContext();
+        	IConfigSpaceCS configSpaceCS;
+        	try {
+        	    configSpaceCS =  (IConfigSpaceCSRemote) (ctx.lookup(IConfigSpaceCSRemote.JNDI));
+        	} finally {
+        	    ctx.close();
+        	}
         	return configSpaceCS;
         }
       }
