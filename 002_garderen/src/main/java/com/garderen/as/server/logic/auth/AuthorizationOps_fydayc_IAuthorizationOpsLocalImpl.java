@@ -67,6 +67,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         boolean postInvokeTxRetry;
         // repeat the bean call for as long as the container requests a transaction retry
         do {
+            failure = null;
             // Fetched from the wrapper on each pass, so a retried call uses whatever bean the
             // wrapper holds at that point.
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
@@ -150,6 +151,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
@@ -209,6 +211,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
@@ -266,6 +269,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
@@ -323,6 +327,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
@@ -380,6 +385,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
@@ -437,6 +443,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
@@ -494,6 +501,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
@@ -551,6 +559,7 @@ public final class AuthorizationOps_fydayc_IAuthorizationOpsLocalImpl extends St
         int attempt = 0;
         boolean postInvokeTxRetry;
         do {
+            failure = null;
             final AuthorizationOps_fydayc_Intf authorizationOps_fydayc_Intf = (AuthorizationOps_fydayc_Intf)preInvoke.getBean();
             final int wl_getMethodState = authorizationOps_fydayc_Intf.__WL_getMethodState();
             WLSessionEJBContext wlSessionEJBContext = null;
