@@ -701,7 +701,7 @@ public class AutoPublishItemOpsLogic extends OpsLogic implements IAutoPublishIte
 	   }
 	   try {
 
-	      AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_SITE_READ);
+	      AuthorizationHelper.verifyAuthorization(AuthorizationHelper.VCM_SITE_PUBLISH);
 	      if (items == null) {
 	         MsgObject msg = ServerLogicCommonMsg.getMsgObject("26", "items");
 	         throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, AutoPublisher.class, msg);
