@@ -251,7 +251,7 @@ public class AutoPublisherUtil
 
       // First run is one second plus one interval from now. For example, an interval of 60 gives a
       // start about 61 seconds later.
-      Date starttime = new Date(System.currentTimeMillis() + 1000L + pub.getInterval() * 1000);
+      Date starttime = new Date(System.currentTimeMillis() + 1000L + pub.getInterval() * 1000L);
 
       getSchedOps().createSchedOp(opId, "AutoPublisher", CMSProduct.getScheduledOperationsQueue().getENCLookupName(), false, starttime, null, pub.getInterval(), 13, EMPTY_SCHEDOPPARAMBUNDLE_ARRAY);
 

@@ -17,6 +17,7 @@ import com.garderen.cms.server.ejb.CMSSessionBean;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -57,6 +58,38 @@ public class AutoPublisherTest
 			for (Resource queue : CMSSessionBean.class.getAnnotation(Resources.class).value())
 				declared.add("java:comp/env/" + queue.name());
 			assertTrue(destinations.get(0), declared.contains(destinations.get(0)));
+		}
+		finally
+		{
+			schedOps.set(null, null);
+		}
+	}
+
+	@Test
+	public void aLongIntervalPutsTheFirstRunThatFarAhead() throws Exception
+	{
+		// the SchedOps bean keeps the start time the operation is created with
+		final List<Date> starts = new ArrayList<Date>();
+		final ISchedOps bean = (ISchedOps) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ISchedOps.class },
+			(proxy, method, args) -> {
+				if (method.getName().equals("getSchedOpIds"))
+					return new ObjectId[0];
+				starts.add((Date) args[4]);
+				throw new IllegalStateException("stored");
+			});
+		Field schedOps = AutoPublisherUtil.class.getDeclaredField("schedOps");
+		schedOps.setAccessible(true);
+		schedOps.set(null, new SchedOps() {{ setWrappedObject(bean); }});
+		try
+		{
+			// 30 days in seconds: the interval times 1000 no longer fits an int
+			AutoPublisherUtil.start(new AutoPublisher(new SiteRef(ObjectId.generateNew().getId()), "mgmt") {{ id = ObjectId.generateNew(); interval = 30 * 24 * 3600; }});
+			fail();
+		}
+		catch (ApplicationException e)
+		{
+			assertEquals(1, starts.size());
+			assertTrue(starts.get(0).toString(), starts.get(0).getTime() > System.currentTimeMillis() + 29L * 24 * 3600 * 1000);
 		}
 		finally
 		{
