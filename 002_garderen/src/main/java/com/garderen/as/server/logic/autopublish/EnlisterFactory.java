@@ -24,7 +24,7 @@ public class EnlisterFactory {
 	 */
 	private static HashMap enlisters = new HashMap();
 
-	public static IPublishEnlister getInstance(String className) {
+	public static synchronized IPublishEnlister getInstance(String className) {
 		// A null or empty name yields null rather than an error, so callers must handle a null
 		// result.
 		if ((className == null) || (className.length() == 0)) return null;
