@@ -82,6 +82,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         bean.__WL_setMethodState(128);
         context = (WLSessionEJBContext)bean.__WL_getEJBContext();
         context.setBusinessInterfaceClass(bIClass);
+        error = null;
         bean.setContentAssociations(channelRef, objectRefs, flag);
       }
       catch (Throwable beanError)
@@ -158,6 +159,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         bean.__WL_setMethodState(128);
         context = (WLSessionEJBContext)bean.__WL_getEJBContext();
         context.setBusinessInterfaceClass(bIClass);
+        error = null;
         pagingList = bean.findManagedObjectsByQuery(objectTypeRef, query1, query2, queryArgs, requestParameters);
       }
       catch (Throwable beanError)
@@ -216,6 +218,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         bean.__WL_setMethodState(128);
         context = (WLSessionEJBContext)bean.__WL_getEJBContext();
         context.setBusinessInterfaceClass(bIClass);
+        error = null;
         objectRefs = bean.getContentAssociations(channelRef);
       }
       catch (Throwable beanError)
@@ -276,6 +279,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         bean.__WL_setMethodState(128);
         context = (WLSessionEJBContext)bean.__WL_getEJBContext();
         context.setBusinessInterfaceClass(bIClass);
+        error = null;
         associations = bean.getLegacyContentAssociations(channelRef);
       }
       catch (Throwable beanError)
@@ -336,6 +340,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         bean.__WL_setMethodState(128);
         context = (WLSessionEJBContext)bean.__WL_getEJBContext();
         context.setBusinessInterfaceClass(bIClass);
+        error = null;
         namePath = bean.getBreadcrumbNamePath(channelRef, flag);
       }
       catch (Throwable beanError)
@@ -394,6 +399,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         bean.__WL_setMethodState(128);
         context = (WLSessionEJBContext)bean.__WL_getEJBContext();
         context.setBusinessInterfaceClass(bIClass);
+        error = null;
         xml = bean.toXML(managedObject);
       }
       catch (Throwable beanError)
@@ -450,6 +456,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         bean.__WL_setMethodState(128);
         context = (WLSessionEJBContext)bean.__WL_getEJBContext();
         context.setBusinessInterfaceClass(bIClass);
+        error = null;
         pagingList = bean.getStaticFileManagedObjects(channelRef, requestParameters);
       }
       catch (Throwable beanError)
