@@ -77,6 +77,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         localChannelOps_tvqp5s_Intf.__WL_setMethodState(128);
         localWLSessionEJBContext = (WLSessionEJBContext)localChannelOps_tvqp5s_Intf.__WL_getEJBContext();
         localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
+        failure = (Throwable)null;
         result = localChannelOps_tvqp5s_Intf.asManagedObjectVCMRef(paramManagedObjectRef);
       }
       catch (Throwable localThrowable)
@@ -157,6 +158,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         localChannelOps_tvqp5s_Intf.__WL_setMethodState(128);
         localWLSessionEJBContext = (WLSessionEJBContext)localChannelOps_tvqp5s_Intf.__WL_getEJBContext();
         localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
+        failure = (Throwable)null;
         result = localChannelOps_tvqp5s_Intf.exportXML(paramManagedObject, paramIExportXMLControl);
       }
       catch (Throwable localThrowable)
@@ -224,6 +226,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         localChannelOps_tvqp5s_Intf.__WL_setMethodState(128);
         localWLSessionEJBContext = (WLSessionEJBContext)localChannelOps_tvqp5s_Intf.__WL_getEJBContext();
         localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
+        failure = (Throwable)null;
         result = localChannelOps_tvqp5s_Intf.findByContentItem(paramManagedObjectVCMRef, paramRequestParameters);
       }
       catch (Throwable localThrowable)
@@ -289,6 +292,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         localChannelOps_tvqp5s_Intf.__WL_setMethodState(128);
         localWLSessionEJBContext = (WLSessionEJBContext)localChannelOps_tvqp5s_Intf.__WL_getEJBContext();
         localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
+        failure = (Throwable)null;
         result = localChannelOps_tvqp5s_Intf.findByContentManagementIds(paramArrayOfManagedObjectVCMRef, paramRequestParameters);
       }
       catch (Throwable localThrowable)
@@ -352,6 +356,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         localChannelOps_tvqp5s_Intf.__WL_setMethodState(128);
         localWLSessionEJBContext = (WLSessionEJBContext)localChannelOps_tvqp5s_Intf.__WL_getEJBContext();
         localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
+        failure = (Throwable)null;
         localChannelOps_tvqp5s_Intf.reorderSubchannels(paramArrayOfChannelRef);
       }
       catch (Throwable localThrowable)
@@ -418,6 +423,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         localChannelOps_tvqp5s_Intf.__WL_setMethodState(128);
         localWLSessionEJBContext = (WLSessionEJBContext)localChannelOps_tvqp5s_Intf.__WL_getEJBContext();
         localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
+        failure = (Throwable)null;
         result = localChannelOps_tvqp5s_Intf.getStaticFiles(paramChannelRef, paramRequestParameters);
       }
       catch (Throwable localThrowable)
@@ -482,6 +488,7 @@ public final class ChannelOps_tvqp5s_IChannelOpsLocalImpl extends StatelessLocal
         localChannelOps_tvqp5s_Intf.__WL_setMethodState(128);
         localWLSessionEJBContext = (WLSessionEJBContext)localChannelOps_tvqp5s_Intf.__WL_getEJBContext();
         localWLSessionEJBContext.setBusinessInterfaceClass(bIClass);
+        failure = (Throwable)null;
         result = localChannelOps_tvqp5s_Intf.commit(paramManagedObject);
       }
       catch (Throwable localThrowable)
