@@ -56,7 +56,6 @@ import com.garderen.util.MsgObject;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -333,24 +332,14 @@ public class ContentTypeOpsLogic extends ObjectTypeOpsLogic implements
         
         try {
 			final ContentTypeData thisData = (ContentTypeData) thisType.getData();  
-			ContentType referencedType = null;
 			
 			// The capacity of 128 is only a sizing hint; the list grows past it.
 			ArrayList referencedTypes = new ArrayList(128);
-			ContentTypeRef [] referencedId = null;
-			ContentTypeRef ref = null;
 	  		ContentType[] dummyArray = new ContentType[0];
 			
 			// Each directly referenced type is added, followed by everything it references in
-			// turn, depth first.
-			referencedId = thisData.findReferencedTypes();
-			for (int index = 0; index < referencedId.length; index++) {
-				ref = referencedId[index];
-				referencedType = ref.getContentType();
-				referencedTypes.add(referencedType);  
-				//recursively resolve the referenced content types
-				referencedTypes.addAll(Arrays.asList(referencedType.findAllReferencedTypes())); 
-			}
+			// turn, depth first; a type already reached is not added or resolved again.
+			addReferencedTypes(thisData, referencedTypes, new ArrayList());
 			return (ContentType[]) referencedTypes.toArray(dummyArray);     	
         } catch (RemoteException e) {
         	throw ApplicationException.getOne(ContentTypeOpsLogic.class, e);
@@ -358,6 +347,21 @@ public class ContentTypeOpsLogic extends ObjectTypeOpsLogic implements
             ContextLogger.popContext();
         }		
 	}
+	// Adds each type referenced from data whose ref is not yet in seenRefs, followed depth first by
+	// everything it references in turn.
+	private void addReferencedTypes(ContentTypeData data, ArrayList referencedTypes, ArrayList seenRefs)
+		throws ApplicationException, ValidationException, RemoteException {
+		final ContentTypeRef[] refs = data.findReferencedTypes();
+		for (int index = 0; index < refs.length; index++) {
+			if (!seenRefs.contains(refs[index])) {
+				seenRefs.add(refs[index]);
+				final ContentType type = refs[index].getContentType();
+				referencedTypes.add(type);
+				addReferencedTypes((ContentTypeData) type.getData(), referencedTypes, seenRefs);
+			}
+		}
+	}
+
 	public ContentType[] findAllWhoReferToMe(ContentType thisType) 
 		throws ApplicationException, ValidationException {
         ContextLogger.pushContext(getLoggingContext());
