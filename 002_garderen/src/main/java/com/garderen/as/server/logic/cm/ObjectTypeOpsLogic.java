@@ -1895,9 +1895,11 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
       List otList = findAll().asList();
       Iterator it = otList.iterator();
       int count = 0;
+      String origNewName = newName;
       while (it.hasNext())
       {
         ObjectType ot = (ObjectType)it.next();
+        newName = origNewName;
         ObjectTypeData otData = ot.getData();
         String strObjTypeId = otData.getId().getId();
 
