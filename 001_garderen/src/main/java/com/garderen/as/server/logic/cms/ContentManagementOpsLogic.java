@@ -1478,14 +1478,19 @@ public class ContentManagementOpsLogic extends OpsLogic implements IContentManag
 				} finally {
 					recOps.remove();
 				}
+			} catch (ApplicationException e) {
+				// a snapshot that cannot be located keeps its own error
+				throw e;
 			} catch (Exception e) {
-				// the download failed; reported below as a missing snapshot
+				// the download failed; reported as a snapshot error with its cause
 				log.debug(e.getMessage(), e);
+				MsgObject mo = ServerLogicCmsMsg.getMsgObject("4");
+				throw ApplicationException.getOne(ASErrorCode.MGD_OBJ_SNAPSHOT_ERROR,
+												  ContentManagementOpsLogic.class,
+												  mo, e);
 			}
 	
-			// Any failure above, including a snapshot that cannot be located, leaves xmlString
-			// null and is reported here as a snapshot error. The original cause is only logged at
-			// debug level.
+			// A download that yields no content is reported here as a snapshot error.
 			if (xmlString == null) {
 				MsgObject mo = ServerLogicCmsMsg.getMsgObject("4");
 				throw ApplicationException.getOne(ASErrorCode.MGD_OBJ_SNAPSHOT_ERROR,

@@ -1419,8 +1419,14 @@ public class ContentManagementOpsLogic extends OpsLogic implements
 					// The record ops session is removed even when the download fails.
 					recOps.remove();
 				}
+			} catch (ApplicationException e) {
+				throw e;
 			} catch (Exception e) {
 				log.debug(e.getMessage(), e);
+				MsgObject mo = ServerLogicCmsMsg.getMsgObject("4");
+				throw ApplicationException.getOne(
+						ASErrorCode.MGD_OBJ_SNAPSHOT_ERROR,
+						ContentManagementOpsLogic.class, mo, e);
 			}
 
 			if (xmlString == null) {
