@@ -150,6 +150,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps {
         ContextLogger log = getLogger();
 
         log.trace("remove()");
+        resetStreams();
     }
 
     /* (non-Javadoc)

@@ -40,6 +40,7 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.GUID;
 import com.garderen.util.VgnException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -64,6 +65,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.regex.Pattern;
 
 import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
@@ -141,6 +143,10 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps, IStreamOpsLo
 	 */
 	private static ConcurrentMap<String, Date> _mapExpirationTimes = new ConcurrentHashMap<String, Date>();
 	/**
+	 * Allowed form of table and column names used in generated SQL.
+	 */
+	private static final Pattern SQL_IDENTIFIER = Pattern.compile("[\\p{L}_][\\p{L}\\p{N}_$#]*(\\.[\\p{L}_][\\p{L}\\p{N}_$#]*)*");
+	/**
 	 * directory under which stream content will be stored
 	 */
 	private static String _streamOpsDir = null;
@@ -186,9 +192,9 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps, IStreamOpsLo
 	@PostActivate
 	void _postActivate() {
 		_log = this.getLogger();
-		if (this._key != null) {
+		if (this._key != null && this._downloadStreamOps == null && this._downloadReaderStreamOps == null) {
 			try {
-				this._uploadStream = getOutputStream(this._key);
+				this._uploadStream = new FileOutputStream(getStreamPath(this._key), true);
 			} catch (Exception e) {
 				_log.warn(StreamOpsLogic.class, e);
 			}
@@ -218,25 +224,44 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps, IStreamOpsLo
 
 	/**
 	 * <p>
-	 * Drops the transient streams and the logger before passivation.
+	 * Closes and drops the transient streams and the logger before passivation.
 	 * </p>
 	 */
 	@PrePassivate
 	void _prePassivate() {
+		closeQuietly(this._uploadWriter);
 		this._uploadWriter = null;
+		closeQuietly(this._uploadStream);
 		this._uploadStream = null;
+		closeQuietly(this._downloadReader);
 		this._downloadReader = null;
+		closeQuietly(this._downloadStream);
 		this._downloadStream = null;
 		this._log = null;
 	}
 
 	/**
 	 * <p>
-	 * Lifecycle hook called before destruction; nothing to release.
+	 * Lifecycle hook called before destruction; closes any open streams.
 	 * </p>
 	 */
 	@PreDestroy
 	void _preDestroy() {
+		resetStreams();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			if (c != null)
+				c.close();
+		} catch (IOException ignore) {
+		}
+	}
+
+	private static String checkIdentifier(String name) throws ValidationException {
+		if (name == null || !SQL_IDENTIFIER.matcher(name).matches())
+			throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, StreamOpsLogic.class, ServerLogicCmsMsg.getMsgObject("16"));
+		return name;
 	}
 
 	/**
@@ -1235,13 +1260,13 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps, IStreamOpsLo
 
 		try {
 			conn = ConfigUtil.getConnection(dsName);
-			String tableName = sOps.getTable();
+			String tableName = checkIdentifier(sOps.getTable());
 			if (tableName.indexOf('.') < 0) {
 				tableName = getSchemaName("AppSvcs Resource") + '.' + tableName;
 			}
 			StringBuilder sqlBuffer = new StringBuilder(512);
 			sqlBuffer.append("select ");
-			sqlBuffer.append(sOps.getColumn());
+			sqlBuffer.append(checkIdentifier(sOps.getColumn()));
 			sqlBuffer.append(" from ");
 			sqlBuffer.append(tableName);
 			sqlBuffer.append(" where ");
@@ -1255,7 +1280,7 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps, IStreamOpsLo
 				values[whereCount] = keyMap.get(column);
 				sqlBuffer.append((whereCount == 0) ? "" : " AND ");
 				whereCount++;
-				sqlBuffer.append(column);
+				sqlBuffer.append(checkIdentifier(column));
 				sqlBuffer.append(" = ?");
 			}
 			stmt = conn.prepareStatement(sqlBuffer.toString());
