@@ -560,17 +560,20 @@ public class ManagementRegistrarUtil {
 
             RecordOps recOps = cms.getRecordOps();
             // The returned size counts characters. Chunks are pulled until their total lengths
-            // reach it, and only then is the download finished.
+            // reach it; the download is finished afterwards, also when pulling fails.
             long size = recOps.startRecordDownload(recOrig.getId());
-            long numChars = 0;
-            char[] buf;
-            while (numChars < size) {
-                buf = recOps.continueRecordDownload();
-                osw.write(buf);
-                numChars += buf.length;
+            try {
+                long numChars = 0;
+                char[] buf;
+                while (numChars < size) {
+                    buf = recOps.continueRecordDownload();
+                    osw.write(buf);
+                    numChars += buf.length;
 
+                }
+            } finally {
+                recOps.finishRecordDownload();
             }
-            recOps.finishRecordDownload();
         } catch (Exception ex) {
             logger.debug("Exception during download: " + ex);
             throw new IllegalStateException("Could not save record XML to " + origFile, ex);
@@ -605,14 +608,17 @@ public class ManagementRegistrarUtil {
 
             RecordOps recOps = cms.getRecordOps();
             long size = recOps.startRecordDownload(rec.getId());
-            long numChars = 0;
-            char[] buf;
-            while (numChars < size) {
-                buf = recOps.continueRecordDownload();
-                xml.append(buf);
-                numChars += buf.length;
+            try {
+                long numChars = 0;
+                char[] buf;
+                while (numChars < size) {
+                    buf = recOps.continueRecordDownload();
+                    xml.append(buf);
+                    numChars += buf.length;
+                }
+            } finally {
+                recOps.finishRecordDownload();
             }
-            recOps.finishRecordDownload();
         } catch (Exception e) {
             logger.debug("getXML exception", e);
         }

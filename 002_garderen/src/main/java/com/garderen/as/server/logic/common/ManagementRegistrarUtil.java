@@ -671,7 +671,10 @@ public class ManagementRegistrarUtil
     }
     else
     {
-      srcFile.renameTo(destFile);
+      if (!srcFile.renameTo(destFile))
+      {
+        throw new IllegalStateException("Could not move temp file " + srcFile + " to " + destFile);
+      }
     }
   }
 
@@ -687,6 +690,8 @@ public class ManagementRegistrarUtil
 
     FileOutputStream fos = null;
     OutputStreamWriter osw = null;
+    RecordOps recOps = null;
+    boolean started = false;
 
     try
     {
@@ -697,8 +702,9 @@ public class ManagementRegistrarUtil
       osw = new OutputStreamWriter(fos, "UTF-8");
 
       // Do download of XML content in parts
-      RecordOps recOps = cms.getRecordOps();
+      recOps = cms.getRecordOps();
       long size = recOps.startRecordDownload(recOrig.getId());
+      started = true;
       long numChars = 0;
       char[] buf;
       // Reading stops once the characters received reach the size announced by
@@ -709,15 +715,27 @@ public class ManagementRegistrarUtil
         osw.write(buf);
         numChars += buf.length;
       }
-      recOps.finishRecordDownload();
     }
     catch (Exception ex)
     {
-      // Failures are logged at debug level and not rethrown, so a partly written file can remain.
+      // Failures are logged at debug level and rethrown, so the caller knows the file is not
+      // complete.
       logger.debug("Exception during download: " + ex);
+      throw new IllegalStateException("Could not save record XML to " + origFile, ex);
     }
     finally
     {
+      if (started)
+      {
+        try
+        {
+          recOps.finishRecordDownload();
+        }
+        catch (Exception ex)
+        {
+          logger.debug("Exception during download: " + ex);
+        }
+      }
       try
       {
         // The writer is closed first so its buffered output reaches the stream. The stream is
@@ -752,6 +770,8 @@ public class ManagementRegistrarUtil
   public static String getRecordXML(ManagedObject mo)
   {
     StringBuilder xml = new StringBuilder();
+    RecordOps recOps = null;
+    boolean started = false;
     try
     {
       CMS cms = getCMS();
@@ -759,8 +779,9 @@ public class ManagementRegistrarUtil
       ObjectId oid = mo.getContentManagementId().getObjectId();
       Record rec = (Record) cms.findObjectById(oid);
 
-      RecordOps recOps = cms.getRecordOps();
+      recOps = cms.getRecordOps();
       long size = recOps.startRecordDownload(rec.getId());
+      started = true;
 
       long numChars = 0;
       char[] buf;
@@ -770,11 +791,24 @@ public class ManagementRegistrarUtil
         xml.append(buf);
         numChars += buf.length;
       }
-      recOps.finishRecordDownload();
     }
     catch (Exception e)
     {
       logger.debug("getXML exception", e);
+    }
+    finally
+    {
+      if (started)
+      {
+        try
+        {
+          recOps.finishRecordDownload();
+        }
+        catch (Exception e)
+        {
+          logger.debug("getXML exception", e);
+        }
+      }
     }
     return xml.toString();
   }
