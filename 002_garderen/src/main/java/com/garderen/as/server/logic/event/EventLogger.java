@@ -662,7 +662,7 @@ public class EventLogger
 
     // check for valid configuration
     if (((m_MaxLogEntries == 0) && (m_MaxLogMillis == 0) && (m_MaxLogSize == 0) && (m_LogTimer == null)) || 
-        ((m_MaxLogEntries != 0) && (m_MaxLogEntries < MAX_LOG_ENTRIES_NONZERO_MIN) && (m_MaxLogMillis != 0) && (m_MaxLogMillis < MAX_LOG_MILLIS_NONZERO_MIN) && (m_MaxLogSize != 0) && (m_MaxLogSize < MAX_LOG_SIZE_NONZERO_MIN) && (m_LogTimer == null))
+        ((((m_MaxLogEntries != 0) && (m_MaxLogEntries < MAX_LOG_ENTRIES_NONZERO_MIN)) || ((m_MaxLogMillis != 0) && (m_MaxLogMillis < MAX_LOG_MILLIS_NONZERO_MIN)) || ((m_MaxLogSize != 0) && (m_MaxLogSize < MAX_LOG_SIZE_NONZERO_MIN))) && (m_LogTimer == null))
         || ((m_LogTimer != null) && (m_OverlapMillis <= 0)))
     {
       final MsgObject mo = ServerLogicEventMsg.getMsgObject("1");
@@ -771,7 +771,7 @@ public class EventLogger
 
   /**
    * Synchronized on the class. A non-null flag that differs from the current instance's state
-   * replaces it; the old instance is only flushed, and its files and timer are left as they are.
+   * replaces it; the old instance is flushed, its files are closed and its timer is stopped.
    */
   protected static final synchronized EventLogger getInstance(final Boolean loggingEnabled)
       throws ApplicationException
@@ -782,6 +782,9 @@ public class EventLogger
       if (_instance.isEnabled() != loggingEnabled.booleanValue())
       {
         _instance.flush();
+        _instance.new ShutdownHook().run();
+        if (_instance.m_Timer != null)
+          _instance.m_Timer.shutdownTimer();
         _instance = null;
       }
 
@@ -1094,6 +1097,8 @@ public class EventLogger
       m_NextSchedTime = null;
       m_cat.debug("changeLogFile: MAX_LOG_ENTRIES or MAX_LOG_SIZE");
     }
+    if (m_CurrentLogFile == null)
+      m_CurrentLogFile = new LogFile();
 
     // if there is a timer set up for rolling over files
     if (m_Timer != null)
@@ -1459,7 +1464,7 @@ public class EventLogger
           }
           else
           {
-            final String hour = cur.substring(0, colon);
+            final String hour = cur.substring(1, colon);
             if (hour.length() == 0)
               ihour = 0;
             else
@@ -1969,80 +1974,88 @@ public class EventLogger
      * The object waited on is this instance.
      */
 
-    private synchronized void performWait()
+    private void performWait()
     {
+      boolean expired = false;
 
       try
       {
-        if (m_cat.isDebugEnabled())
+        synchronized (this)
         {
-          m_cat.debug("timerthread will wait for " + m_timeout + " ms");
-        }
-
-        // If startTimer already set a timeout before this pass, the untimed wait is skipped, so a
-        // notify sent before the thread got here is not lost.
-        if (m_timeout < 0)
-        {  // no timeout set - wait until notified
-          this.wait();
-        }
-
-        if (m_timeout > 0)
-        {
-          // Cleared before each wait so a cancel of an earlier wait does not count against this
-          // one.
-          b_Canceled = false;
-          final long start = System.currentTimeMillis();
-
-          // Wait for the timeout
-          b_TimerIsRunning = true;
-          this.wait(m_timeout);
-          b_TimerIsRunning = false;
-          final long end = System.currentTimeMillis();
-          final long diff = end - start;
           if (m_cat.isDebugEnabled())
           {
-            m_cat.debug("timer thread wait is over: we waited for " + diff + " ms");
+            m_cat.debug("timerthread will wait for " + m_timeout + " ms");
           }
-          // Back to untimed waiting until the next startTimer.
-          m_timeout = -1;     // used to determine above whether to wait
 
-          // No cancel request means the timer expired
-          if (!b_Canceled)
+          // If startTimer already set a timeout before this pass, the untimed wait is skipped, so a
+          // notify sent before the thread got here is not lost.
+          if (m_timeout < 0)
+          {  // no timeout set - wait until notified
+            this.wait();
+          }
+
+          if (m_timeout > 0)
           {
-            try
+            // Cleared before each wait so a cancel of an earlier wait does not count against this
+            // one.
+            b_Canceled = false;
+            final long start = System.currentTimeMillis();
+
+            // Wait for the timeout
+            b_TimerIsRunning = true;
+            this.wait(m_timeout);
+            b_TimerIsRunning = false;
+            final long end = System.currentTimeMillis();
+            final long diff = end - start;
+            if (m_cat.isDebugEnabled())
             {
-              synchronized (m_LockObj)
+              m_cat.debug("timer thread wait is over: we waited for " + diff + " ms");
+            }
+            // Back to untimed waiting until the next startTimer; after a cancel, cancelTimer has
+            // already reset it and a following startTimer may have set a new one.
+            if (!b_Canceled)
+              m_timeout = -1;     // used to determine above whether to wait
+
+            // No cancel request means the timer expired
+            expired = !b_Canceled;
+          }
+        }
+
+        // The file lock is taken after this monitor is released, in the same order as the writers.
+        if (expired)
+        {
+          try
+          {
+            synchronized (m_LockObj)
+            {
+              // End of the overlap period: close the last log file and
+              // time the current one; otherwise change the log file.
+              if (m_LastLogFile != null)
               {
-                // End of the overlap period: close the last log file and
-                // time the current one; otherwise change the log file.
-                if (m_LastLogFile != null)
+                closeLogFile(m_LastLogFile);
+                m_LastLogFile = null;
+                // Use current log file timer settings
+                if (m_CurrentLogFile != null)
                 {
-                  closeLogFile(m_LastLogFile);
-                  m_LastLogFile = null;
-                  // Use current log file timer settings
-                  if (m_CurrentLogFile != null)
-                  {
-                    // Fires a second before the current file's close time, e.g. 599,000 ms when it
-                    // closes in ten minutes. This thread already holds the monitor, so the new
-                    // m_timeout is picked up on the next pass without notification; zero or less
-                    // leaves the timer idle.
-                    final long when = m_CurrentLogFile.m_closeTime - System.currentTimeMillis() - 1000;
-                    m_Timer.startTimer(when);
-                  }
-                }
-                else
-                {
-                  // changeLogFile's startTimer call runs on this thread and is likewise picked up
-                  // on the next pass.
-                  changeLogFile();
+                  // Fires a second before the current file's close time, e.g. 599,000 ms when it
+                  // closes in ten minutes. No wait is in progress, so the new m_timeout is picked
+                  // up on the next pass; zero or less leaves the timer idle.
+                  final long when = m_CurrentLogFile.m_closeTime - System.currentTimeMillis() - 1000;
+                  m_Timer.startTimer(when);
                 }
               }
+              else
+              {
+                // changeLogFile's startTimer call runs on this thread and is likewise picked up
+                // on the next pass.
+                changeLogFile();
+              }
             }
-            catch (final Exception e)
-            {
-              final MsgObject mo = ServerLogicEventMsg.getMsgObject("9");
-              m_cat.warn(mo, e);
-            }
+          }
+          catch (final Exception e)
+          {
+            final MsgObject mo = ServerLogicEventMsg.getMsgObject("9");
+            m_cat.warn(mo, e);
           }
         }
       }
@@ -2103,6 +2116,7 @@ public class EventLogger
           m_cat.debug("canceling the current timer");
           // The woken thread sees b_Canceled and skips the rollover.
           b_Canceled = true;
+          m_timeout = -1;
           this.notifyAll();
         }
         try
