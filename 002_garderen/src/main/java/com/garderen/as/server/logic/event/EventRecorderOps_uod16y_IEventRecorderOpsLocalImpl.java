@@ -49,6 +49,7 @@ public final class EventRecorderOps_uod16y_IEventRecorderOpsLocalImpl extends St
 		do
 		{
 			boolean retry = true;
+			throwable = null;
 			EventRecorderOps_uod16y_Intf ejbClass = (EventRecorderOps_uod16y_Intf) wrapper.getBean();
 			// The bean's current method state is saved, replaced by 128 for the call and restored
 			// in finally. pushBean and popBean are always paired the same way.
@@ -124,6 +125,7 @@ public final class EventRecorderOps_uod16y_IEventRecorderOpsLocalImpl extends St
 		do
 		{
 			boolean retry = true;
+			throwable = null;
 			EventRecorderOps_uod16y_Intf ejbClass = (EventRecorderOps_uod16y_Intf) wrapper.getBean();
 			int methodState = ejbClass.__WL_getMethodState();
 			WLSessionEJBContext wlEJBContext = null;
@@ -192,6 +194,7 @@ public final class EventRecorderOps_uod16y_IEventRecorderOpsLocalImpl extends St
 		do
 		{
 			boolean retry = true;
+			throwable = null;
 			EventRecorderOps_uod16y_Intf ejbClass = (EventRecorderOps_uod16y_Intf) wrapper.getBean();
 			int methodState = ejbClass.__WL_getMethodState();
 			WLSessionEJBContext wlEJBContext = null;
@@ -259,6 +262,7 @@ public final class EventRecorderOps_uod16y_IEventRecorderOpsLocalImpl extends St
 		do
 		{
 			boolean retry = true;
+			throwable = null;
 			EventRecorderOps_uod16y_Intf ejbClass = (EventRecorderOps_uod16y_Intf) wrapper.getBean();
 			int methodState = ejbClass.__WL_getMethodState();
 			WLSessionEJBContext wlEJBContext = null;
