@@ -49,18 +49,19 @@ import java.util.Set;
  */
 public class ProductivityFeatureUtil {
     /**
-     * Saves by replacing the stored copy: delete first, then insert the given feature. Only the
-     * owner named on the passed feature, or a VCM administrator, may do this.
+     * Saves by replacing the stored copy: delete first, then insert the given feature. Only a user
+     * who owns both the stored copy and the passed feature, or a VCM administrator, may do this.
      */
     public static void commit(ProductivityFeature feature) throws AuthorizationException {
         validateOwnerOrAdmin(feature.getOwner());
+        validateOwnerOrAdmin(storedOwner(feature));
         ProductivityFeatureDao dao = getDao(feature.getType());
         dao.delete(feature);
         dao.insert(feature);
     }
 
     public static void delete(ProductivityFeature feature) throws AuthorizationException {
-        validateOwnerOrAdmin(feature.getOwner());
+        validateOwnerOrAdmin(storedOwner(feature));
         ProductivityFeatureDao dao = getDao(feature.getType());
         // Associations are removed before the feature row, so none is left pointing at a deleted
         // feature.
@@ -113,7 +114,7 @@ public class ProductivityFeatureUtil {
 
     public static void addAgents(ProductivityFeature feature, Set<AuthzAgent> agents)
             throws AuthorizationException {
-        validateOwnerOrAdmin(feature.getOwner());
+        validateOwnerOrAdmin(storedOwner(feature));
         String id = feature.getId().getId();
         // A feature id unknown to its DAO makes the call a silent no-op.
         if (!getDao(feature.getType()).exists(id))
@@ -130,8 +131,8 @@ public class ProductivityFeatureUtil {
 
     public static void addAgent(ProductivityFeature feature, AuthzAgent agent)
             throws AuthorizationException {
-        validateOwnerOrAdmin(feature.getOwner());
-        // The user check comes first so it returns before any DAO lookup.
+        validateOwnerOrAdmin(storedOwner(feature));
+        // The user check comes before the existence check, so it returns before that DAO lookup.
         if (agent.isUser())
             return;
         String id = feature.getId().getId();
@@ -144,14 +145,14 @@ public class ProductivityFeatureUtil {
 
     public static void removeAgent(ProductivityFeature feature, AuthzAgent agent)
             throws AuthorizationException {
-        validateOwnerOrAdmin(feature.getOwner());
+        validateOwnerOrAdmin(storedOwner(feature));
         // There is no existence check here. Removing an association that is absent is left to the
         // DAO.
         ProductivityFeatureAssocDao.delete(feature, agent);
     }
 
     public static void removeAllAgents(ProductivityFeature feature) throws AuthorizationException {
-        validateOwnerOrAdmin(feature.getOwner());
+        validateOwnerOrAdmin(storedOwner(feature));
         ProductivityFeatureAssocDao.delete(feature.getId().getId());
     }
 
@@ -271,6 +272,12 @@ public class ProductivityFeatureUtil {
         throw new AuthorizationException(ASErrorCode.AUTHORIZATION_ERROR,
           ProductivityFeature.class,
           msg);
+    }
+
+    private static String storedOwner(ProductivityFeature feature) {
+        ProductivityFeatureDao dao = getDao(feature.getType());
+        String id = feature.getId().getId();
+        return dao.exists(id) ? dao.find(id).getOwner() : feature.getOwner();
     }
 
     // query for content for content/staticfile shortcuts
