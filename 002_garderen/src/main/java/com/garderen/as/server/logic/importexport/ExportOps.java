@@ -366,10 +366,15 @@ public class ExportOps
 
         try
         {
-            pkgFile_.endBody();
-            pkgFile_.putExportStats(results_.getTally(true), results_.getTally(false), control_);
-
-            pkgFile_.close();
+            try
+            {
+                pkgFile_.endBody();
+                pkgFile_.putExportStats(results_.getTally(true), results_.getTally(false), control_);
+            }
+            finally
+            {
+                pkgFile_.close();
+            }
         }
         catch (IOException ex)
         {
@@ -410,10 +415,24 @@ public class ExportOps
         try
         {
             OutputStream los = StreamOpsLogic.getLocalOutputStream(sops);
-            ObjectOutputStream objos = new ObjectOutputStream(new BufferedOutputStream(los));
-            objos.writeObject(results_);
-            objos.flush();
-            objos.close();
+            ObjectOutputStream objos = null;
+            try
+            {
+                objos = new ObjectOutputStream(new BufferedOutputStream(los));
+                objos.writeObject(results_);
+                objos.flush();
+            }
+            finally
+            {
+                if (objos != null)
+                {
+                    objos.close();
+                }
+                else
+                {
+                    los.close();
+                }
+            }
         }
         catch (IOException ex)
         {
