@@ -287,6 +287,16 @@ public class ImportOps {
             IOUtil.closeQuietly(los);
             throw ApplicationException.getOne(ASErrorCode.IO_ERROR, this, null, ex);
         }
+        finally {
+            // the package is read no further once its results are written
+            if (zipFile_ != null) {
+                try {
+                    zipFile_.close();
+                }
+                catch (IOException ignore) {
+                }
+            }
+        }
     }
 
     /** navigates chained VgnExceptions looking for messages */

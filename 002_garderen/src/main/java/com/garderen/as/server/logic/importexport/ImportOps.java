@@ -107,7 +107,7 @@ public class ImportOps
         xpp_.reset();
         results_ = null;
         control_ = null;
-        zipFile_ = null;
+        closeZipFile();
         idfa_ = null;
         clicker_ = 0;
         stop_ = false;
@@ -321,16 +321,46 @@ public class ImportOps
         try
         {
             OutputStream los = StreamOpsLogic.getLocalOutputStream(sops);
-            ObjectOutputStream objos = new ObjectOutputStream(new BufferedOutputStream(los));
-            objos.writeObject(results_);
-            objos.flush();
-            objos.close();
+            try
+            {
+                ObjectOutputStream objos = new ObjectOutputStream(new BufferedOutputStream(los));
+                objos.writeObject(results_);
+                objos.flush();
+                objos.close();
+            }
+            finally
+            {
+                los.close();
+            }
         }
         catch (IOException ex)
         {
             throw ApplicationException.getOne(ASErrorCode.IO_ERROR, this, null, ex);
         }
+        finally
+        {
+            closeZipFile();
+        }
         return sops;
+    }
+
+    /**
+     * Closes the package zip file, if one is open, and drops the reference.
+     */
+    private void closeZipFile()
+    {
+        if (zipFile_ != null)
+        {
+            try
+            {
+                zipFile_.close();
+            }
+            catch (IOException ex)
+            {
+                // nothing more can be released
+            }
+            zipFile_ = null;
+        }
     }
 
     /**
