@@ -211,8 +211,12 @@ public class NameTypeResolver
                         
             QueryOps qops = cms_.getQueryOps();
             // Only the count is used. The query is closed once counting is done.
-            retVal = qops.getObjectCount(query) > 0;
-            qops.closeObjectQuery();
+            try {
+                retVal = qops.getObjectCount(query) > 0;
+            }
+            finally {
+                qops.closeObjectQuery();
+            }
             
         }
         catch (ConfigException ex) {

@@ -221,9 +221,15 @@ public class NameTypeResolver
 			query.setWhereClause(clause);
 
 			QueryOps qops = cms_.getQueryOps();
-			boolean retVal = (qops.getObjectCount(query) > 0);
-			qops.closeObjectQuery();
-			return retVal;
+			try
+			{
+				boolean retVal = (qops.getObjectCount(query) > 0);
+				return retVal;
+			}
+			finally
+			{
+				qops.closeObjectQuery();
+			}
 		}
 		catch (ConfigException ex)
 		{
