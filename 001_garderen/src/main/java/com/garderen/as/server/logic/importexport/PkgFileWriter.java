@@ -215,20 +215,24 @@ public class PkgFileWriter
       StreamOpsInputStream sis =
          new StreamOpsInputStream(sopsBody_);
 
-      // Add the body to the zip
-      zosFile_.putNextEntry(new ZipEntry(PKG_BODY));
+      try {
+         // Add the body to the zip
+         zosFile_.putNextEntry(new ZipEntry(PKG_BODY));
 
-      // The body writer was closed just above, so all buffered body text is in its stream ops
-      // before it is read back here.
-      while ((bytes_ = sis.read(buf_)) != -1) {
-         zosFile_.write(buf_, 0, bytes_);
+         // The body writer was closed just above, so all buffered body text is in its stream ops
+         // before it is read back here.
+         while ((bytes_ = sis.read(buf_)) != -1) {
+            zosFile_.write(buf_, 0, bytes_);
+         }
+
+         zosFile_.closeEntry();
+
+         // Close streams
+         zosFile_.close();
       }
-
-      zosFile_.closeEntry();
-
-      // Close streams
-      zosFile_.close();
-      sis.close();
+      finally {
+         sis.close();
+      }
    }
 
    /**

@@ -255,14 +255,17 @@ public class PkgFileWriter {
   public void close() throws IOException {
     wrBody_.close();
     StreamOpsInputStream sis = new StreamOpsInputStream(sopsBody_);
-    zosFile_.putNextEntry(new ZipEntry(PKG_BODY));
-    while ((bytes_ = sis.read(buf_) ) != -1) {
-      zosFile_.write(buf_, 0, bytes_);
+    try {
+      zosFile_.putNextEntry(new ZipEntry(PKG_BODY));
+      while ((bytes_ = sis.read(buf_) ) != -1) {
+        zosFile_.write(buf_, 0, bytes_);
+      }
+      zosFile_.closeEntry();
+      // Closing the zip writes its central directory. The archive is complete only after this call.
+      zosFile_.close();
+    } finally {
+      sis.close();
     }
-    zosFile_.closeEntry();
-    // Closing the zip writes its central directory. The archive is complete only after this call.
-    zosFile_.close();
-    sis.close();
   }
 
 
