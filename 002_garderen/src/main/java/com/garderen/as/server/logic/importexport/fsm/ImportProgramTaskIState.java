@@ -81,13 +81,18 @@ public class ImportProgramTaskIState
                // InputStreamReader without a charset decodes with the platform default charset.
                Reader reader = new BufferedReader(
                   new InputStreamReader(idfa_.getZipEntryInputStream(contentsEntry_)));
-
-               int len = 0;
-               // read returns -1 at end of stream. Each chunk of up to 1024 chars is appended in
-               // order.
-               while ((len = reader.read(chars)) >= 0)
-                  contents.append(chars, 0, len);
-               reader.close();
+               try
+               {
+                  int len = 0;
+                  // read returns -1 at end of stream. Each chunk of up to 1024 chars is appended in
+                  // order.
+                  while ((len = reader.read(chars)) >= 0)
+                     contents.append(chars, 0, len);
+               }
+               finally
+               {
+                  reader.close();
+               }
 
                // get XML
 				   String xml = idfa_.getProgramTaskIState().getXML();
