@@ -81,10 +81,13 @@ public class ImportWorkflowIState
           // contents as a single string.
           Reader r = new BufferedReader(new InputStreamReader(this.idfa_.getZipEntryInputStream(this.contentsEntry_)));
           int len = 0;
-          while ((len = r.read(charray)) >= 0) {
-            contents.append(charray, 0, len);
+          try {
+            while ((len = r.read(charray)) >= 0) {
+              contents.append(charray, 0, len);
+            }
+          } finally {
+            r.close();
           }
-          r.close();
           String xml = this.idfa_.getWorkflowIState().getXML();
           if (this.logger_.isDebugEnabled()) {
             this.logger_.debug(xml);
