@@ -815,7 +815,7 @@ public class DeploymentOpsHelper {
 		    if (null == siteId) {
 			siteId = cId;
 		    }
-		} else if (typeId.endsWith("____")) {
+		} else if (null != typeId && typeId.endsWith("____")) {
 		    if (null == ciList) {
 			ciList = new ArrayList();
 		    }
@@ -839,6 +839,7 @@ public class DeploymentOpsHelper {
 		    }
 		}
 	    }
+	}
 	    try {
 		// Once a site is present the method returns after the site and taxonomy steps, so
 		// collected channels, content items and type objects are not added. A publish job with a
@@ -928,7 +929,6 @@ public class DeploymentOpsHelper {
 		throw new java.lang.IllegalArgumentException(
 			"Job content has unknown object types");
 	    }
-	}
 	return null;
     }
 
@@ -1127,8 +1127,7 @@ public class DeploymentOpsHelper {
 
     private void validateSiteId(Job job, ObjectId id)
 	    throws ApplicationException, ValidationException {
-	ObjectId jobSiteId = DeploymentUtil
-		.getSiteContentTypeId(new SiteRef(job.getSiteId()));
+	ObjectId jobSiteId = getSiteVCMId();
 	if (!jobSiteId.equals(id)) {
 	    Object[] args = { job.getName() };
 	    throwValEx("42", args, ASErrorCode.DAPI_JOB_VALIDATION_ERROR, null);
