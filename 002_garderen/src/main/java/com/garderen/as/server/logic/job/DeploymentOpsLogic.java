@@ -1293,6 +1293,9 @@ public class DeploymentOpsLogic implements IDeploymentOps, IDeploymentOpsLocal, 
 			throw e;
 		}
 		catch (java.rmi.RemoteException e) {
+			if (mCtx != null) {
+				mCtx.setRollbackOnly();
+			}
 			throw ApplicationException.getOne(DeploymentOpsLogic.class, e);
 		}
 		finally {
