@@ -419,6 +419,7 @@ public class RenderingHandler {
 						&& renderingData.getDocBodyPath().length() > 0) {
 
 					// Delete the doc body
+					objectId = renderingData.getObjectId();
 					absolutePath = HTMLRenderingFormat.getTargetPlacementPath(
 							renderingData.getDocBodyPath());
 					if (logger.isDebugEnabled()) {
