@@ -288,8 +288,6 @@ public class RenderingFormatUtil
             
             // Format manifest entry
             entry.append( filePath );
-            // The file path comes before the delimiter, so a path containing '=' would be split
-            // wrongly when the manifest is read back.
             entry.append( MANIFEST_ENTRY_DELIMITER );
             entry.append( objectId );
             if( logger.isTraceEnabled() )
@@ -388,10 +386,10 @@ public class RenderingFormatUtil
          String manifestEntry = (String)lineEntriesIter.next();
                         
          // Parse out the delimited value and key
-         int delimiter = manifestEntry.indexOf( MANIFEST_ENTRY_DELIMITER );
-         // A line with no '=' makes indexOf return -1, and substring(0, -1) then throws
+         int delimiter = manifestEntry.lastIndexOf( MANIFEST_ENTRY_DELIMITER );
+         // A line with no '=' makes lastIndexOf return -1, and substring(0, -1) then throws
          // StringIndexOutOfBoundsException, which ends the whole read. For a line "a=b=c" the
-         // value is "a" and the key is "b=c", because the split is at the first '='.
+         // value is "a=b" and the key is "c", because the split is at the last '='.
          value = manifestEntry.substring( 0, delimiter );
          key = manifestEntry.substring( delimiter + MANIFEST_ENTRY_DELIMITER.length(), manifestEntry.length() );
          if( logger.isTraceEnabled() )

@@ -481,10 +481,10 @@ public class RenderingFormatUtil
       for (Iterator lineEntriesIter = lineEntries.iterator(); lineEntriesIter.hasNext();)
       {
          String manifestEntry = (String) lineEntriesIter.next();
-         // The line is split at the first "=", so only the text after it may itself contain "=". A
+         // The line is split at the last "=", so only the text before it may itself contain "=". A
          // line with no "=" gives -1 here, and the substring call below then throws
          // StringIndexOutOfBoundsException.
-         int delimiter = manifestEntry.indexOf(MANIFEST_ENTRY_DELIMITER);
+         int delimiter = manifestEntry.lastIndexOf(MANIFEST_ENTRY_DELIMITER);
          // The text before the delimiter becomes the value and the text after it becomes the key.
          // For a render line "/docs/a.html=obj1" the key is "obj1" and the value is
          // "/docs/a.html". A job line "obj1=Asset.File" is keyed by "Asset.File", and a site line
