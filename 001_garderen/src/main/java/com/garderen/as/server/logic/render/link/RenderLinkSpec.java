@@ -159,12 +159,12 @@ public class RenderLinkSpec implements IRenderLinkSpec {
 			Site site = getRequestContext().getCurrentSite();
 			Template template = null;
 
-			// The template is looked up from the spec's own oid, not from the request OID fallback
-			// used by getTarget.
+			// The template is looked up from the same object id as getTarget, the request OID
+			// fallback included.
 			try {
 				ManagedObject mo = deliverySystem
 						.getManagedObject(new ManagedObjectVCMRef(
-								getLinkSpec().getOid()));
+								getObjectId()));
 				template = PageUtil.getTemplateForManagedObject(site, mo,
 						getFormat());
 			} catch (ValidationException ve) {

@@ -130,7 +130,7 @@ public class RenderLinkSpec
 			Site site = getRequestContext().getCurrentSite();
 			try {
 				mo = deliverySystem.getManagedObject(
-					new ManagedObjectVCMRef(getLinkSpec().getOid()));
+					new ManagedObjectVCMRef(getObjectId()));
 				template = PageUtil.getTemplateForManagedObject(site,
 					mo, getFormat());
 			}
@@ -199,8 +199,8 @@ public class RenderLinkSpec
 	public Channel[] getChannelAncestry()
 		throws ApplicationException {
 		Channel channel = null;
-		// Computed once per instance. A null target casts to a null channel and so ends in the
-		// empty array.
+		// Computed once per instance. A null or non-channel target leaves the channel null and so
+		// ends in the empty array.
 		if (channelAncestry == null){
 			ManagedObject managedObject = getTarget();
 			if (isRequestedObjectContentInstance(managedObject)){
@@ -213,7 +213,9 @@ public class RenderLinkSpec
 				if (logger.isDebugEnabled()){
 					logger.debug( "    " + "RequestedObject is a Channel, appending channels from object id" );
 				}
-				channel = (Channel)managedObject;
+				if (managedObject instanceof Channel){
+					channel = (Channel)managedObject;
+				}
 			}
 			if (channel != null){
 				channelAncestry = getChannelAncestry(channel);
