@@ -78,6 +78,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       // The bean is read from the wrapper again on each pass of the retry loop. The saved method
       // state and the push/pop pair therefore always belong to the instance the wrapper holds for
       // that pass.
@@ -184,6 +185,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -256,6 +258,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -323,6 +326,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -390,6 +394,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -457,6 +462,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -524,6 +530,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -591,6 +598,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -657,6 +665,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -724,6 +733,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -790,6 +800,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -856,6 +867,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -922,6 +934,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -989,6 +1002,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
@@ -1055,6 +1069,7 @@ public final class ExtendedRoleOps_77y8bi_IExtendedRoleOpsLocalImpl
     boolean localRetry;
     do
     {
+      localThrowable = null;
       ExtendedRoleOps_77y8bi_Intf localExtendedRoleOps_77y8bi_Intf = (ExtendedRoleOps_77y8bi_Intf)localInvocationWrapper.getBean();
       localMethodState = localExtendedRoleOps_77y8bi_Intf.__WL_getMethodState();
       WLSessionEJBContext localWLSessionEJBContext = null;
