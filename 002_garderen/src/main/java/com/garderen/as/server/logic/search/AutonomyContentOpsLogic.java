@@ -486,7 +486,7 @@ public class AutonomyContentOpsLogic extends UnmanagedObjectOpsLogic implements 
 
       int bind_val = 0;
 
-      queryBuf.append("select obj from com.garderen.as.client.common.AutonomyContentData obj where");
+      queryBuf.append("select obj from com.garderen.as.client.common.AutonomyContentData obj where (");
       if (placementPaths.length > 0)
       {
         if (log.isDebugEnabled()) log.debug("Using bind variables for " + placementPaths.length + " placement paths");
@@ -508,8 +508,8 @@ public class AutonomyContentOpsLogic extends UnmanagedObjectOpsLogic implements 
 
       if (contentMgmtIds.length > 0)
       {
-        // " or" is written only when a path group precedes, so a lone id group follows "where"
-        // directly.
+        // " or" is written only when a path group precedes, so a lone id group follows the opening
+        // parenthesis directly.
         if (placementPaths.length != 0) queryBuf.append(" or");
         queryBuf.append(" (");
         for (int i = 0; i < contentMgmtIds.length; i++) {
@@ -524,7 +524,7 @@ public class AutonomyContentOpsLogic extends UnmanagedObjectOpsLogic implements 
 
       // The object type test always takes the last placeholder number, one past the final path or
       // id.
-      queryBuf.append(" and objType.id = $" + ++bind_val);
+      queryBuf.append(") and objType.id = $" + ++bind_val);
       queryParamList.add("STATICFILE00000000000000000000000000TYPE");
 
       Object[] queryParams = queryParamList.toArray(new Object[queryParamList.size()]);
