@@ -670,7 +670,7 @@ public class SearchQueryOpsLogic extends UnmanagedObjectOpsLogic implements ISea
 
         final ContentType contentType = (ContentType) ContentType.findByName(contentTypeName);
         // A type name that resolves to nothing is a validation error rather than an empty result.
-        if ((contentTypeName != null) && (contentType == null))
+        if (contentType == null)
         {
             final MsgObject mo = ServerLogicSearchMsg.getMsgObject("2");
             throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, SearchQueryOpsLogic.class, mo, null);
@@ -790,10 +790,13 @@ public class SearchQueryOpsLogic extends UnmanagedObjectOpsLogic implements ISea
                 if (value2 != null)
                 {
                     whereClause.append(" (");
-                    whereClause.append(table);
-                    whereClause.append('.');
-                    whereClause.append(column);
-                    whereClause.append(">=? and ");
+                    if (value1 != null)
+                    {
+                        whereClause.append(table);
+                        whereClause.append('.');
+                        whereClause.append(column);
+                        whereClause.append(">=? and ");
+                    }
                     whereClause.append(table);
                     whereClause.append('.');
                     whereClause.append(column);
@@ -1001,7 +1004,7 @@ public class SearchQueryOpsLogic extends UnmanagedObjectOpsLogic implements ISea
         if ((reqParams.getBeginListIndex() == 0) && (reqParams.getEndListIndex() == 0))
         {
             final int totalSize = managedObjList.size();
-            final ManagedObject[] managedObjs = new ManagedObject[totalSize];
+            final ManagedObject[] managedObjs = (ManagedObject[]) managedObjList.asList().toArray(new ManagedObject[totalSize]);
             results = new SearchResults(managedObjs, totalSize, reqParams);
         }
         else
