@@ -159,7 +159,7 @@ public class SearchResults implements Serializable {
     // When no id references were collected, the database call is skipped and the shared empty list
     // stands in, so the later loops need no null check.
     if (refs.length > 0) {
-      RequestParameters rps = getRequestParameters();
+      RequestParameters rps = getRequestParameters().clone();
       // The range is widened to everything so a single call returns every referenced object
       // instead of one page.
       rps.setBeginEndIndex(0, Integer.MAX_VALUE); // GET ALL results from database
@@ -221,7 +221,7 @@ public class SearchResults implements Serializable {
     List vcmRefObjList;
     // An empty array skips the lookup and returns the shared empty list.
     if (vcmRefs.length > 0) {
-      RequestParameters rps = getRequestParameters();
+      RequestParameters rps = getRequestParameters().clone();
       rps.setBeginEndIndex(0, Integer.MAX_VALUE); // GET ALL results from database
       vcmRefObjList = ManagedObject.findByContentManagementIds(vcmRefs, rps).asList(); // run find
                                                                                         // factory

@@ -138,9 +138,9 @@ public class SearchResults {
       // Step 2, load managed objects from the MOREF
       ManagedObjectRef[] refs = (ManagedObjectRef[]) refList.toArray(new ManagedObjectRef[refList.size()]);
       if (refs.length > 0) {
-         // The getter returns the stored object, so this range change persists in this instance's
-         // parameters. The range 0..Integer.MAX_VALUE asks for every id in one page.
-         RequestParameters rps = getRequestParameters();
+         // A copy of the stored parameters is used, so this range change does not persist in this
+         // instance's parameters. The range 0..Integer.MAX_VALUE asks for every id in one page.
+         RequestParameters rps = (RequestParameters)getRequestParameters().clone();
          rps.setBeginEndIndex(0, Integer.MAX_VALUE);
          refObjList = ManagedObject.findByIds(refs, rps).asList();		 
       } else {
@@ -197,7 +197,7 @@ public class SearchResults {
       List vcmRefObjList = null;
       // Empty input skips the finder call and returns the shared empty list.
       if (vcmRefs.length > 0) {
-         RequestParameters rps = getRequestParameters();
+         RequestParameters rps = (RequestParameters)getRequestParameters().clone();
          rps.setBeginEndIndex(0, Integer.MAX_VALUE);
          vcmRefObjList = ManagedObject.findByContentManagementIds(vcmRefs, rps).asList();		 
       } else {
