@@ -198,9 +198,10 @@ implements ISiteBusinessOps, ISiteBusinessOpsLocal, ISiteBusinessOpsRemote
                 }
                 catch (Exception e)
                 {
-                    // If the single match cannot be fetched, control falls out of the switch and
-                    // the method returns null, the same as when nothing matched.
-                    break;
+                    // If the single match cannot be fetched, a finder error is thrown, so it is
+                    // not mistaken for the case where nothing matched.
+                    throw ApplicationException.getOne(
+                        ASErrorCode.FINDER_ERROR, null, null, e);
                 }
             // Two or more site businesses for the same site and object type are reported as a
             // finder error, so at most one is expected per pair.
@@ -210,7 +211,6 @@ implements ISiteBusinessOps, ISiteBusinessOpsLocal, ISiteBusinessOpsRemote
                 throw ApplicationException.getOne(
                     ASErrorCode.FINDER_ERROR, null, msg, null);
             }
-            return null;
         }
         finally
         {
@@ -741,9 +741,9 @@ implements ISiteBusinessOps, ISiteBusinessOpsLocal, ISiteBusinessOpsRemote
 	    }
 	    catch (Exception ae)
 	    {
-			// A failed lookup of the stored copy yields no removals, so an update then skips the
-			// published check entirely.
-			return removals;
+			// A failed lookup of the stored copy yields null, which the published check rejects,
+			// so the update fails instead of skipping the check.
+			return null;
 	    }
 	    
 	    // When no stored copy exists there is nothing to compare against, and the empty list is
