@@ -185,9 +185,9 @@ public class SiteContentTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
 					try {
 		        		return  (SiteContentType)siteContentTypeList.get(0);
 					} catch (Exception ex) {
-						// If the single element cannot be read, break leaves the switch and the
-						// method returns null, the same as for no match.
-						break;
+						// If the single element cannot be read, the lookup fails with
+						// FINDER_ERROR rather than reporting no match.
+						throw ApplicationException.getOne(ASErrorCode.FINDER_ERROR, null, null, ex);
 					}
 				default:
 					{
@@ -200,7 +200,6 @@ public class SiteContentTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
 							null);
 					}    
         	}
-        	return null;
 		}
         catch (RemoteException remoteException)
         {
