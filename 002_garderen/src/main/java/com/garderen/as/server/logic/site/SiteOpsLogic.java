@@ -573,6 +573,8 @@ public class SiteOpsLogic extends ExtensibleApplicationObjectOpsLogic
         throw ((AuthorizationException)e);
       if ((e instanceof ValidationException))
         throw ((ValidationException)e);
+      MsgObject msg = ServerLogicSiteMsg.getMsgObject("56");
+      throw ApplicationException.getOne(ASErrorCode.MGD_OBJ_COMMIT_ERROR, object, msg, e);
     } finally {
       ContextLogger.popContext();
     }
