@@ -58,6 +58,7 @@ public final class SiteOps_jmc04e_ISiteOpsLocalImpl
             new EJBContextHandler(md, new Object[] {param0}));
         boolean retry;
         do {
+            e = null;
             // The bean is fetched again on every pass, so a retried attempt runs on whatever bean
             // the wrapper holds at that point.
             SiteOps_jmc04e_Intf bean  = (SiteOps_jmc04e_Intf) wrapper.getBean();
@@ -130,6 +131,7 @@ public final class SiteOps_jmc04e_ISiteOpsLocalImpl
             new EJBContextHandler(md, new Object[] {param0}));
         boolean retry;
         do {
+            e = null;
             SiteOps_jmc04e_Intf bean  = (SiteOps_jmc04e_Intf) wrapper.getBean();
             int oldState = bean.__WL_getMethodState();
             WLSessionEJBContext ctx = null;
@@ -183,6 +185,7 @@ public final class SiteOps_jmc04e_ISiteOpsLocalImpl
             new EJBContextHandler(md, new Object[] {param0}));
         boolean retry;
         do {
+            e = null;
             SiteOps_jmc04e_Intf bean  = (SiteOps_jmc04e_Intf) wrapper.getBean();
             int oldState = bean.__WL_getMethodState();
             WLSessionEJBContext ctx = null;
@@ -235,6 +238,7 @@ public final class SiteOps_jmc04e_ISiteOpsLocalImpl
             new EJBContextHandler(md, new Object[] {param0, param1}));
         boolean retry;
         do {
+            e = null;
             SiteOps_jmc04e_Intf bean  = (SiteOps_jmc04e_Intf) wrapper.getBean();
             int oldState = bean.__WL_getMethodState();
             WLSessionEJBContext ctx = null;
@@ -287,6 +291,7 @@ public final class SiteOps_jmc04e_ISiteOpsLocalImpl
             new EJBContextHandler(md, new Object[] {param0, param1, new Boolean(param2)}));
         boolean retry;
         do {
+            e = null;
             SiteOps_jmc04e_Intf bean  = (SiteOps_jmc04e_Intf) wrapper.getBean();
             int oldState = bean.__WL_getMethodState();
             WLSessionEJBContext ctx = null;
@@ -342,6 +347,7 @@ public final class SiteOps_jmc04e_ISiteOpsLocalImpl
             new EJBContextHandler(md, new Object[0]));
         boolean retry;
         do {
+            e = null;
             SiteOps_jmc04e_Intf bean  = (SiteOps_jmc04e_Intf) wrapper.getBean();
             int oldState = bean.__WL_getMethodState();
             WLSessionEJBContext ctx = null;
@@ -392,6 +398,7 @@ public final class SiteOps_jmc04e_ISiteOpsLocalImpl
             new EJBContextHandler(md, new Object[] {param0, param1, param2}));
         boolean retry;
         do {
+            e = null;
             SiteOps_jmc04e_Intf bean  = (SiteOps_jmc04e_Intf) wrapper.getBean();
             int oldState = bean.__WL_getMethodState();
             WLSessionEJBContext ctx = null;
