@@ -662,6 +662,10 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
                 throw ValidationException.getOne(ASErrorCode.WF_USER_ERROR, WorkflowMgmtOpsLogic.class, mo);
             }
             WfAssignmentId assignmentIds[] = task.getAssignmentIds();
+            if (assignmentIds == null || assignmentIds.length == 0) {
+                MsgObject mo = ServerLogicWorkflowMsg.getMsgObject("10", username, taskId);
+                throw ValidationException.getOne(ASErrorCode.WF_TASK_ERROR, WorkflowMgmtOpsLogic.class, mo);
+            }
             WfAssignment assignment = wfOps.getAssignment(assignmentIds[0]);
             assignment.setAssignee(user);
 		} catch (Exception e) {
@@ -757,6 +761,7 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
 			DebugUtil.logParam(log, "setEscalationHandlerId", "handlerId", handlerId);
 		}
 		try {
+		    AuthorizationHelper.verifyAuthorization(Capabilities.WORKFLOW_DEF_WRITE);
 		    CMS cms = ConfigUtil.getCMS();
 		    WfOps wfOps = ConfigUtil.getWfOps();
 		    WfDefaultDefinitionBundle handlerBundle = wfOps.getDefaultEscalationHandler(new ObjectId(definitionId));

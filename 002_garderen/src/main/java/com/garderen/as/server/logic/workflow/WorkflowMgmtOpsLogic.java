@@ -782,6 +782,10 @@ public class WorkflowMgmtOpsLogic extends OpsLogic
       }
 
       WfId[] assignmentIds = task.getAssignmentIds();
+      if ((assignmentIds == null) || (assignmentIds.length == 0)) {
+        MsgObject mo = ServerLogicWorkflowMsg.getMsgObject("10", username, taskId);
+        throw ValidationException.getOne(ASErrorCode.WF_TASK_ERROR, WorkflowMgmtOpsLogic.class, mo);
+      }
       WfAssignment assignment = wfOps.getAssignment(assignmentIds[0]);
       assignment.setAssignee(user);
     }
@@ -898,6 +902,8 @@ public class WorkflowMgmtOpsLogic extends OpsLogic
     }
     try
     {
+      AuthorizationHelper.verifyAuthorization(new Capability("VCM", "WORKFLOW_DEF_WRITE"));
+
       CMS cms = ConfigUtil.getCMS();
 
       WfOps wfOps = ConfigUtil.getWfOps();
