@@ -1262,18 +1262,26 @@ public abstract class AsObjectSqlQueryBase extends AsObjectQueryImplBase {
 		try {
 			if (mSystemSchema == null) {
 				Connection conn = ConfigUtil.getJDBCConnection("AppSvcs Resource");
-				DbConnection sysConn = new DbConnection();
-				sysConn.connect(conn);
-				mSystemSchema = sysConn.getDefaultSchema();
-				sysConn.closeConnection();
+				try {
+					DbConnection sysConn = new DbConnection();
+					sysConn.connect(conn);
+					mSystemSchema = sysConn.getDefaultSchema();
+					sysConn.closeConnection();
+				} finally {
+					conn.close();
+				}
 			}
 
 			if (!mDbResourceSchema.containsKey(dbResource)) {
 				Connection conn = ConfigUtil.getJDBCConnection(dbResource);
-				DbConnection userConn = new DbConnection();
-				userConn.connect(conn);
-				mDbResourceSchema.put(dbResource, userConn.getDefaultSchema());
-				userConn.closeConnection();
+				try {
+					DbConnection userConn = new DbConnection();
+					userConn.connect(conn);
+					mDbResourceSchema.put(dbResource, userConn.getDefaultSchema());
+					userConn.closeConnection();
+				} finally {
+					conn.close();
+				}
 			}
 
 		} catch (ConfigException ex) {
@@ -2140,8 +2148,11 @@ public abstract class AsObjectSqlQueryBase extends AsObjectQueryImplBase {
 			// A connection supplied from the environment is left open. Otherwise isolation is
 			// reset to READ_COMMITTED before closing.
 			if ((mConn != null) && !mUseEnvironDbConnection) {
-				mConn.resetTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
-				mConn.closeConnection();
+				try {
+					mConn.resetTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
+				} finally {
+					mConn.closeConnection();
+				}
 			}
 		} catch (SQLException ex) {
 			if (logger.isEnabledFor(Level.ERROR)) {
