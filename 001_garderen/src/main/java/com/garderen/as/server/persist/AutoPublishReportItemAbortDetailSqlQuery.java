@@ -10,6 +10,8 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.server.dao.CMSBigBytes;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.IObjectProp;
 
 import java.util.Date;
@@ -22,7 +24,7 @@ import java.util.HashSet;
  */
 public class AutoPublishReportItemAbortDetailSqlQuery extends AutoPublishReportItemSqlQuery
 {
-
+   private static final ContextLogger logger = LoggingManager.getContextLogger(AutoPublishReportItemAbortDetailSqlQuery.class);
 
    /** Store the table name for the autopublish failure table */
    private String mAutoPublishFailureTable;
@@ -259,6 +261,7 @@ public class AutoPublishReportItemAbortDetailSqlQuery extends AutoPublishReportI
       {
          // Leave the details null if they cannot be decoded
          abortDetails = null;
+         logger.warn("Could not read abort cause for item", t);
       }
       item.setItemAbortDetails(abortDetails);
       

@@ -10,6 +10,8 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.server.dao.CMSBigBytes;
+import com.garderen.logging.LoggingManager;
+import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.IObjectProp;
 
 import java.util.Date;
@@ -23,6 +25,9 @@ import java.util.HashSet;
  */
 public class AutoPublishReportItemAbortDetailSqlQuery extends AutoPublishReportItemSqlQuery {
 	
+	private static final ContextLogger logger = LoggingManager
+			.getContextLogger(AutoPublishReportItemAbortDetailSqlQuery.class);
+
     protected AutoPublishReportItemAbortDetailSqlQuery(Query query,
 			AsObjectRequestParameters params) {
 		super(query, params);
@@ -204,7 +209,9 @@ public class AutoPublishReportItemAbortDetailSqlQuery extends AutoPublishReportI
         String cause = null;
         try {
         	cause = (String) CMSBigBytes.fromBLOBBytes(bytes);
-		} catch (Throwable t) {}
+		} catch (Throwable t) {
+			logger.warn("Could not read abort cause for item", t);
+		}
         item.setItemAbortDetails(cause);
 
         // Get the epId
