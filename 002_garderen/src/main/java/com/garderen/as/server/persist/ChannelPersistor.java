@@ -578,6 +578,13 @@ public class ChannelPersistor extends ExtensibleApplicationObjectPersistor
 	  public void startElement(String uri, String localName, String qName,
 		 Attributes attributes) throws SAXException
 	  {
+		 // Text buffered in channel data ahead of this element is written out first.
+		 if (getCurrentState() == STATE_CHANNEL_DATA && pcData_.length() > 0)
+		 {
+			filteredXML_.append(com.garderen.util.XmlUtil.xmlEscape(
+			   pcData_.toString()));
+			pcData_.setLength(0);
+		 }
 		 // The state is pushed before the write check below, so the opening tag of a
 		 // content-associations, content-ref.id or id.id element never reaches the filtered XML.
 		 // Elements with other names inside content-associations push nothing. They stay in the
