@@ -1643,7 +1643,9 @@ public class ContentInstancePersistor extends ContentItemPersistor
 
     // The stored version is loaded so that its existing child rows, rather than the submitted
     // ones, are the ones deleted.
-    ContentInstance existing = (ContentInstance)findByIds(id, null)[0];
+    ManagedObject[] found = findByIdsHelper(id, null);
+    populateContentInstances(found, null, false);
+    ContentInstance existing = (ContentInstance)found[0];
 
     // This must run before the child rows are deleted. Clean streamed large objects still read
     // from those rows, so their streams are persisted and re-keyed first.
@@ -2070,7 +2072,7 @@ public class ContentInstancePersistor extends ContentItemPersistor
       try {
         ci.addChannelAssociation(new ChannelRef(channelId));
       } catch (AuthorizationException e) {
-        ApplicationException.getOne(this, e);
+        throw ApplicationException.getOne(this, e);
       }
     }
 
