@@ -375,8 +375,8 @@ public class ExtensibleApplicationObjectPersistor extends ExtensibleObjectPersis
          this.removeChildElement(elem, "VignVCMId");
          this.removeChildElement(elem, "ManagedObjectMapData");
          this.removeChildElement(elem, "ExtensibleObjectAttributesData");
-         this.removeChildElement(elem, "UnpublishDate");
-         this.removeChildElement(elem, "PublishDate");
+         this.removeChildElement(elem, "LastUnpublishDate");
+         this.removeChildElement(elem, "LastPublishDate");
          xmlString = this.transform(doc);
       } catch (PersistorXMLException e) {
          MsgObject appException_mo = ServerPersistMsg.getMsgObject("14");
@@ -442,15 +442,17 @@ public class ExtensibleApplicationObjectPersistor extends ExtensibleObjectPersis
          Class liteClass = theClass;
          // The cache is keyed by the Lite name. When no Lite class exists, the full class is
          // stored under that key, so Class.forName is not tried again for that type.
-         if (liteClassMap.containsKey(liteClassName)) {
-            liteClass = (Class) liteClassMap.get(liteClassName);
-         } else {
-            try {
-               liteClass = Class.forName(liteClassName);
-            } catch (ClassNotFoundException e) {
-               // no lite variant exists; the full data class is cached instead
-            } finally {
-               liteClassMap.put(liteClassName, liteClass);
+         synchronized (liteClassMap) {
+            if (liteClassMap.containsKey(liteClassName)) {
+               liteClass = (Class) liteClassMap.get(liteClassName);
+            } else {
+               try {
+                  liteClass = Class.forName(liteClassName);
+               } catch (ClassNotFoundException e) {
+                  // no lite variant exists; the full data class is cached instead
+               } finally {
+                  liteClassMap.put(liteClassName, liteClass);
+               }
             }
          }
 
