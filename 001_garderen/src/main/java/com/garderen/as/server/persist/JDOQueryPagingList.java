@@ -112,13 +112,13 @@ public class JDOQueryPagingList extends PagingList
         return queryParams;
     }
 
-    public List subList(int beginIndex, int endIndex)
+    public synchronized List subList(int beginIndex, int endIndex)
             throws ApplicationException
     {
         try
         {
-            // reqParams is reused across calls, so each subList overwrites the range set by the
-            // previous one.
+            // reqParams is reused across calls, so subList is synchronized: each call's range holds
+            // until its query has run.
             reqParams.setBeginEndIndex(beginIndex, endIndex);
             ManagedObject[] managedObjects = persistor.findByQuery(objectTypeRef, query, queryParams, reqParams);
             return Arrays.asList(managedObjects);

@@ -93,7 +93,7 @@ public class JDOQueryPagingList extends PagingList {
 		return queryParams;
 	}
 
-	public List subList(int startIndex, int stopIndex)
+	public synchronized List subList(int startIndex, int stopIndex)
 			throws ApplicationException {
 		try {
 			reqParams.setBeginEndIndex(startIndex, stopIndex);
