@@ -184,6 +184,9 @@ public class ManagedObjectCollator {
 					}
 				}
 			}
+			if (!match) {
+				return;
+			}
 			parent = parentAO;
 		}
 			
