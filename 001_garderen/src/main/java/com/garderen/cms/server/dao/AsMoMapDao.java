@@ -151,11 +151,13 @@ public class AsMoMapDao extends AsMoMapBase
                      }
                      else
                      {
-                       querySQL.append(" or");
+                       querySQL.append(" and");
                      }
 
-                     // Attribute definition ids are compared with attributeDefinition1 only.
-                     querySQL.append(" attributeDefinition1 = ?");
+                     // Key position k is compared with attributeDefinition k+1.
+                     querySQL.append(" attributeDefinition");
+                     querySQL.append(k+1);
+                     querySQL.append(" = ?");
                      ++current_count;
                   }
                }

@@ -1180,7 +1180,7 @@ public class ManagedObjectPersistor
         }
 
         List list = pagingList.subList(beginListIndex, endListIndex);
-        return (ManagedObject[])(ManagedObject[])list.toArray(new ManagedObject[managedObjectRefs.length]);
+        return (ManagedObject[])(ManagedObject[])list.toArray(new ManagedObject[list.size()]);
       }
       catch (ValidationException e) {
         MsgObject mo = ServerPersistMsg.getMsgObject("45");
@@ -1653,11 +1653,10 @@ public class ManagedObjectPersistor
           if (!hasValidAttributeDefinition) {
             mapDataQuery.append(" AND (");
             hasValidAttributeDefinition = true;
+          } else {
+            mapDataQuery.append(" AND");
           }
-          if (k1 != 0) {
-            mapDataQuery.append(" OR");
-          }
-          mapDataQuery.append(" attributeDefinition1.id=$").append(pos++);
+          mapDataQuery.append(" attributeDefinition").append(k1 + 1).append(".id=$").append(pos++);
         }
       }
       if (hasValidAttributeDefinition) {
@@ -1749,15 +1748,14 @@ public class ManagedObjectPersistor
     // finder error that lists up to 10 missing ids, and no metadata is attached.
     if (metaDataQueryResult.length != maps.length) {
       List idList = new ArrayList(metaDataQueryResult.length);
-      ManagedObjectRef[] moRefs = new ManagedObjectRef[maps.length];
+      ManagedObjectVCMRef[] moRefs = new ManagedObjectVCMRef[maps.length];
       for (int i1 = 0; i1 < maps.length; i1++) {
-        moRefs[i1] = new ManagedObjectRef(maps[i1]);
+        moRefs[i1] = maps[i1].getRecordId();
       }
 
       for (int i1 = 0; i1 < metaDataQueryResult.length; i1++) {
-        ManagedObjectMapData tmpMoMap = (ManagedObjectMapData)metaDataQueryResult[i1];
-        ManagedObjectRef tmpRef = new ManagedObjectRef(tmpMoMap);
-        idList.add(tmpRef);
+        ManagedObjectMetaData tmpMoMeta = (ManagedObjectMetaData)metaDataQueryResult[i1];
+        idList.add(tmpMoMeta.getContentManagementId());
       }
 
       List missingList = getMissingIdentifiers(idList, moRefs);
