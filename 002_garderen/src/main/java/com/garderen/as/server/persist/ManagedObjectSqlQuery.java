@@ -746,13 +746,13 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase
   protected void setReturnsForPublishStatus() throws SQLException, ApplicationException
   {
     if(pubStatLevel > PUB_STAT_OFF) {
-        String siteName = getSiteNameForPublishStatus();
-          if (siteName != null) {
-            insertFirstPreparedValue(siteName);
-          }
         String stageName = getStageNameForPublishStatus();
           if (stageName != null) {
             insertFirstPreparedValue(stageName);
+          }
+        String siteName = getSiteNameForPublishStatus();
+          if (siteName != null) {
+            insertFirstPreparedValue(siteName);
           }
       }
 
@@ -1593,7 +1593,7 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase
       map.put("name", results.get(resultCol));
 
       resultCol = getColumnAlias("logicalPath", moMetaTable);
-      map.put("parentProjectId", results.get(resultCol));
+      map.put("logicalPath", results.get(resultCol));
 
       resultCol = getColumnAlias("publishDate", moMetaTable);
       Number time = (Number) results.get(resultCol);
