@@ -26,6 +26,7 @@ import com.garderen.util.VgnException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 
 public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
 {
@@ -91,9 +92,10 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
             ot.getData().setVersion(originalVersion + 1);
         }
 
+        ManagedObject saved;
         try
         {
-            return super.commit(ot);
+            saved = super.commit(ot);
         }
         catch (ApplicationException e)
         {
@@ -110,6 +112,25 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
             ot.getData().setVersion(originalVersion);
             throw e;
         }
+
+        // Cleared again after the write, so entries cached while it ran are dropped.
+        if (aot.isObjectType() || aot.isContentType())
+        {
+            try
+            {
+                otc.invalidate();
+            }
+            catch (VgnException e)
+            {
+                throw ApplicationException.getOne(
+                    e.getErrorCode(), this, e.getMsgObject(), e);
+            }
+        }
+        else
+        {
+            clearObjectTypeCache(ot);
+        }
+        return saved;
     }
 
     /**
@@ -211,6 +232,7 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
         ManagedObject mo = null;
         AttributeData[] keys = null;
         HashMap managedObjectMap = new HashMap(ids.length);
+        HashSet invalidKeys = new HashSet(ids.length);
 
         // look up each reference in the cache first
         for (int i = 0; i < ids.length; i++)
@@ -234,7 +256,7 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
                 // not cached, but the reference already carries its object type
                 validMoRefsToSearchFor.add(ids[i]);
             }
-            else
+            else if (invalidKeys.add(keys[0].getValue().toString()))
             {
                 invalidMoRefsToSearchFor.add(ids[i]);
             }
