@@ -99,6 +99,8 @@ public class SiteSqlQuery extends ExtensibleObjectSqlQuery {
             addColumn("wfDeployId", siteTable);
             addColumn("siteUrl", siteTable);
             addColumn("isTemplate", siteTable);
+            addColumn("appInstanceName", siteTable);
+            addColumn("publishPolicy", siteTable);
             addColumn("ttl", siteTable);
             addColumn("stalePagePolicy", siteTable);
             addColumn("underConstruction", siteTable);
