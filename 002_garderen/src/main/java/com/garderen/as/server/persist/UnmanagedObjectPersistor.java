@@ -200,6 +200,11 @@ public class UnmanagedObjectPersistor
 			throw ApplicationException.getOne(ASErrorCode.UNKNOWN, this, mo, ex);
 		}
 
+		if (ids.length == 0)
+		{
+			return new UnmanagedObject[0];
+		}
+
 		// Shift binds looser than addition, so this is (128 + ids.length) << 4. For 3 ids that is
 		// 131 * 16 = 2096 characters.
 		StringBuffer umoQuery = new StringBuffer(128 + ids.length << 4);
@@ -225,7 +230,7 @@ public class UnmanagedObjectPersistor
 		ApplicationObjectData[] found = new ApplicationObjectData[0];
 		try
 		{
-			found = getPersistor().findByQuery(umObjectType, umoQuery.toString(), params,
+			found = getPersistor().findByQuery(ObjectOpener.getDataObjectClass(umo), umoQuery.toString(), params,
 				null, null);
 		}
 		catch (PersistorFinderException e)
