@@ -203,11 +203,11 @@ public class AuditDao extends Audit {
 
 			// Update the blob if special
 			if ( isBlobSpecial && blob != null ) {
-				// The row just inserted is located again by its auditTime in milliseconds for the
+				// The row just inserted is located again by its unique auditId for the
 				// blob update. A null blob skips this step entirely.
-				String WHERE = "where " + COL_AUDITTIME +"=?";
+				String WHERE = "where " + COL_AUDITID +"=?";
 				Object[] params = new Object[1];
-				params[0] = new Long( audit.getTime().getTime() );
+				params[0] = audit.getId();
 				conn.getDbms().updateBlobColumn(conn.getConnection(), TABLE_NAME, COL_AUDITDATA, WHERE, params, audit.getData());
 			}
 
