@@ -55,6 +55,7 @@ public class AutoPublishFailureDao {
 			String[] columns = { COL_PUBID, COL_EPID };
 			// pubId leads this index, matching the filter used by deletebyPubId.
 			String indexSQL = env.getDbms().getIndexSQL(INDEX_NAME, TABLE_NAME, columns, false, false);
+			stmt.close();
 			stmt = conn.prepareStatement(indexSQL);
 			stmt.executeUpdate();
 
@@ -63,6 +64,7 @@ public class AutoPublishFailureDao {
 			// An empty string from getVolatile means there is no volatility statement to run for
 			// this DBMS.
 			if ( volstr.length() > 0 ) {
+				stmt.close();
 				stmt = conn.prepareStatement(volstr);
 				stmt.executeUpdate();
 			}
