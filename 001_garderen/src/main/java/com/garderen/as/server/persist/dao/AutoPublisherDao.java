@@ -487,7 +487,7 @@ public class AutoPublisherDao
                     // returns.
                     AutoPublisher pub = Cache.get(guid);
                     // Duplicate rows for the same publisher are collapsed here.
-                    if(!daos.contains(pub))
+                    if(pub != null && !daos.contains(pub))
                     {
                 	daos.add(pub);
                     }

@@ -206,6 +206,7 @@ public class AutoPublisherDao
 						+ ")");
 
 				ps.executeUpdate();
+				ps.close();
 
 				// The (siteId, stage) pair is the key that update, delete and the cache all use.
 				// Inserting a second publisher for the same pair fails here with an SQLException.
@@ -641,7 +642,7 @@ public class AutoPublisherDao
 
 					AutoPublisher pub = Cache.get(guid);
 
-					if (!daos.contains(pub))
+					if (pub != null && !daos.contains(pub))
 						daos.add(pub);
 				}
 			}
