@@ -253,14 +253,23 @@ public class DaoUtil {
      */
     public static DbConnection getNonTxDbConnection() throws SQLException {
         DbConnection dbConn = null;
+        Connection conn = null;
         try {
-            Connection conn = ConfigUtil.getJDBCConnection(mDbResource);
+            conn = ConfigUtil.getJDBCConnection(mDbResource);
             dbConn = new DbConnection();
             dbConn.connect(conn);
             dbConn.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
             return dbConn;
         } catch (ConfigException ex) {
             throw new SQLException("DaoUtil could not get nonTx Connection: " + ex.toString());
+        } catch (SQLException ex) {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException ignore) {
+                }
+            }
+            throw ex;
         }
     }
 
@@ -278,8 +287,11 @@ public class DaoUtil {
 
         // Read committed is restored before closing, undoing the isolation set in
         // getNonTxDbConnection.
-        dbConn.resetTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
-        dbConn.closeConnection();
+        try {
+            dbConn.resetTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
+        } finally {
+            dbConn.closeConnection();
+        }
     }
 
     private static String dateType = null;
