@@ -362,11 +362,11 @@ public class DataObjectIdManager
             	preserveAppId((ApplicationObjectData)collectionObjReflect, data);
             	collectionObjReflect = setIds((ApplicationObjectData)collectionObjReflect, isUpdate, map);
             }
-            else
+            else if (collectionObjReflect != null)
             {
 	          // The removal is made on the cached list shared by the whole class. Later objects of
 	          // that class skip this accessor, and the rest of this collection is not visited. An
-	          // empty or null collection leaves the accessor cached.
+	          // empty or null collection, or a null element, leaves the accessor cached.
 	          synchronized (collectionMethods)
 	          {
 	        	// drop accessors whose collections don't hold child data objects from the cache

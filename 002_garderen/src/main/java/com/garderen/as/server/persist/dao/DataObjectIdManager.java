@@ -194,13 +194,17 @@ public class DataObjectIdManager {
     private static HashMap collectionMethods = new HashMap();
 
     private static LinkedList getScalarMethods(ApplicationObjectData data) {
-        Class aClass = initializeMethods(data);
-        return (LinkedList) scalarMethods.get(aClass);
+        synchronized (collectionMethods) {
+            Class aClass = initializeMethods(data);
+            return (LinkedList) scalarMethods.get(aClass);
+        }
     }
 
     private static LinkedList getCollectionMethods(ApplicationObjectData data) {
-        Class aClass = initializeMethods(data);
-        return (LinkedList) collectionMethods.get(aClass);
+        synchronized (collectionMethods) {
+            Class aClass = initializeMethods(data);
+            return (LinkedList) collectionMethods.get(aClass);
+        }
     }
 
     private static Class initializeMethods(ApplicationObjectData data) {
@@ -274,13 +278,15 @@ public class DataObjectIdManager {
                         if (collectionObjReflect instanceof ApplicationObjectData && collectionObjReflect != data) {
                             preserveAppId((ApplicationObjectData) collectionObjReflect, data);
                             collectionObjReflect = setIds((ApplicationObjectData) collectionObjReflect, isUpdate, map);
-                        } else {
+                        } else if (collectionObjReflect != null) {
                             // remove this method, it should not be re-processed
                             synchronized (collectionMethods) {
-                                // This edits the cached list, so the getter is skipped for every
-                                // later object of this class. A null element triggers it too, but
-                                // an empty collection does not.
-                                superIterator.remove();
+                                // This replaces the cached list, so the getter is skipped for every
+                                // later object of this class. A null element is skipped, and an
+                                // empty collection does not trigger it.
+                                LinkedList current = new LinkedList((LinkedList) collectionMethods.get(data.getClass()));
+                                current.remove(method);
+                                collectionMethods.put(data.getClass(), current);
                             }
                             // stop at the first element that is not another ApplicationObjectData
                             break;
