@@ -193,6 +193,10 @@ public class JDODAOPersistor implements IDAOPersistor {
             logger.debug(sw.toString());
         }
 
+        if (ids.length == 0) {
+            return EMPTY_APPLICATIONOBJECTDATA_ARRAY;
+        }
+
         // Create the query.
     	StringBuffer query = new StringBuffer(128 + ids.length << 4);
     	query.append("SELECT ao FROM ").append(objectType.getName());

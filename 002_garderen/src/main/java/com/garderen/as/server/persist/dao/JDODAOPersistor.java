@@ -189,6 +189,10 @@ public class JDODAOPersistor
       logger.debug(s.toString());
     }
 
+    if (ids.length == 0) {
+      return EMPTY_APPLICATIONOBJECTDATA_ARRAY;
+    }
+
     // Shift binds looser than +, so the capacity is (128 + n) << 4; for 3 ids that is 131 * 16 =
     // 2096.
     StringBuffer query = new StringBuffer(128 + ids.length << 4);
@@ -212,9 +216,9 @@ public class JDODAOPersistor
     // Results come back sorted by id, not in the order of the ids argument.
     query.append(" ORDER BY id.id");
 
-    // The null data source means the default resource is used, whatever source the caller may have
-    // in mind.
-    return findByQuery(objectType, query.toString(), params, null, null);
+    // The caller's data source is passed through; a null or empty one selects the default
+    // resource.
+    return findByQuery(objectType, query.toString(), params, null, dataSource);
   }
 
   /**
