@@ -39,7 +39,7 @@ class JDODbMapping
   /**
    * Returns the cached JDO for the resolved data source, building and caching it on first use.
    */
-  private JDO loadConfiguration(String resourceName)
+  private synchronized JDO loadConfiguration(String resourceName)
     throws Exception
   {
     if (log.isDebugEnabled()) {
@@ -222,7 +222,7 @@ class JDODbMapping
    * Closes a Database from each cached JDO, ignoring every error, then empties the cache so the
    * next lookup rebuilds the configuration.
    */
-  private void resetHelper()
+  private synchronized void resetHelper()
   {
     if (log.isDebugEnabled()) {
       log.debug("Resetting JDO db mapping caches");
