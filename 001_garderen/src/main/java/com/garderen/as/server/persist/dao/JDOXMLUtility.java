@@ -47,9 +47,12 @@ class JDOXMLUtility {
         BufferedReader in = new BufferedReader( new InputStreamReader( url.openConnection().getInputStream() ) );
         String inputLine;
         // readLine strips line terminators, so lines are joined with no separator between them.
-        while ((inputLine = in.readLine()) != null)
-            resultsBuffer.append(inputLine);
-        in.close();
+        try {
+          while ((inputLine = in.readLine()) != null)
+              resultsBuffer.append(inputLine);
+        } finally {
+          in.close();
+        }
         result = resultsBuffer.toString();
       }
       catch (Exception ioe)  {

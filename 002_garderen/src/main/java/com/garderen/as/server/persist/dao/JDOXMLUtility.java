@@ -55,14 +55,17 @@ class JDOXMLUtility {
                          new InputStreamReader(url.openConnection().getInputStream())) ;
 
                     String inputLine ;
-                    while ( (inputLine=in.readLine()) != null)
-                    {
-                         resultsBuffer.append(inputLine);
-                    }
-                    // A failure on close is ignored because the text has already been fully read.
                     try {
-                         in.close() ;
-                    } catch (IOException ignore) {
+                         while ( (inputLine=in.readLine()) != null)
+                         {
+                              resultsBuffer.append(inputLine);
+                         }
+                    } finally {
+                         // A failure on close is ignored.
+                         try {
+                              in.close() ;
+                         } catch (IOException ignore) {
+                         }
                     }
 
                     result = resultsBuffer.toString();
