@@ -37,7 +37,7 @@ public class JobDao
             + "where id = ?";
 
     private static final String SQL_UpdateCompletion =
-        "update vgnJob set state = ? where id = ?";
+        "update vgnJob set state = ?, endDate = ? where id = ?";
 
     private static final String SQL_FindRowById =
         "select id, type, state, siteId, stageId, name, createDate, endDate, requestor, description, parameters from vgnJob where id = ?";
@@ -203,6 +203,7 @@ public class JobDao
             int n = 1;
 
             stmt.setString(n++, state.toString() );
+            conn.getDbms().setDate(stmt, n++, relDate);
             AsServerObjectId.setParameter(stmt, n++, jobId );
 
             stmt.executeUpdate();
@@ -639,7 +640,7 @@ public class JobDao
             }
             if (conn != null) {
                 try {
-                    conn.closeConnection();
+                    DaoUtil.returnNonTxDbConnection(conn);
                 } catch (Exception ignore) {}
             }
         }
