@@ -276,8 +276,8 @@ public class JobItemRejectDao extends JobItemRejectBase {
     }
     else if (action == JobConst.UC_POLICY_LENIENT) { // policy: lenient
       // A row is spared if its status is excepted, or if publishPolicy is weak and the status is
-      // one of the *_P forms. checkForPublishedContent appends that suffix, so it has to have run
-      // first for published items to be spared here.
+      // one of the *_P forms (S_C_P for a custom S). checkForPublishedContent appends that suffix,
+      // so it has to have run first for published items to be spared here.
       if (SQL_UC_POLICY_LENIENT_UPDATE == null) {
         // with a lenient policy, anything that's not approved or already has a relevant status (locked for supplanting or *_P with a weak publish policy) becomes fatal
         sql = 
@@ -287,13 +287,14 @@ public class JobItemRejectDao extends JobItemRejectBase {
           .append(DaoUtil.getBooleanCASTExpr(conn.getDbms()))
           .append(" where jobId = ? ") // no other job
           .append("   and not ( status in ") // excepted states stay non-fatal
-          .append(makeList(new String[]{"APPR", "LOCSUP", "LOCSUP_P", "CASR", "CDS", "CDS_T", "IS", "IS_T", "TS", "TS_T"}))
+          .append(makeList(new String[]{"APPR", "LOCSUP", "LOCSUP_P", "LOCSUP_C_P", "CASR", "CDS", "CDS_T", "IS", "IS_T", "TS", "TS_T"}))
           .append("             or")
           .append("             (publishPolicy = ")
           .append(DaoUtil.SQLStringify("weak"))
           .append("              and ")
           .append("              status in ")
-          .append(makeList(new String[]{"AAS_P", "AAS_T_P", "CAS_P", "CAS_T_P", "CDS_P", "CDS_T_P", "IS_P", "IS_T_P", "TS_P", "TS_T_P", "UNAPPR_P", "TI_P", "RCMDEF_P", "RCMIND_P", "DGENDEF_P", "DGENIND_P", "LOCREQ_P"}))
+          .append(makeList(new String[]{"AAS_P", "AAS_T_P", "CAS_P", "CAS_T_P", "CDS_P", "CDS_T_P", "IS_P", "IS_T_P", "TS_P", "TS_T_P", "UNAPPR_P", "TI_P", "RCMDEF_P", "RCMIND_P", "DGENDEF_P", "DGENIND_P", "LOCREQ_P",
+                                        "AAS_C_P", "AAS_T_C_P", "CAS_C_P", "CAS_T_C_P", "CDS_C_P", "CDS_T_C_P", "IS_C_P", "IS_T_C_P", "TS_C_P", "TS_T_C_P", "UNAPPR_C_P", "TI_C_P", "RCMDEF_C_P", "RCMIND_C_P", "DGENDEF_C_P", "DGENIND_C_P", "LOCREQ_C_P"}))
           .append("             ) )")
           .toString();
 

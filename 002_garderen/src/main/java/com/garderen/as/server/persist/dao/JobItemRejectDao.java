@@ -448,8 +448,8 @@ public class JobItemRejectDao
     else if (action == JobConst.UC_POLICY_LENIENT) {
       // Lenient: a row stays non-fatal if its status is in the moderate list. It also stays
       // non-fatal if its publishPolicy is weak and its status is one of the _P codes or their _C
-      // forms, for example CAS_P or CAS_P_C. A null status makes the whole condition unknown, so
-      // such rows are not updated.
+      // forms, for example CAS_P, CAS_P_C or CAS_C_P. A null status makes the whole condition
+      // unknown, so such rows are not updated.
       if (SQL_UC_POLICY_LENIENT_UPDATE == null) {
         SQL_UC_POLICY_LENIENT_UPDATE = 
           new StringBuilder()
@@ -459,7 +459,9 @@ public class JobItemRejectDao
                .append("             or")
                .append("             (publishPolicy = ").append(DaoUtil.SQLStringify("weak")).append("              and ")
                .append("              status in ").append(makeList(new String[] {"AAS_P","AAS_T_P", "CAS_P", "CAS_T_P", "CDS_P", "CDS_T_P", "IS_P", "IS_T_P", 
-                                                                                  "UNAPPR_P", "TI_P", "RCMDEF_P", "RCMIND_P", "DGENDEF_P", "DGENIND_P"})).append("             ) )").toString();
+                                                                                  "UNAPPR_P", "TI_P", "RCMDEF_P", "RCMIND_P", "DGENDEF_P", "DGENIND_P",
+                                                                                  "AAS_C_P","AAS_T_C_P", "CAS_C_P", "CAS_T_C_P", "CDS_C_P", "CDS_T_C_P", "IS_C_P", "IS_T_C_P",
+                                                                                  "UNAPPR_C_P", "TI_C_P", "RCMDEF_C_P", "RCMIND_C_P", "DGENDEF_C_P", "DGENIND_C_P"})).append("             ) )").toString();
       }
       sql = SQL_UC_POLICY_LENIENT_UPDATE;
     }
