@@ -49,6 +49,7 @@ public class MoMetaDao
   public static ArrayList filterUnapproved(String approvedKeyword, List oids)
     throws SQLException
   {
+    if (oids.isEmpty()) return new ArrayList();
     DbConnection conn = DaoUtil.getDbConnection();
     PreparedStatement stmt = null;
     ResultSet rs = null;
