@@ -209,11 +209,11 @@ public class OmnibusOpDao {
 			// The row must exist before its blob column can be written, so this runs after the
 			// insert.
 			if (bBlobSpecial) {
-				Object[] params = new Object[0];
+				Object[] params = new Object[]{opDef.getOpId().getId()};
 				conn.getDbms().updateBlobColumn(conn.getConnection(),
 						OmnibusOpDao.TABLE_NAME,
 						OmnibusOpDao.COL_PROPS,
-						"where",
+						"where " + OmnibusOpDao.COL_OPID + " = ?",
 						params,
 						blobBytes);
 
