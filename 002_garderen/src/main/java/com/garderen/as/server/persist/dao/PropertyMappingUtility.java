@@ -240,7 +240,18 @@ public class PropertyMappingUtility
                   {
                     if ((sourceValue == null || sourceValue instanceof Collection) && (targetValue == null || targetValue instanceof Collection))
                     {
+                      // A missing target list is bound once it is filled, since a setter may
+                      // copy the list it is given.
+                      boolean bindTargetValue = (targetValue == null && sourceValue != null);
+                      if (bindTargetValue)
+                      {
+                        targetValue = new ArrayList();
+                      }
                       mapCollections((Collection)sourceValue, (Collection)targetValue, targetData, history);
+                      if (bindTargetValue)
+                      {
+                        invokeSetter(setterMethod, targetData, targetValue);
+                      }
                       break;
                     }
                   }
