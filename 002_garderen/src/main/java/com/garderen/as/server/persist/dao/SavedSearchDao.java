@@ -366,9 +366,9 @@ public class SavedSearchDao extends ProductivityFeatureDao<SavedSearch> {
                 else stmt.setNull(n++, java.sql.Types.VARCHAR);
                 stmt.setString(n++, savedSearch.getDateType().name());
                 if (savedSearch.getStartDate() != null) stmt.setDate(n++, new java.sql.Date(savedSearch.getStartDate().getTime()));
-                else stmt.setNull(n++, java.sql.Types.VARCHAR);
+                else stmt.setNull(n++, java.sql.Types.DATE);
                 if (savedSearch.getEndDate() != null) stmt.setDate(n++, new java.sql.Date(savedSearch.getEndDate().getTime()));
-                else stmt.setNull(n++, java.sql.Types.VARCHAR);
+                else stmt.setNull(n++, java.sql.Types.DATE);
 
                 stmt.executeUpdate();
     
