@@ -307,23 +307,23 @@ public class SerializedObjectDao
   {
     DbConnection conn = DaoUtil.getDbConnection();
 
-    String id = infoData.getId();
-    Object object = infoData.getObject();
-    String className = null;
-    byte blobBytes[] = null;
-    boolean blobSpecial = false;
-    if (object != null)
-    {
-      className = object.getClass().getName();
-      blobBytes = CMSBigBytes.toBLOBBytes(object);
-      blobSpecial = conn.getDbms().isBlobSpecial(blobBytes);
-    }
-
     PreparedStatement stmt = null;
     int result = 0;
 
     try
     {
+      String id = infoData.getId();
+      Object object = infoData.getObject();
+      String className = null;
+      byte blobBytes[] = null;
+      boolean blobSpecial = false;
+      if (object != null)
+      {
+        className = object.getClass().getName();
+        blobBytes = CMSBigBytes.toBLOBBytes(object);
+        blobSpecial = conn.getDbms().isBlobSpecial(blobBytes);
+      }
+
       String SQL_UpdateOp;
 
       // In the normal case a single statement sets both the class name and the bytes. In the

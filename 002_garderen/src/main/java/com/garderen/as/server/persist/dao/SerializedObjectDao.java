@@ -168,19 +168,19 @@ public class SerializedObjectDao {
      */
     public static boolean updateInfoData(SerializedObject infoData) throws SQLException, CMSException {
         DbConnection conn = DaoUtil.getDbConnection();
-        String id = infoData.getId();
-        Object object = infoData.getObject();
-        String className = null;
-        byte[] blobBytes = null;
-        boolean bBlobSpecial = false;
-        if (object != null) {
-            className = object.getClass().getName();
-            blobBytes = CMSBigBytes.toBLOBBytes(object);
-            bBlobSpecial = conn.getDbms().isBlobSpecial(blobBytes);
-        }
         PreparedStatement stmt = null;
         int result = 0;
         try {
+            String id = infoData.getId();
+            Object object = infoData.getObject();
+            String className = null;
+            byte[] blobBytes = null;
+            boolean bBlobSpecial = false;
+            if (object != null) {
+                className = object.getClass().getName();
+                blobBytes = CMSBigBytes.toBLOBBytes(object);
+                bBlobSpecial = conn.getDbms().isBlobSpecial(blobBytes);
+            }
             // For special bytes only className is updated here, and infoData is written afterwards
             // by updateBlobColumn.
             if (!bBlobSpecial) {
@@ -313,6 +313,12 @@ public class SerializedObjectDao {
             if (stmt != null) {
                 try {
                     stmt.close();
+                } catch (Exception ignore) {
+                }
+            }
+            if (conn != null) {
+                try {
+                    conn.closeConnection();
                 } catch (Exception ignore) {
                 }
             }
