@@ -22,10 +22,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * DAO for the vgnShortcut table. Sharing is not a column here: a shortcut counts as shared when
@@ -620,10 +620,10 @@ public class ShortcutDao extends ProductivityFeatureDao<Shortcut>
         throw ASRuntimeException.getOne(ASErrorCode.INVALID_PARAMETER, ProductivityFeature.class, msg);
       }
       
-      // Example: 23 agents leave remainder 3, so 7 entries are added for 30. An empty list or an
-      // exact multiple gets no padding.
+      // Example: 23 agents leave remainder 3, so 7 entries are added for 30. An empty list is
+      // padded to 10; a non-empty exact multiple gets no padding.
       int remainder = agents.size()%AGENT_CLAUSE_QUANTUM;
-      if(remainder != 0)
+      if(remainder != 0 || agents.isEmpty())
         remainder = AGENT_CLAUSE_QUANTUM - remainder;
       for(int i = 0; i < remainder; i++)
         agents.add(new String());
@@ -632,10 +632,10 @@ public class ShortcutDao extends ProductivityFeatureDao<Shortcut>
     }
     
     /**
-     * Keyed by placeholder count. Through the builders above, the keys are multiples of 10 from 0
+     * Keyed by placeholder count. Through the builders above, the keys are multiples of 10 from 10
      * to 200.
      */
-    private static Map<Integer, String> quantizedClauseMap = new HashMap<Integer, String>(20);
+    private static Map<Integer, String> quantizedClauseMap = new ConcurrentHashMap<Integer, String>(20);
     
     /**
      * This method returns a prepared statement clause of (?,?,...) to be placed in the query.
