@@ -82,6 +82,7 @@ public class SwitchDao
 			// Only description may be null. A null name, state, optionClass or lastUpdate is
 			// rejected by the database on insert. Names are limited to 32 characters.
 			ps.executeUpdate();
+			ps.close();
 			// make switch names unique
 			ps = conn.prepareStatement("alter table vgnSwitch add unique (name)");
 			// With this constraint, a second insert with an existing name fails with SQLException
@@ -493,7 +494,7 @@ public class SwitchDao
 				data.setName( rs.getString( n++ ) );
 				data.setState( rs.getString( n++ ) );
 				data.setOptionClassName( rs.getString( n++ ) );
-				data.setLastUpdate( rs.getDate( n++ ) );
+				data.setLastUpdate( rs.getTimestamp( n++ ) );
 				data.setDescription( rs.getString( n++ ) );                
                 
 				}
@@ -553,7 +554,7 @@ public class SwitchDao
               	data.setName( rs.getString( n++ ) );
 				data.setState( rs.getString( n++ ) );
 				data.setOptionClassName( rs.getString( n++ ) );
-				data.setLastUpdate( rs.getDate( n++ ) );
+				data.setLastUpdate( rs.getTimestamp( n++ ) );
 				data.setDescription( rs.getString( n++ ) );                
  
 				result.add( data );
