@@ -175,11 +175,10 @@ public class XMLManager {
      * Creates the Mapping once and loads the configured Castor mapping
      * file from the classpath.
      */
-    private static void loadMapping() throws ApplicationException
+    private static synchronized void loadMapping() throws ApplicationException
     {
-        // The check is not synchronized, so two threads may both load. Each builds its own
-        // Mapping, and the field is assigned only after a complete load. A failed load leaves the
-        // field null, so the next call tries again.
+        // The field is assigned only after a complete load. A failed load leaves the field null,
+        // so the next call tries again.
         if (mapping != null) {
             // already loaded. just return
             return;

@@ -147,7 +147,7 @@ public class XMLManager
     }
 
     /** Loads the default mapping file that is used to map an XML document to objects and objects to XML document */
-    private static void loadMapping()
+    private static synchronized void loadMapping()
         throws PersistorXMLException
     {
         // Mapping is loaded once, then reused
@@ -162,9 +162,10 @@ public class XMLManager
             // package.
             CastorComponent castorComponent = ConfigUtil.getASCastorComponent();
             // Mapped classes are loaded through this class's class loader.
-            mapping = new Mapping( XMLManager.class.getClassLoader() );
-            mapping.loadMapping( XMLManager.class.getResource( castorComponent.getConfigPath()
+            Mapping loaded = new Mapping( XMLManager.class.getClassLoader() );
+            loaded.loadMapping( XMLManager.class.getResource( castorComponent.getConfigPath()
                     + castorComponent.getXMLForObjectMapping() ) );
+            mapping = loaded;
         }
         catch( Exception ex )
         {
