@@ -462,6 +462,8 @@ public class VCMSnapshotXMLTransformer extends BaseXmlHandler
         _inExtTable = false;
         _inExtBlobTable = false;
         _inExtBlobOrdinalColumn = false;
+        _inChannelAssociationTable = false;
+        _inChannelAssociationChannelIdColumn = false;
         _extBlobOrdinal = null;
         _extAttributes = null;
         _table = null;
@@ -564,6 +566,7 @@ public class VCMSnapshotXMLTransformer extends BaseXmlHandler
             // written so far in destWriter.
             _outputHandler.startDocument();
             xmlReader.parse(new InputSource(srcReader));
+            _outputHandler.endDocument();
         }
         catch (IOException e)
         {
@@ -1123,7 +1126,7 @@ public class VCMSnapshotXMLTransformer extends BaseXmlHandler
         else if(getInLobs())
         {
             // Collect the LOB content; it is decoded and written in endElement()
-            if(!getInObjectTypeTable() && !getInChannelAssociationTable() && !isNullField(name))
+            if(!getInObjectTypeTable() && !getInExtTable() && !getInChannelAssociationTable() && !isNullField(name))
             {
                 // Ext blob data is collected without a field element.
                 if(!getInExtBlobTable())
