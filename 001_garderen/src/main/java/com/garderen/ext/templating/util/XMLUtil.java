@@ -168,8 +168,9 @@ public class XMLUtil {
   public static String getElementText(Element e) {
     if (e != null) {
       // Only the first child is read. If that child is not a Text node, for example an element or
-      // a comment, the cast throws ClassCastException.
-      Text text = (Text) e.getFirstChild();
+      // a comment, the result is null.
+      Object first = e.getFirstChild();
+      Text text = first instanceof Text ? (Text) first : null;
       return (text != null ? text.getData() : null);
     } else {
       return null;

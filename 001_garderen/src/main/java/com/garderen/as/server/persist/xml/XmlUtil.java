@@ -244,13 +244,14 @@ public class XmlUtil {
     }
         
     /**
-     * Returns the data of the first child only, or null for a null element or one with no
-     * children. A first child that is not a Text node, such as an element or comment, throws
-     * ClassCastException. Text that is split across several nodes is truncated to the first.
+     * Returns the data of the first child only, or null for a null element, one with no children
+     * or one whose first child is not a Text node, such as an element or comment. Text that is
+     * split across several nodes is truncated to the first.
      */
     public static String getElementText(Element e) {
         if (e != null){
-            Text text = (Text)e.getFirstChild();
+            Object first = e.getFirstChild();
+            Text text = first instanceof Text ? (Text)first : null;
             if (text != null) {
                 return text.getData();
             }

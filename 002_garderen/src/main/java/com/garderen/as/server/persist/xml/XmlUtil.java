@@ -194,6 +194,8 @@ public class XmlUtil
             { new Integer(ex.getLineNumber()),
               ex.getSystemId(), ex.getMessage() });
           throw new PersistorXMLException(mo,ex);
+      } catch (PersistorXMLException ex) {
+          throw ex;
       } catch (Exception ex) {
           MsgObject mo = ServerPersistXmlMsg.getMsgObject("1",
             new Object[] { ex.getMessage() });
@@ -224,7 +226,8 @@ public class XmlUtil
   {
       if(e != null)
       {
-          Text text = (Text)e.getFirstChild();
+          Object first = e.getFirstChild();
+          Text text = first instanceof Text ? (Text)first : null;
           return text != null ? text.getData() : null;
       }
       return null;
