@@ -429,6 +429,7 @@ public class OptimizableManagementRegistrar extends ManagementRegistrar
                         extLobRow.setValue("extObjId", moMeta.getContentManagementId().getId());
                         extLobRow.setValue("id", AppObjectId.generateNew().getId());
                         extLobRow.setValue("ordinal", new Integer(extAdds[i].getExtensibleOrdinal()));
+                        rowSet.addRow(extBlobPathName, extLobRow);
                     }
                 } else {
                     XMLColumn xmlCol = extRow.getColumn(column); 
