@@ -260,6 +260,12 @@ public abstract class AbstractArchiveIndex<T extends ArchiveProperties> extends 
 								item.getAttributes().getName() };
 						MsgObject msgObj = ArchiveMsg.getMsgObject(
 								"6", args);
+						// Close the streams of the renditions kept so far and of this one.
+						item.close();
+						try {
+							rendition.getInputStream().close();
+						} catch (Exception ignore) {
+						}
 						throw ValidationException.getOne(ASErrorCode.ARCHIVE,
 								this, msgObj);
 					}
