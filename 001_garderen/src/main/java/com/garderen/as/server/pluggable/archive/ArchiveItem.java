@@ -426,7 +426,8 @@ public class ArchiveItem implements Serializable, IArchiveItem {
 
 	/**
 	 * The caller owns the rendition streams opened here and should release them with close(). A
-	 * missing rendition file throws FileNotFoundException, and streams opened before it stay open.
+	 * missing rendition file throws FileNotFoundException, after the streams opened before it are
+	 * closed.
 	 */
 	public static ArchiveItem read(File itemFile) throws Exception {
 		ArchiveItem item = null;
@@ -444,13 +445,18 @@ public class ArchiveItem implements Serializable, IArchiveItem {
 
 		// Retrieve the renditions and store InputStream into the corresponding
 		// Renditions.
-		for (Rendition rendition : item.getRenditions().values()) {
-			// Uses the deserialized attributes, so the name matches the one computed by write.
-			String renditionFilename = rendition.getRenditionFilename(item.getItemFilename());
-			File renditionFile = new File(itemFile.getParentFile(), renditionFilename);
-			rendition.setInputStream(new FileInputStream(renditionFile));
-			// The length is taken from the file size and is only set here.
-			rendition.setLength(renditionFile.length());
+		try {
+			for (Rendition rendition : item.getRenditions().values()) {
+				// Uses the deserialized attributes, so the name matches the one computed by write.
+				String renditionFilename = rendition.getRenditionFilename(item.getItemFilename());
+				File renditionFile = new File(itemFile.getParentFile(), renditionFilename);
+				rendition.setInputStream(new FileInputStream(renditionFile));
+				// The length is taken from the file size and is only set here.
+				rendition.setLength(renditionFile.length());
+			}
+		} catch (Exception e) {
+			item.close();
+			throw e;
 		}
 
 		return item;

@@ -511,14 +511,20 @@ public class ArchiveItem implements Serializable, IArchiveItem {
 		}
 		
 		// load all renditions
-		for (Rendition rendition : item.getRenditions().values()) {
-			String renditionFilename = rendition.getRenditionFilename(item.getItemFilename());
-			File renditionFile = new File(itemFile.getParentFile(), renditionFilename);
-			// Each rendition file must sit in the same directory as the item file; a missing one
-			// throws FileNotFoundException.
-			rendition.setInputStream(new FileInputStream(renditionFile));
-			// set the length as well
-			rendition.setLength(renditionFile.length());
+		try {
+			for (Rendition rendition : item.getRenditions().values()) {
+				String renditionFilename = rendition.getRenditionFilename(item.getItemFilename());
+				File renditionFile = new File(itemFile.getParentFile(), renditionFilename);
+				// Each rendition file must sit in the same directory as the item file; a missing one
+				// throws FileNotFoundException.
+				rendition.setInputStream(new FileInputStream(renditionFile));
+				// set the length as well
+				rendition.setLength(renditionFile.length());
+			}
+		} catch (Exception e) {
+			// Close the rendition streams opened so far before passing the failure on.
+			item.close();
+			throw e;
 		}
 		return item;
 	}
