@@ -10,6 +10,7 @@ import com.garderen.util.VgnRuntimeException;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.Map;
 import java.util.Properties;
@@ -191,8 +192,10 @@ public class ArchiveProperties extends SystemProperties {
 		// Parsed once per instance, so a later change to CONFIGURATION is not picked up. A failed
 		// parse is not cached and is retried on the next call.
 		if (archiveConfig == null) {
+			FileReader schemaReader = null;
 			try {
-				InputSource configXsd = new InputSource(new FileReader(getSchema()));
+				schemaReader = new FileReader(getSchema());
+				InputSource configXsd = new InputSource(schemaReader);
 				// A null configuration makes StringReader throw NullPointerException, which is
 				// wrapped below like any other failure.
 				InputSource configXml = new InputSource(new StringReader(getConfiguration()));
@@ -200,6 +203,14 @@ public class ArchiveProperties extends SystemProperties {
 			} catch (Exception e) {
 				log.debug("getArchiveConfig() exception", e);
 				throw new VgnRuntimeException(e);
+			} finally {
+				if (schemaReader != null) {
+					try {
+						schemaReader.close();
+					} catch (IOException ignore) {
+						// nothing to do
+					}
+				}
 			}
 		}
 		
