@@ -210,8 +210,8 @@ public class Archiver {
     
     /**
      * Never throws. It sets SUSPENDED first, so the drain loop stops even if the cleanup below
-     * fails. It then deletes the file, writes the item again and renames the result to carry
-     * ".error".
+     * fails. If the item was read, it then deletes the file and writes the item again; it renames
+     * the result to carry ".error".
      */
     protected static void suspend(File file, ArchiveItem item, Throwable cause) {
         // On any exception, delete existing file of any extension or name, promote item to error file type. 
@@ -221,15 +221,15 @@ public class Archiver {
             // Suspend archiving.
             setStatus(Status.SUSPENDED);
             // Scrub the storage area -- it's okay to delete the files directly.
-            boolean deleted = file.delete();
+            boolean deleted = item == null || file.delete();
             if (!deleted) {
                 // Log a message for an attached administrator.
                 String[] args = {file.getAbsolutePath()};
                 MsgObject msg = ServerPluggableMsg.getMsgObject("64", args);
                 log.error(msg);
             }
-            // Write the original file back to disk.
-            file = item.writeItem(getArchiveDirectory());
+            // Write the original file back to disk, or keep the unread file as it is.
+            file = item == null ? file : item.writeItem(getArchiveDirectory());
             // Promote the file to an error file.
             File errorFile = new File(getArchiveDirectory(), file.getName() + ERROR_FILE_EXTENSION);
             // The error name comes from the file returned by writeItem, not from the ready file
