@@ -524,7 +524,7 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
 
     /**
      * Array values recurse with an index suffix, for example "body" becomes "body_0" and "body_1".
-     * Each file is named lobName, then the current millis, then _BLOB.txt for byte[], _LOB.txt for
+     * Each file is named lobName, then a unique millis, then _BLOB.txt for byte[], _LOB.txt for
      * a stream and _CLOB.txt otherwise. The file is always written to the local path, and the
      * server path is only what gets returned. On failure this returns an empty list after a MODERATE
      * error.

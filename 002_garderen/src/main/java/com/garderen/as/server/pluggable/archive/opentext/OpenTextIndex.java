@@ -55,17 +55,18 @@ public class OpenTextIndex extends AbstractArchiveIndex<OpenTextProperties> {
 		super(properties);
 		Archiver.start(this);
 		if (archiveItemTypePropsFromServer == null) {
-			// The list is assigned before the server fetch, so once any instance has run this
-			// block it is never refilled, even if the fetch below throws. An empty list makes
+			// The list is assigned only after the server fetch completes, so if the fetch below
+			// throws, a later instance runs this block again. An empty list makes
 			// addProperties skip every property.
-			archiveItemTypePropsFromServer = new ArrayList<String>();
+			List<String> propsFromServer = new ArrayList<String>();
 			Type archiveItemType = getClient().getArchiveItemTypeFromServer();
 
 			List<PropertyType> propTypeLists = archiveItemType
 					.getPropertyTypes();
 			for (PropertyType propType : propTypeLists) {
-				archiveItemTypePropsFromServer.add(propType.getName());
+				propsFromServer.add(propType.getName());
 			}
+			archiveItemTypePropsFromServer = propsFromServer;
 		}
 	}
 
@@ -801,9 +802,9 @@ public class OpenTextIndex extends AbstractArchiveIndex<OpenTextProperties> {
 					+ archiveItem.getAttributes().getId() + "Version: "
 					+ masterVarKey.getMajorVersion() + "."
 					+ masterVarKey.getMinorVersion());
-			// A failed additional rendition here deletes the whole item by id, with all of its
-			// earlier versions, whereas create() deletes only the new master variant.
-			getClient().deleteItem(itemId);
+			// A failed additional rendition here deletes only the new master variant, as in
+			// create(), keeping the item's earlier versions.
+			getClient().deleteVariant(itemId, masterVarKey);
 
 			throw new VgnRuntimeException(ex);
 		}
