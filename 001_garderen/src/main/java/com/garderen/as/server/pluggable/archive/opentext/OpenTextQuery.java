@@ -325,6 +325,8 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 			if(!dataBagTypeList.isEmpty()) {
 			   dataBagType = dataBagTypeList.get(0);
 			}
+			// streams opened for renditions during this search
+			List<InputStream> openedStreams = new ArrayList<InputStream>();
 			for (SGraph resultGraph : resultGraphs) {
 			    // Every node of a graph with a non-empty ID becomes its own item.
 				List<SNode> listNodes = resultGraph.getN();
@@ -409,7 +411,9 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 										      	rendition.setId(null);
 										      	rendition.setName(blob.getName());
 										      	rendition.setMimeType(blob.getMimeType());
-										      	rendition.setInputStream(getBlob(variant.getContentHandle(), blob.getName()));
+										      	InputStream blobStream = getBlob(variant.getContentHandle(), blob.getName());
+										      	openedStreams.add(blobStream);
+										      	rendition.setInputStream(blobStream);
 										      	archRenditions.put(rendition.getName(), rendition);
 									          }
 										  }
@@ -417,6 +421,9 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 									  }
 								  } catch (Exception e) {
 									  log.error(getCauseMessage(e));
+									  for (InputStream stream : openedStreams) {
+										  IOUtil.closeQuietly(stream);
+									  }
 									  throw new VgnRuntimeException(e);
 								  }
 							}

@@ -417,9 +417,9 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
                 dataBagType = dataBagTypeList.get(0);
             }
 
+            // streams opened for renditions during this search
+            List<InputStream> openedStreams = new ArrayList<>();
             for( Graph resultGraph : resultGraphs ) {
-                // create archiveItem
-                ArchiveItem archiveItem = new ArchiveItem();
 
                 List<Node> listNodes = resultGraph.getN();
                 if( listNodes.isEmpty() ) {
@@ -430,6 +430,8 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
                 // Each node is one result row. A row is used only when its ID column is non-empty;
                 // the other attributes are then read by region name.
                 for( Node node : listNodes ) {
+                    // create archiveItem
+                    ArchiveItem archiveItem = new ArchiveItem();
                     List<String> stringList = node.getStrings();
 
                     // check for null and empty
@@ -513,7 +515,9 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
                                                 rendition.setId(null);
                                                 rendition.setName(blob.getName());
                                                 rendition.setMimeType(blob.getMimeType());
-                                                rendition.setInputStream(getBlob(variant.getContentHandle(), blob.getName()));
+                                                InputStream blobStream = getBlob(variant.getContentHandle(), blob.getName());
+                                                openedStreams.add(blobStream);
+                                                rendition.setInputStream(blobStream);
                                                 archRenditions.put(rendition.getName(), rendition);
                                             }
                                         }
@@ -521,6 +525,7 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 
                                 } catch (Exception e) {
                                     log.error(getCauseMessage(e));
+                                    closeStreams(openedStreams);
 
                                     throw new VgnRuntimeException(e);
                                 }
@@ -768,7 +773,7 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
         SearchFilter[] filters = query.getFilter();
         for( int i = 0; i < filters.length; i++ ) {
             String attrName = filters[i].getAttr();
-            if( ( attrName == null ) || ( attrName.trim().length() == 0 ) ) {
+            if( ( attrName == null ) || ( attrName.trim().length() == 0 ) || ( searchRegionsMap.get(attrName) == null ) ) {
                 MsgObject mo = ServerPluggableMsg.getMsgObject("25");
                 throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
             }
@@ -1210,7 +1215,7 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
         for( String regionName : searchByDefaultRegions ) {
             StringBuilder query = new StringBuilder();
 
-            str1 = escapeString(str1);
+            str1 = escapeString(str1.replaceAll("&", "."));
             regionName = escapeString(searchRegionsMap.get(regionName));
 
             query.append(BR_ST).append(STRT_QLREGION).append(regionName).append(END_QLREGION).append(str1).append(BR_END);
@@ -1309,6 +1314,18 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
         }
 
         return sb.toString();
+    }
+
+    // Closes the given streams, ignoring close failures.
+    private void closeStreams( List<InputStream> streams )
+    {
+        for( InputStream stream : streams ) {
+            try {
+                stream.close();
+            } catch (IOException ioe) {
+
+            }
+        }
     }
 
     // Method to get blob from a handle
