@@ -195,7 +195,10 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
          String[] exclExtns = excludedExtns.split(" ");
          for (int i = 0; i < exclExtns.length; i++)
          {
-            excludedExtnsList.add(exclExtns[i].toUpperCase());
+            if (exclExtns[i].length() > 0)
+            {
+               excludedExtnsList.add(exclExtns[i].toUpperCase());
+            }
          }
       }
       //If User wants to define an import op ... 
@@ -3021,16 +3024,16 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
          {
             /* ignore */
          }
-      }
-      try
-      {
-         // The input stream is closed here once copying succeeds, so callers must not read it
-         // afterwards.
-         stream.close();
-      }
-      catch (Exception ignore)
-      {
-         /* ignore */
+         try
+         {
+            // The input stream is closed here, whether or not copying finished, so callers must
+            // not read it afterwards.
+            stream.close();
+         }
+         catch (Exception ignore)
+         {
+            /* ignore */
+         }
       }
       if (logger.isDebugEnabled())
       {

@@ -118,7 +118,9 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
       String excludedExtns = ((SearchProperties)getProperties()).getExcludedExtensions();
       String[] exclExtns = excludedExtns.split(" ");
       for (int i = 0; i < exclExtns.length; i++) {
-        excludedExtnsList.add(exclExtns[i].toUpperCase());
+        if (exclExtns[i].length() > 0) {
+          excludedExtnsList.add(exclExtns[i].toUpperCase());
+        }
       }
     }
 
@@ -242,8 +244,11 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
 
     // Both the stored map and the cached mapping are dropped, so the next instance of this type
     // reloads from storage.
+    AutonomyContentTypeMap existingMap = AutonomyContentTypeMap.findAllAttrDefByContentManagementId(vcmRef, new RequestParameters(true));
     AutonomyContentTypeMap.removeByContentManagementId(vcmRef);
-    removeObjectTypeMappings(vcmRef.getId());
+    if ((existingMap != null) && (existingMap.getData().getObjectTypeId() != null)) {
+      removeObjectTypeMappings(existingMap.getData().getObjectTypeId().getId());
+    }
 
     if (logger.isDebugEnabled()) {
       time2 = System.currentTimeMillis();
@@ -1829,12 +1834,12 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
       }
       catch (Exception ignore) {
       }
-    }
-    // The input stream is closed here as well, once copying has finished.
-    try {
-      stream.close();
-    }
-    catch (Exception ignore) {
+      // The input stream is closed here as well, whether or not copying finished.
+      try {
+        stream.close();
+      }
+      catch (Exception ignore) {
+      }
     }
     if (logger.isDebugEnabled()) {
       long time2 = System.currentTimeMillis();
