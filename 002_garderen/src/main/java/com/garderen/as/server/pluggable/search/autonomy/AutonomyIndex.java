@@ -423,12 +423,14 @@ public class AutonomyIndex extends AbstractSearchIndex<AutonomyProperties>
   }
 
   /**
-   * Purges the whole configured index and always returns true.
+   * Deletes each listed item by its id through the client and always returns true.
    */
   public boolean removeItems(List<String> guidList)
     throws ApplicationException, ConfigException, ValidationException
   {
-    getClient().purgeIndex(getProperties().getIndex());
+    for (String guid : guidList) {
+      getClient().deleteItems(guid);
+    }
     return true;
   }
 
