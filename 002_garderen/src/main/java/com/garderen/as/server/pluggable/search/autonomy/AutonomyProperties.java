@@ -39,18 +39,20 @@ public class AutonomyProperties extends SearchProperties
 
   public Map<String, PropertyMetadata> getMetadata()
   {
-    if (metadata == null) {
-      metadata = super.getMetadata();
-      metadata.put(IDOL_HOST.getName(), IDOL_HOST);
-      metadata.put(INDEX_PORT.getName(), INDEX_PORT);
-      metadata.put(ACI_PORT.getName(), ACI_PORT);
-      metadata.put(FILESYSTEMFETCH_HOST.getName(), FILESYSTEMFETCH_HOST);
-      metadata.put(FILESYSTEMFETCH_PORT.getName(), FILESYSTEMFETCH_PORT);
-      metadata.put(FILESYSTEMFETCH_POLL_DIRECTORY.getName(), FILESYSTEMFETCH_POLL_DIRECTORY);
-      metadata.put(REFERENCES_DIRECTORY.getName(), REFERENCES_DIRECTORY);
-    }
+    synchronized (AutonomyProperties.class) {
+      if (metadata == null) {
+        metadata = super.getMetadata();
+        metadata.put(IDOL_HOST.getName(), IDOL_HOST);
+        metadata.put(INDEX_PORT.getName(), INDEX_PORT);
+        metadata.put(ACI_PORT.getName(), ACI_PORT);
+        metadata.put(FILESYSTEMFETCH_HOST.getName(), FILESYSTEMFETCH_HOST);
+        metadata.put(FILESYSTEMFETCH_PORT.getName(), FILESYSTEMFETCH_PORT);
+        metadata.put(FILESYSTEMFETCH_POLL_DIRECTORY.getName(), FILESYSTEMFETCH_POLL_DIRECTORY);
+        metadata.put(REFERENCES_DIRECTORY.getName(), REFERENCES_DIRECTORY);
+      }
 
-    return metadata;
+      return metadata;
+    }
   }
 
   public AutonomyProperties(Properties properties)
