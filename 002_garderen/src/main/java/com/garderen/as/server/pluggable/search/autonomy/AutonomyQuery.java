@@ -639,15 +639,15 @@ public class AutonomyQuery extends AbstractSearchQuery<AutonomyProperties>
                    logger.debug("Query execution time : " + (time2-time1) + " milliseconds to complete");
                  }
                
-                XmlString xmlResponse = new XmlString(searchresult);
-                
                 // error handling
-                if (xmlResponse == null || xmlResponse.equals(""))
+                if (searchresult == null || searchresult.equals(""))
                 { 
                   MsgObject mo =  ServerPluggableMsg.getMsgObject("2");
                       throw ApplicationException.getOne(ASErrorCode.AUTONOMY_ERROR, this, mo,null);
 
                }
+                
+                XmlString xmlResponse = new XmlString(searchresult);
                 
                 // get(0) throws if the reply has no response element.
                 String response =  ((Element)xmlResponse.getElements("response").get(0)).getTextContent();
@@ -888,7 +888,7 @@ public class AutonomyQuery extends AbstractSearchQuery<AutonomyProperties>
                               {
                                 // The reference is stored under the identifier name, the reverse
                                 // of the mapping done in getGUIDFieldSpecifier.
-                                retMap.put("vcmSys-identifier",value);
+                                retMap.put("vcmSys-identifier".toUpperCase(),value);
                               }
                               else
                           {
