@@ -77,14 +77,14 @@ public abstract class AbstractArchiveBase<T extends ArchiveProperties> extends A
     // becomes the 22 digits "0377600000000000000000".
     long bits = Double.doubleToRawLongBits(n.doubleValue());
 
-    if (n.doubleValue() < 0.0D)
+    if (Double.doubleToRawLongBits(n.doubleValue()) < 0L)
     {
       bits = -1L - bits;
     }
 
     String octal = Long.toOctalString(bits);
 
-    if (n.doubleValue() < 0.0D)
+    if (Double.doubleToRawLongBits(n.doubleValue()) < 0L)
     {
       return "-" + octal;
     }

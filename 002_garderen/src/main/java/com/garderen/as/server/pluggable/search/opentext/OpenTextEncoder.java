@@ -70,13 +70,13 @@ public class OpenTextEncoder extends AttributeEncoder {
 	protected String encodeDouble(Double n) {
 		long bits = Double.doubleToRawLongBits(n);
 		//for negative numbers, complement all the bits
-		if (n < 0.0) {
+		if (Double.doubleToRawLongBits(n) < 0) {
 			// -1 - bits equals ~bits, so this flips every bit and cannot overflow.
 			bits = COMPLEMENT - bits;
 		}
 		String octal = Long.toOctalString(bits);
 
-		if (n < 0.0) {
+		if (Double.doubleToRawLongBits(n) < 0) {
 			return NEGATIVE_SIGN + octal;
 		}
 		// Non-negative values are left-padded to 22 digits. For example, 1.0 has bits
