@@ -522,6 +522,17 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
         return key;
     }
 
+    private static long lastLobTimestamp = 0;
+
+    private static synchronized long nextLobTimestamp() {
+        long now = System.currentTimeMillis();
+        if (now <= lastLobTimestamp) {
+            now = lastLobTimestamp + 1;
+        }
+        lastLobTimestamp = now;
+        return now;
+    }
+
     /**
      * Array values recurse with an index suffix, for example "body" becomes "body_0" and "body_1".
      * Each file is named lobName, then a unique millis, then _BLOB.txt for byte[], _LOB.txt for
@@ -540,7 +551,7 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
             String clientReferencePath = null;
             try {
                 StringBuilder tempFileName = new StringBuilder(lobName);
-                tempFileName.append(System.currentTimeMillis());
+                tempFileName.append(nextLobTimestamp());
 
                 if (attrVal instanceof byte[]) {
                     tempFileName.append("_BLOB.txt");

@@ -332,6 +332,7 @@ extends AbstractSearchIndex<OpenTextProperties>
             outStream = new BufferedWriter(
                 new OutputStreamWriter(new FileOutputStream(tempIndexFile), "UTF-8"));
             outStream.write(stub.toString());
+            outStream.close();
         }
         catch (IOException e)
         {
@@ -504,6 +505,19 @@ extends AbstractSearchIndex<OpenTextProperties>
         }
     }
 
+    private static long lastLobTimestamp = 0;
+
+    private static synchronized long nextLobTimestamp()
+    {
+        long now = System.currentTimeMillis();
+        if (now <= lastLobTimestamp)
+        {
+            now = lastLobTimestamp + 1;
+        }
+        lastLobTimestamp = now;
+        return now;
+    }
+
     /**
      * Writes the LOB value(s) to temporary reference files and returns
      * their paths as seen by the search server.
@@ -531,9 +545,9 @@ extends AbstractSearchIndex<OpenTextProperties>
         else
         {
             StringBuilder tempFileName = new StringBuilder(lobName);
-            // The time in ms is appended without a separator, so "body_0" at 123456 gives
-            // "body_0123456.CLOB".
-            tempFileName.append(System.currentTimeMillis());
+            // A time in ms, kept distinct for each file within this JVM, is appended without a
+            // separator, so "body_0" at 123456 gives "body_0123456.CLOB".
+            tempFileName.append(nextLobTimestamp());
             
             String clientReferencePath = null;
             try
@@ -581,18 +595,30 @@ extends AbstractSearchIndex<OpenTextProperties>
        throws Exception 
     {
         FileChannel sourceChannel = new FileInputStream(in).getChannel();
-        FileChannel destinationChannel = new FileOutputStream(out).getChannel();
-        // The whole source is handed to one transferTo call. A close failure on the source is
-        // ignored, but one on the destination propagates.
-        sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
         try
         {
-            sourceChannel.close();
+            FileChannel destinationChannel = new FileOutputStream(out).getChannel();
+            // The whole source is handed to one transferTo call. A close failure on the source is
+            // ignored, but one on the destination propagates.
+            try
+            {
+                sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
+            }
+            finally
+            {
+                destinationChannel.close();
+            }
         }
-        catch (IOException ignore)
+        finally
         {
+            try
+            {
+                sourceChannel.close();
+            }
+            catch (IOException ignore)
+            {
+            }
         }
-        destinationChannel.close();
     }
                                    
     private boolean formatValue(String key, Object o, StringBuffer result)
@@ -724,7 +750,7 @@ extends AbstractSearchIndex<OpenTextProperties>
 
         private static int lastCount = 0;
         private static VgnRuntimeException exception;
-        public static void checkException ()
+        public static synchronized void checkException ()
         {
             if ( exception != null )
             {
@@ -771,8 +797,11 @@ extends AbstractSearchIndex<OpenTextProperties>
                     {
                         cause = new VgnRuntimeException ( cause );
                     }
-                    exception = (VgnRuntimeException) cause;
-                    logger.warn ( exception.getMsgObject () );
+                    synchronized ( XmlActivatorScheduler.class )
+                    {
+                        exception = (VgnRuntimeException) cause;
+                    }
+                    logger.warn ( ( (VgnRuntimeException) cause ).getMsgObject () );
                 }
             }
         };
