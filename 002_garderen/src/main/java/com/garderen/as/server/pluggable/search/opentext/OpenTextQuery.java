@@ -784,7 +784,7 @@ public class OpenTextQuery extends AbstractSearchQuery<OpenTextProperties>
         String fieldText = StringUtil.stringTokens(fieldTextArray,
                 SearchOperator.OR.getQuery(conv));
 
-        String sortText = StringUtil.stringTokens(sortTextArray, "+");
+        String sortText = StringUtil.stringTokens(sortTextArray, "");
         String printText = translatePrintFields(data);
         if (log.isDebugEnabled())
         {
@@ -806,10 +806,10 @@ public class OpenTextQuery extends AbstractSearchQuery<OpenTextProperties>
 
         StringBuilder query = newQuery();
         int lookForCount = 1;
-        // The keyword clause is emitted when the keyword is not "*", or when there is no usable
-        // field text. By this point keyWord cannot be null, because a null keyword with invalid
-        // field text has already returned null.
-        if (((keyWord != null) && (!keyWord.trim().equals("*")))
+        // The keyword clause is emitted when the keyword is neither blank nor "*", or when there is
+        // no usable field text. By this point keyWord cannot be null, because a null keyword with
+        // invalid field text has already returned null.
+        if (((keyWord != null) && (keyWord.trim().length() > 0) && (!keyWord.trim().equals("*")))
                 || (!isValid(fieldText)))
         {
             keyWord = getValidTerm(keyWord);
