@@ -390,6 +390,10 @@ public class OpenTextQueryConvertor extends OpenTextQuery implements ISearchQuer
 
         }
 
+        if (query.length() > 0)
+        {
+          query.append(operator);
+        }
         query.append("([QLREGION  ");
         query.append(escapeString(field));
         query.append("]");
@@ -398,11 +402,6 @@ public class OpenTextQueryConvertor extends OpenTextQuery implements ISearchQuer
         query.append("\"");
         query.append(escapeString(val));
         query.append("\")");
-
-        if (i != (termsCount - 1))
-        {
-          query.append(operator);
-        }
       }
 
     }
