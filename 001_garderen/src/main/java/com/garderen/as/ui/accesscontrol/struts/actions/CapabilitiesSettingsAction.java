@@ -123,6 +123,11 @@ public class CapabilitiesSettingsAction extends SPFAction {
 			Capability[] denied = new Capability[capabilitiesDenied.size()];
 			denied = (Capability[]) capabilitiesDenied.toArray(denied);
 
+			if (usersGroupsDataBean == null) {
+				MsgObject mo = UiCommonMsg.getMsgObject("43");
+				throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
+			}
+
 			// The selected tab decides whether users or groups receive the settings; every
 			// selected entry gets the same granted and denied arrays.
 			if (usersGroupsDataBean.getSelectedTab().equals("ACLUsers")) {

@@ -117,6 +117,11 @@ public class CapabilitiesSettingsAction extends SPFAction {
 			Capability[] denied = new Capability[capabilitiesDenied.size()];
 			denied = (Capability[]) capabilitiesDenied.toArray(denied);
 	
+			if (usersGroupsDataBean == null) {
+				MsgObject mo = UiCommonMsg.getMsgObject("43");
+				throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
+			}
+
 			// The selected tab decides whether the settings go to the selected users or the
 			// selected groups. Any other tab value changes nothing.
 			if (usersGroupsDataBean.getSelectedTab().equals("ACLUsers")){
