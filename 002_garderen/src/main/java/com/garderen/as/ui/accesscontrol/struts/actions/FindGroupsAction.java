@@ -86,7 +86,7 @@ public class FindGroupsAction extends SPFAction {
 				}
 				
 				// The delegate bean is stored per object under "delegateToRole" plus objectId.
-				DelegateToRoleBean delegateToRole = (DelegateToRoleBean) session.getAttribute("delegateToRole"+strObjectId);
+				DelegateToRoleBean delegateToRole = (DelegateToRoleBean) session.getAttribute(strObjectId != null ? "delegateToRole"+strObjectId : "delegateToRole");
 
 				if(delegateToRole == null){
 					// A bean that does not exist yet is created, so the first selection still gets
