@@ -108,7 +108,7 @@ public class RemoveGroupsCommand extends RefreshCommand {
       // The shortened array replaces the bean's groups in place. The bean stays the same object
       // under its session key.
       dataBean.setACLGroups(newGroups);
-      session.setAttribute(objectId, dataBean);
+      session.setAttribute("ACLUsersGroups" +objectId, dataBean);
 
     }
 
