@@ -108,7 +108,7 @@ public class RemoveUsersCommand extends RefreshCommand {
      UserACLDataBean[] newUsers = (UserACLDataBean[])usersList.toArray(new UserACLDataBean[0]);
      // The bean is updated in place, so the session entry it was read from sees the new users.
      dataBean.setACLUsers(newUsers);
-     session.setAttribute(objectId, dataBean);
+     session.setAttribute("ACLUsersGroups" + objectId, dataBean);
 
    }
    // call the refresh command to get the form refreshed
