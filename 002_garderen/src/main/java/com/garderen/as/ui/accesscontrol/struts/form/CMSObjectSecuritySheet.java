@@ -291,6 +291,7 @@ public class CMSObjectSecuritySheet extends BasePropertySheet
             else {
                 objectId = (String) page.getAttribute("consolePropertyObjectId");
                 if (objectId == null) {
+                    setNewObject(true);
                     objectId = NEW_OBJECT + page.getSessionKey();
                 }
             }
@@ -379,6 +380,10 @@ public class CMSObjectSecuritySheet extends BasePropertySheet
         // Base population runs first. The tab is then marked dirty only when the delegate bean
         // reports a change, so an untouched role selection leaves it clean.
         super.doPopulate( page, request, errors );
+        if (VgnSessionMgr.getSession(request, false) == null) {
+            MsgObject mo = UiCommonMsg.getMsgObject("43");
+            throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
+        }
         DelegateToRoleBean delegateToRole = getDelegateToRoleBean(request);
         if (delegateToRole != null && delegateToRole.isModified()) {
             page.getSelectedSheet().setDirty(true);
