@@ -147,6 +147,11 @@ public class CMSProjectItemGroupsSheet extends BaseAdvancedAccessControlSheet
            String objectId = request.getParameter("objectId");
            
            VgnSession session = VgnSessionMgr.getSession( request, false );
+           if (session == null) {
+               MsgObject mo = UiCommonMsg.getMsgObject("43");
+               throw ValidationException.getOne(
+                   ASErrorCode.INVALID_SESSION, this, mo);
+           }
            UsersGroupsDataBean usersGroupsDataBean = (UsersGroupsDataBean)
            session.getAttribute("ACLUsersGroups"+objectId);
            // If no bean was stored for this id, the request's selection is dropped.
