@@ -153,6 +153,11 @@ public class CMSProjectItemUsersSheet extends BaseAdvancedAccessControlSheet
          String objectId = request.getParameter("objectId");
          
          VgnSession session = VgnSessionMgr.getSession( request, false );
+         if (session == null) {
+             MsgObject mo = UiCommonMsg.getMsgObject("43");
+             throw ValidationException.getOne(
+                 ASErrorCode.INVALID_SESSION, this, mo);
+         }
          UsersGroupsDataBean usersGroupsDataBean = (UsersGroupsDataBean)
            session.getAttribute("ACLUsersGroups"+objectId);
          if (usersGroupsDataBean != null) 
