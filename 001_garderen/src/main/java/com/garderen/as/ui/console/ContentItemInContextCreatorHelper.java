@@ -18,6 +18,7 @@ import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.TaxonomyCategory;
 import com.garderen.util.CustomerMsg;
 import com.garderen.util.VgnException;
+import com.garderen.util.VgnURLEncoder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -395,13 +396,13 @@ public class ContentItemInContextCreatorHelper implements Serializable
 
 	/**
 	 * Appends "&param=value" only for a non-empty value, e.g. "ct", "x" gives "&ct=x". The value
-	 * is appended as given.
+	 * is URL-encoded, so "a&b" gives "&ct=a%26b".
 	 */
 	public static void addToPath(StringBuffer sb, String value, String param)
 	{
 		if(value != null && value.length() > 0)
 		{
-			sb.append("&").append(param).append("=").append(value);
+			sb.append("&").append(param).append("=").append(VgnURLEncoder.encode(value));
 		}
 
 	}

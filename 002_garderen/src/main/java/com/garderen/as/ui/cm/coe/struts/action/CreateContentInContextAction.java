@@ -13,6 +13,7 @@ import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -94,7 +95,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfOT");
 			url.append("=");
-			url.append(contentTypeXmlName);
+			url.append(URLEncoder.encode(contentTypeXmlName, "UTF-8"));
 		}
 
 		if (projectId != null)
@@ -111,7 +112,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfProjId");
 			url.append("=");
-			url.append(projectId);
+			url.append(URLEncoder.encode(projectId, "UTF-8"));
 		}
 
 		if (channelId != null)
@@ -128,7 +129,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfChannelId");
 			url.append("=");
-			url.append(channelId);
+			url.append(URLEncoder.encode(channelId, "UTF-8"));
 		}
 
 		if (spfTaxId != null)
@@ -145,7 +146,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfTaxId");
 			url.append("=");
-			url.append(spfTaxId);
+			url.append(URLEncoder.encode(spfTaxId, "UTF-8"));
 		}
 
 		if (spfAttributes != null)
@@ -162,7 +163,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfAttributes");
 			url.append("=");
-			url.append(spfAttributes);
+			url.append(URLEncoder.encode(spfAttributes, "UTF-8"));
 		}
 
 		if (spfSiteId != null)
@@ -179,7 +180,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfSiteId");
 			url.append("=");
-			url.append(spfSiteId);
+			url.append(URLEncoder.encode(spfSiteId, "UTF-8"));
 		}
 
 		if (spfJSName != null)
@@ -197,7 +198,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfJSName");
 			url.append("=");
-			url.append(spfJSName);
+			url.append(URLEncoder.encode(spfJSName, "UTF-8"));
 		}
 
 		if (spfMask != null)
@@ -215,7 +216,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfMask");
 			url.append("=");
-			url.append(spfMask);
+			url.append(URLEncoder.encode(spfMask, "UTF-8"));
 		}
 
 		request.setAttribute(URL, url.toString());

@@ -14,6 +14,7 @@ import com.garderen.as.ui.spf.URLAction;
 import com.garderen.ext.furl.javabean.FriendlyURL;
 import com.garderen.ext.templating.client.javabean.Template;
 import com.garderen.util.MsgObject;
+import com.garderen.util.VgnURLEncoder;
 
 import java.io.IOException;
 
@@ -66,44 +67,44 @@ public class CloneContentInstanceAction extends SPFIndirectAction
 			
 		// Each parameter is added only when present and non-empty.
 		if (spfMask != null && spfMask.length() > 0) {
-			sb.append("&spfMask=").append(spfMask);
+			sb.append("&spfMask=").append(VgnURLEncoder.encode(spfMask));
 		}
 
 		if (spfJSName != null && spfJSName.length() > 0) {
-			sb.append("&spfJSName=").append(spfJSName);
+			sb.append("&spfJSName=").append(VgnURLEncoder.encode(spfJSName));
 		}
 		if (spfJSArgs != null && spfJSArgs.length() > 0) {
-			sb.append("&spfJSArgs=").append(spfJSArgs);
+			sb.append("&spfJSArgs=").append(VgnURLEncoder.encode(spfJSArgs));
 		}
 		if (spfCustom != null && spfCustom.length() > 0) {
-			sb.append("&spfCustom=").append(spfCustom);
+			sb.append("&spfCustom=").append(VgnURLEncoder.encode(spfCustom));
 		}
 		if (spfProjId != null && spfProjId.length() > 0) {
-			sb.append("&spfProjId=").append(spfProjId);
+			sb.append("&spfProjId=").append(VgnURLEncoder.encode(spfProjId));
 		}
 		if (spfTaxId != null && spfTaxId.length() > 0) {			
-			sb.append("&spfTaxId=").append(spfTaxId);
+			sb.append("&spfTaxId=").append(VgnURLEncoder.encode(spfTaxId));
 		} 
 		if (spfChannelId != null && spfChannelId.length() > 0) {			
-			sb.append("&spfChannelId=").append(spfChannelId);
+			sb.append("&spfChannelId=").append(VgnURLEncoder.encode(spfChannelId));
 		} 
 		if (spfAttributes != null && spfAttributes.length() > 0) {			
-			sb.append("&spfAttributes=").append(spfAttributes);
+			sb.append("&spfAttributes=").append(VgnURLEncoder.encode(spfAttributes));
 		}
 		if (spfRPath != null && spfRPath.length() > 0) {			
-			sb.append("&spfRPath=").append(spfRPath);
+			sb.append("&spfRPath=").append(VgnURLEncoder.encode(spfRPath));
 		} 
 		if (spfLPath != null && spfLPath.length() > 0) {			
-			sb.append("&spfLPath=").append(spfLPath);
+			sb.append("&spfLPath=").append(VgnURLEncoder.encode(spfLPath));
 		} 
 		if (spfChannelUse != null && spfChannelUse.length() > 0) {			
-			sb.append("&spfChannelUse=").append(spfChannelUse);
+			sb.append("&spfChannelUse=").append(VgnURLEncoder.encode(spfChannelUse));
 		}
 		if (spfTaxUse != null && spfTaxUse.length() > 0) {
-			sb.append("&spfTaxUse=").append(spfTaxUse);
+			sb.append("&spfTaxUse=").append(VgnURLEncoder.encode(spfTaxUse));
 		} 
 		if (spfAttrUse != null && spfAttrUse.length() > 0) {
-			sb.append("&spfAttrUse=").append(spfAttrUse);
+			sb.append("&spfAttrUse=").append(VgnURLEncoder.encode(spfAttrUse));
 		} 
     	
     	af.setPath(sb.toString());
