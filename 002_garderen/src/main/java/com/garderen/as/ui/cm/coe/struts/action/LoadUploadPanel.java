@@ -39,6 +39,11 @@ public class LoadUploadPanel extends VgnAction
         	throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
         }
         LOBForm oldForm = (LOBForm)session.getAttribute(dataKey);
+        if (oldForm == null)
+        {
+        	MsgObject mo = UiCommonMsg.getMsgObject("43");
+        	throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
+        }
         // A new form is built instead of reusing the stored one. Only the key and data type carry
         // over, and the session entry is left as it was.
         LOBForm uploadForm = new LOBForm();
