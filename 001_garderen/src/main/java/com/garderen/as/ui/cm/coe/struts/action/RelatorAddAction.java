@@ -281,7 +281,9 @@ public class RelatorAddAction extends SPFIndirectAction {
         }
         else if (cmd.equals("submitRow"))   {
 
-		    session.setAttribute(ADD_RELATORBUTTON_LABEL, relatorId);
+		    if (session != null) {
+		        session.setAttribute(ADD_RELATORBUTTON_LABEL, relatorId);
+		    }
             
             return mapping.findForward("windowClose");
         }

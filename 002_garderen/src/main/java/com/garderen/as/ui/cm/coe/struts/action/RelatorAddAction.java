@@ -356,8 +356,11 @@ public class RelatorAddAction extends SPFIndirectAction
          // back to.
          AttributedObject ra = getRelationAttribute(
             raForm, parentRelationAttribute, errors);
-         // roll back the changes
-         ra.restoreBackup();
+         // roll back the changes, unless the parent has already purged the row
+         if (ra != null)
+         {
+            ra.restoreBackup();
+         }
       }
    }
 
@@ -460,7 +463,10 @@ public class RelatorAddAction extends SPFIndirectAction
       else if (cmd.equals("submitRow"))
       {
          // To refresh the calling widget
-         session.setAttribute(ADD_RELATORBUTTON_LABEL, relatorId);
+         if (session != null)
+         {
+            session.setAttribute(ADD_RELATORBUTTON_LABEL, relatorId);
+         }
          return mapping.findForward("windowClose");
       }
       else if (cmd.equals("cancel"))
