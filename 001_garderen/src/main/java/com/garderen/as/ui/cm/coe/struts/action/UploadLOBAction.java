@@ -78,6 +78,10 @@ public final class UploadLOBAction extends SPFIndirectAction {
 
         // Stream the file.
         LOBForm oldForm = (LOBForm) session.getAttribute(uploadForm.getDataKey());
+        if (oldForm == null) {
+            MsgObject msg = UiCommonWidgetsMsg.getMsgObject("3");
+            throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, msg);
+        }
         // The data type comes from the form already on the session under the same data key, not
         // from this request. It decides whether the bytes go in as a BLOB or are decoded as a
         // CLOB.

@@ -85,6 +85,11 @@ public final class UploadLOBAction extends SPFIndirectAction
 
         // Get a hold of the old form.
         LOBForm oldForm = (LOBForm) session.getAttribute( uploadForm.getDataKey() );
+        if ( oldForm == null )
+        {
+            MsgObject msg = UiCommonWidgetsMsg.getMsgObject( "3" );
+            throw ValidationException.getOne( ASErrorCode.INVALID_SESSION, this, msg );
+        }
         uploadForm.setDataType( oldForm.getDataType() );
 
         // delegate to the sOps to upload the data
