@@ -161,6 +161,10 @@ public class ObjectEditorSheet extends BasePropertySheet
       errors.add("com.garderen.as.client.exception.ApplicationException", new VgnActionError(msg));
     }
 
+    if (ctype == null) {
+      return errors;
+    }
+
     try
     {
       ObjectTypeData odata = ctype.getData();
