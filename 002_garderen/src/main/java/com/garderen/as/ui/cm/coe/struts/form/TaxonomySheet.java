@@ -58,7 +58,7 @@ public class TaxonomySheet extends BasePropertySheet
     // If the lookup returned null and there is no pending id, the first entry is the "null"
     // placeholder. An empty category array leaves the list empty and the selection null.
     if ((categoryIds != null) && (categoryIds.size() > 0))
-      setCategoryId((String)categoryIds.get(0));
+      setCategoryId(categoryIds.get(0).toString());
     else
       setCategoryId(null);
   }
