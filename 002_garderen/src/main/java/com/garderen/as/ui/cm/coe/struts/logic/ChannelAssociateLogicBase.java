@@ -447,6 +447,12 @@ public class ChannelAssociateLogicBase implements IChannelAssociateLogic
 			ContentItem ci = (ContentItem) ManagedObject.findByContentManagementId(
 				        new ManagedObjectVCMRef(objectId));
 			
+			if (ci == null)
+			{
+				MsgObject mo = CoeLogicMsg.getMsgObject("2");
+				throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR, this, mo);
+			}
+
 			chList =  ci.getAssociatedChannels(new RequestParameters());
 		}
 	    catch (ValidationException ve) 
