@@ -253,6 +253,12 @@ public class ObjectEditorLogic implements Serializable {
 	              // min/max widget in it. doAddOne is true, so it is created if it is missing.
 	              rAttr = (IRelatedAttribute) getNonNestedParent(baseLevel,
 	                  ao, rdata, true);
+	              if (rAttr == null) {
+	                MsgObject msg = CoeLogicMsg.getMsgObject("29");
+	                throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR,
+	                    (objectEditorLogicClass == null) ? objectEditorLogicClass =  loadClass("com.garderen.as.ui.cm.coe.struts.logic.ObjectEditorLogic") : objectEditorLogicClass
+	                	, msg );
+	              }
 	            }
 	            int noOfRelations = 0;
 	            RelationData rData = (RelationData) attrDef.getParentData();

@@ -345,6 +345,14 @@ public class ObjectEditorLogic implements Serializable
                             // the parent. The parent is looked up once per relation and reused for
                             // its remaining widgets.
                             rAttr = (IRelatedAttribute)getNonNestedParent(baseLevel, ao, rdata, true);
+                            if (rAttr == null)
+                            {
+                                MsgObject msg = CoeLogicMsg.getMsgObject("29");
+                                throw ApplicationException.getOne(
+                                    ASErrorCode.OBJECT_NOT_FOUND_ERROR,
+                                    ObjectEditorLogic.class,
+                                    msg);
+                            }
                         }
                         
                         int noOfRelations = 0;
@@ -1092,6 +1100,10 @@ public class ObjectEditorLogic implements Serializable
                 {
                     rdataParentList.add(relationName);
                     relationName = currRelation.getParentRelation();
+                }
+                else
+                {
+                    return null;
                 }
             }
 
