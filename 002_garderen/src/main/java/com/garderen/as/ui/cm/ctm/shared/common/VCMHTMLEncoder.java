@@ -210,6 +210,14 @@ public class VCMHTMLEncoder {
                         // characters
                         encodedValue.append(entityMap.get(new Integer(ch)));
                     } else { // numeric character reference
+                        if (Character.isHighSurrogate((char) ch)) {
+                            in.mark(1);
+                            int low = in.read();
+                            if (low != -1 && Character.isLowSurrogate((char) low))
+                                ch = Character.toCodePoint((char) ch, (char) low);
+                            else
+                                in.reset();
+                        }
                         // Codes above 255 become decimal references, e.g. the euro sign (8364)
                         // gives "&#8364;".
                         encodedValue.append("&#");
@@ -326,7 +334,6 @@ public class VCMHTMLEncoder {
                 // ECMAScript JavaScript escaping
                 // [TAB] hex oct dec
                 case '\011':
-                    // An input backslash is not doubled here; it reaches the output unchanged.
                     encodedValue.append("\\t"); // 0009 0011 0009
                     break;
 
@@ -338,6 +345,14 @@ public class VCMHTMLEncoder {
                 // [CR] hex oct dec
                 case '\015':
                     encodedValue.append("\\r"); // 000D 0015 0013
+                    break;
+
+                case '\\':
+                    encodedValue.append("\\\\");
+                    break;
+
+                case '\'':
+                    encodedValue.append("\\'");
                     break;
 
                 default:
