@@ -73,12 +73,14 @@ public abstract class VCMPluginInstantiator implements IVCMPluginInstantiator {
 	 */
 	protected Attributes getJarAttributes(ServletContext context_, String className_) {
 		String jarPath = getPluginJarPath(context_, className_);
+		InputStream in = null;
+		JarInputStream jin = null;
 		try {
-			InputStream in = context_.getResourceAsStream(jarPath);
+			in = context_.getResourceAsStream(jarPath);
 			if (in == null) {
 				return null;
 			}
-			JarInputStream jin = new JarInputStream(in);
+			jin = new JarInputStream(in);
 			if (jin == null) {
 				return null;
 			}
@@ -93,6 +95,16 @@ public abstract class VCMPluginInstantiator implements IVCMPluginInstantiator {
 				log.debug("Couldnt get stream for [" + jarPath + "]." + ex);
 			}
 			return null;
+		} finally {
+			try {
+				if (jin != null) {
+					jin.close();
+				} else if (in != null) {
+					in.close();
+				}
+			} catch (IOException ex) {
+				// nothing more to release
+			}
 		}
 	}
 
