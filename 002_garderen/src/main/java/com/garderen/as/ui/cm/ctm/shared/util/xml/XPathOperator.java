@@ -97,7 +97,7 @@ public class XPathOperator {
   public String getAttribute(String elementPath_, String attributeName_)
   	throws SAXException {
     String expr = elementPath_ + '/' + '@' + attributeName_;
-    return getData(expr);
+    return _utils.evalToString(_doc, "string(" + expr + ")");
   }
 
   /**
