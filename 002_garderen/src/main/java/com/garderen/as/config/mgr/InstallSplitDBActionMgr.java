@@ -477,12 +477,7 @@ public class InstallSplitDBActionMgr
                     return ((IConfigOpsRemote) ctx.lookup(IConfigOpsRemote.JNDI));
                 }
                 finally {
-                    // a read-only server naming context refuses close; the bean found still stands
-                    try {
-                        ctx.close();
-                    }
-                    catch (Exception ignore) {
-                    }
+                    ctx.close();
                 }
             }
         }
