@@ -333,11 +333,6 @@ public class SiteChannelCache {
         {
           Channel channel = (Channel)channels.nextElement();
           getChannelsById().remove(channel.getId().getId());
-          synchronized (SUBCHANNELS_BY_PARENT_ID_LOCK)
-          {
-            getSubChannelsByParentId().remove(channel.getId().getId());
-          }
-
         }
       }
       synchronized (SUBCHANNELS_BY_PARENT_ID_LOCK)

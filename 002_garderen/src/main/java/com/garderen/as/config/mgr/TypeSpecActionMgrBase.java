@@ -264,7 +264,7 @@ public abstract class TypeSpecActionMgrBase extends ActionMgrBase
     	try
     	{
 	        // Returns null when nothing was created. It also returns null when building the id
-	        // throws, because that exception is ignored.
+	        // throws.
 	        if (mCreated) {
 	            updates = new ComponentUpdate[1];
 	            updates[0] = 

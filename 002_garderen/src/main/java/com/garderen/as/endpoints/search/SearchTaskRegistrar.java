@@ -94,8 +94,7 @@ public class SearchTaskRegistrar {
       {
          File propFile = new File(SEARCH_WORKING_DIR + File.separator + PROPERTIES_FILENAME);
          if(propFile.exists()) {
-            FileInputStream in = new FileInputStream(SEARCH_WORKING_DIR + File.separator
-                  + PROPERTIES_FILENAME);
+            FileInputStream in = new FileInputStream(propFile);
             try {
                properties.load(in);
             } finally {

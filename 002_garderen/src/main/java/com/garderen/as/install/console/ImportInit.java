@@ -42,7 +42,6 @@ public abstract class ImportInit implements IConsoleInit
 		{
 			writer = new BufferedWriter(new OutputStreamWriter(System.out));
 			ier.write(writer);
-			writer.flush();
 
 		}
 		finally

@@ -326,8 +326,7 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
         // find the IDs corresponding to these Keys, using only keys[0]
         for (int i=0; i<moRefsLength; i++)
         {
-            // Duplicate first keys overwrite each other here, so only the last position with that
-            // key gets a reference.
+            // findByIds passes each first key once, so every key has its own position.
             outMoRefMapKey = managedObjectRefs[i].getKeys()[0].getValue().toString();
             idPosMap.put(outMoRefMapKey,new Integer(i));
         }

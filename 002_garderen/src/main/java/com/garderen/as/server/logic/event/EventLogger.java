@@ -1091,8 +1091,6 @@ public class EventLogger
         if (usingSched)
           m_CurrentLogFile = null;
       }
-      if (m_CurrentLogFile == null)
-        m_CurrentLogFile = new LogFile();
       usingSched = false;     // turn off till next timer scheduling
       m_NextSchedTime = null;
       m_cat.debug("changeLogFile: MAX_LOG_ENTRIES or MAX_LOG_SIZE");
@@ -1108,14 +1106,9 @@ public class EventLogger
       {  // max seconds
         // The same LogFile object is reused. closeLogFile clears its file and writer, and the code
         // below attaches a new file.
-        if (m_CurrentLogFile != null)
-        {
-          final String tmppath = closeLogFile(m_CurrentLogFile);
-          if (tmppath != null)
-            logpath = tmppath;
-        }
-        else
-          m_CurrentLogFile = new LogFile();
+        final String tmppath = closeLogFile(m_CurrentLogFile);
+        if (tmppath != null)
+          logpath = tmppath;
 
         // e.g. with the default one-day limit, a file opened at now closes at now + 86,400,000 ms.
         m_CurrentLogFile.m_closeTime = now + m_MaxLogMillis;

@@ -326,7 +326,6 @@ public class ImportOps
                 ObjectOutputStream objos = new ObjectOutputStream(new BufferedOutputStream(los));
                 objos.writeObject(results_);
                 objos.flush();
-                objos.close();
             }
             finally
             {

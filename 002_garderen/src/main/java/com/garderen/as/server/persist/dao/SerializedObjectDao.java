@@ -316,11 +316,9 @@ public class SerializedObjectDao {
                 } catch (Exception ignore) {
                 }
             }
-            if (conn != null) {
-                try {
-                    conn.closeConnection();
-                } catch (Exception ignore) {
-                }
+            try {
+                conn.closeConnection();
+            } catch (Exception ignore) {
             }
         }
         return serializedObject;

@@ -77,7 +77,7 @@ public abstract class AbstractArchiveBase<T extends ArchiveProperties> extends A
     // becomes the 22 digits "0377600000000000000000".
     long bits = Double.doubleToRawLongBits(n.doubleValue());
 
-    if (Double.doubleToRawLongBits(n.doubleValue()) < 0L)
+    if (bits < 0L)
     {
       bits = -1L - bits;
     }

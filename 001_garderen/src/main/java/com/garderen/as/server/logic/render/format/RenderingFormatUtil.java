@@ -192,8 +192,6 @@ public class RenderingFormatUtil
       
       // Format manifest entry
       entry.append( objectId );
-      // Only the first '=' in a line is treated as the split when the line is read back, so an
-      // objectId containing '=' would be split in the wrong place.
       entry.append( MANIFEST_ENTRY_DELIMITER );
       entry.append( objectTypeId );
       

@@ -70,7 +70,7 @@ public class OpenTextEncoder extends AttributeEncoder {
 	protected String encodeDouble(Double n) {
 		long bits = Double.doubleToRawLongBits(n);
 		//for negative numbers, complement all the bits
-		if (Double.doubleToRawLongBits(n) < 0) {
+		if (bits < 0) {
 			// -1 - bits equals ~bits, so this flips every bit and cannot overflow.
 			bits = COMPLEMENT - bits;
 		}

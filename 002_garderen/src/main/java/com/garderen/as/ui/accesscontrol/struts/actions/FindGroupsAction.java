@@ -85,7 +85,8 @@ public class FindGroupsAction extends SPFAction {
 					throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
 				}
 				
-				// The delegate bean is stored per object under "delegateToRole" plus objectId.
+				// The delegate bean is stored per object under "delegateToRole" plus objectId, or under
+				// the plain key when there is no objectId.
 				DelegateToRoleBean delegateToRole = (DelegateToRoleBean) session.getAttribute(strObjectId != null ? "delegateToRole"+strObjectId : "delegateToRole");
 
 				if(delegateToRole == null){

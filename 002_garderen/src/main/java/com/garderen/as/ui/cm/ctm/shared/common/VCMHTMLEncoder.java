@@ -321,9 +321,9 @@ public class VCMHTMLEncoder {
 
         // "old school" but effective
         int ch; // character
-        // Two passes: this loop turns TAB, LF and CR into backslash escapes, then encode runs over
-        // the result. The order matters. If encode ran first, LF would already be "&#10;" and
-        // never become "\n".
+        // Two passes: this loop turns TAB, LF, CR, backslash and single quote into backslash
+        // escapes, then encode runs over the result. The order matters. If encode ran first, LF
+        // would already be "&#10;" and never become "\n".
         try {
             // loop until we run out of characters to read
             while ((ch = in.read()) != -1) {
