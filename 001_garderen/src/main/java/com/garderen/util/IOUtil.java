@@ -1,6 +1,5 @@
 package com.garderen.util;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -66,12 +65,10 @@ public final class IOUtil
             return null;
         }
 
-        BufferedReader br = new BufferedReader(r);
-
         StringWriter sw = new StringWriter();
 
         char[] ch = new char[BUFFER_SIZE];
-        for (int c = br.read(ch); c != -1; c = br.read(ch))
+        for (int c = r.read(ch); c != -1; c = r.read(ch))
         {
             sw.write(ch, 0, c);
         }

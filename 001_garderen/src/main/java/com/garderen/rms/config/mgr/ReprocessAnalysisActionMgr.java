@@ -194,11 +194,11 @@ public class ReprocessAnalysisActionMgr extends ActionMgrBase
                com.garderen.rms.config.message.AEMsg.getMsgObject("46", type));
          }
 
-         boolean bTimeOk = false;
          // The time must be unset, "All" or an entry of ANALYSISTYPE_TIMES, ignoring case.
-         for (int i = 0; i < AETypeComponent.ANALYSISTYPE_TIMES.length; i++)
+         boolean bTimeOk = (time == null) || VAL_ALL.equalsIgnoreCase(time);
+         for (int i = 0; !bTimeOk && i < AETypeComponent.ANALYSISTYPE_TIMES.length; i++)
          {
-            if (time == null || VAL_ALL.equalsIgnoreCase(time) || time.equalsIgnoreCase(AETypeComponent.ANALYSISTYPE_TIMES[i]))
+            if (time.equalsIgnoreCase(AETypeComponent.ANALYSISTYPE_TIMES[i]))
             {
                bTimeOk = true;
                break;

@@ -1853,9 +1853,10 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
                         Path targetPath = Paths.get(targetFolder.getAbsolutePath());
                         Path sourcePath = Paths.get(file.getAbsolutePath());
                         if (file.isDirectory()) {
-                            FileUtils.deleteDirectory(new File(targetFolder.getAbsolutePath()
-                                    + File.separatorChar + file.getName()));
-                            FileUtils.copyDirectory(file, targetPath.resolve(sourcePath.getFileName()).toFile());
+                            File targetDir = new File(targetFolder.getAbsolutePath()
+                                    + File.separatorChar + file.getName());
+                            FileUtils.deleteDirectory(targetDir);
+                            FileUtils.copyDirectory(file, targetDir);
                             continue;
                         }
                         Files.copy(sourcePath, targetPath.resolve(sourcePath.getFileName()),

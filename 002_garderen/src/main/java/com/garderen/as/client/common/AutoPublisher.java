@@ -622,15 +622,7 @@ public class AutoPublisher
     if (o == null) return false;
     if (!(o instanceof AutoPublisher)) return false;
     AutoPublisher that = (AutoPublisher)o;
-    String thisId = 
-      (this.getSiteId( ) != null) 
-      ? this.getSiteId( ).getId( ) 
-      : "------------------------------------NULL";
-    String thatId = 
-      (that.getSiteId( ) != null) 
-      ? that.getSiteId( ).getId( ) 
-      : "------------------------------------NULL";
-    return ((thisId.equals(thatId)) && (this.getStage( ).equals(that.getStage( ))));
+    return ((this.getSiteKey( ).equals(that.getSiteKey( ))) && (this.getStage( ).equals(that.getStage( ))));
   }
 
   /**
@@ -638,11 +630,17 @@ public class AutoPublisher
    */
   public int hashCode( )
   {
-    String thisId = 
-      (this.getSiteId( ) != null) 
+    return 31 * this.getSiteKey( ).hashCode( ) + ((this.getStage( ) != null) ? this.getStage( ).hashCode( ) : 0);
+  }
+
+  /**
+   * The site id that equals and hashCode compare, with "NULL" standing in for a missing site.
+   */
+  private String getSiteKey( )
+  {
+    return (this.getSiteId( ) != null) 
       ? this.getSiteId( ).getId( ) 
       : "------------------------------------NULL";
-    return 31 * thisId.hashCode( ) + ((this.getStage( ) != null) ? this.getStage( ).hashCode( ) : 0);
   }
 
   /**

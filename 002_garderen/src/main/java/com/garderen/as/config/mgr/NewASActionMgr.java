@@ -2552,8 +2552,6 @@ public class NewASActionMgr extends com.garderen.config.client.mgr.ActionMgrBase
      */
     public ConfigStatus doConfigSpaceOperations()
     {
-        ConfigStatus status = ConfigStatus.getOK();
-
         try
         {
             // process AS CFG template
@@ -2593,7 +2591,7 @@ public class NewASActionMgr extends com.garderen.config.client.mgr.ActionMgrBase
 
             // LogDir, set just above, ends with the agent's file separator, so "<logs>" becomes
             // "<logs>/" on a "/" system.
-            status = getNewLoggingActionMgr().doConfigSpaceOperations();
+            ConfigStatus status = getNewLoggingActionMgr().doConfigSpaceOperations();
             if (status.getConfigStatusCode() != ConfigStatusCode.OK)
             {
                 return status;

@@ -208,9 +208,6 @@ public class SiteChannelCache extends VgnGlobalData
             {
                 Channel ch = (Channel)enu.nextElement();
                 channelsById.remove(ch.getId().getId());
-                // Subchannel lists keyed by a cached channel id are removed here.
-                // Lists for uncached parents are removed below.
-                synchronized(subChannelsByParentId) { subChannelsByParentId.remove(ch.getId().getId()); }
             }
         }
         synchronized(subChannelsByParentId)

@@ -21,8 +21,6 @@ import java.util.HashMap;
  */
 public class AsCategoryAssociationEvent extends AsDeploymentEvent
 {
-	private String[]	mAddedCategories	= null;
-	private String[]	mRemovedCategories	= null;
 	private String[]	mOldCategories		= null;
 	private String[]	mNewCategories		= null;
 	private String[]	mAddedPaths			= null;
@@ -57,8 +55,7 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent
 	{
 		if (mAddedPaths == null)
 		{
-			mAddedCategories = getDeltaCategories(mNewCategories, mOldCategories);
-			mAddedPaths = getCategoryPaths(mAddedCategories);
+			mAddedPaths = getCategoryPaths(getDeltaCategories(mNewCategories, mOldCategories));
 		}
 
 		return mAddedPaths;
@@ -69,8 +66,7 @@ public class AsCategoryAssociationEvent extends AsDeploymentEvent
 		if (mRemovedPaths == null)
 		{
 			// Example: new {a,b,c} and old {b,d} give added {a,c} and removed {d}.
-			mRemovedCategories = getDeltaCategories(mOldCategories, mNewCategories);
-			mRemovedPaths = getCategoryPaths(mRemovedCategories);
+			mRemovedPaths = getCategoryPaths(getDeltaCategories(mOldCategories, mNewCategories));
 		}
 
 		return mRemovedPaths;

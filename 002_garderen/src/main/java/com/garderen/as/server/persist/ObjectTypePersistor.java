@@ -59,29 +59,9 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
         String id = (oid != null) ? oid.getId() : null;
         AsObjectType aot = AsObjectType.getInstance(id);
 
-        // Committing an object-type or content-type definition clears the whole cache. Any other
-        // object clears only its own entry.
-        if (aot.isObjectType() || aot.isContentType())
-        {
-            try
-            {
-                // The cache is cleared before the database write, so it stays cleared even if the
-                // commit fails.
-                otc.invalidate();
-            }
-            catch (VgnException e)
-            {
-                throw ApplicationException.getOne(
-                    e.getErrorCode(), this, e.getMsgObject(), e);
-            }
-
-            if (logger.isDebugEnabled())
-                logger.debug("removed all ots from ObjectTypeCache");
-        }
-        else
-        {
-            clearObjectTypeCache(ot);
-        }
+        // The cache is cleared before the database write, so it stays cleared even if the commit
+        // fails.
+        invalidateCache(aot, ot);
 
         // The original is kept so it can be restored. For example, version 7 is committed as 8 and
         // goes back to 7 if the commit throws.
@@ -114,6 +94,17 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
         }
 
         // Cleared again after the write, so entries cached while it ran are dropped.
+        invalidateCache(aot, ot);
+        return saved;
+    }
+
+    /**
+     * Committing an object-type or content-type definition clears the whole cache. Any other
+     * object clears only its own entry.
+     */
+    private void invalidateCache(AsObjectType aot, ObjectType ot)
+        throws ApplicationException
+    {
         if (aot.isObjectType() || aot.isContentType())
         {
             try
@@ -125,12 +116,14 @@ public class ObjectTypePersistor extends ExtensibleApplicationObjectPersistor
                 throw ApplicationException.getOne(
                     e.getErrorCode(), this, e.getMsgObject(), e);
             }
+
+            if (logger.isDebugEnabled())
+                logger.debug("removed all ots from ObjectTypeCache");
         }
         else
         {
             clearObjectTypeCache(ot);
         }
-        return saved;
     }
 
     /**

@@ -1367,8 +1367,8 @@ public class ManagedObjectMR extends AsObjectMR
 
     protected boolean bAutodeployRequired( HashSet changedPropSet )
     {
-        // Expects a non-null set.
-        return changedPropSet.contains( ManagedObjectTrackedProp.APPROVAL_STATUS );
+        // A null set holds no tracked change.
+        return changedPropSet != null && changedPropSet.contains( ManagedObjectTrackedProp.APPROVAL_STATUS );
     }
 
     /**
@@ -1472,7 +1472,7 @@ public class ManagedObjectMR extends AsObjectMR
             String fileContentPath = getFileContentPath();
 
             // If the bundle's parameter set is empty OR we may result in a NOOP
-            if( !bXmlDirty && updateBundle == null && fileContentPath == null && (changedPropSet == null || !bAutodeployRequired( changedPropSet )) )
+            if( !bXmlDirty && updateBundle == null && fileContentPath == null && !bAutodeployRequired( changedPropSet ) )
             {
                 if( logger.isDebugEnabled() )
                 {

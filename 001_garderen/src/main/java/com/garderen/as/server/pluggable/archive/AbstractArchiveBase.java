@@ -88,13 +88,14 @@ public abstract class AbstractArchiveBase<T extends ArchiveProperties> extends A
 		// those bits sorts like the number. Example: 1.0 has bits 0x3FF0000000000000, which is
 		// "3776" followed by 17 zeros in octal, padded to 22 digits with one leading '0'.
 		long bits = Double.doubleToRawLongBits(number);
-		if (bits < 0) {
+		boolean negative = bits < 0;
+		if (negative) {
 			// This equals ~bits. It clears the sign bit so toOctalString sees a non-negative
 			// value, and decodeDouble applies the same step to reverse it.
 			bits = -1 - bits;
 		}
 		String octal = Long.toOctalString(bits);
-		if (Double.doubleToRawLongBits(number) < 0) {
+		if (negative) {
 			// '-' (0x2D) sorts before '0', so negative encodings come before every padded positive
 			// one.
 			return "-" + octal;

@@ -275,9 +275,8 @@ public class ProductivityFeatureUtil {
     }
 
     private static String storedOwner(ProductivityFeature feature) {
-        ProductivityFeatureDao dao = getDao(feature.getType());
-        String id = feature.getId().getId();
-        return dao.exists(id) ? dao.find(id).getOwner() : feature.getOwner();
+        ProductivityFeature stored = find(feature.getType(), feature.getId().getId());
+        return (stored != null) ? stored.getOwner() : feature.getOwner();
     }
 
     // query for content for content/staticfile shortcuts

@@ -415,23 +415,15 @@ public class ExportOps
         try
         {
             OutputStream los = StreamOpsLogic.getLocalOutputStream(sops);
-            ObjectOutputStream objos = null;
             try
             {
-                objos = new ObjectOutputStream(new BufferedOutputStream(los));
+                ObjectOutputStream objos = new ObjectOutputStream(new BufferedOutputStream(los));
                 objos.writeObject(results_);
                 objos.flush();
             }
             finally
             {
-                if (objos != null)
-                {
-                    objos.close();
-                }
-                else
-                {
-                    los.close();
-                }
+                los.close();
             }
         }
         catch (IOException ex)

@@ -413,13 +413,13 @@ public class RenderingHandler {
 
 			try {
 
+				objectId = renderingData.getObjectId();
 				// Determine if the build file only belongs to a single object
 				// or rendering
 				if (renderingData.getDocBodyPath() != null
 						&& renderingData.getDocBodyPath().length() > 0) {
 
 					// Delete the doc body
-					objectId = renderingData.getObjectId();
 					absolutePath = HTMLRenderingFormat.getTargetPlacementPath(
 							renderingData.getDocBodyPath());
 					if (logger.isDebugEnabled()) {
@@ -431,7 +431,6 @@ public class RenderingHandler {
 				} else {
 
 					// Delete the file associated with the rendering
-					objectId = renderingData.getObjectId();
 					channelContextId = renderingData.getChannelContextId();
 					absolutePath = HTMLRenderingFormat.getFileAbsolutePath(
 							renderingData.getRenditionPath());

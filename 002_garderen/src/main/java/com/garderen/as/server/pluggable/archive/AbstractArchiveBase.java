@@ -76,15 +76,16 @@ public abstract class AbstractArchiveBase<T extends ArchiveProperties> extends A
     // 0x3FF0000000000000, which is octal "3776" followed by 17 zeros. With one pad zero that
     // becomes the 22 digits "0377600000000000000000".
     long bits = Double.doubleToRawLongBits(n.doubleValue());
+    boolean negative = bits < 0L;
 
-    if (bits < 0L)
+    if (negative)
     {
       bits = -1L - bits;
     }
 
     String octal = Long.toOctalString(bits);
 
-    if (Double.doubleToRawLongBits(n.doubleValue()) < 0L)
+    if (negative)
     {
       return "-" + octal;
     }

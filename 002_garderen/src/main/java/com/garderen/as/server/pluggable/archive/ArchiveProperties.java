@@ -6,11 +6,11 @@ import com.garderen.config.client.common.PropertyMetadata;
 import com.garderen.config.client.common.SystemProperties;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.VgnRuntimeException;
 
 import java.io.File;
 import java.io.FileReader;
-import java.io.IOException;
 import java.io.StringReader;
 import java.util.Map;
 import java.util.Properties;
@@ -204,13 +204,7 @@ public class ArchiveProperties extends SystemProperties {
 				log.debug("getArchiveConfig() exception", e);
 				throw new VgnRuntimeException(e);
 			} finally {
-				if (schemaReader != null) {
-					try {
-						schemaReader.close();
-					} catch (IOException ignore) {
-						// nothing to do
-					}
-				}
+				IOUtil.closeQuietly(schemaReader);
 			}
 		}
 		

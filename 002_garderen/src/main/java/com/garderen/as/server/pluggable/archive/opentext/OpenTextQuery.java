@@ -40,6 +40,7 @@ import com.garderen.as.server.pluggable.archive.ArchiveResults;
 import com.garderen.as.server.pluggable.archive.IArchiveQuery;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnRuntimeException;
 
@@ -525,7 +526,9 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 
                                 } catch (Exception e) {
                                     log.error(getCauseMessage(e));
-                                    closeStreams(openedStreams);
+                                    for( InputStream stream : openedStreams ) {
+                                        IOUtil.closeQuietly(stream);
+                                    }
 
                                     throw new VgnRuntimeException(e);
                                 }
@@ -1314,18 +1317,6 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
         }
 
         return sb.toString();
-    }
-
-    // Closes the given streams, ignoring close failures.
-    private void closeStreams( List<InputStream> streams )
-    {
-        for( InputStream stream : streams ) {
-            try {
-                stream.close();
-            } catch (IOException ioe) {
-
-            }
-        }
     }
 
     // Method to get blob from a handle

@@ -69,14 +69,15 @@ public class OpenTextEncoder extends AttributeEncoder {
 	 */
 	protected String encodeDouble(Double n) {
 		long bits = Double.doubleToRawLongBits(n);
+		boolean negative = bits < 0;
 		//for negative numbers, complement all the bits
-		if (bits < 0) {
+		if (negative) {
 			// -1 - bits equals ~bits, so this flips every bit and cannot overflow.
 			bits = COMPLEMENT - bits;
 		}
 		String octal = Long.toOctalString(bits);
 
-		if (Double.doubleToRawLongBits(n) < 0) {
+		if (negative) {
 			return NEGATIVE_SIGN + octal;
 		}
 		// Non-negative values are left-padded to 22 digits. For example, 1.0 has bits

@@ -11,9 +11,9 @@ import com.garderen.ext.templating.ui.contentinstance.IProjectResolver;
 import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.VgnURLEncoder;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -95,7 +95,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfOT");
 			url.append("=");
-			url.append(URLEncoder.encode(contentTypeXmlName, "UTF-8"));
+			url.append(VgnURLEncoder.encode(contentTypeXmlName));
 		}
 
 		if (projectId != null)
@@ -112,7 +112,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfProjId");
 			url.append("=");
-			url.append(URLEncoder.encode(projectId, "UTF-8"));
+			url.append(VgnURLEncoder.encode(projectId));
 		}
 
 		if (channelId != null)
@@ -129,7 +129,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfChannelId");
 			url.append("=");
-			url.append(URLEncoder.encode(channelId, "UTF-8"));
+			url.append(VgnURLEncoder.encode(channelId));
 		}
 
 		if (spfTaxId != null)
@@ -146,7 +146,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfTaxId");
 			url.append("=");
-			url.append(URLEncoder.encode(spfTaxId, "UTF-8"));
+			url.append(VgnURLEncoder.encode(spfTaxId));
 		}
 
 		if (spfAttributes != null)
@@ -163,7 +163,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfAttributes");
 			url.append("=");
-			url.append(URLEncoder.encode(spfAttributes, "UTF-8"));
+			url.append(VgnURLEncoder.encode(spfAttributes));
 		}
 
 		if (spfSiteId != null)
@@ -180,7 +180,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfSiteId");
 			url.append("=");
-			url.append(URLEncoder.encode(spfSiteId, "UTF-8"));
+			url.append(VgnURLEncoder.encode(spfSiteId));
 		}
 
 		if (spfJSName != null)
@@ -198,7 +198,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfJSName");
 			url.append("=");
-			url.append(URLEncoder.encode(spfJSName, "UTF-8"));
+			url.append(VgnURLEncoder.encode(spfJSName));
 		}
 
 		if (spfMask != null)
@@ -216,7 +216,7 @@ public class CreateContentInContextAction extends SPFAction
 			}
 			url.append("spfMask");
 			url.append("=");
-			url.append(URLEncoder.encode(spfMask, "UTF-8"));
+			url.append(VgnURLEncoder.encode(spfMask));
 		}
 
 		request.setAttribute(URL, url.toString());

@@ -2,6 +2,7 @@ package com.garderen.as.ui.cm.ctm.shared.util.classloaders;
 
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.IOException;
@@ -96,15 +97,8 @@ public abstract class VCMPluginInstantiator implements IVCMPluginInstantiator {
 			}
 			return null;
 		} finally {
-			try {
-				if (jin != null) {
-					jin.close();
-				} else if (in != null) {
-					in.close();
-				}
-			} catch (IOException ex) {
-				// nothing more to release
-			}
+			IOUtil.closeQuietly(jin);
+			IOUtil.closeQuietly(in);
 		}
 	}
 
