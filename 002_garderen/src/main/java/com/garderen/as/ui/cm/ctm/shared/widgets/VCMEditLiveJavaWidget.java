@@ -1,6 +1,7 @@
 package com.garderen.as.ui.cm.ctm.shared.widgets;
 
 import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.ui.cm.ctm.shared.common.VCMHTMLEncoder;
 import com.garderen.as.ui.cm.ctm.shared.features.VCMFeatureException;
 import com.garderen.as.ui.cm.ctm.ui.beans.VCMEditLiveJavaWidgetPageService;
 import com.garderen.as.ui.cm.ctm.ui.beans.VCMWidgetPageService;
@@ -276,7 +277,8 @@ public class VCMEditLiveJavaWidget extends VCMWidget
     /**
      * Writes sibling elements with no enclosing root, one per field. For example, width "400"
      * becomes <elWidth>400</elWidth>. Only the default content is wrapped in CDATA; every other
-     * value is appended as it is. The tag names must match those that build compares against.
+     * value is appended with its markup characters escaped. The tag names must match those that
+     * build compares against.
      */
     public String toXML()
     {
@@ -286,37 +288,37 @@ public class VCMEditLiveJavaWidget extends VCMWidget
         resultXML.append("<![CDATA[" + elDefaultContent + "]]>");
         resultXML.append("</" + DEFAULT_VALUE_ELEMENT + ">");
         resultXML.append("<" + EL_WIDTH_ELEMENT + ">");
-        resultXML.append(elWidth);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elWidth));
         resultXML.append("</" + EL_WIDTH_ELEMENT + ">");
         resultXML.append("<" + EL_HEIGHT_ELEMENT + ">");
-        resultXML.append(elHeight);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elHeight));
         resultXML.append("</" + EL_HEIGHT_ELEMENT + ">");
         resultXML.append("<" + EL_SHOWASBUTTON_ELEMENT + ">");
-        resultXML.append(elShowAsButton);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elShowAsButton));
         resultXML.append("</" + EL_SHOWASBUTTON_ELEMENT + ">");
         resultXML.append("<" + EL_BASEURL_ELEMENT + ">");
-        resultXML.append(elBaseURL);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elBaseURL));
         resultXML.append("</" + EL_BASEURL_ELEMENT + ">");
         resultXML.append("<" + EL_CONFIGURATION_FILE_ELEMENT + ">");
-        resultXML.append(elConfigurationFile);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elConfigurationFile));
         resultXML.append("</" + EL_CONFIGURATION_FILE_ELEMENT + ">");
         resultXML.append("<" + EL_COOKIE_ELEMENT + ">");
-        resultXML.append(elCookie);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elCookie));
         resultXML.append("</" + EL_COOKIE_ELEMENT + ">");
         resultXML.append("<" + EL_DEBUG_LEVEL_ELEMENT + ">");
-        resultXML.append(elDebugLevel);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elDebugLevel));
         resultXML.append("</" + EL_DEBUG_LEVEL_ELEMENT + ">");
         resultXML.append("<" + EL_JRE_DOWNLOAD_URL_ELEMENT + ">");
-        resultXML.append(elJREDownloadURL);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elJREDownloadURL));
         resultXML.append("</" + EL_JRE_DOWNLOAD_URL_ELEMENT + ">");
         resultXML.append("<" + EL_LOCAL_DEPLOYMENT_ELEMENT + ">");
-        resultXML.append(elLocalDeployment);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elLocalDeployment));
         resultXML.append("</" + EL_LOCAL_DEPLOYMENT_ELEMENT + ">");
         resultXML.append("<" + EL_LOCALE_ELEMENT + ">");
-        resultXML.append(elLocale);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elLocale));
         resultXML.append("</" + EL_LOCALE_ELEMENT + ">");
         resultXML.append("<" + EL_MINIMUM_JRE_VERSION_ELEMENT + ">");
-        resultXML.append(elMinimumJREVersion);
+        resultXML.append(VCMHTMLEncoder.encodeXML(elMinimumJREVersion));
         resultXML.append("</" + EL_MINIMUM_JRE_VERSION_ELEMENT + ">");
         return resultXML.toString();
     }
