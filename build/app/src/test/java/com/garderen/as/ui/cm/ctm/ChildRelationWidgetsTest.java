@@ -123,6 +123,27 @@ public class ChildRelationWidgetsTest
 	}
 
 	@Test
+	public void aRelatorToATableTheTypeDoesNotHoldIsAnErrorOnOK() throws Exception
+	{
+		ContentType ct = new ContentType();
+		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		column(relation(ctd, "public-fruit"), "fruit-id", "fruit.id", true);
+		AttributeDefinitionData link = column(relation(ctd, "public-fruit-tag"), "fruit-tag-veg-id", "fruit_tag.veg_id", false);
+		Map<String, String> fields = new HashMap<String, String>();
+		fields.put("_Reference", "veg.id");
+		fields.put("_Nested", "nested");
+		fields.put("_MinEntries", "0");
+		fields.put("_MaxEntries", "0");
+		dialog(link, "VCMRelatorWidget", fields);
+
+		VCMWidget widget = (VCMWidget) new VCMWidgetBuilder().newWidget(link.getWidgetName());
+		widget.build(VCMWidgetMgr.getWidgetDataAsDocument(link).getDocumentElement());
+		VgnActionErrors errors = new VgnActionErrors();
+		widget.establishReferences(link, ctd.getAllAttributeDefinitions(), ctd, errors);
+		assertEquals(1, errors.size());
+	}
+
+	@Test
 	public void theMultiItemRelatorsSettingsAreTheOnesTheMultiItemEditorReads() throws Exception
 	{
 		ContentType ct = new ContentType();

@@ -196,9 +196,14 @@ public class VCMRelatorWidget extends VCMWidget {
 		
 		// use the first relation of the referenced table as the parent relation.
 		RelationData[] relationDataArray = ctd.getRelationsForTable(relatedTableName);
+		// A table with no relation in this content type is reported like a malformed reference.
+		if (relationDataArray.length == 0) {
+			MsgObject mo = CtmWidgetsMsg.getMsgObject("2");
+			errors.add("com.garderen.as.client.exception.ApplicationException", new VgnActionError(mo));
+			return;
+		}
 		// The attribute's own relation, its parent data, is the one linked to the referenced
-		// table's relation. Requires getRelationsForTable to return at least one relation for that
-		// table.
+		// table's relation.
 		RelationData currentRelation = (RelationData)(currentAttr.getParentData());
 		currentRelation.setParentRelation(relationDataArray[0].getName());
 		// find the attribute of the outbound relation that should be referenced.

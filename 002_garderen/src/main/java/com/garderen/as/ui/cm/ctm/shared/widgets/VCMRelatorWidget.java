@@ -180,6 +180,11 @@ public class VCMRelatorWidget extends VCMWidget	{
           
       // get the relations of the referenced table
       RelationData[] relationDataArray = ctd.getRelationsForTable(relatedTableName);
+      if (relationDataArray == null || relationDataArray.length == 0) {
+         MsgObject mo = CtmWidgetsMsg.getMsgObject("2");
+         errors.add(ApplicationException.class.getName(),  new VgnActionError(mo));
+         return;
+      }
 
       // now we have the table that we need to reference. Look for the attributeDef that corresponds to this column
       RelationData currentRelation = (RelationData)currentAttr.getParentData();
