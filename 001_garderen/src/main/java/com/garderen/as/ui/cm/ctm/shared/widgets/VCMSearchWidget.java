@@ -84,7 +84,8 @@ public class VCMSearchWidget extends VCMAbstractInputElement implements ILinking
 		try {
 			ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef(relatedTypeId);
 			ct = (ContentType) ContentType.findByContentManagementId(vcmRef, null);
-			aoi = ct.getId();
+			if (ct != null)
+				aoi = ct.getId();
 		} catch (ApplicationException aex) {
 			if (log.isDebugEnabled())
 				log.debug(aex.toString());
@@ -137,7 +138,7 @@ public class VCMSearchWidget extends VCMAbstractInputElement implements ILinking
 			targetRelation.addReference(reference);
 
 		} else {
-			// Reached only when the lookup threw nothing but produced no id, because lookup
+			// Reached when the lookup threw nothing but found no content type, because lookup
 			// failures already returned after getTopRelation.
 			mo = CtmLogicMsg.getMsgObject("15", currentAttr.getName());
 			errors.add("com.garderen.as.client.exception.ValidationException", new VgnActionError(
