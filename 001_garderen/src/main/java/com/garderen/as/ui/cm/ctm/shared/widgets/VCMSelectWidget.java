@@ -107,7 +107,8 @@ public class VCMSelectWidget extends VCMAbstractInputElement implements ILinking
             ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef( typeValue ) ;
             relatedContentType = (com.garderen.as.client.javabean.ContentType) 
                 com.garderen.as.client.javabean.ContentType.findByContentManagementId(vcmRef,null);
-            aoi = relatedContentType.getId();
+            if (relatedContentType != null)
+                aoi = relatedContentType.getId();
         }
         catch (ApplicationException aex)
         {

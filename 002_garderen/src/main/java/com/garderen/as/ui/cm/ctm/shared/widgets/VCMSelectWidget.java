@@ -87,7 +87,8 @@ public class VCMSelectWidget extends VCMAbstractInputElement implements ILinking
         try {
             ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef(relatedTypeId);
             relatedContentType = (ContentType)ContentType.findByContentManagementId(vcmRef, null);
-            appObjectId = relatedContentType.getId();
+            if (relatedContentType != null)
+                appObjectId = relatedContentType.getId();
         }
         catch(ApplicationException aex) {
             if (log.isDebugEnabled())
