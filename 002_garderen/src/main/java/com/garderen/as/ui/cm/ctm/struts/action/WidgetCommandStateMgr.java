@@ -614,9 +614,11 @@ public class WidgetCommandStateMgr implements Serializable
         }
         catch(DOMException de)
         {
-            // A DOMException is only logged, so the widget is returned as far as build got.
             if (log.isDebugEnabled())
                 log.debug(de.toString());
+            
+        	MsgObject mo = CtmActionMsg.getMsgObject("7");
+            throw new VCMWidgetException(this,mo);    	
         }
         catch (javax.xml.parsers.ParserConfigurationException pce)
         {
