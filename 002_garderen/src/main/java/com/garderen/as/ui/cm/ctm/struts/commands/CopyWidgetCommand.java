@@ -88,6 +88,14 @@ public class CopyWidgetCommand extends RefreshCommand
 
         // get the selected attribute
         final String[] values = request.getParameterValues("selectBox");
+        if (values == null)
+        {
+            final MsgObject mo = CtmCommandsMsg.getMsgObject(CtmCommandsMsg.ERR_NO_ATTRDEF);
+            errors.add(
+                ApplicationException.class.getName(),
+                new VgnActionError(mo));
+            return super.handle(command, mapping, form, request, response, errors);
+        }
         // Only the first selected value is used, and it is read as the id of an attribute
         // definition.
         final AppObjectId aoid = new AppObjectId(values[0]);
