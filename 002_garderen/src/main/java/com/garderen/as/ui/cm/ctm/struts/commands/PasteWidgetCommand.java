@@ -80,7 +80,7 @@ public class PasteWidgetCommand extends RefreshCommand
     String values[] = request.getParameterValues("selectBox");
     VCMWidgetMgr widgetMgr = VCMWidgetMgr.getInstance();
 
-    for (int i = 0; i < values.length; i++)
+    for (int i = 0; values != null && i < values.length; i++)
     {
       AppObjectId aoid = new AppObjectId(values[i]);
 
