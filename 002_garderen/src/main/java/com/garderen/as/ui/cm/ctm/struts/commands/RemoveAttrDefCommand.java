@@ -62,7 +62,7 @@ public class RemoveAttrDefCommand extends RefreshCommand {
 			throw ApplicationException.getOne(null, this, mo);
 		}
 		String values[] = request.getParameterValues("selectBox");
-		for (int i = 0; i < values.length; i++) {
+		for (int i = 0; values != null && i < values.length; i++) {
 			log.debug((new StringBuilder()).append("Removing value ").append(values[i]).toString());
 			AppObjectId aoid = new AppObjectId(values[i]);
 			AttributeDefinitionData add = otd.getAttributeDefinition(aoid);
