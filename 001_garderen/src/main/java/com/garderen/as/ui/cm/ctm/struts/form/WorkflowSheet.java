@@ -454,14 +454,18 @@ public class WorkflowSheet extends BasePropertySheet
             if (log.isDebugEnabled()) log.debug("Executed query.");
             if (count >= 1) {
                 CMSObjectBundle[] bundle = queryOps.runObjectQuery(query, count);
-                // Only the first match decides the result when several objects share the name. If
-                // that object is not a WfDefinition, the cast throws and the generic catch below
-                // turns it into false.
-                WfDefinition wfDef = (WfDefinition) tmpCMS.findObjectById(bundle[0].getId());
+                // The first workflow definition among the matches decides the result when several
+                // objects share the name.
+                WfDefinition wfDef = null;
+                for (int i = 0; (wfDef == null) && (i < bundle.length); i++) {
+                    Object obj = tmpCMS.findObjectById(bundle[i].getId());
+                    if (obj instanceof WfDefinition)
+                        wfDef = (WfDefinition) obj;
+                }
                               
                 // A definition that exists but has no process manager counts as not registered, so
                 // it fails validation the same way a missing one does.
-                if(wfDef.getProcessMgr() != null) 
+                if(wfDef != null && wfDef.getProcessMgr() != null) 
                 {
                 	result = true;
                     if (log.isDebugEnabled()) {

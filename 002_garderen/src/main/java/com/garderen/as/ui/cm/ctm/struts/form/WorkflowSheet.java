@@ -324,13 +324,18 @@ public class WorkflowSheet extends BasePropertySheet
 
       if (count >= 1)
       {
-        // The count from the previous query is the fetch limit; only the first match is inspected,
-        // even when several definitions share the name.
+        // The count from the previous query is the fetch limit; only the first workflow definition
+        // among the matches is inspected, even when several definitions share the name.
         CMSObjectBundle[] bundle = queryOps.runObjectQuery(query, count);
-        WfDefinition wfDef = (WfDefinition)tmpCMS.findObjectById(bundle[0].getId());
+        WfDefinition wfDef = null;
+        for (int i = 0; (wfDef == null) && (i < bundle.length); i++) {
+          Object obj = tmpCMS.findObjectById(bundle[i].getId());
+          if (obj instanceof WfDefinition)
+            wfDef = (WfDefinition)obj;
+        }
 
         // A definition only counts if it is registered with a process manager
-        if (wfDef.getProcessMgr() != null)
+        if ((wfDef != null) && (wfDef.getProcessMgr() != null))
         {
           if (log.isDebugEnabled())
             log.debug("Workflow definition " + workflowName + " exists and is registered.");
