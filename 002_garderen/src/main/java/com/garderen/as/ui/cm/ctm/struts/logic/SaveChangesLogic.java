@@ -32,6 +32,7 @@ public class SaveChangesLogic {
             editor.edit(ot, req, page);
 		} catch (IREditException ex) {
 			log.debug(ex.toString());
+			throw new RuntimeException("Saving content type changes failed", ex);
 		}
 	}
 
