@@ -55,9 +55,10 @@ public class TemplatePersistor implements PropertySheetPersistor
         ObjectType ot = ct.getObjectType();
         ObjectTypeData otd = ot.getData();
         AttributeDefinitionData[] allExtAttrDefs = otd.getExtensibleAttributeDefinitions();
-        // A null array counts as no definitions. At exactly 10 the commit is rejected before
-        // anything is changed.
-        if ((allExtAttrDefs != null) && (allExtAttrDefs.length == 10)) 
+        // A null array counts as no definitions. At exactly 10, when the viewer stylesheet
+        // attribute is not yet defined, the commit is rejected before anything is changed.
+        if ((allExtAttrDefs != null) && (allExtAttrDefs.length == 10)
+            && (otd.getAttributeDefinition("vign-viewer-xslt") == null)) 
         {
             throw ValidationException.getOne(ASErrorCode.AS_PERSISTOR_ERROR,this,CtmMsg.getMsgObject("40"));
         } 
