@@ -135,7 +135,7 @@ public class DescriptorAttributeObjectEditor extends BaseDescriptorObjectEditor
              // object id.
              RequestParameters reqParams = new RequestParameters(false);
              reqParams.setStreamLobs(true);
-             mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(_page.getObjectId()));
+             mo = ManagedObject.findByContentManagementId(new ManagedObjectVCMRef(_page.getObjectId()), reqParams);
           }
           // Last resort is the base object, which is known to be non-null here, so
           // loadContentInstance always gets an object.
@@ -197,6 +197,12 @@ public class DescriptorAttributeObjectEditor extends BaseDescriptorObjectEditor
       }
       else if (baseObject instanceof ContentInstance)
        ret = _pageObject;
+      else if (baseObject instanceof StaticFile)
+      {
+        ret = _page.getAttribute("sf.vignette.StaticFile");
+        if (ret == null)
+          ret = baseObject;
+      }
       else
         ret = baseObject;
     }  
