@@ -121,6 +121,16 @@ public class DescriptorUtils implements Serializable
             {
               throw ApplicationException.getOne(DescriptorUtils.class, CustomerMsg.getMsgObject(e.getMessage()), e);
             }
+            finally
+            {
+              try
+              {
+                reader.close();
+              }
+              catch (IOException e)
+              {
+              }
+            }
           }
           //Maybe this wasn't a LOB
           else if (value instanceof byte[])
