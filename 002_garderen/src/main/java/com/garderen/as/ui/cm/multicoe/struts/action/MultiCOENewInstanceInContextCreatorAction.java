@@ -306,8 +306,12 @@ public class MultiCOENewInstanceInContextCreatorAction extends
 						.getLogicalPathFromProjectId(rootPathProjectId);
 				String logicalPathProject = NewInstanceCreatorLogic
 						.getLogicalPathFromProjectId(logicalPathProjectId);
-				ret = logicalPathProject.substring(logicalPathProject
-						.indexOf(rootPathProject) + rootPathProject.length());
+				int rootIndex = logicalPathProject.indexOf(rootPathProject);
+				if (rootIndex >= 0)
+				{
+					ret = logicalPathProject.substring(rootIndex
+							+ rootPathProject.length());
+				}
 			} catch (Exception e)
 			{// Do Nothing
 			}
