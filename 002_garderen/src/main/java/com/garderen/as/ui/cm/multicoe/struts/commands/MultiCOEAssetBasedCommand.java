@@ -36,15 +36,19 @@ public abstract class MultiCOEAssetBasedCommand extends RefreshCommand
 	MultiCOEUserObject mycoeUO = MultiCOEUtils.getMultiCOEUserObject(req, mycoeProp);
 	if (mycoeUO != null)
 	{
-	    // With no user object or an empty selection, no action is taken and only the refresh runs.
+	    // With no user object, an empty selection or an unknown id, no action is taken and only the
+	    // refresh runs.
 	    String selectedValue = req.getParameter("spfSOs");
 	    if (!WidgetUtils.isEmpty(selectedValue))
 	    {
 		MultiCOEAsset currAsset = mycoeUO.getMultiCOEAsset(selectedValue);
-		performAssetAction(mycoeProp, req, mycoeUO, currAsset, errors);
-		// The chosen id becomes current after the action, so an asset that was moved stays
-		// selected.
-		mycoeUO.setCurrentAssetId(selectedValue);
+		if (currAsset != null)
+		{
+		    performAssetAction(mycoeProp, req, mycoeUO, currAsset, errors);
+		    // The chosen id becomes current after the action, so an asset that was moved stays
+		    // selected.
+		    mycoeUO.setCurrentAssetId(selectedValue);
+		}
 	    }
 	}
 	return super.handle(command, mapping, form, req, res, errors);
