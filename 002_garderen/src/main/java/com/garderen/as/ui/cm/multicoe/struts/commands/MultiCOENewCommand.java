@@ -70,10 +70,11 @@ public class MultiCOENewCommand extends RefreshCommand
 	{
 	    MsgObject mObject = MultiCoeMsg.getMsgObject("16");
 	    errors.add("com.garderen.as.client.exception.ValidationException", new VgnActionError(mObject));
+	    return super.handle(command, mapping, form, req, res, errors);
 	}
 	String selectedAttrName = req.getParameter("selectedAttrName");
 	String selectedAttrValue = req.getParameter("selectedAttrValue");
-	// Runs whether or not message 16 was added. selectedAttrName and selectedAttrValue are passed
+	// Runs only when message 16 was not added. selectedAttrName and selectedAttrValue are passed
 	// on exactly as the request gave them.
 	String assetId = mycoeUO.createMultiCOEAsset(ct, path, selectedAttrName, selectedAttrValue);
 	// The new asset becomes current so the refresh shows it.
