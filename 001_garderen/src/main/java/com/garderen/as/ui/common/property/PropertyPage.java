@@ -626,15 +626,15 @@ public final class PropertyPage extends ActionForm
       
       // Strips the extension and then the context path. For example, context "/asfui" and URI
       // "/asfui/property/property.do" give "/property/property".
-      int i = uri.indexOf(".");
+      int i = uri.indexOf(".", cxt.length());
       String act;
       if (i != -1) {
       	act = uri.substring(0, i); // e.g., /asfui/property/property
       } else {
       	act = uri; // default is action name
       }
-      // The URI is assumed to start with the context path; a context longer than the remaining
-      // text makes substring throw.
+      // The URI is assumed to start with the context path; the extension is looked for after it,
+      // so a dot in the context path does not cut the action.
       act = act.substring(cxt.length()); // e.g., /property/property
       request.setAttribute("propertyPageAction", act );
 

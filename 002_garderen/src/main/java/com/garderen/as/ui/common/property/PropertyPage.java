@@ -863,9 +863,9 @@ public final class PropertyPage extends ActionForm {
     	String requestUri = request.getRequestURI();
     	request.setAttribute("propertyPageLink", requestUri);
 		
-		// Everything from the first dot on is dropped, so a dot in an earlier path segment cuts
-		// the action there rather than at the extension.
-		int dotIndex = requestUri.indexOf(".");
+		// Everything from the first dot after the context path on is dropped, so the action is
+		// cut at the extension.
+		int dotIndex = requestUri.indexOf(".", contextPath.length());
     	if (dotIndex != -1){
     		propertyPageAction =  requestUri.substring(0, dotIndex);
     	} else {
