@@ -336,7 +336,7 @@ public abstract class PropertyPageAction extends VgnAction implements
         {
             // page is the value current at the exit point. This may be the cached page if the exit
             // happened after it was adopted.
-            if (doInitNeeded)
+            if (doInitNeeded && page != null)
             {
                 page.doInit(mapping, page, request, errors);
             }

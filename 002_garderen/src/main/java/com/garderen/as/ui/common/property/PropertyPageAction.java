@@ -306,7 +306,7 @@ public abstract class PropertyPageAction extends VgnAction implements Serializab
         finally
         {
             // call doInit unless the request was already completed above
-            if (doInitNeeded)
+            if (doInitNeeded && page != null)
                 page.doInit(mapping, page, request, errors);
 
             // A missing session in the try block is recorded here instead of thrown, so doInit
@@ -419,11 +419,12 @@ public abstract class PropertyPageAction extends VgnAction implements Serializab
         if (log.isDebugEnabled())
             log.debug("Loading Property Sheets for Action from XML ");
 
+        InputStream is = null;
         try
         {
             // Every failure below, whether no stream, bad encoding, unmarshalling or spec
             // validation, reports the same fatal message "7".
-            InputStream is = getConfigurationResource(page, request);
+            is = getConfigurationResource(page, request);
 
             if (is == null)
             {
@@ -470,6 +471,21 @@ public abstract class PropertyPageAction extends VgnAction implements Serializab
 
             MsgObject msg = PropertyMsg.getMsgObject("7");
             throw (PPFException) PPFException.getOne(SPFErrorCode.FATAL_ERROR, this, msg, ex);
+        }
+        finally
+        {
+            if (is != null)
+            {
+                try
+                {
+                    is.close();
+                }
+                catch (IOException e)
+                {
+                    if (log.isDebugEnabled())
+                        log.debug("Could not close property page specification stream");
+                }
+            }
         }
     }
 
