@@ -151,8 +151,12 @@ public class SubmitEventNotifier
           throw ApplicationException.getOne(this, CustomerMsg
             .getMsgObject(e.getMessage()), e );
       }  catch (InvocationTargetException e) {
+          Throwable cause = e.getCause();
+          if (cause instanceof ValidationException) throw (ValidationException) cause;
+          if (cause instanceof AuthorizationException) throw (AuthorizationException) cause;
+          if (cause instanceof ApplicationException) throw (ApplicationException) cause;
           throw ApplicationException.getOne(this, CustomerMsg
-            .getMsgObject(e.getMessage()), e );
+            .getMsgObject(cause != null ? cause.getMessage() : e.getMessage()), e );
       }
     }
   }
