@@ -156,7 +156,7 @@ public class ApproveCommandLogic
                     {
                         // A status already on the sheet takes priority. Only when it is null is
                         // the current state inferred from the button label: the object counts as
-                        // approved if the label equals message "64" in the request's locale.
+                        // approved if the label equals message "64" in the default locale.
                         isApproved = ManagedObjectStatus.getInstance(statusSheet
                                                                                       .getStatus())
                                                                          .isApproved();
@@ -168,8 +168,7 @@ public class ApproveCommandLogic
                                                                                .equals(SpfMsg
                                                                                           .getMsgObject(
                                                                                               "64")
-                                                                                          .localize(request
-                                                                                                       .getLocale()));
+                                                                                          .localize());
                     }
                     //toggle the status
                     if (isApproved)
@@ -249,7 +248,7 @@ public class ApproveCommandLogic
                             //check button label
                             isApproved =
                                 thisButton.getLabel().equals(
-                                    SpfMsg.getMsgObject("64").localize(event.getLocale()));
+                                    SpfMsg.getMsgObject("64").localize());
                         }
                     
                         if(isApproved)
