@@ -339,7 +339,7 @@ public class VgnActionErrorsTag extends TagSupport
       if (log.isDebugEnabled()) {
         log.debug("Writing error " + msgstr);
       }
-      buf.append(JavaScriptUtils.escape(msgstr + "\\n"));
+      buf.append(JavaScriptUtils.escape(msgstr)).append("\\n");
   }
 
   /**
