@@ -60,6 +60,7 @@ public class VgnInlineContextEditTag extends BodyTagSupport {
 
 	public int doStartTag() throws JspException
 	{
+		this.bodyContent = null;
 		Locale tagLocale = VgnLocale.getLocale((HttpServletRequest) pageContext.getRequest());
 
 		try {

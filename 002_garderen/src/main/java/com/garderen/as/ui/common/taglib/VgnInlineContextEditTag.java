@@ -51,6 +51,7 @@ public class VgnInlineContextEditTag extends BodyTagSupport {
    * skipped and nothing is written.
    */
   public int doStartTag() throws JspException {
+    bodyContent = null;
     Locale tagLocale = VgnLocale.getLocale((HttpServletRequest) pageContext.getRequest());
     try {
       if (!configUtilCalled) {
