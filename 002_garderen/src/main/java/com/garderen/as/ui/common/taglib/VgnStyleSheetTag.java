@@ -47,6 +47,7 @@ public class VgnStyleSheetTag extends VgnTagSupport {
 			  // openStream throws FileNotFoundException before anything is written, so a missing
 			  // file leaves no empty style element. It is logged at debug level only.
 			  InputStream is =  url.openStream();
+			  try {
 	          BufferedReader br = new BufferedReader(new InputStreamReader(is));
 	          doWrite("<style>\n");
 	          String str;
@@ -54,6 +55,9 @@ public class VgnStyleSheetTag extends VgnTagSupport {
 	        	  doWrite(str + "\n");
 	          }
 	          doWrite("</style>");
+			  } finally {
+				  is.close();
+			  }
 			  
 		  } else {		  
 			  doWrite("<link href=\"" + ConfigAccessUtils.getConsoleCSS() + "\" rel=\"stylesheet\" type=\"text/css\"></link>");
