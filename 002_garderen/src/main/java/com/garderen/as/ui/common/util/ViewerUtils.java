@@ -134,7 +134,7 @@ public class ViewerUtils
             || ignoreMoIdParam.equalsIgnoreCase(Boolean.FALSE.toString()) )
             moId = request.getParameter("moId");
         
-        if (moId != null && moId.length() >= 0)
+        if (moId != null && moId.length() > 0)
         {
             if (log.isDebugEnabled())
                 log.debug("Retrieved moId from the request.");
