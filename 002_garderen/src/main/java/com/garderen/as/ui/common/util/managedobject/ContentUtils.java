@@ -421,7 +421,7 @@ public class ContentUtils
 		  request.setAttribute( MANAGED_OBJECT_CACHE, managedObjectCache );
 	  }
 	  CachedManagedObject cachedManagedObject = (CachedManagedObject)managedObjectCache.get( managedObjectVCMRef.getId() );
-	  if ( null != cachedManagedObject && cachedManagedObject.requestParameters.subset( requestParameters ) ) {
+	  if ( null != cachedManagedObject && null != cachedManagedObject.requestParameters && cachedManagedObject.requestParameters.subset( requestParameters ) ) {
 		  managedObject = cachedManagedObject.managedObject;
 	  }
 	  if ( null == managedObject ) {
