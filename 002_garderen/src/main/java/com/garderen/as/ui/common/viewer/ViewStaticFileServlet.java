@@ -91,17 +91,16 @@ public class ViewStaticFileServlet extends HttpServlet
 		String vNum = request.getParameter( "vNum" );
 		String versionId = request.getParameter( "vId" );
 
-		// This parse runs before the try. A non-numeric vNum therefore throws
-		// NumberFormatException out of the servlet instead of producing the rendered error
-		// message.
-		if( vNum != null && vNum.length() > 0 )
-			versionNumber = Integer.parseInt( vNum );
-
 		try
 		{
 			// The stream is obtained first so that the catch block can write its error script to
 			// it.
 			outputStream = response.getOutputStream();
+
+			// This parse runs inside the try, after the stream is obtained, so a non-numeric
+			// vNum produces the rendered error message.
+			if( vNum != null && vNum.length() > 0 )
+				versionNumber = Integer.parseInt( vNum );
 
 			StaticFile staticFile = (StaticFile) ViewerUtils.getManagedObjectForRequest(request, null, false );
 			if (staticFile == null)
@@ -200,6 +199,10 @@ public class ViewStaticFileServlet extends HttpServlet
 		}
 		catch (Exception ex)
 		{
+			if( fileStream != null )
+			{
+				try { fileStream.close(); } catch( IOException ioe ) { }
+			}
 			// set it back to the default and send html as output.
 			response.setContentType( "text/html; charset=utf-8" );
 			// Blanks any attachment header so that the error script is shown, not downloaded.
