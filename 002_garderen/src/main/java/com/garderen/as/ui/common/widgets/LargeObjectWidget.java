@@ -175,10 +175,13 @@ public class LargeObjectWidget extends TransformingWidget
 	{
         try
         {
-    		 // Any exception from setValue is caught and discarded.
+    		 // Any exception from setValue is rethrown unchecked.
     		 this.setValue(obj);
         }
-        catch (Exception e) {;}
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
     }
 	
     /** Returns the value of the attribute as an Object.
@@ -212,10 +215,14 @@ public class LargeObjectWidget extends TransformingWidget
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
         
 		try {
-			// If no native value is set or the download fails, the exception is discarded and the
-			// stream holds only what was written, possibly nothing.
-			getNativeValue(baos);
-		} catch (Exception e) { ; }
+			// If no native value is set the stream is empty; a failed download is rethrown unchecked.
+			if (_nativeValue != null)
+			{
+				getNativeValue(baos);
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
         return new ByteArrayInputStream(baos.toByteArray());
     }
     
