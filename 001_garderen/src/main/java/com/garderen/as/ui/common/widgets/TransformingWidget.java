@@ -203,13 +203,17 @@ public void setOriginalValue(Object originalValue)
     // to return them separately
     if (property.equalsIgnoreCase("visible"))
     {
-      // These six names match case-insensitively and never reach BeanUtils; every other name is
+      // These seven names match case-insensitively and never reach BeanUtils; every other name is
       // read from _data with its exact spelling.
       return String.valueOf(getVisible());
     }
     else if (property.equalsIgnoreCase("horizontal"))
     {
       return String.valueOf(getHorizontal());
+    }
+    else if (property.equalsIgnoreCase("disabled"))
+    {
+      return String.valueOf(getDisabled());
     }
     else if (property.equalsIgnoreCase("formname"))
     {

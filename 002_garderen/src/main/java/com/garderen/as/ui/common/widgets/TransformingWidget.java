@@ -192,6 +192,9 @@ public class TransformingWidget implements IWidget, Serializable
         else if (property.equalsIgnoreCase("horizontal")) {
             return String.valueOf(getHorizontal());
         }
+        else if (property.equalsIgnoreCase("disabled")) {
+            return String.valueOf(getDisabled());
+        }
 
         else if (property.equalsIgnoreCase("formname"))
         {
