@@ -346,7 +346,9 @@ public class NewInstanceInContextCreatorAction extends ContentRepositoryCreatorA
 				String rootPathProject = NewInstanceCreatorLogic.getLogicalPathFromProjectId(rootPathProjectId);
 				String logicalPathProject =	NewInstanceCreatorLogic.getLogicalPathFromProjectId(logicalPathProjectId);
 				
-				ret = logicalPathProject.substring(logicalPathProject.indexOf(rootPathProject) + rootPathProject.length());
+				int rootIndex = logicalPathProject.indexOf(rootPathProject);
+				if (rootIndex >= 0)
+					ret = logicalPathProject.substring(rootIndex + rootPathProject.length());
 			} catch (Exception e) {}
 		}
 
