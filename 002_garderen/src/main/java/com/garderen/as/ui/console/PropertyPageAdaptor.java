@@ -457,11 +457,11 @@ public class PropertyPageAdaptor
 			{
 				pageButton.setAction(cmdAction);
 				TargetWindow pbw = new TargetWindow(tw.getName(),tw.getWidth(),tw.getHeight(),tw.isResizable());
-				if (pbw.isModal())
+				if (tw.isModal())
 				{
-  						tw.setModal(true);
+  						pbw.setModal(true);
       		}
-     		pageButton.setTargetWindow(tw);
+     		pageButton.setTargetWindow(pbw);
      	}
 
 			// authz (disable and hide caps)
