@@ -43,8 +43,8 @@ public class UIUtils
     }
     
     StringTokenizer st      = new StringTokenizer(idList, PARAM_DELIMITER);
-    // The array is sized to every token, and entries whose key does not match leave null slots at
-    // the end. For example "spfId1=a,foo=b" gives ["a", null].
+    // The array is sized to every token, then cut to the entries whose key matches. For example
+    // "spfId1=a,foo=b" gives ["a"].
     int             idLength = st.countTokens();
     String[]        idArray = new String[idLength];
     
@@ -70,6 +70,13 @@ public class UIUtils
         idArray[i] = idValue;
         i++;
       }
+    }
+
+    if (i < idLength)
+    {
+      String[] trimmed = new String[i];
+      System.arraycopy(idArray, 0, trimmed, 0, i);
+      idArray = trimmed;
     }
 
     return idArray;

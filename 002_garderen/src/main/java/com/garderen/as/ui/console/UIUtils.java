@@ -70,6 +70,11 @@ public class UIUtils {
                 }
             }
         }
+        if (i < idLength) {
+            String[] trimmed = new String[i];
+            System.arraycopy(idArray, 0, trimmed, 0, i);
+            idArray = trimmed;
+        }
         return idArray;
     }
 
