@@ -315,13 +315,19 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 					else if (mbb.getName().equals(WorkbenchContainerAsset.getWorkbenchName(locale)))
 					{
 						// Workbench actions are sorted by name. Entries with the same name
-						// collapse to the last one seen, so two "Sites" entries leave one.
+						// are all kept, in the order seen, so two "Sites" entries stay two.
 						TreeMap treeMap = new TreeMap();
 						Iterator caIter = ca.iterator();
 						while (caIter.hasNext())
 						{
 							MenuBarBean b = (MenuBarBean)caIter.next();
-							treeMap.put(b.getName(), b);
+							ArrayList sameName = (ArrayList)treeMap.get(b.getName());
+							if (sameName == null)
+							{
+								sameName = new ArrayList();
+								treeMap.put(b.getName(), sameName);
+							}
+							sameName.add(b);
 						}
 						Set set = treeMap.keySet();
 						Iterator sIter = set.iterator();
@@ -329,7 +335,7 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
 						while (sIter.hasNext())
 						{
 							String theKey = (String)sIter.next();
-							newList.add(treeMap.get(theKey));
+							newList.addAll((ArrayList)treeMap.get(theKey));
 						}
 						mbb.setCommonActions(newList);
 					}

@@ -299,7 +299,13 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
             while(caIter.hasNext())
             {
               MenuBarBean b = (MenuBarBean)caIter.next();
-              treeMap.put(b.getName(), b);
+              ArrayList sameName = (ArrayList)treeMap.get(b.getName());
+              if (sameName == null)
+              {
+                sameName = new ArrayList();
+                treeMap.put(b.getName(), sameName);
+              }
+              sameName.add(b);
             }
                 
             Set set = treeMap.keySet();
@@ -308,7 +314,7 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
             while(sIter.hasNext())
             {
               String theKey = (String)sIter.next();
-              newList.add(treeMap.get(theKey));
+              newList.addAll((ArrayList)treeMap.get(theKey));
             }
             
             mbb1.setCommonActions(newList);
@@ -317,7 +323,7 @@ public class EnhancedMenuBarBuilder extends MenuBarBuilder {
           for (int i = 0; i < componentArray.length; i++)
           {
             AuthzViewComponent currComp = componentArray[i];
-            if (currComp.getName().equals(mbb1.getName()))
+            if (currComp.getName() != null && currComp.getName().equals(mbb1.getName()))
             {
               if (mbb1.getAuthorizingAsset() != null)
               {
