@@ -513,7 +513,7 @@ public class ListViewTag extends ListViewSupport {
 							logicalLabelPath = (new StringBuilder()).append(rootLabelPath).append("/")
 									.append(logicalLabelPath).toString();
 						else if (rootLabelPath.endsWith("/") && logicalLabelPath.startsWith("/")) {
-							rootLabelPath = rootLabelPath.substring(1);
+							rootLabelPath = rootLabelPath.substring(0, rootLabelPath.length() - 1);
 							logicalLabelPath = (new StringBuilder()).append(rootLabelPath).append(logicalLabelPath)
 									.toString();
 						} else {
@@ -728,16 +728,6 @@ public class ListViewTag extends ListViewSupport {
 			request.setAttribute("listViewBean", listViewBean);
 			addAttributesToRequest();
 			pageContext.include(getRenderJSP());
-			// addAsset appends. A bean taken from the page context would repeat its assets on the
-			// next render unless its list is emptied here. The tag fields are cleared because the
-			// tag instance may be used again.
-			listViewBean.setAssets(new ArrayList());
-			listViewBean = null;
-			container = null;
-			currentLogicalPath.setLength(0);
-			currentLogicalLabelPath.setLength(0);
-			currentRootLabelPath.setLength(0);
-			breadCrumbPath = null;
 		} catch (javax.servlet.ServletException ex) {
 			// Checked library failures are all rethrown as ApplicationException with message "50"
 			// and the original message.
@@ -758,6 +748,18 @@ public class ListViewTag extends ListViewSupport {
 		} catch (com.garderen.authz.client.AuthzException ex) {
 			com.garderen.util.MsgObject msg = ConsoleMsg.getMsgObject("50", ex.getMessage());
 			throw ApplicationException.getOne(this, msg, ex);
+		} finally {
+			// addAsset appends. A bean taken from the page context would repeat its assets on the
+			// next render unless its list is emptied here. The tag fields are cleared because the
+			// tag instance may be used again.
+			if (listViewBean != null)
+				listViewBean.setAssets(new ArrayList());
+			listViewBean = null;
+			container = null;
+			currentLogicalPath.setLength(0);
+			currentLogicalLabelPath.setLength(0);
+			currentRootLabelPath.setLength(0);
+			breadCrumbPath = null;
 		}
 		// Thrown only after the list has rendered, so the page still shows the partial breadcrumb
 		// and contents.
