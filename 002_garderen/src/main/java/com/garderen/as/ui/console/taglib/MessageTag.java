@@ -79,6 +79,7 @@ public class MessageTag extends TagSupport
         
 	public int doStartTag()
 		{
+		arguments = null;
 		return EVAL_BODY_INCLUDE;
 		}
 		
@@ -86,11 +87,11 @@ public class MessageTag extends TagSupport
 		{
        Object[] args = null;
        
-        // With no locale set, the request locale is used. It is stored on the tag and stays until
-        // release.
-        if (getLocale() == null )
+        // With no locale set, the request locale is used for this use of the tag only.
+        Locale loc = getLocale();
+        if (loc == null )
 			{
-			setLocale(pageContext.getRequest().getLocale());
+			loc = pageContext.getRequest().getLocale();
 			}
 		if ( getArguments() != null )
             {
@@ -100,7 +101,7 @@ public class MessageTag extends TagSupport
 			{
 			pageContext.getOut().write(LocalizationUtils.localizeString(getBundle(), 
 																		getId(),
-																		getLocale(),
+																		loc,
 																		args));
 			}
 		catch(java.io.IOException ioe)
