@@ -137,6 +137,12 @@ public class ResubmitSiteContentAction extends JobConsoleAction {
             // find the autopublisher that has this site as the contributor
             AutoPublisher[] ap = AutoPublisher.findBySite(new SiteRef(siteId));
 
+            if (ap.length == 0) {
+               MsgObject mo = JobConsoleMsg.getMsgObject("9");
+               throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER,
+                     this, mo);
+            }
+
             // reload the first autopublisher
             AutoPublishItem.reload(ap[0], enlistDate);
 
