@@ -11,8 +11,8 @@ import com.garderen.as.ui.spf.SPFException;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
-import java.util.TreeMap;
 
 /**
  * Service provider container used to provide an asset table. This class
@@ -103,25 +103,25 @@ public class AssetTableServiceProviderContainer extends ServiceProviderContainer
         } else {
             // sort the list of assets
             AssetTableComparator    asc = new AssetTableComparator(requestParameters.isSortAscending());
-            // Assets whose sort values compare equal are collapsed, and only the first one
-            // inserted stays as a key. For sort values "a", "a", "b" the table shows two rows, not
-            // three.
-            TreeMap sortedMap = new TreeMap(asc);
+            // Assets whose sort values compare equal are all kept, in the order returned by
+            // getAssets(). For sort values "a", "a", "b" the table shows three rows.
+            List sortedAssets = new ArrayList();
 
             AssetSelectorUserObjectAsset[] assetArray = userObject.getAssets();
             // create an AssetTableServiceProviderAsset object from the Asset object,
-            // and add the AssetTableServiceProviderAsset object to the sorted map
+            // and add the AssetTableServiceProviderAsset object to the sorted list
             for (int i = 0; i < assetArray.length; i++) {
                 AssetTableServiceProviderAsset asa = new AssetTableServiceProviderAsset(this, assetArray[i]);
 
                 // load the extended attributes before the asset is sorted
                 asa.getExtendedAttributes(requestParameters);
-                sortedMap.put(asa, asa);                
+                sortedAssets.add(asa);
 
             }
+            Collections.sort(sortedAssets, asc);
 
             // put the sorted list of assets in an array
-            Collection c = sortedMap.keySet();
+            Collection c = sortedAssets;
             AssetTableServiceProviderAsset[] sortedAssetArray = (AssetTableServiceProviderAsset[])c.toArray(new AssetTableServiceProviderAsset[0]);
             return new ArrayPagingList(sortedAssetArray);
         }
