@@ -293,9 +293,9 @@ public class ServiceProviderAssetTypeRegistry {
 		if (!inheritance.contains(typeSpec.getTypeName())) {
 			String baseName = typeSpec.getBaseTypeName();
 
-			// Only a null base name skips the merge; any other name must resolve to a spec, or
+			// A null or empty base name skips the merge; any other name must resolve to a spec, or
 			// loading fails.
-			if (baseName != null) {
+			if ((baseName != null) && (baseName.length() > 0)) {
 				ServiceProviderAssetTypeSpecification baseSpec = get(baseName,
 						locale);
 				if (baseSpec == null) {

@@ -52,7 +52,7 @@ public class ServiceProviderAssetTypeRegistry {
     *         the specified locale.
     * @throws SPFException
     */
-   public HashMap getTypeSpecifications(Locale locale) throws SPFException {
+   public synchronized HashMap getTypeSpecifications(Locale locale) throws SPFException {
       // Loads only on the first request for a locale. The map returned is the cached one, not a
       // copy.
       load(locale);
@@ -216,10 +216,18 @@ public class ServiceProviderAssetTypeRegistry {
             inheritance = new HashSet();
 
          // Apply inheritance
-         Iterator it = typeSpecs.values().iterator();
-         while (it.hasNext()) {
-            ServiceProviderAssetTypeSpecification typeSpec = (ServiceProviderAssetTypeSpecification) it.next();
-            applyInheritance(typeSpec, inheritance, locale);
+         boolean applied = false;
+         try {
+            Iterator it = typeSpecs.values().iterator();
+            while (it.hasNext()) {
+               ServiceProviderAssetTypeSpecification typeSpec = (ServiceProviderAssetTypeSpecification) it.next();
+               applyInheritance(typeSpec, inheritance, locale);
+            }
+            applied = true;
+         } finally {
+            if (!applied) {
+               localizedTypeSpecs.remove(locale.toString());
+            }
          }
 
          localizedInheritance.put(locale.toString(), inheritance);
@@ -248,7 +256,7 @@ public class ServiceProviderAssetTypeRegistry {
       if (!inheritance.contains(typeSpec.getTypeName())) {
          String baseName = typeSpec.getBaseTypeName();
 
-         if (baseName != null) {
+         if ((baseName != null) && (baseName.length() > 0)) {
             ServiceProviderAssetTypeSpecification baseSpec = get(baseName, locale);
 
             if (baseSpec == null) {
