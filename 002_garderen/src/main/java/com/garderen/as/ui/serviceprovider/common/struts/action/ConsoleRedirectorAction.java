@@ -13,6 +13,7 @@ import com.garderen.util.VgnLocale;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -55,7 +56,7 @@ public class ConsoleRedirectorAction extends SPFAction implements Serializable {
             ServiceProviderManager spm = ServiceProviderManager.create(spa, VgnLocale.getLocale(request));
             listViewBean = spm.getIdPathFromLabelPath(path,requestParameters);
             // With no match the page opens at the root, and the URL becomes
-            // /secure/console.jsp?spfSPId=&spfLP=/&spfLPL=/.
+            // /secure/console.jsp?spfSPId=&spfLP=%2F&spfLPL=%2F.
             spToken = listViewBean == null ? "" : listViewBean.getServiceProviderId();
             logicalPath = listViewBean == null ? "/" : listViewBean.getLogicalPath();
             logicalLabelPath = listViewBean == null ? "/" : listViewBean.getLogicalLabelPath();
@@ -80,15 +81,15 @@ public class ConsoleRedirectorAction extends SPFAction implements Serializable {
         String forwardingURL = "/secure/console.jsp?" +
                                 "spfSPId" +
                                 '=' +
-                                spToken +
+                                URLEncoder.encode(spToken, "UTF-8") +
                                 '&' +
                                 "spfLP" +
                                 '=' +
-                                logicalPath +
+                                URLEncoder.encode(logicalPath, "UTF-8") +
                                 '&' +
                                 "spfLPL" +
                                 '=' +
-                                logicalLabelPath;
+                                URLEncoder.encode(logicalLabelPath, "UTF-8");
         // The forward goes to getActionForward through the request rather than a field, since
         // Struts shares one action instance across requests.
         request.setAttribute(CONSOLE_REDIRECTOR_FORWARD,new ForwardingActionForward(forwardingURL));
