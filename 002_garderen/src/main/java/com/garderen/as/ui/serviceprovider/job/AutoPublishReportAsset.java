@@ -21,7 +21,7 @@ public class AutoPublishReportAsset extends PublishReportAsset
 {
     /**
      * Shared by all instances and keyed by the hash of a locale. Each locale's DateFormat is
-     * created once and reused.
+     * created once and callers receive a copy of it.
      */
     private static final HashMap dateFormats      = new HashMap(11);
     private static HashMap helpText;
@@ -182,7 +182,7 @@ public class AutoPublishReportAsset extends PublishReportAsset
     /*
      * Get the icons based on the result error code.
      */
-    private static String getErrorIconUrl(String error, Locale locale) {
+    private static synchronized String getErrorIconUrl(String error, Locale locale) {
 	// Lazily built, shared map keyed by the status string, matching toString() of the item status.
 	if(null == icons){
 	    icons = new HashMap(3);
@@ -200,7 +200,7 @@ public class AutoPublishReportAsset extends PublishReportAsset
     /*
      * Get the help text based on the icon (result error code).
      */
-    private static String getErrorHelpText(String error, Locale locale) {	
+    private static synchronized String getErrorHelpText(String error, Locale locale) {	
 	if(null == helpText){
 	    helpText = new HashMap(3);
 	    helpText.put(AutoPublishItemStatus.ABORTED_STR, ServiceProviderJobMsg.getMsgObject("130"));
@@ -236,7 +236,7 @@ public class AutoPublishReportAsset extends PublishReportAsset
         return result;
     }
 
-    private static final DateFormat getDateFormat(Locale locale)
+    private static final synchronized DateFormat getDateFormat(Locale locale)
     {
 	// A null locale falls back to the JVM default, so the cache never sees a null key.
 	if (locale == null)
@@ -251,6 +251,6 @@ public class AutoPublishReportAsset extends PublishReportAsset
 	    dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.FULL, locale);
 	    dateFormats.put(key, dateFormat);
 	}
-	return dateFormat;
+	return (DateFormat) dateFormat.clone();
     }
 }
