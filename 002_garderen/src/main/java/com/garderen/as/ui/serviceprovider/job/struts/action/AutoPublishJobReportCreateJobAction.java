@@ -34,10 +34,13 @@ import org.apache.struts.action.ActionMapping;
 public class AutoPublishJobReportCreateJobAction extends
         AutoPublishJobReportAction {
     /**
-     * Filled in by doPerform and returned by getActionForward, so doPerform must run first on the
-     * same instance.
+     * Returned by getActionForward when no forward was filled in by doPerform for the current
+     * request; doPerform stores each request's forward as a request attribute.
      */
     VgnActionForward vaf = new VgnActionForward();
+
+    private static final String FORWARD_ATTRIBUTE = AutoPublishJobReportCreateJobAction.class
+            .getName() + ".forward";
 
     public AutoPublishJobReportCreateJobAction() {
     }
@@ -45,7 +48,8 @@ public class AutoPublishJobReportCreateJobAction extends
     public ActionForward getActionForward(ActionMapping mapping,
             ActionForm form, HttpServletRequest request,
             HttpServletResponse response) {
-        return vaf;
+        Object forward = request.getAttribute(FORWARD_ATTRIBUTE);
+        return forward != null ? (ActionForward) forward : vaf;
     }
 
     public void doPerform(ActionMapping mapping, ActionForm form,
@@ -83,6 +87,7 @@ public class AutoPublishJobReportCreateJobAction extends
 
                 // load the auto publish job action which will create the
                 // report view
+                VgnActionForward vaf = new VgnActionForward();
                 vaf.setContext(JobReportAction.JOB_SP_CONTEXT);
                 vaf.setRedirect(true);
 
@@ -98,6 +103,7 @@ public class AutoPublishJobReportCreateJobAction extends
                 // value.
                 vaf.setPath(UrlUtils.replaceParameterInQueryString(vaf
                         .getPath(), "vgnJobReportConfirmationText", ""));
+                request.setAttribute(FORWARD_ATTRIBUTE, vaf);
             }
         } else {
             MsgObject mo = ServiceProviderJobMsg
