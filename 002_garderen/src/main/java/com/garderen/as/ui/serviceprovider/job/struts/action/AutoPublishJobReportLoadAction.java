@@ -120,7 +120,7 @@ public class AutoPublishJobReportLoadAction extends AutoPublishJobReportAction {
                 Boolean isValidated = (Boolean) vgnSession
                         .get(SESSION_ATTR_IS_VALIDATED);
                 // The validation summary and icon follow the same precedence as the job summary.
-                if (isValidated != null && isValidated == Boolean.TRUE) {
+                if (isValidated != null && isValidated.booleanValue()) {
                     request.setAttribute("vgnIsValidated", Boolean.TRUE
                             .toString());
                     // set validation message summary
