@@ -36,10 +36,13 @@ import org.apache.struts.action.ActionMapping;
 public class AutoPublishJobReportValidateAction extends AutoPublishJobReportAction
 {
   /**
-   * There is one forward instance per action object. doPerform sets its context, redirect flag and
-   * path, and getActionForward hands back whatever was last set.
+   * doPerform builds one forward per request, sets its context, redirect flag and path, and keeps
+   * it as a request attribute. getActionForward hands back that forward, or this unset instance
+   * when the request has none.
    */
   VgnActionForward vaf = new VgnActionForward();
+
+  private static final String FORWARD_ATTRIBUTE = AutoPublishJobReportValidateAction.class.getName() + ".forward";
 
   /*-------------------------------------------------------------------------
   * Overriden methods
@@ -51,7 +54,8 @@ public class AutoPublishJobReportValidateAction extends AutoPublishJobReportActi
       HttpServletResponse response)
   {
     // Properties are set only on the success branch of doPerform.
-    return vaf;
+    VgnActionForward forward = (VgnActionForward) request.getAttribute(FORWARD_ATTRIBUTE);
+    return (forward != null) ? forward : vaf;
   }
 
   /**
@@ -104,6 +108,8 @@ public class AutoPublishJobReportValidateAction extends AutoPublishJobReportActi
       PublishUtils.addToSessionMap(vgnSession, "vgnAutoPublishJobMap", autoPublishItemId, apj);
 
       // Set VgnActionForward's properties
+      VgnActionForward vaf = new VgnActionForward();
+      request.setAttribute(FORWARD_ATTRIBUTE, vaf);
       vaf.setContext(JobReportAction.JOB_SP_CONTEXT);
       // Redirecting makes the browser request the report URL afresh rather than re-posting this
       // action.
