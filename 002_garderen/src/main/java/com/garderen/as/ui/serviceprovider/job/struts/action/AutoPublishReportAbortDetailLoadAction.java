@@ -73,6 +73,11 @@ public class AutoPublishReportAbortDetailLoadAction extends JobReportAction
     // useful for displaying on the status page.
     ObjectId objId = new ObjectId(selectedIds[0]);
     AutoPublishItem ari = AutoPublishItem.findById(objId);
+    if (ari == null)
+    {
+      MsgObject notFound = ServiceProviderJobMsg.getMsgObject("180");
+      throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR, this, notFound, null);
+    }
     // The item is stored before the ManagedObject lookup, so the page receives it even if that
     // lookup adds nothing.
     request.setAttribute(REQ_ATTR_ABORT_DETAIL_ITEM, ari);
