@@ -40,17 +40,16 @@ import org.apache.struts.action.ActionMapping;
 public class CreateJobAction extends JobActionBase
 {
     /**
-     * Holds the forward chosen by doPerform; getActionForward returns whatever was last stored
-     * here.
+     * Request attribute in which doPerform keeps the forward that getActionForward returns.
      */
-    VgnActionForward vaf = null;
+    private static final String FORWARD_ATTRIBUTE = CreateJobAction.class.getName() + ".forward";
 
     /**
      * Returns the forward set by doPerform, or null if doPerform has not stored one yet.
      */
     public ActionForward getActionForward(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
     {
-        return vaf;
+        return (VgnActionForward)request.getAttribute(FORWARD_ATTRIBUTE);
     }
     /**
      * Creates a deployment job from the merged form. For PUBLISH the job is only created: its
@@ -63,6 +62,7 @@ public class CreateJobAction extends JobActionBase
         NewJobForm sessionJobForm = null;
         AdvancedJobSettingsForm advJobForm = null;
         JobReport jobReport = null;
+        VgnActionForward vaf = null;
         VgnSession vgnSession = VgnSessionMgr.getSession(request, false);
         if (vgnSession != null)
         {
@@ -70,8 +70,9 @@ public class CreateJobAction extends JobActionBase
             advJobForm = (AdvancedJobSettingsForm)vgnSession.getAttribute("vgnAdvancedJobSettingsForm");
         }
         // Site, action, input map, content type, selected ids, channel and mask always come from
-        // the session form; every other field keeps the posted value.
-        NewJobForm jobForm = mergeJobForms((NewJobForm)form, sessionJobForm);
+        // the session form; every other field keeps the posted value. Without a session form the
+        // posted form is used as it is.
+        NewJobForm jobForm = sessionJobForm == null ? (NewJobForm)form : mergeJobForms((NewJobForm)form, sessionJobForm);
         // No deployment client can be built without a site, so this fails as object-not-found.
         if (jobForm.getSite() == null)
         {
@@ -133,6 +134,7 @@ public class CreateJobAction extends JobActionBase
                 wcb.applyMask(spfMask);
             vaf = (VgnActionForward)mapping.findForward("windowClose");
         }
+        request.setAttribute(FORWARD_ATTRIBUTE, vaf);
     }
     /**
      * Copies the session form's values onto the posted form and returns that same posted form
