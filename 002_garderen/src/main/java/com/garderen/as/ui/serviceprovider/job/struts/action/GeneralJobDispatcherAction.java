@@ -127,6 +127,7 @@ public class GeneralJobDispatcherAction extends SPFHierarchyBrowserDrivenAction
                 reqParams.setUserObject(asuo);
             }
         } catch (Exception spfe) {
+            throw new RuntimeException(spfe);
         }
         return reqParams;
     }
