@@ -38,4 +38,18 @@ public class JobWebAppTest
 		assertTrue(close instanceof VgnActionForward);
 		assertEquals("/AppConsole", ((VgnActionForward) close).getContext());
 	}
+
+	@Test
+	public void aChannelJobForAnUnknownIdGoesToTheConsolesErrorPageWithItsOwnMask() throws Exception
+	{
+		ConsoleWebApp app = ConsoleWebApp.get("/jobsp");
+		HashMap<String, String> parameters = new HashMap<String, String>();
+		parameters.put("spfAId", "unknown");
+		parameters.put("spfMask", "a");
+		app.perform("/secure/jobChannelDispatcher.do", parameters, ConsoleWebApp.newSession());
+		parameters.put("spfMask", "b");
+		ConsoleWebApp.DISPATCHED.clear();
+		app.perform("/secure/jobChannelDispatcher.do", parameters, ConsoleWebApp.newSession());
+		assertEquals(Collections.singletonList("redirect http://localhost:80/AppConsole/secure/common/errorpage.jsp?spfMask=b"), ConsoleWebApp.DISPATCHED);
+	}
 }

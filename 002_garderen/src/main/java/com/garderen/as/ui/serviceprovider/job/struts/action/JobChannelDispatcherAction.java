@@ -9,6 +9,7 @@ import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.Channel;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.Site;
+import com.garderen.as.ui.common.action.VgnActionForward;
 import com.garderen.as.ui.serviceprovider.common.struts.action.SPFAction;
 
 import java.io.IOException;
@@ -136,10 +137,16 @@ public class JobChannelDispatcherAction extends SPFAction
             String spfMask=request.getParameter("spfMask");
             // The mask is passed on only when it is non-empty.
             if (spfMask!=null && spfMask.length()>0)
-                pathBuffer.append("&spfMask=").append(spfMask);
-            forward.setPath(pathBuffer.toString());
-            forward.setRedirect(true);
-            return forward;
+                pathBuffer.append(pathBuffer.indexOf("?") < 0 ? "?spfMask=" : "&spfMask=").append(spfMask);
+            // The configured forward is shared by all requests, so a copy carries this request's
+            // path; a VgnActionForward, such as failure, keeps its context.
+            ActionForward pathForward = (forward instanceof VgnActionForward) ? new VgnActionForward() : new ActionForward();
+            if (forward instanceof VgnActionForward)
+                ((VgnActionForward) pathForward).setContext(((VgnActionForward) forward).getContext());
+            pathForward.setName(forward.getName());
+            pathForward.setPath(pathBuffer.toString());
+            pathForward.setRedirect(true);
+            return pathForward;
         } 
 
         // no usable forward, so redirect to the error page
