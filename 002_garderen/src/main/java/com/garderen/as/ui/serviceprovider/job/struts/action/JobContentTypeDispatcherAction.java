@@ -121,7 +121,8 @@ public class JobContentTypeDispatcherAction extends SPFAction {
                }
                String spfMask = request.getParameter("spfMask");
                if(spfMask != null && spfMask.length() > 0){
-                    pathBuffer.append("&spfMask=").append(encode(spfMask));
+                    pathBuffer.append(pathBuffer.indexOf("?") < 0 ? "?" : "&")
+                              .append("spfMask=").append(encode(spfMask));
                }
                // Always a redirect, whatever the configured forward's redirect flag is.
                ActionForward pathForward = new ActionForward(pathBuffer.toString(), true);
