@@ -33,11 +33,14 @@ extends 	SPFImmediateAction
 	public ActionForward getActionForward(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
 	{
-		// The forward path always carries the dirty parameter as "true", even when nothing was
-		// selected.
+		// The forward path carries the dirty parameter as "true" only when doPerform marked the
+		// report dirty.
 		ActionForward af = getImmediateActionForward( request );
 		//marshal dirty status
-		af.setPath(UrlUtils.replaceParameterInQueryString(af.getPath(), JobReportAction.REQ_PARAM_DIRTY_FORM, Boolean.TRUE.toString()));
+		if (request.getAttribute(JobReportAction.REQ_PARAM_DIRTY_FORM) != null)
+		{
+			af.setPath(UrlUtils.replaceParameterInQueryString(af.getPath(), JobReportAction.REQ_PARAM_DIRTY_FORM, Boolean.TRUE.toString()));
+		}
 		return af;
 	}
 

@@ -46,12 +46,15 @@ public class JobReportApproveAction extends SPFImmediateAction
     public ActionForward getActionForward(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response)
     {
-        // Rewrites the path on the returned forward so its query string carries
-        // vgnJobReportDirty=true. JobReportDetailAction reads that parameter to mark the form
-        // dirty.
+        // When doPerform marked the report dirty, rewrites the path on the returned forward so its
+        // query string carries vgnJobReportDirty=true. JobReportDetailAction reads that parameter
+        // to mark the form dirty.
         ActionForward af = getImmediateActionForward(request);
-        af.setPath(UrlUtils.replaceParameterInQueryString(af.getPath(),
-                JobReportAction.REQ_PARAM_DIRTY_FORM, Boolean.TRUE.toString()));
+        if (request.getAttribute(JobReportAction.REQ_PARAM_DIRTY_FORM) != null)
+        {
+            af.setPath(UrlUtils.replaceParameterInQueryString(af.getPath(),
+                    JobReportAction.REQ_PARAM_DIRTY_FORM, Boolean.TRUE.toString()));
+        }
 
         return af;
     }
