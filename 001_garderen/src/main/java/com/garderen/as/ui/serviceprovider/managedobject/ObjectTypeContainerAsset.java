@@ -9,6 +9,8 @@ import com.garderen.as.ui.spf.IHierarchicalObject;
 import com.garderen.as.ui.spf.RequestParameters;
 import com.garderen.as.ui.spf.SPFException;
 
+import java.util.Locale;
+
 /**
  * Container asset whose managed object is an ObjectType. Its label and icon come from the type and
  * its registry spec.
@@ -19,6 +21,7 @@ public class ObjectTypeContainerAsset extends ManagedObjectContainerAsset implem
 	// Variable declaration
 	// ---------------------------------------------------------------------------
 	private ExtendedAttribute labelAttribute = null;
+	private Locale labelLocale = null;
 	
 	// ---------------------------------------------------------------------------
 	// Constructors
@@ -69,10 +72,11 @@ public class ObjectTypeContainerAsset extends ManagedObjectContainerAsset implem
 	@Override
 	public synchronized ExtendedAttribute getLabelAttribute(RequestParameters parameters) throws SPFException
 	{
-		// The label is built once, in the locale of the first request, and reused for every later
-		// request whatever its locale.
-		if (labelAttribute == null)
+		// The label is built in the request's locale and reused while the locale stays the same.
+		if (labelAttribute == null
+			|| (labelLocale == null ? parameters.getLocale() != null : !labelLocale.equals(parameters.getLocale())))
 		{
+			labelLocale = parameters.getLocale();
 			labelAttribute = new ExtendedAttribute(
 					ServiceProviderCommonMsg.getMsgObject("24").localize(parameters.getLocale()), getObjectType().getData().getDisplayName());
 		}

@@ -11,6 +11,8 @@ import com.garderen.as.ui.spf.RequestParameters;
 import com.garderen.as.ui.spf.SPFErrorCode;
 import com.garderen.as.ui.spf.SPFException;
 
+import java.util.Locale;
+
 /**
  * Object type container backed by the project found at the type's root path.
  */
@@ -20,6 +22,7 @@ public class ProjectBackedObjectTypeContainerAsset extends MOSPProjectContainerA
 	// Variable declaration
 	// ---------------------------------------------------------------------------
 	private ExtendedAttribute labelAttribute = null;
+	private Locale labelLocale = null;
 	
 	/**
 	 * Static so it can run inside the super(...) arguments, before this object exists. Any failure
@@ -54,9 +57,11 @@ public class ProjectBackedObjectTypeContainerAsset extends MOSPProjectContainerA
 	@Override
 	public synchronized ExtendedAttribute getLabelAttribute(RequestParameters parameters) throws SPFException
 	{
-		// Built once, in the locale of the first request, and then reused for all requests.
-		if (labelAttribute == null)
+		// Built in the request's locale and reused while the locale stays the same.
+		if (labelAttribute == null
+			|| (labelLocale == null ? parameters.getLocale() != null : !labelLocale.equals(parameters.getLocale())))
 		{
+			labelLocale = parameters.getLocale();
 			//get type label from registry so they can be overridden
 			String labelAttributeValue = getObjectTypeSpec(parameters).getTypeLabel();
 			//if no type label is specified, then use the display name of the object type.

@@ -55,16 +55,19 @@ public class ObjectTypeContainerAsset extends ManagedObjectContainerAsset
 	}
 	
 	private ExtendedAttribute labelAttribute = null;
+	private Object labelLocale = null;
 
 	
 	/**
-	 * Built once, in the first request's locale, and then reused. Sortable is set again on every
-	 * call.
+	 * Built in the request's locale and reused while the locale stays the same. Sortable is set
+	 * again on every call.
 	 */
 	public synchronized ExtendedAttribute getLabelAttribute(RequestParameters rp) throws SPFException
 	{
-		if (labelAttribute == null)
+		if (labelAttribute == null
+			|| (labelLocale == null ? rp.getLocale() != null : !labelLocale.equals(rp.getLocale())))
 		{	
+			labelLocale = rp.getLocale();
 			labelAttribute = new ExtendedAttribute(
 				ServiceProviderCommonMsg.getMsgObject("24").localize(rp.getLocale()),
 				getObjectType().getData().getDisplayName());
