@@ -768,7 +768,7 @@ public class SiteCloneExecutor extends SiteCloneExecutorBase {
 
 
       if(inputData.get("cloneTemplateList") == null && getProperty("cloneTemplateList") != null) {
-         setProperty("cloneTemplateList", new HashMap());
+         setProperty("cloneTemplateList", new ArrayList());
       }
 
       /*
