@@ -138,6 +138,8 @@ public class SiteCloneUtils implements SiteCloneConstants {
 					// Read failures on the saved query surface as ApplicationException with the
 					// original cause attached.
 					throw ApplicationException.getOne(SiteCloneUtils.class,CustomerMsg.getMsgObject(e.getMessage()),e);
+				} finally {
+					try { reader.close(); } catch (IOException e) { }
 				}
 			}
 		}
