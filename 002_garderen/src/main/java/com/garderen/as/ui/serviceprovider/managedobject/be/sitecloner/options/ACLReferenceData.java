@@ -11,6 +11,7 @@ import com.garderen.as.client.javabean.Site;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.PropertyUtils;
 import com.garderen.as.ui.serviceprovider.managedobject.be.sitecloner.SiteCloneUtils;
+import com.garderen.util.XmlUtil;
 import com.garderen.wcm.widgets.base.referencedata.IReferenceData;
 
 import java.util.Iterator;
@@ -40,8 +41,8 @@ public class ACLReferenceData implements IReferenceData {
             if (ao != null && ao.getAttributeValue("sourcegroup") != null) {	
 				String sourceGroup = (String)ao.getAttributeValue("sourcegroup");
 				sb.append("<option>");
-				sb.append("<value>").append(sourceGroup).append("</value>");
-				sb.append("<name>").append(sourceGroup).append("</name>");
+				sb.append("<value>").append(XmlUtil.xmlEscape(sourceGroup)).append("</value>");
+				sb.append("<name>").append(XmlUtil.xmlEscape(sourceGroup)).append("</name>");
 				sb.append("</option>");
 			} else {		
 				// Otherwise offer the site's groups that are not yet keys of the default group
@@ -71,8 +72,8 @@ public class ACLReferenceData implements IReferenceData {
 							String groupName = (String)iter.next();
 							if (!selectedGroupNames.contains(groupName)) {
 								sb.append("<option>");
-								sb.append("<value>").append(groupName).append("</value>");
-								sb.append("<name>").append(groupName).append("</name>");
+								sb.append("<value>").append(XmlUtil.xmlEscape(groupName)).append("</value>");
+								sb.append("<name>").append(XmlUtil.xmlEscape(groupName)).append("</name>");
 								sb.append("</option>");
 							}
 						}
