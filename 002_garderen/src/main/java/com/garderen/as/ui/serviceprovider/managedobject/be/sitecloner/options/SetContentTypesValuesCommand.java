@@ -45,7 +45,11 @@ public class SetContentTypesValuesCommand extends SetValuesCommand
     if ("explicit".equals(pathOption))
     {
       // check pathId value
-      if (pathId == null || pathId.length() != 40) errors.add(ValidationException.class.getName(), new VgnActionError(CustomerMsg.getMsgObject("No Default Path Specified.")));	
+      if (pathId == null || pathId.length() != 40)
+      {
+        errors.add(ValidationException.class.getName(), new VgnActionError(CustomerMsg.getMsgObject("No Default Path Specified.")));
+        return;
+      }
     }
     else
     {
