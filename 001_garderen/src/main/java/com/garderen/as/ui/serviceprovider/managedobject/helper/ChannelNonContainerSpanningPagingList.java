@@ -51,9 +51,11 @@ public final class ChannelNonContainerSpanningPagingList extends PagingList {
 		int totalCount = size();
 		if (beginIndex >= totalCount)
 			return new ArrayList(0);
+		if (endIndex >= totalCount)
+			endIndex = totalCount - 1;
 		int sfCount = staticFiles.size();
 		int ciCount = totalCount - sfCount;
-		ArrayList spanningPage = new ArrayList(length);
+		ArrayList spanningPage = new ArrayList(endIndex - beginIndex + 1);
 		if (endIndex < ciCount) { // this subList is within content instance realm
 			spanningPage.addAll(contentInstances.subList(beginIndex, endIndex));
 		} else if (beginIndex >= ciCount) { // this subList is within static file realm

@@ -80,15 +80,17 @@ public final class ChannelNonContainerSpanningPagingList
 		int totalCount = this.size();
 		if( beginIndex >= totalCount )
 			return new ArrayList(0);
+		if( endIndex >= totalCount )
+			endIndex = totalCount - 1;
 		
 		int sfCount = staticFiles.size();
 		// Example: total 12 and 4 static files give ciCount 8, so indexes 0..7 are content
 		// instances and 8..11 are static files.
 		int ciCount = totalCount - sfCount;
 		
-		ArrayList spanningPage = new ArrayList( length );
+		ArrayList spanningPage = new ArrayList( endIndex - beginIndex + 1 );
 
-		// endIndex is not capped at totalCount and is passed through to the underlying lists.
+		// endIndex is capped at totalCount - 1 before it is passed to the underlying lists.
 		if( endIndex < ciCount )
 		{
 			// BEGIN...END: all items are content instances
