@@ -115,6 +115,9 @@ public class ArchiveReportAction extends SPFImmediateAction {
 
         } finally {
             try {
+                if (bFileStream != null) {
+                    bFileStream.close();
+                }
                 outp.flush();
                 if (outp != null) {
                     outp.close();
