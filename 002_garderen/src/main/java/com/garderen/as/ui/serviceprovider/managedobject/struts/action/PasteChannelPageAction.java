@@ -99,8 +99,8 @@ public class PasteChannelPageAction extends SPFAction {
         {
             ManagedObjectVCMRef moRef = new ManagedObjectVCMRef(sourceChannelId);
             ManagedObject mo = ContentUtil.findManagedObjectByVCMRef(moRef);
-            currentChannel = (Channel) ContentUtil.findManagedObjectByVCMRef(new ManagedObjectVCMRef(currentChannelId));
             sourceChannel = (Channel) mo;
+            currentChannel = (Channel) ContentUtil.findManagedObjectByVCMRef(new ManagedObjectVCMRef(currentChannelId));
 
             // The new channel already exists by the time the page copy and site lookup run, so
             // failures after this point happen with the channel in place.
@@ -202,7 +202,7 @@ public class PasteChannelPageAction extends SPFAction {
 
     /**
      * Puts the source page's components map, its formats, the registered formats the page does not
-     * use, and both breadcrumb paths on the request. Both channels must be non-null.
+     * use, and both breadcrumb paths on the request. Data for a channel that is null is left out.
      */
     private void setRequestAttributes(
         HttpServletRequest request,
@@ -212,6 +212,15 @@ public class PasteChannelPageAction extends SPFAction {
         ApplicationException,
         AuthorizationException
     {
+        if (parentChannel != null)
+        {
+            request.setAttribute("currentBreadCrumbPath", parentChannel.getBreadcrumbNamePath(true));
+        }
+        if (sourceChannel == null)
+        {
+            return;
+        }
+
         Page sourcePage = Page.findById(sourceChannel.getContentManagementId().getId());
         Map components = sourcePage.getContentComponents();
         Iterator componentsIter = components.keySet().iterator();
@@ -251,7 +260,6 @@ public class PasteChannelPageAction extends SPFAction {
         request.setAttribute("componentsMap", components);
         request.setAttribute("formats", formats);
         request.setAttribute("sourceBreadCrumbPath", sourceChannel.getBreadcrumbNamePath(true));
-        request.setAttribute("currentBreadCrumbPath", parentChannel.getBreadcrumbNamePath(true));
         request.setAttribute("unAssignedFormats", unAssignedFormats);
 
     }
