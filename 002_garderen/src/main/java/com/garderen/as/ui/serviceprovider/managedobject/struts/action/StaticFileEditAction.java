@@ -105,7 +105,7 @@ public class StaticFileEditAction extends SPFImmediateAction {
             // set response headers
 			response.setHeader("Content-Disposition",
 				"attachment;filename=\"" +
-				fileName +
+				fileName.replaceAll("[\"\\r\\n]", "_") +
 				"\"");
 
             // Stream the file to the destination browser window
@@ -143,6 +143,10 @@ public class StaticFileEditAction extends SPFImmediateAction {
             buf.append("window.history.back();");
             buf.append("</script>");
             outp.write((buf.toString()).getBytes("UTF-8"));
+        }
+        finally
+        {
+            bFileStream.close();
         }
 
 		//	Clean up
