@@ -218,6 +218,8 @@ implements ObjectBasedSheet {
 		}
 
 		session.setAttribute("requestParams", requestParameters);
+	   } catch (ValidationException e) {
+		   throw e;
 	   } catch (Exception e) {
 		   MsgObject mo = ServiceProviderManagedObjectMsg.getMsgObject("95");
 		   throw ApplicationException.getOne(this, mo, e);

@@ -132,6 +132,8 @@ public abstract class ProjectItemGeneralSheet extends SPFBasePropertySheet imple
             
             }
             session.setAttribute("requestParams", requestParameters);
+        } catch (ValidationException e) {
+            throw e;
         } catch (Exception e) {
             MsgObject mo = null;
             mo = ServiceProviderManagedObjectMsg.getMsgObject("95");
