@@ -161,7 +161,7 @@ public abstract class ProjectItemPersistor implements PropertySheetPersistor {
             // Security write is required only for an existing object (non-empty id) whose ACL
             // differs from the stored one. A denial throws before the ACL decision below, and each
             // hasAclChanged call reads the stored ACL from the CMS again.
-            checkForSecurityWrite(projectItemBean.getAcl(), projectItemBean
+            checkForSecurityWrite(projectItemBundle.getAcl(), projectItemBean
                     .getId());
         }
         // set the new ACL if one has been set before checking for a move
@@ -420,7 +420,7 @@ public abstract class ProjectItemPersistor implements PropertySheetPersistor {
      * This method checks if the user is allowed or not to save the current ACL
      * 
      * @param acl
-     *            the changed ACL.
+     *            the stored ACL to check against.
      * @param objectId
      *            is the Id of the object to check the security write on.
      * @exception ConfigException,
@@ -436,7 +436,7 @@ public abstract class ProjectItemPersistor implements PropertySheetPersistor {
             IAuthzOps mAuthzOps = ConfigUtil.getAuthzOps();
             AuthzResult result = null;
             if (acl != null) {
-                // The check runs against the new ACL passed in, not the stored one.
+                // The check runs against the ACL passed in.
                 result = mAuthzOps.hasCapabilities(acl, CapabilityDefinition.SECURITYWRITE, objectId);
                 isAuthorized = result.isOk();
             }
