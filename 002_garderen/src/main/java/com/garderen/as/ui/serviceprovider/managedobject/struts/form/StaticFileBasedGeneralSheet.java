@@ -247,11 +247,14 @@ public class StaticFileBasedGeneralSheet
   {
     super.doPopulate(page, request, errors);
     StaticFile sf = (StaticFile)getObject();
-    sf.setName(getStaticFileName());
-    sf.setDescription(getComment());
-    sf.setLogicalPath(getParentProjectPath());
-    sf.setDeploymentType(getDeploymentType());
-    sf.setPlacementPath(getPlacementPath());
+    if (sf != null)
+    {
+      sf.setName(getStaticFileName());
+      sf.setDescription(getComment());
+      sf.setLogicalPath(getParentProjectPath());
+      sf.setDeploymentType(getDeploymentType());
+      sf.setPlacementPath(getPlacementPath());
+    }
   }
 
   /**
