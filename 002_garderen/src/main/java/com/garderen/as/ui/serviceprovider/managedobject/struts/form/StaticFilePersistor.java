@@ -82,7 +82,7 @@ public class StaticFilePersistor extends ContentItemPersistor
             {  
                 // The store is written only when the general sheet exists and reports a change. A
                 // page without that sheet still saves scheduling dates.
-                if(generalSheet.isDirty())
+                if(generalSheet.isDirty() && sf != null)
                 {
                     // Each failure becomes an error entry so processing continues to the
                     // scheduling dates and commit. Application, authorization and validation
