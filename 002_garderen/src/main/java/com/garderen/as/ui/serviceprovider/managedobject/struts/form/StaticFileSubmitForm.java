@@ -177,7 +177,7 @@ public class StaticFileSubmitForm extends ActionForm implements Serializable
                 MsgObject msg = ServiceProviderMOStrutsActionMsg.getMsgObject("2");
                 errors.add(ApplicationException.class.getName(), new VgnActionError(msg));
             } 
-            else 
+            else if (_targetProject != null && _placementPath != null)
             {
                 try 
                 {
