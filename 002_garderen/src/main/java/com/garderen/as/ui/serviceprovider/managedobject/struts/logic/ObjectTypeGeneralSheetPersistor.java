@@ -91,6 +91,7 @@ public class ObjectTypeGeneralSheetPersistor
         {
           MsgObject msg = ServiceProviderManagedObjectMsg.getMsgObject("49");
           errors.add(ApplicationException.class.getName(), new VgnActionError(msg));
+          return result;
         }
         else
         {
