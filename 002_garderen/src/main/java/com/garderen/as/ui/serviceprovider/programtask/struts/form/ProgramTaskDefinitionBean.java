@@ -14,6 +14,8 @@ import com.garderen.util.MsgObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 /** Bean for program task definitions. */
 public class ProgramTaskDefinitionBean extends ProjectItemBean {
@@ -160,14 +162,19 @@ public class ProgramTaskDefinitionBean extends ProjectItemBean {
 		StringBuffer xmlString = new StringBuffer();
 		try {
 			InputStream is = new CMSFileOpsInputStream(new ObjectId(p_FileId));
+			try {
+				Reader reader = new InputStreamReader(is, "UTF-8");
 
-			int iReadCount;
-			// stream the definition into the buffer in chunks
-			byte[] byBuffer = new byte[2048];
-			// Reading stops once read returns zero or less. Each chunk is turned into a String
-			// with the platform default charset.
-			while ((iReadCount = is.read(byBuffer)) > 0)
-				xmlString.append(new String(byBuffer, 0, iReadCount));
+				int iReadCount;
+				// stream the definition into the buffer in chunks
+				char[] byBuffer = new char[2048];
+				// Reading stops once read returns zero or less. The stream is decoded
+				// as UTF-8, the charset the definition file is written in.
+				while ((iReadCount = reader.read(byBuffer)) > 0)
+					xmlString.append(byBuffer, 0, iReadCount);
+			} finally {
+				is.close();
+			}
 		} catch (IOException ioEx) {
 			// Read failures are reported as IO_ERROR with the same message as a missing file id,
 			// and the IOException is kept as the cause.
