@@ -173,6 +173,13 @@ public  class  CapabilityAsset extends AuthorizedAsset {
 	}
 
 	/**
+	 * Hashes the same capability string that equals compares.
+	 */
+	public int hashCode() {
+		return attributes[0].getValue().hashCode();
+	}
+
+	/**
 	 * Orders by capability string with the default-locale Collator and throws ClassCastException
 	 * for anything but a CapabilityAsset. A result of 0 makes a TreeSet keep only one of the two.
 	 */

@@ -90,7 +90,8 @@ public class CapabilityAsset
     }
     catch (SPFException spfe)
     {
-      // Ignored.
+      // The label is the only attribute, so it is used directly.
+      result = attributes[0];
     }
     result.setSortable(true);
     return result;
@@ -134,12 +135,12 @@ public class CapabilityAsset
   public boolean equals(Object o1)
   {
     // Null and non-CapabilityAsset arguments return false. Otherwise both labels are read with
-    // fresh default RequestParameters and compared exactly.
+    // each asset's own RequestParameters and compared exactly.
     if(o1 instanceof CapabilityAsset)
     {
       CapabilityAsset ca1 = (CapabilityAsset)o1;
-      String ca1Name = ca1.getLabelAttribute(new RequestParameters()).getValue();
-      if(ca1Name.equals(this.getLabelAttribute(new RequestParameters()).getValue()))
+      String ca1Name = ca1.getLabelAttribute(ca1.requestParameters).getValue();
+      if(ca1Name.equals(this.getLabelAttribute(this.requestParameters).getValue()))
       {
         return true;
       }
@@ -152,6 +153,16 @@ public class CapabilityAsset
     {
       return false;
     }
+  }
+
+  /**
+   * The hashCode method, consistent with equals.
+   *
+   * @return the hash code of the label value.
+   */
+  public int hashCode()
+  {
+    return getLabelAttribute(requestParameters).getValue().hashCode();
   }
 
   /**
