@@ -297,6 +297,14 @@ public class GroupAsset extends AuthorizedAsset {
 	}
 
 	/**
+	 * Hashes the same label value that equals compares.
+	 */
+	public int hashCode() {
+		String value = attributes[0].getValue();
+		return value == null ? 0 : value.hashCode();
+	}
+
+	/**
 	 * Orders by the first attribute's value with the default-locale Collator, so invalid groups
 	 * and the All Users asset sort by their markup, not their bare name. Any other type throws
 	 * ClassCastException.

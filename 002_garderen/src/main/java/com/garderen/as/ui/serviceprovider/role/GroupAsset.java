@@ -269,6 +269,15 @@ public class GroupAsset extends AuthorizedAsset
    }
    
    /**
+    * Hashes the same label value that equals compares.
+    */
+   public int hashCode()
+   {
+      String value = attributes[0].getValue();
+      return value == null ? 0 : value.hashCode();
+   }
+
+   /**
     * Orders by the value of the first column in the collation order of the default locale.
     */
    public static class AscendingComparator implements Comparator
