@@ -58,8 +58,8 @@ public class UserAsset extends AuthorizedAsset
 
         attributes[0].setSortable(true);
 
-        // Stays null when the bundle has no last name, so the column value is null too.
-        String lastName = null;
+        // Stays empty when the bundle has no last name, so the column value is empty too.
+        String lastName = "";
         if (user.hasLastName())
         {
             lastName = user.getLastName();
@@ -69,7 +69,7 @@ public class UserAsset extends AuthorizedAsset
         attributes[1] = new ExtendedAttribute(mo.localize(requestParameters.getLocale()), lastName);
         attributes[1].setSortable(true);
 
-        String firstName = null;
+        String firstName = "";
         if (user.hasFirstName())
         {
             firstName = user.getFirstName();
