@@ -70,23 +70,15 @@ public class AddRoleUsersAction extends SPFIndirectAction
             // Get the selected users out of the form.
             String[] selectedUsers = form.getSelectedUsers();
             
-            // Add the new users to the list; users that cannot be loaded are skipped.
+            // Add the new users to the list; users that are not found are skipped.
             UserLogic userLogic = new UserLogic();
             // An empty selection still rewrites the unchanged list and requests the refresh.
             for (int i = 0; i < selectedUsers.length; i++)
             {
                 String userName = AuthServiceProvider.getAuthObjectId(selectedUsers[i]);
-                AuthzUserBundle user = null;
-	            // An ApplicationException from the lookup is ignored. That user is left out and
-	            // the loop goes on with the rest.
-	            try
-	            {
-		            user = userLogic.getUser(userName);
-		        }
-		        catch(ApplicationException ae)
-		        {
-		        	;
-		        }
+	            // An ApplicationException from the lookup is passed on to the caller, so the
+	            // failure is reported rather than the user being left out.
+                AuthzUserBundle user = userLogic.getUser(userName);
 	            if(user != null)
 	                    userList.put(user.getId(), user);
             }
