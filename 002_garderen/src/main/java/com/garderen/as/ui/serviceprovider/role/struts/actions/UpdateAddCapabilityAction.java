@@ -74,10 +74,9 @@ public class UpdateAddCapabilityAction extends SPFIndirectAction {
                grantedList.put(capabilityName, CapabilityLogic.fromString(capabilityName));
             }
 
-            // Order follows HashMap iteration, not the original order. The old array is reused
-            // when it is big enough; otherwise toArray allocates a new one. If duplicate keys
-            // shrank the set, the slot after the last entry becomes null.
-            grantedCaps = (Capability[]) grantedList.values().toArray(grantedCaps);
+            // Order follows HashMap iteration, not the original order. A new array sized to
+            // the set is filled, so it holds no null slots.
+            grantedCaps = (Capability[]) grantedList.values().toArray(new Capability[grantedList.size()]);
 
            //change the data on RoleState as well so it will be displayed to the main form
            roleBean.setCapabilities(grantedCaps);
