@@ -350,6 +350,21 @@ public class RoleLogic
             }
         }
 
+        // check for a newly granted administrator capability
+        if ( hasAdminCapability( role.getCapabilities() )
+             && !hasAdminCapability( roleBundle.getGrantedCapabilities() ) ) {
+            try {
+                mAuthzOps.checkCapability( AuthzCapabilities.MANAGE_ADMINISTRATOR );
+            }
+            catch ( AuthzException ae ) {
+                MsgObject mo = RoleMsg.getMsgObject( "78" );
+                throw ApplicationException.getOne( ae.getErrorCode(),
+                                                   this,
+                                                   mo,
+                                                   ae );
+            }
+        }
+
         // The order matters. The capability change may flush the whole cache first, and then
         // groups may flush it. The resulting flag lets the user step skip per-user flushes that a
         // full flush has already covered.
@@ -738,6 +753,25 @@ public class RoleLogic
         // flush role based home page
         RoleBasedHomePageManager.getInstance().refresh();
 
+    }
+
+    /**
+     * Whether the given capabilities include the administrator capability.
+     *
+     * @param   caps
+     * @return  true if the administrator capability is present
+     */
+    private boolean hasAdminCapability( Capability[] caps ) {
+
+        if ( caps == null ) {
+            return false;
+        }
+        for ( int i = 0; i < caps.length; i++ ) {
+            if ( caps[i].getName().equalsIgnoreCase( "ADMINISTRATOR" ) ) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
