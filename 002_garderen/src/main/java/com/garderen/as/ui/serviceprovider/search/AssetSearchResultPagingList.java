@@ -95,32 +95,39 @@ public class AssetSearchResultPagingList extends AssetAdapterPagingList {
 
 			CMS cms = ConfigUtil.getCMS();
 			QueryOps queryOps = cms.getQueryOps();
-			StaticFileQuery sfQuery = new StaticFileQuery();
-			sfQuery.setReturns(CRStaticFile.BUNDLE_FLAGS); 
-			StaticFileWhereClause sfClause = new StaticFileWhereClause();
-			// Match-any joins the id checks with OR, so a file is returned if it equals any
-			// collected id.
-			sfClause.setMatchAny(true); 
+			try {
+			   StaticFileQuery sfQuery = new StaticFileQuery();
+			   sfQuery.setReturns(CRStaticFile.BUNDLE_FLAGS); 
+			   StaticFileWhereClause sfClause = new StaticFileWhereClause();
+			   // Match-any joins the id checks with OR, so a file is returned if it equals any
+			   // collected id.
+			   sfClause.setMatchAny(true); 
 
-			Enumeration enu = sFBObjectIdList.elements();
-			while (enu.hasMoreElements()) {
-			   sfClause.checkId(ObjectQueryOp.EQUAL, 
-				    (ObjectId)enu.nextElement());
-			}                          
+			   Enumeration enu = sFBObjectIdList.elements();
+			   while (enu.hasMoreElements()) {
+			      sfClause.checkId(ObjectQueryOp.EQUAL, 
+				       (ObjectId)enu.nextElement());
+			   }                          
 
-			sfQuery.setWhereClause(sfClause);
-			// The row limit equals the number of ids asked for.
-			CMSObjectBundle[] staticFileBundleArray = queryOps.
-			  runObjectQuery(sfQuery, sFBObjectIdList.size());
-			queryOps.closeObjectQuery();
+			   sfQuery.setWhereClause(sfClause);
+			   // The row limit equals the number of ids asked for.
+			   CMSObjectBundle[] staticFileBundleArray;
+			   try {
+			      staticFileBundleArray = queryOps.
+			        runObjectQuery(sfQuery, sFBObjectIdList.size());
+			   } finally {
+			      queryOps.closeObjectQuery();
+			   }
 
-			for (int k = 0; k < staticFileBundleArray.length; k++) {
-			   // Keyed by bundle id. The lookup below depends on that id equaling the ObjectId
-			   // built from the managed object's content management id.
-			   bundleList.put(staticFileBundleArray[k].getId(), 
-				   staticFileBundleArray[k]);
+			   for (int k = 0; k < staticFileBundleArray.length; k++) {
+			      // Keyed by bundle id. The lookup below depends on that id equaling the ObjectId
+			      // built from the managed object's content management id.
+			      bundleList.put(staticFileBundleArray[k].getId(), 
+				      staticFileBundleArray[k]);
+			   }
+			} finally {
+			   queryOps.remove();
 			}
-			queryOps.remove(); 
 		   }
 
 		   // The second pass walks the page again in its original order and builds the assets.
