@@ -63,9 +63,9 @@ public class SettingContainerAsset extends SyntheticAuthorizedContainerAsset {
       // equal.
       TreeSet set = new TreeSet(comparator);
       set.addAll(Arrays.asList(assets));
-      // toArray writes into the existing array because it already has room for every element of
-      // the set.
-      assets = (SettingAsset[])set.toArray(assets);
+      // toArray writes into a new array sized to the set, so no entries are left over from the
+      // original array.
+      assets = (SettingAsset[])set.toArray(new SettingAsset[set.size()]);
 
       return new ArrayPagingList(assets);
     } catch (Exception e) {
