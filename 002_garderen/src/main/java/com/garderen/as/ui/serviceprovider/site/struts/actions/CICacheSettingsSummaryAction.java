@@ -176,12 +176,13 @@ public class CICacheSettingsSummaryAction extends SPFAction {
             p = 0;
           }
           
-          List tempCIPageList = getCIPageList(siteRef,p,pageSize);
+          List tempCIPageList = getCIRowList(siteRef,p,pageSize);
 
-          // Check if there are no results; exit the loop.
-          if(tempCIPageList.size() == 0)
+          // Check if there are no results from row 0; exit the loop.
+          if(tempCIPageList.size() == 0 && p == 0)
           {
-            // No rows means there is nothing before this point, so the previous link is cleared.
+            // No results from row 0 means there is nothing before this point, so the previous link
+            // is cleared.
             request.setAttribute("vgnPreviousPageIndex", null);
             break;
           }
@@ -212,6 +213,16 @@ public class CICacheSettingsSummaryAction extends SPFAction {
             pageList.addAll(0, tempPageList.subList(m,n));
           }
           
+          // The next window ends just before the rows read. Once the list is full, its first page
+          // is the extra one removed below, so the next window ends at that page's row instead.
+          if(pageList.size() == queryPageSize)
+          {
+            vgnPreviousPageIndex = p + tempCIPageList.indexOf(pageList.get(0));
+          }
+          else
+          {
+            vgnPreviousPageIndex = p - 1;
+          }
           if(vgnPreviousPageIndex < 0)
           {
             request.setAttribute("vgnPreviousPageIndex", null);
@@ -219,7 +230,7 @@ public class CICacheSettingsSummaryAction extends SPFAction {
           }
           else
           {
-            // The previous index attribute is set to the unchanged previous index.
+            // The previous index attribute is set to the row the next window ends at.
             request.setAttribute("vgnPreviousPageIndex", new Integer(vgnPreviousPageIndex));
           }
         }
@@ -265,8 +276,9 @@ public class CICacheSettingsSummaryAction extends SPFAction {
           }
           // At most the missing count is taken from the front of the results.
           pageList.addAll(tempPageList.subList(0,n));        
-          // The next link is cleared whether or not rows were found.
-          request.setAttribute("vgnNextPageIndex", null);
+          // The next link points to the row after the last one shown.
+          request.setAttribute("vgnNextPageIndex",
+              new Integer(vgnNextPageIndex + pageSize - (n == queryPageSize ? 1 : 0)));
          
         }
       }
@@ -300,6 +312,18 @@ public class CICacheSettingsSummaryAction extends SPFAction {
   private List getCIPageList(SiteRef siteRef, int startIndex, int pageSize)
     throws ApplicationException, ValidationException
   {
+    // Start and size count query rows before the caching filter, so fewer than pageSize pages may
+    // come back.
+    return queryPageList(getCIRowList(siteRef, startIndex, pageSize));
+  }
+  
+  /*
+   * This method retrieves the content instance pages within the context of a site, one per
+   * query row, whether or not they override caching settings.
+   */
+  private List getCIRowList(SiteRef siteRef, int startIndex, int pageSize)
+    throws ApplicationException, ValidationException
+  {
     
     // Create the query for all the content instance pages within a site.
     ContentInstanceDBQuery ciQuery=new ContentInstanceDBQuery(ContentInstancePage.getContentTypeRef());
@@ -316,9 +340,7 @@ public class CICacheSettingsSummaryAction extends SPFAction {
 
     List results = (List) QueryManager.execute((Query) ciQuery, (AsObjectRequestParameters) ciParams).subList(ciParams);
     
-    // Start and size count query rows before the caching filter, so fewer than pageSize pages may
-    // come back.
-    return queryPageList(results);
+    return results;
     
   }
   
