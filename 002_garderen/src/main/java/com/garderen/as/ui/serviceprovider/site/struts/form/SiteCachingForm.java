@@ -51,10 +51,14 @@ public class SiteCachingForm extends BasePropertySheet implements Serializable {
 				data = site.getData();
 			}
 			if (data != null) {
-				// The value from getTtlMilliSecs is stored as the TTL. ttlUnits is not set here.
-				Long ttlMilliSecs = data.getCachingDetail().getTtlMilliSecs();
-				String ttlValue = ttlMilliSecs == null ? null : ttlMilliSecs.toString();
+				// The stored TTL value and its units are shown as stored, so saving them unchanged
+				// keeps the same TTL.
+				CachingDetail.TTL storedTtl = data.getCachingDetail().getTtl();
+				String ttlValue = storedTtl == null ? null : storedTtl.getTtlValue();
 				setTtl(ttlValue);
+				if (ttlValue != null) {
+					setTtlUnits(String.valueOf(storedTtl.getUnits()));
+				}
 				setStalePageValue(data.getStalePagePolicy());
 			}
 		}
