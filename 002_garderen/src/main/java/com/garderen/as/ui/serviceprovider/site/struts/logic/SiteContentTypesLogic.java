@@ -61,6 +61,7 @@ public class SiteContentTypesLogic {
                         // are ignored.
                         if (assoc.getId().getId().equals(id)) {
                             sctData.removeContentTypeAssocs(assoc);
+                            sctAssocsCnt = sctData.getContentTypeAssocsCount();
                             break;
                         }
                     }
