@@ -42,7 +42,7 @@ public class ApproveSiteCommand extends RefreshCommand
             Site site = (Site)Site.findByContentManagementId(new ManagedObjectVCMRef(siteIdArray[i]));
             // Sites that are already approved are skipped, so they get no redundant status change
             // or commit.
-            if (!site.getManagedObjectStatus().isApproved())
+            if (site != null && !site.getManagedObjectStatus().isApproved())
             {
                site.setManagedObjectStatus(ManagedObjectStatus.APPROVED);
                site.commit();
