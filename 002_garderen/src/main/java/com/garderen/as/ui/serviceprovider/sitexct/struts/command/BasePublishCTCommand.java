@@ -145,7 +145,7 @@ public abstract class BasePublishCTCommand extends RefreshCommand
                      iter = badSites.iterator();
                      while (iter.hasNext())
                      {
-                        sb.append((String)iter.next());
+                        sb.append((String)iter.next()).append("\n");
                      }
                      com.garderen.util.MsgObject msg = CustomerMsg.getMsgObject(sb.toString());
                      errors.add(ValidationException.class.getName(), new VgnActionError(msg));
