@@ -99,7 +99,7 @@ public class PublishCTCommand extends RefreshCommand {
 						sb.append("An internal error occurred while publishing to the following sites: \n\n");
 						iter = badSites.iterator();
 						while (iter.hasNext()) {
-							sb.append((String) iter.next());
+							sb.append((String) iter.next()).append("\n");
 						}
 						com.garderen.util.MsgObject msg = CustomerMsg.getMsgObject(sb.toString());
 						errors.add(ValidationException.class.getName(), new VgnActionError(msg));
