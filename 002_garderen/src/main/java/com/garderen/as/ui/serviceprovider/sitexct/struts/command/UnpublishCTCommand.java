@@ -84,7 +84,7 @@ public class UnpublishCTCommand extends RefreshCommand {
 					sb.append("An internal error occurred while unpublishing from the following sites: \n\n");
 					Iterator iter = badSites.iterator();
 					while (iter.hasNext()) {
-						sb.append((String) iter.next());
+						sb.append((String) iter.next()).append(iter.hasNext() ? "\n" : "");
 					}
 					com.garderen.util.MsgObject msg = CustomerMsg.getMsgObject(sb.toString());
 					errors.add(ValidationException.class.getName(),new VgnActionError(msg));
