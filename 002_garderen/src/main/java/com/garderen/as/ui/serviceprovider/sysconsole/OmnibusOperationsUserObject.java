@@ -12,6 +12,7 @@ import com.garderen.cms.client.common.ObjectId;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,7 @@ public class OmnibusOperationsUserObject
    * added the first time a VAS operation is listed and removed when DeleteOmnibusOpAction deletes
    * that operation.
    */
-  private static Map<String,String> vasTypeNameMap = new HashMap();
+  private static Map<String,String> vasTypeNameMap = Collections.synchronizedMap(new HashMap<String,String>());
 
   public static AssetTableUserObject getOmnibusOperationsUserObject(HttpServletRequest request) throws ApplicationException {
     Locale locale = request.getLocale();
@@ -174,8 +175,8 @@ public class OmnibusOperationsUserObject
   }
 
   /**
-   * The lock covers only returning the reference. The get, put and remove calls that callers make
-   * on the map run outside it.
+   * The map is synchronized, so the get, put and remove calls that callers make on it are safe
+   * from concurrent requests.
    */
   public static synchronized Map<String, String> getVasTypeNameMap()
   {
