@@ -47,10 +47,12 @@ public abstract class BaseOmnibusOpSingleAction extends SPFAction
     // The selected id goes straight into ObjectId with no null check here.
     ObjectId opId = new ObjectId(id);
     VcmSystem.OmnibusOp omnibusOp = VcmSystem.getOmnibusOpInfo(opId);
-    // When no operation matches the id, doPerformAction is not called, so subclasses set none of
-    // their request or session attributes.
+    // When no operation matches the id, doPerformAction is not called and an exception is raised
+    // instead.
     if (omnibusOp != null)
       doPerformAction(omnibusOp, request);
+    else
+      throw new ServletException("No operation found for selected id " + id);
   }
 
   protected abstract void doPerformAction(VcmSystem.OmnibusOp op, HttpServletRequest request)
