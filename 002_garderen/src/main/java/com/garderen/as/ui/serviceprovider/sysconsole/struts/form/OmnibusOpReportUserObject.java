@@ -114,7 +114,7 @@ public class OmnibusOpReportUserObject implements Serializable {
 												int startBundleName = msgString.indexOf("bundlename=") + "bundlename=".length();
 												int endBundleName = msgString.indexOf("|");
 
-												if (startBundleName > -1 && endBundleName > startBundleName) {
+												if (startBundleName >= "bundlename=".length() && endBundleName > startBundleName) {
 
 													String bundleName = msgString.substring(startBundleName, endBundleName);
 													// Dropping everything through the first "|" leaves
@@ -125,7 +125,7 @@ public class OmnibusOpReportUserObject implements Serializable {
 													int startKey = msgString.indexOf("msgkey=") + "msgkey=".length();
 													int endKey = msgString.indexOf("|");
 
-													if (startKey > -1 && endKey > startKey) {
+													if (startKey >= "msgkey=".length() && endKey > startKey) {
 
 														String keyName = msgString.substring(startKey, endKey);
 														// The message is rebuilt from bundle and key with
@@ -169,14 +169,26 @@ public class OmnibusOpReportUserObject implements Serializable {
 
 									int startBundleName = msgString.indexOf("bundlename=") + "bundlename=".length();
 									int endBundleName = msgString.indexOf("|");
-									String bundleName = msgString.substring(startBundleName, endBundleName);
-									msgString = msgString.substring(endBundleName+1);
 
-									int startKey = msgString.indexOf("msgkey=") + "msgkey=".length();
-									int endKey = msgString.indexOf("|");
-									String keyName = msgString.substring(startKey, endKey);
+									if (startBundleName >= "bundlename=".length() && endBundleName > startBundleName) {
 
-									desc = CustomerMsg.getMsgObject(bundleName, keyName, msgArgs.toArray()).localize(request.getLocale());
+										String bundleName = msgString.substring(startBundleName, endBundleName);
+										msgString = msgString.substring(endBundleName+1);
+
+										int startKey = msgString.indexOf("msgkey=") + "msgkey=".length();
+										int endKey = msgString.indexOf("|");
+
+										if (startKey >= "msgkey=".length() && endKey > startKey) {
+
+											String keyName = msgString.substring(startKey, endKey);
+											MsgObject msgObject = CustomerMsg.getMsgObject(bundleName, keyName, msgArgs.toArray());
+
+											if (msgObject != null) {
+
+												desc = msgObject.localize(request.getLocale());
+											}
+										}
+									}
 								}
 							}
 
