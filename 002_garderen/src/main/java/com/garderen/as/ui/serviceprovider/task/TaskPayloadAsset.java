@@ -52,7 +52,7 @@ public class TaskPayloadAsset extends ServiceProviderAssetTypeSpecificationBacke
         mo = ServiceProviderTaskMsg.getMsgObject("83");
         setResubmitItemLabel(mo.localize(rp.getLocale()));
         mo = ServiceProviderTaskMsg.getMsgObject("116");
-        setPreviewItemLabel(mo.localize());
+        setPreviewItemLabel(mo.localize(rp.getLocale()));
         setId(id);
         setReadOnlyPayload(isReadOnlyPayload);
         setCurrentUserAssigned(isCurrentUserAssigned);
