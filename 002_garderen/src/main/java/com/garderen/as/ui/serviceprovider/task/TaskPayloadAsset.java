@@ -81,7 +81,7 @@ public class TaskPayloadAsset extends ServiceProviderAssetTypeSpecificationBacke
 
     @Override
     public ViewTemplateSpecification[] getToolbarTemplateSpecifications(RequestParameters rp) throws SPFException {
-        if (!isReadOnlyPayload() && !getState().isClosed()) {
+        if (!isReadOnlyPayload() && (getState() == null || !getState().isClosed())) {
             return new ViewTemplateSpecification[] { ViewTemplateManager.getInstance().getTemplate(
                     SpfMsg.getMsgObject("56").localize(rp.getLocale()), rp.getLocale()) };
         }
@@ -101,7 +101,7 @@ public class TaskPayloadAsset extends ServiceProviderAssetTypeSpecificationBacke
                 if (actionLabel.equals(getRemoveItemLabel())) {
                     if (isReadOnlyPayload()) { // never authorized on read only 
                         authz[i] = false;
-                    } else if (getState().isClosed()) { // never authorized if task is closed
+                    } else if (getState() != null && getState().isClosed()) { // never authorized if task is closed
                         authz[i] = false;
                     } else if (isCurrentUserAssigned() || TaskLogic.isCurrentUserAuthorizedToModifyPayload()) {
                         // If current user has global authorization 
@@ -111,7 +111,7 @@ public class TaskPayloadAsset extends ServiceProviderAssetTypeSpecificationBacke
                 } else if (actionLabel.equals(getResubmitItemLabel())) {
                     if (isReadOnlyPayload()) { // never authorized on read only
                         authz[i] = false;
-                    } else if (getState().isClosed()) { // never authorized if task is closed
+                    } else if (getState() != null && getState().isClosed()) { // never authorized if task is closed
                         authz[i] = false;
                     } else {
                         { // only authorize resubmit for static files

@@ -325,7 +325,7 @@ public class TaskPayloadContainerAsset extends ServiceProviderAssetTypeSpecifica
                 if (isReadOnlyPayload()) {
                     // never authorized on read only
                     authz[i] = false;
-                } else if (getState().isClosed()) {
+                } else if (getState() != null && getState().isClosed()) {
                     // never authorized if task is closed
                     authz[i] = false;
                 } else if (isCurrentUserAssigned() || TaskLogic.isCurrentUserAuthorizedToModifyPayload()) {

@@ -1,5 +1,6 @@
 package com.garderen.as.ui.serviceprovider.task;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -7,6 +8,10 @@ import static org.junit.Assert.fail;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
 import com.garderen.as.ui.serviceprovider.task.struts.form.SelectUserForm;
+import com.garderen.as.ui.spf.ButtonURLAction;
+import com.garderen.as.ui.spf.FilterCriterion;
+import com.garderen.as.ui.spf.RequestParameters;
+import com.garderen.as.ui.spf.URLAction;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,5 +70,15 @@ public class TaskWebAppTest
 		catch (ServletException expected) {
 			// TaskEditorDispatcher refuses a path outside /secure
 		}
+	}
+
+	@Test
+	public void theAssignedUserMayChangeAPayloadListedWithoutTaskState() throws Exception
+	{
+		RequestParameters rp = new RequestParameters();
+		rp.getFilter().addFilterCriterion(new FilterCriterion(
+				TaskPayloadContainerAsset.TASK_PAYLOAD_FILTER_CRIT_CURRENT_USER_ASSIGNED, new String[] { "true" }));
+		TaskPayloadContainerAsset payload = new TaskPayloadContainerAsset(null, rp);
+		assertArrayEquals(new boolean[] { true }, payload.isAuthorized(new URLAction[] { new ButtonURLAction() }));
 	}
 }
