@@ -75,7 +75,12 @@ public class PayloadPropertiesAction extends SPFAction
          strURL = getLocalReferer(request);
       }
       // The flag makes this a redirect, so the browser receives the URL. If nothing is selected
-      // and getLocalReferer rejects the referer, the path is null.
+      // and getLocalReferer rejects the referer, an error response is sent and no forward is stored.
+      if (strURL == null)
+      {
+         response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+         return;
+      }
       ActionForward actionForward = new ActionForward(strURL, true);
       request.setAttribute(PAYLOAD_PROPERTIES_FORWARD, actionForward);
    }
