@@ -195,7 +195,13 @@ public final class SelectUserAction extends SPFAction
             String ppageId = (String) (selectUserForm.getTaskPropertyPageId());
             // The page id comes from the taskPropertyPageId parameter captured by
             // LaunchSelectUserAction and is the session key of the PropertyPage.
-            PropertyPage page = (PropertyPage) ( (VgnSession) session).getAttribute(ppageId);
+            Object pageAttr = ( (VgnSession) session).getAttribute(ppageId);
+            if (!(pageAttr instanceof PropertyPage))
+            {
+               MsgObject mo = UiCommonMsg.getMsgObject("43");
+               throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
+            }
+            PropertyPage page = (PropertyPage) pageAttr;
             // set property page attribute
             page.setAttribute("selectUserBean", selectUserBean);
             //Reload the properties of the TaskAsset
