@@ -36,7 +36,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class TaskEditorLoadFileSubmitAction extends SPFImmediateAction
 {
-   private static final Category log = Category.getInstance(TaskEditorLoadAddNoteAction.class);
+   private static final Category log = Category.getInstance(TaskEditorLoadFileSubmitAction.class);
 
    /**
     * Accepts the task and loads the file submit form with the file's

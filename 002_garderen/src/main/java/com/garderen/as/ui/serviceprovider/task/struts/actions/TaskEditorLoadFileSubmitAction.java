@@ -41,7 +41,7 @@ public class TaskEditorLoadFileSubmitAction extends SPFImmediateAction
 	 * Logger shared by the entry and exit debug messages of doPerform.
 	 */
 	private static final ContextLogger log = LoggingManager
-			.getContextLogger(TaskEditorLoadAddNoteAction.class);
+			.getContextLogger(TaskEditorLoadFileSubmitAction.class);
 
 	/**
 	 * Calls TaskLogic acceptTask, sets up submit form bean
