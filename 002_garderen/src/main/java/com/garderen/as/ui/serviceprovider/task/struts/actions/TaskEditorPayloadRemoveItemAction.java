@@ -103,6 +103,10 @@ public class TaskEditorPayloadRemoveItemAction extends SPFImmediateAction {
         // The fallback base always uses this request's own scheme, host and port.
         url.append(request.getScheme()).append("://").append(request.getServerName()).append(':')
                 .append(request.getServerPort());
+        if (referer == null) {
+            // Without a referer the redirect goes to the server root.
+            return url.append('/').toString();
+        }
         try {
             URI uri = new URI(referer);
             if (request.getServerName().equalsIgnoreCase(uri.getHost())) {
