@@ -261,4 +261,14 @@ public class PayloadContent implements Serializable, Comparable
 		else
 			return false;
 	}
+
+	/**
+	 * Hash code consistent with equals, built from the object id's string form.
+	 * @return hash code of the object id's string form
+	 */
+	@Override
+	public int hashCode()
+	{
+		return (objectId == null) ? 0 : objectId.toString().hashCode();
+	}
 }
