@@ -83,10 +83,8 @@ public class TaskEditorPreviewTag extends VgnTagSupport
                 }
             }
 
-            if ( assetId != null )
-            {
-                request.setAttribute( TASK_EDITOR_PREVIEW_REGION_OBJECT_ID, assetId.toString() );
-            }
+            request.setAttribute( TASK_EDITOR_PREVIEW_REGION_OBJECT_ID,
+                ( assetId != null ) ? assetId.toString() : null );
             request.setAttribute( TASK_EDITOR_PREVIEW_REGION_CI_TYPE, getType() );
             request.setAttribute( TASK_EDITOR_PREVIEW_REGION_CI_PATH, getPath() );
             request.setAttribute( "VgnTaskPayloadId", taskPayloadId );

@@ -77,10 +77,10 @@ extends VgnTagSupport {
               }
             }
 
-            // When no id was found, this attribute is left as it was rather than cleared, unlike
-            // the three set below even when their values are null.
-            if (cmsObjectId != null)
-               request.setAttribute(TASK_EDITOR_PREVIEW_REGION_OBJECT_ID, cmsObjectId.toString());
+            // When no id was found, this attribute is cleared, like the three set below
+            // even when their values are null.
+            request.setAttribute(TASK_EDITOR_PREVIEW_REGION_OBJECT_ID,
+               cmsObjectId != null ? cmsObjectId.toString() : null);
 
             request.setAttribute(TASK_EDITOR_PREVIEW_REGION_CI_TYPE, this.getType() );
             request.setAttribute(TASK_EDITOR_PREVIEW_REGION_CI_PATH, this.getPath() );
