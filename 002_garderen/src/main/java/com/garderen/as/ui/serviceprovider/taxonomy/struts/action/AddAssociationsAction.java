@@ -22,7 +22,6 @@ import com.garderen.cms.client.common.TaxonomyCategory;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
-import com.garderen.util.VgnLocale;
 
 import java.util.Locale;
 
@@ -42,10 +41,6 @@ import org.apache.struts.action.ActionMapping;
 public class AddAssociationsAction extends SPFHierarchyBrowserDrivenAction
 {
 	private static ContextLogger log = LoggingManager.getContextLogger(AddAssociationsAction.class.getName()); 
-	/**
-	 * Filled in by setup; getTitle(Locale) returns it, so it is null until setup has run.
-	 */
-	private String selectLabel = null;
 	
 	  /**
 	   * Saves the property page name in the session, because performAfterHierarchyBrowser runs on
@@ -62,9 +57,6 @@ public class AddAssociationsAction extends SPFHierarchyBrowserDrivenAction
 			throw(SPFException.getOne(SPFErrorCode.FATAL_ERROR, this, mo, ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo)));	
 	   }
 	   session.setAttribute("propertyPageName", beanName);
-	   // Localized once with the request's locale; getTitle(Locale) ignores its own argument and
-	   // returns this value.
-	   selectLabel = ServiceProviderTaxonomyMsg.getMsgObject("59").localize(VgnLocale.getLocale(request));
  	   return result;                                                                                                                                                          
    }
 	
@@ -109,7 +101,7 @@ public class AddAssociationsAction extends SPFHierarchyBrowserDrivenAction
 	getTitle(Locale locale)
 	throws SPFException
 	{
-		return selectLabel;
+		return ServiceProviderTaxonomyMsg.getMsgObject("59").localize(locale);
 	}
 
 	/**
