@@ -33,10 +33,6 @@ public class TaxonomyCategoryMoveAction extends SPFHierarchyBrowserDrivenAction
 	 * Class-level logger shared by all instances.
 	 */
 	private static ContextLogger log = LoggingManager.getContextLogger(TaxonomyCategoryMoveAction.class.getName()); 
-	/**
-	 * Set by setup and returned by getTitle(Locale); null before setup.
-	 */
-	private String moveCategoryLabel = null;
 	  /**
 	   * The source category id was saved before the browser opened; here it is read only for debug
 	   * output.
@@ -48,8 +44,6 @@ public class TaxonomyCategoryMoveAction extends SPFHierarchyBrowserDrivenAction
 		   String fromCategoryId = getSavedSelectedID(request, actionName);                                                                                                          
 		   log.debug("setup: Source CatID=" + fromCategoryId);
 	   }
-	   // Localized with the request's locale; getTitle(Locale) ignores its argument.
-	   moveCategoryLabel = ServiceProviderTaxonomyMsg.getMsgObject("11").localize(request.getLocale());
  	   return result;                                                                                                                                                          
    }
 
@@ -74,7 +68,7 @@ public class TaxonomyCategoryMoveAction extends SPFHierarchyBrowserDrivenAction
 	getTitle(Locale locale)
 	throws SPFException
 	{
-		return moveCategoryLabel;
+		return ServiceProviderTaxonomyMsg.getMsgObject("11").localize(locale);
 	}
 
 
