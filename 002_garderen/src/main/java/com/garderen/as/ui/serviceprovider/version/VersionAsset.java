@@ -218,6 +218,7 @@ public class VersionAsset extends AuthorizedAsset {
 
       setButtonCapability(_buttons[1]);
     } catch (Exception e) {
+      _buttons = null;
       // Any failure while building, including runtime exceptions, surfaces as a fatal
       // SPFException.
       throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, this, ServiceProviderVersionMsg.getMsgObject("42"), e);
