@@ -38,7 +38,7 @@ public class VersionAuthLogic
       return null;
 
     // The result has the same length as the input. For a managed object that is neither a static
-    // file nor a content instance, every entry stays null.
+    // file nor a content instance, it is an unchanged copy of the input.
     String[] cookedCapabilities = new java.lang.String[rawCapabilities.length];
 
     if (mo instanceof StaticFile)
@@ -50,6 +50,10 @@ public class VersionAuthLogic
     {
       for (int i = 0; i < cookedCapabilities.length; ++i)
         cookedCapabilities[i] = substituteContentInstanceCapability(mo, rawCapabilities[i]);
+    }
+    else
+    {
+      System.arraycopy(rawCapabilities, 0, cookedCapabilities, 0, rawCapabilities.length);
     }
 
     return cookedCapabilities;

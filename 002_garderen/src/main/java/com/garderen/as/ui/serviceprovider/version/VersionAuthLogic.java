@@ -74,7 +74,9 @@ public class VersionAuthLogic {
         cookedCapabilities[i] = substituteContentInstanceCapability(mo, rawCapabilities[i]);
       }
       
-    } 
+    } else {
+      System.arraycopy(rawCapabilities, 0, cookedCapabilities, 0, rawCapabilities.length);
+    }
     // For a null object or any other type, the result is an unchanged copy of the raw
     // capabilities.
     return cookedCapabilities;
