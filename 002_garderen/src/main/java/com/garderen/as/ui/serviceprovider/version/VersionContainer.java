@@ -105,10 +105,9 @@ public class VersionContainer extends ServiceProviderAssetTypeSpecificationBacke
    * @return The label attribute of this container.
    */
   public ExtendedAttribute getLabelAttribute(RequestParameters  requestParameters) {
-    // The value is localized without a locale argument, while the attribute name below uses the
-    // request locale.
+    // The value and the attribute name below are both localized with the request locale.
     MsgObject msg = ServiceProviderVersionMsg.getMsgObject("11");
-    String labelValue = msg.localize();
+    String labelValue = msg.localize(requestParameters.getLocale());
     
     ExtendedAttribute labelAttr = new ExtendedAttribute(LABEL_ATTRIBUTE_NAME.localize(requestParameters.getLocale()),
                                                         labelValue);
