@@ -203,17 +203,19 @@ public class WfProcessAsset extends ServiceProviderAssetTypeSpecificationBackedA
 	 * affects all later lookups.
 	 */
 	public static WfProcessBundleFlags getProcessBundleFlags() {
-		if (FLAGS == null) {
-			FLAGS = new WfProcessBundleFlags();
-			FLAGS.setId();
-			FLAGS.setName();
-			FLAGS.setState();
-			FLAGS.setStartTime();
-			FLAGS.setEndTime();
-			FLAGS.setTimeoutTime();
-			FLAGS.setPriority();
+		WfProcessBundleFlags flags = FLAGS;
+		if (flags == null) {
+			flags = new WfProcessBundleFlags();
+			flags.setId();
+			flags.setName();
+			flags.setState();
+			flags.setStartTime();
+			flags.setEndTime();
+			flags.setTimeoutTime();
+			flags.setPriority();
+			FLAGS = flags;
 		}
-		return FLAGS;
+		return flags;
 	}
 
 	/* object type name */
@@ -222,7 +224,7 @@ public class WfProcessAsset extends ServiceProviderAssetTypeSpecificationBackedA
 	/* the WfProcessBundle */
 	private WfProcessBundle bundle;
 	
-	private static WfProcessBundleFlags FLAGS = null;
+	private static volatile WfProcessBundleFlags FLAGS = null;
 	
 	/* Cancel Flow button*/
 	AuthzButtonURLAction cancelButton =  null;
