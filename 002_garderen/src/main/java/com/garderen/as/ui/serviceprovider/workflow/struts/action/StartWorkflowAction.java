@@ -85,7 +85,7 @@ public class StartWorkflowAction
             // Get the workflow definition id from the workflow definition 
             // browser.
             String[] strSelectedIds = URLAction.getSelectedIdsFromRequest(request);
-            if (null != strSelectedIds)
+            if (null != strSelectedIds && strSelectedIds.length > 0)
             {
                 // Only the first selected id is used; any further selections are ignored.
                 definitionId = strSelectedIds[0]; // Get first selected id.
@@ -94,8 +94,11 @@ public class StartWorkflowAction
 
         // Add page attribute to relay the workflow definition id.
         page.setAttribute("WF_START_DEFINITION", definitionId);
-        // The initial "0" is replaced here, so the token is always the definition id.
-        tok = definitionId.toString();
+        // The initial "0" is replaced here when a definition id is known.
+        if (null != definitionId)
+        {
+            tok = definitionId.toString();
+        }
 
         // Return what will uniquely identify the page.
         return tok;
