@@ -111,6 +111,22 @@ public class WorkflowWebAppTest
 		assertEquals("4aa575f2d52d40658c3fc0310c83c64259d3STFL", ((PayloadContent) payload.getDisplayPayloadContents().get(0)).getObjectId().toString());
 	}
 
+	/** The processes of a second item opened in the same console session are filtered by that item, not the first. */
+	@Test
+	public void theProcessesOfASecondItemAreThoseOfThatItem() throws Exception
+	{
+		ConsoleWebApp app = ConsoleWebApp.get("/workflow");
+		HttpSession session = ConsoleWebApp.newSession();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("spfAId", "4aa575f2d52d40658c3fc0310c83c64259d3STFL");
+		app.perform("/secure/getWfProcessesForMOStarted.do", params, session);
+		params.put(VgnSessionMgr.VGN_SESSION_KEY, (String) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(VgnSessionMgr.VGN_SESSION_KEY));
+		params.put("spfAId", "a3cee1eef12c4fb88310f2c15b16fe45f487STFL");
+		app.perform("/secure/getWfProcessesForMOStarted.do", params, session);
+		RequestParameters shown = (RequestParameters) ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get("WF_PROCESS_REQ_PARAMS_KEY");
+		assertEquals("a3cee1eef12c4fb88310f2c15b16fe45f487STFL", shown.getFilter().getFilterCriterion("WF_SELECTED_IDS").getValues()[0]);
+	}
+
 	/** The process list sorted by its due date column puts December 2024 before January 2025. */
 	@Test
 	public void theProcessListSortsItsDueDateColumnByDate() throws Exception

@@ -77,14 +77,16 @@ public abstract class WfProcessAction extends SPFIndirectAction
     if (session == null) {
       session = VgnSessionMgr.createSession(request, true);
     }
-    // An id already in the session takes precedence over the current request's selection. Later
-    // views in the same session keep filtering by the stored id.
-    String id = (String)session.getAttribute("WF_BASE_OBJECT_ID");
+    // A selection in the request replaces the id kept in the session; a request without one (the
+    // links to the other states) keeps filtering by the stored id.
+    String id = URLAction.getSelectedIdFromRequest(request);
 
-    if (id == null)
+    if (id.length() == 0)
     {
-      id = URLAction.getSelectedIdFromRequest(request);
-
+      id = (String)session.getAttribute("WF_BASE_OBJECT_ID");
+    }
+    else
+    {
       session.setAttribute("WF_BASE_OBJECT_ID", id);
     }
 

@@ -111,15 +111,17 @@ public abstract class WfProcessAction extends SPFIndirectAction
         {
             session =  VgnSessionMgr.createSession(request, true);
         }
-        // Once an id is stashed, it is reused, and later requests' selections are not read while
-        // it stays in the session.
-        String id = (String)session.getAttribute(WF_BASE_OBJECT_ID);                    
+        // A selection in the request replaces the stashed id; without one, the stashed id is reused.
+        // Get the currently selected object ids from the request object.
+        String id = URLAction.getSelectedIdFromRequest(request);
 
-        // If variable is not stashed, stash it in the session now.
-        if (id == null)
+        // If nothing is selected in this request, use the stashed id; otherwise stash the new one.
+        if (id == null || id.length() == 0)
         {
-            // Get the currently selected object ids from the request object.
-             id = URLAction.getSelectedIdFromRequest(request);
+             id = (String)session.getAttribute(WF_BASE_OBJECT_ID);
+        }
+        else
+        {
              session.setAttribute(WF_BASE_OBJECT_ID, id);
         }
         
