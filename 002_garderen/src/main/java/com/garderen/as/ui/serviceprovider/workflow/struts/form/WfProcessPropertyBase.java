@@ -151,6 +151,8 @@ public abstract class WfProcessPropertyBase extends BasePropertySheet  {
     }
     
     public String getStartedTimeFormatted() {
+        if(null == started)
+            return "";
         return DateSelectorUtil.getDateTimeFormat(locale)
             .format(started);
     }
