@@ -221,7 +221,7 @@ public class UpdateWorkflow extends WorkflowPersistorBase
     for (int i = 0; i < currentPayload.length; i++)
     {
       // Removals are decided against the snapshot taken above, before any additions.
-      if (newPayload.contains(currentPayload[i]) == false)
+      if (containsId(newPayload, currentPayload[i]) == false)
       {
         payload.removeContent(currentPayload[i]);
       }
@@ -237,7 +237,7 @@ public class UpdateWorkflow extends WorkflowPersistorBase
       // m comparisons.
       for (int j = 0; j < currentPayload.length; j++)
       {
-        if (newPayload.get(i).equals(currentPayload[j]))
+        if (new ObjectId((String)newPayload.get(i)).equals(currentPayload[j]))
         {
           foundIt = true;
           break;
@@ -252,5 +252,20 @@ public class UpdateWorkflow extends WorkflowPersistorBase
         payload.addContent(new ObjectId(contentId));
       }
     }
+  }
+
+  /**
+   * Check whether a list of content id strings holds the given object id
+   */
+  private static boolean containsId(List ids, ObjectId id)
+  {
+    for (int k = 0; k < ids.size(); k++)
+    {
+      if (id.equals(new ObjectId((String)ids.get(k))))
+      {
+        return true;
+      }
+    }
+    return false;
   }
 }
