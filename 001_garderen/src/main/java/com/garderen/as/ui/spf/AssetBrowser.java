@@ -543,8 +543,8 @@ public class AssetBrowser implements IContainer
 
 	/**
 	 * Each template sorts what the previous one left as overflow, and the loop stops once nothing
-	 * is left. OVERFLOW_REMOVE discards the leftovers. The result is the last applied template's
-	 * items followed by the final leftovers.
+	 * is left. OVERFLOW_REMOVE discards the leftovers. The result is the items of every applied
+	 * template, in order, followed by the final leftovers.
 	 */
 	public static ButtonURLAction[] applyViewTemplates(ButtonURLAction[] unsortedButtons,
 			RequestParameters requestParameters, ViewTemplateSpecification[] viewTemplates)
@@ -552,9 +552,11 @@ public class AssetBrowser implements IContainer
 	{
 		HashMap buttonMap = new HashMap();
 		ArrayList buttons = new ArrayList(Arrays.asList(unsortedButtons));
+		ArrayList templateItems = new ArrayList();
 		for (int i = 0; (i < viewTemplates.length) && (buttons.size() != 0); i++)
 		{
 			buttonMap = applyTemplate(buttons, viewTemplates[i], requestParameters);
+			templateItems.addAll((ArrayList) buttonMap.get(TEMPLATE_ITEMS));
 			if ((viewTemplates[i] != null)
 					&& (viewTemplates[i].getOverflowPolicy().equals(
 							ViewTemplateManager.OVERFLOW_REMOVE.localize())))
@@ -566,9 +568,7 @@ public class AssetBrowser implements IContainer
 		}
 
 		buttonMap.put(OVERFLOW_ITEMS, buttons);
-		ArrayList newButtons = (ArrayList) buttonMap.get(TEMPLATE_ITEMS);
-		if (newButtons == null)
-			newButtons = new ArrayList();
+		ArrayList newButtons = templateItems;
 		newButtons.addAll((ArrayList) buttonMap.get(OVERFLOW_ITEMS));
 		return (ButtonURLAction[]) (ButtonURLAction[]) newButtons
 				.toArray(new ButtonURLAction[0]);

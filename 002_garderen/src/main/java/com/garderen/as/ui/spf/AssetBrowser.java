@@ -653,6 +653,7 @@ public class AssetBrowser implements IContainer
 
           //This array stores the leftover items as they go through the sort process
           ArrayList leftOvers = new ArrayList(Arrays.asList(buttons));
+          ArrayList templateItems = new ArrayList();
 
           int x = 0;
           // Templates are applied in cascade: each template receives only the previous template's
@@ -661,6 +662,7 @@ public class AssetBrowser implements IContainer
               leftOvers.size() != 0)
           {
             sortedLists = AssetBrowser.applyTemplate(leftOvers, viewTemplates[x], inRequestParameters);
+            templateItems.addAll((ArrayList)sortedLists.get(TEMPLATE_ITEMS));
 
               //If we're in the overflow remove mode, delete the contents of the
               //overflow items list before setting it as the new leftOvers list
@@ -684,7 +686,7 @@ public class AssetBrowser implements IContainer
 
           sortedLists.put(OVERFLOW_ITEMS, leftOvers);
 
-          ArrayList newButtons = (ArrayList)sortedLists.get(TEMPLATE_ITEMS);
+          ArrayList newButtons = templateItems;
           newButtons.addAll((ArrayList)sortedLists.get(OVERFLOW_ITEMS));
 
           return (ButtonURLAction[])newButtons.toArray(new ButtonURLAction[0]);
