@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Buttons are equal when their image URL and text label match, so the maps built here group
@@ -101,13 +102,14 @@ public class ButtonURLAction extends URLAction implements ITemplatable {
      * to find the existing key.
      */
     public int hashCode() {
-        return getImageURL().hashCode() + getTextLabel().hashCode();
+        return ((getImageURL() == null) ? 0 : getImageURL().hashCode())
+            + ((getTextLabel() == null) ? 0 : getTextLabel().hashCode());
     }
 
     public boolean equals(Object obj) {
         ButtonURLAction otherAction = (ButtonURLAction) obj;
 
-        return ((this.getImageURL().equals(otherAction.getImageURL())) && (this.getTextLabel().equals(otherAction.getTextLabel())));
+        return (Objects.equals(this.getImageURL(), otherAction.getImageURL()) && Objects.equals(this.getTextLabel(), otherAction.getTextLabel()));
     }
 
     /**
