@@ -423,9 +423,11 @@ public class ContainerBase extends HierarchicalObjectBase implements IContainer 
 
             idPath.append("/");
             idPath.append(asset.getId());
-            // Every resolved segment, the last included, must be an IContainer, or this cast
+            // Every resolved segment except the last must be an IContainer, or this cast
             // throws ClassCastException.
-            containerToSearch = (IContainer)asset;
+            if (st.hasMoreTokens()) {
+                containerToSearch = (IContainer)asset;
+            }
         }
 
         return idPath.toString();
