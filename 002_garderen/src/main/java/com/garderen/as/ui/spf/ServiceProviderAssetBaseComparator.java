@@ -213,7 +213,15 @@ public class ServiceProviderAssetBaseComparator implements Comparator
 			DateFormat formatter = DateSelectorUtil.getDateTimeFormat(getLocale());
 			Date date1 = formatter.parse(attrVal1, new ParsePosition(0));
 			Date date2 = formatter.parse(attrVal2, new ParsePosition(0));
-			result = date1.compareTo(date2);
+			if (date1 == null || date2 == null)
+			{
+				// a value that does not parse as a date sorts before one that does
+				result = (date1 == null ? 0 : 1) - (date2 == null ? 0 : 1);
+			}
+			else
+			{
+				result = date1.compareTo(date2);
+			}
 		}
 		else
 		{
