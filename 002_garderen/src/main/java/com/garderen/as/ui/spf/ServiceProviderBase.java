@@ -179,14 +179,14 @@ public class ServiceProviderBase extends ContainerBase implements IServiceProvid
 	// @see com.garderen.as.ui.spf.IServiceProviderManager
 	public boolean[] isAuthorized(PropertySheet[] propertySheets) throws SPFException
 	{
-		// Always returns exactly one true flag, however many property sheets are passed.
-		return new boolean[]{true};
+		// Returns one true flag for each property sheet passed.
+		return getFullyAuthorized(propertySheets.length);
 	}
 
 	// @see com.garderen.as.ui.spf.IServiceProviderManager
 	public boolean[] isAuthorizedForObject(PropertySheet[] propertySheets) throws SPFException
 	{
-		return new boolean[]{true};
+		return getFullyAuthorized(propertySheets.length);
 	}
 
 	// @see com.garderen.as.ui.spf.IServiceProviderManager
