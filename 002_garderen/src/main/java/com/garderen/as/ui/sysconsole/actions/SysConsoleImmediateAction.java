@@ -22,6 +22,10 @@ public abstract class SysConsoleImmediateAction extends SysConsoleAction {
 	public ActionForward getActionForward(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) {
 		String referrerUrl = request.getHeader("Referer");
+		if (referrerUrl == null) {
+			// Without a referring page, back to the console's entry page.
+			referrerUrl = "/secure/frontDoor.jsp";
+		}
 		org.apache.struts.action.RedirectingActionForward raf = new RedirectingActionForward();
 		raf.setPath(referrerUrl);
 		return raf;

@@ -28,4 +28,14 @@ public class SysConsoleWebAppTest
 		assertEquals(Collections.singletonList("/AppConsole /secure/common/errorpage.jsp"), ConsoleWebApp.DISPATCHED);
 		assertTrue(ConsoleWebApp.LAST_REQUEST_ATTRIBUTES.get(PageContext.EXCEPTION) instanceof ApplicationException);
 	}
+
+	/** A reload asked for without a referring page (a bookmark, a typed address) goes back to the console's entry page. */
+	@Test
+	public void aReloadWithoutAReferringPageGoesToTheEntryPage() throws Exception
+	{
+		ConsoleWebApp app = ConsoleWebApp.get("/sysConsole");
+		ConsoleWebApp.DISPATCHED.clear();
+		app.perform("/secure/reloadPage.do", new HashMap<String, String>(), ConsoleWebApp.newSession());
+		assertEquals(Collections.singletonList("redirect /sysConsole/secure/frontDoor.jsp"), ConsoleWebApp.DISPATCHED);
+	}
 }
