@@ -49,8 +49,10 @@ public class StartOp extends SysConsoleImmediateAction
         log.debug("doPerform(opId=" + opId + ")");
 
 
+        notNull("opId", opId);
         ObjectId oid = new ObjectId(opId);
         VcmSystem.OmnibusOp op = VcmSystem.getOmnibusOpInfo(oid);
+        notNull("omnibusOp", op);
         // Refresh before the check so the restartable flag reflects the operation's current state,
         // not the state it had when the page was built.
         op.refresh();
