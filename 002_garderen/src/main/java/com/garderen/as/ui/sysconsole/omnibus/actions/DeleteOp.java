@@ -29,8 +29,7 @@ public class DeleteOp extends SysConsoleImmediateAction {
     public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors) throws ApplicationException, ValidationException, AuthorizationException, IOException, ServletException {
         String opId = request.getParameter("opId");
         log.debug("doPerform(opId=" + opId + ")");
-        // opId goes straight into ObjectId without the notNull check the other omnibus actions
-        // make first.
+        notNull("opId", opId);
         ObjectId oid = new ObjectId(opId);
         VcmSystem.removeOmnibusOp(oid);
     }

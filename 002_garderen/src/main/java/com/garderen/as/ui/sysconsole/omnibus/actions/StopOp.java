@@ -50,8 +50,10 @@ public class StopOp extends SysConsoleImmediateAction
 
 
         // The id is wrapped in an ObjectId before the lookup, exactly as StartOp does.
+        notNull("opId", opId);
         ObjectId oid = new ObjectId(opId);
         VcmSystem.OmnibusOp op = VcmSystem.getOmnibusOpInfo(oid);
+        notNull("omnibusOp", op);
         // Refresh before the check so the stoppable flag reflects the operation's current state,
         // not the state it had when the page was built.
         op.refresh();
