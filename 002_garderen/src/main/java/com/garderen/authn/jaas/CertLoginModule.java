@@ -45,6 +45,9 @@ public class CertLoginModule extends BaseLoginModule {
         try {
             if (sslcb != null) {
                 String url = super.getURL();
+                if (url == null) {
+                    throw new LoginException("Server URL is not set"); //NOI18N
+                }
                 adapter.setURL(url);
 
                 // We have to set a Principal since the LoginContext
