@@ -32,6 +32,7 @@ class ConfigParser {
         AppConfigurationEntry entry = null;
         int entryIdx = 0;
         int lineIdx = 0;
+        BufferedReader bufferedReader = null;
         try {
             // The leading "/" makes the name absolute on the classpath. A null name becomes
             // "/null".
@@ -41,7 +42,7 @@ class ConfigParser {
             if (is == null) {
                 throw new IOException(AuthnJaasMsg.getMsgObject("7", configFileName).localize());
             }
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+            bufferedReader = new BufferedReader(new InputStreamReader(is));
             String line = null;
             String loginModuleName = null;
             AppConfigurationEntry.LoginModuleControlFlag controlFlag = null;
@@ -64,7 +65,6 @@ class ConfigParser {
                         continue;
                     }
                     else if (appFound && value.equals("}")) { //NOI18N
-                        bufferedReader.close();
                         //arraycopy
                         list = new AppConfigurationEntry[entryIdx];
                         System.arraycopy(tmpList,0,list,0,entryIdx);
@@ -143,13 +143,22 @@ class ConfigParser {
                     }
                 }
             }
-            bufferedReader.close();
         }
         catch (FileNotFoundException ioe) {
             log.debug(configFileName, ioe);
         }
         catch (IOException ioe) {
             log.debug(configFileName, ioe);
+        }
+        finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                }
+                catch (IOException ce) {
+                    log.debug(configFileName, ce);
+                }
+            }
         }
         // Reaching here means no closing "}" was found or reading failed, so list is still null.
         return (list);
