@@ -136,13 +136,12 @@ class JAASLogin {
     private void setJAASProperties(String url) {
         if (url != null)
         {
-            // Replaces system properties JVM-wide. Earlier values stay readable through
-            // getProperty as defaults.
-            Properties property = new Properties (System.getProperties());
+            // The entries are added to the current system properties, which the whole JVM shares,
+            // so earlier values stay readable.
+            Properties property = System.getProperties();
             property.put(JAAS_CONFIG, CONFIG_CLASS);
             property.put(JAAS_POLICY, POLICY);
             property.put(JAAS_SVRURL, url);
-            System.setProperties(property);
         }
     }
 

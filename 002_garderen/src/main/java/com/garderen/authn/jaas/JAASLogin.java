@@ -119,16 +119,15 @@ class JAASLogin {  // Note this class is NOT thread safe
 
     private void setJAASProperties(String url) {
         if (url != null) {
-            // The old system properties become defaults of the new set, so lookups still find
-            // them. setProperties replaces the set for the whole JVM.
-            Properties property = new Properties(System.getProperties());
+            // The entries are added to the current system properties, which the whole JVM shares,
+            // so existing lookups still find them.
+            Properties property = System.getProperties();
             // Set the Configuration Class to be ConfigModule
             property.put(JAAS_CONFIG, CONFIG_CLASS);
             // Set the policy file to be Login.policy
             property.put(JAAS_POLICY, POLICY);
             // Set the url for the server
             property.put(JAAS_SVRURL, url);
-            System.setProperties(property);
         }
 
     }
