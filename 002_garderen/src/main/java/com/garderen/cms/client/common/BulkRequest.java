@@ -193,13 +193,19 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
 
     // Notifications forwarded to the registered listeners.
 
+    private synchronized ArrayList copyListeners()
+    {
+        return (listenerList == null) ? null : new ArrayList(listenerList);
+    }
+
     public void itemsCompleted(int itemCount)
     {
         // Listeners are called in the order they were added. Nothing happens when none has been
         // registered.
-        if (listenerList != null)
+        ArrayList listeners = copyListeners();
+        if (listeners != null)
         {
-            Iterator iter = listenerList.iterator();
+            Iterator iter = listeners.iterator();
             while (iter.hasNext())
             {
                 BulkRequestListener listener = (BulkRequestListener) iter.next();
@@ -210,9 +216,10 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
 
     public void updateItemCount(int itemCount)
     {
-        if (listenerList != null)
+        ArrayList listeners = copyListeners();
+        if (listeners != null)
         {
-            Iterator iter = listenerList.iterator();
+            Iterator iter = listeners.iterator();
             while (iter.hasNext())
             {
                 BulkRequestListener listener = (BulkRequestListener) iter.next();
@@ -230,9 +237,10 @@ public class BulkRequest implements Serializable, ITranslatableJavaBean
         // The exception is stored before listeners are told, so a listener calling getError or
         // hasError already sees it.
         exception = ex;
-        if (listenerList != null)
+        ArrayList listeners = copyListeners();
+        if (listeners != null)
         {
-            Iterator iter = listenerList.iterator();
+            Iterator iter = listeners.iterator();
             while (iter.hasNext())
             {
                 BulkRequestListener listener = (BulkRequestListener) iter.next();
