@@ -165,7 +165,7 @@ public class WfId implements Serializable,ITranslatableROJavaBean
 	************************/
 	public boolean equals( WfId otherId )
 	{
-		return (otherId != null && otherId.mId.equals(mId) );
+		return (otherId != null && (otherId == this || (otherId.mId != null && otherId.mId.equals(mId))) );
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class WfId implements Serializable,ITranslatableROJavaBean
 	public boolean isValid()
 	{
 		// check length first
-		if ( this.mId.length() != UUID_LENGTH * 2 )
+		if ( this.mId == null || this.mId.length() != UUID_LENGTH * 2 )
 			return false;
 
 		// check each pair of ascii characters
