@@ -436,9 +436,9 @@ class BulkManager implements Runnable
       m_nItemsFromTree = 0;
 
       Object firstArg = m_argArray[ 0 ];
-      // A null first argument means items come only from the initial query. With neither, the tree
-      // stays empty and runBulk completes at once.
-      if ( firstArg == null ) {
+      // A null first argument, or any initial query, means items come only from the initial query.
+      // With neither, the tree stays empty and runBulk completes at once.
+      if ( firstArg == null || m_request.getInitialQuery( ) != null ) {
          CMSObjectQuery query = m_request.getInitialQuery( );
          if ( query == null ) {
             return;
@@ -517,7 +517,9 @@ class BulkManager implements Runnable
          addChildrenToTree( parentNode, ( ObjectId ) obj );
       } else {
          Tree.TreeNode newNode = addObjectToTree( parentNode, obj );
-         newNode.setState( TS_READY_TO_PROCESS );
+         if ( newNode != null ) {
+            newNode.setState( TS_READY_TO_PROCESS );
+         }
       }
    }
 
@@ -625,7 +627,10 @@ class BulkManager implements Runnable
          m_nCompletedButExcludedItems++;
       }
 
-      newNode.setState(nFinalState);
+      if (newNode != null)
+      {
+         newNode.setState(nFinalState);
+      }
    }
 
    private void addQueryResultsToTree(Tree.TreeNode parentNode, CMSObjectQuery query) throws CMSException, RemoteException
@@ -1037,14 +1042,18 @@ class BulkManager implements Runnable
       {
          Exception ex = e;
 
-         // Rolled back before the error is reported. The target exception is unwrapped so the
-         // request sees what the invoked method threw rather than the reflection wrapper.
+         // Rolled back before the error is reported. A target exception is unwrapped so the
+         // request sees what the invoked method threw rather than the reflection wrapper; an
+         // Error stays inside the wrapper.
          rollbackTransaction();
 
          if (ex instanceof InvocationTargetException)
          {
-            ex = (Exception)
-                  ((InvocationTargetException) ex).getTargetException();
+            Throwable target = ((InvocationTargetException) ex).getTargetException();
+            if (target instanceof Exception)
+            {
+               ex = (Exception) target;
+            }
          }
 
          m_request.error(ex);
