@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.Arrays;
 
 import javax.naming.Context;
 
@@ -464,9 +465,9 @@ public class CMS extends CMSBase
             while ((totalBytes > 0) &&
                 (bytesRead = fis.read(buf, 0, buflen)) > 0)
             {
-                // The whole array is sent each time, so its length must equal the bytes meant for
-                // this block.
-                fileOps.continueFileSubmit(buf);
+                // The array sent must hold exactly the bytes read for this block, so a short read
+                // sends a trimmed copy.
+                fileOps.continueFileSubmit(bytesRead == buflen ? buf : Arrays.copyOf(buf, (int)bytesRead));
                 totalBytes -= bytesRead;
                 // Shrinks the buffer for the final partial block so the last send carries only the
                 // remaining bytes. For example, 100000 bytes in 32768-byte blocks sends three full
@@ -536,7 +537,7 @@ public class CMS extends CMSBase
             while ((totalBytes > 0) &&
                 (bytesRead = fis.read(buf, 0, buflen)) > 0)
             {
-                fileOps.continueFileSubmit(buf);
+                fileOps.continueFileSubmit(bytesRead == buflen ? buf : Arrays.copyOf(buf, (int)bytesRead));
                 // Same block arithmetic as submitFileContents; the comments there apply unchanged.
                 totalBytes -= bytesRead;
                 if ((totalBytes > 0) && (totalBytes < buflen))
