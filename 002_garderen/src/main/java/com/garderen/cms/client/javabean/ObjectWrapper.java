@@ -61,7 +61,10 @@ class ObjectWrapper
       Class wrapperClass = null;
       Object wrapperCandadate = null;
 
-      wrapperClass = (Class)wrapperMap.get(className);
+      synchronized (wrapperMap)
+      {
+        wrapperClass = (Class)wrapperMap.get(className);
+      }
       if (wrapperClass == null)
       {
         wrapperClass = getWrapperClass(obj.getClass());
@@ -93,7 +96,10 @@ class ObjectWrapper
         
         // A suggested class is cached as well, so later calls for the same runtime class reuse it
         // whatever class they suggest.
-        wrapperMap.put(className, wrapperClass);
+        synchronized (wrapperMap)
+        {
+          wrapperMap.put(className, wrapperClass);
+        }
       }
 
       if (wrapper == null)
@@ -243,6 +249,26 @@ class ObjectWrapper
     catch (java.rmi.RemoteException e) {
     }
     return false;
+  }
+
+  /**
+   * EJB objects and null wrapped objects share one hash value, since server identity has no local
+   * hash. Otherwise the wrapped object's hash is used.
+   */
+  public int hashCode()
+  {
+    try
+    {
+      Object w = getWrappedObject();
+      if ((w == null) || ((w instanceof javax.ejb.EJBObject)))
+      {
+        return 0;
+      }
+      return w.hashCode();
+    }
+    catch (java.rmi.RemoteException e) {
+    }
+    return 0;
   }
 
   /**
