@@ -347,15 +347,27 @@ implements iTopicPublisherService
       }
       int i = 0;
       // The first poolMin_ agents are always recyclable. A JMSException from any of them aborts
-      // the whole pool construction.
-      while(i < poolMin_)
+      // the whole pool construction, and the agents already made are retired.
+      boolean bDone = false;
+      try
       {
-        addResource(new PublishingAgent(true));
-        ++i;
-        if(logger.isDebugEnabled())
+        while(i < poolMin_)
         {
-          logger.debug(
-              "created PublishingAgent for topic: " + topicName);
+          addResource(new PublishingAgent(true));
+          ++i;
+          if(logger.isDebugEnabled())
+          {
+            logger.debug(
+                "created PublishingAgent for topic: " + topicName);
+          }
+        }
+        bDone = true;
+      }
+      finally
+      {
+        while(!bDone && getNumAvailable() > 0)
+        {
+          disposePublisher((iTopicPublishingAgent)getResource());
         }
       }
     }
@@ -503,7 +515,15 @@ implements iTopicPublisherService
         getConnection();
         // A non-transacted session, so each publish is sent at once without a commit.
         ts_ = getConnection().createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE);
-        tp_ = ts_.createPublisher(mDest);
+        try
+        {
+          tp_ = ts_.createPublisher(mDest);
+        }
+        catch(JMSException e)
+        {
+          retire();
+          throw e;
+        }
 
         // Pool name plus a process-wide counter, e.g. pool "news" and number 7 give "news7".
         mIdentifier = mPoolName + getNextPublishingAgentSeriesNumber();

@@ -5,6 +5,7 @@ import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.MsgObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -411,10 +412,23 @@ public class TopicPublisherService extends MessageService
 
             // ensure that the pool is created with at least MIN number of
             // publishing agents
-            for(int i=0;i<poolMin_;i++){
-                // Initial agents are always recycled, whatever poolMax_ is.
-                addResource(new PublishingAgent(true));
-                if(logger.isDebugEnabled()){logger.debug("created PublishingAgent for topic: " + topicName);}
+            ArrayList created = new ArrayList();
+            boolean bDone = false;
+            try{
+                for(int i=0;i<poolMin_;i++){
+                    // Initial agents are always recycled, whatever poolMax_ is.
+                    PublishingAgent pa = new PublishingAgent(true);
+                    created.add(pa);
+                    addResource(pa);
+                    if(logger.isDebugEnabled()){logger.debug("created PublishingAgent for topic: " + topicName);}
+                }
+                bDone = true;
+            }finally{
+                if(!bDone){
+                    for(Iterator it = created.iterator(); it.hasNext();){
+                        ((PublishingAgent)it.next()).retire();
+                    }
+                }
             }
         }
 
@@ -568,7 +582,13 @@ public class TopicPublisherService extends MessageService
                 // create the topic objects needed to publish
                 getConnection();
                 ts_ = TopicPublisherService.this.getConnection().createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
-                tp_ = ts_.createPublisher(mDest);
+                try{
+                    tp_ = ts_.createPublisher(mDest);
+                }catch(JMSException e){
+                    try{ ts_.close(); }catch(JMSException ce){}
+                    ts_ = null;
+                    throw e;
+                }
                 // The identifier is the pool name plus a service-wide series number. For example,
                 // topic "news" and number 7 give "news7".
                 mIdentifier = PublisherPool.this.mPoolName +
@@ -588,6 +608,7 @@ public class TopicPublisherService extends MessageService
                 if( body instanceof String ){
                     content = getTextMessage();
                     content.clearBody();
+                    content.clearProperties();
                     ((TextMessage)content).setText((String)body);
                 }
                 else{
@@ -621,6 +642,9 @@ public class TopicPublisherService extends MessageService
                 try{
                     if(tp_ != null)
                         tp_.close();
+                }
+                catch(JMSException j){}
+                try{
                     if(ts_ != null)
                         ts_.close();
                 }
@@ -746,6 +770,9 @@ public class TopicPublisherService extends MessageService
     // This is here to uniquelly identify a PublishingAgent
     int getNextPublishingAgentSeriesNumber()
     {
-        return PA_SERIES_NUM++;
+        synchronized (TopicPublisherService.class)
+        {
+            return PA_SERIES_NUM++;
+        }
     }
 }
