@@ -221,7 +221,23 @@ implements iTopicSubscriberService
       // single thread.
       TopicSession ts = getConnection().createTopicSession(false,
           TopicSession.AUTO_ACKNOWLEDGE);
-      TopicSubscriber tsub = ts.createSubscriber(dest);
+      TopicSubscriber tsub;
+      try
+      {
+        tsub = ts.createSubscriber(dest);
+      }
+      catch(JMSException e)
+      {
+        try
+        {
+          ts.close();
+        }
+        catch(JMSException ce)
+        {
+          // keep the original exception
+        }
+        throw e;
+      }
       sub = new Subscriber(ts, tsub);
       if(logger.isDebugEnabled())
       {

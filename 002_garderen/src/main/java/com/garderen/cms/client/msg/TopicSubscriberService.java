@@ -259,7 +259,23 @@ public class TopicSubscriberService extends MessageService
 				logger.info(msgObj);
 			}
 			TopicSession    ts      = getConnection().createTopicSession(false,Session.AUTO_ACKNOWLEDGE);
-			TopicSubscriber tsub    = ts.createSubscriber(dest);
+			TopicSubscriber tsub;
+			try
+			{
+				tsub    = ts.createSubscriber(dest);
+			}
+			catch(JMSException e)
+			{
+				try
+				{
+					ts.close();
+				}
+				catch(JMSException ce)
+				{
+					// keep the original exception
+				}
+				throw e;
+			}
 
 			sub = new Subscriber(ts,tsub);
 
