@@ -183,7 +183,7 @@ public class QueryUtil
         Iterator it = l.iterator();
         int x = count;
         // The iterator check stops the loop early when the list is shorter than the limit.
-        while (x-- >= 0)
+        while (x-- > 0)
         {
             if (!it.hasNext())
             {
