@@ -157,8 +157,8 @@ public class CDSComponent extends ConfigComponent {
                String[] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k],null,
                   ConfigRelation.PHYSICAL_INCLUSION,true);
                // The resource is the first node physically included under the matched instance. If
-               // that node is null, the search moves on to the next instance.
-               ConfigNode node = getIConfigSpace().getNode(dest[0]);
+               // there is none or that node is null, the search moves on to the next instance.
+               ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
                if(node == null || node.isNull())
                   continue;
                if(logger.isTraceEnabled())
@@ -236,7 +236,7 @@ public class CDSComponent extends ConfigComponent {
                  // Now get the relationship with the insteance <rinstances [k]>
                  String[] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k],null,
                     ConfigRelation.PHYSICAL_INCLUSION,true);
-                 ConfigNode node = getIConfigSpace().getNode(dest[0]);
+                 ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
                  if(node == null || node.isNull())
                     continue;
                  if(logger.isTraceEnabled())
@@ -329,7 +329,7 @@ public class CDSComponent extends ConfigComponent {
             // Now get the relationship with the insteance <rinstances [k]>
             String[] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k],null,
                ConfigRelation.PHYSICAL_INCLUSION,true);
-            ConfigNode node = getIConfigSpace().getNode(dest[0]);
+            ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
             if(node == null || node.isNull())
                continue;
             if(logger.isTraceEnabled())

@@ -180,6 +180,8 @@ public class CDSComponent extends ConfigComponent
 		    			// used as its destination.
 		    			String [] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k] , null,ConfigRelation.PHYSICAL_INCLUSION, true );
 		    			// get the one and only component
+		    			if ( dest == null || dest.length == 0 )
+		    				continue;
 		    			ConfigNode node = getIConfigSpace().getNode( dest[0] );
 		    			// A missing destination node skips this instance and the search goes on.
 		    			if(node == null || node.isNull())
@@ -303,6 +305,8 @@ public class CDSComponent extends ConfigComponent
 		    		String [] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k] , null,ConfigRelation.PHYSICAL_INCLUSION, true );
 		    		
 		    		// get the one and only component
+		    		if ( dest == null || dest.length == 0 )
+		    			continue;
 		    		ConfigNode node = getIConfigSpace().getNode( dest[0] );
 		    		if( node == null || node.isNull())
 		    			continue;
