@@ -371,12 +371,12 @@ public class DAComponent extends ConfigComponent
 								if (logger.isDebugEnabled())
 									logger.debug("Found a match");
 								// The first node physically included under the matching instance
-								// is taken as the resource target. Each named instance must
-								// include at least one node for dest[0] to exist.
+								// is taken as the resource target. An instance that includes no
+								// node is skipped.
 								String[] dest = getIConfigSpace().getNodePathsRelatedTo(
 										rinstances[k], null, ConfigRelation.PHYSICAL_INCLUSION,
 										true);
-								ConfigNode node = getIConfigSpace().getNode(dest[0]);
+								ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
 								if (node != null && !node.isNull())
 								{
 									if (logger.isDebugEnabled())
@@ -540,9 +540,9 @@ public class DAComponent extends ConfigComponent
 							String[] dest = getIConfigSpace().getNodePathsRelatedTo(
 									rinstances[k], null, ConfigRelation.PHYSICAL_INCLUSION,
 									true);
-							// The same rule as getResource applies: an instance must include at
-							// least one node.
-							ConfigNode node = getIConfigSpace().getNode(dest[0]);
+							// The same rule as getResource applies: an instance that includes no
+							// node is skipped.
+							ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
 							if (node != null && !node.isNull())
 							{
 						

@@ -264,6 +264,9 @@ public class DAComponent extends ConfigComponent
 								// Only the first node included under the instance is used as the
 								// resource target. A target that does not resolve is skipped, so
 								// later instances are still tried.
+								if (dest.length == 0) {
+									continue;
+								}
 								ConfigNode node = getIConfigSpace().getNode(dest[0]);
 								if (node == null || node.isNull()) {
 									continue;
@@ -405,6 +408,9 @@ public class DAComponent extends ConfigComponent
 												null,
 												ConfigRelation.PHYSICAL_INCLUSION,
 												true);
+							if (dest.length == 0) {
+								continue;
+							}
 							ConfigNode node = getIConfigSpace().getNode(dest[0]);
 							if (node == null || node.isNull()) {
 								continue;
