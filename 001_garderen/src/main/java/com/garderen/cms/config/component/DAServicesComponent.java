@@ -95,8 +95,8 @@ public class DAServicesComponent extends ConfigComponent
 	{
 
 		// Only the first included agent is used, and null is returned when there is none.
-		// getVgnAgentConfigId, getDAComponent, getConfigDirectory, getRootDirectory and
-		// getStatusURL all require one to exist.
+		// getVgnAgentConfigId, getConfigDirectory, getRootDirectory and getStatusURL all require
+		// one to exist.
 		String[] vgnagentIds = getIConfigSpace().getNodePathsRelatedTo(getConfigId(),
 				VgnAgentComponent.TYPE_STR, ConfigRelation.PHYSICAL_INCLUSION, false);
 
@@ -145,8 +145,11 @@ public class DAServicesComponent extends ConfigComponent
 	public DAComponent getDAComponent() throws ConfigException
 	{
 		// Aglets are scanned in order, and the first one that includes a DA node wins. A null or
-		// empty included ID is skipped. The services node must include an agent.
-		VgnAgletComponent[] vgnAglets = getVgnAgentComponent().getVgnAgletComponents();
+		// empty included ID is skipped. Without an included agent there is no DA node.
+		VgnAgentComponent vgnAgent = getVgnAgentComponent();
+		if (vgnAgent == null)
+			return null;
+		VgnAgletComponent[] vgnAglets = vgnAgent.getVgnAgletComponents();
 
 		for (int i = 0; i < vgnAglets.length; i++)
 		{
@@ -213,11 +216,10 @@ public class DAServicesComponent extends ConfigComponent
 	 */
 	public CSAgentComponent getConfigAgent() throws ConfigException
 	{
-		// Precondition: at least one agent is associated. With none, indexing the empty array
-		// throws ArrayIndexOutOfBoundsException, not ConfigException.
+		// With no associated agent, null is returned.
 		CSAgentComponent[] agents = new CSAgentComponent[1];
 		agents = getConfigAgents();
-		return agents[0];
+		return agents.length > 0 ? agents[0] : null;
 	}
 
 	//.....................................................................

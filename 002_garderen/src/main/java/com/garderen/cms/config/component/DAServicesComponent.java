@@ -86,7 +86,11 @@ public class DAServicesComponent extends ConfigComponent
 	 * Returns a DA component for the first aglet that includes a DA node, or null when none does.
 	 */
 	public DAComponent getDAComponent() throws ConfigException {
-		VgnAgletComponent[] vgnAglets = getVgnAgentComponent().getVgnAgletComponents();
+		VgnAgentComponent vgnAgent = getVgnAgentComponent();
+		if (vgnAgent == null) {
+			return null;
+		}
+		VgnAgletComponent[] vgnAglets = vgnAgent.getVgnAgletComponents();
 		
 		for (int i = 0; i < vgnAglets.length; i++) {
 			String cfgId = vgnAglets[i].getIncludedComponentConfigID(DAComponent.VCM_DA_TYPE_STR);
@@ -121,7 +125,7 @@ public class DAServicesComponent extends ConfigComponent
 	public CSAgentComponent getConfigAgent() throws ConfigException {
 		CSAgentComponent[] agents = new CSAgentComponent[1];
 		agents = getConfigAgents();
-        return agents[0];
+        return agents.length > 0 ? agents[0] : null;
     }    
 
     public static Vector vars = new Vector();
