@@ -249,11 +249,10 @@ public class StageComponent extends ConfigComponent {
 		    				}
 				        	// a component matching the source name has been found; need to instantiate it based on type info for right class
 				        	String[] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k], null, ConfigRelation.PHYSICAL_INCLUSION, true);
-				        	// Only the first child path is used, so each matching instance is
-				        	// expected to hold at least one child.
-				        	ConfigNode node = getIConfigSpace().getNode(dest[0]);
-				        	// If the child node is absent, the search goes on to the next
-				        	// instance.
+				        	// Only the first child path is used.
+				        	ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
+				        	// If there is no child or the child node is absent, the search goes on
+				        	// to the next instance.
 				        	if ((node != null) && (!node.isNull())) {
 				        		if (logger.isDebugEnabled()) {
 				        			logger.debug("Destination config id " + dest[0]);
@@ -339,7 +338,7 @@ public class StageComponent extends ConfigComponent {
                                                 // Find the component associated with this resource.
                                                 String[] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k], null, ConfigRelation.PHYSICAL_INCLUSION, true);
 
-                                                ConfigNode node = getIConfigSpace().getNode(dest[0]);
+                                                ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
                                                 if ((node != null) && (!node.isNull())) {
                                                         if (logger.isDebugEnabled()) {
                                                                 logger.debug("Adding a resource map entry with name " + name +

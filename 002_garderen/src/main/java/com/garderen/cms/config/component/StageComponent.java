@@ -78,7 +78,7 @@ public class StageComponent extends ConfigComponent
      	// Only "true" counts as production, in any letter case. Every other value means a
      	// management stage.
      	String prod = getVariableValue(PRODUCTION);
-	    if (prod.equalsIgnoreCase(PRODUCTION_TRUE))
+	    if (PRODUCTION_TRUE.equalsIgnoreCase(prod))
 	    	return true;
         return false;
 	}
@@ -201,7 +201,7 @@ public class StageComponent extends ConfigComponent
 				{
 					if (logger.isDebugEnabled()) logger.debug("Found a match");
 					String[] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k], null, ConfigRelation.PHYSICAL_INCLUSION, true);
-							ConfigNode node = getIConfigSpace().getNode(dest[0]);
+							ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
 							// If the destination node is missing, this instance is skipped, so a
 							// later instance with the same name can still match.
 							if (node == null || node.isNull()) continue;
@@ -276,7 +276,7 @@ public class StageComponent extends ConfigComponent
 					if(var == null || var.isNull()) continue;
 					String name = var.getRunValue();
 					String[] dest = getIConfigSpace().getNodePathsRelatedTo(rinstances[k], null, ConfigRelation.PHYSICAL_INCLUSION, true);
-					ConfigNode node = getIConfigSpace().getNode(dest[0]);
+					ConfigNode node = dest.length == 0 ? null : getIConfigSpace().getNode(dest[0]);
 					if (node == null || node.isNull()) continue;
 					if(logger.isDebugEnabled()) logger.debug("Adding a resource map entry with name "+name+" and resource id "+dest[0]);
 					// When two instances share a name, the later one replaces the earlier entry.
