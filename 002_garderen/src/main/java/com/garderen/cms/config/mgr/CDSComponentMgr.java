@@ -55,13 +55,6 @@ public class CDSComponentMgr extends ComponentMgrBase {
     final static public String NEW_V6CDS_ACTION = "NEW_V6CDS_ACTION";
     private ClassLoader myClassLoader = this.getClass().getClassLoader();
     MsgObject msgObj = null;
-    /**
-     * These buffers are static, so every action manager and step in this class shares them.
-     * Constructors, step constructors and the start step's doStep all replace them, so the most
-     * recently created or run one decides what the others see.
-     */
-    private static StringBuffer mFailedList = new StringBuffer();
-    private static StringBuffer mSuccessList = new StringBuffer();
     private ConfigAction[] mActionArray;
 
     public boolean isSingleton() {
@@ -366,6 +359,8 @@ public class CDSComponentMgr extends ComponentMgrBase {
          * config-ops bean.
          */
         ContextLogger cat = LoggingManager.getContextLogger(StopDeploymentAgents.class.getName());
+        private StringBuffer mFailedList = new StringBuffer();
+        private StringBuffer mSuccessList = new StringBuffer();
 
         public StopDeploymentAgents() {
             mFailedList = new StringBuffer();
@@ -483,10 +478,13 @@ public class CDSComponentMgr extends ComponentMgrBase {
                     // line each time.
                     if (!map.containsKey(agentComp.getConfigId())) {
                         try {
-                            // pingAgent's return value is ignored here, so only a thrown exception
-                            // counts as a failure; the start manager checks the returned status
-                            // instead.
-                            agentComp.getAgentContext().pingAgent();
+                            // A thrown exception or a non-OK returned status counts as a failure.
+                            ConfigStatus pingStatus = agentComp.getAgentContext().pingAgent();
+                            if (!pingStatus.isOK()) {
+                                cat.debug("Failed to connect to config agent  ");
+                                mFailedList.append("\n" + pingStatus.getMessage());
+                                continue;
+                            }
                             mSuccessList.append("\nSuccesfully connected to: "
                                     + agentComp.getLabel());
                             map.put(agentComp.getConfigId(), agentComp);
@@ -527,6 +525,8 @@ public class CDSComponentMgr extends ComponentMgrBase {
          * config-ops bean.
          */
         ContextLogger cat = LoggingManager.getContextLogger(StartDeploymentAgents.class.getName());
+        private StringBuffer mFailedList = new StringBuffer();
+        private StringBuffer mSuccessList = new StringBuffer();
 
         public StartDeploymentAgents() {
             mFailedList = new StringBuffer();
@@ -678,6 +678,8 @@ public class CDSComponentMgr extends ComponentMgrBase {
     public static class ChangeModeDeploymentAgents extends ActionMgrBase {
 
         ContextLogger cat = LoggingManager.getContextLogger(ChangeModeDeploymentAgents.class.getName());
+        private StringBuffer mFailedList = new StringBuffer();
+        private StringBuffer mSuccessList = new StringBuffer();
 
         public ChangeModeDeploymentAgents() {
             mFailedList = new StringBuffer();
