@@ -177,7 +177,10 @@ public class CreateCustomHandler extends ActionMgrBase implements
 
 				if (!useDefaultHandler()) {
 					log("Creating handler component for this deployment type..");
-					createHandler();
+					ConfigStatus hStatus = createHandler();
+					if (hStatus.getConfigStatusCode() == ConfigStatusCode.ERROR) {
+						return hStatus;
+					}
 				}
 				// Marks this run as a create, so doConfigSpaceOperationsForUpdate skips the
 				// handler replacement for it.
@@ -247,7 +250,10 @@ public class CreateCustomHandler extends ActionMgrBase implements
 							// created.
 							this.getIConfigSpace().commit(false);
 
-							createHandler();
+							ConfigStatus hStatus = createHandler();
+							if (hStatus.getConfigStatusCode() == ConfigStatusCode.ERROR) {
+								return hStatus;
+							}
 							this.mRestartNeeded = true;
 						}
 					}
@@ -320,9 +326,10 @@ public class CreateCustomHandler extends ActionMgrBase implements
 
 		// Joined as "type&name&args". populateCustomPrompts splits this string again on the first
 		// two '&'.
+		String scriptArgs = this.getPropertyValue(SCRIPT_ARGS);
 		String args = this.getPropertyValue(SCRIPT_TYPE) + "&"
 				+ this.getPropertyValue(SCRIPT_NAME) + "&"
-				+ this.getPropertyValue(SCRIPT_ARGS);
+				+ (scriptArgs == null ? "" : scriptArgs);
 		if (args == null) {
 			args = "";
 		}
@@ -426,8 +433,9 @@ public class CreateCustomHandler extends ActionMgrBase implements
 			// Adjust the name if required.
 			log("Before: Root dir = " + root + " and Script Name as entered by user = " + name);
 
-			// A name longer than the root path must start with it, compared case-insensitively, or
-			// error 385 is returned. Shorter names are taken as already relative.
+			// A name longer than the root path that starts with it, compared case-insensitively,
+			// is cut to the part after the root. Other absolute names return error 385. Relative
+			// names are kept as entered.
 			if (name.length() > root.length()) {
 
 				String temp1 = name.toLowerCase();
@@ -445,7 +453,7 @@ public class CreateCustomHandler extends ActionMgrBase implements
 					log("Root dir = " + root + " and Relative path = " + relPath);
 					log("Setting Relative path for script name as = " + relPath);
 					this.setPropertyValue(SCRIPT_NAME, relPath);
-				} else {
+				} else if (new File(name).isAbsolute()) {
 					return ConfigStatus
 							.createError(ConfigMsg.getMsgObject("385",
 									root,
