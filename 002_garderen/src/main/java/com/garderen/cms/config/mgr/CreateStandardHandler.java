@@ -160,7 +160,10 @@ implements IHandlerConfig  {
      * Otherwise create the deployment type. */
     if (deploymenttypeExists() && (mExistingHandler == null))
     {
-      populateCustomPrompts();
+      ConfigStatus populateStatus = populateCustomPrompts();
+      if (populateStatus.getConfigStatusCode() == ConfigStatusCode.ERROR) {
+        return populateStatus;
+      }
     }
     else
     {
@@ -191,7 +194,10 @@ implements IHandlerConfig  {
       // With a default handler preference, no handler node is created.
       if (!useDefaultHandler()) {
         log("Creating handler component for this deployment type..");
-        createHandler();
+        ConfigStatus handlerStatus = createHandler();
+        if (handlerStatus.getConfigStatusCode() == ConfigStatusCode.ERROR) {
+          return handlerStatus;
+        }
       }
       // Makes the update step skip its delete and replace branches, so a deployment type created
       // in this run is not also treated as an existing one.
@@ -249,7 +255,10 @@ implements IHandlerConfig  {
        }
        /* Now we create this - its probably better to use the actual action manager */
        getIConfigSpace().commit(false);
-       createHandler();
+       ConfigStatus handlerStatus = createHandler();
+       if (handlerStatus.getConfigStatusCode() == ConfigStatusCode.ERROR) {
+         return handlerStatus;
+       }
        mRestartNeeded = true;
       }           
     } /* not updating */
