@@ -91,7 +91,7 @@ public class ListSubtypeHandlerActionMgr extends ActionMgrBase
 	    String NONPRIMARY = " NonPrimary";
     	    String defaultSName = null;
     	    String defaultSHType = null;
-    	    String defaultSHDetails = null;
+    	    String defaultSHDetails = "";
 	    // Flag strings start with a space because they are appended straight onto the details
 	    // text.
 	    String defaultSHFlags = NONPRIMARY;
@@ -202,6 +202,7 @@ public class ListSubtypeHandlerActionMgr extends ActionMgrBase
 
             		String htype = hcomp.getHandlerType();
             		String hdetails = hcomp.getHandlerArgs();
+            		if (hdetails == null) hdetails = "";
 			String resource = hcomp.getResourceAliasName();
 			String hflags = NONPRIMARY;
             		if (resource != null && resource.length() > 0)
