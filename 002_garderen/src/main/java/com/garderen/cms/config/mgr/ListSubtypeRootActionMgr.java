@@ -100,8 +100,9 @@ public class ListSubtypeRootActionMgr extends ActionMgrBase
     	    //For each deployment type, show its resource alias and deployment target
 	    String DEFAULT = DeploymentTypeComponent.DEFAULT_SUBTYPE_LABEL;
     	    String defaultSName = null;
-    	    // This value is shared by the default row and the loop and is never reset. A type
-    	    // without a mapping id therefore shows the alias that was read last.
+    	    // This value is shared by the default row and the loop. Each type starts again from the
+    	    // default type's alias, so a type without a mapping id shows the default's alias, as it
+    	    // also falls back to the default's target.
     	    String resourceAlias = null;
     	    String defaultRoot = null;
 	    Properties defaultJDBCProperties = null;
@@ -171,6 +172,7 @@ public class ListSubtypeRootActionMgr extends ActionMgrBase
 	      }
 	    }
 	}
+	    String defaultAlias = resourceAlias;
 
     	    for(int i=0; i<scomps.length; i++) {
 
@@ -184,6 +186,7 @@ public class ListSubtypeRootActionMgr extends ActionMgrBase
 		// is neither a root nor a JDBC component. The empty row is still stored and listed.
 		String vals[] = new String[0];
 
+	    	resourceAlias = defaultAlias;
 	    	String rid = scomp.getEPMappingConfigId();
 	    	if ((rid != null)&&(rid.length()>0))
 	    	{
