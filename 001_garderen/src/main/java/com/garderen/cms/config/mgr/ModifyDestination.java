@@ -101,8 +101,8 @@ public class ModifyDestination extends ActionMgrBase
         public ConfigStatus doConfigSpaceOperations()
         {
             try {
-                // The current destination is read only on the first call. Later calls compare
-                // against this cached value, not a fresh read.
+                // The current destination is read on the first call and updated after each swap,
+                // so later calls compare against the current link.
                 if (mOldDestination == null)
                 {
                     fetchExistingValues();
@@ -124,6 +124,7 @@ public class ModifyDestination extends ActionMgrBase
                     
                     log("Creating new logical association from " + myid + " to " + newEPId);
                     getIConfigSpace().createAssociation(myid,newEPId, ConfigRelation.PHYSICAL_ASSOCIATION);
+                    mOldDestination = newEPId;
                     mRestartNeeded = true;
                 }
             } catch (Exception ex) {

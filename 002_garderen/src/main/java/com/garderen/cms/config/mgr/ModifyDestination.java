@@ -103,8 +103,8 @@ public class ModifyDestination extends ActionMgrBase implements IHandlerConfig {
    */
   public ConfigStatus doConfigSpaceOperations() {
     try {
-      // The old destination is read only on the first call and then kept, so later calls compare
-      // against that first reading.
+      // The old destination is read on the first call and updated after each swap, so later calls
+      // compare against the current link.
       if (null == mOldDestination) {
         fetchExistingValues();
       }
@@ -128,6 +128,7 @@ public class ModifyDestination extends ActionMgrBase implements IHandlerConfig {
         log("Creating new logical association from " + myid + " to " + newEPId);
         getIConfigSpace().createAssociation(myid, newEPId,
             ConfigRelation.PHYSICAL_ASSOCIATION);
+        mOldDestination = newEPId;
         // Makes getComponentUpdates send one recursive change for this component.
         mRestartNeeded = true;
       }
