@@ -296,8 +296,8 @@ public class ModifyResourceActionMgr extends ActionMgrBase {
     /**
      * Order matters. The old association is replaced before anything else. The deployment agent is
      * stopped only if it was alive and is started again only in that case, so an agent that was
-     * stopped stays stopped. If pushing the files throws, the restart is skipped and an agent that
-     * was running is left stopped.
+     * stopped stays stopped. An agent that was running is started again even if pushing the files
+     * throws.
      */
     public ConfigStatus doStep() {
 
@@ -324,11 +324,13 @@ public class ModifyResourceActionMgr extends ActionMgrBase {
         }
 
          log("Push Config files");
-        pushAllConfigFiles();
-
-        if(wasRunning) {
-           log("Start Deployment Agent");
-          vmpOps.startProcess(vgnagentId);
+        try {
+          pushAllConfigFiles();
+        } finally {
+          if(wasRunning) {
+             log("Start Deployment Agent");
+            vmpOps.startProcess(vgnagentId);
+          }
         }
 
         // Reached only when every call above succeeded.

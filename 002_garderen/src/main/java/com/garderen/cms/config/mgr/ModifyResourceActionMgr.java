@@ -268,13 +268,15 @@ public class ModifyResourceActionMgr extends ActionMgrBase {
         }
 
         log("Push Config files");
-        // Push config files as well
-        pushAllConfigFiles();
-
-        // start the agent only if it was actually running
-        if (wasRunning) {
-          log("Start Deployment Agent");
-          vmpOps.startProcess(vgnagentId);
+        try {
+          // Push config files as well
+          pushAllConfigFiles();
+        } finally {
+          // start the agent only if it was actually running
+          if (wasRunning) {
+            log("Start Deployment Agent");
+            vmpOps.startProcess(vgnagentId);
+          }
         }
 
         // Set only after every step succeeded, so getComponentUpdates reports an update only after
