@@ -1149,8 +1149,8 @@ public class NewCMSProductActionMgr extends ActionMgrBase
     {
             return ConfigStatus.createError(ex);
     }
-    // Returns a fresh OK here rather than the merged status.
-    return ConfigStatus.getOK();
+    // Returns the merged status, including any warnings.
+    return status;
     }
 
 
@@ -1269,7 +1269,10 @@ public class NewCMSProductActionMgr extends ActionMgrBase
         public ConfigStatus doStep()
         {
            // Runs last, after the config files have been committed.
-           return NewCMSProductActionMgr.this.createTables();
+           ConfigStatus status = NewCMSProductActionMgr.this.createTables();
+           if (!status.isError())
+              mCreated = true;
+           return status;
         }
     }
 }
