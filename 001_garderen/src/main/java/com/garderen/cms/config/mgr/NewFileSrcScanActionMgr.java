@@ -392,7 +392,7 @@ public class NewFileSrcScanActionMgr extends ActionMgrBase {
     }
     
     /**
-     * Writes the result into ScanTime. All divisions are integer divisions.
+     * Writes the result into ScanTime, computed over one common denominator and rounded up.
      */
     public ConfigStatus computeScanPeriod()
     {
@@ -408,10 +408,10 @@ public class NewFileSrcScanActionMgr extends ActionMgrBase {
             int timeDelay = getDelay().intValue();
             
             // For example, 10000 files, 100 per task, rate 10 and a 5000 ms delay give
-            // (10000/100)*((100/10)+(5000/1000)) = 100*15 = 1500. A rate above files per task
-            // makes that term 0. A zero files per task or rate throws ArithmeticException,
-            // reported as error 403.
-            int period = (maxScanFiles/filesPerTask)*((filesPerTask/scanRate) + (timeDelay/1000));
+            // (10000/100)*((100/10)+(5000/1000)) = 100*15 = 1500. A fractional result is rounded
+            // up. A zero files per task or rate throws ArithmeticException, reported as error 403.
+            long periodDenom = (long)filesPerTask*scanRate*1000;
+            int period = (int)(((long)maxScanFiles*((long)filesPerTask*1000 + (long)timeDelay*scanRate) + periodDenom - 1)/periodDenom);
             Integer scanPeriod = new Integer(period);
             setPropertyValue(SCAN_TIME, scanPeriod.toString());
         }

@@ -616,11 +616,12 @@ public class NewFileSrcScanActionMgr extends ActionMgrBase
 
             int timeDelay = getDelay().intValue();
 
-            // All divisions are integer divisions. Example: 10000 max files, 100 per task, rate
-            // 50, delay 2000 ms gives (10000/100) * ((100/50) + (2000/1000)) = 100 * (2 + 2) =
-            // 400. A rate above files per task, or a delay under 1000 ms, makes that term 0, and a
-            // zero files-per-task or rate throws ArithmeticException, which is caught below.
-            int period = (maxScanFiles / filesPerTask) * ( (filesPerTask / scanRate) + (timeDelay/1000) );
+            // Computed over a single common denominator and rounded up. Example: 10000 max files,
+            // 100 per task, rate 50, delay 2000 ms gives (10000/100) * ((100/50) + (2000/1000)) =
+            // 100 * (2 + 2) = 400. A fractional result is rounded up, and a zero files-per-task
+            // or rate throws ArithmeticException, which is caught below.
+            long periodDenom = (long) filesPerTask * scanRate * 1000;
+            int period = (int) (((long) maxScanFiles * ((long) filesPerTask * 1000 + (long) timeDelay * scanRate) + periodDenom - 1) / periodDenom);
 
             Integer scanPeriod = new Integer(period);
 

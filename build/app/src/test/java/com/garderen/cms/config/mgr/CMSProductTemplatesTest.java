@@ -96,4 +96,16 @@ public class CMSProductTemplatesTest
 		assertEquals(1, items.length);
 		assertEquals("Named handler", items[0].getLabel());
 	}
+
+	@Test
+	public void aScanRateAboveTheFilesPerTaskStillGivesAScanPeriod() throws Exception
+	{
+		NewFileSrcScanActionMgr mgr = new NewFileSrcScanActionMgr();
+		mgr.setPropertyValue(NewFileSrcScanActionMgr.MAX_SCAN_FILES, "10000");
+		mgr.setPropertyValue(NewFileSrcScanActionMgr.FILES_PER_SCAN, "100");
+		mgr.setPropertyValue(NewFileSrcScanActionMgr.SCAN_RATE, "200");
+		mgr.setPropertyValue(NewFileSrcScanActionMgr.DELAY_SCAN, "500");
+		assertTrue(mgr.computeScanPeriod().isOK());
+		assertEquals("100", mgr.getPropertyValue(NewFileSrcScanActionMgr.SCAN_TIME));
+	}
 }
