@@ -76,11 +76,9 @@ public class PatchActionMgr extends com.garderen.config.client.mgr.ActionMgrBase
 						// The error that names the agent is merged into the failed ping status, so
 						// the caller can tell which agent did not answer.
 						status.mergeStatus(ConfigStatus.createError(ConfigMsg.getMsgObject("156", agent.getLabel())));
+						return status;
 					}
 				}
-
-				if (status.isError())
-					return status;
 			}
 			catch (Throwable ex)
 			{
