@@ -97,18 +97,19 @@ public class TaxonomyDeployerConfigMgr extends RecordDeployerConfigMgr
     //Call parents configspace
     public ConfigStatus doConfigSpaceOperations()
     {
+        ConfigStatus status = ConfigStatus.getOK();
         try
         {
             // The parent's config space changes come first, and an error there stops before any
             // table work. Warnings do not stop it; only ERROR codes are checked.
-            ConfigStatus status = super.doConfigSpaceOperations();
+            status = super.doConfigSpaceOperations();
             if(status.getConfigStatusCode() == ConfigStatusCode.ERROR)
             {
                 return status;
             }
             if(logger.isDebugEnabled())
                 logger.debug("Taxonomy tables will be created. Calling agent operation to install tables.");
-            status = installTables();
+            status.mergeStatus(installTables());
             if (status.getConfigStatusCode() == ConfigStatusCode.ERROR)
             {
               return status;
@@ -119,7 +120,7 @@ public class TaxonomyDeployerConfigMgr extends RecordDeployerConfigMgr
         {
             return ConfigStatus.createError(ConfigMgrMsg.getMsgObject("321"), ex);
         }
-        return ConfigStatus.getOK();
+        return status;
     }
 
   public boolean showOverridePanel()

@@ -216,10 +216,10 @@ public class RecordDeployerConfigMgr extends ActionMgrBase implements
     public ConfigStatus doConfigSpaceOperations()
     {
 
+        ConfigStatus status = ConfigStatus.getOK();
         try
         {
 
-            ConfigStatus status = ConfigStatus.getOK();
 
             log("Creating config space for VgnDefault..");
 
@@ -246,7 +246,7 @@ public class RecordDeployerConfigMgr extends ActionMgrBase implements
             // Unexpected throwables are wrapped with message "316" and not rethrown.
             return ConfigStatus.createError(ConfigMgrMsg.getMsgObject("316"), t);
         }
-        return ConfigStatus.getOK();
+        return status;
     }
 
     private DAComponent getVCTDComponent() throws ConfigException
