@@ -400,6 +400,7 @@ public class RemoveDeploymentTypeSubscription extends ActionMgrBase
         // 307 carrying the agent id.
         if (!pushAllConfigFiles())
         {
+          undoStep();
           return ConfigStatus.createError(ConfigMgrMsg.getMsgObject("307",vgnagentId));
         }
 
@@ -413,6 +414,21 @@ public class RemoveDeploymentTypeSubscription extends ActionMgrBase
 
     public ConfigStatus undoStep()
     {
+      try
+      {
+        if (mWasRunning)
+        {
+          DAComponent vctdComp = new DAComponent(getVctdId(), getIConfigSpace());
+          String vgnagentId = vctdComp.getVgnAgentComponent().getConfigId();
+          log("Starting VCTD: " + vgnagentId);
+          vctdComp.getConfigAgent().getAgentContext().getRemoteVMPOps().startProcess(vgnagentId);
+          mWasRunning = false;
+        }
+      }
+      catch (Exception ex)
+      {
+        return ConfigStatus.createWarning(ex);
+      }
       return ConfigStatus.getOK();
     }
   }
@@ -545,17 +561,16 @@ public class RemoveDeploymentTypeSubscription extends ActionMgrBase
           {
             return ConfigStatus.createError(status.getMessageObject());
           }
-          // The restart check sits inside the loop, so with several selected types the endpoint
-          // restart is requested once per type.
-          String restartEp = getPropertyValue(RESTARTEP);
-          if(restartEp.equalsIgnoreCase("yes") || restartEp.equalsIgnoreCase("true"))
+        }
+        // The restart check runs once, after all selected types have been removed.
+        String restartEp = getPropertyValue(RESTARTEP);
+        if(restartEp.equalsIgnoreCase("yes") || restartEp.equalsIgnoreCase("true"))
+        {
+          log("calling restart EP to bring EP online after removing subscriptions");
+          status = cmsAgent.restartEP(epInfo);
+          if(status.isError())
           {
-            log("calling restart EP to bring EP online after removing subscriptions");
-            status = cmsAgent.restartEP(epInfo);
-            if(status.isError())
-            {
-              return ConfigStatus.createError(status.getMessageObject());
-            }
+            return ConfigStatus.createError(status.getMessageObject());
           }
         }
        }
