@@ -46,22 +46,11 @@ public class StageComponentMgr extends ComponentMgrBase
   private ClassLoader myClassLoader = getClass().getClassLoader();
   MsgObject msgObj = null;
   
-  /**
-   * Both report buffers are static, so every instance of this manager and of its nested action
-   * managers shares them. Text one action appends stays in later reports until some constructor
-   * replaces the buffers.
-   */
-  private static StringBuffer mFailedList = new StringBuffer();
-  private static StringBuffer mSuccessList = new StringBuffer();
   private ConfigAction mActionArray[];
   
 
   public StageComponentMgr()
   {
-  	// Replacing the shared buffers here also discards any report text an action manager has built
-  	// so far.
-  	mFailedList = new StringBuffer();
-  	mSuccessList = new StringBuffer();
   }
 
   public boolean isSingleton()
@@ -224,9 +213,12 @@ public class StageComponentMgr extends ComponentMgrBase
           LoggingManager.getContextLogger(
               StopDeploymentAgents.class.getName());
 
+    private StringBuffer mFailedList = new StringBuffer();
+    private StringBuffer mSuccessList = new StringBuffer();
+
     public StopDeploymentAgents()
     {
-    	// Resets the shared buffers. Lines appended later by areCfgAgentsActive then flow into the
+    	// Resets this action's buffers. Lines appended later by areCfgAgentsActive then flow into the
     	// report that doStep returns.
     	mFailedList = new StringBuffer();
     	mSuccessList = new StringBuffer();
@@ -399,9 +391,12 @@ public class StageComponentMgr extends ComponentMgrBase
       LoggingManager.getContextLogger(
           StartDeploymentAgents.class.getName());
 
+	private StringBuffer mFailedList = new StringBuffer();
+	private StringBuffer mSuccessList = new StringBuffer();
+
 	public StartDeploymentAgents()
     {
-    	// Resets the shared buffers, as in StopDeploymentAgents.
+    	// Resets this action's buffers, as in StopDeploymentAgents.
     	mFailedList = new StringBuffer();
     	mSuccessList = new StringBuffer();
     }
@@ -568,10 +563,6 @@ public class StageComponentMgr extends ComponentMgrBase
 
 		public ChangeModeDeploymentAgents()
 	    {
-	    	// This action never appends to the shared buffers. The reset only affects other
-	    	// managers' reports.
-	    	mFailedList = new StringBuffer();
-	    	mSuccessList = new StringBuffer();
 	    }
 		    
 	    private void log(String str)
@@ -679,7 +670,15 @@ public class StageComponentMgr extends ComponentMgrBase
           else
           {
               // A failed lookup throws NamingException to the caller.
-              ops = (IConfigOpsRemote) new InitialContext().lookup(IConfigOpsRemote.JNDI);
+              InitialContext ctx = new InitialContext();
+              try
+              {
+                  ops = (IConfigOpsRemote) ctx.lookup(IConfigOpsRemote.JNDI);
+              }
+              finally
+              {
+                  ctx.close();
+              }
           }
           return ops;
       }
