@@ -334,13 +334,13 @@ public class StaticFileDeployerConfigMgr extends ActionMgrBase
 	 * status.
 	 */
 	public ConfigStatus doConfigSpaceOperations() {
+		ConfigStatus status = ConfigStatus.getOK();
 		try {
 			if (getEPMappingCfgId() == null || getEPMappingCfgId().length() == 0) {
 				// EP mapping cfg id is not set.
 				throw new ConfigException("StaticFileDeployerConfigMgr cannot be invoked with out Endpoint Mapping config id.");
 			}
 			// do config space operations:
-			ConfigStatus status = ConfigStatus.getOK();
 			log("Creating config space for VgnDefault..");
 			log("Default deployment template, also creates association to Mapping node");
 			ConfigStatus  tempStatus = processDefaultSubtypeTemplate();
@@ -385,7 +385,7 @@ public class StaticFileDeployerConfigMgr extends ActionMgrBase
 		} catch (Exception ex) {
 			return ConfigStatus.createError(ex);
 		}
-		return ConfigStatus.getOK();
+		return status;
 	}
 
 	/**
