@@ -127,10 +127,7 @@ public class SyncDAHttpParams
         String[] booleanOptions = {"True", "False"};
 
         ConfigProperty prop =
-            new ConfigProperty(SyncDAHttpParams.HOST);
-        list.add(prop);
-
-        prop = new ConfigProperty(SyncDAHttpParams.HOST, "Http Host for the Deployment Agent.");
+            new ConfigProperty(SyncDAHttpParams.HOST, "Http Host for the Deployment Agent.");
         list.add(prop);
 
         prop = new ConfigProperty(SyncDAHttpParams.PORT, "Http Port for the Deployment Agent.");
