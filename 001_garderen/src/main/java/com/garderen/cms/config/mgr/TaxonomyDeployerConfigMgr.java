@@ -97,7 +97,7 @@ public class TaxonomyDeployerConfigMgr extends RecordDeployerConfigMgr
     //Call parents configspace
     public ConfigStatus doConfigSpaceOperations()
     {
-        ConfigStatus status = ConfigStatus.getOK();
+        ConfigStatus status;
         try
         {
             // The parent's config space changes come first, and an error there stops before any

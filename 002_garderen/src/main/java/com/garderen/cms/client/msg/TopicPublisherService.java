@@ -585,8 +585,7 @@ public class TopicPublisherService extends MessageService
                 try{
                     tp_ = ts_.createPublisher(mDest);
                 }catch(JMSException e){
-                    try{ ts_.close(); }catch(JMSException ce){}
-                    ts_ = null;
+                    retire();
                     throw e;
                 }
                 // The identifier is the pool name plus a service-wide series number. For example,

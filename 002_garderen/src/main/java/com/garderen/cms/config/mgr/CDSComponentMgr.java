@@ -359,8 +359,8 @@ public class CDSComponentMgr extends ComponentMgrBase {
          * config-ops bean.
          */
         ContextLogger cat = LoggingManager.getContextLogger(StopDeploymentAgents.class.getName());
-        private StringBuffer mFailedList = new StringBuffer();
-        private StringBuffer mSuccessList = new StringBuffer();
+        private StringBuffer mFailedList;
+        private StringBuffer mSuccessList;
 
         public StopDeploymentAgents() {
             mFailedList = new StringBuffer();
@@ -525,8 +525,8 @@ public class CDSComponentMgr extends ComponentMgrBase {
          * config-ops bean.
          */
         ContextLogger cat = LoggingManager.getContextLogger(StartDeploymentAgents.class.getName());
-        private StringBuffer mFailedList = new StringBuffer();
-        private StringBuffer mSuccessList = new StringBuffer();
+        private StringBuffer mFailedList;
+        private StringBuffer mSuccessList;
 
         public StartDeploymentAgents() {
             mFailedList = new StringBuffer();
@@ -678,12 +678,8 @@ public class CDSComponentMgr extends ComponentMgrBase {
     public static class ChangeModeDeploymentAgents extends ActionMgrBase {
 
         ContextLogger cat = LoggingManager.getContextLogger(ChangeModeDeploymentAgents.class.getName());
-        private StringBuffer mFailedList = new StringBuffer();
-        private StringBuffer mSuccessList = new StringBuffer();
 
         public ChangeModeDeploymentAgents() {
-            mFailedList = new StringBuffer();
-            mSuccessList = new StringBuffer();
         }
 
         private void log(String logString) {
@@ -724,8 +720,6 @@ public class CDSComponentMgr extends ComponentMgrBase {
 
             public StepChangeModeDeploymentAgents() {
                 setDescription(ConfigMgrMsg.getMsgObject("259"));
-                mFailedList = new StringBuffer();
-                mSuccessList = new StringBuffer();
             }
 
             public ConfigStatus doStep() {

@@ -434,8 +434,8 @@ public class CreateCustomHandler extends ActionMgrBase implements
 			log("Before: Root dir = " + root + " and Script Name as entered by user = " + name);
 
 			// A name longer than the root path that starts with it, compared case-insensitively,
-			// is cut to the part after the root. Other absolute names return error 385. Relative
-			// names are kept as entered.
+			// is cut to the part after the root; any other absolute name longer than the root
+			// returns error 385. Relative names, and names no longer than the root, are kept.
 			if (name.length() > root.length()) {
 
 				String temp1 = name.toLowerCase();

@@ -237,9 +237,6 @@ public class RecordDeployerConfigMgr extends ActionMgrBase implements
             tempStatus = processDefaultSubtypeHandlerTemplate();
             status.mergeStatus(tempStatus);
 
-            if (status.getConfigStatusCode() == ConfigStatusCode.ERROR)
-                return status;
-
         }
         catch (Throwable t)
         {

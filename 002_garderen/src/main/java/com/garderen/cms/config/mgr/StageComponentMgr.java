@@ -213,12 +213,12 @@ public class StageComponentMgr extends ComponentMgrBase
           LoggingManager.getContextLogger(
               StopDeploymentAgents.class.getName());
 
-    private StringBuffer mFailedList = new StringBuffer();
-    private StringBuffer mSuccessList = new StringBuffer();
+    private StringBuffer mFailedList;
+    private StringBuffer mSuccessList;
 
     public StopDeploymentAgents()
     {
-    	// Resets this action's buffers. Lines appended later by areCfgAgentsActive then flow into the
+    	// Creates this action's buffers. Lines appended later by areCfgAgentsActive then flow into the
     	// report that doStep returns.
     	mFailedList = new StringBuffer();
     	mSuccessList = new StringBuffer();
@@ -391,12 +391,12 @@ public class StageComponentMgr extends ComponentMgrBase
       LoggingManager.getContextLogger(
           StartDeploymentAgents.class.getName());
 
-	private StringBuffer mFailedList = new StringBuffer();
-	private StringBuffer mSuccessList = new StringBuffer();
+	private StringBuffer mFailedList;
+	private StringBuffer mSuccessList;
 
 	public StartDeploymentAgents()
     {
-    	// Resets this action's buffers, as in StopDeploymentAgents.
+    	// Creates this action's buffers, as in StopDeploymentAgents.
     	mFailedList = new StringBuffer();
     	mSuccessList = new StringBuffer();
     }

@@ -120,8 +120,8 @@ public abstract class PropertyPageAction extends VgnAction implements
         }
 
         // Stays true until the try block reaches its last step, so an early return or an exception
-        // makes the finally block run page.doInit. The two returns taken after errors are
-        // collected clear it first, so those paths skip doInit.
+        // after the page is created makes the finally block run page.doInit. The two returns taken
+        // after errors are collected clear it first, so those paths skip doInit.
         boolean doInitNeeded = true;
         // Set only when the session is missing. It is thrown from the finally block after doInit
         // has run, not from the try block.

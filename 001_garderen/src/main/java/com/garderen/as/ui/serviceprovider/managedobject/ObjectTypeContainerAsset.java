@@ -10,6 +10,7 @@ import com.garderen.as.ui.spf.RequestParameters;
 import com.garderen.as.ui.spf.SPFException;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Container asset whose managed object is an ObjectType. Its label and icon come from the type and
@@ -74,7 +75,7 @@ public class ObjectTypeContainerAsset extends ManagedObjectContainerAsset implem
 	{
 		// The label is built in the request's locale and reused while the locale stays the same.
 		if (labelAttribute == null
-			|| (labelLocale == null ? parameters.getLocale() != null : !labelLocale.equals(parameters.getLocale())))
+			|| !Objects.equals(labelLocale, parameters.getLocale()))
 		{
 			labelLocale = parameters.getLocale();
 			labelAttribute = new ExtendedAttribute(

@@ -12,6 +12,7 @@ import com.garderen.as.ui.spf.SPFErrorCode;
 import com.garderen.as.ui.spf.SPFException;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Object type container backed by the project found at the type's root path.
@@ -59,7 +60,7 @@ public class ProjectBackedObjectTypeContainerAsset extends MOSPProjectContainerA
 	{
 		// Built in the request's locale and reused while the locale stays the same.
 		if (labelAttribute == null
-			|| (labelLocale == null ? parameters.getLocale() != null : !labelLocale.equals(parameters.getLocale())))
+			|| !Objects.equals(labelLocale, parameters.getLocale()))
 		{
 			labelLocale = parameters.getLocale();
 			//get type label from registry so they can be overridden

@@ -26,6 +26,7 @@ import com.garderen.as.client.javabean.QueryManager;
 import com.garderen.as.client.javabean.Site;
 import com.garderen.as.ui.common.widgets.UiCommonWidgetsMsg;
 import com.garderen.util.CustomerMsg;
+import com.garderen.util.IOUtil;
 import com.garderen.util.StringQueryOp;
 import com.garderen.util.StringUtil;
 
@@ -123,13 +124,7 @@ public class DescriptorUtils implements Serializable
             }
             finally
             {
-              try
-              {
-                reader.close();
-              }
-              catch (IOException e)
-              {
-              }
+              IOUtil.closeQuietly(reader);
             }
           }
           //Maybe this wasn't a LOB

@@ -17,6 +17,7 @@ import com.garderen.exolab.castor.xml.MarshalException;
 import com.garderen.exolab.castor.xml.Unmarshaller;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnException;
 
@@ -474,18 +475,7 @@ public abstract class PropertyPageAction extends VgnAction implements Serializab
         }
         finally
         {
-            if (is != null)
-            {
-                try
-                {
-                    is.close();
-                }
-                catch (IOException e)
-                {
-                    if (log.isDebugEnabled())
-                        log.debug("Could not close property page specification stream");
-                }
-            }
+            IOUtil.closeQuietly(is);
         }
     }
 

@@ -10,6 +10,7 @@ import com.garderen.cms.client.common.ObjectId;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.VgnLocale;
 
 import java.io.BufferedInputStream;
@@ -199,10 +200,7 @@ public class ViewStaticFileServlet extends HttpServlet
 		}
 		catch (Exception ex)
 		{
-			if( fileStream != null )
-			{
-				try { fileStream.close(); } catch( IOException ioe ) { }
-			}
+			IOUtil.closeQuietly( fileStream );
 			// set it back to the default and send html as output.
 			response.setContentType( "text/html; charset=utf-8" );
 			// Blanks any attachment header so that the error script is shown, not downloaded.

@@ -10,7 +10,6 @@ import com.garderen.as.ui.spf.RequestParameters;
 import com.garderen.as.ui.spf.SPFException;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -121,8 +120,7 @@ public class AssetTableServiceProviderContainer extends ServiceProviderContainer
             Collections.sort(sortedAssets, asc);
 
             // put the sorted list of assets in an array
-            Collection c = sortedAssets;
-            AssetTableServiceProviderAsset[] sortedAssetArray = (AssetTableServiceProviderAsset[])c.toArray(new AssetTableServiceProviderAsset[0]);
+            AssetTableServiceProviderAsset[] sortedAssetArray = (AssetTableServiceProviderAsset[])sortedAssets.toArray(new AssetTableServiceProviderAsset[0]);
             return new ArrayPagingList(sortedAssetArray);
         }
     }

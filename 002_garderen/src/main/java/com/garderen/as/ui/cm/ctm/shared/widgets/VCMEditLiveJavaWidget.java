@@ -38,8 +38,8 @@ public class VCMEditLiveJavaWidget extends VCMWidget
     private String                                          elLocalDeployment;
 
     /**
-     * These two start as "" while the other fields start as null. toXML appends an unset field as
-     * the text "null", so these two give empty elements instead.
+     * These two start as "" while the other fields start as null. toXML writes an unset field,
+     * except the default content, as an empty element, the same as these two.
      */
     private String                                          elJREDownloadURL      = "";
 

@@ -180,7 +180,7 @@ public class VCMRelatorWidget extends VCMWidget	{
           
       // get the relations of the referenced table
       RelationData[] relationDataArray = ctd.getRelationsForTable(relatedTableName);
-      if (relationDataArray == null || relationDataArray.length == 0) {
+      if (relationDataArray.length == 0) {
          MsgObject mo = CtmWidgetsMsg.getMsgObject("2");
          errors.add(ApplicationException.class.getName(),  new VgnActionError(mo));
          return;

@@ -55,18 +55,18 @@ public class TemplatePersistor implements PropertySheetPersistor
         ObjectType ot = ct.getObjectType();
         ObjectTypeData otd = ot.getData();
         AttributeDefinitionData[] allExtAttrDefs = otd.getExtensibleAttributeDefinitions();
+        AttributeDefinitionData add =
+        otd.getAttributeDefinition("vign-viewer-xslt");
         // A null array counts as no definitions. At exactly 10, when the viewer stylesheet
         // attribute is not yet defined, the commit is rejected before anything is changed.
         if ((allExtAttrDefs != null) && (allExtAttrDefs.length == 10)
-            && (otd.getAttributeDefinition("vign-viewer-xslt") == null)) 
+            && (add == null)) 
         {
             throw ValidationException.getOne(ASErrorCode.AS_PERSISTOR_ERROR,this,CtmMsg.getMsgObject("40"));
         } 
 
         // Create viewer stylesheet attribute if it does not
         // exist.
-        AttributeDefinitionData add =
-        otd.getAttributeDefinition("vign-viewer-xslt");
         // The definition is added and the object type committed only the first time. Later commits
         // find it and go straight to setting the value.
         if (add == null) 

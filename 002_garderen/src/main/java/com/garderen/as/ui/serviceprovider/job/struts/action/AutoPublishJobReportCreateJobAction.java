@@ -34,11 +34,8 @@ import org.apache.struts.action.ActionMapping;
 public class AutoPublishJobReportCreateJobAction extends
         AutoPublishJobReportAction {
     /**
-     * Returned by getActionForward when no forward was filled in by doPerform for the current
-     * request; doPerform stores each request's forward as a request attribute.
+     * Request attribute in which doPerform keeps this request's forward for getActionForward.
      */
-    VgnActionForward vaf = new VgnActionForward();
-
     private static final String FORWARD_ATTRIBUTE = AutoPublishJobReportCreateJobAction.class
             .getName() + ".forward";
 
@@ -48,8 +45,7 @@ public class AutoPublishJobReportCreateJobAction extends
     public ActionForward getActionForward(ActionMapping mapping,
             ActionForm form, HttpServletRequest request,
             HttpServletResponse response) {
-        Object forward = request.getAttribute(FORWARD_ATTRIBUTE);
-        return forward != null ? (ActionForward) forward : vaf;
+        return (ActionForward) request.getAttribute(FORWARD_ATTRIBUTE);
     }
 
     public void doPerform(ActionMapping mapping, ActionForm form,

@@ -37,11 +37,8 @@ public class AutoPublishJobReportValidateAction extends AutoPublishJobReportActi
 {
   /**
    * doPerform builds one forward per request, sets its context, redirect flag and path, and keeps
-   * it as a request attribute. getActionForward hands back that forward, or this unset instance
-   * when the request has none.
+   * it in this request attribute, from which getActionForward hands it back.
    */
-  VgnActionForward vaf = new VgnActionForward();
-
   private static final String FORWARD_ATTRIBUTE = AutoPublishJobReportValidateAction.class.getName() + ".forward";
 
   /*-------------------------------------------------------------------------
@@ -54,8 +51,7 @@ public class AutoPublishJobReportValidateAction extends AutoPublishJobReportActi
       HttpServletResponse response)
   {
     // Properties are set only on the success branch of doPerform.
-    VgnActionForward forward = (VgnActionForward) request.getAttribute(FORWARD_ATTRIBUTE);
-    return (forward != null) ? forward : vaf;
+    return (ActionForward) request.getAttribute(FORWARD_ATTRIBUTE);
   }
 
   /**

@@ -26,6 +26,7 @@ import com.garderen.ext.templating.client.javabean.QueryContentComponent;
 import com.garderen.ext.templating.client.javabean.RegionComponent;
 import com.garderen.ext.templating.client.javabean.Template;
 import com.garderen.util.CustomerMsg;
+import com.garderen.util.IOUtil;
 import com.garderen.util.ObjectQueryOp;
 
 import java.io.BufferedReader;
@@ -139,7 +140,7 @@ public class SiteCloneUtils implements SiteCloneConstants {
 					// original cause attached.
 					throw ApplicationException.getOne(SiteCloneUtils.class,CustomerMsg.getMsgObject(e.getMessage()),e);
 				} finally {
-					try { reader.close(); } catch (IOException e) { }
+					IOUtil.closeQuietly(reader);
 				}
 			}
 		}

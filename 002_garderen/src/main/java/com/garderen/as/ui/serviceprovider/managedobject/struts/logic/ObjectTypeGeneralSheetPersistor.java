@@ -83,8 +83,8 @@ public class ObjectTypeGeneralSheetPersistor
         ObjectTypeGeneralSheet form = (ObjectTypeGeneralSheet) page.getSheet(ObjectTypeGeneralSheet.class);
         page.getParameter("spfAId");
 
-        ObjectType ot = new ObjectType();
-        ObjectTypeData otd = ot.getData();
+        ObjectType ot;
+        ObjectTypeData otd;
 
         // Creating a new object type from this sheet is reported as an error.
         if (page.isNewObject())
@@ -101,8 +101,7 @@ public class ObjectTypeGeneralSheetPersistor
           // which is then used to look up its object type.
           ManagedObject newMO = new ManagedObjectVCMRef(formId).retrieveManagedObject();
           ObjectTypeRef otr = new ObjectTypeRef(newMO);
-          ObjectType type = ot;
-          // Replaces the empty ObjectType so the edits below are applied to the stored type.
+          // The edits below are applied to the stored type.
           ot = (ObjectType) ObjectType.findById(otr, new RequestParameters());
           otd = ot.getData();
         }

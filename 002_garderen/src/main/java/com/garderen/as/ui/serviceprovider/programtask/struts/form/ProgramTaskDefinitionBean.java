@@ -10,12 +10,12 @@ import com.garderen.as.ui.serviceprovider.programtask.ServiceProviderProgramTask
 import com.garderen.cms.client.common.ObjectId;
 import com.garderen.cms.client.common.RecordBundle;
 import com.garderen.cms.client.common.RecordBundleFlags;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 
 /** Bean for program task definitions. */
 public class ProgramTaskDefinitionBean extends ProjectItemBean {
@@ -163,15 +163,8 @@ public class ProgramTaskDefinitionBean extends ProjectItemBean {
 		try {
 			InputStream is = new CMSFileOpsInputStream(new ObjectId(p_FileId));
 			try {
-				Reader reader = new InputStreamReader(is, "UTF-8");
-
-				int iReadCount;
-				// stream the definition into the buffer in chunks
-				char[] byBuffer = new char[2048];
-				// Reading stops once read returns zero or less. The stream is decoded
-				// as UTF-8, the charset the definition file is written in.
-				while ((iReadCount = reader.read(byBuffer)) > 0)
-					xmlString.append(byBuffer, 0, iReadCount);
+				// The stream is decoded as UTF-8, the charset the definition file is written in.
+				xmlString.append(IOUtil.convertToString(new InputStreamReader(is, "UTF-8")));
 			} finally {
 				is.close();
 			}

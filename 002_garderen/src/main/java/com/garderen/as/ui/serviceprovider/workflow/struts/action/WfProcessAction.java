@@ -116,7 +116,7 @@ public abstract class WfProcessAction extends SPFIndirectAction
         String id = URLAction.getSelectedIdFromRequest(request);
 
         // If nothing is selected in this request, use the stashed id; otherwise stash the new one.
-        if (id == null || id.length() == 0)
+        if (id.length() == 0)
         {
              id = (String)session.getAttribute(WF_BASE_OBJECT_ID);
         }
