@@ -110,11 +110,6 @@ public class TaxonomyDeployerConfigMgr extends RecordDeployerConfigMgr
             if(logger.isDebugEnabled())
                 logger.debug("Taxonomy tables will be created. Calling agent operation to install tables.");
             status.mergeStatus(installTables());
-            if (status.getConfigStatusCode() == ConfigStatusCode.ERROR)
-            {
-              return status;
-            }
-
         }
         catch (Exception ex)
         {

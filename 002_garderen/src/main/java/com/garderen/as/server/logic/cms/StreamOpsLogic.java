@@ -38,9 +38,9 @@ import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.GUID;
+import com.garderen.util.IOUtil;
 import com.garderen.util.VgnException;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -229,13 +229,13 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps, IStreamOpsLo
 	 */
 	@PrePassivate
 	void _prePassivate() {
-		closeQuietly(this._uploadWriter);
+		IOUtil.closeQuietly(this._uploadWriter);
 		this._uploadWriter = null;
-		closeQuietly(this._uploadStream);
+		IOUtil.closeQuietly(this._uploadStream);
 		this._uploadStream = null;
-		closeQuietly(this._downloadReader);
+		IOUtil.closeQuietly(this._downloadReader);
 		this._downloadReader = null;
-		closeQuietly(this._downloadStream);
+		IOUtil.closeQuietly(this._downloadStream);
 		this._downloadStream = null;
 		this._log = null;
 	}
@@ -248,14 +248,6 @@ public class StreamOpsLogic extends OpsLogic implements IStreamOps, IStreamOpsLo
 	@PreDestroy
 	void _preDestroy() {
 		resetStreams();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		try {
-			if (c != null)
-				c.close();
-		} catch (IOException ignore) {
-		}
 	}
 
 	private static String checkIdentifier(String name) throws ValidationException {

@@ -19,6 +19,7 @@ import com.garderen.cms.client.common.DeployInfo;
 import com.garderen.config.client.common.AbstractConfigurable;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.util.IOUtil;
 import com.garderen.util.MsgObject;
 import com.garderen.util.VgnRuntimeException;
 
@@ -297,7 +298,7 @@ public abstract class AbstractArchiveIndex<T extends ArchiveProperties> extends 
 
           // Close the streams of the renditions kept so far and of this one.
           item.close();
-          try { rendition.getInputStream().close(); } catch (Exception ignore) { }
+          IOUtil.closeQuietly(rendition.getInputStream());
 
           throw ValidationException.getOne(ASErrorCode.ARCHIVE, this, msg);
         }

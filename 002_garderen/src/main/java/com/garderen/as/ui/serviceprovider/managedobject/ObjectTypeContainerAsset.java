@@ -9,6 +9,9 @@ import com.garderen.as.ui.spf.IHierarchicalObject;
 import com.garderen.as.ui.spf.RequestParameters;
 import com.garderen.as.ui.spf.SPFException;
 
+import java.util.Locale;
+import java.util.Objects;
+
 /**
  * Container that contains an object type. It represents itself using the specification
  * of the given object type.
@@ -55,7 +58,7 @@ public class ObjectTypeContainerAsset extends ManagedObjectContainerAsset
 	}
 	
 	private ExtendedAttribute labelAttribute = null;
-	private Object labelLocale = null;
+	private Locale labelLocale = null;
 
 	
 	/**
@@ -65,7 +68,7 @@ public class ObjectTypeContainerAsset extends ManagedObjectContainerAsset
 	public synchronized ExtendedAttribute getLabelAttribute(RequestParameters rp) throws SPFException
 	{
 		if (labelAttribute == null
-			|| (labelLocale == null ? rp.getLocale() != null : !labelLocale.equals(rp.getLocale())))
+			|| !Objects.equals(labelLocale, rp.getLocale()))
 		{	
 			labelLocale = rp.getLocale();
 			labelAttribute = new ExtendedAttribute(
