@@ -111,7 +111,7 @@ public class ContentItemCreatorProjectBrowserAction extends
     // Both lookup failures are reported with the same fatal message.
     try
     {
-      contentType = (ContentType) ContentType
+      contentType = ContentType
           .findByContentManagementId(vref);
     }
     catch (ApplicationException e)

@@ -44,7 +44,7 @@ public class ContentItemInContextCreatorHelper implements Serializable
 				// through and is tried as a name.
 				if(spfOT.length() == 40)
 				{
-					ContentType ct = (com.garderen.as.client.javabean.ContentType)ContentType.findByContentManagementId(new ManagedObjectVCMRef(spfOT), new RequestParameters(true));
+					ContentType ct = ContentType.findByContentManagementId(new ManagedObjectVCMRef(spfOT), new RequestParameters(true));
 					if(ct != null)
 					{
 						ret = spfOT;
@@ -53,7 +53,7 @@ public class ContentItemInContextCreatorHelper implements Serializable
 
 				if(ret == null)
 				{
-					ContentType ct = (com.garderen.as.client.javabean.ContentType)ContentType.findByName(spfOT);
+					ContentType ct = ContentType.findByName(spfOT);
 					if(ct != null)
 					{
 						ret = ct.getContentManagementId().getId();
@@ -281,7 +281,7 @@ public class ContentItemInContextCreatorHelper implements Serializable
 		{
 			if(path.equals("useCTPath") && ct != null)
 			{
-				String ctPath = ((ContentTypeData)ct.getData()).getDefaultLogicalPath();
+				String ctPath = ct.getData().getDefaultLogicalPath();
 				if(ctPath != null)
 				{
 					path = ctPath;

@@ -127,7 +127,7 @@ public class AssetBrowser implements IContainer
 			templates.add(ViewTemplateManager.getInstance().getTemplate(defTemplates[i],
 					requestParameters.getLocale()));
 		}
-		return (ViewTemplateSpecification[]) (ViewTemplateSpecification[]) templates
+		return (ViewTemplateSpecification[]) templates
 				.toArray(new ViewTemplateSpecification[0]);
 	}
 
@@ -570,7 +570,7 @@ public class AssetBrowser implements IContainer
 		buttonMap.put(OVERFLOW_ITEMS, buttons);
 		ArrayList newButtons = templateItems;
 		newButtons.addAll((ArrayList) buttonMap.get(OVERFLOW_ITEMS));
-		return (ButtonURLAction[]) (ButtonURLAction[]) newButtons
+		return (ButtonURLAction[]) newButtons
 				.toArray(new ButtonURLAction[0]);
 	}
 }

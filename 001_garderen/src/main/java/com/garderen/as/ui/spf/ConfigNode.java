@@ -38,7 +38,7 @@ public abstract class ConfigNode implements IConfigNode {
      * Order follows the hash table, not the order in which children were added.
      */
     public IConfigNode[] getChildren() {
-        return (IConfigNode[]) (IConfigNode[]) children.values().toArray(new IConfigNode[0]);
+        return children.values().toArray(new IConfigNode[0]);
     }
 
     public IConfigNode getChild(String key) {

@@ -43,7 +43,7 @@ public class HierarchicalObjectBase implements IHierarchicalObject {
     }
 
     public IHierarchicalObject[] getPath() {
-        return (IHierarchicalObject[]) (IHierarchicalObject[]) path
+        return (IHierarchicalObject[]) path
                 .toArray(new IHierarchicalObject[0]);
     }
 

@@ -74,7 +74,7 @@ public class PropertyPage {
     public PropertySheet[] getPropertySheets() {
         // Returns a new array on each call, so changing it leaves the page unchanged. An empty
         // page gives a zero-length array.
-        return (PropertySheet[]) (PropertySheet[]) propertySheets.toArray(new PropertySheet[0]);
+        return (PropertySheet[]) propertySheets.toArray(new PropertySheet[0]);
     }
 
     /**
@@ -82,7 +82,7 @@ public class PropertyPage {
      * @return an Array of PropertyPageButtonURLAction objects.
      */
     public PropertyPageButtonURLAction[] getButtons() {
-        return (PropertyPageButtonURLAction[]) (PropertyPageButtonURLAction[]) buttons.toArray(new PropertyPageButtonURLAction[0]);
+        return (PropertyPageButtonURLAction[]) buttons.toArray(new PropertyPageButtonURLAction[0]);
     }
 
     /**

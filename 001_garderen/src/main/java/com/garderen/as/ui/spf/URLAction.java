@@ -137,7 +137,7 @@ public abstract class URLAction {
 			// Duplicates are removed and HashSet order is not kept. For example, {"a","b","a"}
 			// yields two ids in no set order.
 			HashSet uniqueIdList = new HashSet(Arrays.asList(idList));
-			idList = (String[]) (String[]) uniqueIdList.toArray(new String[uniqueIdList.size()]);
+			idList = (String[]) uniqueIdList.toArray(new String[uniqueIdList.size()]);
 		}
 
 		return idList;

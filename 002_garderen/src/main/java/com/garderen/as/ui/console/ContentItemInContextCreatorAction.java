@@ -95,7 +95,7 @@ public class ContentItemInContextCreatorAction extends NewInstanceSelectionActio
                 // An ApplicationException or ValidationException from this block is swallowed, so
                 // setup carries on with the remaining request values and the session variables
                 // stored so far.
-                ContentInstance ci = (ContentInstance)ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(spfSourceId));
+                ContentInstance ci = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(spfSourceId));
                 if (ci != null)
                 {
                     // The source's content type overrides any spfOT in the request, and since ct
@@ -292,7 +292,7 @@ public class ContentItemInContextCreatorAction extends NewInstanceSelectionActio
         if (spfOT != null && spfOT.length()>0)
         {
             verifyContentType(spfOT);
-            ContentType ct = (ContentType)ContentType.findByContentManagementId(new ManagedObjectVCMRef(spfOT));
+            ContentType ct = ContentType.findByContentManagementId(new ManagedObjectVCMRef(spfOT));
             spfChannelId = ContentItemInContextCreatorHelper.normalizeChannels(spfChannelId,ct);
             spfTaxId = ContentItemInContextCreatorHelper.normalizeTaxonomies(spfTaxId);
             spfProjId = ContentItemInContextCreatorHelper.normalizePath(spfProjId, ct);
@@ -502,7 +502,7 @@ public class ContentItemInContextCreatorAction extends NewInstanceSelectionActio
                 // Only a 40-character channel id is looked up; other ids leave the result as "".
                 if (channelId != null && channelId.length()==40)
                 {
-                    Channel channel = (Channel) Channel.findByContentManagementId(new ManagedObjectVCMRef(channelId),new com.garderen.as.client.common.RequestParameters(true));
+                    Channel channel = Channel.findByContentManagementId(new ManagedObjectVCMRef(channelId),new com.garderen.as.client.common.RequestParameters(true));
                     if (channel != null)
                     {
                         ChannelData channelData = channel.getData();

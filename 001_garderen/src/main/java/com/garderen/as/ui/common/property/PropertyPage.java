@@ -578,7 +578,7 @@ public final class PropertyPage extends ActionForm
          if (log.isDebugEnabled())
             log.debug("Failed to initialize sheet: " + sheet + "\n" + e.getMessage());
          MsgObject msg = PropertyMsg.getMsgObject("17", e.getMessage());
-         ApplicationException ae = (ApplicationException) ApplicationException.getOne(ASErrorCode.UNKNOWN, (Object) this, msg, e);
+         ApplicationException ae = ApplicationException.getOne(ASErrorCode.UNKNOWN, (Object) this, msg, e);
          errors.add(com.garderen.as.client.exception.ApplicationException.class.getName(), new VgnActionError(ae));
       }
 
@@ -607,7 +607,7 @@ public final class PropertyPage extends ActionForm
          catch (Exception e)
          {
             MsgObject msg = PropertyMsg.getMsgObject("17", e.getMessage());
-            ApplicationException ae = (ApplicationException) ApplicationException.getOne(ASErrorCode.UNKNOWN, (Object) this, msg, e);
+            ApplicationException ae = ApplicationException.getOne(ASErrorCode.UNKNOWN, (Object) this, msg, e);
             errors.add(com.garderen.as.client.exception.ApplicationException.class.getName(), new VgnActionError(ae));
          }
       }

@@ -53,7 +53,7 @@ public class PropertySheetEventManager implements Serializable {
     if (hdlrs == null)
       return new String[0];
     String[] ret = new String[hdlrs.size()];
-    return (String[]) ((String[]) hdlrs.toArray(ret));
+    return ((String[]) hdlrs.toArray(ret));
   }
 
   private void mapEventHandler(EventHandlerType type, String functionName) {

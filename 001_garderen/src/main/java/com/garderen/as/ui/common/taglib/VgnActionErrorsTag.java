@@ -142,7 +142,7 @@ public class VgnActionErrorsTag extends TagSupport {
       // toString, and null becomes the literal null.
       while (iter.hasNext()) {
         jsBuf.append(sep);
-        Object arg = (Object) iter.next();
+        Object arg = iter.next();
         if (arg != null) {
           if (arg instanceof String) {
             jsBuf.append("'").append(JavaScriptUtils.escape((String) arg)).append("'");

@@ -60,20 +60,20 @@ public class VgnTagSupport extends TagSupport
         } catch ( ValidationException ex)   {
             // Entries are keyed by exception class name, so a reader of the errors bean can tell
             // validation, authorization and application failures apart.
-            errors.add(ValidationException.class.getName(),new VgnActionError((ValidationException)ex));
+            errors.add(ValidationException.class.getName(),new VgnActionError(ex));
             saveException(ex); 
         } catch ( AuthorizationException ex)    {
-            errors.add(AuthorizationException.class.getName(),new VgnActionError((AuthorizationException)ex));
+            errors.add(AuthorizationException.class.getName(),new VgnActionError(ex));
             saveException(ex); 
         } catch ( ApplicationException ex)  {
-            errors.add(ApplicationException.class.getName(),new VgnActionError((ApplicationException)ex));
+            errors.add(ApplicationException.class.getName(),new VgnActionError(ex));
             saveException(ex); 
         } catch ( Exception ex )    {
             // Anything else is wrapped as an ApplicationException under message "6" with the
             // original message. This catch-all must stay last so the typed branches above still
             // match.
             MsgObject msg = TaglibMsg.getMsgObject( "6", ex.getMessage() );
-            ApplicationException aex = ApplicationException.getOne(this,msg,(Exception)ex);
+            ApplicationException aex = ApplicationException.getOne(this,msg,ex);
             errors.add(ApplicationException.class.getName(),new VgnActionError(aex));
             // The error page gets the original exception, not the wrapper.
             saveException(ex); 

@@ -29,7 +29,7 @@ import javax.servlet.jsp.tagext.TagSupport;
  */
 public class VgnTransferTag extends TagSupport 
 {
-    private static final ContextLogger log = (ContextLogger)LoggingManager.getContextLogger(VgnTransferTag.class);
+    private static final ContextLogger log = LoggingManager.getContextLogger(VgnTransferTag.class);
     /**
      * Active dispatch is applied when the attribute is omitted.
      */

@@ -92,7 +92,7 @@ public class UrlUtils {
     String search = parameterName + '=';
 
     for (; tokenizer.hasMoreElements();) {
-      String substring = (String) tokenizer.nextToken();
+      String substring = tokenizer.nextToken();
 
       if (!substring.startsWith(search)) {
         if (index > 0) {
@@ -231,11 +231,11 @@ public class UrlUtils {
       String pending = null;
 
       while ((pending != null) || st.hasMoreTokens()) {
-        String token = (pending != null) ? pending : (String) st.nextToken();
+        String token = (pending != null) ? pending : st.nextToken();
         pending = null;
 
         if (("?".equals(token))||("&".equals(token))){
-          String param = (String) st.nextToken();
+          String param = st.nextToken();
 
           if (!ret.containsKey(param)) {
             ArrayList values;
@@ -245,7 +245,7 @@ public class UrlUtils {
 
           ArrayList valueList = (ArrayList) ret.get(param);
           if ("=".equals(st.nextToken())){
-            String value = st.hasMoreTokens() ? (String) st.nextToken() : "";
+            String value = st.hasMoreTokens() ? st.nextToken() : "";
             if (("?".equals(value))||("&".equals(value))) {
               pending = value;
               value = "";

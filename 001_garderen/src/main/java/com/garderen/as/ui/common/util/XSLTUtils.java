@@ -130,7 +130,7 @@ public class XSLTUtils {
     	transformerCachePool.remove(widgetName);
     }
     if (widgetName!= null && !templateChanged && transformerCache.containsKey(widgetName)) {
-    	transformer = (Transformer)transformerCache.get(widgetName);
+    	transformer = transformerCache.get(widgetName);
     } else {
     	if (logger.isDebugEnabled()) { logger.debug("Creating new transformer"); }
 

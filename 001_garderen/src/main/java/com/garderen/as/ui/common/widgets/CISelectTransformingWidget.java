@@ -62,7 +62,7 @@ public class CISelectTransformingWidget extends SPFSelectorTransformingWidget
         String attrXmlName = "VignVCMId";
         if (! isRefTypeVCMGuid())
         {
-            ContentTypeData ctd = (ContentTypeData) ct.getData();
+            ContentTypeData ctd = ct.getData();
             // Only the first key attribute is used, so a compound key contributes just its first
             // column name.
             AttributeDefinitionData addArray[] = ctd.getTopRelation().getKeyAttributeDefinitions();

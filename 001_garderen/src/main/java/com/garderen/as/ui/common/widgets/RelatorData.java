@@ -159,7 +159,7 @@ public class RelatorData implements Serializable
 			throw new IndexOutOfBoundsException();
 		}
 		
-		return (Object)_anyObject.get(index);
+		return _anyObject.get(index);
 	} 
 	
 	/**
@@ -174,7 +174,7 @@ public class RelatorData implements Serializable
 		
 		for(int index=0; index < size; index++)
 		{
-			mArray[index] = (Object)this._anyObject.get(index);
+			mArray[index] = this._anyObject.get(index);
 		}
 		
 		return mArray;

@@ -145,7 +145,7 @@ public class RelatorWidget
         // only, and the relator is treated as not nested.
         try
         {
-            Relator relator = (Relator)Relator.unmarshal(reader);
+            Relator relator = Relator.unmarshal(reader);
             return relator.getNested();
         }
         catch (MarshalException e)

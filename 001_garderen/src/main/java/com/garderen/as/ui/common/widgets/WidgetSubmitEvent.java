@@ -116,7 +116,7 @@ public class WidgetSubmitEvent
 	
 	public ContentInstance getContentInstance(){
 		// Returns null both when there is no managed object and when it is not a ContentInstance.
-		return ContentInstance.class.isInstance(_mo) ? (ContentInstance)ContentInstance.class.cast(_mo) : null;
+		return ContentInstance.class.isInstance(_mo) ? ContentInstance.class.cast(_mo) : null;
 	}
 
 	public ManagedObject getManagedObject(){
@@ -133,7 +133,7 @@ public class WidgetSubmitEvent
 	
 	public ContentType getContentType(){
     	// Returns null unless the object type is a ContentType.
-    	return ContentType.class.isInstance(_otype) ? (ContentType)ContentType.class.cast(_otype) : null;
+    	return ContentType.class.isInstance(_otype) ? ContentType.class.cast(_otype) : null;
 	}
 	
 	public ObjectType getObjectType(){

@@ -56,7 +56,7 @@ public abstract class AuthorizedAsset extends ServiceProviderAssetBase {
          Iterator iterator = capStringList.iterator();
 
          while(iterator.hasNext()) {
-            String[] capStrings = (String[])((String[])iterator.next());
+            String[] capStrings = ((String[])iterator.next());
             capabilityList.add(getCapabilitiesForStrings(capStrings));
          }
       }
@@ -241,7 +241,7 @@ public abstract class AuthorizedAsset extends ServiceProviderAssetBase {
                // If the service returns fewer results than entries, the remaining answers stay
                // false.
                for(int i = 0; iterator.hasNext(); ++i) {
-                  AuthzResult authzResult = (AuthzResult)((AuthzResult)iterator.next());
+                  AuthzResult authzResult = ((AuthzResult)iterator.next());
                   results[i] = authzResult.isOk();
                }
             } else {
@@ -280,7 +280,7 @@ public abstract class AuthorizedAsset extends ServiceProviderAssetBase {
                   int i = 0;
 
                   while(iterator.hasNext()) {
-                     AuthzResult authzResult = (AuthzResult)((AuthzResult)iterator.next());
+                     AuthzResult authzResult = ((AuthzResult)iterator.next());
                      authorized[i] = authzResult.isOk();
                      ++i;
                   }

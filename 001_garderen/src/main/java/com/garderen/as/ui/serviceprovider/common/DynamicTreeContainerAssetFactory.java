@@ -66,7 +66,7 @@ public class DynamicTreeContainerAssetFactory {
 			assets.add(new DynamicTreeContainerAsset(parent, node));	
 		}
 		
-		return (IServiceProviderContainerAsset[]) (IServiceProviderContainerAsset[]) assets.toArray(new IServiceProviderContainerAsset[0]);
+		return (IServiceProviderContainerAsset[]) assets.toArray(new IServiceProviderContainerAsset[0]);
 	}
 	
 	

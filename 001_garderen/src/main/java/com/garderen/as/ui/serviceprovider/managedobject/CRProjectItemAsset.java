@@ -286,7 +286,7 @@ public abstract class CRProjectItemAsset extends ServiceProviderAssetTypeSpecifi
 			
 			
 			// Convert the list to an array.
-			extendedAttributes = (ExtendedAttribute[]) (ExtendedAttribute[])extAttrList.toArray(
+			extendedAttributes = (ExtendedAttribute[])extAttrList.toArray(
 				new ExtendedAttribute[extAttrList.size()] );
 		}
 

@@ -70,7 +70,7 @@ public  class  CapabilityAsset extends AuthorizedAsset {
 		// For capability string "X" this yields "CAPX"; AuthServiceProvider.getAuthObjectId turns
 		// it back into "X".
 		String retValue = AuthServiceProvider.CAPABILITY_ID_PREFIX
-			+ (String) getLabelAttribute(requestParameters).getValue();
+			+ getLabelAttribute(requestParameters).getValue();
 		return retValue;
 	}
 
@@ -163,7 +163,7 @@ public  class  CapabilityAsset extends AuthorizedAsset {
 		// Two assets are equal when their capability strings match; the parent is not compared.
 		if (o1 instanceof CapabilityAsset) {
 			CapabilityAsset ca1 = (CapabilityAsset) o1;
-			String ca1Name = (String) ca1.attributes[0].getValue();
+			String ca1Name = ca1.attributes[0].getValue();
 			if (ca1Name.equals(attributes[0].getValue()))
 				return true;
 			else

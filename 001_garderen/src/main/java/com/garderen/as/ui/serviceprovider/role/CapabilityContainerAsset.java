@@ -128,7 +128,7 @@ public class  CapabilityContainerAsset
 				// Filter values must be a String[]. Each one is converted with
 				// CapabilityLogic.fromString before matching.
 				Capability[] filterCapabilities =
-					CapabilityContainerAsset.capabilitiesFromStrings((String[]) fcFilterCapabilities.getValues());
+					CapabilityContainerAsset.capabilitiesFromStrings(fcFilterCapabilities.getValues());
 				ArrayList capsList = new ArrayList(Arrays.asList(caps));
 				for (int i = 0; i<filterCapabilities.length; i++) {
 					// ArrayList.remove drops only the first equal Capability, so a capability

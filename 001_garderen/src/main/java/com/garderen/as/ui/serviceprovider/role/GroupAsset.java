@@ -287,7 +287,7 @@ public class GroupAsset extends AuthorizedAsset {
 		// markup, so it differs from a valid asset of the same name.
 		if (o1 instanceof GroupAsset) {
 			GroupAsset ga1 = (GroupAsset) o1;
-			String ga1Name = (String) ga1.getLabelAttribute(new RequestParameters()).getValue();
+			String ga1Name = ga1.getLabelAttribute(new RequestParameters()).getValue();
 			if (ga1Name.equals(getLabelAttribute(new RequestParameters()).getValue()))
 				return true;
 			else

@@ -35,7 +35,7 @@ public class SiteXCTMap implements Serializable {
 
   public SiteRef addSite(String siteId) throws ApplicationException,ValidationException
   {
-    Site site = (Site) Site.findByContentManagementId((ManagedObjectVCMRef)(new ManagedObjectVCMRef(siteId)));
+    Site site = (Site) Site.findByContentManagementId((new ManagedObjectVCMRef(siteId)));
     return addSite(site);
   }
 
@@ -69,7 +69,7 @@ public class SiteXCTMap implements Serializable {
   public void addContentType(SiteRef siteRef,String ctId)
   throws  ApplicationException,ValidationException
   {
-    ContentType ct = (ContentType) ContentType.findByContentManagementId((ManagedObjectVCMRef)(new ManagedObjectVCMRef(ctId)));
+    ContentType ct = ContentType.findByContentManagementId((new ManagedObjectVCMRef(ctId)));
     addContentType(siteRef,ct);
   }
 

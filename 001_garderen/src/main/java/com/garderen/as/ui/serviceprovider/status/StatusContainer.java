@@ -219,7 +219,7 @@ public class StatusContainer extends ServiceProviderContainerAssetBase
       // The publish status is requested by site name, so one query runs per site; n sites cost n
       // queries.
       query.addReturnsPublishStatus( siteName );
-      ExtensibleObjectWhereClause whereClause = (ExtensibleObjectWhereClause)query.createWhereClause();
+      ExtensibleObjectWhereClause whereClause = query.createWhereClause();
       whereClause.checkId( ObjectQueryOp.EQUAL, moRef );
       query.setWhereClause(whereClause);
       IPagingList pagingList = QueryManager.execute(query);
@@ -262,7 +262,7 @@ public class StatusContainer extends ServiceProviderContainerAssetBase
       String siteId = site.getId().toString();
       ContentInstanceDBQuery query = new ContentInstanceDBQuery( ctRef );
       query.addReturnsPublishStatus( siteName );
-      ContentInstanceWhereClause whereClause = (ContentInstanceWhereClause)query.createWhereClause();
+      ContentInstanceWhereClause whereClause = query.createWhereClause();
       whereClause.checkId( ObjectQueryOp.EQUAL, moRef );
       query.setWhereClause(whereClause);
       IPagingList pagingList = QueryManager.execute(query);
@@ -300,7 +300,7 @@ public class StatusContainer extends ServiceProviderContainerAssetBase
       String siteId = site.getId().toString();
       StaticFileDBQuery query = new StaticFileDBQuery();
       query.addReturnsPublishStatus( siteName );
-      StaticFileWhereClause whereClause = (StaticFileWhereClause)query.createWhereClause();
+      StaticFileWhereClause whereClause = query.createWhereClause();
       whereClause.checkId( ObjectQueryOp.EQUAL, sfRef );
       query.setWhereClause(whereClause);
       IPagingList pagingList = QueryManager.execute(query);
@@ -349,7 +349,7 @@ public class StatusContainer extends ServiceProviderContainerAssetBase
     String siteId = site.getId().toString();
     ChannelDBQuery query = new ChannelDBQuery();
     query.addReturnsPublishStatus( siteName );
-    ChannelWhereClause whereClause = (ChannelWhereClause)query.createWhereClause();
+    ChannelWhereClause whereClause = query.createWhereClause();
     whereClause.checkId( ObjectQueryOp.EQUAL, new ChannelRef( ch ) );
     query.setWhereClause(whereClause);
     IPagingList pagingList = QueryManager.execute(query);

@@ -65,7 +65,7 @@ public class TaskContainer extends ServiceProviderContainerAssetBase {
 
               Collections.sort(sortedTasks, comparator);
               // Every adapted element must be a TaskAsset for this toArray call to succeed.
-              TaskAsset[] taskAssetArray = (TaskAsset[])(TaskAsset[])sortedTasks.toArray(new TaskAsset[0]);
+              TaskAsset[] taskAssetArray = (TaskAsset[])sortedTasks.toArray(new TaskAsset[0]);
               taskAssetList = new ArrayPagingList(taskAssetArray);
             }
 

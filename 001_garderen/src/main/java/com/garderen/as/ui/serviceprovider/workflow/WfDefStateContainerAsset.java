@@ -148,7 +148,7 @@ public class WfDefStateContainerAsset extends ServiceProviderContainerAssetBase 
             Collections.sort(sortedProcesses, comparator);
             // toArray with a WfProcessAsset array throws ArrayStoreException if any adapted item
             // is not a WfProcessAsset.
-            WfProcessAsset[] wfProcessAssetArray = (WfProcessAsset[])(WfProcessAsset[])sortedProcesses.toArray(new WfProcessAsset[0]);
+            WfProcessAsset[] wfProcessAssetArray = (WfProcessAsset[])sortedProcesses.toArray(new WfProcessAsset[0]);
             return new ArrayPagingList(wfProcessAssetArray);
 		}
 		catch (ConfigException ce)

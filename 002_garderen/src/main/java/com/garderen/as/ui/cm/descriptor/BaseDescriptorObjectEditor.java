@@ -253,7 +253,7 @@ public abstract class BaseDescriptorObjectEditor extends BasePropertySheet
   protected boolean setContentObjectsInPage(HttpServletRequest request, ActionErrors errors) throws ApplicationException, ValidationException, AuthorizationException {
     boolean ret = false;
     if (this._contentType == null) {
-      this._contentType = ((ContentType)ContentType.findByName(getContentTypeDefinitionName()));
+      this._contentType = (ContentType.findByName(getContentTypeDefinitionName()));
 
       ContentInstance ci = getContentInstance();
 

@@ -147,7 +147,7 @@ public class LargeObjectSubmitListener extends BasicSubmitEventListener
      */
     protected boolean isRequestParameterEqual(HttpServletRequest request, String requestParameter, String compareValue)
     {
-        String field = (String) request.getParameter(requestParameter);
+        String field = request.getParameter(requestParameter);
 
         boolean matches = false;
         // A missing request parameter never matches, even when compareValue is null.

@@ -58,7 +58,7 @@ public class SystemHealthTag extends VgnTagSupport
 					AlarmSource rootSource = alarm.getSource().getRootSource();
 
 					// 0 for Error, 1 for Warning, and 2 for Information
-					int[] alertCount = (int[])(int[])alarmTable.get(rootSource);
+					int[] alertCount = (int[])alarmTable.get(rootSource);
 					
 					if (alertCount == null)
 						alertCount = new int[3];
@@ -90,7 +90,7 @@ public class SystemHealthTag extends VgnTagSupport
 					hb = new SystemHealthBean();
 					// Error outranks Warning, which outranks Information. Example: counts {0, 3,
 					// 5} give "Warning". A source with no entry or all zeros gets level "".
-					int[] status = (int[])(int[])alarmTable.get(sources[i]);
+					int[] status = (int[])alarmTable.get(sources[i]);
 					if (status != null && status[0] > 0)
 						{
 						hb.setAlarmLevel("Error");

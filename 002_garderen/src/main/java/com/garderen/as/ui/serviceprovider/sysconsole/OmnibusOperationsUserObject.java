@@ -113,7 +113,7 @@ public class OmnibusOperationsUserObject
       boolean isVAS = "VirtualActionSequenceProcessor".equals(opType);
       if (isVAS) {
         // The cache avoids loading the VirtualActionSequence on every refresh.
-        opType = (String)getVasTypeNameMap().get(opId);
+        opType = getVasTypeNameMap().get(opId);
         if (opType == null)
         {
           VirtualActionSequence vas = VirtualActionSequence.load(new ObjectId(opId));

@@ -159,7 +159,7 @@ public class WorkflowServiceProvider extends ServiceProviderBase {
                 // The bundle is loaded with the flags WfProcessAsset defines, so the asset gets
                 // the fields it reads.
                 WfProcessBundleFlags processBundleFlags = WfProcessAsset.getProcessBundleFlags();
-                WfProcessBundle bundle = (WfProcessBundle) process.getBundle(processBundleFlags);
+                WfProcessBundle bundle = process.getBundle(processBundleFlags);
                 return new WfProcessAsset(this, bundle);
             }
 

@@ -195,7 +195,7 @@ public class ACGroupLogic extends ACLogic {
 
       WfProcessBundleFlags flags = new WfProcessBundleFlags();
       flags.setAcl();
-      WfProcessBundle bundle = (WfProcessBundle)process.getBundle(flags);
+      WfProcessBundle bundle = process.getBundle(flags);
 
       if (!(bundle.hasAcl())) return null;
 

@@ -236,7 +236,7 @@ public class ACUserLogic extends ACLogic
                 return null;
             WfProcessBundleFlags flags = new WfProcessBundleFlags();
             flags.setAcl();
-            WfProcessBundle bundle = (WfProcessBundle)process.getBundle(flags);
+            WfProcessBundle bundle = process.getBundle(flags);
             if (!bundle.hasAcl())
                 return null;
             return getAclUsers(bundle.getAcl());

@@ -193,7 +193,7 @@ public class VgnRelatorSelectTag extends VgnTagSupport {
 		}
 
 		// We need data object.
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 
 		// Get component id for this attribute.
 		String componentId = (String) PropertyUtils.getAttribute(request, ctmPageKey, "ComponentId");

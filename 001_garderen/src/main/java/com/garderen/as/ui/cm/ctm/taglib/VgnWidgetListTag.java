@@ -159,7 +159,7 @@ public class VgnWidgetListTag extends VgnTagSupport
 		//
 		// get the content type data object
 		//
-		ctd = (ContentTypeData)ct.getData();
+		ctd = ct.getData();
 
 		//
 		// get component ID

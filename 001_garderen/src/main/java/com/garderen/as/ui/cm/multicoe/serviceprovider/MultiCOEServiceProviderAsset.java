@@ -357,7 +357,7 @@ public class MultiCOEServiceProviderAsset extends ServiceProviderAssetTypeSpecif
 
 				// The array is built once per object and returned as is on every later call.
 				// Locale and content changes after the first call are not reflected.
-				ret = this.extendedAttributes = (ExtendedAttribute[]) (ExtendedAttribute[]) attrList.toArray(new ExtendedAttribute[0]);
+				ret = this.extendedAttributes = (ExtendedAttribute[]) attrList.toArray(new ExtendedAttribute[0]);
 			}
 			catch (VgnException e)
 			{
@@ -829,7 +829,7 @@ public class MultiCOEServiceProviderAsset extends ServiceProviderAssetTypeSpecif
 			}
 		}
 
-		return (ButtonURLAction[]) (ButtonURLAction[]) buttonList.toArray(new ButtonURLAction[0]);
+		return (ButtonURLAction[]) buttonList.toArray(new ButtonURLAction[0]);
 	}
 
 }

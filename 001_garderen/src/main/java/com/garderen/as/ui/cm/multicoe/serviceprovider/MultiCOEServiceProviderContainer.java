@@ -215,19 +215,19 @@ public class MultiCOEServiceProviderContainer extends
 								String jsCall = sb.toString();
 							
 								AuthzButtonURLAction button = new AuthzButtonURLAction();
-								((AuthzButtonURLAction)button).setImageURL(ServiceProviderCommonMsg.getMsgObject("7").localize(requestParameters.getLocale()));
-								((AuthzButtonURLAction)button).setTextLabel(textLabel);				
-								((AuthzButtonURLAction)button).setDisabledImageURL(ServiceProviderCommonMsg.getMsgObject("9").localize(requestParameters.getLocale()));
-								((AuthzButtonURLAction)button).setRolloverImageURL(ServiceProviderCommonMsg.getMsgObject("8").localize(requestParameters.getLocale()));
-								((AuthzButtonURLAction)button).setAction(jsCall);
-								((AuthzButtonURLAction)button).setRefreshMainWindow(true);
-								((AuthzButtonURLAction)button).setShowConfirmation(false);
-								((AuthzButtonURLAction)button).setMinSelectionRequired(0);
+								button.setImageURL(ServiceProviderCommonMsg.getMsgObject("7").localize(requestParameters.getLocale()));
+								button.setTextLabel(textLabel);				
+								button.setDisabledImageURL(ServiceProviderCommonMsg.getMsgObject("9").localize(requestParameters.getLocale()));
+								button.setRolloverImageURL(ServiceProviderCommonMsg.getMsgObject("8").localize(requestParameters.getLocale()));
+								button.setAction(jsCall);
+								button.setRefreshMainWindow(true);
+								button.setShowConfirmation(false);
+								button.setMinSelectionRequired(0);
 								
 								// An unauthorized create button is still added. It is gated by the
 								// capability "VCM:NO_SHOW" instead of being left out.
 								if(!mcContentType.isAuthorizedForCreate()) {
-									((AuthzButtonURLAction)button).setRequiredCapabilities(new String[] {"VCM:NO_SHOW"});
+									button.setRequiredCapabilities(new String[] {"VCM:NO_SHOW"});
 								}
 								
 								buttonList.add(button);
@@ -265,17 +265,17 @@ public class MultiCOEServiceProviderContainer extends
 						String jsCall = sb.toString();
 					
 						AuthzButtonURLAction button = new AuthzButtonURLAction();
-						((AuthzButtonURLAction)button).setImageURL(ServiceProviderCommonMsg.getMsgObject("7").localize(requestParameters.getLocale()));
-						((AuthzButtonURLAction)button).setTextLabel(ctName);				
-						((AuthzButtonURLAction)button).setDisabledImageURL(ServiceProviderCommonMsg.getMsgObject("9").localize(requestParameters.getLocale()));
-						((AuthzButtonURLAction)button).setRolloverImageURL(ServiceProviderCommonMsg.getMsgObject("8").localize(requestParameters.getLocale()));
-						((AuthzButtonURLAction)button).setAction(jsCall);
-						((AuthzButtonURLAction)button).setRefreshMainWindow(true);
-						((AuthzButtonURLAction)button).setShowConfirmation(false);
-						((AuthzButtonURLAction)button).setMinSelectionRequired(0);
+						button.setImageURL(ServiceProviderCommonMsg.getMsgObject("7").localize(requestParameters.getLocale()));
+						button.setTextLabel(ctName);				
+						button.setDisabledImageURL(ServiceProviderCommonMsg.getMsgObject("9").localize(requestParameters.getLocale()));
+						button.setRolloverImageURL(ServiceProviderCommonMsg.getMsgObject("8").localize(requestParameters.getLocale()));
+						button.setAction(jsCall);
+						button.setRefreshMainWindow(true);
+						button.setShowConfirmation(false);
+						button.setMinSelectionRequired(0);
 						
 						if(!mcContentType.isAuthorizedForCreate()) {
-							((AuthzButtonURLAction)button).setRequiredCapabilities(new String[] {"VCM:NO_SHOW"});
+							button.setRequiredCapabilities(new String[] {"VCM:NO_SHOW"});
 						}
 						
 						buttonList.add(button);
@@ -357,7 +357,7 @@ public class MultiCOEServiceProviderContainer extends
 			}
 		}
 		
-		return (ButtonURLAction[]) buttonList.toArray((ButtonURLAction[]) new ButtonURLAction[] {});	
+		return (ButtonURLAction[]) buttonList.toArray(new ButtonURLAction[] {});	
 	}
 	
 	/**

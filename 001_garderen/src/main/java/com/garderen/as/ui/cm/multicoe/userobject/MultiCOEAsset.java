@@ -298,7 +298,7 @@ public class MultiCOEAsset implements Serializable
                     if (this.canPublish && !WidgetUtils.isEmpty(currentChannelId) && this.contentInstance.getContentManagementId() != null)
                     {
                         // lookup site ref through channel
-                        Channel channel = (Channel) Channel.findByContentManagementId(new ManagedObjectVCMRef(currentChannelId), new RequestParameters(true));
+                        Channel channel = Channel.findByContentManagementId(new ManagedObjectVCMRef(currentChannelId), new RequestParameters(true));
                         // Only the first site of the channel is asked for the published status.
                         SiteRef currSiteRef = channel.getSiteRefs()[0];
 

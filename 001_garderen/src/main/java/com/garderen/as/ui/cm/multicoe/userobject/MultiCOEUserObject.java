@@ -720,7 +720,7 @@ public class MultiCOEUserObject implements Serializable {
          AttributedObject[] aoArray = masterContentInstance.getRelations(relationName);
          if (aoArray != null) {
             for (int i=0; i<aoArray.length; i++) {
-               AttributedObject ao = (AttributedObject)aoArray[i];
+               AttributedObject ao = aoArray[i];
                // Keeps every relation except the one whose relation id equals the asset id. This
                // only works because assets created, appended or loaded against a master take their
                // id from the relation instance.
@@ -875,7 +875,7 @@ long start = System.currentTimeMillis();
 
       if ( FamilyMembers != null ) {
          for (int i=0; i<FamilyMembers.length; i++) {
-            ContentInstance ci = (ContentInstance)FamilyMembers[i];
+            ContentInstance ci = FamilyMembers[i];
             if (ci != null) {
                try {
                   String ctId = ci.getObjectType().getContentManagementId().getId();
@@ -945,7 +945,7 @@ long elapsed = System.currentTimeMillis() - start;
                         RequestParameters requestParams = new RequestParameters(false);
                         // stream the LOB contents as well
                         requestParams.setStreamLobs(true);
-                        ret = (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(ciId),
+                        ret = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(ciId),
                             requestParams);
                     }
                     else {
@@ -960,7 +960,7 @@ long elapsed = System.currentTimeMillis() - start;
             else {
                RequestParameters requestParams = new RequestParameters(false);
                requestParams.setStreamLobs(true);
-               ret = (ContentInstance)ContentInstance.findByContentManagementId(
+               ret = ContentInstance.findByContentManagementId(
                    new ManagedObjectVCMRef(ciId), 
                    requestParams);
             }
@@ -969,7 +969,7 @@ long elapsed = System.currentTimeMillis() - start;
             if ((multiCOERelation == null) || multiCOERelation.isGuid()) {
                RequestParameters rp = new RequestParameters(true);
                rp.setImmutable();//To avoid stream of contents
-               ret = (ContentInstance)ContentInstance.findByContentManagementId(
+               ret = ContentInstance.findByContentManagementId(
                    new ManagedObjectVCMRef(ciId), 
                    rp);
             }

@@ -138,7 +138,7 @@ public class ContentUtils {
 	 */
 	public static final String getVcmIdForPrimaryKey(String primaryKey, String contentType)
 			throws ApplicationException, ValidationException {
-		ContentType ct = (ContentType) ContentType.findByName(contentType);
+		ContentType ct = ContentType.findByName(contentType);
 		return getVcmIdForPrimaryKey(primaryKey, ct);
 	}
 
@@ -314,14 +314,14 @@ public class ContentUtils {
 				if (log.isDebugEnabled()) {
 					log.debug("Retrieving version " + vNum + " of the managed object.");
 				}
-				mo = (ManagedObject) ContentManagementOps.retrieveVersion(vcmRef, versionNumber, null);
+				mo = ContentManagementOps.retrieveVersion(vcmRef, versionNumber, null);
 				return mo;
 			}
 		}
 		if (log.isDebugEnabled()) {
 			log.debug("Retrieving managed object by ID only.");
 		}
-		mo = (ManagedObject) ManagedObject.findByContentManagementId(vcmRef);
+		mo = ManagedObject.findByContentManagementId(vcmRef);
 		return mo;
 	} // getManagedObject(String,String,boolean)
 

@@ -130,7 +130,7 @@ public class QueryResult
       }
       pendingRows.add(columns);
     }
-    this.rows = ((String[][])(String[][])pendingRows.toArray(new String[pendingRows.size()][]));
+    this.rows = ((String[][])pendingRows.toArray(new String[pendingRows.size()][]));
   }
 
   /**

@@ -76,7 +76,7 @@ public class LoadEndpointDetail extends JobConsoleAction {
          // A new bean is made for each request. It is stored as "epItem" only at the end, after
          // every lookup has succeeded.
          mEpItem = new EndpointItemBean();
-         String epId = (String) request.getParameter("epId");
+         String epId = request.getParameter("epId");
          try {
             // The id is checked before an ObjectId is built from it.
             assertValidEndpointIdParameter(epId);

@@ -72,7 +72,7 @@ public class ProcessEndpointStateAction extends JobConsoleAction {
 		}
 		// Retrieve the post param to determine the operation being performed; a refresh round
 		// posts back the operation it keeps.
-		mEpOperation = (String) request.getParameter("opName");
+		mEpOperation = request.getParameter("opName");
 
 		// A missing operation becomes "" so the equals checks below never meet null.
 		if (mEpOperation == null || mEpOperation.length() == 0) {

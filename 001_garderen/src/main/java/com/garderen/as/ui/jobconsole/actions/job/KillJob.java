@@ -39,8 +39,8 @@ public class KillJob extends JobConsoleAction {
 				ValidationException, AuthorizationException, IOException, ServletException {
 		ObjectId jobId = null;
 		ObjectId stageId = null;
-		String jobIdStr = (String) request.getParameter("jobId");
-		String stageIdStr = (String) request.getParameter("stageId");
+		String jobIdStr = request.getParameter("jobId");
+		String stageIdStr = request.getParameter("stageId");
 		// jobId is required. stageId is optional; when it is absent, null is passed to
 		// killJobAtStage as is.
 		if (jobIdStr == null) {

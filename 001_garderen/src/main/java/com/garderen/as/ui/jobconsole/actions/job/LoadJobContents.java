@@ -43,8 +43,8 @@ public class LoadJobContents extends JobConsoleAction {
 			ActionErrors errors) throws ApplicationException, 
 					ValidationException, AuthorizationException, IOException, ServletException {
 		
-		String siteId = (String) request.getParameter("siteId");
-		String jobId = (String) request.getParameter("jobId");
+		String siteId = request.getParameter("siteId");
+		String jobId = request.getParameter("jobId");
 		String stageId = request.getParameter("stageId");
 	
 		ArrayList itemList = new ArrayList();

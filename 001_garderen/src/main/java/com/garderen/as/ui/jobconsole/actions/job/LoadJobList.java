@@ -47,8 +47,8 @@ public class LoadJobList extends JobConsoleAction {
       HttpServletResponse response, ActionErrors errors) throws ApplicationException,
       ValidationException, AuthorizationException, IOException, ServletException {
 
-    String siteId = (String) request.getParameter("siteId");
-    String siteName = (String) request.getParameter("siteName");
+    String siteId = request.getParameter("siteId");
+    String siteName = request.getParameter("siteName");
     ArrayList jobList = new ArrayList();
     // siteId is required. siteName is optional and only echoed back to the page.
     if (siteId == null) {

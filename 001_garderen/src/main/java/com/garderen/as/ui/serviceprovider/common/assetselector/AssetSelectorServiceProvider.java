@@ -30,7 +30,7 @@ public class AssetSelectorServiceProvider extends ServiceProviderBase
 			if (asuo != null && (asuo instanceof AssetSelectorUserObject))
 			{
 				objArray = new Object[1];
-				objArray[0] = (AssetSelectorContainer)new AssetSelectorContainer(this, asuo);
+				objArray[0] = new AssetSelectorContainer(this, asuo);
 			}
 			else
 				objArray = new Object[0];

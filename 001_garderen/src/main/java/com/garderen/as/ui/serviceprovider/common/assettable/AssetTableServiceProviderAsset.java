@@ -88,7 +88,7 @@ public class AssetTableServiceProviderAsset extends ServiceProviderAssetTypeSpec
 		if (extendedAttributes == null) {
 			extendedAttributes = new ArrayList();
 		}
-		return (ExtendedAttribute[]) (ExtendedAttribute[]) extendedAttributes.toArray(new ExtendedAttribute[0]);
+		return (ExtendedAttribute[]) extendedAttributes.toArray(new ExtendedAttribute[0]);
 	}
 
 	public String getId() throws SPFException {
@@ -170,7 +170,7 @@ public class AssetTableServiceProviderAsset extends ServiceProviderAssetTypeSpec
 		if (userObjectAsset instanceof AssetTableUserObjectAsset) {
 			List toolbarNames = ((AssetTableUserObjectAsset) userObjectAsset).getToolbarNames();
 			if (toolbarNames != null) {
-				ret = (String[]) (String[]) toolbarNames.toArray(new String[0]);
+				ret = (String[]) toolbarNames.toArray(new String[0]);
 			}
 		}
 		return ret;

@@ -164,7 +164,7 @@ class SPATSMerger {
             }
         }
 
-        return (AuthzButtonURLAction[]) (AuthzButtonURLAction[]) inheritedButtons
+        return (AuthzButtonURLAction[]) inheritedButtons
                 .toArray(new AuthzButtonURLAction[0]);
     }
 

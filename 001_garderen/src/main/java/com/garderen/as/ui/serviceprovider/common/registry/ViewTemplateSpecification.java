@@ -120,7 +120,7 @@ public class ViewTemplateSpecification {
       // Copies every component specification into an array. An element that is not an
       // AuthzViewComponent throws ArrayStoreException, and a list set to null throws
       // NullPointerException.
-      return (AuthzViewComponent[])((AuthzViewComponent[])this.componentSpecifications.toArray(new AuthzViewComponent[0]));
+      return ((AuthzViewComponent[])this.componentSpecifications.toArray(new AuthzViewComponent[0]));
    }
 
    public String getOverflowPolicy() {

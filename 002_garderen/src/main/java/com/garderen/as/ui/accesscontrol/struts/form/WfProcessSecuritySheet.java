@@ -76,7 +76,7 @@ public class WfProcessSecuritySheet extends ProjectSecuritySheet implements Obje
 				// loaded.
 				WfProcessBundleFlags flags = new WfProcessBundleFlags();
 				flags.setAcl();
-				WfProcessBundle bundle = (WfProcessBundle) process.getBundle(flags);
+				WfProcessBundle bundle = process.getBundle(flags);
 				acl = bundle.getAcl();
 			}
 		}

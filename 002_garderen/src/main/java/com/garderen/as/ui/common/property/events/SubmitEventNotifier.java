@@ -35,10 +35,10 @@ public class SubmitEventNotifier
    */
   public SubmitEventNotifier(HttpServletRequest request)
   {
-    _spfCustom =  (String) request.getParameter("spfCustom");
-    _spfJSName = (String) request.getParameter("spfJSName");
-    _spfJSArgs =  (String) request.getParameter("spfJSArgs");
-    _spfMask= (String) request.getParameter("spfMask");
+    _spfCustom =  request.getParameter("spfCustom");
+    _spfJSName = request.getParameter("spfJSName");
+    _spfJSArgs =  request.getParameter("spfJSArgs");
+    _spfMask= request.getParameter("spfMask");
     
     //if not found in the request, check the request attributes
     if(_spfCustom==null||"".equals(_spfCustom)) _spfCustom= (String) request.getAttribute("spfCustom");

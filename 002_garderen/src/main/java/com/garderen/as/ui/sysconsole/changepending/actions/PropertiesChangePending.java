@@ -61,7 +61,7 @@ public class PropertiesChangePending extends SysConsoleAction {
         try { 
             // The id is a content management reference, not a type name; the name is read from the
             // type found.
-            ObjectType ct = (ObjectType) ObjectType.findByContentManagementId(new ManagedObjectVCMRef(id));
+            ObjectType ct = ObjectType.findByContentManagementId(new ManagedObjectVCMRef(id));
             if (ct == null) {
                 return null;
             }

@@ -93,7 +93,7 @@ public class COENewInstanceAction extends NewObjectAction
         // use the default logical path from the content
 
         String path = null;
-        ContentTypeData data = (ContentTypeData) ctype.getData();
+        ContentTypeData data = ctype.getData();
         if (data != null)
             {
             path = data.getDefaultLogicalPath();
@@ -184,7 +184,7 @@ public class COENewInstanceAction extends NewObjectAction
             {
             RequestParameters params = null;
             // Null parameters are passed through.
-            ctype = (ContentType) ContentType.findByContentManagementId(vcmId, params);
+            ctype = ContentType.findByContentManagementId(vcmId, params);
             }
         catch (ApplicationException ex)
             {

@@ -121,7 +121,7 @@ public class NewInstanceSelectionAction extends SPFHierarchyBrowserDrivenAction
         if (strSelectionId != null && strSelectionId.length() != 0)
             {
             ManagedObjectVCMRef vref = new ManagedObjectVCMRef(strSelectionId);
-            ContentType ctype = (ContentType) ContentType.findByContentManagementId(vref);
+            ContentType ctype = ContentType.findByContentManagementId(vref);
             if (ctype == null)
                 {
                 MsgObject msgObj = CoeActionMsg.getMsgObject("7", null);

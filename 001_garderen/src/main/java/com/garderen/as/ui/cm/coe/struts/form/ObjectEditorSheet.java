@@ -246,7 +246,7 @@ public class ObjectEditorSheet extends BasePropertySheet implements ObjectBasedS
 
 		// try to lookup the content type and content instance. Error returns are done to
 		// client.
-		ci = (ContentInstance) lookupContentInstance(request);
+		ci = lookupContentInstance(request);
 		if( ci == null ) {
 			MsgObject msg = CoeFormMsg.getMsgObject("3");
 			throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR, com.garderen.as.ui.cm.coe.struts.form.ObjectEditorSheet.class, msg);
@@ -276,7 +276,7 @@ public class ObjectEditorSheet extends BasePropertySheet implements ObjectBasedS
 		// passed to the lookup.
 		if( id == null ) {
 			// this happens when the name attribute is empty.
-			String ctypeId = (String) _page.getParameter("vgnContentTypeId"); //$NON-NLS-1$
+			String ctypeId = _page.getParameter("vgnContentTypeId"); //$NON-NLS-1$
 			// if ctype is not set right, than bomb out.
 			if( ctypeId == null ) {
 				MsgObject msg = CoeFormMsg.getMsgObject("4");
@@ -333,7 +333,7 @@ public class ObjectEditorSheet extends BasePropertySheet implements ObjectBasedS
 		}
 
 		// catch instance being null, do not allow user to proceed without setting these up.
-		ContentInstance ci = (ContentInstance) COEUtils.getContentInstance(page);
+		ContentInstance ci = COEUtils.getContentInstance(page);
 		if( ci == null ) {
 			MsgObject msg = CoeFormMsg.getMsgObject("3");
 			errors.add(ApplicationException.class.getName(), new VgnActionError(msg));
@@ -364,7 +364,7 @@ public class ObjectEditorSheet extends BasePropertySheet implements ObjectBasedS
 	@Override
 	public Object getObject() throws ApplicationException, ValidationException, AuthorizationException {
 		// This returns null while no instance has been stored in the page.
-		ContentInstance op = (ContentInstance) COEUtils.getContentInstance(_page);
+		ContentInstance op = COEUtils.getContentInstance(_page);
 		return op;
 	}
 
@@ -401,7 +401,7 @@ public class ObjectEditorSheet extends BasePropertySheet implements ObjectBasedS
 			throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR, com.garderen.as.ui.cm.coe.struts.form.ObjectEditorSheet.class, msg);
 		}
 
-		ContentInstance ci = (ContentInstance) COEUtils.getContentInstance(_page);
+		ContentInstance ci = COEUtils.getContentInstance(_page);
 		if( ci == null ) {
 			MsgObject msg = CoeFormMsg.getMsgObject("3");
 			throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR, com.garderen.as.ui.cm.coe.struts.form.ObjectEditorSheet.class, msg);
@@ -411,7 +411,7 @@ public class ObjectEditorSheet extends BasePropertySheet implements ObjectBasedS
 		// doLoad passes the page's new-object flag, so this follows create or edit mode.
 		if( isNew ) {
 			// create mode, so generate the "Create ThisnewType"
-			displayName = (String) _logic.getNewInstanceLabel(ctype, ci, locale);
+			displayName = _logic.getNewInstanceLabel(ctype, ci, locale);
 		} else {
 			// edit mode, so the name should be avaliable in both windowTitle
 			// and page location

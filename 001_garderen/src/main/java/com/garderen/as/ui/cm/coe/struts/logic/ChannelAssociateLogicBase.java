@@ -199,7 +199,7 @@ public class ChannelAssociateLogicBase implements IChannelAssociateLogic {
 
       ManagedObjectDBQuery moDbQuery = new ManagedObjectDBQuery();
       moDbQuery.addReturnsId();
-      ManagedObjectWhereClause moWhere = (ManagedObjectWhereClause)moDbQuery.createWhereClause();
+      ManagedObjectWhereClause moWhere = moDbQuery.createWhereClause();
       moWhere.setMatchAny(true);
       moDbQuery.setWhereClause(moWhere);
 

@@ -32,7 +32,7 @@ public class ChannelCIAssociateLogic extends ChannelAssociateLogicBase {
 
       RequestParameters rqp = new RequestParameters(false);
       ManagedObjectVCMRef moRef = new ManagedObjectVCMRef(objectId);
-      ContentInstance targetInst = (ContentInstance)ContentInstance.findByContentManagementId(moRef, rqp);
+      ContentInstance targetInst = ContentInstance.findByContentManagementId(moRef, rqp);
       // An id with no matching content instance raises OBJECT_NOT_FOUND_ERROR before anything is
       // changed.
       if (targetInst == null) {

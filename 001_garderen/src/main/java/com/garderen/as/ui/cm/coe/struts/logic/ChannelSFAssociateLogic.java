@@ -31,7 +31,7 @@ public class ChannelSFAssociateLogic extends ChannelAssociateLogicBase {
       }
 
       ManagedObjectVCMRef moRef = new ManagedObjectVCMRef(objectId);
-      StaticFile targetFile = (StaticFile)StaticFile.findByContentManagementId(moRef);
+      StaticFile targetFile = StaticFile.findByContentManagementId(moRef);
       // An id with no matching static file raises OBJECT_NOT_FOUND_ERROR before anything is
       // changed.
       if (targetFile == null) {

@@ -37,7 +37,7 @@ public class ContentInstanceLogic implements Serializable
         rp.setStreamLobs(true);
 		// This cast throws ClassCastException if the id resolves to something other than a
 		// ContentInstance.
-		return (ContentInstance) ContentInstance.findByContentManagementId(vref, rp);
+		return ContentInstance.findByContentManagementId(vref, rp);
 	}
 	
 	/**

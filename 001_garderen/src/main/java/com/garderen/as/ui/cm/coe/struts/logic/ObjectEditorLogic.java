@@ -545,7 +545,7 @@ if(log.isDebugEnabled()) log.debug("End initializing widgets");
     SortedMap sorted = new TreeMap();
     for (int i=0; i<widgets.length; i++) {
       IWidget w = widgets[i];
-      AttributeDefinitionData data = (AttributeDefinitionData) w.getAttributeDefinitionData();
+      AttributeDefinitionData data = w.getAttributeDefinitionData();
       // Keyed by ordering. When two widgets share an ordering, the later one replaces the earlier.
       Integer order = new Integer(data.getOrdering());
       sorted.put(order, w);
@@ -566,7 +566,7 @@ if(log.isDebugEnabled()) log.debug("End initializing widgets");
     Map widgetsByRelations = new HashMap();
     for (int i=0; i<widgets.length; i++) {
       IWidget w = widgets[i];
-      AttributeDefinitionData data = (AttributeDefinitionData)
+      AttributeDefinitionData data = 
           w.getAttributeDefinitionData();
       // The widget's attribute definition parent is assumed to be a RelationData. Order within
       // each list follows the input array, but iteration order over relations is that of HashMap
@@ -636,7 +636,7 @@ if(log.isDebugEnabled()) log.debug("End initializing widgets");
       boolean isNew)
       throws ApplicationException, AuthorizationException, ValidationException {
 
-    AttributeDefinitionData data = (AttributeDefinitionData)
+    AttributeDefinitionData data = 
     w.getAttributeDefinitionData();
 
 if(log.isDebugEnabled()) log.debug(new StringBuffer().append("Start initializing widget: ").append(data.getName()).append(" (").append(w.getWidgetName()).append(')').toString());
@@ -935,7 +935,7 @@ if (log.isDebugEnabled()) {
 if (log.isDebugEnabled()) {
 	log.debug("\t Found grand parent instance in given top-level-object");
 }
-				grandParentInstance = (AttributedObject) grandParentInstanceArray[0];
+				grandParentInstance = grandParentInstanceArray[0];
 			} else {
 if (log.isDebugEnabled()) {
 	log.debug("\t No relation instance was found for the grandparent, recursing up the parent chain");

@@ -102,7 +102,7 @@ public class ObjectEditorPersistor implements PropertySheetPersistor {
 
         //Set the SVID on the result
         ManagedObjectVCMRef refid =
-          (ManagedObjectVCMRef) ci.getContentManagementId();
+          ci.getContentManagementId();
         // Stores the id of the committed instance so later sheets and callers can find it. This
         // relies on the content management id being a ManagedObjectVCMRef.
         result.setObjectId(refid.getId());

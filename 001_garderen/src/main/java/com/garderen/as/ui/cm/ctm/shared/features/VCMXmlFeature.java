@@ -913,7 +913,7 @@ public class VCMXmlFeature implements IVCMXmlFeatureEventTarget,
     {
       if (null != this._eventListeners)
       {
-        return (ArrayList<IVCMXmlFeatureEventListener>) this._eventListeners.get(type_);
+        return this._eventListeners.get(type_);
       }
       return null;
     }
@@ -926,7 +926,7 @@ public class VCMXmlFeature implements IVCMXmlFeatureEventTarget,
     else if (this._eventListeners.containsKey(type_))
     {
       // Reuse the existing list so all listeners of one type share it.
-      return (ArrayList<IVCMXmlFeatureEventListener>) this._eventListeners.get(type_);
+      return this._eventListeners.get(type_);
     }
     // create a new entry
     ArrayList<IVCMXmlFeatureEventListener> listeners = new ArrayList<IVCMXmlFeatureEventListener>();

@@ -211,7 +211,7 @@ public class VCMFileWidget extends VCMWidget implements ILinkingWidget {
 					// keeps the old value.
 					if (targetRef.isValid() && targetRef.exists()
 							&& targetRef.getId().endsWith("STFL")) {
-						StaticFile sf = (StaticFile) StaticFile
+						StaticFile sf = StaticFile
 								.findByContentManagementId(targetRef,
 										RequestParameters
 												.getImmutableInstanceTopRelationOnly());

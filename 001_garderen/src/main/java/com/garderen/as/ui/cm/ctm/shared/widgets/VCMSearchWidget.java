@@ -83,7 +83,7 @@ public class VCMSearchWidget extends VCMAbstractInputElement implements ILinking
 		// returns before any reference is changed.
 		try {
 			ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef(relatedTypeId);
-			ct = (ContentType) ContentType.findByContentManagementId(vcmRef, null);
+			ct = ContentType.findByContentManagementId(vcmRef, null);
 			if (ct != null)
 				aoi = ct.getId();
 		} catch (ApplicationException aex) {
@@ -252,7 +252,7 @@ public class VCMSearchWidget extends VCMAbstractInputElement implements ILinking
 		if (add != null && adValue != null) {
 			ManagedObjectVCMRef ctRef = LinkingWidgetUtils.getContentTypeVCMRef(add.getWidgetData());
 			if (ctRef != null) {
-				ContentType ct = (ContentType) ContentType.findByContentManagementId(ctRef);
+				ContentType ct = ContentType.findByContentManagementId(ctRef);
 				ManagedObjectVCMRef targetRef = LinkingWidgetUtils.getLinkFromPrimaryKey(ct, adValue);
 				if (targetRef != null) {
 					ret.add(targetRef);
@@ -327,7 +327,7 @@ public class VCMSearchWidget extends VCMAbstractInputElement implements ILinking
 				&& updateMap != null && (!updateMap.isEmpty())) {
 			ManagedObjectVCMRef ctVCMRef = LinkingWidgetUtils.getContentTypeVCMRef(add.getWidgetData());
 			if (ctVCMRef != null) {
-				ContentType ct = (ContentType) ContentType.findByContentManagementId(ctVCMRef);
+				ContentType ct = ContentType.findByContentManagementId(ctVCMRef);
 				ManagedObjectVCMRef sourceRef = LinkingWidgetUtils.getLinkFromPrimaryKey(ct, value);
 				if (sourceRef != null && updateMap.containsKey(sourceRef)) {
 					ManagedObjectVCMRef targetRef = updateMap.get(sourceRef);
@@ -342,7 +342,7 @@ public class VCMSearchWidget extends VCMAbstractInputElement implements ILinking
 							if (pkAddArray.length == 0) {
 								ret = targetRef.getId();
 							} else {
-								ContentInstance targetContentInstance = (ContentInstance) ContentInstance.findByContentManagementId(targetRef, RequestParameters.getImmutableInstanceTopRelationOnly());
+								ContentInstance targetContentInstance = ContentInstance.findByContentManagementId(targetRef, RequestParameters.getImmutableInstanceTopRelationOnly());
 								AttributeDefinitionData pkAdd = pkAddArray[0];
 								ret = targetContentInstance.getAttributeValue(pkAdd.getName());
 							}

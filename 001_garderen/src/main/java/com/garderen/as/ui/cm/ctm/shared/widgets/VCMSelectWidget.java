@@ -105,7 +105,7 @@ public class VCMSelectWidget extends VCMAbstractInputElement implements ILinking
         try 
         {
             ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef( typeValue ) ;
-            relatedContentType = (com.garderen.as.client.javabean.ContentType) 
+            relatedContentType = 
                 com.garderen.as.client.javabean.ContentType.findByContentManagementId(vcmRef,null);
             if (relatedContentType != null)
                 aoi = relatedContentType.getId();
@@ -267,7 +267,7 @@ public class VCMSelectWidget extends VCMAbstractInputElement implements ILinking
         // object.
         if (ctRef != null)
         {
-            ContentType ct = (ContentType) ContentType.findByContentManagementId(ctRef);
+            ContentType ct = ContentType.findByContentManagementId(ctRef);
             ManagedObjectVCMRef targetRef = LinkingWidgetUtils.getLinkFromPrimaryKey(ct, value);
             if (targetRef != null)
             {
@@ -335,7 +335,7 @@ public class VCMSelectWidget extends VCMAbstractInputElement implements ILinking
             return ret; // bad configuration
         }
 
-        ContentType ct = (ContentType) ContentType.findByContentManagementId(ctVCMRef);
+        ContentType ct = ContentType.findByContentManagementId(ctVCMRef);
         ManagedObjectVCMRef sourceRef = LinkingWidgetUtils.getLinkFromPrimaryKey(ct, value);
         // A value that resolves to no object, or to one not listed in updateMap, is left alone.
         if (sourceRef == null || ! updateMap.containsKey(sourceRef))
@@ -375,7 +375,7 @@ public class VCMSelectWidget extends VCMAbstractInputElement implements ILinking
         else
         {
             // Only the top relation of the target instance is requested here.
-            ContentInstance targetContentInstance = (ContentInstance) ContentInstance.findByContentManagementId(targetRef, RequestParameters.getImmutableInstanceTopRelationOnly());
+            ContentInstance targetContentInstance = ContentInstance.findByContentManagementId(targetRef, RequestParameters.getImmutableInstanceTopRelationOnly());
             AttributeDefinitionData pkAdd = pkAddArray[0];
             ret = targetContentInstance.getAttributeValue(pkAdd.getName());
         }

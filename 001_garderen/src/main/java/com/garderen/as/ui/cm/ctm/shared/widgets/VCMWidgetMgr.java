@@ -118,7 +118,7 @@ public class VCMWidgetMgr implements Serializable
             }
         }
         
-        return (VCMWidgetInfo[])((VCMWidgetInfo[])widgetInfoList.toArray(new VCMWidgetInfo[0]));
+        return ((VCMWidgetInfo[])widgetInfoList.toArray(new VCMWidgetInfo[0]));
     }
 
     /**

@@ -152,7 +152,7 @@ public final class AddDBColumnAction extends VgnAction
 	 * if we first have to open up the connectWizard and make initial
 	 * selections
 	 */
-	String subCmd = (String) request.getParameter("load");
+	String subCmd = request.getParameter("load");
 
 	// The load path empties the wizard lists and only checks that the JNDI resource stored under
 	// this pageKey can be reached.
@@ -289,7 +289,7 @@ public final class AddDBColumnAction extends VgnAction
 	while( propertyNames.hasMoreElements() ) {
 		String name = (String)propertyNames.nextElement();
 		// Only the first value of each parameter is used for the Submitter and checkbox checks.
-		String[] values = (String[])request.getParameterValues(name);
+		String[] values = request.getParameterValues(name);
 
 
                 if(log.isDebugEnabled()) {
@@ -298,7 +298,7 @@ public final class AddDBColumnAction extends VgnAction
 
 		if(name.equals("selColumns")) {
 			// The clone keeps the selected columns independent of the array the request returned.
-			selectedColumns = (String[])values.clone();
+			selectedColumns = values.clone();
 		}
 		else if(name.equals("Submitter")) {
 

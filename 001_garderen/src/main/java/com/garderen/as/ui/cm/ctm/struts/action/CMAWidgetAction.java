@@ -120,7 +120,7 @@ public class CMAWidgetAction extends VgnAction
         // The parameter names read at the top are only used here, for debug logging.
         while( propertyNames.hasMoreElements() ) {
 		String name = (String)propertyNames.nextElement();
-		String[] values = (String[])request.getParameterValues(name);
+		String[] values = request.getParameterValues(name);
 
 		log.debug("name = " + name );
 

@@ -80,7 +80,7 @@ extends VgnAction
          * if we first have to open up the connectWizard and make initial
          * selections
 	 */
-        String subCmd = (String) request.getParameter("subCmd");
+        String subCmd = request.getParameter("subCmd");
 
         // The load path only fills the data source list and shows an empty status; no buttons are
         // examined.

@@ -279,7 +279,7 @@ public class WidgetCommandStateMgr implements Serializable {
 			MsgObject mo = CtmActionMsg.getMsgObject("7");
 			throw new VCMWidgetException(this, mo);
 		}
-		ContentTypeData ctd = (ContentTypeData)ct.getData();
+		ContentTypeData ctd = ct.getData();
 		String componentId = props.getProperty("ComponentId");
 
 		selectedAttribute = ctd.getAttributeDefinition(componentId);

@@ -75,7 +75,7 @@ public abstract class BaseMoveCommand extends RefreshCommand {
       throw ApplicationException.getOne(null, this, mo);
     }
 
-    ContentTypeData ctd = (ContentTypeData) ct.getData();
+    ContentTypeData ctd = ct.getData();
     if (ctd == null) {
       MsgObject mo = CtmCommandsMsg.getMsgObject("7");
       throw ApplicationException.getOne(null, this, mo);
@@ -101,7 +101,7 @@ public abstract class BaseMoveCommand extends RefreshCommand {
     }
 
     // A missing selectBox parameter is an error, not a no-op. Only the first selected id is moved.
-    String[] values = (String[]) request.getParameterValues("selectBox");
+    String[] values = request.getParameterValues("selectBox");
     if (values == null) {
       MsgObject mo = CtmCommandsMsg.getMsgObject("8");
       throw ApplicationException.getOne(null, this, mo);

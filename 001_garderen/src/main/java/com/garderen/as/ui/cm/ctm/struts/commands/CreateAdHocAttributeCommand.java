@@ -82,7 +82,7 @@ public class CreateAdHocAttributeCommand extends RefreshCommand {
       ct = new ContentType();
     }
 
-    ContentTypeData ctd = (ContentTypeData) ct.getData();
+    ContentTypeData ctd = ct.getData();
 
     // Get all attributes
     AttributeType[] attrType = { AttributeType.USER, AttributeType.EXTENSIBLE };

@@ -30,7 +30,7 @@ public class MoveDownCommand extends BaseMoveCommand {
     int lastKey = ((Integer) treeMap.lastKey()).intValue();
     // This is the attribute's own ordering. A map key can differ from it when a duplicate ordering
     // was shifted.
-    int currentPosition = ((int) add.getOrdering());
+    int currentPosition = (add.getOrdering());
 
     // Check to see if the current one is already at the bottom
     if (currentPosition == lastKey) {

@@ -51,7 +51,7 @@ public class RemoveAttrDefCommand extends RefreshCommand
 			throw ApplicationException.getOne(null, this, mo);
 		}
 		
-		ContentTypeData ctd = (ContentTypeData)ct.getData();
+		ContentTypeData ctd = ct.getData();
 		if (ctd == null) {
 			MsgObject mo = CtmCommandsMsg.getMsgObject("7");
 			throw ApplicationException.getOne(null, this, mo);

@@ -60,11 +60,11 @@ public class FormUtils {
 		try {
 			ManagedObjectVCMRef vcmRef = new ManagedObjectVCMRef(vcmId);
 
-			ct = (ContentType) ContentType.findByContentManagementId(vcmRef, null);
+			ct = ContentType.findByContentManagementId(vcmRef, null);
 		    if (ct != null) {
 		    	PropertyUtils.setAttribute(page, "vgnASContentType", ct);
 		    	// use the content type's name as the page's object name
-				ContentTypeData ctd = (ContentTypeData) ct.getData();
+				ContentTypeData ctd = ct.getData();
 				page.setObjectName(ctd.getName());
 			}
 	
@@ -86,7 +86,7 @@ public class FormUtils {
 			return;
 		} 
 
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 	
 
 		String jndiName = ctd.getDataSourceLabel();

@@ -373,7 +373,7 @@ public class GeneralSheet extends BasePropertySheet
      * We check the VCM object Id and see if it is "new". If it's a new object, then we only set up
      * a default object name; otherwise we do a normal setupBackingData setup.
      */
-    String vcmId = (String) request.getParameter("spfAId");
+    String vcmId = request.getParameter("spfAId");
     if (vcmId == null) {
       return;
     }
@@ -500,7 +500,7 @@ public class GeneralSheet extends BasePropertySheet
     if (ct == null) {
       ct = new ContentType();
     }
-    ContentTypeData ctd = (ContentTypeData) ct.getData();
+    ContentTypeData ctd = ct.getData();
     try {
       ctd.setName(typeName);
       PropertyUtils.setAttribute(page, "vgnASContentType", ct);

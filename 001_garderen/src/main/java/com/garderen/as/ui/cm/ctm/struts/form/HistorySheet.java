@@ -41,7 +41,7 @@ public class HistorySheet extends BasePropertySheet {
       ApplicationException,
       AuthorizationException {
     super.doPreInit(mapping, page, request, errors);
-    String vcmId = (String) request.getParameter("spfAId");
+    String vcmId = request.getParameter("spfAId");
     // A missing or blank "spfAId" means there is no object to load, so backing data setup is
     // skipped. New objects are not treated separately here.
     if (vcmId == null) {

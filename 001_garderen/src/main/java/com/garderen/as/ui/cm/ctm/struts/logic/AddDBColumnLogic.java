@@ -78,7 +78,7 @@ public class AddDBColumnLogic {
 			PropertyUtils.setAttribute(request, pageKey, "vgnASContentType", ct);
 		}
 		// Every relation and attribute change below goes through ctd.
-		ctd = (ContentTypeData) ct.getData();
+		ctd = ct.getData();
 	}
 	
 	/**

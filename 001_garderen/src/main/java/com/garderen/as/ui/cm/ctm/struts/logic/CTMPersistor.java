@@ -125,7 +125,7 @@ public class CTMPersistor implements PropertySheetPersistor {
       return;
     }
 
-    ContentTypeData ctd = (ContentTypeData)ct.getData();
+    ContentTypeData ctd = ct.getData();
 
     // The Class is looked up once and cached in a static field. A concurrent first lookup only
     // resolves the same Class again.
@@ -416,7 +416,7 @@ public class CTMPersistor implements PropertySheetPersistor {
         new VgnActionError(mo));
     } else {
 
-      ContentTypeData ctd = (ContentTypeData)ct.getData();
+      ContentTypeData ctd = ct.getData();
       // A type with no attribute definitions at all gets the same message as a missing type.
       if (ctd.getAllAttributeDefinitions().length == 0) {
         MsgObject mo = CtmLogicMsg.getMsgObject("1");

@@ -47,7 +47,7 @@ public class ContentTypePageService {
 		String propertyName = "";
 		
 		Enumeration propertyNames = request.getParameterNames();
-		ContentTypeData ctd = (ContentTypeData)ct.getData();
+		ContentTypeData ctd = ct.getData();
 		
 		if ( ctd == null )
 		{

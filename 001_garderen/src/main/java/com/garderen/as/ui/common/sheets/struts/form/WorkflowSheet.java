@@ -341,7 +341,7 @@ public class WorkflowSheet extends BasePropertySheet implements Serializable  {
 			String id = (String) page.getAttribute("consolePropertyObjectId");
 			if (id != null && id.trim().length() != 0) {
 				ManagedObjectVCMRef ref = new ManagedObjectVCMRef(id);
-				ObjectType ot = (ObjectType)ObjectType.findByContentManagementId(ref);
+				ObjectType ot = ObjectType.findByContentManagementId(ref);
 				if (ot == null) {
 					if (log.isDebugEnabled()) {
 						log.debug("Unable to get object type for id: " + id);

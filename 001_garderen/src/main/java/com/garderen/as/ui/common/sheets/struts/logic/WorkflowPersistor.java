@@ -45,7 +45,7 @@ public class WorkflowPersistor implements PropertySheetPersistor {
 
     ManagedObjectVCMRef ref = new ManagedObjectVCMRef(assetId);
 
-    ObjectType ot = (ObjectType) ObjectType.findByContentManagementId(ref);
+    ObjectType ot = ObjectType.findByContentManagementId(ref);
     if (ot == null) {
       if (log.isDebugEnabled()) {
         log.debug("Unable to get object type for id: " + assetId);

@@ -78,7 +78,7 @@ public static void runBackgroundProcess(List<Map<String, Object>> assetData,int 
 		// With null input only the defaults remain, and no action is added.
 		if(config_Query_Data!=null){
 			// Only the first map is used; any further entries are ignored.
-			Map<String, Object> assetData = (Map<String, Object>)config_Query_Data.get(0);
+			Map<String, Object> assetData = config_Query_Data.get(0);
 			VirtualActionStep step = this.getVirtualActionSequence().createStep(STEP_ID, BEMsg.getMsgObject("110", "Importing content", assetData.get("repositoryType")));
 			if (assetData != null) {
 				VirtualAction va = new VAImportAssetController(BATCH_IMPORT_TITLE, assetData, step);

@@ -48,7 +48,7 @@ public class ProjectRemoveExecutor extends BEExecutor
     setChunkInterval(1);
     // Input must be a String[] of project ids; another type throws ClassCastException. A null
     // array queues nothing and sets no title.
-    String[] projectIds = (String[])(String[])inputObject;
+    String[] projectIds = (String[])inputObject;
     String firstProjectName = null;
     if (projectIds != null) {
       for (int i = 0; i < projectIds.length; i++) {

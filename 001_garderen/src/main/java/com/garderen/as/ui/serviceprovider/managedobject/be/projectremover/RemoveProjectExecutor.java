@@ -61,7 +61,7 @@ public class RemoveProjectExecutor extends BEExecutor
 
     setChunkSize(30);
 
-    String[] projectIds = (String[])(String[])inputObject;
+    String[] projectIds = (String[])inputObject;
     String firstProjectName = null;
     if (projectIds != null) {
       // Ids with no matching project get no step. The title still counts them through

@@ -119,7 +119,7 @@ public class AppInstanceBean implements Serializable
   }
 
   public PortalSiteBean getPortalSiteBean(String dnsName) {
-    return (PortalSiteBean)getPortalSiteMap().get(dnsName);
+    return getPortalSiteMap().get(dnsName);
   }
 
   /**

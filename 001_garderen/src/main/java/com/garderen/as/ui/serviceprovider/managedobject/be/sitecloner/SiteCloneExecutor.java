@@ -287,7 +287,7 @@ public class SiteCloneExecutor
             if (GUID.isValid(contentTypeId)) {
                ContentTypeRef ctRef = new ContentTypeRef(contentTypeId);
                try {
-                  ContentType ct = (ContentType) ContentType.findById(ctRef);
+                  ContentType ct = ContentType.findById(ctRef);
                   if (ct != null) {
                      // Is it a CPS?
                      boolean isCPS = false;
@@ -452,7 +452,7 @@ public class SiteCloneExecutor
       if (!"vap70".equals(getProperty("sourceAppInstanceDeliveryType"))) {
          targetNavItem = sourceNavItem;
       } else {
-         targetNavItem = (String) getNavItemsMapping().get(sourceNavItem);
+         targetNavItem = getNavItemsMapping().get(sourceNavItem);
 
       }
 
@@ -641,7 +641,7 @@ public class SiteCloneExecutor
 
       Map sortedContentTypeMap = getMapProperty("sortedContentTypeMap");
       Map copyOptionsFormMap = (Map) mapData.get("copyOptionsFormMap");
-      Map copyOptionsMap = (Map) getMapProperty("copyOptionsMap");
+      Map copyOptionsMap = getMapProperty("copyOptionsMap");
       Collection contentTypeIds = sortedContentTypeMap.values();
       int len = contentTypeIds.size();
       Iterator iter = contentTypeIds.iterator();
@@ -803,7 +803,7 @@ public class SiteCloneExecutor
 
    protected void createSite()
            throws ApplicationException, ValidationException, AuthorizationException {
-      VirtualActionStep step = (VirtualActionStep) getVirtualActionSequence()
+      VirtualActionStep step = getVirtualActionSequence()
          .createStep("createSite", BEMsg.getMsgObject("149"));
       getVirtualActionSequence().add(new VACreateSite(getSourceSite().getContentManagementId().getId(), step));
       VirtualAction va = new VACreateSiteContentType(getSourceSite().getContentManagementId().getId(), step);
@@ -814,7 +814,7 @@ public class SiteCloneExecutor
    protected void createChannels()
            throws ApplicationException, ValidationException, AuthorizationException {
       VirtualAction va = new VACreateChannels(getStringProperty("sourceSiteId"),
-         (VirtualActionStep) getVirtualActionSequence()
+         getVirtualActionSequence()
             .createStep("createChannels", BEMsg.getMsgObject("148")));
       va.setForceCommit(true);
       getVirtualActionSequence().add(va);
@@ -870,7 +870,7 @@ public class SiteCloneExecutor
          copyContentTypes.add(ObjectType.findByName("VgnExtPageLayout").getId().getId());
          copyContentTypes.add(ObjectType.findByName("VgnExtTheme").getId().getId());
       }
-      VirtualActionStep copyStep = (VirtualActionStep) getVirtualActionSequence()
+      VirtualActionStep copyStep = getVirtualActionSequence()
          .createStep("copyAssociations", BEUIMsg.getMsgObject("123"));
 
       SiteRef siteRef = new SiteRef(getSourceSite().getId());
@@ -912,19 +912,19 @@ public class SiteCloneExecutor
            throws ApplicationException, ValidationException, AuthorizationException {
       getVirtualActionSequence()
          .add(new VACloneComponentsForTemplates(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("cloneCCT", BEMsg.getMsgObject("151"))));
       getVirtualActionSequence()
          .add(new VACloneComponentsForPages(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("cloneCCP", BEMsg.getMsgObject("146"))));
       getVirtualActionSequence()
          .add(new VACloneComponentsForContentInstancePages(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("cloneCCC", BEMsg.getMsgObject("147"))));
       getVirtualActionSequence()
          .add(new VACloneComponentsForExternalItemPages(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("cloneCCX", BEMsg.getMsgObject("178"))));
    }
 
@@ -958,35 +958,35 @@ public class SiteCloneExecutor
       // regionIdList is built, so a later call finds no entries.
       getData().remove(key_temp_regionContainers);
       VirtualActionStep step =
-              (VirtualActionStep) getVirtualActionSequence().createStep("cloneRegions", BEMsg.getMsgObject("145"));
+              getVirtualActionSequence().createStep("cloneRegions", BEMsg.getMsgObject("145"));
       getVirtualActionSequence().add(new VACloneRegions(getStringProperty("sourceSiteId"), step));
    }
 
    protected void createTemplates()
            throws ApplicationException, ValidationException, AuthorizationException {
       VirtualActionStep step =
-              (VirtualActionStep) getVirtualActionSequence().createStep("cloneTemplates", BEMsg.getMsgObject("142"));
+              getVirtualActionSequence().createStep("cloneTemplates", BEMsg.getMsgObject("142"));
       getVirtualActionSequence().add(new VACloneTemplates(getStringProperty("sourceSiteId"), step));
    }
 
    protected void createSCTFMaps()
            throws ApplicationException, ValidationException, AuthorizationException {
       VirtualActionStep step =
-              (VirtualActionStep) getVirtualActionSequence().createStep("cloneSCTFMaps", BEMsg.getMsgObject("150"));
+              getVirtualActionSequence().createStep("cloneSCTFMaps", BEMsg.getMsgObject("150"));
       getVirtualActionSequence().add(new VACloneSCTFMaps(getStringProperty("sourceSiteId"), step));
    }
 
    protected void createPages()
            throws ApplicationException, ValidationException, AuthorizationException {
       VirtualActionStep step =
-              (VirtualActionStep) getVirtualActionSequence().createStep("clonePages", BEMsg.getMsgObject("143"));
+              getVirtualActionSequence().createStep("clonePages", BEMsg.getMsgObject("143"));
       getVirtualActionSequence().add(new VAClonePages(getStringProperty("sourceSiteId"), step));
    }
 
    protected void createContentInstancePages()
            throws ApplicationException, ValidationException, AuthorizationException {
       VirtualActionStep step =
-              (VirtualActionStep) getVirtualActionSequence().createStep("cloneContentInstancePages",
+              getVirtualActionSequence().createStep("cloneContentInstancePages",
                       BEMsg.getMsgObject("144"));
       getVirtualActionSequence().add(new VACloneContentInstancePages(getStringProperty("sourceSiteId"), step));
    }
@@ -994,7 +994,7 @@ public class SiteCloneExecutor
    protected void createExternalItemPages()
            throws ApplicationException, ValidationException, AuthorizationException {
       VirtualActionStep step =
-              (VirtualActionStep) getVirtualActionSequence().createStep("cloneExternalItemPages",
+              getVirtualActionSequence().createStep("cloneExternalItemPages",
                       BEMsg.getMsgObject("181"));
       getVirtualActionSequence().add(new VACloneExternalItemPages(getStringProperty("sourceSiteId"), step));
    }
@@ -1002,7 +1002,7 @@ public class SiteCloneExecutor
    protected void shareAssets()
            throws ApplicationException, ValidationException, AuthorizationException {
       VirtualActionStep step =
-              (VirtualActionStep) getVirtualActionSequence().createStep("shareAssets", BEMsg.getMsgObject("55"));
+              getVirtualActionSequence().createStep("shareAssets", BEMsg.getMsgObject("55"));
       getVirtualActionSequence().add(new VAShareAssets(getStringProperty("sourceSiteId"), step));
    }
 
@@ -1010,26 +1010,26 @@ public class SiteCloneExecutor
            throws ApplicationException, ValidationException, AuthorizationException {
       getVirtualActionSequence()
          .add(new VAUpdateContentInstances(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("updateCI", BEMsg.getMsgObject("140"))));
       getVirtualActionSequence()
          .add(new VAUpdateStaticFiles(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("updateSF", BEMsg.getMsgObject("158"))));
       // Content components are updated only when they were cloned above.
       if (getBooleanProperty("cloneTemplatingAssets") && BEUtils.isTemplatingInstalled()) {
          getVirtualActionSequence()
             .add(new VAUpdateContentComponents(getStringProperty("sourceSiteId"),
-               (VirtualActionStep) getVirtualActionSequence()
+               getVirtualActionSequence()
                   .createStep("updateCC", BEMsg.getMsgObject("139"))));
       }
       getVirtualActionSequence()
          .add(new VAUpdateChannels(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("updateCH", BEMsg.getMsgObject("141"))));
       getVirtualActionSequence()
          .add(new VAUpdateSite(getStringProperty("sourceSiteId"),
-            (VirtualActionStep) getVirtualActionSequence()
+            getVirtualActionSequence()
                .createStep("updateSite", BEMsg.getMsgObject("159"))));
    }
 }

@@ -774,7 +774,7 @@ public class SiteCloneForm extends BEForm implements SiteCloneConstants {
      * @return the array of application instance names
      */
     public String[] getAppInstanceNames() {
-        return (String[]) getCPSBean().getAppInstances().values().toArray(new String[0]);
+        return getCPSBean().getAppInstances().values().toArray(new String[0]);
     }
 
     /**
@@ -782,7 +782,7 @@ public class SiteCloneForm extends BEForm implements SiteCloneConstants {
      * @return the array of application instance names.
      */
     public String[] getAppInstanceDisplayNames() {
-        return (String[]) getCPSBean().getAppInstances(true).keySet().toArray(new String[0]);
+        return getCPSBean().getAppInstances(true).keySet().toArray(new String[0]);
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class SiteCloneForm extends BEForm implements SiteCloneConstants {
         if (thisAppInstanceBean != null) {
             PortalSiteBean thisPortalSiteBean = thisAppInstanceBean.getThisPortalSiteBean();
             if (thisPortalSiteBean != null) {
-                NavigationItemBean bean = (NavigationItemBean) thisPortalSiteBean.getNavigationItemMap().get(
+                NavigationItemBean bean = thisPortalSiteBean.getNavigationItemMap().get(
                         navItem);
                 if (bean != null) {
                     ret = bean.getName();

@@ -82,7 +82,7 @@ public class SiteRemoveExecutor extends BEExecutor
 
       protected void walkSites(Object inputObject) throws ValidationException, ApplicationException, AuthorizationException
       {
-            String[] siteIds = (String[])(String[])inputObject;
+            String[] siteIds = (String[])inputObject;
             String firstSiteName = null;
 
             if (siteIds != null)
@@ -195,7 +195,7 @@ public class SiteRemoveExecutor extends BEExecutor
 
                         SiteDBQuery query = new SiteDBQuery();
                         SiteWhereClause where = new SiteWhereClause();
-                        Template template = (Template)Template.findById(templateId);
+                        Template template = Template.findById(templateId);
                         where.checkDefaultTemplate(ObjectQueryOp.EQUAL, template.getContentManagementId());
                         query.addWhereClause(where);
 
@@ -223,7 +223,7 @@ public class SiteRemoveExecutor extends BEExecutor
                               while (jter.hasNext())
                               {
                                     Page page = (Page)jter.next();
-                                    Channel channel = (Channel)Channel.findByContentManagementId(new ManagedObjectVCMRef(page.getId()), new RequestParameters(true));
+                                    Channel channel = Channel.findByContentManagementId(new ManagedObjectVCMRef(page.getId()), new RequestParameters(true));
 
                                     SiteRef siteRef = channel.getData().getSiteRef();
 
@@ -264,7 +264,7 @@ public class SiteRemoveExecutor extends BEExecutor
                               // "ExternalContentConnection" are checked. The template is kept if
                               // any channel associated with such a connection belongs to a site
                               // outside the removal set.
-                              if ((objectTypeRef != null) && ("ExternalContentConnection".equals(((ObjectType)ObjectType.findById(objectTypeRef)).getData().getName())))
+                              if ((objectTypeRef != null) && ("ExternalContentConnection".equals(ObjectType.findById(objectTypeRef).getData().getName())))
                               {
                                     ChannelDBQuery channelQuery = new ChannelDBQuery();
                                     ChannelWhereClause clause = new ChannelWhereClause();
@@ -319,7 +319,7 @@ public class SiteRemoveExecutor extends BEExecutor
 
                                     templateIdMapList.remove(templateId);
 
-                                    Template template = (Template)Template.findById(templateId);
+                                    Template template = Template.findById(templateId);
 
                                     contentComponentParentVCMIdList.remove(template.getContentManagementId());
                                     regionParentVCMIdList.remove(template.getContentManagementId());
@@ -493,7 +493,7 @@ public class SiteRemoveExecutor extends BEExecutor
             {
                   // A page is looked up with the channel's own content management id. A channel
                   // with no matching page is still recorded as a channel.
-                  Page page = (Page)Page.findById(parentChannelId);
+                  Page page = Page.findById(parentChannelId);
                   if (page != null)
                   {
                         addListPropertyValue("contentComponentParentVCMIdList", page.getContentManagementId());
@@ -539,7 +539,7 @@ public class SiteRemoveExecutor extends BEExecutor
                   // again each time it is reached.
                   if (!isMapListPropertyValue("templateIdMapList", siteId, templateId))
                   {
-                        Template template = (Template)Template.findById(templateId);
+                        Template template = Template.findById(templateId);
 
                         if (template != null)
                         {
@@ -551,7 +551,7 @@ public class SiteRemoveExecutor extends BEExecutor
                               boolean removeTemplate = true;
                               if (channelRefs.length > 0) {
                                     for (ChannelRef channelRef : channelRefs) {
-                                          Channel channel = (Channel)Channel.findById(channelRef, new RequestParameters(true));
+                                          Channel channel = Channel.findById(channelRef, new RequestParameters(true));
                                           SiteRef siteRef = channel.getData().getSiteRef();
 
                                           if (!getListProperty("siteAppObjectIdList").contains(siteRef.getId()))

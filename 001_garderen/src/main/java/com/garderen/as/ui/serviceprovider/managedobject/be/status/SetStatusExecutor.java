@@ -88,7 +88,7 @@ public class SetStatusExecutor extends BEExecutor {
 		// walk.
 		this.getVirtualActionSequence().setAutoprune(true);
 		// The input must be a String array of container ids.
-		String[] containerIds = (String[])(String[])inputObject;
+		String[] containerIds = (String[])inputObject;
 		for(String containerId:containerIds) {
 			// Ids that are not valid GUIDs are skipped without error. A valid id whose suffix is
 			// neither PROJ nor RCRD fails the whole call.

@@ -168,7 +168,7 @@ public class AdvancedSearchAction extends SPFAction
                // type's name. If the id is unknown, no content type criterion is added, yet the
                // attribute rows are still processed.
                ManagedObjectVCMRef vref = new ManagedObjectVCMRef(searchForm.getContentType());               
-               ContentType contentType = (ContentType)ContentType.findByContentManagementId(vref);                               
+               ContentType contentType = ContentType.findByContentManagementId(vref);                               
                String contentTypeIDString = (contentType != null) ? contentType.getData().getName() : null;
                fc = (contentTypeIDString != null)? new FilterCriterion( "contentType", new String[]{contentTypeIDString}):
                         null;

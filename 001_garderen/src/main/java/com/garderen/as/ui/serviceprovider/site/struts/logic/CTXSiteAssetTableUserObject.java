@@ -222,7 +222,7 @@ public class CTXSiteAssetTableUserObject implements Serializable {
         while (iter.hasNext()) {
             ManagedObjectVCMRef moVCMRef = (ManagedObjectVCMRef) iter.next();
             String id = moVCMRef.getId();
-            ContentType ct = (ContentType)ContentType.findByContentManagementId(moVCMRef,new RequestParameters(true));
+            ContentType ct = ContentType.findByContentManagementId(moVCMRef,new RequestParameters(true));
 
             AssetSelectorUserObjectAsset asuao = atuo.createAsset(id);
             // The name is HTML-escaped here because it is placed into HTML, both as link text and

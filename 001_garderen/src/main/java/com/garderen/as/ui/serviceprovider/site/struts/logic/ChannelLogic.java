@@ -326,7 +326,7 @@ public class ChannelLogic	{
 	public static final Channel findChannelByCMId(String id, RequestParameters reqParams)
 			throws ApplicationException, java.rmi.RemoteException, com.garderen.as.client.exception.ValidationException  {
 		ManagedObjectVCMRef movcmRef = new ManagedObjectVCMRef(id);
-		return (Channel)Channel.findByContentManagementId(movcmRef, reqParams);
+		return Channel.findByContentManagementId(movcmRef, reqParams);
 	}
 	
 	/**

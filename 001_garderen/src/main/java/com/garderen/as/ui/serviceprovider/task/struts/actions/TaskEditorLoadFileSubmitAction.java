@@ -68,7 +68,7 @@ public class TaskEditorLoadFileSubmitAction extends SPFImmediateAction
          }
 
          // accept the task
-         String taskId = (String) request
+         String taskId = request
                .getParameter("VgnTaskEditorTaskIdKey");
           TaskLogic.acceptTask(taskId);
       }
@@ -76,39 +76,39 @@ public class TaskEditorLoadFileSubmitAction extends SPFImmediateAction
       {
          // All three failure kinds show the same user message; only the error code records whether
          // the cause was CMS, configuration or authorization.
-         MsgObject msg = (MsgObject) ServiceProviderTaskMsg.getMsgObject("96");
+         MsgObject msg = ServiceProviderTaskMsg.getMsgObject("96");
          throw ApplicationException.getOne(
                ASErrorCode.CMS_ERROR, this, msg, e);
       }
       catch (ConfigException e)
       {
-         MsgObject msg = (MsgObject) ServiceProviderTaskMsg.getMsgObject("96");
+         MsgObject msg = ServiceProviderTaskMsg.getMsgObject("96");
          throw ApplicationException.getOne(
                ASErrorCode.CONFIG_ERROR , this, msg, e);
       }
       catch (AuthzException e)
       {
-         MsgObject msg = (MsgObject) ServiceProviderTaskMsg.getMsgObject("96");
+         MsgObject msg = ServiceProviderTaskMsg.getMsgObject("96");
          throw ApplicationException.getOne(
                ASErrorCode.AUTHORIZATION_ERROR, this, msg, e);
       }
 
       // The asset Id may not be set if upload a new file
-      String fileId = (String) request.getParameter("VgnTaskPayloadAssetId");
-      String payloadId = (String) request.
+      String fileId = request.getParameter("VgnTaskPayloadAssetId");
+      String payloadId = request.
       getParameter("VgnTaskPayloadId") ;
   
       // Only a missing payload id is rejected; an empty string passes and is copied into the form.
       if (payloadId == null)
       {
-         MsgObject msg = (MsgObject) ServiceProviderTaskMsg.getMsgObject("109");
+         MsgObject msg = ServiceProviderTaskMsg.getMsgObject("109");
          throw ValidationException.getOne(
                SPFErrorCode.ASSET_NOT_FOUND_ERROR, null, msg);
       }
       
       if (form == null)
       {
-         MsgObject msg = (MsgObject) ServiceProviderTaskMsg.getMsgObject("105");
+         MsgObject msg = ServiceProviderTaskMsg.getMsgObject("105");
          throw ValidationException.getOne(
                SPFErrorCode.ASSET_NOT_FOUND_ERROR, this, msg);
       }
@@ -138,7 +138,7 @@ public class TaskEditorLoadFileSubmitAction extends SPFImmediateAction
          // element is taken as the target's object id.
          if ((targetPath == null || targetPath.length() == 0) &&
                  paths != null && paths.length > 0) {
-            targetId = (String) paths[paths.length - 1];
+            targetId = paths[paths.length - 1];
             targetPath = CMSObjUtil.strObjIDToPath(targetId);
             submitForm.setTargetProject( targetPath);
             // ProjectPath is shown with a localized label before it, while TargetProject keeps the
@@ -178,6 +178,6 @@ public class TaskEditorLoadFileSubmitAction extends SPFImmediateAction
          ActionForm form, HttpServletRequest request,
          HttpServletResponse response)
    {
-      return (ActionForward) mapping.findForward("success");
+      return mapping.findForward("success");
    }
 }

@@ -27,7 +27,7 @@ public class TaskEditorLoadRejectItemsAction extends TaskEditorLoadAddNoteAction
 
       if (locale != null)
       {
-         MsgObject msgObject = (MsgObject) ServiceProviderTaskJspMsg
+         MsgObject msgObject = ServiceProviderTaskJspMsg
                .getMsgObject("75");
          windowTitle = msgObject.localize(locale);
       }
@@ -49,7 +49,7 @@ public class TaskEditorLoadRejectItemsAction extends TaskEditorLoadAddNoteAction
 
       if (locale != null)
       {
-         MsgObject msgObject = (MsgObject) ServiceProviderTaskJspMsg
+         MsgObject msgObject = ServiceProviderTaskJspMsg
                .getMsgObject("76");
          headerTitle = msgObject.localize(locale);
       }
@@ -71,7 +71,7 @@ public class TaskEditorLoadRejectItemsAction extends TaskEditorLoadAddNoteAction
 
       if (locale != null)
       {
-         MsgObject msgObject = (MsgObject) ServiceProviderTaskJspMsg
+         MsgObject msgObject = ServiceProviderTaskJspMsg
                .getMsgObject("42");
          prompt = msgObject.localize(locale);
       }

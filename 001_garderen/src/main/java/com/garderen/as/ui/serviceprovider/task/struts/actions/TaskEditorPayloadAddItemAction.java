@@ -182,7 +182,7 @@ public class TaskEditorPayloadAddItemAction extends
         boolean newSession = super.setup(request, hbId, forceCreate, errors);
 
         // Save away the Payload ID to a session var
-        String payloadId = (String) request
+        String payloadId = request
                 .getParameter("VgnTaskPayloadId");
         // Stored per browser id, because performAfterHierarchyBrowser reads the payload id from
         // this session variable, not from the request. A null parameter is stored as is.
@@ -190,7 +190,7 @@ public class TaskEditorPayloadAddItemAction extends
                 "VgnTaskPayloadId", payloadId);
 
         // accept the task
-        String taskId = (String) request
+        String taskId = request
                 .getParameter("VgnTaskEditorTaskIdKey");
         // The task is accepted when the browser is set up, before any item is chosen.
         try {

@@ -75,14 +75,14 @@ public class TaskEditorPayloadCreateContentInstanceAction extends
         boolean newSession = super.setup(request, hbId, forceCreate, errors);
 
         // Save away the payloadId
-        String payloadId = (String) request
+        String payloadId = request
                 .getParameter("VgnTaskPayloadId");
         // Without a session the payload id cannot be kept, so setup fails with a fatal
         // SPFException that wraps an invalid-session validation error.
         VgnSession session = VgnSessionMgr.getSession(request, false);
 
         if (session == null) {
-            MsgObject mo = (MsgObject) UiCommonMsg
+            MsgObject mo = UiCommonMsg
                     .getMsgObject("43");
             throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, this, mo,
                     ValidationException.getOne(ASErrorCode.INVALID_SESSION,
@@ -94,7 +94,7 @@ public class TaskEditorPayloadCreateContentInstanceAction extends
                 payloadId);
 
         // accept the task
-        String taskId = (String) request
+        String taskId = request
                 .getParameter("VgnTaskEditorTaskIdKey");
         // Acceptance failures go into errors by kind instead of being thrown; setup still returns
         // newSession.

@@ -54,13 +54,13 @@ public class TaskEditorPayloadCreateItemAction extends ContentItemCreatorAction 
         boolean newSession = super.setup(request, hbId, forceCreate, errors);
 
         // Save away the payloadId
-        String payloadId = (String) request.getParameter("VgnTaskPayloadId");
+        String payloadId = request.getParameter("VgnTaskPayloadId");
         // With no session, setup fails with a fatal SPFException wrapping an invalid-session
         // validation error, and the task is not accepted.
         VgnSession session = VgnSessionMgr.getSession(request, false);
 
         if (session == null) {
-            MsgObject mo = (MsgObject) UiCommonMsg
+            MsgObject mo = UiCommonMsg
                     .getMsgObject("43");
             throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, this, mo,
                     ValidationException.getOne(ASErrorCode.INVALID_SESSION,
@@ -71,7 +71,7 @@ public class TaskEditorPayloadCreateItemAction extends ContentItemCreatorAction 
         session.setAttribute("VgnTaskPayloadId", payloadId);
 
         // accept the task
-        String taskId = (String) request
+        String taskId = request
                 .getParameter("VgnTaskEditorTaskIdKey");
         // Acceptance failures are added to errors by kind and do not stop setup from returning
         // newSession.

@@ -150,7 +150,7 @@ public class PayloadLogic {
       addList.add(addPayloadItem);
     }
     PayloadContent [] pcArr = new PayloadContent[addList.size()];
-    pcArr = (PayloadContent []) (PayloadContent []) addList.toArray(new PayloadContent[addList.size()]);
+    pcArr = (PayloadContent []) addList.toArray(new PayloadContent[addList.size()]);
     return pcArr;
   }
 
@@ -195,7 +195,7 @@ public class PayloadLogic {
     // An empty payload gives null rather than an empty array.
     if (payloadPaths.size() > 0) {
       ObjectId [] objIds = new ObjectId[payloadPaths.size()];
-      objIds = (ObjectId [])(ObjectId [])payloadPaths.keySet().toArray(objIds);
+      objIds = (ObjectId [])payloadPaths.keySet().toArray(objIds);
       HashMap contentBundles = getPayloadContentBundles(objIds);
       pca = getPayloadContentsFromCMSBundles(contentBundles);
     }

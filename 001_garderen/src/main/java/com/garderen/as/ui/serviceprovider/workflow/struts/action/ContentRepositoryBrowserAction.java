@@ -152,7 +152,7 @@ public final class ContentRepositoryBrowserAction extends SPFAction {
             contentRepositoryForm.getSelectedIds().clear();
             //populate the form's selected Ids with payloadItems
             for (int i = 0; i < selectedObjectsIds.length; i++) {
-                String strAddPayloadItem = (String) selectedObjectsIds[i];
+                String strAddPayloadItem = selectedObjectsIds[i];
                 contentRepositoryForm.getSelectedIds().add(strAddPayloadItem);
             }//end of for
 

@@ -60,7 +60,7 @@ public class StartProcessRouter extends SPFAction{
         }
         
         // "spfSOs" carries the ids of the selected objects.
-        String[] ids = (String[])request.getParameterValues("spfSOs");
+        String[] ids = request.getParameterValues("spfSOs");
         
         // Error out immediately
         if (ids == null 

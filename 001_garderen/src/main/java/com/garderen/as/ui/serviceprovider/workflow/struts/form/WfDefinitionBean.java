@@ -212,7 +212,7 @@ public class WfDefinitionBean extends ProjectItemBean {
       WfProcessMgr wpm = wfOps.getProcessMgr( wpmId);
       WfProcessMgrBundleFlags wpmFlags = new WfProcessMgrBundleFlags();
       wpmFlags.setDescription();
-      WfProcessMgrBundle bundle = (WfProcessMgrBundle) wpm.getBundle( wpmFlags);
+      WfProcessMgrBundle bundle = wpm.getBundle( wpmFlags);
 
       if ( log.isDebugEnabled()) {
         log.debug( "exit getComment.");

@@ -68,7 +68,7 @@ public class WfProcessPayloadFormExistingProcess extends PayloadFormBase
                 WfProcessBundleFlags flags = new WfProcessBundleFlags();
                 // Only the state is requested, so the bundle is only relied on for getState below.
                 flags.setState();
-                WfProcessBundle bundle = (WfProcessBundle)p.getBundle( flags );
+                WfProcessBundle bundle = p.getBundle( flags );
                 processState = bundle.getState();
                 // Every state other than OPEN_RUNNING, finished or suspended alike, makes the
                 // payload read-only below.

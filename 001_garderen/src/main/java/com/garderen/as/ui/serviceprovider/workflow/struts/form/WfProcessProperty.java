@@ -73,7 +73,7 @@ public class WfProcessProperty extends WfProcessPropertyBase
             // Each bundle field read below must be requested in getBundleFlags, or its has or get
             // check finds nothing.
             WfProcessBundleFlags flags = getBundleFlags();
-            bundle = (WfProcessBundle)wp.getBundle( flags );
+            bundle = wp.getBundle( flags );
 
             WfRequester wr = wp.getRequester();
             this.owner = wr.getName();

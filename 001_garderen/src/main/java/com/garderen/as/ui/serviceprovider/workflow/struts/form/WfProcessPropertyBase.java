@@ -508,7 +508,7 @@ public abstract class WfProcessPropertyBase extends BasePropertySheet
         WfProcessMgrBundleFlags wef = new WfProcessMgrBundleFlags();
 
         wef.setDescription();
-        WfProcessMgrBundle mb = (WfProcessMgrBundle) mr.getBundle(wef);
+        WfProcessMgrBundle mb = mr.getBundle(wef);
 
         defDesc = mb.getDescription();
         // Name and id are requested from the definition reached through the manager. The id is

@@ -118,7 +118,7 @@ public class WfProcessPropertyInputsDefinition extends WfProcessPropertyInputs
             {
                 if (type.isDatetimeType())
                 {
-                    defaultValue = (Object) info.getDefault(names[i]);                
+                    defaultValue = info.getDefault(names[i]);                
                 } else {
                     defaultValue = info.getDefault(names[i]).toString();
                 }

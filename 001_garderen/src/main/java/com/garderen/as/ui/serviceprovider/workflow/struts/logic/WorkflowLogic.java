@@ -57,6 +57,6 @@ public class WorkflowLogic {
 		        throw localSPFException;
 		      }
 		    // When no process is in the state, this returns an empty array, not null.
-		    return (WfProcessBundle[])(WfProcessBundle[])allProcessBundle.toArray(new WfProcessBundle[0]);
+		    return (WfProcessBundle[])allProcessBundle.toArray(new WfProcessBundle[0]);
 		  }
 }

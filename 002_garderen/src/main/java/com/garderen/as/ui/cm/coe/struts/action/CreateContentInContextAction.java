@@ -252,7 +252,7 @@ public class CreateContentInContextAction extends SPFAction
 				// If no resolver is configured, the project id stays null.
 				if (projectResolver != null)
 				{
-					ContentType contentType = (ContentType) ContentType
+					ContentType contentType = ContentType
 							.findByName(contentTypeXmlName);
 					projectId = projectResolver.getProject(request, contentType);
 				}

@@ -42,7 +42,7 @@ public class NewInstanceAction extends NewInstanceSelectionAction
 			COENewInstanceAction ni = new COENewInstanceAction();
 			String strTargetProjectId = getTargetProjectId(request, hbId);
 			// An unknown type name fails with message "7" before any authorization check.
-			ContentType ctype = (ContentType) ContentType.findByName(spfOT);
+			ContentType ctype = ContentType.findByName(spfOT);
 
 			if( ctype == null )
 			{

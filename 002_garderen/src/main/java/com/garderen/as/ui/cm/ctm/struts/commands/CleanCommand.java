@@ -98,7 +98,7 @@ public class CleanCommand extends RefreshCommand {
               // The query result is not changed itself. Each object is fetched again by content
               // management id with the full relation, and that fetched instance is cleared and
               // committed.
-              Channel channel = (Channel) Channel.findByContentManagementId(ch.getContentManagementId(), RequestParameters.getImmutableInstanceFullRelation());
+              Channel channel = Channel.findByContentManagementId(ch.getContentManagementId(), RequestParameters.getImmutableInstanceFullRelation());
               channel.setAttributeValue(addName, null);
               // Each object commits on its own, so a failure partway leaves earlier objects
               // already cleared.
@@ -120,7 +120,7 @@ public class CleanCommand extends RefreshCommand {
             Iterator iter = resultList.iterator();
             while(iter.hasNext() ) {
               StaticFile sf = (StaticFile)iter.next();
-              StaticFile staticFile = (StaticFile) StaticFile.findByContentManagementId(sf.getContentManagementId(), RequestParameters.getImmutableInstanceFullRelation());
+              StaticFile staticFile = StaticFile.findByContentManagementId(sf.getContentManagementId(), RequestParameters.getImmutableInstanceFullRelation());
               staticFile.setAttributeValue(addName, null);
               staticFile.commit();
             }
@@ -150,7 +150,7 @@ public class CleanCommand extends RefreshCommand {
           while(iter.hasNext() ) {
             ContentType ct = (ContentType)iter.next();
             if (ct.getAttributeValue(addName) != null) {
-              ContentType fullCT = (ContentType) ContentType.findByContentManagementId(ct.getContentManagementId(), RequestParameters.getImmutableInstanceFullRelation());
+              ContentType fullCT = ContentType.findByContentManagementId(ct.getContentManagementId(), RequestParameters.getImmutableInstanceFullRelation());
               fullCT.setAttributeValue(addName, null);
               fullCT.commit();
             }

@@ -69,7 +69,7 @@ public class DispatchMultiCOERelationAction extends SPFAction
             RequestParameters requestParams = new RequestParameters(false);
             requestParams.setStreamLobs(true);
             // ci is used without a null check, so spfAId must resolve to a content instance.
-            ContentInstance ci = (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(spfAId), requestParams);
+            ContentInstance ci = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(spfAId), requestParams);
 
             // The open action always gets an empty project id here.
             String spfProjId = ""; //$NON-NLS-1$

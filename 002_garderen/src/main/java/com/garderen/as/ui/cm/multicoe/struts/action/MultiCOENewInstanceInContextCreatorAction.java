@@ -233,7 +233,7 @@ public class MultiCOENewInstanceInContextCreatorAction extends
 		WindowControlBean wcb = WindowControlBean.getBean(request);
 		String funcName = "createNewAsset";
 		// spfOT is used without a null check, so it must have been supplied to setup.
-		ContentType ct = (ContentType) ContentType.findByContentManagementId(new ManagedObjectVCMRef(
+		ContentType ct = ContentType.findByContentManagementId(new ManagedObjectVCMRef(
 				spfOT), new RequestParameters(true));
 		String displayName = ct.getData().getName();
 		ObjectId projectId = new ObjectId(spfProjId);
@@ -268,7 +268,7 @@ public class MultiCOENewInstanceInContextCreatorAction extends
 			String hbId) throws SPFException
 	{
 		String ret = super.getRootPath(request, hbId);
-		String projectId = (String) request.getParameter("spfRPath");
+		String projectId = request.getParameter("spfRPath");
 		if (projectId != null && projectId.length() > 0)
 		{
 			try
@@ -295,8 +295,8 @@ public class MultiCOENewInstanceInContextCreatorAction extends
 		// project's path after the root project's path. For example, root "/A" and logical
 		// "/A/B/C" give "/B/C". Any exception keeps the superclass value.
 		String ret = super.getLogicalPath(request, hbId);
-		String rootPathProjectId = (String) request.getParameter("spfRPath");
-		String logicalPathProjectId = (String) request.getParameter("spfLPath");
+		String rootPathProjectId = request.getParameter("spfRPath");
+		String logicalPathProjectId = request.getParameter("spfLPath");
 		if (rootPathProjectId != null && rootPathProjectId.length() > 0
 				&& logicalPathProjectId != null && logicalPathProjectId.length() > 0)
 		{
@@ -323,7 +323,7 @@ public class MultiCOENewInstanceInContextCreatorAction extends
 	protected boolean isUseMemory(HttpServletRequest request, String hbId)
 	{
 		boolean ret = super.isUseMemory(request, hbId);
-		String pathFromRequest = (String) request.getParameter("spfRPath");
+		String pathFromRequest = request.getParameter("spfRPath");
 		// A non-empty spfRPath always forces false, whatever the superclass returned.
 		if (pathFromRequest != null && pathFromRequest.length() > 0)
 		{

@@ -44,7 +44,7 @@ public class MultiCOENewCommand extends RefreshCommand
 	PropertyPage mycoeProp = (PropertyPage)form;
 	MultiCOEUserObject mycoeUO = MultiCOEUtils.getMultiCOEUserObject(req, mycoeProp);
 	String ctId = req.getParameter("selectedCT");
-	ContentType ct = (ContentType)ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctId));
+	ContentType ct = ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctId));
 	String path = req.getParameter("newTargetPath");
 	if (WidgetUtils.isEmpty(path))
 	{

@@ -164,7 +164,7 @@ public abstract class MultiCOERelationSheet extends MultiCOESheet
       while(st.hasMoreTokens())
       {
         String ctId = st.nextToken();
-        ContentType ct = (ContentType) ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctId));
+        ContentType ct = ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctId));
         if(ct != null)
         {
           MultiCOEContentType mcContentType = new MultiCOEContentType();
@@ -191,7 +191,7 @@ public abstract class MultiCOERelationSheet extends MultiCOESheet
       String contentTypeName = XMLHelper.getXmlValue(userObjectContentType, "content-type-name");
       if(!WidgetUtils.isEmpty(contentTypeName))
       {
-        ContentType contentType = (ContentType) ContentType.findByName(contentTypeName);
+        ContentType contentType = ContentType.findByName(contentTypeName);
         if(contentType != null)
         {
           // An entry already created from objectType is reused so these settings are added to it.

@@ -134,7 +134,7 @@ protected ActionForward performAfterHierarchyBrowser(ActionMapping mapping, Acti
          // if the site is not explicitly specified then take it
          // from the channel's root channel
 
-         Channel channel = (Channel) Channel.findByContentManagementId(new ManagedObjectVCMRef(spfChannelId));
+         Channel channel = Channel.findByContentManagementId(new ManagedObjectVCMRef(spfChannelId));
 
          // If the channel is not found, spfSiteId stays null and the request falls through to
          // closing the window.

@@ -36,7 +36,7 @@ public class SiteCloneDispatcherAction extends BEDispatcherAction {
     	
     	Site sourceSite = executor.getSourceSite();
     	if ( sourceSite != null ) {
-            ContentType siteCloneOptionsCT = (ContentType) ContentType.findByName("VgnSiteCloneDefaults");
+            ContentType siteCloneOptionsCT = ContentType.findByName("VgnSiteCloneDefaults");
             if (siteCloneOptionsCT != null) {
                 SiteCloneOptions ci = (SiteCloneOptions) DescriptorUtils.loadContentInstance(sourceSite,"templateSpec", true, siteCloneOptionsCT);
                 if (ci != null) {

@@ -39,7 +39,7 @@ public class StaticFileBasedUtils implements Serializable
       ValidationException
   {
     StaticFile sf =
-      (StaticFile) StaticFile.findByContentManagementId(
+      StaticFile.findByContentManagementId(
         new ManagedObjectVCMRef(id),
         new RequestParameters(false));
     // Stores whatever the lookup returned, including null.

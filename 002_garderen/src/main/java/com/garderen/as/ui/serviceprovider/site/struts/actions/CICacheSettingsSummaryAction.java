@@ -338,7 +338,7 @@ public class CICacheSettingsSummaryAction extends SPFAction {
     RequestParameters ciParams=new RequestParameters(startIndex,startIndex+pageSize-1);
     ciParams.setTopRelationOnly(false);
 
-    List results = (List) QueryManager.execute((Query) ciQuery, (AsObjectRequestParameters) ciParams).subList(ciParams);
+    List results = QueryManager.execute((Query) ciQuery, (AsObjectRequestParameters) ciParams).subList(ciParams);
     
     return results;
     

@@ -66,7 +66,7 @@ public class ApproveCTXSiteAssetCommand extends RefreshCommand
 			for (int i = 0; i < ctIdArray.length; i++)
 			{
 				// Each id is wrapped as a VCM reference and looked up separately.
-				ct = (ContentType)ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctIdArray[i]));
+				ct = ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctIdArray[i]));
 				if (!ct.getManagedObjectStatus().isApproved())
 				{
 					ct.setManagedObjectStatus(ManagedObjectStatus.APPROVED);

@@ -69,7 +69,7 @@ public class CTXSitePersistor implements PropertySheetPersistor {
         iter = unassociatedList.iterator();
         while (iter.hasNext()) {
           SiteContentTypeAssocData sctad = new SiteContentTypeAssocData();
-          ContentType ct = (ContentType) ContentType
+          ContentType ct = ContentType
               .findByContentManagementId((ManagedObjectVCMRef) iter.next());
           // Pending additions whose content type can no longer be found are skipped.
           if (ct != null) {

@@ -192,10 +192,10 @@ public final class SelectUserAction extends SPFAction
                throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
             }
             // retrieve property page id
-            String ppageId = (String) (selectUserForm.getTaskPropertyPageId());
+            String ppageId = (selectUserForm.getTaskPropertyPageId());
             // The page id comes from the taskPropertyPageId parameter captured by
             // LaunchSelectUserAction and is the session key of the PropertyPage.
-            Object pageAttr = ( (VgnSession) session).getAttribute(ppageId);
+            Object pageAttr = session.getAttribute(ppageId);
             if (!(pageAttr instanceof PropertyPage))
             {
                MsgObject mo = UiCommonMsg.getMsgObject("43");

@@ -77,7 +77,7 @@ public class TaskLogic
     {
         WfActivityBundleFlags activityFlags = new WfActivityBundleFlags();
         activityFlags.setState();
-        WfActivityBundle activityBundle = (WfActivityBundle) activity.getBundle(activityFlags);
+        WfActivityBundle activityBundle = activity.getBundle(activityFlags);
         return activityBundle.getState();
     }
     
@@ -440,7 +440,7 @@ public class TaskLogic
         
         WfActivityBundleFlags activityFlags = getTaskListBundleFlags();
         WfActivityBundle activityBundle =
-            (WfActivityBundle) task.getBundle(activityFlags);
+            task.getBundle(activityFlags);
         
         TaskListForm taskForm = getTaskListFormForBundle(activityBundle, locale);
         return taskForm;
@@ -930,7 +930,7 @@ public class TaskLogic
         WfActivityBundleFlags activityFlags = new WfActivityBundleFlags();
         activityFlags.setState();
         WfActivityBundle activityBundle =
-                (WfActivityBundle) activity.getBundle(activityFlags);
+                activity.getBundle(activityFlags);
         WfState activityState = activityBundle.getState();
         return activityState;
     }
@@ -1072,7 +1072,7 @@ public class TaskLogic
        WfActivityBundleFlags activityFlags = new WfActivityBundleFlags();
        activityFlags.setState();
        WfActivityBundle activityBundle =
-               (WfActivityBundle) activity.getBundle(activityFlags);
+               activity.getBundle(activityFlags);
        WfState wfState = activityBundle.getState();
        return wfState;
    }
@@ -1116,7 +1116,7 @@ public class TaskLogic
         WfActivity task = getActivity(taskId);
         WfActivityBundleFlags flags = new WfActivityBundleFlags();
         flags.setHttpUrl();
-        WfActivityBundle bundle = (WfActivityBundle) task.getBundle(flags);
+        WfActivityBundle bundle = task.getBundle(flags);
         String action = null;
         // A URL set on the activity itself takes precedence. The globally configured task editor
         // URI is used only when the activity has none.

@@ -53,7 +53,7 @@ public class CTXSiteReferenceData implements IReferenceData {
 				String ctId = (String) ao.getAttributeValue("ctid");
 				// Only 40-character ids are looked up. Any other value gives an empty selection.
 				if (ctId != null && ctId.length() == 40) {
-					ObjectType ct = (ObjectType) ObjectType
+					ObjectType ct = ObjectType
 							.findByContentManagementId(
 									new ManagedObjectVCMRef(ctId),
 									new RequestParameters(true));

@@ -283,7 +283,7 @@ public class SiteCloneOptions extends BaseDescriptorContentInstance implements
             AuthorizationException {
         SiteCloneOptions ret = null;
         if (site != null) {
-            ContentType ctSiteCloneOptions = (ContentType)ContentType.findByName(CT_NAME);
+            ContentType ctSiteCloneOptions = ContentType.findByName(CT_NAME);
             ContentInstance ci =
                     DescriptorUtils.loadContentInstance(site, PROPERTY_NAME, IS_PROPERTY, ctSiteCloneOptions);
             if (ci != null && ci instanceof SiteCloneOptions) {

@@ -42,7 +42,7 @@ public class AddAllContentTypesCommand extends RefreshCommand {
 		PropertyPage page = (PropertyPage)form;
 		Site site = (Site)page.getAttribute("VgnSite");
 		
-		ContentType ctSiteCloneOptions = (ContentType)ContentType.findByName("VgnSiteCloneDefaults");
+		ContentType ctSiteCloneOptions = ContentType.findByName("VgnSiteCloneDefaults");
 		if(ctSiteCloneOptions!=null) {
 		
 			SiteCloneOptions ci = (SiteCloneOptions)DescriptorUtils.loadContentInstance(site,"templateSpec",true,ctSiteCloneOptions);

@@ -37,7 +37,7 @@ public class AddAllGroupsCommand extends RefreshCommand {
 		PropertyPage page = (PropertyPage)form;
 		Site site = (Site)page.getAttribute("VgnSite");
 		
-		ContentType ctSiteCloneOptions = (ContentType)ContentType.findByName("VgnSiteCloneDefaults");
+		ContentType ctSiteCloneOptions = ContentType.findByName("VgnSiteCloneDefaults");
 		SiteCloneOptions ci = (SiteCloneOptions)DescriptorUtils.loadContentInstance(site,"templateSpec",true,ctSiteCloneOptions);
 		Map groupMap = SiteCloneUtils.getGroupMap(site);
 		

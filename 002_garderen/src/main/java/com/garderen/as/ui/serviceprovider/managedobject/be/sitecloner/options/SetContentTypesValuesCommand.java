@@ -69,7 +69,7 @@ public class SetContentTypesValuesCommand extends SetValuesCommand
         if ("ct".equals(pathOption))
         {
         	// collect the default path from the content type
-          ContentType ct = (ContentType)ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctId), new RequestParameters(true));
+          ContentType ct = ContentType.findByContentManagementId(new ManagedObjectVCMRef(ctId), new RequestParameters(true));
           String ctPathId = null;
           // If the content type is not found, no error is added and the row gets an empty target
           // project ID.
