@@ -60,7 +60,7 @@ public class ManagedObjectCache implements IManagedObjectCache {
         if (value == null) {
             return null;
         }
-        return (T) FastClone.object(value);
+        return FastClone.object(value);
     }
 
 
@@ -268,7 +268,7 @@ public class ManagedObjectCache implements IManagedObjectCache {
                     ManagedObjectCache.log.debug("ClusterCache.get(" + key + ") => " + ManagedObjectCache.pprint(mo));
                 }
                 
-                return (T) mo;                
+                return mo;                
                 
             }
             catch (Exception e) {
@@ -357,7 +357,7 @@ public class ManagedObjectCache implements IManagedObjectCache {
         
         @SuppressWarnings("unchecked")
         private ManagedObjectVCMRef get(String key) {
-            ObjectId id = (ObjectId) cache.get(key);
+            ObjectId id = cache.get(key);
             if (id != null) {
                 return new ManagedObjectVCMRef(id);
             }

@@ -457,7 +457,7 @@ public class SiteChannelCache {
           int loc = holes[i];
           String channelId = subChannelIds[loc];
           try {
-            Channel channel = (Channel)Channel.findById(new ChannelRef(channelId), rp);
+            Channel channel = Channel.findById(new ChannelRef(channelId), rp);
             // A stale subchannel list may still name a channel that has since moved;
             // only keep it if its parent is still parentId.
             if (channel.getParentChannelRef().getId().equals(parentId))
@@ -518,7 +518,7 @@ public class SiteChannelCache {
     public String getChannelIdForVCMRef(ManagedObjectVCMRef vcmRef)
     {
       synchronized (CHANNELS_ID_VCM_ID_MAPPINGS_LOCK) {
-        String result = (String)getChannelIdVcmIdMappings().get(vcmRef);
+        String result = getChannelIdVcmIdMappings().get(vcmRef);
         return result;
       }
     }

@@ -106,7 +106,7 @@ public class AsXSDValidationListener implements IAsEventListener {
             return xsdStr.toString();
         }
         
-        ContentTypeData ctd = (ContentTypeData) ct.getData();
+        ContentTypeData ctd = ct.getData();
         if (ctd == null) {
             return xsdStr.toString();
         }

@@ -521,7 +521,7 @@ public abstract class AsObjectMultiPassSqlQueryBase extends
 			
 			// Each chunk is its own query, so the range is always 0 to chunkSize, not the caller's
 			// page range.
-			Object[] chunkResults = ((List)executeQuerySelect(idQuery, idParams, 0, chunkSize, MultiPassQueryComponentId.SELECT_BY_ID_QUERY)).toArray(
+			Object[] chunkResults = executeQuerySelect(idQuery, idParams, 0, chunkSize, MultiPassQueryComponentId.SELECT_BY_ID_QUERY).toArray(
 				(Object[]) Array.newInstance(getResultObjectClass(), 0));
 			/* Order the results according to the original ids. */
 			chunkResults = orderResults(chunkRids,chunkResults);

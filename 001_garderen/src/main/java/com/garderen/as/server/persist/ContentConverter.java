@@ -131,7 +131,7 @@ public class ContentConverter {
 				obj = rdr;
 				lobAttribute = true;
 			} else if (rdr != null) {
-				char[] buf = new char[((int) 1024 * 10)];
+				char[] buf = new char[(1024 * 10)];
 				int b = 0;
 				StringBuffer sb = new StringBuffer();
 				try {

@@ -84,7 +84,7 @@ public abstract class ContentItemSqlQuery
 
 			for(Map<String, Object> channelAssoc0 : channelAssocs)
 			{
-				channelAssoc = (Map<String, Object>)channelAssoc0;
+				channelAssoc = channelAssoc0;
 				// TODO: should we get the site ref for all channels assoced here?
 				ChannelRef channelRef = (ChannelRef)channelAssoc.get("channelRef");
 				SiteRef siteRef = channelSite.get(channelRef);
@@ -166,7 +166,7 @@ public abstract class ContentItemSqlQuery
 				if(channelAssocList == null) continue;
 				for(Map<String, Object> channelAssoc0 : channelAssocList)
 				{
-					channelAssoc = (Map<String, Object>)channelAssoc0;
+					channelAssoc = channelAssoc0;
 					// Every association of the item on this site receives the same status value,
 					// which may be null if the status map lacks it.
 					channelAssoc.put("publishStatus", statusItemMap.get("publishStatus"));

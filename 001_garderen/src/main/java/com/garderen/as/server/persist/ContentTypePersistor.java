@@ -32,7 +32,7 @@ public class ContentTypePersistor extends ObjectTypePersistor {
 		// of removeObjectData.
 		super.createObjectData(env, mo);
 		// Insert the AS_CONTENTTYPE.
-		AsContentTypeDao.insert(env, AsContentTypeDao.dataToRow((ContentTypeData) ((ContentType) mo).getData()));
+		AsContentTypeDao.insert(env, AsContentTypeDao.dataToRow(((ContentType) mo).getData()));
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class ContentTypePersistor extends ObjectTypePersistor {
 		// The update follows the same order as the insert, superclass data first.
 		super.updateObjectData(env, mo);
 		// Update the AS_CONTENTTYPE.
-		AsContentTypeDao.updateByPrimaryKey(env, AsContentTypeDao.dataToRow((ContentTypeData) ((ContentType) mo)
+		AsContentTypeDao.updateByPrimaryKey(env, AsContentTypeDao.dataToRow(((ContentType) mo)
 				.getData()));
 	}
 

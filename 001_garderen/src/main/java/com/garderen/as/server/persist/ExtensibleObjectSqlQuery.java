@@ -442,7 +442,7 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
               Object val = results.get("extBlobDataAssoc" + this.mExtBlobDataAlias);
               if (val != null)
               {
-                Object[] objArray = (Object[])(Object[])val;
+                Object[] objArray = (Object[])val;
 
                 // Only a result holding exactly one byte[] is used. An empty array, several values
                 // or another element type gives a null attribute value.
@@ -548,7 +548,7 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
               Object val = results.get("extBlobDataAssoc" + this.mExtBlobDataAlias);
               if (val != null)
               {
-                Object[] objArray = (Object[])(Object[])val;
+                Object[] objArray = (Object[])val;
 
                 if ((objArray.length == 1) && (objArray[0] instanceof byte[]))
                   val = objArray[0];

@@ -27,7 +27,7 @@ public abstract class FindByIdsPagingList extends PagingList
         // A clone is kept so the index range set in subList lands in this list's own parameters,
         // not the caller's.
         if (reqParams != null)
-            this.reqParams = (RequestParameters)reqParams.clone();
+            this.reqParams = reqParams.clone();
         else
             this.reqParams = new RequestParameters();
     }

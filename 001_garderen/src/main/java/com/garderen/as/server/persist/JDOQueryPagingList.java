@@ -57,7 +57,7 @@ public class JDOQueryPagingList extends PagingList
             this.persistor = persistor;
             this.tableExtras = tableExtras;
             if (params != null)
-                this.reqParams = (RequestParameters)params.clone();
+                this.reqParams = params.clone();
             else
                 this.reqParams = new RequestParameters();
 

@@ -193,7 +193,7 @@ public class ManagedObjectCollator {
        _parentLookup.put(relationName, relationObject);
      } else {
        // If we are not a logical top, then we can have childen.  Create place in parent lookup.
-       HashMap<String,ArrayList<String[]>> parentChildAttrMap = (HashMap<String,ArrayList<String[]>>)_parentChildAttrsMap.get(relationName);
+       HashMap<String,ArrayList<String[]>> parentChildAttrMap = _parentChildAttrsMap.get(relationName);
 
        // The map exists only when this relation is the parent of a non-logical-top child. Only
        // then are its objects kept as candidate parents.
@@ -237,7 +237,7 @@ public class ManagedObjectCollator {
 
      } else {
        Object parentAO =null;
-       HashMap<String,ArrayList<String[]>> parentChildAttrMap = (HashMap<String,ArrayList<String[]>>)_parentChildAttrsMap.get(parentRelationName);
+       HashMap<String,ArrayList<String[]>> parentChildAttrMap = _parentChildAttrsMap.get(parentRelationName);
        List parentChildAttrList = (List<String[]>)parentChildAttrMap.get(relationName);
 
        Object[] attrNamesArray;
@@ -294,7 +294,7 @@ public class ManagedObjectCollator {
        childRelationsStorage = new HashMap<String,ArrayList<Object>>();
        _childrenStorage.put(parent, childRelationsStorage);
      } else {
-       currentChildren = (ArrayList<Object>)childRelationsStorage.get(relationName);
+       currentChildren = childRelationsStorage.get(relationName);
      }
 
      if (currentChildren == null) {

@@ -1172,7 +1172,7 @@ public class ManagedObjectPersistor
     }
 
     // Rows are inserted after the deletes above, in the same environment and connection.
-    ReferenceMapDao.insertRows(env, (ReferenceMapRow[])referenceRows.toArray(new ReferenceMapRow[referenceRows.size()]));
+    ReferenceMapDao.insertRows(env, referenceRows.toArray(new ReferenceMapRow[referenceRows.size()]));
   }
 
   protected ObjectId getRecordSourceId(ManagedObject mo)
@@ -1983,7 +1983,7 @@ public class ManagedObjectPersistor
 
     // The attribute set is replaced with only the attributes found in the XML. Definitions with no
     // matching element are left out.
-    attributedObject.setAttributes((AttributeData[])(AttributeData[])attrs.toArray(new AttributeData[attrs.size()]));
+    attributedObject.setAttributes((AttributeData[])attrs.toArray(new AttributeData[attrs.size()]));
   }
 
   protected void loadReferenceData(Environ env, ManagedObject mo)
@@ -2014,8 +2014,8 @@ public class ManagedObjectPersistor
         computedReferences.add(refBundle);
       }
 
-    populateAdhocReferences(mo, (CMSReferenceBundle[])adhocReferences.toArray(new CMSReferenceBundle[adhocReferences.size()]));
-    populateComputedReferences(mo, (CMSReferenceBundle[])computedReferences.toArray(new CMSReferenceBundle[computedReferences.size()]));
+    populateAdhocReferences(mo, adhocReferences.toArray(new CMSReferenceBundle[adhocReferences.size()]));
+    populateComputedReferences(mo, computedReferences.toArray(new CMSReferenceBundle[computedReferences.size()]));
   }
 
   protected void populateAdhocReferences(ManagedObject mo, CMSReferenceBundle[] referenceBundles)
@@ -2268,7 +2268,7 @@ public class ManagedObjectPersistor
           orderedMapList.add(map);
           break;
         }
-    return (ManagedObjectMapData[])(ManagedObjectMapData[])orderedMapList.toArray(new ManagedObjectMapData[orderedMapList.size()]);
+    return orderedMapList.toArray(new ManagedObjectMapData[orderedMapList.size()]);
   }
 
   private ManagedObjectMapData[] orderManagedObjectMapDatas(ManagedObjectMapData[] maps, ManagedObjectVCMRef[] refs)
@@ -2280,7 +2280,7 @@ public class ManagedObjectPersistor
           orderedMapList.add(map);
           break;
         }
-    return (ManagedObjectMapData[])orderedMapList.toArray(new ManagedObjectMapData[orderedMapList.size()]);
+    return orderedMapList.toArray(new ManagedObjectMapData[orderedMapList.size()]);
   }
 
   private boolean referenceEqualsMap(ManagedObjectRef reference, ManagedObjectMapData map) {
@@ -2357,7 +2357,7 @@ public class ManagedObjectPersistor
 
     // The result array takes the runtime class of the first ref, so callers can cast it back to
     // their own ManagedObjectRef subtype array.
-    return (ManagedObjectRef[])filteredRefs.toArray((ManagedObjectRef[])(ManagedObjectRef[])Array.newInstance(refs[0].getClass(), filteredRefs.size()));
+    return (ManagedObjectRef[])filteredRefs.toArray((ManagedObjectRef[])Array.newInstance(refs[0].getClass(), filteredRefs.size()));
   }
 
   public ManagedObjectVCMRef[] filterAvailableReferences(ManagedObjectVCMRef[] refs) throws ApplicationException
@@ -2508,7 +2508,7 @@ public class ManagedObjectPersistor
     }
     query.addWhereClause(idsClause);
 
-    return (ManagedObject[])(ManagedObject[])QueryManager.execute((Query)query, (AsObjectRequestParameters)rp)
+    return (ManagedObject[])QueryManager.execute((Query)query, (AsObjectRequestParameters)rp)
       .asList().toArray(EMPTY_MANAGEDOBJECT_ARRAY);
   }
 
@@ -3038,7 +3038,7 @@ public class ManagedObjectPersistor
     // The ACL is replaced only when at least one entry was read.
     if (accessCtrlEntryList.size() > 0) {
       AccessControlList acl = new AccessControlList();
-      AccessControlEntry[] aces = (AccessControlEntry[])accessCtrlEntryList.toArray(new AccessControlEntry[accessCtrlEntryList.size()]);
+      AccessControlEntry[] aces = accessCtrlEntryList.toArray(new AccessControlEntry[accessCtrlEntryList.size()]);
 
       acl.setEntries(aces);
 

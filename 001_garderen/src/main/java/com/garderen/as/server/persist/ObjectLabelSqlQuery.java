@@ -498,7 +498,7 @@ public class ObjectLabelSqlQuery
         resultCol = "ObjectLabelMemberData" + mObjectLabelMemberLabelIdColumnAlias;
         // The label-id array decides how many entries are built. The member-id array is then read
         // by the same index, so the two arrays must be parallel and at least as long.
-        Object[] objResults = (Object[])(Object[])results.get(resultCol);
+        Object[] objResults = (Object[])results.get(resultCol);
         // A null or empty array leaves the member data unset rather than setting an empty array.
         // The property, localized and aspect blocks below follow the same rule.
         if ((objResults != null) && (objResults.length > 0))
@@ -512,7 +512,7 @@ public class ObjectLabelSqlQuery
             memberData[index].setObjectLabelRef(labelId == null ? null : new ObjectLabelRef(labelId));
           }
           resultCol = "ObjectLabelMemberData" + mObjectLabelMemberMemberIdColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < memberDataCount; index++)
           {
             String memberId = (String)objResults[index];
@@ -521,7 +521,7 @@ public class ObjectLabelSqlQuery
           objectLabelData.setMemberData(memberData);
         }
         resultCol = "ObjectLabelPropertyData" + mObjectLabelPropertyLabelIdColumnAlias;
-        objResults = (Object[])(Object[])results.get(resultCol);
+        objResults = (Object[])results.get(resultCol);
         if ((objResults != null) && (objResults.length > 0))
         {
           // The name and value arrays are read at the same indexes as the label-id array, so entry
@@ -535,19 +535,19 @@ public class ObjectLabelSqlQuery
             propertyData[index].setObjectLabelRef(labelId == null ? null : new ObjectLabelRef(labelId));
           }
           resultCol = "ObjectLabelPropertyData" + mObjectLabelPropertyNameColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < propertyDataCount; index++) {
             propertyData[index].setPropertyName((String)objResults[index]);
           }
           resultCol = "ObjectLabelPropertyData" + mObjectLabelPropertyValueColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < propertyDataCount; index++) {
             propertyData[index].setPropertyValue((String)objResults[index]);
           }
           objectLabelData.setPropertyData(propertyData);
         }
         resultCol = "ObjectLabelLocalizationInfoData" + mObjectLabelLocalizationInfoLabelIdColumnAlias;
-        objResults = (Object[])(Object[])results.get(resultCol);
+        objResults = (Object[])results.get(resultCol);
         if ((objResults != null) && (objResults.length > 0))
         {
           int localizedDataCount = objResults.length;
@@ -559,21 +559,21 @@ public class ObjectLabelSqlQuery
             localizedData[index].setObjectLabelRef(labelId == null ? null : new ObjectLabelRef(labelId));
           }
           resultCol = "ObjectLabelLocalizationInfoData" + mObjectLabelLocalizationInfoLocaleColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < localizedDataCount; index++)
           {
             String localeId = (String)objResults[index];
             localizedData[index].setLocale(localeId == null ? null : new AsLocaleRef(localeId));
           }
           resultCol = "ObjectLabelLocalizationInfoData" + mObjectLabelLocalizationInfoNameColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < localizedDataCount; index++) {
             localizedData[index].setName((String)objResults[index]);
           }
           objectLabelData.setLocalizedData(localizedData);
         }
         resultCol = "ObjectLabelAspectData" + mObjectLabelAspectLabelIdColumnAlias;
-        objResults = (Object[])(Object[])results.get(resultCol);
+        objResults = (Object[])results.get(resultCol);
         if ((objResults != null) && (objResults.length > 0))
         {
           int aspectDataCount = objResults.length;
@@ -585,7 +585,7 @@ public class ObjectLabelSqlQuery
             aspectData[index].setObjectLabelRef(labelId == null ? null : new ObjectLabelRef(labelId));
           }
           resultCol = "ObjectLabelAspectData" + mObjectLabelAspectNameColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < aspectDataCount; index++) {
             aspectData[index].setAspectName((String)objResults[index]);
           }
@@ -637,7 +637,7 @@ public class ObjectLabelSqlQuery
       if (getSystemDataReturnMode().equals(RequestParameters.DataReturnMode.FULL))
       {
         resultCol = "ObjectLabelMemberData" + mObjectLabelMemberLabelIdColumnAlias;
-        Object[] objResults = (Object[])(Object[])results.get(resultCol);
+        Object[] objResults = (Object[])results.get(resultCol);
         // Each child row becomes its own property map, filled first with the label ref and then
         // with the other columns at the same index.
         ArrayList<Map<String, Object>> memberData; if ((objResults != null) && (objResults.length > 0))
@@ -656,7 +656,7 @@ public class ObjectLabelSqlQuery
             memberData.add(member);
           }
           resultCol = "ObjectLabelMemberData" + mObjectLabelMemberMemberIdColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < memberDataCount; index++)
           {
             String memberId = (String)objResults[index];
@@ -665,7 +665,7 @@ public class ObjectLabelSqlQuery
           map.put("objectLabelMemberData", memberData);
         }
         resultCol = "ObjectLabelPropertyData" + mObjectLabelPropertyLabelIdColumnAlias;
-        objResults = (Object[])(Object[])results.get(resultCol);
+        objResults = (Object[])results.get(resultCol);
         ArrayList<Map<String, Object>> propertyData; if ((objResults != null) && (objResults.length > 0))
         {
           int propertyDataCount = objResults.length;
@@ -680,19 +680,19 @@ public class ObjectLabelSqlQuery
             propertyData.add(property);
           }
           resultCol = "ObjectLabelPropertyData" + mObjectLabelPropertyNameColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < propertyDataCount; index++) {
             ((Map)propertyData.get(index)).put("propertyName", objResults[index]);
           }
           resultCol = "ObjectLabelPropertyData" + mObjectLabelPropertyValueColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < propertyDataCount; index++) {
             ((Map)propertyData.get(index)).put("propertyValue", objResults[index]);
           }
           map.put("objectLabelPropertyData", propertyData);
         }
         resultCol = "ObjectLabelLocalizationInfoData" + mObjectLabelLocalizationInfoLabelIdColumnAlias;
-        objResults = (Object[])(Object[])results.get(resultCol);
+        objResults = (Object[])results.get(resultCol);
         ArrayList<Map<String, Object>> localizedData; if ((objResults != null) && (objResults.length > 0))
         {
           int localizedDataCount = objResults.length;
@@ -707,21 +707,21 @@ public class ObjectLabelSqlQuery
             localizedData.add(data);
           }
           resultCol = "ObjectLabelLocalizationInfoData" + mObjectLabelLocalizationInfoLocaleColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < localizedDataCount; index++)
           {
             String localeId = (String)objResults[index];
             ((Map)localizedData.get(index)).put("locale", localeId == null ? null : new AsLocaleRef(localeId));
           }
           resultCol = "ObjectLabelLocalizationInfoData" + mObjectLabelLocalizationInfoNameColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < localizedDataCount; index++) {
             ((Map)localizedData.get(index)).put("name", objResults[index]);
           }
           map.put("localizedData", localizedData);
         }
         resultCol = "ObjectLabelAspectData" + mObjectLabelAspectLabelIdColumnAlias;
-        objResults = (Object[])(Object[])results.get(resultCol);
+        objResults = (Object[])results.get(resultCol);
         ArrayList<Map<String, Object>> aspectData; if ((objResults != null) && (objResults.length > 0))
         {
           int aspectDataCount = objResults.length;
@@ -736,7 +736,7 @@ public class ObjectLabelSqlQuery
             aspectData.add(aspect);
           }
           resultCol = "ObjectLabelAspectData" + mObjectLabelAspectNameColumnAlias;
-          objResults = (Object[])(Object[])results.get(resultCol);
+          objResults = (Object[])results.get(resultCol);
           for (int index = 0; index < aspectDataCount; index++) {
             ((Map)aspectData.get(index)).put("aspectName", objResults[index]);
           }
@@ -789,7 +789,7 @@ public class ObjectLabelSqlQuery
     boolean multilingual = false;
     String resultCol = "ObjectLabelLocalizationInfoData" + mObjectLabelLocalizationInfoLabelIdColumnAlias;
     
-    Object[] mvResults = (Object[])(Object[])results.get(resultCol);
+    Object[] mvResults = (Object[])results.get(resultCol);
     if ((mvResults != null) && (mvResults.length > 0)) {
       multilingual = true;
     }

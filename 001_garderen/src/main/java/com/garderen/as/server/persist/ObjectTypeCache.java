@@ -65,7 +65,7 @@ public class ObjectTypeCache
             // master. Example: master modCount 5 and clone modCount 4 means a fresh copy is made.
             ManagedObject clone = ThreadCache.getInstance().get(key);
             if (needsRefresh(cachedMo, clone)) {
-                ThreadCache.getInstance().put(key, (ManagedObject)FastClone.object(cachedMo));
+                ThreadCache.getInstance().put(key, FastClone.object(cachedMo));
             }
             // Reads back from the thread cache, so the caller receives this thread's clone and not
             // cachedMo itself.
@@ -143,7 +143,7 @@ public class ObjectTypeCache
             return;
         }
 
-        ManagedObject clone = (ManagedObject)FastClone.object(mo);
+        ManagedObject clone = FastClone.object(mo);
         ThreadCache.getInstance().put(key, clone);
     }
 

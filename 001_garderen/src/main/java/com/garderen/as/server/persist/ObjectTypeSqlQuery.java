@@ -1194,7 +1194,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 				// an Object[] with one entry per child row.
 				resultCol = mRelationDefinitionRsName
 						+ mRelationDefinitionIdColumnAlias;
-				Object[] objResults = (Object[]) (Object[]) results
+				Object[] objResults = (Object[]) results
 						.get(resultCol);
 				// The relation id array decides everything that follows. If it is null or empty,
 				// no relations, attributes, references or keys are set, even if those result sets
@@ -1214,7 +1214,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 					// taken to be non-null and at least relationCount long.
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionParentRelationIdColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						relationData[index]
 								.setParentRelation((String) objResults[index]);
@@ -1222,14 +1222,14 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionNameColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						relationData[index].setName((String) objResults[index]);
 					}
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionDisplayNameColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						relationData[index]
 								.setDisplayName((String) objResults[index]);
@@ -1237,7 +1237,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionDbSchemaColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						relationData[index]
 								.setSchema((String) objResults[index]);
@@ -1245,7 +1245,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionMinimumColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						// A null minimum or maximum leaves the RelationData default in place. The
 						// map variant writes -1 in that case.
@@ -1258,7 +1258,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionMaximumColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						Number maximum = (Number) objResults[index];
 						if (maximum != null) {
@@ -1269,7 +1269,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionBeanPropertyNameColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						relationData[index]
 								.setBeanPropertyName((String) objResults[index]);
@@ -1277,7 +1277,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionSuppressBeanPropertyColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						relationData[index]
 								.setSuppressBeanProperty("T"
@@ -1291,7 +1291,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mAttributeDefinitionRsName
 							+ mAttributeDefinitionIdColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					// Attributes are read only when relation ids exist, because each attribute is
 					// grouped under one of those relations.
 					if ((objResults != null) && (objResults.length > 0)) {
@@ -1312,12 +1312,12 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionParentRelationIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							AppObjectId parentRelationId = new AppObjectId(
 									(String) objResults[index]);
-							List<AttributeDefinitionData> relationAttributes = (List<AttributeDefinitionData>) relationAttributeMap
+							List<AttributeDefinitionData> relationAttributes = relationAttributeMap
 									.get(parentRelationId);
 							if (relationAttributes == null) {
 								// attributeCount is an upper bound for any one relation's list,
@@ -1333,7 +1333,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionRefAttrDefColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1342,7 +1342,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1351,7 +1351,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionDisplayNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1360,7 +1360,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionRequiredColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1370,7 +1370,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionAutoGenColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1380,7 +1380,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionWfRequiredColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1390,7 +1390,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionColumnSourceColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1399,7 +1399,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionWidgetNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1408,7 +1408,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionWidgetDataColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1417,7 +1417,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionHelpTextColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1426,7 +1426,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionUserCommentColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1435,7 +1435,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionLanguageColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1444,7 +1444,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionOrderingColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number ordering = (Number) objResults[index];
@@ -1456,7 +1456,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionDataTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number dataType = (Number) objResults[index];
@@ -1468,7 +1468,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionExtensibleOrdinalColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number extOrdinal = (Number) objResults[index];
@@ -1481,7 +1481,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionKeyFieldColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1491,7 +1491,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSearchableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1501,7 +1501,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSummaryColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1511,7 +1511,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionVisibleColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1521,7 +1521,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionDefaultLabelColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1531,7 +1531,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionOrderByColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1541,7 +1541,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionAttributeTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number attrType = (Number) objResults[index];
@@ -1553,7 +1553,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionBeanPropertyNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1562,7 +1562,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSuppressBeanPropertyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1572,7 +1572,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionGroupSplitColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1582,7 +1582,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionGroupNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1591,7 +1591,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionToolTipColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1600,7 +1600,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionFilterableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1610,7 +1610,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSharableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1619,7 +1619,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionTranslatableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1629,7 +1629,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionMetaKeyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							attributeData[index]
@@ -1638,7 +1638,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionPersistenceTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number attrType = (Number) objResults[index];
@@ -1664,7 +1664,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mReferenceDefinitionRsName
 							+ mReferenceDefinitionIdColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					// References are handled the same way as attributes: ids first, then grouping
 					// by parent relation, then the remaining columns by index.
 					if ((objResults != null) && (objResults.length > 0)) {
@@ -1681,7 +1681,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionParentRelationIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							AppObjectId parentRelationId = new AppObjectId(
@@ -1699,7 +1699,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionManagedObjectRefIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							String refCTId = (String) objResults[index];
@@ -1715,7 +1715,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionReferenceTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							Number referenceType = (Number) objResults[index];
@@ -1728,7 +1728,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionSnapshotPolicyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							Number snapshotPolicy = (Number) objResults[index];
@@ -1741,7 +1741,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionDemotionPolicyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							Number demotionPolicy = (Number) objResults[index];
@@ -1754,7 +1754,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionPromotionPolicyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							Number promotionPolicy = (Number) objResults[index];
@@ -1767,7 +1767,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionDeletionPolicyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							Number deletionPolicy = (Number) objResults[index];
@@ -1780,7 +1780,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionExportPolicyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							Number exportPolicy = (Number) objResults[index];
@@ -1795,7 +1795,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 						// reference rows, key rows are ignored even if they are present.
 						resultCol = mReferenceKeyDefinitionRsName
 								+ mReferenceKeyDefinitionIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						if ((objResults != null) && (objResults.length > 0)) {
 							int referenceKeyCount = objResults.length;
@@ -1816,7 +1816,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 							resultCol = mReferenceKeyDefinitionRsName
 									+ mReferenceKeyDefinitionParentReferenceIdColumnAlias;
-							objResults = (Object[]) (Object[]) results
+							objResults = (Object[]) results
 									.get(resultCol);
 							for (int index = 0; index < referenceKeyCount; index++) {
 								AppObjectId parentReferenceId = new AppObjectId(
@@ -1834,7 +1834,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 							resultCol = mReferenceKeyDefinitionRsName
 									+ mReferenceKeyDefinitionAttrDefNameColumnAlias;
-							objResults = (Object[]) (Object[]) results
+							objResults = (Object[]) results
 									.get(resultCol);
 							for (int index = 0; index < referenceKeyCount; index++) {
 								referenceKeyData[index]
@@ -1843,7 +1843,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 							resultCol = mReferenceKeyDefinitionRsName
 									+ mReferenceKeyDefinitionSequenceColumnAlias;
-							objResults = (Object[]) (Object[]) results
+							objResults = (Object[]) results
 									.get(resultCol);
 							for (int index = 0; index < referenceKeyCount; index++) {
 								Number sequence = (Number) objResults[index];
@@ -2085,7 +2085,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 					RequestParameters.DataReturnMode.FULL)) {
 				resultCol = mRelationDefinitionRsName
 						+ mRelationDefinitionIdColumnAlias;
-				Object[] objResults = (Object[]) (Object[]) results
+				Object[] objResults = (Object[]) results
 						.get(resultCol);
 				if ((objResults != null) && (objResults.length > 0)) {
 					// Each child map starts from the empty property map for its part ("relations",
@@ -2106,45 +2106,45 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionParentRelationIdColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"parentRelation", objResults[index]);
 					}
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionNameColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"xmlName", objResults[index]);
 					}
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionDisplayNameColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"displayName", objResults[index]);
 					}
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionDbSchemaColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"schema", objResults[index]);
 					}
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionMinimumColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						// A null minimum or maximum is stored as -1, so the map always holds an
 						// Integer for both keys. For example, minimum null gives -1, and maximum 5
 						// gives 5.
 						Number minimum = (Number) objResults[index];
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"minimum",
 								Integer.valueOf(minimum == null ? -1
 										: minimum.intValue()));
@@ -2152,10 +2152,10 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionMaximumColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
 						Number maximum = (Number) objResults[index];
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"maximum",
 								Integer.valueOf(maximum == null ? -1
 										: maximum.intValue()));
@@ -2163,17 +2163,17 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionBeanPropertyNameColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"beanPropertyName", objResults[index]);
 					}
 
 					resultCol = mRelationDefinitionRsName
 							+ mRelationDefinitionSuppressBeanPropertyColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					for (int index = 0; index < relationCount; index++) {
-						((Map<String, Object>) relationData.get(index)).put(
+						relationData.get(index).put(
 								"suppressBeanProperty",
 								Boolean.valueOf("T".equals(objResults[index])));
 					}
@@ -2184,7 +2184,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mAttributeDefinitionRsName
 							+ mAttributeDefinitionIdColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					if ((objResults != null) && (objResults.length > 0)) {
 						int attributeCount = objResults.length;
 						List<Map<String, Object>> attributeData = new ArrayList<Map<String, Object>>(
@@ -2208,13 +2208,13 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionParentRelationIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							AppObjectId parentRelationId = new AppObjectId(
 									(String) objResults[index]);
 							List<Map<String, Object>> relationAttributes = 
-									(List<Map<String, Object>>) relationAttributeMap
+									relationAttributeMap
 									.get(parentRelationId);
 							if (relationAttributes == null) {
 								relationAttributes = new ArrayList<Map<String, Object>>(
@@ -2223,79 +2223,79 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 										relationAttributes);
 							}
 							relationAttributes
-									.add((Map<String, Object>) attributeData
+									.add(attributeData
 											.get(index));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionRefAttrDefColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("referencedAttributeDefinition",
 											objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("xmlName", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionDisplayNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("displayName", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionRequiredColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("required", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionAutoGenColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("autoGen", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionWfRequiredColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("workflowRequired", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionColumnSourceColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							// columnSource is stored as read and also determines the "table" entry
 							// through AttributeDefinitionData.getTable.
 							String columnSource = (String) objResults[index];
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("columnSource", columnSource);
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("table",
 											AttributeDefinitionData
 													.getTable(columnSource));
@@ -2303,59 +2303,59 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionWidgetNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("widgetName", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionWidgetDataColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("widgetData", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionHelpTextColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("helpText", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionUserCommentColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("comment", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionLanguageColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("language", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionOrderingColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							// A null ordering or extensible ordinal is stored as 0. A null data
 							// type, attribute type or persistence type becomes getInstance(0) of
 							// its type.
 							Number ordering = (Number) objResults[index];
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("ordering",
 											Integer.valueOf(ordering == null ? 0
 													: ordering.intValue()));
@@ -2363,11 +2363,11 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionDataTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number dataType = (Number) objResults[index];
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("dataType",
 											DataType.getInstance(dataType == null ? 0
 													: dataType.intValue()));
@@ -2375,11 +2375,11 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionExtensibleOrdinalColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number extOrdinal = (Number) objResults[index];
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("extensibleOrdinal",
 											Integer.valueOf(extOrdinal == null ? 0
 													: extOrdinal.intValue()));
@@ -2387,70 +2387,70 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionKeyFieldColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("key", "T".equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSearchableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("searchable", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSummaryColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("summary",
 											"T".equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionVisibleColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("visible",
 											"T".equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionDefaultLabelColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("defaultLabel", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionOrderByColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("orderBy", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionAttributeTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							Number attrType = (Number) objResults[index];
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("attributeType",
 											AttributeType
 													.getInstance(attrType == null ? 0
@@ -2460,99 +2460,99 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionBeanPropertyNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("beanPropertyName", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSuppressBeanPropertyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("suppressBeanProperty",
 											("T".equals(objResults[index])));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionGroupSplitColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("groupSplit",
 											"T".equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionGroupNameColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("groupName", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionToolTipColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("toolTip", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionFilterableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("filterable", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionSharableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("sharable",
 											"T".equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionTranslatableColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("translatable", "T"
 											.equals(objResults[index]));
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionMetaKeyColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("metaKey", objResults[index]);
 						}
 
 						resultCol = mAttributeDefinitionRsName
 								+ mAttributeDefinitionPersistenceTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < attributeCount; index++) {
 							// This reuses the object type's persistenceType local variable. The
 							// top-level value was already put into the map above.
 							persistenceType = (Number) objResults[index];
-							((Map<String, Object>) attributeData.get(index))
+							(attributeData.get(index))
 									.put("persistenceType",
 											AttributePersistenceType
 													.getInstance(persistenceType == null ? 0
@@ -2565,9 +2565,9 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 						// all, this loop does not run and the entry is not written.
 						for (Map<String, Object> relation : relationData) {
 							AppObjectId relationId = (AppObjectId) 
-									((Map<String, Object>) relation).get("relationId");
+									relation.get("relationId");
 
-							((Map<String, Object>) relation).put(
+							relation.put(
 									"attributeDefinitions", 
 									relationAttributeMap.get(relationId));
 						}
@@ -2575,7 +2575,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 					resultCol = mReferenceDefinitionRsName
 							+ mReferenceDefinitionIdColumnAlias;
-					objResults = (Object[]) (Object[]) results.get(resultCol);
+					objResults = (Object[]) results.get(resultCol);
 					// Reference maps receive the id, the referenced content type, the reference
 					// type and the keys. The policy columns are read only by the ObjectType
 					// variant.
@@ -2602,13 +2602,13 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionParentRelationIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							AppObjectId parentRelationId = new AppObjectId(
 									(String) objResults[index]);
 							List<Map<String, Object>> relationReferences = 
-									(List<Map<String, Object>>) relationReferenceMap
+									relationReferenceMap
 									.get(parentRelationId);
 							if (relationReferences == null) {
 								relationReferences = new ArrayList(
@@ -2617,30 +2617,30 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 										relationReferences);
 							}
 							relationReferences
-									.add((Map<String, Object>) referenceData
+									.add(referenceData
 											.get(index));
 						}
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionManagedObjectRefIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							String refCTId = (String) objResults[index];
 							ContentTypeRef refCTRef = ((refCTId != null) && (refCTId
 									.length() != 0)) ? new ContentTypeRef(
 									refCTId) : null;
-							((Map<String, Object>) referenceData.get(index))
+							(referenceData.get(index))
 									.put("referencedContentType", refCTRef);
 						}
 
 						resultCol = mReferenceDefinitionRsName
 								+ mReferenceDefinitionReferenceTypeColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						for (int index = 0; index < referenceCount; index++) {
 							Number referenceType = (Number) objResults[index];
-							((Map<String, Object>) referenceData.get(index))
+							(referenceData.get(index))
 									.put("referenceType",
 											ReferenceType
 													.getInstance(referenceType == null ? 0
@@ -2650,7 +2650,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 						resultCol = mReferenceKeyDefinitionRsName
 								+ mReferenceKeyDefinitionIdColumnAlias;
-						objResults = (Object[]) (Object[]) results
+						objResults = (Object[]) results
 								.get(resultCol);
 						// As in the ObjectType variant, keys are read only when reference rows
 						// exist.
@@ -2676,13 +2676,13 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 
 							resultCol = mReferenceKeyDefinitionRsName
 									+ mReferenceKeyDefinitionParentReferenceIdColumnAlias;
-							objResults = (Object[]) (Object[]) results
+							objResults = (Object[]) results
 									.get(resultCol);
 							for (int index = 0; index < referenceKeyCount; index++) {
 								AppObjectId parentReferenceId = 
 										new AppObjectId((String) objResults[index]);
 								List<Map<String, Object>> referenceKeys = 
-										(List<Map<String, Object>>) referenceKeyMap
+										referenceKeyMap
 										.get(parentReferenceId);
 								if (referenceKeys == null) {
 									referenceKeys = 
@@ -2692,27 +2692,27 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 											referenceKeys);
 								}
 								referenceKeys
-										.add((Map<String, Object>) referenceKeyData
+										.add(referenceKeyData
 												.get(index));
 							}
 
 							resultCol = mReferenceKeyDefinitionRsName
 									+ mReferenceKeyDefinitionAttrDefNameColumnAlias;
-							objResults = (Object[]) (Object[]) results
+							objResults = (Object[]) results
 									.get(resultCol);
 							for (int index = 0; index < referenceKeyCount; index++) {
-								((Map<String, Object>) referenceKeyData.get(index))
+								(referenceKeyData.get(index))
 										.put("attributeDefinitionName",
 												objResults[index]);
 							}
 
 							resultCol = mReferenceKeyDefinitionRsName
 									+ mReferenceKeyDefinitionSequenceColumnAlias;
-							objResults = (Object[]) (Object[]) results
+							objResults = (Object[]) results
 									.get(resultCol);
 							for (int index = 0; index < referenceKeyCount; index++) {
 								Number sequence = (Number) objResults[index];
-								((Map<String, Object>) referenceKeyData.get(index))
+								(referenceKeyData.get(index))
 										.put("sequence",
 												Integer.valueOf(sequence == null ? 0
 														: sequence.intValue()));
@@ -2721,9 +2721,9 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 							// A reference with no key rows gets a null "keys" entry.
 							for (Map<String, Object> reference : referenceData) {
 								AppObjectId referenceId = (AppObjectId) 
-										((Map<String, Object>) reference).get("referenceId");
+										reference.get("referenceId");
 
-								((Map<String, Object>) reference).put(
+								reference.put(
 										"keys", 
 										referenceKeyMap.get(referenceId));
 							}
@@ -2732,9 +2732,9 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 						// A relation with no reference rows gets a null "references" entry.
 						for (Map<String, Object> relation : relationData) {
 							AppObjectId relationId = (AppObjectId) 
-									((Map<String, Object>) relation).get("relationId");
+									relation.get("relationId");
 
-							((Map<String, Object>) relation).put(
+							relation.put(
 									"references", 
 									relationReferenceMap.get(relationId));
 						}

@@ -503,7 +503,7 @@ public class SiteContentTypeSqlQuery extends ExtensibleObjectSqlQuery {
                     // give false.
                     for (int index = 0; index < siteDisplayViewAssocCount; index++) {
                         // The value may be a Number or a Boolean, depending on the database.
-                        Object multiItemObject = (Object) objResults[index];
+                        Object multiItemObject = objResults[index];
                         Integer multiItem = null;                                            
                         if (multiItemObject != null) {
                             if (multiItemObject instanceof Number){
@@ -642,7 +642,7 @@ public class SiteContentTypeSqlQuery extends ExtensibleObjectSqlQuery {
     				// gives true.
     				for (int index = 0; index < siteDisplayViewAssocCount; index++) {
     					// The value may be a Number or a Boolean, depending on the database.
-    					Object multiItemObject = (Object) mvResults[index];
+    					Object multiItemObject = mvResults[index];
     					Integer multiItem = null;                                            
     					if (multiItemObject != null) {
     						if (multiItemObject instanceof Number){

@@ -905,7 +905,7 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 			if (idResults != null) {
 				ArrayList<Map<String, Object>> assocs = new ArrayList<>(idResults.length);
 				for (Object idResult : idResults) {
-					Map<String, Object> assocMap = (Map<String, Object>) AsObjectMappingConstants
+					Map<String, Object> assocMap = AsObjectMappingConstants
 							.getEmptyPropertyMap(this.getObjectType(), "channelAssociations",
 									AsObjectMappingConstants.RelationType.SYSTEM);
 
@@ -921,7 +921,7 @@ public class ContentInstanceSqlQuery extends ContentItemSqlQuery {
 			if (pathResults != null) {
 				ArrayList<Map<String, Object>> assocs = new ArrayList<>(pathResults.length);
 				for (Object pathResult : pathResults) {
-					Map<String, Object> assocMap = (Map<String, Object>) AsObjectMappingConstants
+					Map<String, Object> assocMap = AsObjectMappingConstants
 							.getEmptyPropertyMap(this.getObjectType(), "taxonomyAssociations",
 									AsObjectMappingConstants.RelationType.SYSTEM);
 					String path = (String) pathResult;

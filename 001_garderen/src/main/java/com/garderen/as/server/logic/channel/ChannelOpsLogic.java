@@ -402,7 +402,7 @@ public class ChannelOpsLogic extends ExtensibleApplicationObjectOpsLogic
 
       // On a cache miss the parent itself is cached too. Children are read ordered by sibling
       // position and then by name.
-      updateChannelCache((Channel)Channel.findById(new ChannelRef(parentChannelRef.getId()), reqParams));
+      updateChannelCache(Channel.findById(new ChannelRef(parentChannelRef.getId()), reqParams));
 
       ChannelDBQuery chQuery = new ChannelDBQuery();
       ChannelWhereClause chWhere = new ChannelWhereClause();
@@ -1409,7 +1409,7 @@ public class ChannelOpsLogic extends ExtensibleApplicationObjectOpsLogic
       // all siblings unchanged.
       for (int i = 0; i < subChannelRefs.length; i++) {
         ManagedObjectRef subChannelRef = subChannelRefs[i];
-        Integer oldOrder = (Integer)channelOrderMap.get(subChannelRef);
+        Integer oldOrder = channelOrderMap.get(subChannelRef);
 
         if (oldOrder == null) {
           throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, 
@@ -1451,7 +1451,7 @@ public class ChannelOpsLogic extends ExtensibleApplicationObjectOpsLogic
           Channel ch = (Channel)o;
           // The loaded channel's ref is used as the key into updateChannels. This relies on it
           // being equal to the ref the caller passed in.
-          ch.getData().setOrderAsSibling(((Integer)updateChannels.get(ch.getManagedObjectRef())).intValue());
+          ch.getData().setOrderAsSibling(updateChannels.get(ch.getManagedObjectRef()).intValue());
 
           ch.commit();
         }

@@ -52,7 +52,7 @@ public class ParentValidator implements IManagedObjectValidator {
             // A new channel cannot be an ancestor yet and has no stored site to compare, so both
             // checks are skipped.
             if (!channel.isNew()) {
-                Channel persistedChannel = (Channel) Channel.findById(new ChannelRef(channel), new RequestParameters(true));
+                Channel persistedChannel = Channel.findById(new ChannelRef(channel), new RequestParameters(true));
                 ChannelData persistedChannelData = persistedChannel.getData();
 
                 // Ensure that persisted channel and new channel belong to same site (validate for site reassignment)

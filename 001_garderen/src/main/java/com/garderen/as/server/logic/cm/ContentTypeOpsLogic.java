@@ -261,7 +261,7 @@ public class ContentTypeOpsLogic
   private List<ContentType> findAllReferencedTypesForType(ContentType ct, Set<ContentTypeRef> processedCtRefs)
     throws ApplicationException, ValidationException
   {
-    ContentTypeRef[] referencedCtIds = ((ContentTypeData)ct.getData()).findReferencedTypes();
+    ContentTypeRef[] referencedCtIds = ct.getData().findReferencedTypes();
     
     // Only follow types not already visited, so cyclic references terminate
     Set<ContentTypeRef> referencedCtRefs = new HashSet(referencedCtIds.length);
@@ -392,7 +392,7 @@ public class ContentTypeOpsLogic
         name = newName;
       }
       
-      ContentTypeData ctd = (ContentTypeData)ct.getData();
+      ContentTypeData ctd = ct.getData();
       String finalName = ctd.getBeanClassName();
       if ((name != null) && (name.startsWith("com.garderen.")) && (!name.equals(finalName)))
       {

@@ -230,7 +230,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         // findExisting also returns null when nothing matches; the detect methods then handle ot
         // as a new type. A failed query is rethrown, so it is not read as no match.
         ObjectType otOld = isNew ? null :
-                (ObjectType) findExisting(ot.getContentManagementId());
+                findExisting(ot.getContentManagementId());
         if (log.isTraceEnabled())
             log.trace("CTE: begin change detection");
         detectAttributeChanges(ot, otOld);
@@ -676,10 +676,10 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
                 // Same backward match-and-remove pass as for attributes. References are paired by
                 // equalIdentity, and each stored reference pairs at most once.
                 for (int i = numNewRefs - 1; i >= 0; i--) {
-                    ReferenceData newRef = (ReferenceData) newRefsList.get(i);
+                    ReferenceData newRef = newRefsList.get(i);
                     int numOldRefs = oldRefsList.size();
                     for (int j = numOldRefs - 1; j >= 0; j--) {
-                        ReferenceData oldRef = (ReferenceData) oldRefsList.get(j);
+                        ReferenceData oldRef = oldRefsList.get(j);
                         if (newRef != null && oldRef != null &&
                                 newRef.equalIdentity(oldRef)) {
                             newMaintainedRefsList.add(newRef);
@@ -1322,7 +1322,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         try {
             // The caller's parameters are cloned before extended data is forced on, so the
             // caller's object keeps its settings. Null means default parameters.
-            parms = parms == null ? new RequestParameters() : (RequestParameters) parms.clone();
+            parms = parms == null ? new RequestParameters() : parms.clone();
             parms.setExtendedDataIncluded(true);
             ObjectTypeDBQuery q = new ObjectTypeDBQuery();
             return QueryManager.execute(q, parms);
@@ -1345,7 +1345,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         }
         try {
             ObjectType ot;
-            if ((ot = (ObjectType) ObjectTypePersistor.getFromCache(name)) == null) {
+            if ((ot = ObjectTypePersistor.getFromCache(name)) == null) {
                 ObjectTypeWhereClause wc = new ObjectTypeWhereClause();
                 wc.checkName(StringQueryOp.EQUAL, name);
                 ObjectTypeDBQuery q = new ObjectTypeDBQuery();
@@ -1353,7 +1353,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
                 RequestParameters rp = new RequestParameters();
                 rp.setExtendedDataIncluded(true);
                 List<ObjectType> mos = QueryManager.execute(q, rp).asList();
-                ot = mos.isEmpty() ? null : (ObjectType) mos.get(0);
+                ot = mos.isEmpty() ? null : mos.get(0);
                 if (ot != null)
                     ObjectTypePersistor.putInCache(ot);
             }
@@ -1517,7 +1517,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         try {
             if (id == null || !id.isValid())
                 return;
-            ObjectType ot = (ObjectType) id.getObjectType();
+            ObjectType ot = id.getObjectType();
             if (ot == null)
                 return;
             ObjectTypePersistor.clearObjectTypeCache(ot);
@@ -1620,7 +1620,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
             rp.setReturnACL(false);
             rp.construct().clearProjectData();
             List<ObjectType> list = QueryManager.execute(q, rp).asList();
-            ObjectType otExisting = list.isEmpty() ? null : (ObjectType) list.get(0);
+            ObjectType otExisting = list.isEmpty() ? null : list.get(0);
             if (otExisting != null) {
                 MsgObject mo = name.equals(otExisting.getName()) ?
                         ServerLogicCmMsg.getMsgObject("9", otExisting.getName()) :
@@ -1728,7 +1728,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
                 MsgObject mo = ServerLogicCmMsg.getMsgObject("1", javaClassName);
                 throw ApplicationException.getOne(ASErrorCode.FINDER_ERROR, ObjectTypeOpsLogic.class, mo);
             }
-            return (ObjectType) mos.get(0);
+            return mos.get(0);
         } finally {
             ContextLogger.popContext();
         }
@@ -1787,7 +1787,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
             int count = 0;
             while (it.hasNext()) {
                 ObjectType ot = (ObjectType) it.next();
-                ObjectTypeData otData = (ObjectTypeData) ot.getData();
+                ObjectTypeData otData = ot.getData();
                 String strObjTypeId = otData.getId().getId();
                 String rootPath = otData.getRootPath();
                 if (rootPath != null)
@@ -1874,7 +1874,7 @@ public class ObjectTypeOpsLogic extends ExtensibleApplicationObjectOpsLogic
         String SYSTEM_TYPE_ID_SUFFIX = "TYPE";
         String id = ot.getId().getId();
         if (id.endsWith(SYSTEM_TYPE_ID_SUFFIX)) {
-            ObjectTypeData data = (ObjectTypeData) ot.getData();
+            ObjectTypeData data = ot.getData();
             String javaClassName = data.getJavaClassName();
             try {
                 Class.forName(javaClassName);

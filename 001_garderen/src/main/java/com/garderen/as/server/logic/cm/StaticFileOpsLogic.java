@@ -98,7 +98,7 @@ public  class StaticFileOpsLogic extends ContentItemOpsLogic
         // list is read only at that first call.
         if (allCapabilities == null)
         {
-	    	allCapabilities = (Capability[])ArrayUtil.combine(super.getAllCapabilities(), additionalCapabilities);
+	    	allCapabilities = ArrayUtil.combine(super.getAllCapabilities(), additionalCapabilities);
 		}
         return allCapabilities;
     }
@@ -419,7 +419,7 @@ public  class StaticFileOpsLogic extends ContentItemOpsLogic
 			// Output follows the caller's order, not the query's row order.
 			for (String placementPath : placementPaths)
 			{
-				StaticFile sf = (StaticFile) sfMap.get(placementPath);
+				StaticFile sf = sfMap.get(placementPath);
 				if (sf != null)
 					results.add(sf);
 			}

@@ -1228,7 +1228,7 @@ public class ProjectOpsLogic extends OpsLogic implements IProjectOps
 				// a path that resolves to nothing.
 				if (id != null && id.getObjectType().equals(CMSConstantsBase.Project.TYPE))
 				{
-					ProjectBundle bundle = (ProjectBundle)ConfigUtil.getCMS().getProjectBundle(id, CRProject.BUNDLE_FLAGS, false); 
+					ProjectBundle bundle = ConfigUtil.getCMS().getProjectBundle(id, CRProject.BUNDLE_FLAGS, false); 
 					proj = new Project();
 					proj.setProjectData(new ProjectData(bundle));
 				}	

@@ -54,7 +54,7 @@ public class DelegateToRoleUtil {
 			}
 
 			Collections.sort(authzGroup);
-			return (String[])(String[])authzGroup.toArray(new String[authzGroup.size()]);
+			return (String[])authzGroup.toArray(new String[authzGroup.size()]);
 		}
 		return EMPTY_STRING_ARRAY;
 	}
@@ -75,7 +75,7 @@ public class DelegateToRoleUtil {
 					continue;
 				authzGroup.add(entries[i].getAgent().getName());
 			}
-			return (String[])(String[])authzGroup.toArray(new String[authzGroup.size()]);
+			return (String[])authzGroup.toArray(new String[authzGroup.size()]);
 		}
 		return EMPTY_STRING_ARRAY;
 	}

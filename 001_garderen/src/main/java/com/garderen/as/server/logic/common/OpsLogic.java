@@ -125,15 +125,15 @@ public abstract class OpsLogic implements IOps
   {
     if (t instanceof AuthorizationException)
     {
-      throw (AuthorizationException) AuthorizationException.class.cast(t);
+      throw AuthorizationException.class.cast(t);
     }
     else if (t instanceof ValidationException)
     {
-      throw (ValidationException) ValidationException.class.cast(t);
+      throw ValidationException.class.cast(t);
     }
     else if (t instanceof ApplicationException)
     {
-      throw (ApplicationException) ApplicationException.class.cast(t);
+      throw ApplicationException.class.cast(t);
     }
     else
     {
@@ -148,7 +148,7 @@ public abstract class OpsLogic implements IOps
   {
     if (t instanceof ApplicationException)
     {
-      return (ApplicationException) ApplicationException.class.cast(t);
+      return ApplicationException.class.cast(t);
     }
     else if (t instanceof AuthorizationException)
     {

@@ -51,7 +51,7 @@ public class GroupManager {
         HashSet groups = (HashSet) membershipMap_.get(inputVcmRef);
         if (groups != null) {
             // The array order follows HashSet iteration order, which is unspecified.
-            return (String[]) (String[]) groups.toArray(new String[groups.size()]);
+            return (String[]) groups.toArray(new String[groups.size()]);
         }
         // Never returns null. Objects with no groups all get the same shared empty array.
         return EMPTY_STRING_ARRAY;
@@ -61,7 +61,7 @@ public class GroupManager {
     {
         HashSet groups = (HashSet) membershipMap_.get(inputVcmId);
         if (groups != null) {
-            return (String[]) (String[]) groups.toArray(new String[groups.size()]);
+            return (String[]) groups.toArray(new String[groups.size()]);
         }
         return EMPTY_STRING_ARRAY;
     }

@@ -1010,7 +1010,7 @@ public class ReferenceWalker {
         //
         // Process the schema file the content type is based on.
         //
-        ContentTypeData ctd = (ContentTypeData) ct.getData();
+        ContentTypeData ctd = ct.getData();
         StaticFileRef sfRef = ctd.getFileXSDRef();
         if (sfRef != null) {
           // The schema file is walked only when content type references are processed, the same

@@ -107,8 +107,8 @@ public class DeploymentOpsLogic extends OpsLogic implements IDeploymentOps {
 	 */
 	private void initDefaultSettings() throws ApplicationException {
 		try {
-			AutoPruneDefault = ConfigUtil.getDeploymentAutoprune() ? (String) "_AT" : "_AF";
-			AllowOverwritesDefault = ConfigUtil.getDeploymentAllowOverwrites() ? (String) "_OT" : "_OF";
+			AutoPruneDefault = ConfigUtil.getDeploymentAutoprune() ? "_AT" : "_AF";
+			AllowOverwritesDefault = ConfigUtil.getDeploymentAllowOverwrites() ? "_OT" : "_OF";
 		} catch (ConfigException ex) {
 			throw ApplicationException.getOne(com.garderen.as.server.logic.job.DeploymentOpsLogic.class, null, ex);
 		}
@@ -489,7 +489,7 @@ public class DeploymentOpsLogic extends OpsLogic implements IDeploymentOps {
 			int numReleaseJobs = releaseList.size();
 			// All qualifying jobs are deleted in a single batch call rather than one by one.
 			if (numReleaseJobs > 0) {
-				ObjectId[] releaseArray = (ObjectId[]) releaseList.toArray(new ObjectId[numReleaseJobs]);
+				ObjectId[] releaseArray = releaseList.toArray(new ObjectId[numReleaseJobs]);
 				deleteJobs(releaseArray);
 			}
 

@@ -400,7 +400,7 @@ public class DeploymentUtil {
         try {
             ArrayList list = DeploymentUtilDao.getStageInfoForSite(siteIdStr, bUseNonTx);
             // An empty list gives an empty array, not null.
-            sInfo = (StageInfo[])(StageInfo[])list.toArray(new StageInfo[list.size()]);
+            sInfo = (StageInfo[])list.toArray(new StageInfo[list.size()]);
         } catch (SQLException ex) {
             MsgObject mo = ServerLogicJobMsg.getMsgObject("40", siteIdStr);
             throw ApplicationException.getOne(DeploymentUtil.class, mo, ex);
@@ -509,7 +509,7 @@ public class DeploymentUtil {
             throw ApplicationException.getOne(DeploymentUtil.class, mo, ex);
         }
 
-        return (PublishedStatus)status;
+        return status;
     }
 
     static ArrayList getSiteStageNames(String siteIdStr) throws ApplicationException {

@@ -200,7 +200,7 @@ public class JobAncestorCache
 			if (subchannels.isEmpty())
 				return null;
 
-			return (ObjectId) subchannels.get(0);
+			return subchannels.get(0);
 		}
 
 		/**
@@ -854,7 +854,7 @@ public class JobAncestorCache
 		{
 			// we do know this node -- mark it as a seed
 			//
-			Entry entry = (Entry) mChannelMap.get(channelId);
+			Entry entry = mChannelMap.get(channelId);
 
 			entry.setAlsoSeed(true);
 
@@ -980,7 +980,7 @@ public class JobAncestorCache
 		// get the parent and iterate over its children, covering them with
 		// the coverChannel
 		//
-		Entry entry = (Entry) mChannelMap.get(parentChannel);
+		Entry entry = mChannelMap.get(parentChannel);
 
 		Iterator iterator = entry.getSubchannels().iterator();
 
@@ -992,7 +992,7 @@ public class JobAncestorCache
 			// span 1 level of ancestors
 			//
 			Entry subchannelEntry =
-				(Entry) mChannelMap.get(subchannelId);
+				mChannelMap.get(subchannelId);
 
 			// Only approved subchannels are covered and descended into. An unapproved channel ends
 			// covering for its whole subtree, whatever its descendants' status.
@@ -1028,7 +1028,7 @@ public class JobAncestorCache
 		// get the root channel and its children, assigning the
 		// voidingChannel into each one
 		//
-		Entry entry = (Entry) mChannelMap.get(rootChannel);
+		Entry entry = mChannelMap.get(rootChannel);
 
 		// The entry takes the voiding channel passed in. If it is itself a killer, it becomes the
 		// voiding channel for its own subtree, so every entry below a killer names the nearest
@@ -1152,7 +1152,7 @@ public class JobAncestorCache
 					(ObjectId) iterator.next();
 
 				Entry entry =
-					(Entry) mChannelMap.get(channelId);
+					mChannelMap.get(channelId);
 
 				mSiteEntry.setPrimaryReferrer(
 					entry.getPrimaryReferrer());

@@ -639,11 +639,11 @@ public class RenderingHandler {
 
 			//find the object type by using the object type ref from the object type ID
 			//this is used for finding if it is a content type
-			ObjectType ot = (ObjectType) ObjectType.findById(otRef);					
+			ObjectType ot = ObjectType.findById(otRef);					
 
 			List objectIdsList = itemEntries
 					.getListPartition(objectTypeId);
-			String[] objectIds = (String[]) ((String[]) objectIdsList
+			String[] objectIds = ((String[]) objectIdsList
 					.toArray(new String[objectIdsList.size()]));
 
 			/*
@@ -775,7 +775,7 @@ public class RenderingHandler {
 				}
 				ciWhereClause
 						.checkContentManagementId(ObjectQueryOp.EQUAL,
-								(ManagedObjectVCMRef) new ManagedObjectVCMRef(
+								new ManagedObjectVCMRef(
 										objectIds[i]));
 			}
 

@@ -31,7 +31,7 @@ public class CRStaticFile extends CRProjectItem {
     public CRStaticFile(final StaticFileBundle staticFileBundle) {
         super(staticFileBundle);
         try {
-            this.staticFile = (StaticFile) StaticFile.findByContentManagementId(new ManagedObjectVCMRef(staticFileBundle.getId()));
+            this.staticFile = StaticFile.findByContentManagementId(new ManagedObjectVCMRef(staticFileBundle.getId()));
         } catch (ValidationException e) {
             // lookup failed, static file stays null
         } catch (ApplicationException e) {

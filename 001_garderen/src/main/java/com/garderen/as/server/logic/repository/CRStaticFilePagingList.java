@@ -74,7 +74,7 @@ public class CRStaticFilePagingList extends AdapterPagingList {
                 }
                 // a static file matches this bundle
                 if( sf!=null ) {
-                    crStaticFileArray[recordIndex] = new CRStaticFile((StaticFile)sf, bundle);
+                    crStaticFileArray[recordIndex] = new CRStaticFile(sf, bundle);
                 } else {
                     // When no file matches, the single-bundle constructor runs its own lookup,
                     // which may still leave the static file null.

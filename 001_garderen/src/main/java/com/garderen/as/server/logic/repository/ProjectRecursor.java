@@ -141,11 +141,11 @@ public class ProjectRecursor
 				else if (ObjectIdUtil.isStaticFile(objectIDs[i]))
 				{
 					staticFileIds.add(objectIDs[i]);
-					staticFileRefs.add(new com.garderen.as.client.common.ref.ManagedObjectVCMRef((ObjectId)objectIDs[i]));
+					staticFileRefs.add(new com.garderen.as.client.common.ref.ManagedObjectVCMRef(objectIDs[i]));
 				}
 				else if (ObjectIdUtil.isRecord(objectIDs[i]))
 				{
-					recordRefs.add(new com.garderen.as.client.common.ref.ManagedObjectVCMRef((ObjectId)objectIDs[i]));
+					recordRefs.add(new com.garderen.as.client.common.ref.ManagedObjectVCMRef(objectIDs[i]));
 				}
 			}
 	

@@ -69,7 +69,7 @@ public class PreviewProviderResolver extends ProviderResolver
           String javaClassName = provider.getPluggableClass();
           // This instance is built only to test for DefaultInheritable. A class that fails to
           // load, or is not a Provider, is logged and skipped without failing the whole list.
-          Provider providerInstance = (Provider)PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
+          Provider providerInstance = PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
           if (providerInstance instanceof DefaultInheritable)
           {
             all.put(provider.getProviderName(), provider);

@@ -45,10 +45,10 @@ public class ProviderResolver
           return null;
         }
 
-        rc.getProviders().put(name, ServiceProviderUtil.newProvider((Provider.Properties)getProviderProperties().get(name)));
+        rc.getProviders().put(name, ServiceProviderUtil.newProvider(getProviderProperties().get(name)));
       }
 
-      Provider rawProvider = (Provider)rc.getProviders().get(name);
+      Provider rawProvider = rc.getProviders().get(name);
       // A provider that exists but is not assignable to the requested types is treated as absent.
       if (!(Service.isAssignable(rawProvider.getClass(), providerClass, providerInterfaces)))
       {
@@ -58,22 +58,22 @@ public class ProviderResolver
       T provider = providerClass.cast(rawProvider);
       // Site-scoped providers that are not enabled for all sites are hidden unless the current
       // site lists this name. With no current site they are returned.
-      if ((provider instanceof SiteScopable) && (!(((SiteScopable)SiteScopable.class.cast(provider)).includeAllSites())) && (rc.getCurrentSite() != null) && (rc.getCurrentSite().getData().getProvider(name) == null))
+      if ((provider instanceof SiteScopable) && (!(SiteScopable.class.cast(provider).includeAllSites())) && (rc.getCurrentSite() != null) && (rc.getCurrentSite().getData().getProvider(name) == null))
       {
         return null;
       }
 
       if (provider instanceof SessionOriented)
       {
-        SessionOriented sessionProvider = (SessionOriented)SessionOriented.class.cast(provider);
+        SessionOriented sessionProvider = SessionOriented.class.cast(provider);
         // A missing or invalid context is replaced, so session state carries across calls only
         // while it stays valid.
-        if ((!(rc.getProviderContexts().containsKey(name))) || (!(((SessionOriented.Context)rc.getProviderContexts().get(name)).isValid())))
+        if ((!(rc.getProviderContexts().containsKey(name))) || (!(rc.getProviderContexts().get(name).isValid())))
         {
           rc.getProviderContexts().put(name, sessionProvider.newContext(rc));
         }
 
-        SessionOriented.Context context = (SessionOriented.Context)rc.getProviderContexts().get(name);
+        SessionOriented.Context context = rc.getProviderContexts().get(name);
         // The context is bound to this request and its modified flag reset before the provider
         // gets it.
         context.setRequestContext(rc);
@@ -146,8 +146,8 @@ public class ProviderResolver
       for (Iterator iterator = providerComponents.iterator(); iterator.hasNext(); ) { ProviderComponent providerComponent = (ProviderComponent)iterator.next();
         try {
           String javaClassName = providerComponent.getPluggableClass();
-          Provider provider = (Provider)PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
-          Provider.Properties providerProperties = (Provider.Properties)provider.getProperties(providerComponent.getProperties());
+          Provider provider = PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
+          Provider.Properties providerProperties = provider.getProperties(providerComponent.getProperties());
           allProviders.put(providerComponent.getProviderName(), providerProperties);
         }
         catch (Exception e) {

@@ -66,7 +66,7 @@ public class ServiceProviderUtil
       for (Provider provider : allPreviewProviders.get(preview))
         if (Service.isAssignable(provider.getClass(), providerClass, providerInterfaces))
         {
-          providers.put(((Provider.Properties)provider.getProperties()).getName(), (T)providerClass.cast(provider));
+          providers.put(((Provider.Properties)provider.getProperties()).getName(), providerClass.cast(provider));
         }
     }
     return providers;
@@ -89,7 +89,7 @@ public class ServiceProviderUtil
     {
       flushCache();
     }
-    return (T)getProviders(providerClass, providerInterfaces).get(name);
+    return getProviders(providerClass, providerInterfaces).get(name);
   }
 
   public static <T> T getProvider(Code code, Class<T> providerClass, Class<?>... providerInterfaces)
@@ -110,7 +110,7 @@ public class ServiceProviderUtil
     }
     // Maps the code to a name, then resolves by name. A name lookup that misses may flush the
     // cache again.
-    return (T)getProvider((String)getAllNameCodes().get(code), providerClass, providerInterfaces);
+    return getProvider(getAllNameCodes().get(code), providerClass, providerInterfaces);
   }
 
   public static <T> Map<String, T> getPreviewProviders(String applicationInstance, Class<T> providerClass, Class<?>... providerInterfaces)
@@ -135,7 +135,7 @@ public class ServiceProviderUtil
     for (Provider provider : allPreviewProviders.get(applicationInstance))
       if (Service.isAssignable(provider.getClass(), providerClass, providerInterfaces))
       {
-        providers.put(((Provider.Properties)provider.getProperties()).getName(), (T)providerClass.cast(provider));
+        providers.put(((Provider.Properties)provider.getProperties()).getName(), providerClass.cast(provider));
       }
     return providers;
   }
@@ -146,7 +146,7 @@ public class ServiceProviderUtil
     {
       return null;
     }
-    return (T)getPreviewProviders(applicationInstance, providerClass, providerInterfaces).get(name);
+    return getPreviewProviders(applicationInstance, providerClass, providerInterfaces).get(name);
   }
 
   private static final AtomicReference<Map<String, List<Provider>>> allProviders = new AtomicReference();
@@ -243,7 +243,7 @@ public class ServiceProviderUtil
   public static Map<String, PropertyMetadata> getPropertyMetadata(String javaClassName)
     throws ValidationException
   {
-    Provider provider = (Provider)PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
+    Provider provider = PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
     return provider.getProperties().getMetadata();
   }
 
@@ -256,8 +256,8 @@ public class ServiceProviderUtil
   {
     String javaClassName = properties.getProperty("CLASSNAME");
 
-    Provider provider = (Provider)PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
-    Provider.Properties providerProperties = (Provider.Properties)provider.getProperties(properties);
+    Provider provider = PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
+    Provider.Properties providerProperties = provider.getProperties(properties);
     provider.init(providerProperties);
     return provider;
   }
@@ -270,7 +270,7 @@ public class ServiceProviderUtil
   {
     String javaClassName = providerProperties.getProperty(Service.Properties.CLASSNAME);
 
-    Provider provider = (Provider)PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
+    Provider provider = PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
     provider.init(providerProperties);
     return provider;
   }
@@ -294,8 +294,8 @@ public class ServiceProviderUtil
 
     String javaClassName = properties.getProperty("CLASSNAME");
 
-    Provider provider = (Provider)PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
-    Provider.Properties providerProperties = (Provider.Properties)provider.getProperties(properties);
+    Provider provider = PluggableInterfaceFactory.newInstance(javaClassName, Provider.class);
+    Provider.Properties providerProperties = provider.getProperties(properties);
     providerProperties.validate();
   }
 

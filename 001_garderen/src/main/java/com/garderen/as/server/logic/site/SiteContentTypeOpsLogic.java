@@ -133,7 +133,7 @@ public class SiteContentTypeOpsLogic
             //site content type was found
             case 1:
             {
-               return (SiteContentType) list.get( 0 );
+               return list.get( 0 );
             }
             //multiple site content types were found
             default:
@@ -255,7 +255,7 @@ public class SiteContentTypeOpsLogic
       siteContentType.setManagedObjectStatus( ManagedObjectStatus.APPROVED );
       siteContentType = (SiteContentType) super.fullCommit( siteContentType );
       // touch the owning Site after committing
-      Site findSite = (Site) Site.findById( siteContentType.getData().getSiteId() );
+      Site findSite = Site.findById( siteContentType.getData().getSiteId() );
       if ( findSite == null )
       {
          throw ApplicationException.getOne( ASErrorCode.FINDER_ERROR, null, null, null );
@@ -300,7 +300,7 @@ public class SiteContentTypeOpsLogic
             doNullCheck( siteContentType.getData().getSiteId(), "SiteContentTypeData.SiteId" );
             try
             {
-               Site findSite = (Site) Site.findById( siteContentType.getData().getSiteId() );
+               Site findSite = Site.findById( siteContentType.getData().getSiteId() );
                if ( findSite == null )
                {
                   throw ApplicationException.getOne( ASErrorCode.FINDER_ERROR, null, null, null );
@@ -338,7 +338,7 @@ public class SiteContentTypeOpsLogic
                     "SiteContentTypeData.SiteId" );
             try
             {
-               Site findSite = (Site) Site.findById( siteContentType.getData().getSiteId() );
+               Site findSite = Site.findById( siteContentType.getData().getSiteId() );
                if ( findSite == null )
                {
                   throw ApplicationException.getOne( ASErrorCode.FINDER_ERROR, null, null, null );
@@ -586,7 +586,7 @@ public class SiteContentTypeOpsLogic
             if(!exists) {
                ContentType ct = null;
                try {
-                  ct = (ContentType)ContentType.findById(new ContentTypeRef(providerContentType));
+                  ct = ContentType.findById(new ContentTypeRef(providerContentType));
                } catch(Exception ignore){}
                MsgObject msg = ServerLogicSiteMsg.getMsgObject("105",
                  ct == null? providerContentType : ct.getData().getName());

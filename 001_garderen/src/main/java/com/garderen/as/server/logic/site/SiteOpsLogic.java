@@ -191,7 +191,7 @@ public class SiteOpsLogic extends ExtensibleApplicationObjectOpsLogic
      */
     public Capability[] getAllCapabilities() {
         if (allCapabilities == null) {
-            allCapabilities = (Capability[]) ArrayUtil.combine(
+            allCapabilities = ArrayUtil.combine(
                     super.getAllCapabilities(), additionalCapabilities);
         }
         return allCapabilities;
@@ -2160,7 +2160,7 @@ public class SiteOpsLogic extends ExtensibleApplicationObjectOpsLogic
                 return null;
             case 1:
                 // if found one site, and cache it
-                site = (Site) siteList.get(0);
+                site = siteList.get(0);
                 try {
                     SiteChannelCache.putSite(site);
                 } catch (VgnException ve) {
@@ -2247,7 +2247,7 @@ public class SiteOpsLogic extends ExtensibleApplicationObjectOpsLogic
             chrp.setStreamLobs(true);
             chrp.construct().clearProjectData();
             List<Channel> chlist = QueryManager.execute(chq, chrp).asList();
-            Channel channel = (chlist.size() == 0 ? null : (Channel) chlist
+            Channel channel = (chlist.size() == 0 ? null : chlist
                     .get(0));
 
             // Returns null both when the channel does not exist and when it belongs to no site.
@@ -2261,7 +2261,7 @@ public class SiteOpsLogic extends ExtensibleApplicationObjectOpsLogic
             SiteDBQuery sq = new SiteDBQuery();
             sq.setWhereClause(swc);
             List<Site> slist = QueryManager.execute(sq).asList();
-            return slist.size() == 0 ? null : (Site) slist.get(0);
+            return slist.size() == 0 ? null : slist.get(0);
         } finally {
             ContextLogger.popContext();
         }
@@ -2339,7 +2339,7 @@ public class SiteOpsLogic extends ExtensibleApplicationObjectOpsLogic
 
             while (channelListIterator.hasNext()) {
                 channel = (Channel) channelListIterator.next();
-                channelData = (ChannelData) channel.getData();
+                channelData = channel.getData();
                 siteRef = channelData.getSiteRef();
                 if (siteRef != null) {
                     siteMap.put(siteRef.getId(), siteRef);

@@ -221,7 +221,7 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
                 }
             } while (array.length >= REQUEST_SIZE && array.length > 0);
 
-            return (WfPayloadBundle[])  ((WfPayloadBundle[]) list.toArray(
+            return ((WfPayloadBundle[]) list.toArray(
                 new WfPayloadBundle[list.size()]));
 
         } catch (CMSException cmsE) {
@@ -296,7 +296,7 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
 						WfProcess process = getProcess(pid.getId());
                         if (process != null) {
                             WfProcessBundle processBundle = process.getBundle(processBundleFlags);
-                            int wfpState = ((WfState) processBundle.getState()).getValue();
+                            int wfpState = processBundle.getState().getValue();
                             if (wfpState == state || state == 0) {
                                 list.add(processBundle);
                             }
@@ -308,7 +308,7 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
 						array = ops.getObjectQueryResults(REQUEST_SIZE);
 					}
 				}
-				return (WfProcessBundle[]) list.toArray(new WfProcessBundle[list.size()]);
+				return list.toArray(new WfProcessBundle[list.size()]);
 			}
 		} catch (CMSException cmsE) {
 			throw ApplicationException.getOne(WorkflowMgmtOpsLogic.class, cmsE);
@@ -1032,7 +1032,7 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
 			WfProcessBundleFlags flags = new WfProcessBundleFlags();
 			flags.setState();
 			WfProcessBundle bundle = process.getBundle(flags);
-			WfState state = (WfState) bundle.getState();
+			WfState state = bundle.getState();
 			return isActive(state);
 		} catch (Exception e) {
 			MsgObject mo = ServerLogicWorkflowMsg.getMsgObject("20");
@@ -1045,7 +1045,7 @@ public class WorkflowMgmtOpsLogic extends OpsLogic implements IWorkflowMgmtOps
 			WfActivityBundleFlags flags = new WfActivityBundleFlags();
 			flags.setState();
 			WfActivityBundle bundle = activity.getBundle(flags);
-			WfState state = (WfState) bundle.getState();
+			WfState state = bundle.getState();
 			return isActive(state);
 		} catch (Exception e) {
 			MsgObject mo = ServerLogicWorkflowMsg.getMsgObject("20");

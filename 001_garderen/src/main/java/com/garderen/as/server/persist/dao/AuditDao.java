@@ -285,7 +285,7 @@ extends Audit
 				if (arg2 != null && !arg2.equals(NULL))   argslist.add(arg2);
 				if (arg3 != null && !arg3.equals(NULL))   argslist.add(arg3);
 				
-				String[] args = (String[])argslist.toArray(new String[argslist.size()]);
+				String[] args = argslist.toArray(new String[argslist.size()]);
 
 				audit = new AuditDao();
 				audit.id = id;
@@ -300,7 +300,7 @@ extends Audit
 			}
 
 			// Newest first; an empty array when nothing matches.
-			return (Audit[])result.toArray(new Audit[result.size()]);
+			return result.toArray(new Audit[result.size()]);
 		} finally {
 			if (rs != null) {
 				try { rs.close(); } catch (SQLException ignore) { }

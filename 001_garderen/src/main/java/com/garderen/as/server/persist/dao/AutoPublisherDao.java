@@ -616,7 +616,7 @@ public class AutoPublisherDao
                 // A throwaway AutoPublisher is built only to produce the same key string that
                 // reload() stored from pub.toString().
                 String key = (new AutoPublisher(siteId,stage)).toString();
-                return (AutoPublisher)map.get(key);
+                return map.get(key);
             }
         }
 
@@ -627,7 +627,7 @@ public class AutoPublisherDao
             synchronized(Cache._CACHE_LOCK)
             {
                 Map<String,AutoPublisher> map = Cache.getCache();
-                return (AutoPublisher)map.get(id.toString());
+                return map.get(id.toString());
             }
         }
 
@@ -649,7 +649,7 @@ public class AutoPublisherDao
                     // appear twice.
                     if (key.length()==ObjectId.ID_LENGTH)
                     {
-                        pubs.add((AutoPublisher)map.get(key));
+                        pubs.add(map.get(key));
                     }
                 }
                 return pubs.toArray(new AutoPublisher[pubs.size()]);

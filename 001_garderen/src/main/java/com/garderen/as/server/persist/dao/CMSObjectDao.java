@@ -67,7 +67,7 @@ public class CMSObjectDao {
             ByteArrayInputStream bis = null;
             Object obj = null;
             try {
-                bis = new ByteArrayInputStream((byte[]) (byte[]) in);
+                bis = new ByteArrayInputStream((byte[]) in);
                 ois = new ObjectInputStream(bis);
                 obj = ois.readObject();
             } catch (Exception ex) {

@@ -64,7 +64,7 @@ public class JobItemRejectDao extends JobItemRejectBase {
         result.add(row);
       }
       JobItemRejectRow[] array = new JobItemRejectRow[result.size()];
-      return (JobItemRejectRow[]) (JobItemRejectRow[]) result.toArray(array);
+      return (JobItemRejectRow[]) result.toArray(array);
     } finally {
       // Each close is caught on its own, including the NullPointerException from a resource that
       // was never opened, so the connection close always runs.
@@ -495,7 +495,7 @@ public class JobItemRejectDao extends JobItemRejectBase {
         statusFatal.add(status);
       }
       // Returns an empty array when the job has no fatal rows.
-      return (String[]) (String []) statusFatal.toArray(new String[statusFatal.size()]);
+      return (String []) statusFatal.toArray(new String[statusFatal.size()]);
     } finally {
       try { stmt.close(); } catch (Exception ignore) { }
       try { conn.closeConnection(); } catch (Exception ignore) { }

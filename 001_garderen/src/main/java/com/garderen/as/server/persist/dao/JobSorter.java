@@ -344,7 +344,7 @@ public class JobSorter
                         // A group exists only after a member is enlisted, so it has at least one
                         // member. The placeholder copies an arbitrary member in HashMap order and
                         // changes only the locale.
-                        exemplar = (TranslationSeed) getMembers(groupId).values().iterator().next();
+                        exemplar = getMembers(groupId).values().iterator().next();
                         missing = new TranslationSeed(exemplar);
                         missing.setLocale(locale);
                         getExclusions().enlist(missing, "LOCREQ", false);

@@ -100,7 +100,7 @@ public abstract class ProductivityFeatureDao<T extends ProductivityFeature> impl
          stmt = miq.getInstance(conn.getConnection());
          // Must run before toArray so the added unqualified groups are bound too.
          this.prepareAgentsWithUnqualifiedGroups(agents);
-         String[] bindAgents = (String[])agents.toArray(new String[agents.size()]);
+         String[] bindAgents = agents.toArray(new String[agents.size()]);
          int i = 0;
 
          // bind agents until the query is full, run it, then go on with the remaining agents
@@ -131,7 +131,7 @@ public abstract class ProductivityFeatureDao<T extends ProductivityFeature> impl
                   log.debug("rs id=" + id);
                }
 
-               T t = (T)features.get(id);
+               T t = features.get(id);
                // The first row for an id builds the feature, and later rows, even from a later
                // batch, go to updateFromResultSet.
                if (t == null) {

@@ -242,7 +242,7 @@ public class PropertyMappingUtility
 									// or not related to ApplicationObjectData
 									// nor a collection just set in payload as
 									// is
-									invokeSetter( setterMethod , (ApplicationObjectData)targetData , sourceValue );
+									invokeSetter( setterMethod , targetData , sourceValue );
 									break;
 								}
 
@@ -272,7 +272,7 @@ public class PropertyMappingUtility
 											// create a new instance
 											targetValue = currentMethodReturnType.newInstance();
 											// and bind it
-											invokeSetter( setterMethod , (ApplicationObjectData)targetData , targetValue );
+											invokeSetter( setterMethod , targetData , targetValue );
 										}
 										// now it is safe to recurse more deeply
 										// for this branch
@@ -280,7 +280,7 @@ public class PropertyMappingUtility
 										break;
 									}
 									// remove the branch by propagating a null
-									invokeSetter( setterMethod , (ApplicationObjectData)targetData , null );
+									invokeSetter( setterMethod , targetData , null );
 									continue;
 								}
 
@@ -310,10 +310,10 @@ public class PropertyMappingUtility
 								}
 
 								// this said, go into the meat of what this loop is supposed to do
-								mapCollections( (ArrayList)sourceValue , (ArrayList)targetValue , (ApplicationObjectData)targetData , history );
+								mapCollections( (ArrayList)sourceValue , (ArrayList)targetValue , targetData , history );
 								if( bindTargetValue )
 								{
-									invokeSetter( setterMethod , (ApplicationObjectData)targetData , targetValue );
+									invokeSetter( setterMethod , targetData , targetValue );
 								}
 								break;
 							}
@@ -325,7 +325,7 @@ public class PropertyMappingUtility
 			// copy the id as well
 			targetData.setId( sourceData.getId() );
 
-			return (ApplicationObjectData)targetData;
+			return targetData;
 		}
 		catch( Exception ex )
 		{

@@ -71,7 +71,7 @@ public class SwitchDao
   private static void verifyAndPrepareSwitchData(SwitchData switchData)
     throws Exception
   {
-    ISwitchOption option = (ISwitchOption)PluggableInterfaceFactory.newInstance(switchData.getOptionClassName(), ISwitchOption.class);
+    ISwitchOption option = PluggableInterfaceFactory.newInstance(switchData.getOptionClassName(), ISwitchOption.class);
 
     String[] possibleState = option.getAllStates();
 

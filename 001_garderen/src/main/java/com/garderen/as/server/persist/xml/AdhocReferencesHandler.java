@@ -109,7 +109,7 @@ public class AdhocReferencesHandler extends AsObjectXmlHandler
                 // VCMObjectRef.
                 VCMObjectRef vcmRef = VCMObjectRef.isManagedObjectId(referentId) ?
                       (VCMObjectRef) new ManagedObjectVCMRef( referentId ) :
-                      (VCMObjectRef) new VCMObjectRef( referentId );
+                      new VCMObjectRef( referentId );
                 reference.setReferentId( vcmRef );
             }
             

@@ -87,7 +87,7 @@ public class ChannelInactiveFormatAssociationsHandler extends AsObjectXmlHandler
             // The value stored for a nested element is the array of handlers that parsed each
             // occurrence. Entries are appended in that array's order.
             ChannelInactiveFormatAssocDataHandler[] channelInactiveFormatDataHandlers = 
-                (ChannelInactiveFormatAssocDataHandler[]) 
+                
                 (ChannelInactiveFormatAssocDataHandler[]) 
                 getElementValue(ChannelSerializer.CHANNEL_INACTIVE_FORMATDATA_ELEMENT);
             int len = channelInactiveFormatDataHandlers.length;

@@ -76,7 +76,7 @@ public class ChannelLocalizedDataEntriesHandler extends AsObjectXmlHandler
         {
             // The stored value is the array of per-entry handlers. The list follows that array's
             // order.
-            ChannelLocalizedDataHandler[] channelLocalizedDataHandlers = (ChannelLocalizedDataHandler[]) (ChannelLocalizedDataHandler[]) getElementValue(ChannelSerializer.CHANNELLOCALIZEDDATA_ELEMENT);
+            ChannelLocalizedDataHandler[] channelLocalizedDataHandlers = (ChannelLocalizedDataHandler[]) getElementValue(ChannelSerializer.CHANNELLOCALIZEDDATA_ELEMENT);
             int len = channelLocalizedDataHandlers.length;
             for (int i = 0; i < len; i++)
             {

@@ -62,7 +62,7 @@ public class ComputedReferencesHandler extends AsObjectXmlHandler
         // object's metadata is left untouched.
         if (this.hasElementValue("computedReference")) //$NON-NLS-1$
         {
-            ComputedReferenceHandler[] objects = (ComputedReferenceHandler[])
+            ComputedReferenceHandler[] objects = 
                 (ComputedReferenceHandler[]) 
                 getElementValue("computedReference"); //$NON-NLS-1$
             // The list is sized to the handler count, and rows keep the order in which the

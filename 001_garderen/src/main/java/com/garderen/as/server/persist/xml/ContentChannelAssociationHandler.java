@@ -69,7 +69,7 @@ public class ContentChannelAssociationHandler extends AsObjectXmlHandler
         if (hasElementValue("referenceId")) //$NON-NLS-1$
         {
             // There is one entry per referenceId element, in document order.
-            String[] channelRefIds = (String[]) (String[]) getElementValue("referenceId"); //$NON-NLS-1$
+            String[] channelRefIds = (String[]) getElementValue("referenceId"); //$NON-NLS-1$
             for (int i = 0; i < channelRefIds.length; i++)
             {
                 String refId = channelRefIds[i];

@@ -165,7 +165,7 @@ public class ContentItemHandler extends ExtensibleObjectHandler
 					}
 				}
 
-				channelRefs = (ChannelRef [])refList.toArray(new ChannelRef[refList.size()]);
+				channelRefs = refList.toArray(new ChannelRef[refList.size()]);
 			}
 
 			// If every channel was filtered out, nothing is added. With the overwrite flag set,

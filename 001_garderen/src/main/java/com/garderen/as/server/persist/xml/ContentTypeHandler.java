@@ -49,7 +49,7 @@ public class ContentTypeHandler extends ObjectTypeHandler
 		super.populateInstance(obj);
 
 		ContentType ct = (ContentType) obj;
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 		
 		// Each field is set only when its element is present, so a missing element leaves the
 		// current value unchanged.

@@ -51,7 +51,7 @@ public class ContentTypeSerializer extends ObjectTypeSerializer
 	   	super.generateBodyXML(object, writer, exportControl);
 
 	   	ContentType contentType = (ContentType) object;
-	   	ContentTypeData ctd = (ContentTypeData) contentType.getData();
+	   	ContentTypeData ctd = contentType.getData();
 	  	
 		StaticFileRef fileXSDRef = ctd.getFileXSDRef();
 		String pageRef = ctd.getPageRef();

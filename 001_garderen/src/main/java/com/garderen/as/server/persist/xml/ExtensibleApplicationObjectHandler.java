@@ -86,7 +86,7 @@ public class ExtensibleApplicationObjectHandler extends ExtensibleObjectHandler 
 				ExtensibleApplicationObject foundExtensibleApplicationObject = (ExtensibleApplicationObject) list.get(0);
 
 				// reload the object by content management id
-				eaoObject = (ExtensibleApplicationObject) ExtensibleApplicationObject.findByContentManagementId(foundExtensibleApplicationObject.getContentManagementId());
+				eaoObject = ExtensibleApplicationObject.findByContentManagementId(foundExtensibleApplicationObject.getContentManagementId());
 			} 
 			
 		}

@@ -65,7 +65,7 @@ public class  FormatAssociationHandler extends ContentInstanceHandler
                     if( null != objType )
                     {
                         ContentTypeRef ccRef = new ContentTypeRef( objType );
-                        ContentInstance  contentInstance = (ContentInstance) ( ( ContentInstance ) ccRef.getContentType().newInstance() );
+                        ContentInstance  contentInstance = ( ( ContentInstance ) ccRef.getContentType().newInstance() );
 
                         //Cast content instance type to Presentation format type.
                         PresentationFormat presFormat = (PresentationFormat)contentInstance;

@@ -34,7 +34,7 @@ public class IAttributedObjectHandler extends AsObjectXmlHandler {
     super.populateInstance(obj);
     AttributeHandler[] attributeHandlers;
     if (hasElementValue("attribute")) {
-      attributeHandlers = (AttributeHandler[])(AttributeHandler[])getElementValue("attribute");
+      attributeHandlers = (AttributeHandler[])getElementValue("attribute");
       for (int i = 0; i < attributeHandlers.length; i++) {
         AttributeHandler attributeHandler = attributeHandlers[i];
         attributeHandler.populateInstance(obj);

@@ -50,7 +50,7 @@ public abstract class IRelatedAttributeHandler extends IAttributedObjectHandler
         AttributeHandler[] attributeHandlers;
         if (hasElementValue(IAttributedObjectSerializer.ATTRIBUTE_ELEMENT))
         {
-            attributeHandlers = (AttributeHandler[])
+            attributeHandlers = 
                 (AttributeHandler[])getElementValue(IAttributedObjectSerializer.ATTRIBUTE_ELEMENT);
 
             for (int i = 0; i < attributeHandlers.length; i++)
@@ -64,7 +64,7 @@ public abstract class IRelatedAttributeHandler extends IAttributedObjectHandler
         {
             ContentRelationInstanceHandler[] relationHandlers;
         
-            relationHandlers = (ContentRelationInstanceHandler[])
+            relationHandlers = 
                 (ContentRelationInstanceHandler[])getElementValue(IAttributedObjectSerializer.RELATION_ELEMENT);
         
             // Groups related instances by relation name, keeping document order within each name.
@@ -74,7 +74,7 @@ public abstract class IRelatedAttributeHandler extends IAttributedObjectHandler
             for (int i = 0; i < relationHandlers.length; i++)
             {
                 ContentRelationInstanceHandler relationHandler = 
-                	(ContentRelationInstanceHandler)relationHandlers[i];
+                	relationHandlers[i];
                     
                 AttributedObject attributedObject = (AttributedObject)relationHandler.getInstance();
                 ArrayList holder = (ArrayList)namedHandlers.get(relationHandler.getName());

@@ -186,7 +186,7 @@ public abstract class ManagedObjectSerializer extends IAttributedObjectSerialize
   // References are written set by set, in the iteration order of the map's values.
   for (Set<AdhocMoReferenceInstance> tempSet : refSetColl)
   {
-   refSet = (Set<AdhocMoReferenceInstance>) tempSet;
+   refSet = tempSet;
    for (AdhocMoReferenceInstance ref : refSet)
    {
     writer.startElement(ADHOC_REFERENCE_ELEMENT);

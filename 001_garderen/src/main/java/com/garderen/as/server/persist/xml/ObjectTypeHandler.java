@@ -383,7 +383,7 @@ public class ObjectTypeHandler extends ExtensibleApplicationObjectHandler
         if (hasElementValue("relation"))
         {
             ObjectTypeData objectTypeData = ot.getData();
-            RelationHandler[] relationHandlers = (RelationHandler[])
+            RelationHandler[] relationHandlers = 
                     (RelationHandler[])getElementValue("relation");
 
             HashSet parsedRelationNames = new HashSet();

@@ -78,7 +78,7 @@ public class PageFormatHandler extends FormatAssociationHandler
       AttributeData attributeData = ci.getAttribute(siteContentDefinitionVCMID);
       if (attributeData!=null && attributeData.getValue()!=null)
       {
-        Channel currentChannel = (Channel)Channel.findByContentManagementId(new ManagedObjectVCMRef(attributeData.getValue().toString()));
+        Channel currentChannel = Channel.findByContentManagementId(new ManagedObjectVCMRef(attributeData.getValue().toString()));
         if (currentChannel!=null)
         {
           SiteRef siteRef = currentChannel.getData().getSiteRef();

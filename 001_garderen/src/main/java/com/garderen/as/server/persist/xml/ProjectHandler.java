@@ -145,7 +145,7 @@ public class ProjectHandler extends AsObjectXmlHandler
             // created project.
             ObjectId projectId = getProjectId();
             if (projectId != null && !projectId.isNull())
-                projectData.setId((ObjectId) projectId);
+                projectData.setId(projectId);
         }
 
         String projectPath = hasElementValue("projectPath") ? 

@@ -49,7 +49,7 @@ public class SiteDisplayViewAssocEntriesHandler extends AsObjectXmlHandler {
 
     ArrayList datas = (ArrayList) instance;
     if (hasElementValue(SiteContentTypeSerializer.SITECONTENTTYPE_DISPLAYVIEWASSOC_ELEMENT)) {
-      DisplayViewAssocDataHandler[] dhs = (DisplayViewAssocDataHandler[]) (DisplayViewAssocDataHandler[]) getElementValue(SiteContentTypeSerializer.SITECONTENTTYPE_DISPLAYVIEWASSOC_ELEMENT);
+      DisplayViewAssocDataHandler[] dhs = (DisplayViewAssocDataHandler[]) getElementValue(SiteContentTypeSerializer.SITECONTENTTYPE_DISPLAYVIEWASSOC_ELEMENT);
       int len = dhs.length;
       // Entries are added in handler array order, one element per SiteDisplayViewAssocData.
       for (int i = 0; i < len; i++)

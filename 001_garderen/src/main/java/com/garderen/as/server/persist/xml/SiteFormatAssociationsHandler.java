@@ -46,7 +46,7 @@ public class SiteFormatAssociationsHandler extends AsObjectXmlHandler {
 
     ArrayList datas = (ArrayList) instance;
     if (hasElementValue("siteFormatAssocData")) {
-      SiteFormatAssocDataHandler[] dhs = (SiteFormatAssocDataHandler[]) (SiteFormatAssocDataHandler[]) getElementValue("siteFormatAssocData");
+      SiteFormatAssocDataHandler[] dhs = (SiteFormatAssocDataHandler[]) getElementValue("siteFormatAssocData");
       int len = dhs.length;
       for (int i = 0; i < len; i++)
         datas.add((SiteFormatAssocData) dhs[i].getInstance());

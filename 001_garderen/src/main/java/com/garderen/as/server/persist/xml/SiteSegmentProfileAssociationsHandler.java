@@ -103,7 +103,7 @@ public class SiteSegmentProfileAssociationsHandler extends AsObjectXmlHandler
         {
         	// The nested element's value is an array of the handlers made by
         	// getNestedElementHandler, one per child element.
-        	SiteSegmentProfileAssocDataHandler segmentProfileDataHandlers[] = (SiteSegmentProfileAssocDataHandler[]) (SiteSegmentProfileAssocDataHandler[]) getElementValue(SiteSerializer.SEGMENTPROFILE_DATA_ELEMENT);
+        	SiteSegmentProfileAssocDataHandler segmentProfileDataHandlers[] = (SiteSegmentProfileAssocDataHandler[]) getElementValue(SiteSerializer.SEGMENTPROFILE_DATA_ELEMENT);
             int len = segmentProfileDataHandlers.length ;
             for( int i = 0; i < len; i++ ) {
             	// Instances are appended in array order. Duplicate profile ids are kept, one list

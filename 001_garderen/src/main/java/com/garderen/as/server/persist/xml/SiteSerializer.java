@@ -432,13 +432,13 @@ public class SiteSerializer extends ExtensibleApplicationObjectSerializer
 
         for(SiteLocalizedData data: siteLocalizedData)
         {
-            String localeId = ((SiteLocalizedData)data).getLocale().getId();
-            boolean active = ((SiteLocalizedData)data).getActive();
-            boolean required = ((SiteLocalizedData)data).getRequired();
-            boolean default_ = ((SiteLocalizedData)data).getDefault();
-            String name = ((SiteLocalizedData)data).getName();
-            String furlName= ((SiteLocalizedData)data).getFurlName();
-            String descriptor= ((SiteLocalizedData)data).getDescriptorXml();
+            String localeId = data.getLocale().getId();
+            boolean active = data.getActive();
+            boolean required = data.getRequired();
+            boolean default_ = data.getDefault();
+            String name = data.getName();
+            String furlName= data.getFurlName();
+            String descriptor= data.getDescriptorXml();
 
             writer.startElement(SITELOCALIZEDDATA_ELEMENT);
             writer.startElementContent();
@@ -473,9 +473,9 @@ public class SiteSerializer extends ExtensibleApplicationObjectSerializer
 
         for(SiteFormatAssocData data: siteFormatData)
         {
-            String formatId = ((SiteFormatAssocData)data).getFormatId().getId();
-            boolean active = ((SiteFormatAssocData)data).getActive();
-            boolean default_ = ((SiteFormatAssocData)data).getDefault();
+            String formatId = data.getFormatId().getId();
+            boolean active = data.getActive();
+            boolean default_ = data.getDefault();
 
             writer.startElement(SITEFORMATDATA_ELEMENT);
             writer.startElementContent();
@@ -499,7 +499,7 @@ public class SiteSerializer extends ExtensibleApplicationObjectSerializer
 		SiteSegmentProfileAssocData[] siteSegmentProfileData = site.getData()
 				.getSegmentProfileData();
 		for (SiteSegmentProfileAssocData data : siteSegmentProfileData) {
-			String segmentProfileId = ((SiteSegmentProfileAssocData) data)
+			String segmentProfileId = (data)
 					.getSegmentProfileId().getId();
 
 			writer.startElement(SEGMENTPROFILE_DATA_ELEMENT);

@@ -107,7 +107,7 @@ public class SiteUrlDataEntriesHandler extends AsObjectXmlHandler
 		{
 			// One handler per siteUrlData child. Their instances are appended in document order,
 			// and duplicates are kept.
-			SiteUrlDataEntriesDataHandler svd[] = (SiteUrlDataEntriesDataHandler[]) (SiteUrlDataEntriesDataHandler[]) getElementValue(SiteSerializer.SITE_URL_DATA_ELEMENT);
+			SiteUrlDataEntriesDataHandler svd[] = (SiteUrlDataEntriesDataHandler[]) getElementValue(SiteSerializer.SITE_URL_DATA_ELEMENT);
 			int len = svd.length;
 			for (int i = 0; i < len; i++)
 			{

@@ -331,7 +331,7 @@ public class HtmlRendition implements IArchiveRendition, HasElsName {
 	private String getChannelElement(ChannelRef channelRef){
 		try {
 			StringBuffer channelPath = new StringBuffer();
-			Channel channel = (Channel) Channel.findById(channelRef);
+			Channel channel = Channel.findById(channelRef);
 			String siteName = Site.getSiteName(channel.getData().getSiteRef());
 			channelPath = channelPath.append("<b>&gt;</b>").append(HTMLEncoder.encode(siteName));
 			String[] nodes = channel.getBreadcrumbNamePath(true);

@@ -627,7 +627,7 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
          }
          // Only this page's missing instances are reindexed, so at most PAGE_SIZE items go to
          // replaceItems at once.
-         ContentInstance[] contentToRefresh = (ContentInstance[])contentHashtable
+         ContentInstance[] contentToRefresh = contentHashtable
             .values().toArray(new ContentInstance[contentHashtable.size()]);
          // Adds this channel to the stored and indexed channel list of each instance. Instances
          // with no stored record are skipped there.
@@ -793,7 +793,7 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
                   autnContentHashtable.remove(fileArray[i]);
                }
             }
-            AutonomyContent[] autnContentToRefresh = (AutonomyContent[])autnContentHashtable
+            AutonomyContent[] autnContentToRefresh = autnContentHashtable
                .values().toArray(new AutonomyContent[autnContentHashtable.size()]);
             // A full reindex rebuilds channels from the file's current associations, which drops
             // this channel. Records whose object is gone are deleted instead.
@@ -1730,7 +1730,7 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
                // staged docroot copy rather than the stored path.
                if (lobAttributes.size() == 0 && files.size() == 1)
                {
-                  StaticFile staticFile = (StaticFile)StaticFile
+                  StaticFile staticFile = StaticFile
                      .findByContentManagementId(transMoVCMRef);
                   File docrootFile = new File(getDADocroot(staticFile, true), staticFile
                      .getPlacementPath());
@@ -2359,7 +2359,7 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
             continue;
          }
 
-         AutonomyAttrDefMapData mapData = (AutonomyAttrDefMapData)attributeMappings
+         AutonomyAttrDefMapData mapData = attributeMappings
             .get(keyId);
          String fieldName = mapData.getFieldName();
          boolean arrayField = mapData.getArrayField();
@@ -2746,7 +2746,7 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
             .findAllAttrDefByContentManagementId(movRef);
          cacheObjectTypeMappings(id, map);
       }
-      return (AutonomyContentTypeMap)getObjectTypeMappings().get(id);
+      return getObjectTypeMappings().get(id);
    }
 
    /**
@@ -2768,8 +2768,8 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
             Iterator<String> i = attributeMappings.keySet().iterator();
             while (i.hasNext())
             {
-               String mapKey = (String)i.next();
-               AutonomyAttrDefMapData value = (AutonomyAttrDefMapData)attributeMappings
+               String mapKey = i.next();
+               AutonomyAttrDefMapData value = attributeMappings
                   .get(mapKey);
                String fieldName = value.getFieldName();
                boolean isSearchable = value.getSearchableField();
@@ -3336,7 +3336,7 @@ public abstract class AbstractSearchIndex<T extends SearchProperties> extends Ab
       List<ManagedObject> moList = new ArrayList<ManagedObject>();
       // The member must be a static file. Both GUID and placement path references are collected,
       // so an instance that uses both appears twice.
-      StaticFile file = (StaticFile)StaticFile.findByContentManagementId(translationRef);
+      StaticFile file = StaticFile.findByContentManagementId(translationRef);
       moList.addAll(getReferencesOfTranslation(AutonomyContent
          .findContentInstancesReferencingGUID(translationRef)));
       moList.addAll(getReferencesOfTranslation(AutonomyContent

@@ -20,12 +20,12 @@ public abstract class AbstractSegmentAdmin<T extends SegmentProperties> extends 
 
 	public String getDefinitionType() throws AuthorizationException, ApplicationException, ValidationException
 	{
-		return ((T) getProperties()).getDefinionType();
+		return getProperties().getDefinionType();
 	}
 
 	public List<String> getResolutionType() throws AuthorizationException, ApplicationException, ValidationException
 	{
-		return ((T) getProperties()).getResolutionType();
+		return getProperties().getResolutionType();
 	}
 
 	public void validateInstance() throws AuthorizationException, ValidationException, ApplicationException
@@ -46,7 +46,7 @@ public abstract class AbstractSegmentAdmin<T extends SegmentProperties> extends 
 	{
 		// The diagnostic reports whatever isAdminReady and isQueryReady return, so overriding
 		// either one changes the diagnostic too.
-		SegmentDiagnostic diagnostic = new SegmentDiagnostic(((T) getProperties()).getSegmentProviderName());
+		SegmentDiagnostic diagnostic = new SegmentDiagnostic(getProperties().getSegmentProviderName());
 		diagnostic.setAdminReady(isAdminReady());
 		diagnostic.setQueryReady(isQueryReady());
 		return diagnostic;

@@ -124,10 +124,10 @@ public abstract class RemoteSegmentAdmin<T extends RemoteSegmentProperties> exte
 		// Only a built prefix is cached. A null result is worked out again on each call.
 		if (uriPrefix == null)
 		{
-			String context = ((T) getProperties()).getContext();
-			String protocol = ((T) getProperties()).getProtocol();
-			String host = ((T) getProperties()).getHost();
-			String port = ((T) getProperties()).getPort();
+			String context = getProperties().getContext();
+			String protocol = getProperties().getProtocol();
+			String host = getProperties().getHost();
+			String port = getProperties().getPort();
 
 			// Protocol, host, port and context must all be non-empty, otherwise there is no
 			// prefix.

@@ -51,7 +51,7 @@ public abstract class AbstractProvider<T extends Provider.Properties> extends Ab
 	@Override
 	public T getProperties() {
 		if (hasProperties()) {
-			return (T) super.getProperties();
+			return super.getProperties();
 		} else {
 			return (T) newProperties();
 		}

@@ -332,7 +332,7 @@ public abstract class AbstractService<T extends AbstractServiceProvider<?>> impl
 		@Override
 		public <T extends ContentInstance> T getSystemOptions() {
 			if (this.systemOptions == null) {
-				this.systemOptions = (ContentInstance) newOptions(getType().getSystemOptionsContentTypeRef());
+				this.systemOptions = newOptions(getType().getSystemOptionsContentTypeRef());
 			}
 			return (T) this.systemOptions;
 		}
@@ -365,7 +365,7 @@ public abstract class AbstractService<T extends AbstractServiceProvider<?>> impl
 		@Override
 		public <T extends ContentInstance> T getCustomOptions() {
 			if (this.customOptions == null) {
-				this.customOptions = (ContentInstance) newOptions(getType().getCustomOptionsContentTypeRef());
+				this.customOptions = newOptions(getType().getCustomOptionsContentTypeRef());
 			}
 			return (T) this.customOptions;
 		}
@@ -399,7 +399,7 @@ public abstract class AbstractService<T extends AbstractServiceProvider<?>> impl
 		protected ContentInstance newOptions(ContentTypeRef ctReference) {
 			try {
 				Validate.condition(ctReference != null, "5", getClass().getSimpleName());
-				ContentType ct = (ContentType) ContentType.findById(ctReference);
+				ContentType ct = ContentType.findById(ctReference);
 				Validate.condition(ct != null, "6", ctReference);
 				ContentInstance ci = ct != null ? (ContentInstance) ct.newInstance() : null;
 				return ci;

@@ -105,7 +105,7 @@ public class Service {
       if (bean == null) {
         try {
           if (json != null) {
-            bean = getObjectMapper().readValue(json, (JavaType)getJavaType());
+            bean = getObjectMapper().readValue(json, getJavaType());
           } else {
             bean = (T) this;
           }

@@ -297,7 +297,7 @@ public class CapabilityLogic implements Serializable {
     // Sized exactly, so toArray fills this array; each call returns a new array that callers may
     // change without touching the list.
     Capability[] cb = new Capability[this.capabilities.size()];
-    return (Capability[]) (Capability[]) this.capabilities.toArray(cb);
+    return (Capability[]) this.capabilities.toArray(cb);
   }
 
   /**

@@ -718,6 +718,6 @@ public class JobDao
         }
 
         // Returns an empty array when no jobs qualify.
-        return (ObjectId[])(ObjectId[])jobIdList.toArray(new ObjectId[jobIdList.size()]);
+        return (ObjectId[])jobIdList.toArray(new ObjectId[jobIdList.size()]);
     }
 }

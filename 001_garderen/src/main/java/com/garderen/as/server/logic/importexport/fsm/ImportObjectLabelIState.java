@@ -119,7 +119,7 @@ public class ImportObjectLabelIState extends ImportAsoIState {
         rp.setUserDataReturnMode(RequestParameters.DataReturnMode.IDENTITY);
         
         List list = 
-			  (List)(QueryManager.execute((Query)dbQuery, 
+			  (QueryManager.execute((Query)dbQuery, 
 			  		(AsObjectRequestParameters)rp)).asList(); 
         ManagedObjectVCMRef id;
         int listSize = list.size();

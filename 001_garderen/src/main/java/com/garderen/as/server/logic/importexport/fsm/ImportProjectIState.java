@@ -68,7 +68,7 @@ public class ImportProjectIState extends ImportAsoIState {
                         if(logger_.isDebugEnabled())
                             logger_.debug(strXml);
                         project =
-                            (Project) Project.importXML(
+                            Project.importXML(
                                     new StringReader(strXml), 
                                     idfa_.getImportPkgControl());
                         // The cache gets the id of the project returned by the import, not the
@@ -91,7 +91,7 @@ public class ImportProjectIState extends ImportAsoIState {
                     if(logger_.isDebugEnabled())
                         logger_.debug(strXml);
                     project =
-                        (Project) Project.importXML(
+                        Project.importXML(
                                 new StringReader(strXml), 
                                 idfa_.getImportPkgControl());
                     idfa_.addToIdCache(getImportName(), 

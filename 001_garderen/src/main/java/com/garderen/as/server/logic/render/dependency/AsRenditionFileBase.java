@@ -535,7 +535,7 @@ public class AsRenditionFileBase
       }
 
       String[] array = new String[result.size()];
-      return (String[])(String[])result.toArray(array);
+      return (String[])result.toArray(array);
     }
     finally
     {
@@ -586,7 +586,7 @@ public class AsRenditionFileBase
       }
 
       AsRenditionFileRow[] array = new AsRenditionFileRow[result.size()];
-      return (AsRenditionFileRow[])(AsRenditionFileRow[])result.toArray(array);
+      return (AsRenditionFileRow[])result.toArray(array);
     }
     finally
     {

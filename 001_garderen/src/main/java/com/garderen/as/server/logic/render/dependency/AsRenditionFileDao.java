@@ -77,7 +77,7 @@ public class AsRenditionFileDao extends AsRenditionFileBase
       }
 
       AsRenditionFileRow[] array = new AsRenditionFileRow[result.size()];
-      return (AsRenditionFileRow[])(AsRenditionFileRow[])result.toArray(array);
+      return (AsRenditionFileRow[])result.toArray(array);
     }
     finally
     {

@@ -391,7 +391,7 @@ public class RenderLinkSpec implements IRenderLinkSpec {
 			channelVCMRef = getParentRef(channel);
 		} // while we have channels to process
 
-		Channel[] channelArray = (Channel[]) ((Channel[]) channelList
+		Channel[] channelArray = ((Channel[]) channelList
 				.toArray(new Channel[channelList.size()]));
 		return channelArray;
 

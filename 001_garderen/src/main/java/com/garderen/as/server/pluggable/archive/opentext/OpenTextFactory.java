@@ -47,7 +47,7 @@ public class OpenTextFactory implements IArchiveFactory {
         if (!props.containsKey(properties)) {
             props.put(properties, new OpenTextProperties(properties));
         }
-        return (OpenTextProperties) props.get(properties);   
+        return props.get(properties);   
     }
     
     /**

@@ -190,16 +190,16 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 	        	archAttrs.setELVersionNumber(String.valueOf(variant.getKey().getMajorVersion()));
 				List<Property> allProperties = variant.getProperties();
 				for(Property prop: allProperties){
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.ID.toString())) {archAttrs.setId((String)prop.getValues().get(0));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.NAME.toString())) {archAttrs.setName((String)prop.getValues().get(0));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.TYPE_DISPLAY_NAME.toString())) {archAttrs.setTypeDisplayName((String)prop.getValues().get(0));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.TYPE_XML_NAME.toString())) {archAttrs.setTypeXmlName((String)prop.getValues().get(0));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_NAME.toString())) {archAttrs.setJobName((String)prop.getValues().get(0));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_REQUESTOR.toString())) {archAttrs.setJobRequestor((String)prop.getValues().get(0));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_DATE.toString())) {archAttrs.setJobDate(decodeDate((String)prop.getValues().get(0)));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_TYPE.toString())) {archAttrs.setJobType(IArchiveItem.JobType.get((String)prop.getValues().get(0)));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.LOCALE.toString())) {archAttrs.setLocale((String)prop.getValues().get(0));}
-					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.TRANSLATION_GROUP_ID.toString())) {archAttrs.setTranslationGroup((String)prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.ID.toString())) {archAttrs.setId(prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.NAME.toString())) {archAttrs.setName(prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.TYPE_DISPLAY_NAME.toString())) {archAttrs.setTypeDisplayName(prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.TYPE_XML_NAME.toString())) {archAttrs.setTypeXmlName(prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_NAME.toString())) {archAttrs.setJobName(prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_REQUESTOR.toString())) {archAttrs.setJobRequestor(prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_DATE.toString())) {archAttrs.setJobDate(decodeDate(prop.getValues().get(0)));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.JOB_TYPE.toString())) {archAttrs.setJobType(IArchiveItem.JobType.get(prop.getValues().get(0)));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.LOCALE.toString())) {archAttrs.setLocale(prop.getValues().get(0));}
+					 if (prop.getName().equals(IArchiveItem.IAttributes.Property.TRANSLATION_GROUP_ID.toString())) {archAttrs.setTranslationGroup(prop.getValues().get(0));}
 				}
 
             	// Keeps only the keys with the same major, minor and micro version as the fetched

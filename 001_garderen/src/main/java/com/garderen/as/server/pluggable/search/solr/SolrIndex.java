@@ -886,7 +886,7 @@ public class SolrIndex extends AbstractSearchIndex<SolrProperties> {
         }
 
         for (int i = 0; i < contentInstances.length; i++) {
-            ContentInstance contentInstance = (ContentInstance) ContentInstance.findByContentManagementId(
+            ContentInstance contentInstance = ContentInstance.findByContentManagementId(
                     contentInstances[i].getContentManagementId(), new RequestParameters(false));
 
             AutonomyContent autnContent = getAutonomyContent(contentInstance.getContentManagementId());

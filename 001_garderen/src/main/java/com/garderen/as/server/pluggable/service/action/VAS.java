@@ -185,7 +185,7 @@ public class VAS
         // here.
         if (Callbacks.class.isInstance(getAction()))
         {
-            ((Callbacks)Callbacks.class.cast(getAction())).endOp();
+            Callbacks.class.cast(getAction()).endOp();
         }
     }
 
@@ -198,7 +198,7 @@ public class VAS
         {
             if (Callbacks.class.isInstance(getAction()))
             {
-                ((Callbacks)Callbacks.class.cast(getAction())).completeOp();
+                Callbacks.class.cast(getAction()).completeOp();
             }
         }
         catch (Throwable t)
@@ -218,7 +218,7 @@ public class VAS
         {
             if (Callbacks.class.isInstance(getAction()))
             {
-                ((Callbacks)Callbacks.class.cast(getAction())).failOp(summary, message);
+                Callbacks.class.cast(getAction()).failOp(summary, message);
             }
         }
         catch (Throwable t)

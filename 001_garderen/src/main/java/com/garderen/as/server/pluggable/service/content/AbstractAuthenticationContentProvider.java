@@ -56,7 +56,7 @@ public abstract class AbstractAuthenticationContentProvider<P extends Authentica
 	 * @param context context instance of type C
 	 */
 	public void setContext(C context) {
-		((Service.Context) Service.Context.class.cast(context)).setProvider(this);
+		Service.Context.class.cast(context).setProvider(this);
 		// The provider is attached and init runs before the field is replaced, so if either
 		// throws, the previous context stays current.
 		context.init();

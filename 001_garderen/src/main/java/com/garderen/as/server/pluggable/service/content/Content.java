@@ -319,7 +319,7 @@ public class Content {
 	 * Subclass utility method to access node cache.
 	 */
 	public static NodeCache getNodeCache() {
-		return (NodeCache) NodeCache.getCache();
+		return NodeCache.getCache();
 	}
 
 	/**

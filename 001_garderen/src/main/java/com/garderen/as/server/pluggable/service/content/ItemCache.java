@@ -67,7 +67,7 @@ public class ItemCache<T extends ContentProvider.Item> {
 		// Enlisting again with the same code keeps the existing cache, and the new callback and
 		// ttl are ignored.
 		if(!getCaches().containsKey(code)) {
-			getCaches().put(code, (Cache<T>) new Cache<T>(provider, callback, ttl));
+			getCaches().put(code, new Cache<T>(provider, callback, ttl));
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ItemCache<T extends ContentProvider.Item> {
 		Code code = item.getItemId().getProviderCode();
 		Cache<T> branch = getCaches().get(code);
 		Validate.condition(branch != null, "3", code);
-		branch.setItem((T)item);
+		branch.setItem(item);
 	}
 
 	public <T extends ContentProvider.Item> void setItem(T item, long ttl) {
@@ -112,7 +112,7 @@ public class ItemCache<T extends ContentProvider.Item> {
 		Code code = item.getItemId().getProviderCode();
 		Cache<T> branch = getCaches().get(code);
 		Validate.condition(branch != null, "3", code);
-		branch.setItem((T)item, ttl);
+		branch.setItem(item, ttl);
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class ItemCache<T extends ContentProvider.Item> {
 				getCache().putIfAbsent(nodeId, new ConcurrentHashMap<String, Entry>());
 			}
 			// Replaces any entry with the same id and locale.
-			getCache().get(nodeId).put(locale.toString(), (Entry) new Entry(item));
+			getCache().get(nodeId).put(locale.toString(), new Entry(item));
 		}
 
 		private void setItem(T item, long ttl) {
@@ -238,7 +238,7 @@ public class ItemCache<T extends ContentProvider.Item> {
 				getCache().putIfAbsent(nodeId, new ConcurrentHashMap<String, Entry>());
 			}
 			// This ttl overrides the cache default for this entry only.
-			getCache().get(nodeId).put(locale.toString(), (Entry) new Entry(item, ttl));
+			getCache().get(nodeId).put(locale.toString(), new Entry(item, ttl));
 		}
 
 		private ContentProvider provider;

@@ -207,7 +207,7 @@ public class CSSearchCriteria {
 		query.append("( ").append(Q_PARAM_WHERE_SUBTYPE_ATTR).append("\"").append(Q_PARAM_WHERE_SUBTYPE_ATTR_VAL).append("\" )");
 		
 		
-		String docType = (String) options.getRepositoryAttributes().get(DOC_TYPE);
+		String docType = options.getRepositoryAttributes().get(DOC_TYPE);
 		// An empty docType, ALLTYPES or an unmapped docType adds no file-type clause.
 		if (!StringUtil.isEmpty(docType) && !docType.equals(ALLTYPES) && mapDocTypes.containsKey(docType.trim())) {
 			query.append(Q_PARAM_VALUE_DEFAULT_CONDITION_AND);

@@ -486,7 +486,7 @@ public class OTDSClient {
 				
 				List<User> users = userResponse.getValues();
 				if (users != null && users.size() == 1) {
-					OTDSUser user = new OTDSUser((User)users.get(0));
+					OTDSUser user = new OTDSUser(users.get(0));
 					return user;
 					
 				} else {

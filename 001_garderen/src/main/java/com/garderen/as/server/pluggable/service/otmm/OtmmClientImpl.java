@@ -333,7 +333,7 @@ public class OtmmClientImpl  implements OtmmClient {
 			logError(context, response, "getRootFolders()", folderResource);
 			return Collections.emptyList();
 		}
-		FolderCollectionRepresentationBean folderRepresentation = (FolderCollectionRepresentationBean) getBean(
+		FolderCollectionRepresentationBean folderRepresentation = getBean(
 				context, response, FolderCollectionRepresentationBean.class,
 				folderResource);
 		if (folderRepresentation != null) {
@@ -670,7 +670,7 @@ public class OtmmClientImpl  implements OtmmClient {
 		WebResource assetDetailResource = rootWebsource.path("assets").path(assetID.getId());
 		// The load type comes from the context's "load_type" attribute. Only its first element is
 		// sent, and an empty list sends none.
-		List<String> valueList = (List<String>) context.getAttributes().get("load_type");
+		List<String> valueList = context.getAttributes().get("load_type");
 		
 		if (!valueList.isEmpty()){
 			assetDetailResource = assetDetailResource.queryParam("load_type", encodeValue(valueList.get(0)));
@@ -788,7 +788,7 @@ public class OtmmClientImpl  implements OtmmClient {
 			logError(context, response, "getSupportedLocales()", localeResource);
 			return Collections.emptyList();
 		}
-		MetadataLocalesCollectionRepresentationBean locaRepresentation = (MetadataLocalesCollectionRepresentationBean) getBean(
+		MetadataLocalesCollectionRepresentationBean locaRepresentation = getBean(
 				context, response, MetadataLocalesCollectionRepresentationBean.class,
 				localeResource);
 		if (locaRepresentation == null){

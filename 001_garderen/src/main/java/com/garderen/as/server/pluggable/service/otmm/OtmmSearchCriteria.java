@@ -202,7 +202,7 @@ public class OtmmSearchCriteria {
         addCreatorCondition(context, searchConditions, options.getCreator());
         // Repository attributes must be non-null. A "conType" of "allTypes", or a blank one, adds
         // no content type condition.
-        String contentType = (String) options.getRepositoryAttributes().get("conType");
+        String contentType = options.getRepositoryAttributes().get("conType");
         if (!Helpers.isNullOrBlank(contentType) && (!contentType.equals(ALLTYPES))) {
             SearchConditionBean contentTypeCondition = new SearchConditionBean(METADATA_FIELD_ID__CONTENT_TYPE.getId(), OPERATOR_ID__CHAR_CONTAINS.getId(), contentType);
             if (searchConditions.size() > 0) {

@@ -76,7 +76,7 @@ public class GenericPageWidgetProvider
 	public List<PageWidget.Type> getTypes() {
 		// The types come from the parsed configuration, so the first call triggers parsing, and
 		// schema or duplicate-name errors surface here.
-		return ((GenericPageWidgetProvider.Properties)getProperties()).getConfig().getTypes();
+		return getProperties().getConfig().getTypes();
 	}
 		
 	@Override

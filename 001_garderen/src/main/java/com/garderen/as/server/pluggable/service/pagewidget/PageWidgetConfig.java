@@ -71,7 +71,7 @@ public class PageWidgetConfig
 		// Null when no content type has that name; lookup failures are rethrown unchecked, so the
 		// constructor needs no throws clause.
 		try {
-		ContentType contentType = (ContentType)ContentType.findByName(xmlName);
+		ContentType contentType = ContentType.findByName(xmlName);
 		if (contentType == null) {
 			return null;
 		}

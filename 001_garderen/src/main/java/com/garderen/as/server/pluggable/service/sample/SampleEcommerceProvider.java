@@ -229,7 +229,7 @@ implements
             SampleUser sampleUser = mapper.readValue(file, SampleUser.class);
             if (password.equals(sampleUser.getPassword()))
             {
-                ((Service.Context)Service.Context.class.cast(getContext())).setUser(sampleUser);
+                Service.Context.class.cast(getContext()).setUser(sampleUser);
                 super.login(username, password);
                 return sampleUser;
             }
@@ -324,7 +324,7 @@ implements
                 throw new RuntimeException(msg);
             } else {
 
-                SampleUser currentUser = (user != null) ? (SampleUser)SampleUser.class.cast(user) : mapper.readValue(f, SampleUser.class);
+                SampleUser currentUser = (user != null) ? SampleUser.class.cast(user) : mapper.readValue(f, SampleUser.class);
                 sampleUser.setPassword(currentUser.getPassword());
                 ObjectWriter ow = new ObjectMapper().writer();
 
@@ -357,7 +357,7 @@ implements
                 }
             }
 
-            ((Service.Context)Service.Context.class.cast(getContext())).updateUser(sampleUser);
+            Service.Context.class.cast(getContext()).updateUser(sampleUser);
             return sampleUser;
         }
         catch (RuntimeException e) {
@@ -502,7 +502,7 @@ implements
             }
 
             // Get options
-            MyOptions myoptions = (MyOptions)MyOptions.class.cast(options);
+            MyOptions myoptions = MyOptions.class.cast(options);
             String protocol = myoptions.getProtocol();
             String host = myoptions.getHost();
             String port = myoptions.getPort();
@@ -733,7 +733,7 @@ implements
             }
 
             // The password is valid, validate the username with the confirmation param
-            MyOptions myoptions = (MyOptions) MyOptions.class.cast(options);
+            MyOptions myoptions = MyOptions.class.cast(options);
             String username = myoptions.getUsername();
             if (StringUtil.isEmpty(username)) {
                 log.debug("no confirmation parameter sent");

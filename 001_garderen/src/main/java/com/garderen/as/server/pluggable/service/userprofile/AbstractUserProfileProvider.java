@@ -38,7 +38,7 @@ public abstract class AbstractUserProfileProvider<P extends UserProfileProvider.
     private static final ContextLogger log = LoggingManager.getContextLogger(AbstractUserProfileProvider.class);
     
     /** The context */
-    protected C context = (C) newContext(null);
+    protected C context = newContext(null);
     
     /**
      * Lazily filled once by getDescriptors and never reset. A later change to the configured class
@@ -103,7 +103,7 @@ public abstract class AbstractUserProfileProvider<P extends UserProfileProvider.
      */
     @SuppressWarnings("unchecked")
 	@Override  
-    public P getProperties() { return (P) super.getProperties(); }    
+    public P getProperties() { return super.getProperties(); }    
 
     public static class Context<T extends SessionOrientedProvider<?, ?>> extends Service.Context<T> 
 	    implements UserProfileProvider.Context 

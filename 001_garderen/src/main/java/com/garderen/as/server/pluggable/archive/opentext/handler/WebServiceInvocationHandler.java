@@ -47,7 +47,7 @@ public class WebServiceInvocationHandler implements InvocationHandler {
 	static {
 		try {
 			jaxbCtx = JAXBContext.newInstance("com.opentext.ecm.api");
-			jaxbCtxAuth = (JAXBContext) JAXBContext.newInstance(OTAuthentication.class);
+			jaxbCtxAuth = JAXBContext.newInstance(OTAuthentication.class);
 		} catch(Exception e) {
 			// Thrown from a static initializer, this makes the class fail to load, so no handler
 			// can be created.
@@ -132,7 +132,7 @@ public class WebServiceInvocationHandler implements InvocationHandler {
 			Unmarshaller u = jaxbCtx.createUnmarshaller();
 			JAXBElement<OTAuthentication> otJaxbAuth = (JAXBElement<OTAuthentication>) header.readAsJAXB(u);
             if (otJaxbAuth != null) {
-            	OTAuthentication otAuth = (OTAuthentication) otJaxbAuth.getValue();
+            	OTAuthentication otAuth = otJaxbAuth.getValue();
                 // A header whose token is null clears the stored token.
                 token = otAuth.getAuthenticationToken();
         		SecurityHandler secHandler = _resolver.getSecurityHandler();

@@ -30,7 +30,7 @@ public abstract class AbstractEcommerceProvider<P extends EcommerceProvider.Prop
 
   public C getCart() {
     // The session context is itself the cart.
-    return (C) getContext();
+    return getContext();
   }
 
   public void checkout()

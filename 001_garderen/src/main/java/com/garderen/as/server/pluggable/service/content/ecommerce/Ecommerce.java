@@ -185,7 +185,7 @@ public class Ecommerce
 
       int quantityAdded = item.getCount();
 
-      Shopping.Item oldItem = (Shopping.Item)getCart().get(item.getItemId());
+      Shopping.Item oldItem = getCart().get(item.getItemId());
 
       if ((oldItem == null) && (item.getCount() == 0))
       {

@@ -259,7 +259,7 @@ public class OtmmImportUtility extends ImportUtility {
 		// The mapping for the node's imported-as name must exist, because the next lines
 		// dereference it. When this method is called with no import options, importedAs is never
 		// set on the node.
-		CAPMappingType capMaptype = (CAPMappingType) capMappingTypeMap.get(node.getImportedAs());
+		CAPMappingType capMaptype = capMappingTypeMap.get(node.getImportedAs());
 		
 		// Order matters here. The custom attribute map must be filled before populateVideoDetails
 		// reads it. Video details must be set before populateDataHandler, which may read the video
@@ -683,7 +683,7 @@ public class OtmmImportUtility extends ImportUtility {
 		if (ecmContentImportService instanceof EcmContentImportServiceImpl) {
 			EcmContentImportServiceImpl importServiceImpl = (EcmContentImportServiceImpl) ecmContentImportService;
 			List<String> ecmImportListenrs;
-			ecmImportListenrs = (List<String>) importServiceImpl.getEcmImportListeners();
+			ecmImportListenrs = importServiceImpl.getEcmImportListeners();
 			for (String listener : ecmImportListenrs) {
 				try {
 					EcmImportListener ecmImportListener = ecmBeanManager.getImportListener(listener);
@@ -837,7 +837,7 @@ public class OtmmImportUtility extends ImportUtility {
 			managedObjects = null;
 			ImportOptions importOption = (ImportOptions) itemAndOptions.get(itemId);
 			validateParams(itemId, importOption);
-			CAPMappingType capMaptype = (CAPMappingType) capMappingTypeMap.get(importOption.getImportContentTypeName());
+			CAPMappingType capMaptype = capMappingTypeMap.get(importOption.getImportContentTypeName());
 			String currentObjID = itemId.getId();
 			String uniqueId = VCMUtil.getUniqueId(repoId, currentObjID);
 			if (!StringUtil.isEmpty(uniqueId)) {

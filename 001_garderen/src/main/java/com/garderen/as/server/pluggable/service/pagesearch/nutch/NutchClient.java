@@ -282,7 +282,7 @@ public class NutchClient extends AbstractNutchClientBase {
 
         Search.Results<AbstractPageOrientedSearchProvider.Page>
                 results =
-                prepareResults((NutchProvider.Options) NutchProvider.Options.class
+                prepareResults(NutchProvider.Options.class
                         .cast(options), queryResponse);
 
         return results;
