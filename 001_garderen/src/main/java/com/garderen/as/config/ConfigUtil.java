@@ -2123,7 +2123,7 @@ public class ConfigUtil {
         isDAValue = Boolean.FALSE;
       }
     }
-    return isDAValue != null ? ((Boolean)isDAValue).booleanValue() : false;
+    return isDAValue != null ? isDAValue.booleanValue() : false;
   }
 
   /**
@@ -2156,7 +2156,7 @@ public class ConfigUtil {
         isMgmtStageValue = Boolean.FALSE;
       }
     }
-    return isMgmtStageValue != null ? ((Boolean)isMgmtStageValue).booleanValue() : false;
+    return isMgmtStageValue != null ? isMgmtStageValue.booleanValue() : false;
   }
 
   /**
@@ -2168,7 +2168,7 @@ public class ConfigUtil {
       // Cached once computed. It depends on isDA() and isMgmtStage(), which are cached separately.
       isMgmtDAValue = isDA() && isMgmtStage();
     }
-    return ((Boolean)isMgmtDAValue).booleanValue();
+    return isMgmtDAValue.booleanValue();
   }
 
   /**
@@ -2184,13 +2184,13 @@ public class ConfigUtil {
       }
       // VCM requires the process id type "vcm", no standalone mode bit set and no CDA. The result
       // is cached, so a standalone mode set later has no effect until resetLocals().
-      boolean vcm = isVCMJvmArgValue != null ? ((Boolean)isVCMJvmArgValue).booleanValue() : false;
+      boolean vcm = isVCMJvmArgValue != null ? isVCMJvmArgValue.booleanValue() : false;
       isVCMValue = vcm
                     && !StandaloneMode.isExternalMode() // not external standalone mode
                     && !StandaloneMode.isInternalMode() // not internal standalone mode
                     && !ConfigUtil.isCDA(); // not cda
     }
-    return isVCMValue != null ? ((Boolean)isVCMValue).booleanValue() : false;
+    return isVCMValue != null ? isVCMValue.booleanValue() : false;
   }
 
   /**
@@ -2206,7 +2206,7 @@ public class ConfigUtil {
    * @return boolean whether or not the JVM arguments contain a value "-Dcom.vignette.processid=*.utility".
    */
   private static boolean isUtility() {
-    return isUtilityJvmArgValue != null ? ((Boolean)isUtilityJvmArgValue).booleanValue() : false;
+    return isUtilityJvmArgValue != null ? isUtilityJvmArgValue.booleanValue() : false;
   }
 
   /**
@@ -2304,7 +2304,7 @@ public class ConfigUtil {
       throw new ConfigException(e);
     }
     String[] dataSrcNames = new String[list.size()];
-    dataSrcNames = (String[])list.toArray(dataSrcNames);
+    dataSrcNames = list.toArray(dataSrcNames);
     return dataSrcNames;
   }
 

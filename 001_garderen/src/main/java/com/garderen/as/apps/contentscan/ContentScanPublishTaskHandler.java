@@ -138,7 +138,7 @@ public class ContentScanPublishTaskHandler
                     new ManagedObjectVCMRef[ciCount];
                 // toArray fills the presized array, so its runtime type is ManagedObjectVCMRef[]
                 // and the cast holds.
-                vcmRefs = (ManagedObjectVCMRef[])
+                vcmRefs = 
                     (ManagedObjectVCMRef[]) mCIRefList.toArray(vcmRefs);
                 cicp =
                     new ContentInstancePattern(vcmRefs, 

@@ -153,7 +153,7 @@ public class ReferenceChecker {
         }
         if (descriptorCtRef != null) {
             // walk the site descriptor
-            ObjectType siteOT = (ObjectType) ObjectType.findById(descriptorCtRef);
+            ObjectType siteOT = ObjectType.findById(descriptorCtRef);
             Map<String, ILinkingWidget> siteOTLinkingWidgetMap = AttributeDefinitionDataLinker
                     .getLinkingWidgetMap(siteOT);
             if (!siteOTLinkingWidgetMap.isEmpty()) {
@@ -170,7 +170,7 @@ public class ReferenceChecker {
         }
         if (localeDescriptorCtRef != null) {
             // walk locale desciptors
-            ObjectType siteLocaleOT = (ObjectType) ObjectType.findById(localeDescriptorCtRef);
+            ObjectType siteLocaleOT = ObjectType.findById(localeDescriptorCtRef);
             Map<String, ILinkingWidget> siteLocaleOTLinkingWidgetMap = AttributeDefinitionDataLinker
                     .getLinkingWidgetMap(siteLocaleOT);
             if (!siteLocaleOTLinkingWidgetMap.isEmpty()) {
@@ -252,7 +252,7 @@ public class ReferenceChecker {
         }
         if (descriptorCtRef != null) {
             // walk the channel descriptor
-            ObjectType channelOT = (ObjectType) ObjectType.findById(descriptorCtRef);
+            ObjectType channelOT = ObjectType.findById(descriptorCtRef);
             Map<String, ILinkingWidget> channelOTLinkingWidgetMap = AttributeDefinitionDataLinker
                     .getLinkingWidgetMap(channelOT);
             if (!channelOTLinkingWidgetMap.isEmpty()) {
@@ -268,7 +268,7 @@ public class ReferenceChecker {
         }
         if (localeDescriptorCtRef != null) {
             // walk locale desciptors
-            ObjectType channelLocaleOT = (ObjectType) ObjectType.findById(localeDescriptorCtRef);
+            ObjectType channelLocaleOT = ObjectType.findById(localeDescriptorCtRef);
             Map<String, ILinkingWidget> channelLocaleOTLinkingWidgetMap = AttributeDefinitionDataLinker
                     .getLinkingWidgetMap(channelLocaleOT);
             if (!channelLocaleOTLinkingWidgetMap.isEmpty()) {

@@ -157,7 +157,7 @@ public class ActionEventProp extends EnumObject implements IObjectProp, ITransla
    */
   public static ActionEventProp getInstance(int value) {
     // Returns null for any value outside 1 to 7, for example 0 or 8.
-    return (ActionEventProp) valObjMap.get(value);
+    return valObjMap.get(value);
   }
 
   /**
@@ -167,14 +167,14 @@ public class ActionEventProp extends EnumObject implements IObjectProp, ITransla
    */
   public static ActionEventProp getInstance(String str) {
     // The lookup is exact: "ActionId" finds ACTION_ID, while "actionid" or null returns null.
-    return (ActionEventProp)strObjMap.get(str);
+    return strObjMap.get(str);
   }
 
   /**
    * Returns the string constant for the enumerated property
    * @return String constant for enumerated property
    */
-  public String toString() { return (String)valStrMap.get(getValue()); }
+  public String toString() { return valStrMap.get(getValue()); }
 
   /**
    * Deserialization builds a new object. Returning the registered constant keeps a single instance

@@ -218,7 +218,7 @@ public class ActionProp extends EnumObject implements IObjectProp, ITranslatable
    */
   public static ActionProp getInstance(int value) {
     // Returns null for any value outside 1 to 12, for example 0 or 13.
-    return (ActionProp) valObjMap.get(value);
+    return valObjMap.get(value);
   }
 
   /**
@@ -229,14 +229,14 @@ public class ActionProp extends EnumObject implements IObjectProp, ITranslatable
   public static ActionProp getInstance(String str) {
     // The lookup is exact: "TypeName" finds TYPE_NAME, while "typename", "TYPE_NAME" or null
     // returns null.
-    return (ActionProp)strObjMap.get(str);
+    return strObjMap.get(str);
   }
 
   /**
    * Returns the string constant for the enumerated property
    * @return String constant for enumerated property
    */
-  public String toString() { return (String)valStrMap.get(getValue()); }
+  public String toString() { return valStrMap.get(getValue()); }
 
   /**
    * Deserialization builds a new object. Returning the registered constant keeps a single instance

@@ -1724,7 +1724,7 @@ public class AsObjectMappingConstants {
           // entry.
           if (organizeReferences) {
             @SuppressWarnings("unchecked")
-            Set<Map<String, Object>> mappedRefSet = (Set<Map<String, Object>>) ((Map<String, Set<Map<String, Object>>>) mappedComputedReferences)
+            Set<Map<String, Object>> mappedRefSet = ((Map<String, Set<Map<String, Object>>>) mappedComputedReferences)
                 .get(referenceName);
             if (null == mappedRefSet) {
               mappedRefSet = new HashSet<>();
@@ -1771,7 +1771,7 @@ public class AsObjectMappingConstants {
           // collapse in the HashSet.
           if (organizeReferences) {
             @SuppressWarnings("unchecked")
-            Set<Map<String, Object>> mappedRefSet = (Set<Map<String, Object>>) ((Map<String, Set<Map<String, Object>>>) mappedAdhocReferences)
+            Set<Map<String, Object>> mappedRefSet = ((Map<String, Set<Map<String, Object>>>) mappedAdhocReferences)
                 .get(referenceName);
             if (null == mappedRefSet) {
               mappedRefSet = new HashSet<Map<String, Object>>();
@@ -1945,7 +1945,7 @@ public class AsObjectMappingConstants {
           // The bytes are encoded by MimeBase64Encoder and the resulting text replaces the value,
           // so a stringified BLOB is always a String.
           MimeBase64Encoder encoder = new MimeBase64Encoder();
-          encoder.translate((byte[]) ((byte[]) attrValue));
+          encoder.translate(((byte[]) attrValue));
           StringBuilder sb = new StringBuilder();
           sb.append(encoder.getCharArray());
           attrValue = (Object) sb.toString();
@@ -2526,7 +2526,7 @@ public class AsObjectMappingConstants {
       ContentType contentType = (ContentType) dataObject;
       // Content type data is cast to ContentTypeData to reach the page ref, XSD ref and bean class
       // name.
-      ContentTypeData contentTypeData = (ContentTypeData) contentType.getData();
+      ContentTypeData contentTypeData = contentType.getData();
       propertyMap.put(PAGE_REF_ATTRIBUTE, contentTypeData.getPageRef());
       propertyMap.put(XSD_FILE_ATTRIBUTE, contentTypeData.getFileXSDRef());
       propertyMap.put(BEAN_CLASS_NAME_ATTRIBUTE, contentTypeData.getBeanClassName());

@@ -552,7 +552,7 @@ public class AttributeDefinitionData extends AttributeDefinitionBaseData
             mo = ClientCommonMsg.getMsgObject("165", getName());
             msgList.add(mo);
         }
-        return (MsgObject[]) msgList.toArray(msgs);
+        return msgList.toArray(msgs);
     }
 
     public boolean hasValidAttributeType() {

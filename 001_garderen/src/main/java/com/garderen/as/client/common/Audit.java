@@ -68,7 +68,7 @@ public class Audit implements Serializable {
         argslist.add(arg);
       }
     }
-    args = (String[]) argslist.toArray(new String[argslist.size()]);
+    args = argslist.toArray(new String[argslist.size()]);
 
     // Do some validation
     if (level == null) {

@@ -387,7 +387,7 @@ public class AutonomyContentData extends ApplicationObjectData
       AutonomyContentChannelData[] mArray = new AutonomyContentChannelData[size];
       for (int index = 0; index < size; index++)
       {
-         mArray[index] = (AutonomyContentChannelData)_channelDataList.get(index);
+         mArray[index] = _channelDataList.get(index);
       }
       return mArray;
    }
@@ -473,7 +473,7 @@ public class AutonomyContentData extends ApplicationObjectData
       AutonomyContentTaxonomyData[] mArray = new AutonomyContentTaxonomyData[size];
       for (int index = 0; index < size; index++)
       {
-         mArray[index] = (AutonomyContentTaxonomyData)_taxonomyDataList.get(index);
+         mArray[index] = _taxonomyDataList.get(index);
       }
       return mArray;
    }
@@ -539,7 +539,7 @@ public class AutonomyContentData extends ApplicationObjectData
       AutonomyContentReferencedPathData[] mArray = new AutonomyContentReferencedPathData[size];
       for (int index = 0; index < size; index++)
       {
-         mArray[index] = (AutonomyContentReferencedPathData)_referencedPathDataList.get(index);
+         mArray[index] = _referencedPathDataList.get(index);
       }
       return mArray;
    }
@@ -602,7 +602,7 @@ public class AutonomyContentData extends ApplicationObjectData
       AutonomyContentReferencedGUIDData[] mArray = new AutonomyContentReferencedGUIDData[size];
       for (int index = 0; index < size; index++)
       {
-         mArray[index] = (AutonomyContentReferencedGUIDData)_referencedGUIDDataList.get(index);
+         mArray[index] = _referencedGUIDDataList.get(index);
       }
       return mArray;
    }
@@ -661,7 +661,7 @@ public class AutonomyContentData extends ApplicationObjectData
       AutonomyContentReferencedObjRefData[] mArray = new AutonomyContentReferencedObjRefData[size];
       for (int index = 0; index < size; index++)
       {
-         mArray[index] = (AutonomyContentReferencedObjRefData)_referencedObjRefDataList.get(index);
+         mArray[index] = _referencedObjRefDataList.get(index);
       }
       return mArray;
    }

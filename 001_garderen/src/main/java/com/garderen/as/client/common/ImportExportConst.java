@@ -59,7 +59,7 @@ public final class ImportExportConst {
 	 * Example: compareVersions("7201", "8000") gives 7 - 14 = -7.
 	 */
 	public static int compareVersions(String version1, String version2) {
-		List<String> versionlist = Arrays.asList((String[]) ALL_VERSIONS);
+		List<String> versionlist = Arrays.asList(ALL_VERSIONS);
 
 		// indexOf yields -1 for a version not in ALL_VERSIONS, so an unlisted version ranks above
 		// every listed one, and two unlisted versions compare equal.

@@ -161,7 +161,7 @@ public class MimetypeRegistry {
 					Enumeration keys = properties.propertyNames();
 					while (keys.hasMoreElements()) {
 						String key = (String) keys.nextElement();
-						String value = (String) properties.getProperty(key);
+						String value = properties.getProperty(key);
 
 						if (value != null) {
 							// The property value is a comma-separated list of extensions, with

@@ -121,7 +121,7 @@ public class ObjectLabelDomain extends EnumObject implements ITranslatableConst
     {
         // Only the four built-in values are registered, so any other value is rejected here,
         // including USER_DEFINED_VAL.
-        ObjectLabelDomain returnVal = (ObjectLabelDomain)valObjMap.get(Integer.valueOf(val));
+        ObjectLabelDomain returnVal = valObjMap.get(Integer.valueOf(val));
         if (returnVal == null)
         {
             MsgObject msgObject = VgnUtilMsg.getMsgObject("42",String.valueOf(val));
@@ -151,7 +151,7 @@ public class ObjectLabelDomain extends EnumObject implements ITranslatableConst
    	    //
     	// check constants domain names 
         //
-        ObjectLabelDomain returnVal = (ObjectLabelDomain) nameObjMap.get(val);
+        ObjectLabelDomain returnVal = nameObjMap.get(val);
         // Names are checked before IDs. Both are exact, case-sensitive HashMap lookups, so
         // "system" is not matched here and falls through to the database query.
         if (returnVal != null)
@@ -162,7 +162,7 @@ public class ObjectLabelDomain extends EnumObject implements ITranslatableConst
         //
     	// check constants domain IDs
         //
-    	returnVal = (ObjectLabelDomain) idObjMap.get(val);
+    	returnVal = idObjMap.get(val);
         if (returnVal != null)
         {
         	return returnVal; 

@@ -176,7 +176,7 @@ public class ObjectLabelProp extends EnumObject implements IObjectProp, ITransla
     {
         // An unknown value yields null rather than an exception, unlike
         // ObjectLabelDomain.getInstance(int).
-        ObjectLabelProp obj = (ObjectLabelProp) valObjMap.get(Integer
+        ObjectLabelProp obj = valObjMap.get(Integer
                 .valueOf(value));
 
         return obj;
@@ -189,7 +189,7 @@ public class ObjectLabelProp extends EnumObject implements IObjectProp, ITransla
     public static ObjectLabelProp getInstance(java.lang.String name)
     {
         // A null or unknown name yields null.
-        ObjectLabelProp obj = (ObjectLabelProp) strObjMap.get(name);
+        ObjectLabelProp obj = strObjMap.get(name);
 
         return obj;
     }
@@ -202,7 +202,7 @@ public class ObjectLabelProp extends EnumObject implements IObjectProp, ITransla
     public String toString()
     {
         // Returns null for any value without an entry in valStrMap.
-        return (String) valStrMap.get(Integer.valueOf(getValue()));
+        return valStrMap.get(Integer.valueOf(getValue()));
 
     }
 

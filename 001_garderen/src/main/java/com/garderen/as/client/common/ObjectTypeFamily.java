@@ -86,14 +86,14 @@ public class ObjectTypeFamily extends EnumObject implements Serializable
   public static ObjectTypeFamily getInstance(int value)
   {
     // Returns null for any value other than 1, 2 or 3.
-    return ((ObjectTypeFamily)valObjMap.get(value));
+    return (valObjMap.get(value));
   }
 
   public static ObjectTypeFamily getInstance(String value)
   {
     // The match is exact and case-sensitive, for example "system" but not "System". Anything else
     // returns null.
-    return ((ObjectTypeFamily)strObjMap.get(value));
+    return (strObjMap.get(value));
   }
 
   public boolean isSystem()
@@ -114,7 +114,7 @@ public class ObjectTypeFamily extends EnumObject implements Serializable
   public String toString()
   {
     // Null for a value missing from valStrMap, such as one from a subclass instance.
-    return ((String)valStrMap.get(getValue()));
+    return (valStrMap.get(getValue()));
   }
 
   public Object readResolve() throws ObjectStreamException

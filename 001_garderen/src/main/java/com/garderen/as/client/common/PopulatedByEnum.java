@@ -90,7 +90,7 @@ public class PopulatedByEnum
 
         PopulatedByEnum obj = null;
         if (string != null)
-            obj = (PopulatedByEnum) _memberTable.get(string.trim());
+            obj = _memberTable.get(string.trim());
         // Null and unknown names both end here; a null argument shows as 'null' in the message.
         if (obj == null)
         {

@@ -311,7 +311,7 @@ public class ProjectData implements Serializable {
   public String getAuthorizedGroup() throws ApplicationException {
     // Needs exactly one group. With none or several it throws, because the set has no order from
     // which to choose one.
-    String[] groups = (String[]) (String[]) mAuthorizedGroups.toArray(new String[0]);
+    String[] groups = (String[]) mAuthorizedGroups.toArray(new String[0]);
 
     if (groups.length == 1) {
       return groups[0];
@@ -331,7 +331,7 @@ public class ProjectData implements Serializable {
     } else {
       // Returns a new array on every call. Changing the array does not change the groups held
       // here.
-      return (String[]) (String[]) mAuthorizedGroups.toArray(new String[0]);
+      return (String[]) mAuthorizedGroups.toArray(new String[0]);
     }
   }
 

@@ -32,15 +32,15 @@ public class ProjectProp extends EnumObject implements IObjectProp, ITranslatabl
 
    public static com.garderen.as.client.common.ProjectProp getInstance(int val) {
       // Boxing matches the Integer keys by equals. An unknown value gives null.
-      return (com.garderen.as.client.common.ProjectProp) valObjMap.get(new Integer(val));
+      return valObjMap.get(new Integer(val));
    }
 
    public static com.garderen.as.client.common.ProjectProp getInstance(String val) {
-      return (com.garderen.as.client.common.ProjectProp) strObjMap.get(val);
+      return strObjMap.get(val);
    }
 
    public String toString() {
-      return (String) valStrMap.get(new Integer(getValue()));
+      return valStrMap.get(new Integer(getValue()));
    }
 
    /**

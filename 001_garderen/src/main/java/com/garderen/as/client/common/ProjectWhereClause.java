@@ -60,8 +60,8 @@ public class ProjectWhereClause extends VCMObjectWhereClause implements ITransla
          }
 
          final ManagedObjectVCMRef[] patchVals 
-            = (ManagedObjectVCMRef[]) 
-              (ManagedObjectVCMRef[]) list.toArray(new ManagedObjectVCMRef[list.size()]);
+            = 
+              list.toArray(new ManagedObjectVCMRef[list.size()]);
 
          termList.add(new WhereTerm(
             VCMObjectProp.CONTENT_MGMT_IDS, op, patchVals));

@@ -170,7 +170,7 @@ public final class PublishPolicy extends EnumObject implements ITranslatableCons
     }
 
     public String toString() {
-        return (String)valStrMap.get(getValue());
+        return valStrMap.get(getValue());
     }
 
 

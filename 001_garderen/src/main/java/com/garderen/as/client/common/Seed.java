@@ -496,7 +496,7 @@ public abstract class Seed implements Serializable
       else{
          ObjectType ot = null;
          try{
-            ot = (ObjectType)ObjectType.findById(mTypeId);
+            ot = ObjectType.findById(mTypeId);
             if (ot == null){
                // A type id that finds no type is an error here, not a fallback to the defaults.
                MsgObject msg = ClientJavaBeanMsg.getMsgObject("60",mTypeId.getId());

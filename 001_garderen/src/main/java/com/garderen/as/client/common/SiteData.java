@@ -481,7 +481,7 @@ public class SiteData extends SiteBaseData implements Serializable {
 
   public SiteLocalizedData[] getLocalizedData() {
     // The array is a new one on each call, but its elements are the same objects the site holds.
-    return (SiteLocalizedData[]) _siteLocalizedData.toArray(new SiteLocalizedData[_siteLocalizedData.size()]);
+    return _siteLocalizedData.toArray(new SiteLocalizedData[_siteLocalizedData.size()]);
   }
 
   public void clearLocalizedData() {

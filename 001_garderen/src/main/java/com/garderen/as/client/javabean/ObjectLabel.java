@@ -959,7 +959,7 @@ public class ObjectLabel extends ManagedObject {
 			final Class<T> aspectClass) throws ApplicationException,
 			AuthorizationException, ValidationException {
 
-		return (T) ObjectLabelAspectServices.addAspect(aspectClass,
+		return ObjectLabelAspectServices.addAspect(aspectClass,
 				this);
 	}
 
@@ -986,7 +986,7 @@ public class ObjectLabel extends ManagedObject {
 			final Class<T> aspectClass) throws ApplicationException,
 			AuthorizationException, ValidationException {
 
-		return (T) ObjectLabelAspectServices.getAsAspect(aspectClass,
+		return ObjectLabelAspectServices.getAsAspect(aspectClass,
 				this);
 	}
 

@@ -206,7 +206,7 @@ public class SegmentProfile extends ContentInstance
       attributedObject.setAttributeValue(ATTR_SEGMENT_ID, segmentVCMRef.getId());
       // There is no duplicate check here. Adding the same ref twice stores two rows, and
       // validateSegments rejects them on commit.
-      segmentRlation = (AttributedObject[]) ArrayUtil.addObject(segmentRlation, attributedObject);
+      segmentRlation = ArrayUtil.addObject(segmentRlation, attributedObject);
       this.setRelations(RELATION_SEGMENTPROFILE_SEGMENTS, segmentRlation);
     }
   }
@@ -230,7 +230,7 @@ public class SegmentProfile extends ContentInstance
         // reassigned.
         if (segmentVCMRef.getId().equals(attributedObject.getAttributeValue(SegmentProfile.ATTR_SEGMENT_ID)))
         {
-          segmentRelation = (AttributedObject[]) ArrayUtil.removeObject(segmentRelation, attributedObject);
+          segmentRelation = ArrayUtil.removeObject(segmentRelation, attributedObject);
           break;
         }
       }

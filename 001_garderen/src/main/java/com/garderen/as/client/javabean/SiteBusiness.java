@@ -107,7 +107,7 @@ public class SiteBusiness
             throws ApplicationException {
         // Gives the same result as the base class method: the object is created through the type
         // name "SiteBusiness".
-        return (SiteBusiness) SiteBusinessBase.newInstance();
+        return SiteBusinessBase.newInstance();
     }
 
     /**

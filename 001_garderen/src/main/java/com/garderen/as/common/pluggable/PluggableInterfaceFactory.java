@@ -683,7 +683,7 @@ public class PluggableInterfaceFactory
     public static SegmentProperties getSegmentProperties(String segName)
     {
         // Returns null for an unknown name; no exception is raised.
-        return (SegmentProperties) getSegmentProperties().get(segName);
+        return getSegmentProperties().get(segName);
     }
 
     public static ISegmentAdmin getSegmentAdmin(String name)

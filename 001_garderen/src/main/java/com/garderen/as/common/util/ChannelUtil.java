@@ -85,7 +85,7 @@ public class ChannelUtil implements Serializable {
         boolean isAssoc = false;
         // An id that is not a channel returns false without loading anything.
         if (ChannelUtil.isChannelId(channelId)) {
-            Channel channel = (Channel) Channel.findByContentManagementId(new ManagedObjectVCMRef(channelId),
+            Channel channel = Channel.findByContentManagementId(new ManagedObjectVCMRef(channelId),
                     new RequestParameters(true));
             // Get the SiteContentType for the Site the channel belongs to.
             SiteRef siteRef = channel.getData().getSiteRef();

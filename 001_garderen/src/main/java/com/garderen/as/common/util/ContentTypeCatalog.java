@@ -449,7 +449,7 @@ public class ContentTypeCatalog
           }
         }
         Collection ctCollection = ctMap.values();
-        ret = (ContentType[])(ContentType[])ctCollection.toArray(new ContentType[0]);
+        ret = (ContentType[])ctCollection.toArray(new ContentType[0]);
       }
     }
     return ret;

@@ -71,7 +71,7 @@ public class ReflectionUtil
   private static final synchronized Class getClassByName(String className)
     throws ClassNotFoundException
   {
-    Class clazz = (Class)classMap.get(className);
+    Class clazz = classMap.get(className);
 
     if (clazz == null) {
       clazz = Class.forName(className);

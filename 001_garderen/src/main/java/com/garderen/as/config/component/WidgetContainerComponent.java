@@ -90,7 +90,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 
 		WidgetComponent[] widgetComps = new WidgetComponent[list
 		                                                    .size()];
-		widgetComps = (WidgetComponent[]) list
+		widgetComps = list
 				.toArray(widgetComps);
 
 		return widgetComps;
@@ -117,7 +117,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 		}
 
 		WidgetComponent[] widgetComps = new WidgetComponent[list.size()];
-		widgetComps = (WidgetComponent[]) list.toArray(widgetComps);
+		widgetComps = list.toArray(widgetComps);
 
 		return widgetComps;
 	}
@@ -143,7 +143,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 		}
 
 		WidgetComponent[] widgetComps = new WidgetComponent[list.size()];
-		widgetComps = (WidgetComponent[]) list.toArray(widgetComps);
+		widgetComps = list.toArray(widgetComps);
 
 		return widgetComps;
 	}
@@ -168,7 +168,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 		}
 
 		WidgetComponent[] widgetComps = new WidgetComponent[list.size()];
-		widgetComps = (WidgetComponent[]) list.toArray(widgetComps);
+		widgetComps = list.toArray(widgetComps);
 
 		return widgetComps;
 	}
@@ -270,7 +270,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 			// widget is checked only against extension widgets, never against another system
 			// widget, so two system widgets with the same instance name are both kept.
 			WidgetComponent[] listComps = new WidgetComponent[list.size()];
-			listComps = (WidgetComponent[]) list.toArray(listComps);
+			listComps = list.toArray(listComps);
 
 			for (int i = 0; i < wSysComps.length; ++i) {
 
@@ -312,7 +312,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 		}
 
 		WidgetComponent widgetComps[] = new WidgetComponent[list.size()];
-		widgetComps = (WidgetComponent[]) list.toArray(widgetComps);
+		widgetComps = list.toArray(widgetComps);
 		return widgetComps;
 	}
 
@@ -361,7 +361,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 			}
 
 			WidgetComponent[] wcComps = new WidgetComponent[list.size()];
-			wcComps = (WidgetComponent[]) list.toArray(wcComps);
+			wcComps = list.toArray(wcComps);
 			return wcComps;
 		}
 	}
@@ -406,7 +406,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 			}
 
 			WidgetComponent[] wcComps = new WidgetComponent[list.size()];
-			wcComps = (WidgetComponent[]) list.toArray(wcComps);
+			wcComps = list.toArray(wcComps);
 			return wcComps;
 		}
 	}
@@ -453,7 +453,7 @@ public class WidgetContainerComponent extends ASBaseComponent {
 			}
 
 			WidgetComponent[] wcComps = new WidgetComponent[list.size()];
-			wcComps = (WidgetComponent[]) list.toArray(wcComps);
+			wcComps = list.toArray(wcComps);
 			return wcComps;
 		}
 	}

@@ -428,7 +428,7 @@ public class ASCompMgr extends ComponentMgrBase
         }
 
         String[] actionIdArray = new String[actionIdList.size()];
-        actionIdArray = (String[]) actionIdList.toArray(actionIdArray);
+        actionIdArray = actionIdList.toArray(actionIdArray);
         return actionIdArray;
     }
 
@@ -473,7 +473,7 @@ public class ASCompMgr extends ComponentMgrBase
         }
 
         String[] actionIdArray = new String[actionIdList.size()];
-        actionIdArray = (String[]) actionIdList.toArray(actionIdArray);
+        actionIdArray = actionIdList.toArray(actionIdArray);
         return actionIdArray;
     }
 

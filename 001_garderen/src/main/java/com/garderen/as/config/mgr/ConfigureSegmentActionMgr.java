@@ -158,7 +158,7 @@ public class ConfigureSegmentActionMgr extends ActionMgrBase
       configProperties.addAll(new RemoteSegmentProperties(null).getConfigProperties());
       configProperties.add(new ConfigProperty(OpenTextDeviceProperties.DEVICE_CONFIGURATION.getName(), OpenTextDeviceProperties.DEVICE_CONFIGURATION.getDescription(Locale.getDefault())));
       configProperties.add(new ConfigProperty(UserProfileSegmentsProperties.CONFIGURATION.getName(), UserProfileSegmentsProperties.CONFIGURATION.getDescription(Locale.getDefault())));
-      return (ConfigProperty[]) configProperties.toArray(new ConfigProperty[configProperties.size()]);
+      return configProperties.toArray(new ConfigProperty[configProperties.size()]);
     } catch (ValidationException e)
     {
       // getProperties cannot declare checked exceptions, so the validation failure is wrapped as

@@ -389,9 +389,9 @@ public class ConfigureVcaActionMgr extends VcaActionMgr {
 		        final Site[] sites = {sampleSite};
 		        final List<String> componentIdsToShare = new ArrayList<String>();
 
-		        ContentType appCT = (ContentType) ContentType.findByName("VgnExtSocialApplicationComponent");
+		        ContentType appCT = ContentType.findByName("VgnExtSocialApplicationComponent");
 		        String appCTName = (appCT != null)?appCT.getName():null;
-		        ContentType serCT = (ContentType) ContentType.findByName("VgnExtSocialServicesComponent");
+		        ContentType serCT = ContentType.findByName("VgnExtSocialServicesComponent");
 		        String serCTName = (serCT != null)?serCT.getName():null;
 				// If a content type is not found, its instances are skipped rather than failing
 				// the step.

@@ -219,7 +219,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 		list.add(prop);
 
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[]) list.toArray(propArray);
+		propArray = list.toArray(propArray);
 
 		return propArray;
 	}
@@ -948,7 +948,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 	
 				ConfigProperty[] propArray = new ConfigProperty[list.size()];
 				propArray = 
-					(ConfigProperty[]) list.toArray(propArray);
+					list.toArray(propArray);
 	
 				String asCfgId = getConfigComponent().getConfigId();
 
@@ -1523,7 +1523,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 			list.add(prop);
 			
 			ConfigProperty[] propArray = new ConfigProperty[list.size()];
-			propArray = (ConfigProperty[]) list.toArray(propArray);
+			propArray = list.toArray(propArray);
 					
 			String asCfgId = (new StringBuffer(appsvcsComp.getPreviewCfgId()).append("/").append(appsvcsComp.getPreviewInstanceComponent("VgnPreviewServer").getName())).toString();
 			
@@ -1611,7 +1611,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 		list.add(prop);
 		
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[]) list.toArray(propArray);
+		propArray = list.toArray(propArray);
 				
 		String asCfgId = appsvcsComp.getPreviewCfgId() + "/" + appsvcsComp.getPreviewInstanceComponent("VgnPreviewServer").getName();
 		ConfigActionResult result = ops.doBatchAction(asCfgId, "CONFIGURE_SEGMENT", null, propArray, true);
@@ -1766,7 +1766,7 @@ public class InstallExtModuleActionMgr extends ExtModuleActionMgrBase {
 			list.add(prop);
 
 			ConfigProperty[] propArray = new ConfigProperty[list.size()];
-			propArray = (ConfigProperty[]) list.toArray(propArray);
+			propArray = list.toArray(propArray);
 
 			String previewCfgId = (new StringBuffer(appsvcsComp.getPreviewCfgId()).append("/").append(
 					appsvcsComp.getPreviewInstanceComponent(

@@ -196,7 +196,7 @@ public class NewWidgetActionMgr extends ActionMgrBase
 
     ConfigProperty[] propArray = new ConfigProperty[list.size()];
     // toArray fills the presized array in list order.
-    propArray = (ConfigProperty[]) list.toArray(propArray);
+    propArray = list.toArray(propArray);
     return propArray;
   }
 

@@ -262,7 +262,7 @@ public class OpenTextArchiveEngine extends ConfigurableArchiveEngine
     instanceNames = new ListItem[dsNames.size()];
     for (int i = 0; i < dsNames.size(); i++)
     {
-      String dsName = (String) dsNames.get(i);
+      String dsName = dsNames.get(i);
       // Label and value are both the instance name.
       instanceNames[i] = new ListItem();
       instanceNames[i].setLabel(dsName);

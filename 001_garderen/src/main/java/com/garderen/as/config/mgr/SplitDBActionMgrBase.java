@@ -141,12 +141,12 @@ abstract public class SplitDBActionMgrBase extends ActionMgrBase
 
     protected String getInstanceName() throws ConfigException
     {
-        return (String)getPropertyValue(INSTANCENAME);
+        return getPropertyValue(INSTANCENAME);
     }
 
     protected String getResourceName() throws ConfigException
     {
-        String resourceName = (String)getPropertyValue(RESOURCENAME);
+        String resourceName = getPropertyValue(RESOURCENAME);
         // A null or empty name is derived and written back, so later calls return the same value.
         // For example, instance "Content2" gives "Content2 Resource".
         if(resourceName==null || resourceName.length()==0)
@@ -159,7 +159,7 @@ abstract public class SplitDBActionMgrBase extends ActionMgrBase
 
     protected String getDataSourceName() throws ConfigException
     {
-        String dataSourceName = (String)getPropertyValue(DATASOURCENAME);
+        String dataSourceName = getPropertyValue(DATASOURCENAME);
         if(dataSourceName==null || dataSourceName.length()==0)
         {
             // For example, instance "Content2" gives

@@ -206,13 +206,13 @@ public abstract class VcaActionMgr extends ActionMgrBase {
     	try {
     		
     		// Remove Applications
-    		ContentType ct = (ContentType) ContentType.findByName(COMMUNITY_APPLICATIONS_COMPONENT);
+    		ContentType ct = ContentType.findByName(COMMUNITY_APPLICATIONS_COMPONENT);
     		// Applications are removed before Services. If this call throws, the Services type is
     		// not attempted and the error is returned.
     		ct.remove();
     		
     		// Remove Services
-    		ct = (ContentType) ContentType.findByName(COMMUNITY_SERVICES_COMPONENT);
+    		ct = ContentType.findByName(COMMUNITY_SERVICES_COMPONENT);
     		ct.remove();
     	}
     	catch (Exception e) {
@@ -237,7 +237,7 @@ public abstract class VcaActionMgr extends ActionMgrBase {
     	
     	List results = null;
     	try {
-    		ContentType ct = (ContentType) ContentType.findByName(contentType);
+    		ContentType ct = ContentType.findByName(contentType);
 
     		ContentInstanceDBQuery query = new ContentInstanceDBQuery((ContentTypeRef)ct.getManagedObjectRef());
     		results = QueryManager.execute(query, RequestParameters.getImmutableInstanceTopRelationOnly()).asList();

@@ -193,7 +193,7 @@ public boolean alwaysManage()
       actionList.add(action);
       
       ConfigAction[] actionArray = new ConfigAction[actionList.size()];
-      this.mActionArray = ((ConfigAction[])(ConfigAction[])actionList.toArray(actionArray));
+      this.mActionArray = ((ConfigAction[])actionList.toArray(actionArray));
       return this.mActionArray;
     }
 

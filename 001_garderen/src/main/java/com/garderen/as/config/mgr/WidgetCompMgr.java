@@ -51,7 +51,7 @@ public class WidgetCompMgr extends ComponentMgrBase
     actionList.add(action);
 
     ConfigAction[] actionArray = new ConfigAction[actionList.size()];
-    actionArray = ((ConfigAction[])(ConfigAction[])actionList.toArray(actionArray));
+    actionArray = ((ConfigAction[])actionList.toArray(actionArray));
     return actionArray;
   }
 
@@ -131,7 +131,7 @@ public boolean isSubComponent()
       ArrayList list = new ArrayList();
 
       ConfigProperty[] propArray = new ConfigProperty[list.size()];
-      propArray = ((ConfigProperty[])(ConfigProperty[])list.toArray(propArray));
+      propArray = ((ConfigProperty[])list.toArray(propArray));
       return propArray;
     }
 

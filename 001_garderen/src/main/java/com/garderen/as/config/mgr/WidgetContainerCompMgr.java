@@ -180,7 +180,7 @@ public class WidgetContainerCompMgr extends ComponentMgrBase
       actionList.add(action);
       
       ConfigAction[] actionArray = new ConfigAction[actionList.size()];
-      this.mActionArray = ((ConfigAction[])(ConfigAction[])actionList.toArray(actionArray));
+      this.mActionArray = ((ConfigAction[])actionList.toArray(actionArray));
       return this.mActionArray;
     }
 

@@ -218,7 +218,7 @@ public class CustomIndexSettings {
 
 		// Entries keep their XML order, and repeated names are kept.
 		for (int i = 0; i < ignoreContentTypes.length; i++) {
-		    toBeIgnored.add(((ContentType) ignoreContentTypes[i])
+		    toBeIgnored.add((ignoreContentTypes[i])
 			    .getXmlname());
 		}
 	    }
@@ -245,7 +245,7 @@ public class CustomIndexSettings {
 			.getCustomContentTypeMappings().getContentTypeArray();
 
 		for (int i = 0; i < customMappedContentTypes.length; i++) {
-		    definedTypes.add(((ContentType) customMappedContentTypes[i])
+		    definedTypes.add((customMappedContentTypes[i])
 			    .getXmlname());
 		}
 	    }
@@ -255,7 +255,7 @@ public class CustomIndexSettings {
 			.getIgnoreContentTypes().getContentTypeArray();
 
 		for (int i = 0; i < ignoredContentTypes.length; i++) {
-		    definedTypes.add(((ContentType) ignoredContentTypes[i])
+		    definedTypes.add((ignoredContentTypes[i])
 			    .getXmlname());
 		}
 	    }
@@ -287,8 +287,8 @@ public class CustomIndexSettings {
 		// There is no break, so when a name appears twice the last entry wins. The result is null
 		// when nothing matches.
 		for (int i = 0; i < customMappedContentTypes.length; i++) {
-		    if (((ContentType) customMappedContentTypes[i]).getXmlname().equals(xmlName)){
-			    customMappingForContentType = ((ContentType) customMappedContentTypes[i]);
+		    if (customMappedContentTypes[i].getXmlname().equals(xmlName)){
+			    customMappingForContentType = (customMappedContentTypes[i]);
 		    }
 		}
 	    }

@@ -401,11 +401,11 @@ public class SearchIndexTask extends ElapsedTask {
 	}
 
 	protected Channel getChannel() throws ApplicationException, ValidationException {
-		return (Channel) Channel.findByContentManagementId(new ManagedObjectVCMRef(currentEntry.getVCMId()));
+		return Channel.findByContentManagementId(new ManagedObjectVCMRef(currentEntry.getVCMId()));
 	}
 
 	protected ObjectType getObjectType() throws ApplicationException, ValidationException {
-		return (ObjectType) ObjectType.findByContentManagementId(new ManagedObjectVCMRef(currentEntry.getVCMId()));
+		return ObjectType.findByContentManagementId(new ManagedObjectVCMRef(currentEntry.getVCMId()));
 	}
 
 	protected ManagedObject getManagedObject() throws ApplicationException, ValidationException {

@@ -1364,7 +1364,7 @@ public class RolesInit implements IConsoleInit {
 
 		// The array is sized exactly, so toArray fills arr and returns it.
 		Capability[] arr = new Capability[capabilities.size()];
-		arr = (Capability[]) capabilities.toArray(arr);
+		arr = capabilities.toArray(arr);
 		return arr;
 	}
 	

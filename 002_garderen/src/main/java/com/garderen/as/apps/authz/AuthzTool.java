@@ -1151,7 +1151,7 @@ public class AuthzTool {
       }
     }
     // Each entry yields at most one name, in ACL order.
-    return (String[])al.toArray((String[])new String[al.size()]);
+    return (String[])al.toArray(new String[al.size()]);
   }
 
   /**
@@ -1320,7 +1320,7 @@ public class AuthzTool {
 		  al.add(gc[k]);
 		}
 	      }
-	      acle[i].setGrantedCapabilities((Capability[])al.toArray((Capability[])new Capability[al.size()]));
+	      acle[i].setGrantedCapabilities((Capability[])al.toArray(new Capability[al.size()]));
 	      break;
 	    }
 	  }
@@ -1442,7 +1442,7 @@ public class AuthzTool {
 	    al.add(_names[i]);
 	  }
 	}
-	aglout = (String[])al.toArray((String[])new String[al.size()]);
+	aglout = (String[])al.toArray(new String[al.size()]);
 	// Verify resulting AGL size
 	if (aglout.length > 6) {
 	  console("New authorized group list exceeds maximum size");
@@ -1465,7 +1465,7 @@ public class AuthzTool {
 	    al.add(aglin[i]);
 	  }
 	}
-	aglout = (String[])al.toArray((String[])new String[al.size()]);
+	aglout = (String[])al.toArray(new String[al.size()]);
       }
       else if (_operation == OP_SET) {
   	// SET authgroups(s)
@@ -1478,7 +1478,7 @@ public class AuthzTool {
 	for (int i=0; i<_names.length; i++) {
 	  al.add(_names[i]);
 	}
-	aglout = (String[])al.toArray((String[])new String[al.size()]);
+	aglout = (String[])al.toArray(new String[al.size()]);
       }
     }
     log("New AGL", aglout);
@@ -2034,7 +2034,7 @@ public class AuthzTool {
     }
     // Runs the full command-line path, so every argument must follow command-line syntax. The
     // outcome is read from _apiresult afterwards.
-    main((String[])al.toArray((String[])new String[al.size()]));
+    main((String[])al.toArray(new String[al.size()]));
     Object[] ret = new Object[2];
     ret[0] = (Boolean)_apiresult[0];
     ret[1] = (String)_apiresult[1];

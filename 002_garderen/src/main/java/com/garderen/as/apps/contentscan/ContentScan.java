@@ -1302,7 +1302,7 @@ public class ContentScan {
             
             ChannelRef channelRef = new ChannelRef(rootChannel);
             // The final channel is reloaded by id with RequestParameters(true).
-            mChannel = (Channel)Channel.findById(channelRef,new RequestParameters(true));	
+            mChannel = Channel.findById(channelRef,new RequestParameters(true));	
 
             if (logger.isDebugEnabled()) {
             	logger.debug("Validated channel [" + mChannelName + "].");
@@ -1833,7 +1833,7 @@ public class ContentScan {
     		// ---- Check content type object 
     		this.contentTypeName = new String(contentTypeName);
     		try {
-        		contentTypeObj = (ContentType) ContentType.findByName(this.contentTypeName);
+        		contentTypeObj = ContentType.findByName(this.contentTypeName);
         		if (contentTypeObj == null) {
         			if (logger.isEnabledFor(Level.ERROR)) {
                 		MsgObject mo = ContentScanMsg.getMsgObject("45", contentTypeName);
@@ -1860,7 +1860,7 @@ public class ContentScan {
     		contentTypeObj = ct;
     		try {
 		    	ctId = contentTypeObj.getId().toString();
-		        ContentTypeData contentTypeData = (ContentTypeData) contentTypeObj.getData();
+		        ContentTypeData contentTypeData = contentTypeObj.getData();
 		        primaryTable = contentTypeData.getPrimaryTable();
 		        defaultProjectPath = contentTypeData.getDefaultFullPath();
 		        objectTypeRef = new ContentTypeRef(ctId);
@@ -2129,7 +2129,7 @@ public class ContentScan {
     		
     		buf.append("\t").append(ContentScanMsg.getMsgObject("29").localize());
     		buf.append("\t");
-    		ContentTypeData contentTypeData = (ContentTypeData) contentTypeObj.getData();
+    		ContentTypeData contentTypeData = contentTypeObj.getData();
     		for (int i = 0; i<relColumnsLen; i++) {
     			buf.append(relAttrDefDatas[i].getColumnSource());
     			buf.append("(");

@@ -442,7 +442,7 @@ public class ExportManager {
                     }
                     // Each stage processed here needs an entry in stageCDSInfo. Its keys are CDS
                     // ids and its values are CDS names.
-                    HashMap<String, String> cdsInfo = (HashMap) stageCDSInfo.get(stageId);
+                    HashMap<String, String> cdsInfo = stageCDSInfo.get(stageId);
                     for (String cdsId : cdsInfo.keySet()) {
                         processStage(stageId, cdsId);
                         // This resets the per-pass lists, queue and reference count before the
@@ -455,7 +455,7 @@ public class ExportManager {
                     logger.debug(" ------ End of Computing the References for All Delivery Stages -------");
                 }
             } else {
-                HashMap<String, String> cdsInfo = (HashMap) stageCDSInfo.get(mStageId);
+                HashMap<String, String> cdsInfo = stageCDSInfo.get(mStageId);
                 for (String cdsId : cdsInfo.keySet()) {
                     processStage(mStageId, cdsId);
                     initialize();
@@ -522,7 +522,7 @@ public class ExportManager {
      */
     private static String getRecordSourceSchema(String otName) {
         String schema = null;
-        if ((schema = (String) objTypeRecSourceSchemaMap.get(otName)) != null) {
+        if ((schema = objTypeRecSourceSchemaMap.get(otName)) != null) {
             return schema;
         }
 

@@ -511,7 +511,7 @@ public class ImportManager
 						// Only the first metadata entry is used. A date that does not parse as a
 						// long stops this list before executeBatch, so none of its rows are
 						// updated.
-						String pubDate = ((VgnAsMoMetaData) object.getVgnAsMoMetaData().get(0)).getLastPublishDate();
+						String pubDate = object.getVgnAsMoMetaData().get(0).getLastPublishDate();
 						psUpdateAtmy.setLong(1, Long.parseLong(pubDate));
 						psUpdateAtmy.setLong(2, new Long(0));
 						psUpdateAtmy.setString(3, object.getContentMgmtId());
@@ -565,7 +565,7 @@ public class ImportManager
 			for (VcmObject object : vcmObjects.getVcmObject())
 			{
 				// Only the first reference map list of each object is read.
-				VgnReferenceMapList refMapList = (VgnReferenceMapList) object.getVgnReferenceMapList().get(0);
+				VgnReferenceMapList refMapList = object.getVgnReferenceMapList().get(0);
 				if (refMapList.getVgnReferenceMap().size() > 0)
 				{
 					for (VgnReferenceMap refMap : refMapList.getVgnReferenceMap())
@@ -596,7 +596,7 @@ public class ImportManager
 				if (object.getVgnAsMoMetaData().size() > 0)
 				{
 					long pubDate = Long
-							.parseLong(((VgnAsMoMetaData) object.getVgnAsMoMetaData().get(0)).getLastPublishDate());
+							.parseLong(object.getVgnAsMoMetaData().get(0).getLastPublishDate());
 					psUpdateMoMeta.setLong(1, pubDate);
 					psUpdateMoMeta.setLong(2, new Long(0));
 					psUpdateMoMeta.setString(3, object.getContentMgmtId());

@@ -113,7 +113,7 @@ public class UpgradeCLIConsole
     try {
 	    	   	
 	    		// ensure com.garderen.workingDir is set
-	    		String workingDir = (String)props.getProperty(WORKING_DIR);
+	    		String workingDir = props.getProperty(WORKING_DIR);
 	    		// A blank or whitespace-only value counts as missing.
 	    		if(workingDir == null || workingDir.trim().length() == 0)
 	    		{
@@ -126,7 +126,7 @@ public class UpgradeCLIConsole
 	           System.setProperty(WORKING_DIR, workingDir);
 	            
 	            // ensure the instance name is set
-	            String instanceName = (String)props.getProperty(INSTANCE_NAME);
+	            String instanceName = props.getProperty(INSTANCE_NAME);
 	    		if(instanceName == null || instanceName.trim().length() == 0)
 	    		{
 	    			// throw a msg saying instance name must be set

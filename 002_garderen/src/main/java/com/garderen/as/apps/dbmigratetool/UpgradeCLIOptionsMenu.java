@@ -46,7 +46,7 @@ public class UpgradeCLIOptionsMenu extends ConsoleMenu
     	Map<String, String> stages = UpgradeConsoleDBUtil.getStageInfo();
     	for(String id : stages.keySet())
     	{
-    		if(((String)stages.get(id)).equalsIgnoreCase(stageName))
+    		if(stages.get(id).equalsIgnoreCase(stageName))
 	  		{
 	  			MsgObject msgObj = DBMigrateToolMsg.getMsgObject("8",cdsName, stageName );
 	    		importMenuItem = new ImportSpecificStageMenuItem

@@ -193,7 +193,7 @@ public class UpgradeConsoleDBUtil
     try
     {
       AppSvcsComponent appsvcsComp = ConfigUtil.getASComponent();
-      DataSourceComponent dsComp = (DataSourceComponent)
+      DataSourceComponent dsComp = 
         appsvcsComp.getDataSourceComponent (dataSourceName);
 
       JDBCComponent jdbcComp =

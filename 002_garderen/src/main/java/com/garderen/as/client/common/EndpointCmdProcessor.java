@@ -309,7 +309,7 @@ public class EndpointCmdProcessor implements Serializable
          // Ceiling of timeLimit / 3. Example: 10 seconds gives 3 plus 1 = 4 retries. The loop then
          // makes up to 5 resolve attempts with 4 sleeps of 3 seconds. A limit of 1 or 2 still
          // gives one retry, which means two attempts.
-         retryCount = (int) (timeLimit / retryInterval);
+         retryCount = (timeLimit / retryInterval);
 
          if ((timeLimit % retryInterval) > 0)
          {
@@ -1154,7 +1154,7 @@ public class EndpointCmdProcessor implements Serializable
             pollingInterval = cmdDef.getPollingInterval();
             // Ceiling division. Example: timeLimit 60, interval 7 gives 8 plus 1 = 9 polls. A
             // polling interval of 0 throws ArithmeticException here.
-            pollingCount = (int) (timeLimit / pollingInterval);
+            pollingCount = (timeLimit / pollingInterval);
 
             if ((timeLimit % pollingInterval) > 0)
             {
@@ -1459,7 +1459,7 @@ public class EndpointCmdProcessor implements Serializable
             // size 100 and count 250 give 3 chunks. A count from 1 to 100 gives 1 chunk.
             if (count > chunkSize)
             {
-               numChunks = (int) (count / chunkSize);
+               numChunks = (count / chunkSize);
                if ((count % chunkSize) > 0)
                {
                   numChunks++;
@@ -1571,7 +1571,7 @@ public class EndpointCmdProcessor implements Serializable
 
             if (count > chunkSize)
             {
-               numChunks = (int) (count / chunkSize);
+               numChunks = (count / chunkSize);
                if ((count % chunkSize) > 0)
                {
                   numChunks++;

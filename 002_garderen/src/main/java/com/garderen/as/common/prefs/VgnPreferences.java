@@ -221,7 +221,7 @@ public class VgnPreferences extends VgnAbstractPreferences
   {
     initKeyValues();
     Set keys = this.prefDTO.getKeyValues().keySet();
-    return (String[])(String[])keys.toArray(new String[keys.size()]);
+    return (String[])keys.toArray(new String[keys.size()]);
   }
 
   protected void putSpi(String key, String value)

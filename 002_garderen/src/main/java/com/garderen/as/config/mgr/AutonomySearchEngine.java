@@ -128,7 +128,7 @@ public class AutonomySearchEngine extends ConfigurableSearchEngine
       List<String> dsNames = searchOps.getIndexNames(properties);
       indexNames = new ListItem[dsNames.size()];
       for (int i = 0; i < dsNames.size(); i++) {
-        String dsName = (String) dsNames.get(i);
+        String dsName = dsNames.get(i);
         indexNames[i] = new ListItem();
         // Each index name serves as both the displayed label and the submitted value.
         indexNames[i].setLabel(dsName);

@@ -185,7 +185,7 @@ public class NewDeliveryStageActionMgr extends ActionMgrBase
 		}
 
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[])list.toArray(propArray);
+		propArray = list.toArray(propArray);
 		return propArray;
 	}
 

@@ -167,7 +167,7 @@ public class NewServiceProviderActionMgr extends ActionMgrBase
         list.add(prop);
 
         ConfigProperty[] propArray = new ConfigProperty[list.size()];
-        propArray = (ConfigProperty[]) list.toArray(propArray);
+        propArray = list.toArray(propArray);
         return propArray;
     }
 

@@ -42,7 +42,7 @@ public class CreateFilterDescriptor extends FilterDescriptor {
     * identity is never assigned in this class, so the superclass identity is always returned.
     */
    public FieldDescriptor getIdentity() {
-      return (FieldDescriptor)(this.identity == null ? super.getIdentity() : this.identity);
+      return (this.identity == null ? super.getIdentity() : this.identity);
    }
 
    public Class getJavaClass() {

@@ -41,7 +41,7 @@ public class StageInfo {
 		// The first 7 characters of the stage id are read as hex and negated, e.g. "00000ff..."
 		// gives 255, then -255. Ids shorter than 7 characters or with non-hex characters there
 		// throw.
-		jobOrder = -(int) Integer.parseInt(stageId.substring(0, 7), 16);
+		jobOrder = -Integer.parseInt(stageId.substring(0, 7), 16);
 	}
 
 	/**

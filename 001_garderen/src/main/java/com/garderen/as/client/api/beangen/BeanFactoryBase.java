@@ -313,7 +313,7 @@ public abstract class BeanFactoryBase implements BeanFactory {
         Method[] methods = cls.getDeclaredMethods();
         for (Method method : methods) {
             ContentBeanMethod annotation
-                = (ContentBeanMethod)method.getAnnotation(ContentBeanMethod.class);
+                = method.getAnnotation(ContentBeanMethod.class);
 
             if (annotation != null) {
                 // Only parameterless annotated methods are collected; one-argument context methods
@@ -330,7 +330,7 @@ public abstract class BeanFactoryBase implements BeanFactory {
         Method[] methods = cls.getMethods();
         for (Method method : methods) {
             ContentBeanMethod annotation
-                = (ContentBeanMethod)method.getAnnotation(ContentBeanMethod.class);
+                = method.getAnnotation(ContentBeanMethod.class);
 
             if (annotation != null) {
                 if (method.getParameterTypes().length == 0)
@@ -345,7 +345,7 @@ public abstract class BeanFactoryBase implements BeanFactory {
         Method[] methods = cls.getDeclaredMethods();
         for (Method method : methods) {
             ContentBeanMethod annotation
-                = (ContentBeanMethod)method.getAnnotation(ContentBeanMethod.class);
+                = method.getAnnotation(ContentBeanMethod.class);
 
             if (annotation != null) {
                 Class[] classes = method.getParameterTypes();

@@ -236,7 +236,7 @@ public abstract class BaseImpl
         ContentTypeRef typeRef = rd.getReferencedContentType();
         KeyData[] keys = rd.getKey();
 
-        ContentTypeData ctd = (ContentTypeData)typeRef.getContentType().getData();
+        ContentTypeData ctd = typeRef.getContentType().getData();
         AttributeDefinitionData[] keyAttrs = ctd.getTopRelation().getKeyAttributeDefinitions();
         // Slots are paired by index with keyAttrs below, so the key order must line up with the
         // referenced type's key attribute order.
@@ -326,7 +326,7 @@ public abstract class BaseImpl
           // practice.
           lobBytes = strValue.getBytes("UTF-8");
         } else if ((attrValue instanceof byte[])) {
-          lobBytes = (byte[])(byte[])attrValue;
+          lobBytes = (byte[])attrValue;
         }
 
         result = new ByteArrayInputStream(lobBytes);
@@ -404,7 +404,7 @@ public abstract class BaseImpl
   {
     try {
       Object attrValue = getAttributedObject().getAttributeValue(name);
-      return (byte[])(byte[])getLOBValue(attrValue, false);
+      return (byte[])getLOBValue(attrValue, false);
     } catch (ApplicationException ae) {
       throw new ContentBeanException(ae);
     }

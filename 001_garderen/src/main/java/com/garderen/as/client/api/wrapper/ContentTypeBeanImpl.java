@@ -22,7 +22,7 @@ public class ContentTypeBeanImpl extends ObjectTypeBeanImpl implements ContentTy
 		ContentType ct = (ContentType) getWrappedObject();
 		// The cast requires the content type's data to be a ContentTypeData; any other data class
 		// throws ClassCastException here.
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 		return ctd. getBeanClassName();
 	}
 

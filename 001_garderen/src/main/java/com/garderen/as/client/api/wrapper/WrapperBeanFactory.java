@@ -141,7 +141,7 @@ public class WrapperBeanFactory extends BeanFactoryBase
         BeanCreator creator;
         synchronized(lock)
         {
-            creator = (BeanCreator)creatorMap.get(id);
+            creator = creatorMap.get(id);
             if(creator == null)
             {
                 // Content types skip the fixed id mapping. Their bean class is generated from the

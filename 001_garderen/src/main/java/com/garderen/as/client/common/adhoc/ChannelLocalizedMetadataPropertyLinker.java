@@ -64,7 +64,7 @@ public class ChannelLocalizedMetadataPropertyLinker extends ChannelMetadataPrope
 						ContentTypeRef contentTypeRef = sct.getData().getChannelLocaleDescriptorId();
 						if ((contentTypeRef != null) && (contentTypeRef.exists()))
 						{
-							ContentType ct = (ContentType) ContentType.findById(contentTypeRef);
+							ContentType ct = ContentType.findById(contentTypeRef);
 							setContentTypeVCMRef(ct.getContentManagementId());
 							setContentTypeName(ct.getData().getName());
 							ret = true;

@@ -51,7 +51,7 @@ public class ChannelMetadataPropertyLinker extends MetadataPropertyLinker
 						ContentTypeRef contentTypeRef = sct.getData().getChannelDescriptorId();
 						if ((contentTypeRef != null) && (contentTypeRef.exists()))
 						{
-							ContentType ct = (ContentType) ContentType.findById(contentTypeRef);
+							ContentType ct = ContentType.findById(contentTypeRef);
 							setContentTypeVCMRef(ct.getContentManagementId());
 							setContentTypeName(ct.getData().getName());
 							ret = true;

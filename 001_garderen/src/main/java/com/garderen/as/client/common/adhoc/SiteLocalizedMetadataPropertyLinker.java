@@ -56,7 +56,7 @@ public class SiteLocalizedMetadataPropertyLinker extends SiteMetadataPropertyLin
                 ContentTypeRef contentTypeRef = site.getSiteLocaleDescriptorId();
 
                 if (contentTypeRef != null && contentTypeRef.exists()) {                    
-                    ContentType ct = (ContentType)ContentType.findById(contentTypeRef);
+                    ContentType ct = ContentType.findById(contentTypeRef);
                     setContentTypeName(ct.getData().getName());
                     ret = true;
                 }

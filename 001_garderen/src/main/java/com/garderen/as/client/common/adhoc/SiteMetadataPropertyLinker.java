@@ -41,7 +41,7 @@ public class SiteMetadataPropertyLinker extends MetadataPropertyLinker {
                 ContentTypeRef contentTypeRef = site.getSiteDescriptorId();
                 
                 if (contentTypeRef != null && contentTypeRef.exists()) {
-                    ContentType ct = (ContentType)ContentType.findById(contentTypeRef);
+                    ContentType ct = ContentType.findById(contentTypeRef);
                     setContentTypeName(ct.getData().getName());
                     ret = true;
                 }

@@ -134,7 +134,7 @@ public abstract class ConcreteAction implements Serializable, ConcreteActionCapa
 		} catch (AuthzException ae) {
 			// Denial and configuration failure map to different exception types, so callers can
 			// tell them apart.
-			throw new AuthorizationException((ConcreteAction) this, ae);
+			throw new AuthorizationException(this, ae);
 		} catch (ConfigException ce) {
 			throw ApplicationException.getOne(
 				ce.getMsgObject(),
@@ -150,7 +150,7 @@ public abstract class ConcreteAction implements Serializable, ConcreteActionCapa
 				ConfigUtil.getAuthzOps().checkCapabilities(user, capArray);
 			}
 		} catch (AuthzException ae) {
-			throw new AuthorizationException((ConcreteAction) this, ae);
+			throw new AuthorizationException(this, ae);
 		} catch (ConfigException ce) {
 			throw ApplicationException.getOne(ce.getMsgObject(), ce);
 		};

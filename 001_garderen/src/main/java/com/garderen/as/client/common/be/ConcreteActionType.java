@@ -55,10 +55,10 @@ public class ConcreteActionType extends EnumObject implements ITranslatableConst
 	 * Unknown values return NONE instead of throwing.
 	 */
 	public static ConcreteActionType getInstance(int val) throws VgnIllegalArgumentException {
-		ConcreteActionType returnVal = (ConcreteActionType) valObjMap.get(new Integer(val));
+		ConcreteActionType returnVal = valObjMap.get(new Integer(val));
 
 		if (returnVal == null) {
-			returnVal = (ConcreteActionType) valObjMap.get(NONE_VAL);
+			returnVal = valObjMap.get(NONE_VAL);
 		}
 
 		return (returnVal);
@@ -68,10 +68,10 @@ public class ConcreteActionType extends EnumObject implements ITranslatableConst
 	 * Lookup is exact against lowercase keys. A null or unknown string returns NONE.
 	 */
 	public static ConcreteActionType getInstance(String val) throws VgnIllegalArgumentException {
-		ConcreteActionType returnVal = (ConcreteActionType) strObjMap.get(val);
+		ConcreteActionType returnVal = strObjMap.get(val);
 
 		if (returnVal == null) {
-			returnVal = (ConcreteActionType) valObjMap.get(NONE_VAL);
+			returnVal = valObjMap.get(NONE_VAL);
 		}
 
 		return (returnVal);
@@ -143,7 +143,7 @@ public class ConcreteActionType extends EnumObject implements ITranslatableConst
 	 * Order follows HashMap iteration, not declaration order.
 	 */
 	public static ConcreteActionType[] values() {
-		return (ConcreteActionType[]) valObjMap.values().toArray(new ConcreteActionType[valObjMap.size()]);
+		return valObjMap.values().toArray(new ConcreteActionType[valObjMap.size()]);
 	}
 
 	private String _valString;

@@ -82,9 +82,9 @@ public class VirtualActionResultCode extends EnumObject implements ITranslatable
      */
     public static VirtualActionResultCode getInstance(int val) throws VgnIllegalArgumentException{
         // Never returns null: any unmapped int, such as 3, yields NONE.
-        VirtualActionResultCode returnVal = (VirtualActionResultCode)valObjMap.get(new Integer(val));
+        VirtualActionResultCode returnVal = valObjMap.get(new Integer(val));
         if (returnVal == null) {
-            returnVal = (VirtualActionResultCode)valObjMap.get(new Integer(NONE_VAL));
+            returnVal = valObjMap.get(new Integer(NONE_VAL));
         }
 
         return returnVal;
@@ -100,9 +100,9 @@ public class VirtualActionResultCode extends EnumObject implements ITranslatable
      */
     public static VirtualActionResultCode getInstance(String val) throws VgnIllegalArgumentException{
         // A null or unknown string also yields NONE, since HashMap.get(null) returns null here.
-        VirtualActionResultCode returnVal = (VirtualActionResultCode)strObjMap.get(val);
+        VirtualActionResultCode returnVal = strObjMap.get(val);
         if (returnVal == null) {
-            returnVal = (VirtualActionResultCode)valObjMap.get(new Integer(NONE_VAL));
+            returnVal = valObjMap.get(new Integer(NONE_VAL));
         }
         return returnVal;
     }
@@ -214,7 +214,7 @@ public class VirtualActionResultCode extends EnumObject implements ITranslatable
      */
     public static VirtualActionResultCode[] values() {
         // The order follows HashMap iteration, not the order in which the constants are declared.
-        return (VirtualActionResultCode[]) valObjMap.values().toArray(new VirtualActionResultCode[valObjMap.size()]);
+        return valObjMap.values().toArray(new VirtualActionResultCode[valObjMap.size()]);
     }
 
     private String _valString;

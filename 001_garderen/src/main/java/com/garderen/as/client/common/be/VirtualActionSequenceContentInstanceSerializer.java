@@ -122,7 +122,7 @@ public class VirtualActionSequenceContentInstanceSerializer implements IVirtualA
                 reqParams.setStreamLobs(true);
                 // The match came from an immutable query, so the instance is fetched again by
                 // content management id, with LOBs streamed, before it is changed and committed.
-                ciSerializedData = (ContentInstance) ContentInstance.findByContentManagementId(ciSerializedData.getContentManagementId(), reqParams);
+                ciSerializedData = ContentInstance.findByContentManagementId(ciSerializedData.getContentManagementId(), reqParams);
             }
             else {
 

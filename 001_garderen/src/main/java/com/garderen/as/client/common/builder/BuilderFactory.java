@@ -192,7 +192,7 @@ public class BuilderFactory {
         // The class name is the package, plus the converted XML name, plus "Builder". If the
         // converted name is Foo, the first lookup is com.garderen.ext.builder.FooBuilder.
         AsObjectType aot = AsObjectType.getInstance(otRef);
-        ObjectType ot = (ObjectType) ObjectType.findById(otRef);
+        ObjectType ot = ObjectType.findById(otRef);
         ObjectTypeData otData = ot.getData();
         String xmlName = otData.getName();
 

@@ -51,9 +51,9 @@ public class ObjectLabelBuilder
 	protected ObjectLabel update( ManagedObject mo ) 
 		throws ApplicationException, AuthorizationException, ValidationException
 	{	
-		ObjectLabel targetLabel = (ObjectLabel) (ObjectLabel) mo;
+		ObjectLabel targetLabel = (ObjectLabel) mo;
 		
-		ObjectLabel sourceLabel = (ObjectLabel) getSourceManagedObject();
+		ObjectLabel sourceLabel = getSourceManagedObject();
 		
 		if ( sourceLabel != null )
 		{

@@ -88,8 +88,8 @@ public class ObjectLabelCreator
 			// new aspect and the owner can be copied into it. Aspects come only from the source;
 			// no setter exists for them.
 			targetLabel.addAspect( LabelAccess.class );	
-			LabelAccess sourceLabelAccess = (LabelAccess) sourceLabel.getAsAspect(LabelAccess.class);
-			LabelAccess targetLabelAccess = (LabelAccess) targetLabel.getAsAspect(LabelAccess.class);
+			LabelAccess sourceLabelAccess = sourceLabel.getAsAspect(LabelAccess.class);
+			LabelAccess targetLabelAccess = targetLabel.getAsAspect(LabelAccess.class);
 			targetLabelAccess.setLabelOwner( sourceLabelAccess.getLabelOwner() );				
 		}
 		
@@ -99,8 +99,8 @@ public class ObjectLabelCreator
 			// Same order: add, then fetch. Only the owner-restricted and protected flags are
 			// copied.
 			targetLabel.addAspect( DomainLabel.class );
-			DomainLabel sourceDomainLabel = (DomainLabel) sourceLabel.getAsAspect(DomainLabel.class);
-			DomainLabel targetDomainLabel = (DomainLabel) targetLabel.getAsAspect(DomainLabel.class);
+			DomainLabel sourceDomainLabel = sourceLabel.getAsAspect(DomainLabel.class);
+			DomainLabel targetDomainLabel = targetLabel.getAsAspect(DomainLabel.class);
 			targetDomainLabel.setOwnerRestricted(sourceDomainLabel.isOwnerRestricted());
 			targetDomainLabel.setProtected(sourceDomainLabel.isProtected());
 		}

@@ -77,7 +77,7 @@ public class QuickAction extends ProductivityFeature {
    public void setContentTypeId(ContentTypeRef contentTypeId) {
       // A null is rejected at once with an unchecked exception. If the value is never set,
       // commit() reports it instead through validate().
-      this.contentTypeId = (ContentTypeRef) notNull(contentTypeId, CONTENTTYPE_ID_ATTRIBUTE);
+      this.contentTypeId = notNull(contentTypeId, CONTENTTYPE_ID_ATTRIBUTE);
    }
 
    public ContentTypeRef getContentTypeId() {

@@ -47,7 +47,7 @@ public class AsLocaleRef extends ExtensibleApplicationObjectRef {
     }
 
     public AsLocale getAsLocale() throws ApplicationException {
-        return (AsLocale) retrieveManagedObject();
+        return retrieveManagedObject();
     }
 
     public AsLocale getAsLocale(RequestParameters rp) throws ApplicationException, ValidationException {

@@ -45,7 +45,7 @@ public class CompoundReference extends CompoundReferenceBaseData {
             int size = pieces.size();
             mArray = new String[size];
             for (int index = 0; index < size; index++) {
-                mArray[index] = (String) pieces.get(index);
+                mArray[index] = pieces.get(index);
             }
             return mArray;
         }

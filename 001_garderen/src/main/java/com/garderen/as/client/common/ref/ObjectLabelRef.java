@@ -48,7 +48,7 @@ public class ObjectLabelRef extends ExtensibleApplicationObjectRef {
     }
 
     public ObjectLabel getLabel() throws ApplicationException {
-        return (ObjectLabel) retrieveManagedObject();
+        return retrieveManagedObject();
     }
 
     public ObjectLabel getLabel(RequestParameters rp) throws ApplicationException, ValidationException {

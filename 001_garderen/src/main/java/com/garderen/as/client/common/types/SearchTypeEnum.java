@@ -76,7 +76,7 @@ public class SearchTypeEnum implements Serializable {
 	public static SearchTypeEnum valueOf(String string) {
 		SearchTypeEnum obj = null;
 		if (string != null)
-			obj = (SearchTypeEnum) _memberTable.get(string);
+			obj = _memberTable.get(string);
 
 		if (obj == null) {
 			String err = "'" + string + "' is not a valid SearchTypeEnum";

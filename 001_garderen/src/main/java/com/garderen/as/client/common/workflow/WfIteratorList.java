@@ -26,7 +26,7 @@ public abstract class WfIteratorList <T extends WfIteratorList.Properties, S ext
             // The array's element type comes from the first element's runtime class. A null first
             // element throws NullPointerException, and a later element of an unrelated class
             // throws ArrayStoreException.
-            this.list = (S[]) list.toArray((S[])Array.newInstance((list.iterator().next()).getClass(), list.size()));
+            this.list = list.toArray((S[])Array.newInstance((list.iterator().next()).getClass(), list.size()));
         } else {
             // A null list and an empty list are both stored as null, which hasNext treats as
             // exhausted.

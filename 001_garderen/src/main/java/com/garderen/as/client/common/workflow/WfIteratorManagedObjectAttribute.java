@@ -82,7 +82,7 @@ public class WfIteratorManagedObjectAttribute
      * implement AcceptableAttribute.
      */
     protected AcceptableAttribute getFilter() throws Exception {
-        return (AcceptableAttribute) PluggableInterfaceFactory.newInstance(
+        return PluggableInterfaceFactory.newInstance(
                 getProperties().getFilterClassName(), AcceptableAttribute.class);
     }
     

@@ -182,7 +182,7 @@ public class WrapperSettingsManager implements Serializable
         {
             if (ot != null)
             {
-                ContentType wrapperSettingsCT = (ContentType) ContentType
+                ContentType wrapperSettingsCT = ContentType
                         .findByName(WrapperSettingsManager.CONTENT_TYPE_NAME);
                 if (wrapperSettingsCT != null)
                 {
@@ -317,7 +317,7 @@ public class WrapperSettingsManager implements Serializable
             }
             else if (value.length() == 40 && value.endsWith("STFL"))
             {
-                StaticFile sf = (StaticFile) StaticFile.findByContentManagementId(new ManagedObjectVCMRef(value),
+                StaticFile sf = StaticFile.findByContentManagementId(new ManagedObjectVCMRef(value),
                         RequestParameters.getImmutableInstanceTopRelationOnly());
                 if (sf != null)
                 {
@@ -371,8 +371,8 @@ public class WrapperSettingsManager implements Serializable
                     log.debug("? reference keys path...");
                     // retrieve the referenced content type
                     ContentTypeRef ctRef = rd.getReferencedContentType();
-                    ContentType ct = (ContentType) ContentType.findById(ctRef);
-                    ContentTypeData ctd = (ContentTypeData) ct.getData();
+                    ContentType ct = ContentType.findById(ctRef);
+                    ContentTypeData ctd = ct.getData();
                     AttributeDefinitionData[] keyArray = ctd.getKeyAttributeDefinitions();
                     if (keyArray != null && keyArray.length > 0)
                     {

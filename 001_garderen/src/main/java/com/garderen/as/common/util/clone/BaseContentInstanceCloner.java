@@ -142,7 +142,7 @@ class BaseContentInstanceCloner implements Serializable
 	{
 		// Unlike initAsClone, this only stores the source and does not touch the target. It also
 		// uses the lookup without the streamed-LOB request parameters.
-		_sourceContentInstance =  (ContentInstance) ContentInstance.findByContentManagementId( new ManagedObjectVCMRef( sourceId ) ); 
+		_sourceContentInstance =  ContentInstance.findByContentManagementId( new ManagedObjectVCMRef( sourceId ) ); 
 	}
 	
 	// Sets the source ContentInstance used for cloning.
@@ -269,6 +269,6 @@ class BaseContentInstanceCloner implements Serializable
 		ManagedObjectVCMRef ref = new ManagedObjectVCMRef( id );
 		RequestParameters reqParams = new RequestParameters(false);
 		reqParams.setStreamLobs( true );
-		return (ContentInstance) ContentInstance.findByContentManagementId( ref, reqParams );
+		return ContentInstance.findByContentManagementId( ref, reqParams );
 	}
 }

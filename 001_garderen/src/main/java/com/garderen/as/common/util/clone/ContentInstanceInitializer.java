@@ -109,7 +109,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 	 // An empty result leaves the target's existing classifications untouched rather than clearing
 	 // them.
 	 if(taxonomyList.size() > 0) {
-		 String[] taxArray = (String[])((String[])taxonomyList.toArray(new String[0]));
+		 String[] taxArray = ((String[])taxonomyList.toArray(new String[0]));
 		 targetContentInstance.setTaxonomyClassifications(taxArray);
 	 }
   }
@@ -165,7 +165,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 		  	String channelId = (String)iter.next();
 			// Ids not valid for the content type are dropped silently.
 			if(ChannelUtil.isChannelValidForContentType(channelId, ct)) {
-		  		ChannelRef channelRef = new ChannelRef((Channel)Channel.findByContentManagementId(new ManagedObjectVCMRef(channelId)));
+		  		ChannelRef channelRef = new ChannelRef(Channel.findByContentManagementId(new ManagedObjectVCMRef(channelId)));
 				// Duplicates are detected through ChannelRef.equals.
 				if(!channelRefList.contains(channelRef)) {
 					channelRefList.add(channelRef);
@@ -173,7 +173,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 			}
 		  }
 		  if(channelRefList.size() > 0) {
-			ChannelRef[] channelRefs = (ChannelRef[])((ChannelRef[])channelRefList.toArray(new ChannelRef[0]));
+			ChannelRef[] channelRefs = ((ChannelRef[])channelRefList.toArray(new ChannelRef[0]));
 			targetContentInstance.setChannelAssociations(channelRefs);
 	      }
 	  }
@@ -318,10 +318,10 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 	// Non-empty values are joined with commas, and non-string values take part too. For values
 	// "News", "2", null the label is "News,2".
 	for (int i = 0; i < adds.length; i++) {
-		AttributeDefinitionData currAdd = (AttributeDefinitionData)adds[i];
+		AttributeDefinitionData currAdd = adds[i];
 			Object currValue = sourceContentInstance.getAttribute(currAdd.getName()).getValue();
 		if(currValue != null && currValue.toString().trim().length() > 0){
-			if (((com.garderen.as.client.common.DataType)currAdd.getDataType()).isString()) {
+			if (currAdd.getDataType().isString()) {
 				if( !found ) {
 					firstAdd = currAdd;
 					found = true;
@@ -387,7 +387,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
       initContentRelationInstance(ct, sourceRelationInstance, targetRelationInstance);
       copiedRels.add(targetRelationInstance);
     }
-    targetRelatedAttribute.setRelations(relationName, (ContentRelationInstance[])((ContentRelationInstance[])copiedRels.toArray(new ContentRelationInstance[0])));
+    targetRelatedAttribute.setRelations(relationName, ((ContentRelationInstance[])copiedRels.toArray(new ContentRelationInstance[0])));
   }
   /** 
    * <p>

@@ -348,7 +348,7 @@ public class ContentTypeCloner implements Serializable
       targetContentType.commit();
       // Returns the content type found by the target XML name after commit, not the in-memory
       // object built above.
-      return (ContentType) ContentType.findByName(getTargetXMLName());
+      return ContentType.findByName(getTargetXMLName());
    }
 
    /**
@@ -395,7 +395,7 @@ public class ContentTypeCloner implements Serializable
          this.setTargetLogicalPath(this.getSourceContentType().getLogicalPath());
       }
 
-      ContentTypeData sourceContentTypeData = (ContentTypeData) this.getSourceContentType().getData();
+      ContentTypeData sourceContentTypeData = this.getSourceContentType().getData();
 
       // Resolves the "topRelation" default to the source's actual top relation name.
       if ("topRelation".equals(this.getStartingRelation()))
@@ -503,7 +503,7 @@ public class ContentTypeCloner implements Serializable
       }
 
       // Now start recursively cloning ContentTypeData and linking it to this new ContentType.
-      this.cloneContentTypeData((ContentTypeData) this.getSourceContentType().getData());
+      this.cloneContentTypeData(this.getSourceContentType().getData());
 
       // Set the logical path for this clone
       this._targetContentType.setLogicalPath(this.getTargetLogicalPath());
@@ -521,7 +521,7 @@ public class ContentTypeCloner implements Serializable
     */
    protected ContentTypeData cloneContentTypeData(ContentTypeData sourceContentTypeData) throws ApplicationException
    {
-      ContentTypeData targetContentTypeData = (ContentTypeData) this.getTargetContentType().getData();
+      ContentTypeData targetContentTypeData = this.getTargetContentType().getData();
       targetContentTypeData.setName(this.getTargetXMLName());
       targetContentTypeData.setDisplayName(this.getTargetName());
       targetContentTypeData.setDescription(this.getTargetDescription());
@@ -637,7 +637,7 @@ public class ContentTypeCloner implements Serializable
 
       // Persisted source attributes need corresponding transient column source references
       targetAdd.setColumnSource(this.isTransientTarget() && !sourceTransient ?
-            (String) this.getTransientColumnSourceMap().get(sourceAdd.getColumnSource()) :
+            this.getTransientColumnSourceMap().get(sourceAdd.getColumnSource()) :
             sourceAdd.getColumnSource());
       
       targetAdd.setOrdering(sourceAdd.getOrdering());

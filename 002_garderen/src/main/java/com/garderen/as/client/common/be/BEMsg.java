@@ -133,13 +133,13 @@ public final class BEMsg extends MsgCat
     {
         // The one- to three-argument forms wrap their arguments in an array in the order given.
         // That order fills the message's placeholders.
-        Object[] args = {(Object) arg1};
+        Object[] args = {arg1};
         return mInst.getMO((mInst.getClass().getClassLoader()),msgkey,args);
     }
 
     public static MsgObject getMsgObject(final String msgkey, final Object arg1, final Object arg2)
     {
-        Object[] args = {(Object) arg1, (Object) arg2};
+        Object[] args = {arg1, arg2};
         return mInst.getMO((mInst.getClass().getClassLoader()),msgkey,args);
     }
 
@@ -166,19 +166,19 @@ public final class BEMsg extends MsgCat
 
     public static MsgObject getMsgObject(final ClassLoader loader, final String msgkey, final Object arg1)
     {
-        Object[] args = {(Object) arg1};
+        Object[] args = {arg1};
         return mInst.getMO(loader,msgkey,args);
     }
 
     public static MsgObject getMsgObject(final ClassLoader loader, final String msgkey, final Object arg1, final Object arg2)
     {
-        Object[] args = {(Object) arg1, (Object) arg2};
+        Object[] args = {arg1, arg2};
         return mInst.getMO(loader,msgkey,args);
     }
 
     public static MsgObject getMsgObject(final ClassLoader loader, final String msgkey, final Object arg1, final Object arg2, final Object arg3)
     {
-        Object[] args = {(Object) arg1, (Object) arg2, (Object) arg3};
+        Object[] args = {arg1, arg2, arg3};
         return mInst.getMO(loader,msgkey,args);
     }
 

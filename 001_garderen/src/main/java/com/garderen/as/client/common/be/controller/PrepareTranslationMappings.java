@@ -157,7 +157,7 @@ public class PrepareTranslationMappings extends VirtualActionController {
         // 5 create mappings with chunkSize 2 give chunks of 2, 2, 1, then empty.
         while (chunk.size() < chunkSize && !getCreateMappings().isEmpty()) {
             TranslationActionProvider.Mapping mapping =
-                (TranslationActionProvider.Mapping) getCreateMappings().remove(0);
+                getCreateMappings().remove(0);
             chunk.add(new PrepareMapping(mapping));
         }
         setCountSpawnedActions(getCountSpawnedActions() + chunk.size());

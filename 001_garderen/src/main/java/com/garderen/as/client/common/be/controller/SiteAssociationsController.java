@@ -90,7 +90,7 @@ public abstract class SiteAssociationsController extends
 		// and the cache is emptied below.
 		int maxIndex = Math.min(chunkSize, cachedResultsSize);
 		for (int i = 0; i < maxIndex; i++) {
-			id = (String) cachedResults.get(i);
+			id = cachedResults.get(i);
 			// The id is excluded even when no action is built for it, so a skipped item still
 			// counts as handled.
 			addExcludedItemId(id);

@@ -237,7 +237,7 @@ public abstract class TreeController extends VirtualActionController {
     private ContainerController findCurrentNode() {
     	ContainerController ret = null;
     	if (nodeChain != null && nodeChain.size()>0)
-    		ret = (ContainerController) nodeChain.get(0);
+    		ret = nodeChain.get(0);
     	return ret;
     }
     
@@ -319,7 +319,7 @@ public abstract class TreeController extends VirtualActionController {
     	// The root is the last element of the chain. With an empty chain, a fresh controller is
     	// created and not stored.
     	if (nodeChain != null && nodeChain.size()>0)
-    		ret = (ContainerController) nodeChain.get(nodeChain.size()-1);
+    		ret = nodeChain.get(nodeChain.size()-1);
     	else
     		ret = newContainerController(getObjectId());
     	return ret;

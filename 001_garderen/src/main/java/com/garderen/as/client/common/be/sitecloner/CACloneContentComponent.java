@@ -64,7 +64,7 @@ public class CACloneContentComponent extends ConcreteCloneAction implements Site
         // maps it. This keeps a component from being cloned twice in one run.
         if (sourceComponentRef.exists() && ccRegistry.get(sourceComponentRef) == null) {
             ObjectTypeRef otRef = sourceComponentRef.getObjectTypeRef();
-            ObjectType componentType = (ObjectType) ObjectType.findById(otRef);
+            ObjectType componentType = ObjectType.findById(otRef);
 
             ContentInstanceBuilder builder = (ContentInstanceBuilder) BuilderFactory
                     .getInstance(sourceComponentRef);

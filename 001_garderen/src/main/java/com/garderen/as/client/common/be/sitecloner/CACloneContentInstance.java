@@ -75,7 +75,7 @@ public class CACloneContentInstance extends CACloneContentItem {
 
         ManagedObjectVCMRef sourceVCMRef = new ManagedObjectVCMRef(sourceId);
         ObjectTypeRef objectTypeRef = sourceVCMRef.getObjectTypeRef();
-        ObjectType objectType = (ObjectType) ObjectType.findById(objectTypeRef);
+        ObjectType objectType = ObjectType.findById(objectTypeRef);
         String objectTypeName = objectType.getData().getName();
         // Instances that already failed, or are already cloned in this run, are skipped with
         // false. The skip happens before any builder is created.

@@ -82,7 +82,7 @@ public class CACloneContentInstancePage extends ConcreteCloneAction implements S
        }
 
         if (targetContentInstanceVCMRef != null) {
-            ContentInstance targetCi = (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(targetContentInstanceVCMRef), new RequestParameters(true));
+            ContentInstance targetCi = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(targetContentInstanceVCMRef), new RequestParameters(true));
             if (targetCi != null) {
                 // A new page of the source page's object type. Only the attributes and relations
                 // set below are carried over.

@@ -73,7 +73,7 @@ public class CACloneExternalItemPage extends ConcreteCloneAction implements
 
 			// now associate PageFormats
 			Map templateIdRegistry = (Map) params.get("templateIdRegistry");
-			AttributedObject[] aoArray = (AttributedObject[]) sourcePage
+			AttributedObject[] aoArray = sourcePage
 					.getRelations("PageFormats");
 			if (aoArray != null) {
 				List<AttributedObject> targetAoList = new ArrayList<AttributedObject>();

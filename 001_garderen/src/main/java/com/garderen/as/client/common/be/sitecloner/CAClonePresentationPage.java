@@ -64,7 +64,7 @@ public class CAClonePresentationPage extends ConcreteCloneAction implements
 			String sourceChannelId = sourcePage.getId();
 			ManagedObjectVCMRef sourceChannelVCMRef = new ManagedObjectVCMRef(
 					sourceChannelId);
-			Channel sourceChannel = (Channel) Channel.findByContentManagementId(
+			Channel sourceChannel = Channel.findByContentManagementId(
 					new ManagedObjectVCMRef(sourcePage.getId()),
 					new RequestParameters(true));
 			// chRegistry is keyed by ManagedObjectVCMRef, not by the raw id string.

@@ -61,7 +61,7 @@ public class CACloneRegion extends ConcreteCloneAction implements
 			builder.setUnpublishDate(null);
 			// Components are not copied; their references are remapped through ccRegistry below.
 			builder.setCloneContentComponents(false);
-			Region targetRegion = (Region) builder.build();
+			Region targetRegion = builder.build();
 
             String targetRegionId = null;
             try {
@@ -73,7 +73,7 @@ public class CACloneRegion extends ConcreteCloneAction implements
             }
 			targetRegion.setAttributeValue("Id", targetRegionId);
 			
-			AttributedObject[] aoArray = (AttributedObject[]) targetRegion
+			AttributedObject[] aoArray = targetRegion
 					.getRelations("RegionComponents");
 			if (aoArray != null) {
 				Map<ManagedObjectVCMRef, ManagedObjectVCMRef> ccRegistry = (Map) params
@@ -87,7 +87,7 @@ public class CACloneRegion extends ConcreteCloneAction implements
 					// Components whose ids are not valid GUIDs, or that have no entry in
 					// ccRegistry, are left out of aoList.
 					if(GUID.isValid(sourceComponentId)) {										
-						ManagedObjectVCMRef targetComponentRef = (ManagedObjectVCMRef) ccRegistry
+						ManagedObjectVCMRef targetComponentRef = ccRegistry
 								.get(new ManagedObjectVCMRef(sourceComponentId));
 						if (targetComponentRef != null) {
 							String targetComponentId = targetComponentRef.getId();
@@ -116,7 +116,7 @@ public class CACloneRegion extends ConcreteCloneAction implements
 				}
 			}
 			
-			Region sourceRegion = (Region) builder.getSourceManagedObject();
+			Region sourceRegion = builder.getSourceManagedObject();
 			ChannelRef[] sourceAssociations = sourceRegion.getChannelAssociations();
 			List<ChannelRef> targetAssociations = new ArrayList<ChannelRef>(); 
 			if(sourceAssociations != null) {
@@ -124,14 +124,14 @@ public class CACloneRegion extends ConcreteCloneAction implements
 				// Only channels present in channelIdRegistry keep their association. If none map,
 				// the associations stay as cleared on the builder.
 				for(ChannelRef sourceAssociation : sourceAssociations) {
-					String targetAssociation = (String) channelIdRegistry.get(sourceAssociation.getId());
+					String targetAssociation = channelIdRegistry.get(sourceAssociation.getId());
 					if(targetAssociation != null) {
 						targetAssociations.add(new ChannelRef(targetAssociation));
 					}
 				}
 			}
 			if(targetAssociations.size() > 0) {
-				targetRegion.setChannelAssociations((ChannelRef[]) targetAssociations.toArray(new ChannelRef[targetAssociations.size()]));
+				targetRegion.setChannelAssociations(targetAssociations.toArray(new ChannelRef[targetAssociations.size()]));
 			}
 			
 			targetRegion.commit();

@@ -96,7 +96,7 @@ public class CACloneSiteCTFormatMap extends ConcreteCloneAction implements
 					// id. If a SCTFM with the same content type already exists,
 					// don't clone it and return false
 					if (!sctfmIdRegistry.containsKey(contentTypeId)) {
-						ContentType ct = (ContentType) ContentType
+						ContentType ct = ContentType
 								.findById(new ContentTypeRef(contentTypeId));
 						// Content types whose instances are templating objects are never cloned
 						// here, and the method returns false for them.
@@ -116,7 +116,7 @@ public class CACloneSiteCTFormatMap extends ConcreteCloneAction implements
 										// as the Formats value of every cloned relation.
 										String contentTypeAssocId = contentTypeAssoc
 												.getId().getId();
-										ct = (ContentType) ContentType
+										ct = ContentType
 												.findById(ctRef);
 										addToMsgArgs(ct.getData().getName());
 										// The target is a fresh instance of the source's own

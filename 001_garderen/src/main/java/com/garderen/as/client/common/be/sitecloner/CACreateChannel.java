@@ -39,7 +39,7 @@ public class CACreateChannel extends CACreateSiteChannel {
 		// A source channel that no longer exists yields false and no clone.
 		if (sourceChannelVCMRef.exists()){
 			ChannelBuilder channelBuilder = (ChannelBuilder) BuilderFactory.getInstance(sourceChannelVCMRef);
-			Channel sourceChannel = (Channel)channelBuilder.getSourceManagedObject();
+			Channel sourceChannel = channelBuilder.getSourceManagedObject();
 			if (sourceChannel != null) {
 				String sourceParentChannelId = sourceChannel.getData().getParentChannelRef().getId();
 				String targetParentChannelId = (String)channelIdRegistry.get(sourceParentChannelId);
@@ -60,7 +60,7 @@ public class CACreateChannel extends CACreateSiteChannel {
 					Channel targetChannel = channelBuilder.build();
 					addToMsgArgs(targetChannel.getName());
 					targetChannel.commit();
-					ManagedObjectVCMRef targetChannelVCMRef = (ManagedObjectVCMRef)targetChannel.getContentManagementId();
+					ManagedObjectVCMRef targetChannelVCMRef = targetChannel.getContentManagementId();
 					setNewObjectId(targetChannelVCMRef.getId());
 					// Both registries are filled only after the commit. chRegistry is keyed by VCM
 					// refs and channelIdRegistry by object ids. The id entry lets this channel's

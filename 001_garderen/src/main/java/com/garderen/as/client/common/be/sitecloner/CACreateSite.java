@@ -53,7 +53,7 @@ public class CACreateSite extends CACreateSiteChannel {
 		boolean ret = false;
 		ManagedObjectVCMRef sourceSiteVCMRef = new ManagedObjectVCMRef(getSourceObjectId());
 		SiteBuilder builder = (SiteBuilder) BuilderFactory.getInstance(sourceSiteVCMRef);
-		Site sourceSite = (Site)builder.getSourceManagedObject();
+		Site sourceSite = builder.getSourceManagedObject();
 		if (sourceSite != null) {
 			SiteData sourceSiteData = sourceSite.getData();
 			SiteLocalizedData[] sourceLocalizedDataArray = sourceSiteData.getLocalizedData();
@@ -145,7 +145,7 @@ public class CACreateSite extends CACreateSiteChannel {
 
 			// The site is built here but committed only after its four root channel refs are set,
 			// because those refs exist only once the channels are committed.
-			Site targetSite = (Site) builder.build();
+			Site targetSite = builder.build();
 			SiteData targetSiteData = targetSite.getData();
 			ManagedObjectVCMRef targetSiteVCMRef = null;
 
@@ -156,10 +156,10 @@ public class CACreateSite extends CACreateSiteChannel {
 			try {
 				// All four source root channel refs are dereferenced, so the source site must have
 				// every one of them.
-				ManagedObjectVCMRef sourceHomeChannelVCMRef = (ManagedObjectVCMRef) sourceHomeChannelRef.asManagedObjectVCMRef(); 
-				ManagedObjectVCMRef sourceUnasChannelVCMRef = (ManagedObjectVCMRef) sourceUnasChannelRef.asManagedObjectVCMRef(); 
-				ManagedObjectVCMRef sourceArchChannelVCMRef = (ManagedObjectVCMRef) sourceArchChannelRef.asManagedObjectVCMRef(); 
-				ManagedObjectVCMRef sourceApplChannelVCMRef = (ManagedObjectVCMRef) sourceApplChannelRef.asManagedObjectVCMRef(); 
+				ManagedObjectVCMRef sourceHomeChannelVCMRef = sourceHomeChannelRef.asManagedObjectVCMRef(); 
+				ManagedObjectVCMRef sourceUnasChannelVCMRef = sourceUnasChannelRef.asManagedObjectVCMRef(); 
+				ManagedObjectVCMRef sourceArchChannelVCMRef = sourceArchChannelRef.asManagedObjectVCMRef(); 
+				ManagedObjectVCMRef sourceApplChannelVCMRef = sourceApplChannelRef.asManagedObjectVCMRef(); 
 
 				// Each root channel is committed on its own, before the site, so that its id can
 				// be stored in the site data.
@@ -168,10 +168,10 @@ public class CACreateSite extends CACreateSiteChannel {
 				Channel targetArchChannel = createRootChannel(user, sourceArchChannelVCMRef, groupMap);
 				Channel targetApplChannel = createRootChannel(user, sourceApplChannelVCMRef, groupMap);
 				
-				ManagedObjectVCMRef targetHomeChannelVCMRef = (ManagedObjectVCMRef) targetHomeChannel.getContentManagementId();
-				ManagedObjectVCMRef targetUnasChannelVCMRef = (ManagedObjectVCMRef) targetUnasChannel.getContentManagementId();
-				ManagedObjectVCMRef targetArchChannelVCMRef = (ManagedObjectVCMRef) targetArchChannel.getContentManagementId();
-				ManagedObjectVCMRef targetApplChannelVCMRef = (ManagedObjectVCMRef) targetApplChannel.getContentManagementId();
+				ManagedObjectVCMRef targetHomeChannelVCMRef = targetHomeChannel.getContentManagementId();
+				ManagedObjectVCMRef targetUnasChannelVCMRef = targetUnasChannel.getContentManagementId();
+				ManagedObjectVCMRef targetArchChannelVCMRef = targetArchChannel.getContentManagementId();
+				ManagedObjectVCMRef targetApplChannelVCMRef = targetApplChannel.getContentManagementId();
 				
 				ChannelRef targetHomeChannelRef = (ChannelRef)targetHomeChannelVCMRef.asManagedObjectRef();
 				ChannelRef targetUnasChannelRef = (ChannelRef)targetUnasChannelVCMRef.asManagedObjectRef();
@@ -184,7 +184,7 @@ public class CACreateSite extends CACreateSiteChannel {
 				targetSiteData.setApplicationAssetsChannelId(targetApplChannelRef);
 				targetSite.getPersistenceParameters().setInternalPersistence(true);
 				targetSite.commit();
-				targetSiteVCMRef = (ManagedObjectVCMRef) targetSite.getContentManagementId();
+				targetSiteVCMRef = targetSite.getContentManagementId();
 				setNewObjectId(targetSiteVCMRef.getId());
 
 				Map chRegistry = (Map) inputParams.get("chRegistry");
@@ -230,7 +230,7 @@ public class CACreateSite extends CACreateSiteChannel {
 		channelBuilder.setPublishDate(null);
 		channelBuilder.setUnpublishDate(null);
 		channelBuilder.setAutoEnlist(false);
-		Channel targetChannel =	(Channel) channelBuilder.build();
+		Channel targetChannel =	channelBuilder.build();
 		ObjectOpener.setCreatingFromSystem(targetChannel, true);
 		targetChannel.getPersistenceParameters().setInternalPersistence(true);
 		targetChannel.commit();

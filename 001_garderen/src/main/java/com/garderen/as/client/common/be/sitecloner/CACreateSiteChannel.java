@@ -61,7 +61,7 @@ public abstract class CACreateSiteChannel extends ConcreteCloneAction implements
 			}
 			else if (agent.isGroup()){
 				String sourceGroup = agent.getName();
-				String targetGroup = (String)groupMap.get(sourceGroup);
+				String targetGroup = groupMap.get(sourceGroup);
 				// Groups that are unmapped or mapped to an empty string lose their entry. For
 				// example, {"editors" -> ""} drops the editors entry.
 				if (targetGroup != null && targetGroup.length() > 0){
@@ -75,7 +75,7 @@ public abstract class CACreateSiteChannel extends ConcreteCloneAction implements
 			else entries.add(ace);
 		}}
 		targetACL.setEntries(
-				(AccessControlEntry[])entries.toArray(
+				entries.toArray(
 						new AccessControlEntry[entries.size()]
 				)
 		);

@@ -94,7 +94,7 @@ public class CAUpdateChannel extends CASetExtensibleAttributeValues
         {
           try
           {
-            ContentType metadataCT = (ContentType) ContentType
+            ContentType metadataCT = ContentType
                 .findById(metadataCTRef);
 
             if (metadataCT != null)
@@ -143,7 +143,7 @@ public class CAUpdateChannel extends CASetExtensibleAttributeValues
         {
           try
           {
-            ContentType localizedMetadataCT = (ContentType) ContentType
+            ContentType localizedMetadataCT = ContentType
                 .findById(localizedMetadataCTRef);
 
             if (localizedMetadataCT != null)

@@ -90,7 +90,7 @@ public class CAUpdateSite extends CASetExtensibleAttributeValues
         {
           try
           {
-            ContentType metadataCT = (ContentType) ContentType
+            ContentType metadataCT = ContentType
                 .findById(metadataCTRef);
 
             if (metadataCT != null)
@@ -139,7 +139,7 @@ public class CAUpdateSite extends CASetExtensibleAttributeValues
         {
           try
           {
-            ContentType localizedMetadataCT = (ContentType) ContentType
+            ContentType localizedMetadataCT = ContentType
                 .findById(localizedMetadataCTRef);
 
             if (localizedMetadataCT != null)

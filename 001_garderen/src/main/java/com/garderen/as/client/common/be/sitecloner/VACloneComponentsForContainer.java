@@ -57,7 +57,7 @@ public abstract class VACloneComponentsForContainer extends VirtualAction implem
             Map<String, List> componentMap = ccc.getAllRegionContentComponents();
 
             for (String regionName : componentMap.keySet()) {
-                List<String> componentIds = (List) componentMap.get(regionName);
+                List<String> componentIds = componentMap.get(regionName);
 
                 for (String componentId : componentIds) {
                     // Ids that are not valid GUIDs cannot be referenced, so they are recorded in
@@ -89,7 +89,7 @@ public abstract class VACloneComponentsForContainer extends VirtualAction implem
                                     // The registry keeps insertion order, so the last key is the
                                     // group just added. Example: 2 groups before and 3 after means
                                     // index 2 is the new one. Only this last group is examined.
-                                    TranslationGroupRef newTGRef = (TranslationGroupRef) sourceTGRefs
+                                    TranslationGroupRef newTGRef = sourceTGRefs
                                             .get(newSize - 1);
                                     TranslationGroup tgGroup = newTGRef.getTranslationGroup();
                                     List<TranslationGroupMember> members = tgGroup.getMembers();

@@ -47,8 +47,8 @@ public class VAUpdateAttributeValues extends VirtualAction implements SiteCloneC
 		// Template ids become content management refs here. A pair is dropped when either template
 		// cannot be found.
 		for (Map.Entry<String, String> entry : templateIdRegistry.entrySet() ) {
-			Template sourceTemplate = (Template) Template.findById(entry.getKey());
-			Template targetTemplate = (Template) Template.findById(entry.getValue());
+			Template sourceTemplate = Template.findById(entry.getKey());
+			Template targetTemplate = Template.findById(entry.getValue());
 			if(sourceTemplate == null || targetTemplate ==null) {
 				continue;
 			}

@@ -41,8 +41,8 @@ public class VAUpdateChannel extends VirtualAction implements SiteCloneConstants
 			Map<ManagedObjectVCMRef,ManagedObjectVCMRef> chRegistry = (Map<ManagedObjectVCMRef,ManagedObjectVCMRef>)parameterMap.get("chRegistry");
 			ManagedObjectVCMRef targetVCMRef = chRegistry.get(sourceVCMRef);
 
-			ManagedObject targetMo = (ManagedObject) ManagedObject.findByContentManagementId(targetVCMRef);
-			ManagedObject sourceMo = (ManagedObject) ManagedObject.findByContentManagementId(sourceVCMRef);
+			ManagedObject targetMo = ManagedObject.findByContentManagementId(targetVCMRef);
+			ManagedObject sourceMo = ManagedObject.findByContentManagementId(sourceVCMRef);
 			
 			String targetId = targetVCMRef.getId();
 

@@ -42,8 +42,8 @@ public class VAUpdateSite extends VirtualAction implements SiteCloneConstants {
 			Map<ManagedObjectVCMRef,ManagedObjectVCMRef> siteRegistry = (Map<ManagedObjectVCMRef,ManagedObjectVCMRef>)parameterMap.get("siteRegistry");
 			ManagedObjectVCMRef targetVCMRef = siteRegistry.get(sourceVCMRef);
 
-			ManagedObject targetMo = (ManagedObject) ManagedObject.findByContentManagementId(targetVCMRef);
-			ManagedObject sourceMo = (ManagedObject) ManagedObject.findByContentManagementId(sourceVCMRef);
+			ManagedObject targetMo = ManagedObject.findByContentManagementId(targetVCMRef);
+			ManagedObject sourceMo = ManagedObject.findByContentManagementId(sourceVCMRef);
 			
 			String targetId = targetVCMRef.getId();
 

@@ -84,7 +84,7 @@ public class CADetachRegion extends ConcreteAction {
 					// nothing.
 					if (ret) {
 						ccc.setRelations(relationName,
-								(AttributedObject[]) aoList.toArray(new AttributedObject[0]));
+								aoList.toArray(new AttributedObject[0]));
 						ccc.commit();
 					}
 				}

@@ -58,7 +58,7 @@ public class VARemoveChannelWithContent extends VirtualAction implements SiteRem
       List<ManagedObjectVCMRef> keepList = new ArrayList<>();
 
       ManagedObjectVCMRef channelVCMRef = new ManagedObjectVCMRef(getObjectId());
-      Channel channel = (Channel)Channel.findByContentManagementId(channelVCMRef, new RequestParameters(false));
+      Channel channel = Channel.findByContentManagementId(channelVCMRef, new RequestParameters(false));
       // Only channels outside this site are checked for shared assets.
       SiteRef siteRef = channel.getData().getSiteRef();
 

@@ -113,7 +113,7 @@ public class ObjectLabelAspectServices {
 		// lookup therefore runs for every valid class, and only a missing cached entry can reach
 		// the null check below.
 		if (isAspectClassRegistered(aspectClass) || registerAspectClass(aspectClass)) {
-			aspectFactory = (ObjectLabelAspect.ObjectLabelAspectFactory<T>) getRegisteredAspectFactory(aspectClass);
+			aspectFactory = getRegisteredAspectFactory(aspectClass);
 		}
 		if (aspectFactory == null) {
 			throw ValidationException.getOne(ASErrorCode.UNKNOWN, ObjectLabelAspectServices.class, 
@@ -140,7 +140,7 @@ public class ObjectLabelAspectServices {
 		// Utilities are optional. A valid aspect class with no nested Utilities class yields null
 		// here rather than an exception.
 		if (isAspectClassRegistered(aspectClass) || registerAspectClass(aspectClass)) {
-			aspectUtilities = (ObjectLabelAspect.ObjectLabelAspectUtilities<T>) getRegisteredAspectUtilities(aspectClass);
+			aspectUtilities = getRegisteredAspectUtilities(aspectClass);
 		}
 		return aspectUtilities;
 	}

@@ -22,7 +22,7 @@ public class VACloneContentInstanceAssociations extends ContentInstanceAssociati
 		// type that cannot be found, is rethrown as IllegalStateException, so a bad id fails at
 		// construction.
 		try {
-			ContentType ct = (ContentType) ContentType.findById(new ContentTypeRef(contentTypeId));
+			ContentType ct = ContentType.findById(new ContentTypeRef(contentTypeId));
 
 			setDisplayName(
 					BEMsg.getMsgObject("152",

@@ -24,7 +24,7 @@ public class VACopyContentInstanceAssociations extends ContentInstanceAssociatio
 		try {
 			// The content type is looked up here only to build the display name. An unknown id
 			// therefore fails while the controller is being built, not when the step runs.
-			ContentType ct = (ContentType)ContentType.findById(new ContentTypeRef(contentTypeId));
+			ContentType ct = ContentType.findById(new ContentTypeRef(contentTypeId));
 			setDisplayName(BEMsg.getMsgObject("154", ct.getData().getName()));
 		} catch (Exception e) {
 			throw new IllegalStateException("Invalid content type id: " + contentTypeId, e);
