@@ -299,7 +299,7 @@ public class DeployInfo
         // The column is found case-insensitively, then read back under its stored name so getValue
         // gets the exact spelling.
         if (column.getName().equalsIgnoreCase(colName)) {
-          return (Object)mMoMetaDbRow.getValue(column.getName()); 
+          return mMoMetaDbRow.getValue(column.getName()); 
         }
       }
     }

@@ -114,7 +114,7 @@ public class FileSourceBundle extends CMSObjectBundle
             break;
 
         case 33:
-            setDefaultDeploymentTypeList((DefaultDeploymentType[])(DefaultDeploymentType[])val);
+            setDefaultDeploymentTypeList((DefaultDeploymentType[])val);
             break;
 
         default:

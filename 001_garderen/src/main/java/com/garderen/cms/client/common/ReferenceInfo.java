@@ -104,7 +104,7 @@ public class ReferenceInfo implements Serializable, ITranslatableROJavaBean
         // with {"a","b"} throws. The array is cloned, so later changes to the caller's array have
         // no effect here.
         if (type == TYPE_RECORD || keyNames.length == 1)
-            this.keyNames = (String[]) keyNames.clone();
+            this.keyNames = keyNames.clone();
         else
         {
             MsgObject mo = CComMsg.getMsgObject("6", String.valueOf(type), String

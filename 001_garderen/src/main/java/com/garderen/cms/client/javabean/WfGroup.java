@@ -46,7 +46,7 @@ public class WfGroup extends WfResource implements Serializable{
 
       // Converts the generic id from the wrapper into the group-specific id type that the ops
       // calls below expect.
-      return (WfGroupId)WfGroupId.getOne(getWfId());
+      return WfGroupId.getOne(getWfId());
    }
 
    /** Gets a bundle representing this WfGroup.
@@ -59,7 +59,7 @@ public class WfGroup extends WfResource implements Serializable{
 
       // The cast fails with ClassCastException unless the flags passed in are a
       // WfGroupBundleFlags.
-      return getWrappedWfOps().getBundle((WfGroupId)getId(), (WfGroupBundleFlags)wfEBFs);
+      return getWrappedWfOps().getBundle(getId(), (WfGroupBundleFlags)wfEBFs);
     }
 
    /** Gets all the WfRoles associated with this group.
@@ -72,7 +72,7 @@ public class WfGroup extends WfResource implements Serializable{
 
        // Each accessor re-resolves the ops bean and the id, so every call costs at least one
        // remote round trip.
-       WfRoleId[] returnVal = getWrappedWfOps().getRoles((WfGroupId)getId());
+       WfRoleId[] returnVal = getWrappedWfOps().getRoles(getId());
        // A null reply becomes an empty array, so callers never see null here. WfOps.getRoles()
        // instead passes the null through.
        if (returnVal == null) {
@@ -97,7 +97,7 @@ public class WfGroup extends WfResource implements Serializable{
     public WfUser[] getUsers()
        throws CMSException, RemoteException {
 
-      WfUserId[] returnVal = getWrappedWfOps().getUsers((WfGroupId)getId());
+      WfUserId[] returnVal = getWrappedWfOps().getUsers(getId());
       // Same rule as getRoles(): no users yields an empty array, never null.
       if (returnVal == null) {
          return new WfUser[0];
@@ -118,7 +118,7 @@ public class WfGroup extends WfResource implements Serializable{
     public WfGroup[] getSubgroups()
         throws CMSException, RemoteException {
 
-        WfGroupId[] returnVal = getWrappedWfOps().getSubgroups((WfGroupId)getId());
+        WfGroupId[] returnVal = getWrappedWfOps().getSubgroups(getId());
         // No subgroups yields an empty array.
         if (returnVal == null) {
            return new WfGroup[0];
@@ -141,7 +141,7 @@ public class WfGroup extends WfResource implements Serializable{
 
         // Unlike the array getters there is no null check, so a group without a manager gets
         // whatever wrapObject returns for null.
-        WfUserId returnVal = getWrappedWfOps().getManager((WfGroupId)getId());
+        WfUserId returnVal = getWrappedWfOps().getManager(getId());
         return (WfUser)ObjectWrapper.wrapObject(returnVal,
                                                 getSession(),
                                                  WfUser.class);
@@ -156,7 +156,7 @@ public class WfGroup extends WfResource implements Serializable{
     public String getName()
        throws CMSException, RemoteException{
 
-        String name = getWrappedWfOps().getName((WfGroupId)getId());
+        String name = getWrappedWfOps().getName(getId());
         return name;
     }
 
@@ -166,7 +166,7 @@ public class WfGroup extends WfResource implements Serializable{
 
         // Deletes on the server only. This wrapper keeps its id afterwards, and later calls with
         // it go to the server.
-        getWrappedWfOps().remove((WfGroupId)getId());
+        getWrappedWfOps().remove(getId());
         return;
 
     }

@@ -74,7 +74,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
 
       // Only the id type is converted here. A null result comes solely from the exists check,
       // never from a lookup by type.
-      WfProcessMgrId returnVal = (WfProcessMgrId)WfProcessMgrId.getOne(id);
+      WfProcessMgrId returnVal = WfProcessMgrId.getOne(id);
       // Every lookup with an exists check returns null for a missing object, so callers must test
       // for null.
       boolean exists = getWrappedWfOps().exists(returnVal);
@@ -94,7 +94,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
    public WfProcess getProcess(WfId id)
       throws CMSException, RemoteException {
 
-      WfProcessId returnVal = (WfProcessId)WfProcessId.getOne(id);
+      WfProcessId returnVal = WfProcessId.getOne(id);
       boolean exists = getWrappedWfOps().exists(returnVal);
       return exists ? (WfProcess)ObjectWrapper.wrapObject(returnVal,
                                              getSession(),
@@ -118,7 +118,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
    public WfActivity getActivity(WfId id)
       throws CMSException, RemoteException {
 
-      WfActivityId returnVal = (WfActivityId)WfActivityId.getOne(id);
+      WfActivityId returnVal = WfActivityId.getOne(id);
       boolean exists = getWrappedWfOps().exists(returnVal);
       return exists ? (WfActivity)ObjectWrapper.wrapObject(returnVal,
                                               getSession(),
@@ -130,7 +130,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
       throws CMSException, RemoteException {
 
       // Converts the generic id to an assignment id before the existence check.
-      WfAssignmentId returnVal = (WfAssignmentId)WfAssignmentId.getOne(id);
+      WfAssignmentId returnVal = WfAssignmentId.getOne(id);
       boolean exists = getWrappedWfOps().exists(returnVal);
       return exists ? (WfAssignment)ObjectWrapper.wrapObject(returnVal,
                                                getSession(),
@@ -143,9 +143,9 @@ public class WfOps extends ObjectWrapper implements Serializable{
 
       // A null activity or user is sent as a null id, so the server applies its own meaning for a
       // missing party.
-      WfAssignmentId returnVal = (WfAssignmentId)getWrappedWfOps().getAssignment
-         (   activity != null ? (WfActivityId)activity.getId() : null,
-             user !=  null ? (WfUserId)user.getId() : null);
+      WfAssignmentId returnVal = getWrappedWfOps().getAssignment
+         (   activity != null ? activity.getId() : null,
+             user !=  null ? user.getId() : null);
       // No existence check here, unlike getAssignment(WfId), so a missing assignment is not turned
       // into null by this method.
       return (WfAssignment)ObjectWrapper.wrapObject(returnVal,
@@ -157,7 +157,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
       throws CMSException, RemoteException {
 
       // No existence check; the server decides who the current user is.
-      WfUserId returnVal = (WfUserId)getWrappedWfOps().getCurrentUser();
+      WfUserId returnVal = getWrappedWfOps().getCurrentUser();
       return (WfUser)ObjectWrapper.wrapObject(returnVal,
                                               getSession(),
                                               WfUser.class);
@@ -168,7 +168,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
 
       // Lookup by name, then a second round trip to confirm the id exists; an unknown name gives
       // null.
-      WfUserId returnVal = (WfUserId)getWrappedWfOps().getUser(name);
+      WfUserId returnVal = getWrappedWfOps().getUser(name);
       boolean exists = getWrappedWfOps().exists(returnVal);
       return exists ? (WfUser)ObjectWrapper.wrapObject(returnVal,
                                          getSession(),
@@ -179,7 +179,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
    public WfGroup getGroup(String name)
       throws CMSException, RemoteException {
 
-      WfGroupId returnVal = (WfGroupId)getWrappedWfOps().getGroup(name);
+      WfGroupId returnVal = getWrappedWfOps().getGroup(name);
       boolean exists = getWrappedWfOps().exists(returnVal);
       return exists ? (WfGroup)ObjectWrapper.wrapObject(returnVal,
                                           getSession(),
@@ -190,7 +190,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
    public WfRole getRole(String name)
       throws CMSException, RemoteException {
 
-      WfRoleId returnVal = (WfRoleId)getWrappedWfOps().getRole(name);
+      WfRoleId returnVal = getWrappedWfOps().getRole(name);
       boolean exists = getWrappedWfOps().exists(returnVal);
       return exists ? (WfRole)ObjectWrapper.wrapObject(returnVal,
                                          getSession(),
@@ -202,7 +202,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
       throws CMSException, RemoteException {
 
       // The cast fails if the server returns a different array type.
-      WfUserId[] returnVal = (WfUserId[])getWrappedWfOps().getUsers(pattern);
+      WfUserId[] returnVal = getWrappedWfOps().getUsers(pattern);
       // Unlike WfGroup's getters, a null reply stays null here. Only a non-null empty reply gives
       // an empty array.
       if (returnVal == null) {
@@ -223,7 +223,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
       throws CMSException, RemoteException {
 
       // The attribute table goes to the server as is; its keys and values are interpreted there.
-      WfUserId[] returnVal = (WfUserId[])getWrappedWfOps().getUsersWithAttributes(attributes);
+      WfUserId[] returnVal = getWrappedWfOps().getUsersWithAttributes(attributes);
       if (returnVal == null) {
          return null;
       }
@@ -242,14 +242,14 @@ public class WfOps extends ObjectWrapper implements Serializable{
       throws CMSException, RemoteException {
 
       // A null user is sent as a null id.
-      return getWrappedWfOps().getActivities(user != null ? (WfUserId)user.getId() : null);
+      return getWrappedWfOps().getActivities(user != null ? user.getId() : null);
    }
 
    public WfActivityBundle[] getActivityBundles(WfUser user)
       throws CMSException, RemoteException {
 
       return getWrappedWfOps().getActivityBundles(user != null ?
-                                                  (WfUserId)user.getId() :
+                                                  user.getId() :
                                                   null);
    }
 
@@ -258,7 +258,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
 
       // Ids are converted to process ids before the remote call.
       return
-         getWrappedWfOps().getActivityBundles((WfProcessId)WfProcessId.getOne(processId));
+         getWrappedWfOps().getActivityBundles(WfProcessId.getOne(processId));
    }
 
    public WfActivityBundle getLastActivityBundle(WfUser user, WfId processId)
@@ -266,8 +266,8 @@ public class WfOps extends ObjectWrapper implements Serializable{
 
       return
          getWrappedWfOps().getLastActivityBundle(user != null ?
-                                                 (WfUserId)user.getId() : null,
-                                                 (WfProcessId)WfProcessId.getOne(processId));
+                                                 user.getId() : null,
+                                                 WfProcessId.getOne(processId));
    }
 
    public WfActivityBundle[] getActivityBundlesInState(WfId processId,
@@ -275,14 +275,14 @@ public class WfOps extends ObjectWrapper implements Serializable{
 
       return
          getWrappedWfOps().getActivityBundlesInState(
-               (WfProcessId)WfProcessId.getOne(processId), state);
+               WfProcessId.getOne(processId), state);
    }
 
    public WfRole[] getRoles()
       throws CMSException, RemoteException {
 
       // Same null-passthrough rule as getUsers(String).
-      WfRoleId[] returnVal = (WfRoleId[])getWrappedWfOps().getRoles();
+      WfRoleId[] returnVal = getWrappedWfOps().getRoles();
       if (returnVal == null) {
          return null;
       }
@@ -301,7 +301,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
 
       // Returns null rather than an empty array when the server sends null. The same holds for the
       // other group lists below.
-      WfGroupId[] returnVal = (WfGroupId[])getWrappedWfOps().getGroups();
+      WfGroupId[] returnVal = getWrappedWfOps().getGroups();
       if (returnVal == null) {
          return null;
       }
@@ -317,7 +317,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
    public WfGroup[] getGroups(String pattern)
       throws CMSException, RemoteException {
 
-      WfGroupId[] returnVal = (WfGroupId[])getWrappedWfOps().getGroups(pattern);
+      WfGroupId[] returnVal = getWrappedWfOps().getGroups(pattern);
       if (returnVal == null) {
          return null;
       }
@@ -333,7 +333,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
    public WfGroup[] getGroupsWithAttributes(Hashtable attributes)
       throws CMSException, RemoteException {
 
-      WfGroupId[] returnVal = (WfGroupId[])getWrappedWfOps().getGroupsWithAttributes(attributes);
+      WfGroupId[] returnVal = getWrappedWfOps().getGroupsWithAttributes(attributes);
       if (returnVal == null) {
          return null;
       }
@@ -350,7 +350,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
       throws CMSException, RemoteException {
 
       // Same shape as getGroups(), restricted to the server's top-level groups.
-      WfGroupId[] returnVal = (WfGroupId[])getWrappedWfOps().getTopLevelGroups();
+      WfGroupId[] returnVal = getWrappedWfOps().getTopLevelGroups();
       if (returnVal == null) {
          return null;
       }
@@ -375,7 +375,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
       throws CMSException, RemoteException {
 
       // Lookup by name plus existence check; an unknown program name gives null.
-      ProgramInfoId returnVal = (ProgramInfoId)getWrappedWfOps().getProgramInfo(name);
+      ProgramInfoId returnVal = getWrappedWfOps().getProgramInfo(name);
       boolean exists = getWrappedWfOps().exists(returnVal);
       return exists ? (ProgramInfo)ObjectWrapper.wrapObject(returnVal,
                                                 getSession(),
@@ -403,7 +403,7 @@ public class WfOps extends ObjectWrapper implements Serializable{
       // Goes through a new CMS and findObjectById, not the ops bean. The result is cast, so any
       // other type fails with ClassCastException. The id string is turned into an ObjectId first,
       // before any remote call.
-      WfPayloadId wfPayloadId = (WfPayloadId)WfPayloadId.getOne(new ObjectId(id));
+      WfPayloadId wfPayloadId = WfPayloadId.getOne(new ObjectId(id));
       CMS cms = new CMS();
       return (WfPayload)cms.findObjectById(wfPayloadId);
    }

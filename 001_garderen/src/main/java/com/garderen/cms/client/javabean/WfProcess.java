@@ -60,7 +60,7 @@ public class WfProcess extends WfExecutionObject implements Serializable
     public WfProcessBundle getBundle (WfEntityBundleFlags wfEntBF) 
         throws CMSException, RemoteException
     {
-        return (WfProcessBundle) getWrappedWfOps().getBundle(getId(), (WfProcessBundleFlags)wfEntBF);
+        return getWrappedWfOps().getBundle(getId(), (WfProcessBundleFlags)wfEntBF);
     }
 
     public void setName(String name)

@@ -59,7 +59,7 @@ public class WfProcessMgr    extends WfEntity  implements Serializable
     {
         // The flags must be WfProcessMgrBundleFlags, or the cast throws ClassCastException before
         // any remote call.
-        return (WfProcessMgrBundle) getWrappedWfOps().getBundle(getId(), (WfProcessMgrBundleFlags)wfEntBF);
+        return getWrappedWfOps().getBundle(getId(), (WfProcessMgrBundleFlags)wfEntBF);
     }
 
     public WfDefinition getDefinition()

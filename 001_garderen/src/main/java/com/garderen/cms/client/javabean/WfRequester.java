@@ -46,7 +46,7 @@ public class WfRequester    extends WfEntity  implements Serializable
     {
         // Unlike the other subclasses, the flags are passed on without casting to a narrower
         // bundle-flags type.
-        return (WfEntityBundle) getWrappedWfOps().getBundle(getId(), wfEntBF);
+        return getWrappedWfOps().getBundle(getId(), wfEntBF);
     }
 
     public String getName()

@@ -46,7 +46,7 @@ public class WfRole   extends WfResource  implements Serializable
     throws CMSException, RemoteException
     {
         // The flags must be WfRoleBundleFlags, or the cast throws ClassCastException.
-        return (WfRoleBundle) getWrappedWfOps().getBundle(getId(), (WfRoleBundleFlags)wfEntBF);
+        return getWrappedWfOps().getBundle(getId(), (WfRoleBundleFlags)wfEntBF);
     }
 
     public WfUser[] getUsers()

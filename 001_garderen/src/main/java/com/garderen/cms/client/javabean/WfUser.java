@@ -47,7 +47,7 @@ public class WfUser   extends WfResource  implements Serializable
         throws CMSException, RemoteException
     {
         // The flags must be WfUserBundleFlags, or the cast throws ClassCastException.
-        return (WfUserBundle) getWrappedWfOps().getBundle(getId(), (WfUserBundleFlags)wfEntBF);
+        return getWrappedWfOps().getBundle(getId(), (WfUserBundleFlags)wfEntBF);
     }
 
     public WfRole[] getRoles()

@@ -293,7 +293,7 @@ public class CMSProduct extends ConfigComponent {
 	public CMSComponent getCMSComponent( ) throws ConfigException {
 		// Both lookups may throw ConfigException when the CM services or CMS component node is
 		// missing or duplicated.
-		return (CMSComponent)getCMServices( ).getCMSComponent( );
+		return getCMServices( ).getCMSComponent( );
 	}	
 	
 	/**

@@ -59,7 +59,7 @@ public class AbortAbandonActionMgr extends ActionMgrBase
     prop.setOptions(booleanOptions);
     list.add(prop);
     ConfigProperty[] propArray = new ConfigProperty[list.size()];
-    propArray = (ConfigProperty[])(ConfigProperty[])list.toArray(propArray);
+    propArray = (ConfigProperty[])list.toArray(propArray);
     return propArray;
   }
 

@@ -148,7 +148,7 @@ public abstract class CMSOpsAgentActionMgrBase extends ActionMgrBase {
 
 		this.mObjectTypeNames = new String[list.size()];
 
-		this.mObjectTypeNames = ((String[]) (String[]) list.toArray(this.mObjectTypeNames));
+		this.mObjectTypeNames = ((String[]) list.toArray(this.mObjectTypeNames));
 
 		Arrays.sort(this.mObjectTypeNames);
 	}

@@ -39,7 +39,7 @@ public class ChangeDAModeActionMgr extends ActionMgrBase {
 		list.add(prop);
 
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = ((ConfigProperty[]) (ConfigProperty[]) list.toArray(propArray));
+		propArray = ((ConfigProperty[]) list.toArray(propArray));
 		return propArray;
 	}
 

@@ -70,7 +70,7 @@ public class DBHandlerConfig
 		ConfigProperty prop = new ConfigProperty(RESOURCE_ID, "Resource config id");
 		list.add(prop);
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[])(ConfigProperty[]) list.toArray(propArray);
+		propArray = (ConfigProperty[]) list.toArray(propArray);
 		
 		return propArray;
 	}

@@ -63,7 +63,7 @@ public class ListDeploymentTypeSubscriptions extends ActionMgrBase {
 		        DeploymentTypeComponent []dcomps = acomp.getDeploymentTypeComponents();
 		        String []sorted = new String[dcomps.length];
 		        for (int k=0; k<dcomps.length; k++) {
-		        	String name=((DeploymentTypeComponent)dcomps[k]).getDeploymentTypeName();
+		        	String name=dcomps[k].getDeploymentTypeName();
 		        	sorted[k]=name;
 		        }
 		        Arrays.sort(sorted);

@@ -69,7 +69,7 @@ public class ModifyDestination extends ActionMgrBase
             list.add(prop);
             
             ConfigProperty propArray[] = new ConfigProperty[list.size()];
-            propArray = (ConfigProperty[]) (ConfigProperty[]) list.toArray(propArray);
+            propArray = (ConfigProperty[]) list.toArray(propArray);
             return propArray;
         }
         

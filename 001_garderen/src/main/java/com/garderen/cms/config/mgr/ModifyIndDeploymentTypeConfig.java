@@ -42,7 +42,7 @@ public class ModifyIndDeploymentTypeConfig extends HandlerBaseConfig{
             list.add(cProps[i]);
         }
         ConfigProperty propArray[] = new ConfigProperty[list.size()];
-        propArray = (ConfigProperty[]) (ConfigProperty[]) list.toArray(propArray);
+        propArray = (ConfigProperty[]) list.toArray(propArray);
         return propArray;
     }
     
@@ -71,7 +71,7 @@ public class ModifyIndDeploymentTypeConfig extends HandlerBaseConfig{
                 log("Exception obtaining properties: "+e);
             }
         props = new ConfigProperty[list.size()];
-        return (ConfigProperty[]) (ConfigProperty[]) list.toArray(props);
+        return (ConfigProperty[]) list.toArray(props);
     }
     
     public String getWizardName() {

@@ -153,7 +153,7 @@ public class ModifyIndDestination extends ActionMgrBase  implements IHandlerConf
                 mEPMappingCfgId = newEPId;
                 // On this path the node was not found, so mDTCfgId still holds the deployment type
                 // name, not a cfg id.
-                mDeploymentTypeName  = (String)mDTCfgId;
+                mDeploymentTypeName  = mDTCfgId;
                 Hashtable ids = getDeploymentTypeIds();
                 mDeploymentTypeId = (String)ids.get(mDeploymentTypeName);
                 
@@ -177,7 +177,7 @@ public class ModifyIndDestination extends ActionMgrBase  implements IHandlerConf
                 // A null new id, or one equal to the current mapping, leaves the association
                 // untouched and no restart is flagged.
                 if ((newEPId != null) && (mOldDestination != null) && (!mOldDestination.equals(newEPId))){
-                    String myid = (String )mDTCfgId;
+                    String myid = mDTCfgId;
                     log("Removing the earlier logical association from "+myid+" to "+mOldDestination);
                     // The old association is deleted before the new one is created, so the
                     // deployment type stays associated with a single endpoint mapping.

@@ -86,7 +86,7 @@ public class RegisterNewHandlerActionMgr extends ActionMgrBase
     list.add(prop);
 
     ConfigProperty[] propArray = new ConfigProperty[list.size()];
-    propArray = (ConfigProperty[])(ConfigProperty[])list.toArray(propArray);
+    propArray = (ConfigProperty[])list.toArray(propArray);
     return (propArray);
   }
 

@@ -140,7 +140,7 @@ public class SyncDAHttpParams extends ActionMgrBase
 		prop.setOptions(booleanOptions);
 		list.add(prop);				
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[])((ConfigProperty[])list.toArray(propArray));
+		propArray = ((ConfigProperty[])list.toArray(propArray));
 		return propArray;
 	}
 	public String getWizardName() {
@@ -404,7 +404,7 @@ public class SyncDAHttpParams extends ActionMgrBase
 			// set host
 			ConfigVariable var = getIConfigSpace().getVariable(id + "HOST", true);
 			log("current value of host in cspace : " + var.getRunValue());
-			String host = (String)getPropertyValue(HOST);
+			String host = getPropertyValue(HOST);
 			// Null or empty input leaves the stored variable untouched. Otherwise run, config,
 			// default and revert values all get the same value.
 			if(host != null && host.length() > 0)
@@ -422,7 +422,7 @@ public class SyncDAHttpParams extends ActionMgrBase
 			// set port
 			var = getIConfigSpace().getVariable(id + "PORT", true);
 			log("current value of port in cspace : " + var.getRunValue());
-			String port = (String)getPropertyValue(PORT);
+			String port = getPropertyValue(PORT);
 			if(port != null && port.length() > 0)
 			{
 				var.setRunValue(port);
@@ -438,7 +438,7 @@ public class SyncDAHttpParams extends ActionMgrBase
 			// set enable_ssl
 			var = getIConfigSpace().getVariable(id + "ENABLE_SSL", true);
 			log("current value of enable_ssl in cspace : " + var.getRunValue());
-			String enableSsl = (String)getPropertyValue(ENABLE_SSL);
+			String enableSsl = getPropertyValue(ENABLE_SSL);
 			if(enableSsl != null && enableSsl.length() > 0)
 			{
 				var.setRunValue(enableSsl);

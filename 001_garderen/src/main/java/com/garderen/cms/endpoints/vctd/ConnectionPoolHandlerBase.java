@@ -207,7 +207,7 @@ public abstract class ConnectionPoolHandlerBase extends DeploymentHandlerBase {
                 // was true, it is restored before the connection goes back. A failure to restore
                 // is ignored and the connection is still closed.
                 if (conn instanceof SpyConnection) {
-                    SpyConnection spyConnection = (SpyConnection) SpyConnection.class.cast(conn);
+                    SpyConnection spyConnection = SpyConnection.class.cast(conn);
                     if (Boolean.TRUE.equals(spyConnection.getAutoCommitDefault())
                             && !conn.getAutoCommit()) {
                         try {

@@ -77,7 +77,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			if (!(mConfigClass instanceof ICustomScriptHandlerConfig))
 			{
 				if (logger.isErrorEnabled())
-		            logger.error((MsgObject)VctdMsg.getMsgObject("154", component.getConfigClass()));
+		            logger.error(VctdMsg.getMsgObject("154", component.getConfigClass()));
 				return false;
 			}
 		
@@ -90,7 +90,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			if (tokenCount < 2 || tokenCount > 3)
 			{
 				if (logger.isErrorEnabled())
-		            logger.error((MsgObject)VctdMsg.getMsgObject("155", Integer.toString(tokenCount)));
+		            logger.error(VctdMsg.getMsgObject("155", Integer.toString(tokenCount)));
 				return false;
 			}
 		
@@ -99,7 +99,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			if (mScriptType == null || mScriptType.length() == 0)
 			{
 				if (logger.isErrorEnabled())
-		            logger.error((MsgObject)VctdMsg.getMsgObject("156", component.getName()));
+		            logger.error(VctdMsg.getMsgObject("156", component.getName()));
 				return false;
 			}
 		
@@ -108,7 +108,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			if (mUserScript == null || mUserScript.length() == 0)
 			{
 				if (logger.isErrorEnabled())
-		            logger.error((MsgObject)VctdMsg.getMsgObject("157", component.getName()));
+		            logger.error(VctdMsg.getMsgObject("157", component.getName()));
 				return false;
 			}
 				
@@ -161,7 +161,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			if (mMasterFile.exists() == false)
 			{
 		        if (logger.isErrorEnabled())
-		            logger.error((MsgObject)VctdMsg.getMsgObject("158", masterPath));
+		            logger.error(VctdMsg.getMsgObject("158", masterPath));
 				return false;
 			}
 		
@@ -176,7 +176,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			if (userFile.exists() == false)
 			{
 		        if (logger.isErrorEnabled())
-		            logger.error((MsgObject)VctdMsg.getMsgObject("159", userPath));
+		            logger.error(VctdMsg.getMsgObject("159", userPath));
 				return false;
 			}
 		
@@ -353,7 +353,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 		{
 			String filepath = mMasterFile == null ? "(null)" : mMasterFile.getPath(); 
 
-			MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("160", filepath == null ? "(null)" : filepath );
+			MsgObject msgObj = VctdMsg.getMsgObject("160", filepath == null ? "(null)" : filepath );
 			
             if (logger.isErrorEnabled())
             	logger.error(msgObj);
@@ -394,7 +394,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			    	
 			if (logger.isErrorEnabled())
 			{
-				MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("161", operation);
+				MsgObject msgObj = VctdMsg.getMsgObject("161", operation);
 				logger.error(msgObj);
 			}
 		    if (itemContext != null)
@@ -412,7 +412,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 		{
 			if (logger.isErrorEnabled())
 			{
-				MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("162");
+				MsgObject msgObj = VctdMsg.getMsgObject("162");
 				logger.error(msgObj);
 			}
  		}
@@ -508,7 +508,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			
 		if (msgContent == null)
 		{
-			MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("163");
+			MsgObject msgObj = VctdMsg.getMsgObject("163");
 		    if (logger.isErrorEnabled())
 				logger.error(msgObj);
 				
@@ -706,7 +706,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			{
 				if (logger.isErrorEnabled()) 
 				{
-					MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("164", newBundle.getClass().getName());
+					MsgObject msgObj = VctdMsg.getMsgObject("164", newBundle.getClass().getName());
 					logger.error(msgObj);
 				}
 			}
@@ -738,7 +738,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			{
 				if (logger.isErrorEnabled())
 				{
-					MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("165", oldBundle.getClass().getName());
+					MsgObject msgObj = VctdMsg.getMsgObject("165", oldBundle.getClass().getName());
 					logger.error(msgObj);
 				}
 			}
@@ -766,7 +766,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
    			if (err != null && err.length()>0)
    			{
    			    if (logger.isWarnEnabled()){
-   			    	MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("166", err);
+   			    	MsgObject msgObj = VctdMsg.getMsgObject("166", err);
       				logger.warn(msgObj);
    			    }
    			}
@@ -777,7 +777,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			{
 				String out = proc.getOutput();
 						String outE = proc.getErrorOutput();
-						MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("167", out, outE);
+						MsgObject msgObj = VctdMsg.getMsgObject("167", out, outE);
 						logger.warn(msgObj);
 					}
 		}
@@ -787,7 +787,7 @@ public class CustomScriptFileHandler extends DeploymentHandlerBase implements ID
 			{
 				String out = proc.getOutput();
 				String outE = proc.getErrorOutput();
-						MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("168", out, outE);
+						MsgObject msgObj = VctdMsg.getMsgObject("168", out, outE);
 						logger.error(msgObj);
 					}
 		}

@@ -46,7 +46,7 @@ public class CustomScriptFileHandlerConfig extends HandlerConfigBase
 			if (dtComponent == null)
 			{
 				if (logger.isErrorEnabled())
-					logger.error((MsgObject)VctdMsg.getMsgObject("151"));
+					logger.error(VctdMsg.getMsgObject("151"));
 				return null;
 			}
 	
@@ -55,7 +55,7 @@ public class CustomScriptFileHandlerConfig extends HandlerConfigBase
 			if (!(ccomp instanceof RootComponent))
 			{
 				if (logger.isErrorEnabled())
-					logger.error((MsgObject)VctdMsg.getMsgObject("150"));
+					logger.error(VctdMsg.getMsgObject("150"));
 				return null;
 			}
 		
@@ -65,7 +65,7 @@ public class CustomScriptFileHandlerConfig extends HandlerConfigBase
 			if (scriptDir == null || scriptDir.length()==0)
 			{
 				if (logger.isErrorEnabled())
-					logger.error((MsgObject)VctdMsg.getMsgObject("149"));
+					logger.error(VctdMsg.getMsgObject("149"));
 			return null;
 			}
 		} catch (Exception e) {
@@ -102,7 +102,7 @@ public class CustomScriptFileHandlerConfig extends HandlerConfigBase
 	        if (scriptComponent == null)
 	        {
 	            if (logger.isErrorEnabled()) {
-		            MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("153", scriptType);
+		            MsgObject msgObj = VctdMsg.getMsgObject("153", scriptType);
 		            logger.error(msgObj);
 	            }
 	            
@@ -138,7 +138,7 @@ public class CustomScriptFileHandlerConfig extends HandlerConfigBase
 	        if (scriptComponent == null)
 	        {
 	            if (logger.isErrorEnabled()) {
-		            MsgObject msgObj = (MsgObject)VctdMsg.getMsgObject("153", scriptType);
+		            MsgObject msgObj = VctdMsg.getMsgObject("153", scriptType);
 		            logger.error(msgObj);
 	            }
 	            

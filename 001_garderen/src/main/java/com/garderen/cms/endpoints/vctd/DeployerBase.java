@@ -214,10 +214,10 @@ public abstract class DeployerBase implements IDeployer, IUpdateMonitors, IHandl
         return false;
       }
 
-      IDeployerConfig config = (IDeployerConfig)mConfig;
+      IDeployerConfig config = mConfig;
 
       // A null handler array throws here; the outer catch turns that into false.
-      IHandlerComponent[] handlers = (IHandlerComponent[])config.getDeploymentHandlerComponents();
+      IHandlerComponent[] handlers = config.getDeploymentHandlerComponents();
 
       mHasPrimaryDeploymentHandler = config.hasPrimaryDeploymentHandler();
 
@@ -452,7 +452,7 @@ public abstract class DeployerBase implements IDeployer, IUpdateMonitors, IHandl
     DeploymentStatus finalResult = DeploymentStatus.SUCCESS;
     List<Exception> faults = new ArrayList<Exception>();
     for (int handlerIndex = 0 ; handlerIndex < mHandlers.size() ; handlerIndex++) {
-      DeploymentHandlerInstance handler = (DeploymentHandlerInstance)mHandlers.get(handlerIndex);
+      DeploymentHandlerInstance handler = mHandlers.get(handlerIndex);
       // After a failure, a later handler runs only if runAfter accepts the exceptions collected so
       // far. Otherwise it is skipped.
       if (finalResult.isFailure() && (! handler.runAfter(faults))) {
@@ -525,7 +525,7 @@ public abstract class DeployerBase implements IDeployer, IUpdateMonitors, IHandl
     Transaction tx = new Transaction(); // start a transaction session
     DeploymentStatus retCode = DeploymentStatus.SUCCESS;
     for (int handlerIndex = mHandlers.size()-1 ; handlerIndex >= 0 ; handlerIndex--) {
-      DeploymentHandlerInstance handler = (DeploymentHandlerInstance)mHandlers.get(handlerIndex);
+      DeploymentHandlerInstance handler = mHandlers.get(handlerIndex);
 
       if (logger.isDebugEnabled()) {
         StringBuilder sb = new StringBuilder(256);

@@ -182,7 +182,7 @@ public abstract class FileDeployer extends DeployerBase {
       //
       // Extract the bundle from the msg body...
       //
-      CMSObjectBundle newBundle = (CMSObjectBundle)msgContent.getNewBundle();
+      CMSObjectBundle newBundle = msgContent.getNewBundle();
 
       // A missing bundle and a bundle of the wrong type both yield null; callers treat either as
       // not deployable.
@@ -226,7 +226,7 @@ public abstract class FileDeployer extends DeployerBase {
       //
       // Extract the bundle from the msg body...
       //
-      CMSObjectBundle oldBundle = (CMSObjectBundle)msgContent.getOldBundle();
+      CMSObjectBundle oldBundle = msgContent.getOldBundle();
 
       // But lets just double check that it exists
       if(oldBundle == null){

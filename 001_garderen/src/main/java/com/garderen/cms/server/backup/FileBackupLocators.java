@@ -461,7 +461,7 @@ public class FileBackupLocators
    */
   public static FileBackupLocator getFileBackupLocator(FileBackupType type)
   {
-    return (FileBackupLocator)instanceMap.get(type);
+    return instanceMap.get(type);
   }
 
   static {

@@ -268,9 +268,9 @@ public class FileSourceBm extends CMSObjectBm {
                 scanMsg.setParam("fileSourceId", fsData.getId().toString());
                 scanMsg.setParam("numFiles", new Integer(filesPerTask));
                 scanMsg.setParam("interval", new Long(delay));
-                scanMsg.setParam("lastPath", (String)"");
-                scanMsg.setParam("lastFilePath", (String)"");
-                scanMsg.setParam("rootProj", (String)((projPath != null) ? projPath : ""));
+                scanMsg.setParam("lastPath", "");
+                scanMsg.setParam("lastFilePath", "");
+                scanMsg.setParam("rootProj", ((projPath != null) ? projPath : ""));
                 // Exclude paths are resolved against the mount path.
                 scanMsg.setParam("excludePaths", createExcludePathsSet(fsData.getMountPath(), excludePaths));
                 scanMsg.setParam("excludeExts", appendSystemExts(excludeExts));

@@ -430,7 +430,7 @@ public class ScanFilesBm
       {
         try
         {
-          chunk = (ArrayList) chunker.next();
+          chunk = chunker.next();
           if(chunk != null && chunk.size() > 0)
           {
             Iterator it = chunk.iterator();
@@ -474,7 +474,7 @@ public class ScanFilesBm
       {
         try
         {
-          ArrayList chunk = (ArrayList) chunker.next();
+          ArrayList chunk = chunker.next();
           if(chunk != null && chunk.size() > 0)
           {
             Iterator it = chunk.iterator();
@@ -522,7 +522,7 @@ public class ScanFilesBm
       {
         try
         {
-          chunk = (ArrayList) chunker.next();
+          chunk = chunker.next();
           if(chunk != null && chunk.size() > 0)
           {
             Iterator it = chunk.iterator();

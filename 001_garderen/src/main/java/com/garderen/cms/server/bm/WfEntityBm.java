@@ -228,7 +228,7 @@ public abstract class WfEntityBm
             // The ObjectCreator user is accepted without lookup only when checking a capability
             // mask.
             if (inCapabilityMask &&
-                ((String)agentName).equals("ObjectCreator"))
+                agentName.equals("ObjectCreator"))
                 return;
 
             try
@@ -249,7 +249,7 @@ public abstract class WfEntityBm
         else if (agent.isGroup())
         {
             // ALL_USERS is accepted as is and never looked up.
-            if (((String)agentName).equals(AuthzConstants.ALL_USERS))
+            if (agentName.equals(AuthzConstants.ALL_USERS))
                 return;
 
             try

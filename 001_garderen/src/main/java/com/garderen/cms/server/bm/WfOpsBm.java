@@ -263,7 +263,7 @@ public class WfOpsBm
 				} catch (CMSException ignored) {
 				}
 			}
-			return (WfProcessBundle[])bundles.toArray(new WfProcessBundle[bundles.size()]);
+			return bundles.toArray(new WfProcessBundle[bundles.size()]);
 		} catch (Exception ex) {
 			throw CMSException.getOne(this, ex);
 		}
@@ -337,7 +337,7 @@ public class WfOpsBm
 					results = null;
 				}
 			}
-			return (WfProcessId[]) ids.toArray(new WfProcessId[ids.size()]);
+			return ids.toArray(new WfProcessId[ids.size()]);
 		}
 		catch (Exception e)
 		{
@@ -1118,7 +1118,7 @@ public class WfOpsBm
 				if (log.isDebugEnabled()) log.debug(sb);
 			}
 
-			mEventListeners = (IWfEventListener[]) listeners.toArray(new IWfEventListener[listeners.size()]);
+			mEventListeners = listeners.toArray(new IWfEventListener[listeners.size()]);
 		}
 
 		return mEventListeners;
@@ -1266,7 +1266,7 @@ public class WfOpsBm
 						users = new String[userBundles.length];
 						for (int j = 0; j < userBundles.length; j++)
 						{
-							users[j] = ((AuthzUserBundle) userBundles[j]).getId();
+							users[j] = userBundles[j].getId();
 						}
 					}
 					else

@@ -409,7 +409,7 @@ public class AsKeyBase {
 
          AsKeyRow[] array = new AsKeyRow[result.size()];
          // toArray fills the presized array and returns it.
-         array = (AsKeyRow[])((AsKeyRow[])result.toArray(array));
+         array = ((AsKeyRow[])result.toArray(array));
          rows = array;
       } finally {
          if (rs != null) {

@@ -540,7 +540,7 @@ public class AsRelationBase
 			}
 
 			AsRelationRow[]	array = new AsRelationRow[ result.size() ];
-			return( (AsRelationRow[]) result.toArray( array ) );
+			return( result.toArray( array ) );
 		} finally {
 			if ( rs != null ) {
 				try	{

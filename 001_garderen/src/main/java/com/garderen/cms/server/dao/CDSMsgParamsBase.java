@@ -244,7 +244,7 @@ public class CDSMsgParamsBase
             }
             // An empty result gives a zero-length array, never null.
             CDSMsgParamsRow[] array = new CDSMsgParamsRow[result.size()];
-            return (CDSMsgParamsRow[])(CDSMsgParamsRow[])result.toArray(array);
+            return (CDSMsgParamsRow[])result.toArray(array);
         }
         finally {
             if (rs != null) {

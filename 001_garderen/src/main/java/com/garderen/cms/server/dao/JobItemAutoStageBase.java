@@ -732,7 +732,7 @@ public class JobItemAutoStageBase {
             }
             // With no matching rows this returns an empty array, never null.
             JobItemAutoStageRow[] array = new JobItemAutoStageRow[result.size()];
-            return (JobItemAutoStageRow[]) (JobItemAutoStageRow[]) result.toArray(array);
+            return (JobItemAutoStageRow[]) result.toArray(array);
         } finally {
             if (rs != null) {
                 try {

@@ -352,7 +352,7 @@ public class JobItemSeedBase {
         result.add(row);
       }
       JobItemSeedRow[] array = new JobItemSeedRow[result.size()];
-      return (JobItemSeedRow[])(JobItemSeedRow[])result.toArray(array);
+      return (JobItemSeedRow[])result.toArray(array);
     }
     finally
     {

@@ -349,7 +349,7 @@ public class JobItemStageBase {
         } catch (SQLException ignore) {
         }
       JobItemStageRow[] array = new JobItemStageRow[result.size()];
-      return (JobItemStageRow[]) (JobItemStageRow[]) result.toArray(array);
+      return (JobItemStageRow[]) result.toArray(array);
     } finally {
       if (rs != null)
         try {

@@ -534,7 +534,7 @@ public class JobSorter {
      		int n2 = ((Vertex) o2).getOrd();
      		// Ords stay between 1 and the vertex count, so the subtraction cannot overflow. After
      		// sort() no two vertices share an ord, so the TreeSet drops none of them.
-     		return (int)(n1-n2);
+     		return (n1-n2);
        	}
     }
     

@@ -308,7 +308,7 @@ public class MonitorDpEndpointBase
         catch (SQLException ignore) { }
 
       MonitorDpEndpointRow[] array = new MonitorDpEndpointRow[result.size()];
-      return (MonitorDpEndpointRow[])(MonitorDpEndpointRow[])result.toArray(array);
+      return (MonitorDpEndpointRow[])result.toArray(array);
     }
     finally
     {

@@ -76,7 +76,7 @@ public class MonitorDpEndpointDao extends MonitorDpEndpointBase
         row.clean();
         rows.add(row);
       }
-      return (MonitorDpEndpointRow[])(MonitorDpEndpointRow[])rows.toArray(new MonitorDpEndpointRow[rows.size()]);
+      return (MonitorDpEndpointRow[])rows.toArray(new MonitorDpEndpointRow[rows.size()]);
     }
     finally
     {

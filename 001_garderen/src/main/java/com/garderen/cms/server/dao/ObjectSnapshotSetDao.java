@@ -143,7 +143,7 @@ public class ObjectSnapshotSetDao extends ObjectSnapshotSetBase
         result.add(row);
       }
       ObjectSnapshotSetRow[] array = new ObjectSnapshotSetRow[result.size()];
-      return (ObjectSnapshotSetRow[])(ObjectSnapshotSetRow[])result.toArray(array);
+      return (ObjectSnapshotSetRow[])result.toArray(array);
     }
     finally {
       if (rs != null) {

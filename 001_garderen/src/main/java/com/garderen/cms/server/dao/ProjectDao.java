@@ -145,7 +145,7 @@ public class ProjectDao
 				result.add(id);
 			}
 			// Returns an empty array, never null, when there are no root projects.
-			return (ObjectId[]) ( (ObjectId[]) result.toArray(new ObjectId[result.size()]));
+			return ( (ObjectId[]) result.toArray(new ObjectId[result.size()]));
 		}
 		finally
 		{

@@ -53,7 +53,7 @@ public class RecordDao extends RecordBase{
         ObjectId id = ServerObjectId.fromResultSet(rs, 1);
         result.add(id);
       }
-      return (ObjectId[]) (ObjectId[]) result.toArray(new ObjectId[result
+      return (ObjectId[]) result.toArray(new ObjectId[result
           .size()]);
     } finally {
       if (rs != null)
@@ -87,7 +87,7 @@ public class RecordDao extends RecordBase{
         ObjectId id = ServerObjectId.fromResultSet(rs, 1);
         result.add(id);
       }
-      return (ObjectId[]) (ObjectId[]) result.toArray(new ObjectId[result
+      return (ObjectId[]) result.toArray(new ObjectId[result
           .size()]);
     } finally {
       if (rs != null)

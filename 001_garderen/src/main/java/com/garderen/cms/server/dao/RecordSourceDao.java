@@ -154,7 +154,7 @@ public class RecordSourceDao
       ServerObjectId.setParameter(stmt, 1, id);
       rs = stmt.executeQuery();
       if (!rs.next()) {
-        return (String)(result = null);
+        return (result = null);
       }
       result = env.getDbms().getString(rs, 1);
       return result;
@@ -260,7 +260,7 @@ public class RecordSourceDao
         catch (SQLException localSQLException1) {}
       }
     }
-    return (ObjectId[])results.toArray(new ObjectId[results.size()]);
+    return results.toArray(new ObjectId[results.size()]);
   }
   
   /**

@@ -429,7 +429,7 @@ public class SchedOpParamsBase
 				result.add(row);
 			}
 			SchedOpParamsRow[] array = new SchedOpParamsRow[result.size()];
-			return (SchedOpParamsRow[])(SchedOpParamsRow[])result.toArray(array);
+			return (SchedOpParamsRow[])result.toArray(array);
 		} finally {
 			if (rs != null) {
 				try {

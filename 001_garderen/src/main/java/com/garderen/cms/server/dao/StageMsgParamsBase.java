@@ -275,7 +275,7 @@ public class StageMsgParamsBase {
             result.add(elem);
          }
          array = new StageMsgParamsRow[result.size()];
-         array = (StageMsgParamsRow[])(StageMsgParamsRow[])result.toArray(array);
+         array = (StageMsgParamsRow[])result.toArray(array);
       }
       finally {
          if (rs != null)

@@ -265,7 +265,7 @@ public class SubJobBase {
                 result.add(row);
             }
             SubJobRow[] array = new SubJobRow[result.size()];
-            return (SubJobRow[]) (SubJobRow[]) result.toArray(array);
+            return (SubJobRow[]) result.toArray(array);
         } finally {
             if (rs != null)
                 try {
@@ -305,7 +305,7 @@ public class SubJobBase {
                 result.add(row);
             }
             SubJobRow[] array = new SubJobRow[result.size()];
-            return (SubJobRow[]) (SubJobRow[]) result.toArray(array);
+            return (SubJobRow[]) result.toArray(array);
         } finally {
             if (rs != null)
                 try {
@@ -339,7 +339,7 @@ public class SubJobBase {
                 result.add(x);
             }
             ObjectId[] array = new ObjectId[result.size()];
-            return (ObjectId[]) (ObjectId[]) result.toArray(array);
+            return (ObjectId[]) result.toArray(array);
         } finally {
             if (rs != null)
                 try {

@@ -227,7 +227,7 @@ public class SubJobHistoryBase {
                 result.add(row);
             }
             SubJobHistoryRow[] array = new SubJobHistoryRow[result.size()];
-            return (SubJobHistoryRow[]) (SubJobHistoryRow[]) result.toArray(array);
+            return (SubJobHistoryRow[]) result.toArray(array);
         } finally {
             if (rs != null)
                 try {
@@ -269,7 +269,7 @@ public class SubJobHistoryBase {
                 result.add(row);
             }
             SubJobHistoryRow[] array = new SubJobHistoryRow[result.size()];
-            return (SubJobHistoryRow[]) (SubJobHistoryRow[]) result.toArray(array);
+            return (SubJobHistoryRow[]) result.toArray(array);
         } finally {
             if (rs != null)
                 try {

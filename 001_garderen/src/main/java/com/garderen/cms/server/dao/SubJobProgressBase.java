@@ -328,7 +328,7 @@ public class SubJobProgressBase
                  result.add(row);
             }
             SubJobProgressRow[] array = new SubJobProgressRow[result.size()];
-            return (SubJobProgressRow[])(SubJobProgressRow[]) result.toArray(array);
+            return (SubJobProgressRow[]) result.toArray(array);
         } finally {
             if (rs != null) {
                 try {
@@ -380,7 +380,7 @@ public class SubJobProgressBase
                  result.add(row);
             }
             SubJobProgressRow[] array = new SubJobProgressRow[result.size()];
-            return (SubJobProgressRow[])(SubJobProgressRow[]) result.toArray(array);
+            return (SubJobProgressRow[]) result.toArray(array);
         } finally {
             if (rs != null) {
                 try {

@@ -79,7 +79,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 			}
 
 			TaxonomyCategory[] array = new TaxonomyCategory[result.size()];
-			return (TaxonomyCategory[]) ((TaxonomyCategory[]) result.toArray(array));
+			return ((TaxonomyCategory[]) result.toArray(array));
 		}
 		finally
 		{
@@ -174,7 +174,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 
 
 			TaxonomyCategory[] array = new TaxonomyCategory[result.size()];
-			return (TaxonomyCategory[]) ((TaxonomyCategory[]) result.toArray(array));
+			return ((TaxonomyCategory[]) result.toArray(array));
 		}
 		finally
 		{
@@ -284,7 +284,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 			}
 
 		       TaxonomyCategory[] array = new TaxonomyCategory[result.size()];
-			return (TaxonomyCategory[]) ((TaxonomyCategory[]) result.toArray(array));
+			return ((TaxonomyCategory[]) result.toArray(array));
 		}
 		finally
 		{
@@ -605,7 +605,7 @@ public class TaxonomyCategoryDao extends TaxonomyCategoryBase
 			}
 
 			TaxonomyCategory[] array = new TaxonomyCategory[result.size()];
-			return (TaxonomyCategory[]) ((TaxonomyCategory[]) result.toArray(array));
+			return ((TaxonomyCategory[]) result.toArray(array));
 		}
 		finally
 		{

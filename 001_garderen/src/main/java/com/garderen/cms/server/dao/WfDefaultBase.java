@@ -594,7 +594,7 @@ public class WfDefaultBase
 				result.add(row);
 			}
 			WfDefaultRow[] array = new WfDefaultRow[result.size()];
-			return (WfDefaultRow[]) (WfDefaultRow[]) result
+			return (WfDefaultRow[]) result
 					.toArray(array);
 		}
 		finally

@@ -107,7 +107,7 @@ public class WfPayloadDao extends WfPayloadBase {
             }
             // An empty result yields a zero-length array, never null.
             ObjectId array[] = new ObjectId[result.size()];
-            return (ObjectId[])result.toArray(array);
+            return result.toArray(array);
         }
         finally {
             if (rs != null) {
@@ -154,7 +154,7 @@ public class WfPayloadDao extends WfPayloadBase {
                 result.add(x);
             }
             ObjectId array[] = new ObjectId[result.size()];
-            return (ObjectId[])result.toArray(array);
+            return result.toArray(array);
         }
         finally {
             if (rs != null) {

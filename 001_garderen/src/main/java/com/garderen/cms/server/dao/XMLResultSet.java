@@ -195,7 +195,7 @@ public class XMLResultSet {
 		} else
 		if( x.getClass().isArray() ) {
 			if( x.getClass().getComponentType() == byte.class ) {
-				byte[] array = (byte[])(byte[])x;
+				byte[] array = (byte[])x;
 
 				out.write( "\t\t\t<Array type='" );
 				out.write( x.getClass().getComponentType().getName() );

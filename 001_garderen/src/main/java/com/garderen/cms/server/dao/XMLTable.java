@@ -248,7 +248,7 @@ public class XMLTable implements Serializable
 
                 // keep the columns in an array for getRow() later on
 
-            mColumnOrder = (XMLColumn[])vUnOrderedColumns.toArray(new XMLColumn[vUnOrderedColumns.size()]);
+            mColumnOrder = vUnOrderedColumns.toArray(new XMLColumn[vUnOrderedColumns.size()]);
 
                 // get primary keys from database
 
@@ -446,7 +446,7 @@ public class XMLTable implements Serializable
         if(getName().startsWith("$T_"))
             return new XMLColumn(name);
         else
-            return (XMLColumn)mColumns.get(name.toLowerCase());
+            return mColumns.get(name.toLowerCase());
     }
 
     /**
@@ -488,7 +488,7 @@ public class XMLTable implements Serializable
     public String[] getForeignKeyTables()
     {
         // The set gives no particular order to the table names.
-        return (String[])mDbForeign.toArray(new String[mDbForeign.size()]);
+        return mDbForeign.toArray(new String[mDbForeign.size()]);
     }
 
 

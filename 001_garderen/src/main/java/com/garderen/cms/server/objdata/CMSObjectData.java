@@ -2407,7 +2407,7 @@ abstract public class CMSObjectData
   {
     ObjectId[] catIds = new ObjectId[assocArray.length];
     for (int i=0; i<assocArray.length; i++) {
-      Association assoc = (Association)assocArray[i];
+      Association assoc = assocArray[i];
       catIds[i] = assoc.getCategoryId();
 
     }

@@ -214,9 +214,9 @@ public class FileSourceSqlQuery extends CMSObjectSqlQuery
         // deployment type but has no object type.
         if (mReturns.hasDefaultDeploymentTypeList())
         {
-            Object[] defObjTypes = (Object[])(Object[])results.get("objectTypeId");
-            Object[] defObjKeys = (Object[])(Object[])results.get("objectKey");
-            Object[] defDepTypes = (Object[])(Object[])results.get("deploymentType");
+            Object[] defObjTypes = (Object[])results.get("objectTypeId");
+            Object[] defObjKeys = (Object[])results.get("objectKey");
+            Object[] defDepTypes = (Object[])results.get("deploymentType");
             DefaultDeploymentType[] defDeploymentTypes = new DefaultDeploymentType[defDepTypes.length];
             for (int i = 0; i < defDepTypes.length; i++)
             {

@@ -439,7 +439,7 @@ public class JobEngineUtil
      */
     public static int resendMessage(Message msg, String msgId, boolean unlessDecayed) throws JMSException, CMSException, RemoteException
     {
-        String decayVal = (String)msg.getStringProperty(JobEngineConst.PROP_DECAY_COUNT);
+        String decayVal = msg.getStringProperty(JobEngineConst.PROP_DECAY_COUNT);
         int decayCount = 1;
         if (decayVal != null)
         {

@@ -146,7 +146,7 @@ public class ProjectSqlQuery extends CMSObjectSqlQuery
     if (this.mReturns.hasCapabilityMask())
     {
       // The capability mask is stored as bytes and decoded by ProjectDao.
-      bundle.setCapabilityMask(ProjectDao.getCapMaskFromBytes((byte[])(byte[])results.get("capMask")));
+      bundle.setCapabilityMask(ProjectDao.getCapMaskFromBytes((byte[])results.get("capMask")));
     }
 
     super.setBundleFromResults(bundle, results);

@@ -1951,7 +1951,7 @@ public class
     {
       // A synchronous request holds the combined result of all the worker calls, which is cast to
       // the array type the worker returns.
-      _retval_ = (ObjectId[])(ObjectId[]) req.getReturnArray();
+      _retval_ = (ObjectId[]) req.getReturnArray();
     }
     if (logger.isDebugEnabled())
     {
@@ -2096,7 +2096,7 @@ public class
     // An asynchronous request makes this return null.
     if(!req.getAsynchronous())
     {
-      _retval_ = (FileItem[])(FileItem[]) req.getReturnArray();
+      _retval_ = (FileItem[]) req.getReturnArray();
     }
     if (logger.isDebugEnabled())
     {
@@ -2237,7 +2237,7 @@ public class
     // An asynchronous request makes this return null.
     if(!req.getAsynchronous())
     {
-      _retval_ = (ObjectId[])(ObjectId[]) req.getReturnArray();
+      _retval_ = (ObjectId[]) req.getReturnArray();
     }
     if (logger.isDebugEnabled())
     {
@@ -2388,7 +2388,7 @@ public class
     // An asynchronous request makes this return null.
     if(!req.getAsynchronous())
     {
-      _retval_ = (CMSObject[])(CMSObject[]) req.getReturnArray();
+      _retval_ = (CMSObject[]) req.getReturnArray();
     }
     if (logger.isDebugEnabled())
     {
@@ -2550,7 +2550,7 @@ public class
       if (!req.getAsynchronous()) {
           // The return array is cast to ObjectId[]. If the request holds an array of another type,
           // this throws ClassCastException.
-          _retval_ = (ObjectId[])(ObjectId[]) req.getReturnArray();
+          _retval_ = (ObjectId[]) req.getReturnArray();
       }
       if (logger.isDebugEnabled()) {
           logger.debug("findObjectIdsByName returns: " + ArrayUtil.toString(_retval_, 1));
@@ -2738,7 +2738,7 @@ public class
       boolean[] _retval_ = null;
       // As with findObjectIdsByName, an asynchronous request makes this method return null.
       if (!req.getAsynchronous()) {
-          _retval_ = (boolean[])(boolean[]) req.getReturnArray();
+          _retval_ = (boolean[]) req.getReturnArray();
       }
       if (logger.isDebugEnabled()) {
           logger.debug("placementPathsExist returns: " + ArrayUtil.toString(_retval_, 1));
@@ -10273,7 +10273,7 @@ public class
 		// value is mapped the same way as a failure of the forwarded call.
 		try
 		{
-			ObjectId _result = getBean().createScheduledWorkflow( (ObjectId)wfDefId, (java.lang.String)userName, (java.util.Date)startTime, (java.lang.String[])dataNames, (java.lang.Object[])dataValues );
+			ObjectId _result = getBean().createScheduledWorkflow( wfDefId, userName, startTime, dataNames, dataValues );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "createScheduledWorkflow" + " returns: " + _result );
@@ -10324,7 +10324,7 @@ public class
 			}
 			// Last resort for a checked cause of an undeclared type. Only the message text is
 			// carried over, so the original exception type and stack trace are lost here.
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -10346,7 +10346,7 @@ public class
 		}
 		try
 		{
-			getBean().removeScheduledWorkflow( (ObjectId)wfDefId, (ObjectId)opId );
+			getBean().removeScheduledWorkflow( wfDefId, opId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "removeScheduledWorkflow" + " returns: void" );
@@ -10386,7 +10386,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -10410,7 +10410,7 @@ public class
 		{
 			// The returned array is handed back as received; the debug line renders it with
 			// ArrayUtil.toString.
-			SchedOpBundle[] _result = getBean().getScheduledWorkflows( (ObjectId)wfDefId );
+			SchedOpBundle[] _result = getBean().getScheduledWorkflows( wfDefId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "getScheduledWorkflows" + " returns: " + ArrayUtil.toString(_result, 1) );
@@ -10451,7 +10451,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -10475,7 +10475,7 @@ public class
 		{
 			// A primitive result, so a missing count cannot surface as null; failures arrive only
 			// as exceptions.
-			int _result = getBean().getScheduledWorkflowCount( (ObjectId)wfDefId );
+			int _result = getBean().getScheduledWorkflowCount( wfDefId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "getScheduledWorkflowCount" + " returns: " + _result );
@@ -10516,7 +10516,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -10539,7 +10539,7 @@ public class
 		{
 			// This overload has no force argument and forwards to the single-argument bean method,
 			// not to the two-argument one with a default.
-			getBean().importWorkflowDefinition( (ObjectId)wfDefId );
+			getBean().importWorkflowDefinition( wfDefId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "importWorkflowDefinition" + " returns: void" );
@@ -10578,7 +10578,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -10601,7 +10601,7 @@ public class
 		try
 		{
 			// force is passed through as given; this class adds no interpretation of it.
-			getBean().importWorkflowDefinition( (ObjectId)wfDefId, (boolean)force );
+			getBean().importWorkflowDefinition( wfDefId, force );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "importWorkflowDefinition" + " returns: void" );
@@ -10640,7 +10640,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -10661,7 +10661,7 @@ public class
 		}
 		try
 		{
-			getBean().unimportWorkflowDefinition( (ObjectId)wfDefId );
+			getBean().unimportWorkflowDefinition( wfDefId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "unimportWorkflowDefinition" + " returns: void" );
@@ -10700,7 +10700,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -10724,7 +10724,7 @@ public class
 		{
 			// A primitive boolean result; a failed lookup reaches the caller only as an exception,
 			// never as false.
-			boolean _result = getBean().isImported( (ObjectId)wfDefId );
+			boolean _result = getBean().isImported( wfDefId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "isImported" + " returns: " + _result );
@@ -10764,7 +10764,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -10788,7 +10788,7 @@ public class
 		try
 		{
 			// Both ids are forwarded as given, including null.
-			boolean _result = getBean().hasActiveProcesses( (ObjectId)wfDefId, (ObjectId)assetId );
+			boolean _result = getBean().hasActiveProcesses( wfDefId, assetId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "hasActiveProcesses" + " returns: " + _result );
@@ -10828,7 +10828,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -10851,7 +10851,7 @@ public class
 		try
 		{
 			// Two-argument form with no path; the three-argument overload below also takes a path.
-			getBean().addPayloadContent( (ObjectId)payloadId, (ObjectId)id );
+			getBean().addPayloadContent( payloadId, id );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "addPayloadContent" + " returns: void" );
@@ -10890,7 +10890,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -10914,8 +10914,8 @@ public class
 		try
 		{
 			// The map is returned as received from the bean, without a copy made here.
-			Map _result = getBean().getPayloadContent( (ObjectId)payloadId,
-																				 (java.lang.String)path );
+			Map _result = getBean().getPayloadContent( payloadId,
+																				 path );
 			if ( logger.isDebugEnabled() )
 			{
 				// At debug level the whole map is concatenated into the message through its
@@ -10956,7 +10956,7 @@ public class
 			{
 				throw (RuntimeException) cause;
 			}
-			throw (RuntimeException) new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -10980,8 +10980,8 @@ public class
 		try
 		{
 			// Like getPayloadContent, the map is passed back without a copy made here.
-			Map _result = getBean().getPayloadReferenceData( (ObjectId)payloadId,
-																											 (java.lang.String)path );
+			Map _result = getBean().getPayloadReferenceData( payloadId,
+																											 path );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "getPayloadReferenceData" + " returns: " + _result );
@@ -11021,7 +11021,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -11045,9 +11045,9 @@ public class
 		}
 		try
 		{
-			getBean().addPayloadReferenceData( (ObjectId)payloadId,
-																				 (java.lang.String)path,
-																				 (java.lang.String)value );
+			getBean().addPayloadReferenceData( payloadId,
+																				 path,
+																				 value );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "addPayloadReferenceData" + " returns: void" );
@@ -11086,7 +11086,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -11112,9 +11112,9 @@ public class
 		{
 			// Argument order differs from the two-argument overload: path sits between payloadId
 			// and id.
-			getBean().addPayloadContent( (ObjectId)payloadId,
-																	 (java.lang.String)path,
-																	 (ObjectId)id );
+			getBean().addPayloadContent( payloadId,
+																	 path,
+																	 id );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "addPayloadContent" + " returns: void" );
@@ -11153,7 +11153,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -11176,8 +11176,8 @@ public class
 		try
 		{
 			// Removal takes only the content id, with no path, unlike the three-argument add.
-			getBean().removePayloadContent( (ObjectId)payloadId,
-																		(ObjectId)id );
+			getBean().removePayloadContent( payloadId,
+																		id );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "removePayloadContent" + " returns: void" );
@@ -11216,7 +11216,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 	
@@ -11240,8 +11240,8 @@ public class
 		{
 			// The key is forwarded as given; this layer does not check it against any path passed
 			// to addPayloadReferenceData.
-			getBean().removePayloadReferenceData( (ObjectId)payloadId,
-																					  (java.lang.String)key );
+			getBean().removePayloadReferenceData( payloadId,
+																					  key );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "removePayloadReferenceData" + " returns: void" );
@@ -11280,7 +11280,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -11303,7 +11303,7 @@ public class
 		try
 		{
 			// The name is returned as received, including null.
-			String _result = getBean().getPayloadParameterName( (ObjectId)payloadId );
+			String _result = getBean().getPayloadParameterName( payloadId );
 			if ( logger.isDebugEnabled() )
 			{
 				logger.debug( "getPayloadParameterName" + " returns: " + _result );
@@ -11343,7 +11343,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -11398,7 +11398,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -11452,7 +11452,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 
@@ -11506,7 +11506,7 @@ public class
 			{
 				throw (RuntimeException)cause;
 			}
-			throw (RuntimeException)new RuntimeException( cause.getMessage() );
+			throw new RuntimeException( cause.getMessage() );
 		}
 	}
 

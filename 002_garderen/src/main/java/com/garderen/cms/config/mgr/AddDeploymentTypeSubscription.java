@@ -594,7 +594,7 @@ public class AddDeploymentTypeSubscription extends ActionMgrBase
 		// Here it will either be cached or a live call will be made to get this information
 		Hashtable  dtable  = getDeploymentTypeList();
 		// Obtain the keys from the hashtable
-		Object[] tempList = (Object[]) dtable.keySet().toArray();
+		Object[] tempList = dtable.keySet().toArray();
 		// toArray never returns null. An empty key set means the server listed no deployment types
 		// for this content type.
 		if (tempList == null || tempList.length == 0 )

@@ -100,7 +100,7 @@ public class CreateCustomHandler extends ActionMgrBase implements
 
 		com.garderen.config.client.common.ConfigProperty propArray[] = new com.garderen.config.client.common.ConfigProperty[list
 				.size()];
-		propArray = ((com.garderen.config.client.common.ConfigProperty[]) (com.garderen.config.client.common.ConfigProperty[]) list
+		propArray = ((com.garderen.config.client.common.ConfigProperty[]) list
 				.toArray(propArray));
 		return propArray;
 	}

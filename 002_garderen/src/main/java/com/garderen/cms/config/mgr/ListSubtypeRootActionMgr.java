@@ -53,7 +53,7 @@ public class ListSubtypeRootActionMgr extends ActionMgrBase
         list.add(prop);
 
         ConfigProperty[] propArray = new ConfigProperty[list.size()];
-        propArray = (ConfigProperty[])
+        propArray = 
           (ConfigProperty[])list.toArray(propArray);
         return propArray;
     }

@@ -57,7 +57,7 @@ public class ManageFileSrcActionMgr extends ActionMgrBase
 	    }
 		
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[])(ConfigProperty[])list.toArray(propArray);	
+		propArray = (ConfigProperty[])list.toArray(propArray);	
 		return propArray;
 	}
 	

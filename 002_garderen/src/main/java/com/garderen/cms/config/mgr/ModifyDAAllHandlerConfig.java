@@ -55,7 +55,7 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
 			}
 	}				
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[])(ConfigProperty[])list.toArray(propArray);	
+		propArray = (ConfigProperty[])list.toArray(propArray);	
 		return propArray;
 	}
     
@@ -105,7 +105,7 @@ public class ModifyDAAllHandlerConfig extends ActionMgrBase
         }
     
         props = new ConfigProperty[list.size()];
-        return (ConfigProperty[])(ConfigProperty[])list.toArray(props);
+        return (ConfigProperty[])list.toArray(props);
     }
 
 	

@@ -66,7 +66,7 @@ public class NewStageActionMgr extends ActionMgrBase {
        
 
 		ConfigProperty[] propArray = new ConfigProperty[list.size()];
-		propArray = (ConfigProperty[]) (ConfigProperty[]) list.toArray(propArray);
+		propArray = (ConfigProperty[]) list.toArray(propArray);
 
 		return propArray;
 	}

@@ -55,7 +55,7 @@ public class RecordDeployerConfigMgr extends ActionMgrBase implements
         ArrayList list = new ArrayList();
 
         ConfigProperty[] propArray = new ConfigProperty[list.size()];
-        propArray = (ConfigProperty[]) (ConfigProperty[]) list.toArray(propArray);
+        propArray = (ConfigProperty[]) list.toArray(propArray);
         return propArray;
 
     }

@@ -309,7 +309,7 @@ public class RemoveContentTypeActionMgr extends ActionMgrBase {
 	 * get a URL.
 	 */
 	public HTTPComponent getHTTPComponent() throws ConfigException {
-		DAComponent daComp = (DAComponent)getDAComponent();
+		DAComponent daComp = getDAComponent();
 		VgnAgletComponent vgnAglets[] =
 			daComp.getVgnAgentComponent().getVgnAgletComponents();
 		// The first aglet that includes "common.http" wins; null is returned when none does.
@@ -336,7 +336,7 @@ public class RemoveContentTypeActionMgr extends ActionMgrBase {
 		EPInfoBundle epInfo = new EPInfoBundle();
 		try {
 			log("Initializing EPInfoBundle for EndPoint");
-			DAComponent daComp =(DAComponent) getDAComponent();
+			DAComponent daComp =getDAComponent();
 			epInfo.setEPName(daComp.getName());
 			epInfo.setEPCfgId(
 				daComp.getVgnAgentComponent().getConfigId());
@@ -408,7 +408,7 @@ public class RemoveContentTypeActionMgr extends ActionMgrBase {
 		public ConfigStatus doStep() {
 			try {
 				DAComponent dacomp =
-					(DAComponent) getDAComponent();
+					getDAComponent();
 
 				String vgnagentId =
 					dacomp.getVgnAgentComponent().getConfigId();
@@ -590,7 +590,7 @@ public class RemoveContentTypeActionMgr extends ActionMgrBase {
 		public ConfigStatus doStep() {
 			try {
 				if (mWasRunning) {
-					DAComponent dacomp = (DAComponent) getDAComponent();
+					DAComponent dacomp = getDAComponent();
 					String vgnagentId =
 							dacomp.getVgnAgentComponent().getConfigId();
 					log("Starting VCTD: " + vgnagentId);
@@ -650,7 +650,7 @@ public class RemoveContentTypeActionMgr extends ActionMgrBase {
 		if (mAgentContext == null) {
 			try {
 				String id = getParentId();
-				DAComponent vctdComp = (DAComponent) getDAComponent();
+				DAComponent vctdComp = getDAComponent();
 				CSAgentComponent agentComp = vctdComp.getConfigAgent();
 				if (agentComp == null) {
 					throw new ConfigException(

@@ -140,7 +140,7 @@ public class StaticFileDeployerConfigMgr extends ActionMgrBase
 			// type id, each joined by "/", for example "P/T/" + DEFAULT_SUBTYPE_TAG.
 			String parentId = getContentTypeId() + "/" + mDeploymentTypeId;
 			RegContentTypeComponent iasset = getRegContentTypeComponent();
-			RegHandlerComponent ihcomponent = (RegHandlerComponent)  iasset.getRegHandlerComponent(RegHandlerComponent.HANDLER_TYPE_STANDARD); 
+			RegHandlerComponent ihcomponent = iasset.getRegHandlerComponent(RegHandlerComponent.HANDLER_TYPE_STANDARD); 
 			String args = ihcomponent.getArgs();
 			// A missing handler argument string is passed on as empty rather than null.
 			if (args == null) {
@@ -263,7 +263,7 @@ public class StaticFileDeployerConfigMgr extends ActionMgrBase
 			if (getRemoteAgentContext().getOSInfo().isWin()) {
 				// if on windows, use existing RegHandlerComponent 
 				log("	Creating standard handler component on windows platform with parent id is " + parentId);
-				RegHandlerComponent ihcomponent = (RegHandlerComponent)  iasset.getRegHandlerComponent(RegHandlerComponent.HANDLER_TYPE_STANDARD); 
+				RegHandlerComponent ihcomponent = iasset.getRegHandlerComponent(RegHandlerComponent.HANDLER_TYPE_STANDARD); 
 				String args = ihcomponent.getArgs();
 				if (args == null) {
 					args = "";
@@ -276,7 +276,7 @@ public class StaticFileDeployerConfigMgr extends ActionMgrBase
 			else 
 			{
 				// on non-windows, use special vgnscript handler
-				RegHandlerComponent ihcomponent = (RegHandlerComponent)  iasset.getRegHandlerComponent(RegHandlerComponent.HANDLER_TYPE_CUSTOM); 
+				RegHandlerComponent ihcomponent = iasset.getRegHandlerComponent(RegHandlerComponent.HANDLER_TYPE_CUSTOM); 
 				log("	Creating custom handler component on non-windows platform with parent id is " + parentId);
 				hMgr.setHandler(ihcomponent.getClassname());
 

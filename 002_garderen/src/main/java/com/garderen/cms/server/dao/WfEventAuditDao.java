@@ -182,15 +182,15 @@ public class WfEventAuditDao extends WfEventAuditBase
 
 			if (((WfDataEventAuditBundle) event).hasNames())
 			{
-				names = (String[]) ((WfDataEventAuditBundle) event).getNames();
+				names = ((WfDataEventAuditBundle) event).getNames();
 			}
 			if (((WfDataEventAuditBundle) event).hasOldValues())
 			{
-				oldValues = (String[]) (String[]) ((WfDataEventAuditBundle) event).getOldValues();
+				oldValues = (String[]) ((WfDataEventAuditBundle) event).getOldValues();
 			}
 			if (((WfDataEventAuditBundle) event).hasNewValues())
 			{
-				newValues = (String[]) (String[]) ((WfDataEventAuditBundle) event).getNewValues();
+				newValues = (String[]) ((WfDataEventAuditBundle) event).getNewValues();
 			}
 
 			// Insert one row for each value of data event.
@@ -442,7 +442,7 @@ public class WfEventAuditDao extends WfEventAuditBase
 				events.add(bundle);
 			}
 
-			return (WfEventAuditBundle[]) (WfEventAuditBundle[]) events.toArray(new WfEventAuditBundle[events.size()]);
+			return (WfEventAuditBundle[]) events.toArray(new WfEventAuditBundle[events.size()]);
 		}
 		finally
 		{
@@ -626,7 +626,7 @@ public class WfEventAuditDao extends WfEventAuditBase
 				events.add(bundle);
 			}
 
-			return (WfEventAuditBundle[]) (WfEventAuditBundle[]) events.toArray(new WfEventAuditBundle[events.size()]);
+			return (WfEventAuditBundle[]) events.toArray(new WfEventAuditBundle[events.size()]);
 		}
 		finally
 		{

@@ -38,7 +38,7 @@ public class WfPWSRegisteredProgramsDao
                 if(!rs.next())
                 {
                     String array[] = new String[result.size()];
-                    return (String[])(String[])result.toArray(array);
+                    return (String[])result.toArray(array);
                 }
                 String x = env.getDbms().getString(rs, 1);
                 result.add(x);

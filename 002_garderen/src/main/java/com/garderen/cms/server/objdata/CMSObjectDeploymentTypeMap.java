@@ -282,7 +282,7 @@ public class CMSObjectDeploymentTypeMap extends VgnGlobalData
 
             DeploymentTypeMapEntry deploymentTypeEntry = (DeploymentTypeMapEntry)typeMap.get(typeInt);
             if (deploymentTypeEntry != null)
-                name = (String)deploymentTypeEntry.get(deploymentTypeInt);
+                name = deploymentTypeEntry.get(deploymentTypeInt);
             if (name == null) {
                 ObjectDeploymentTypeRow row = new ObjectDeploymentTypeRow();
                 try {

@@ -207,7 +207,7 @@ public abstract class CMSObjectSqlQueryBase {
         ICMSObjectTypeInfo info = CMSObjectTypeMap.getTypeInfo( env, typeName );
         // The cast needs the type's query object to be a CMSObjectSqlQuery; otherwise it throws
         // ClassCastException.
-        return (CMSObjectSqlQuery) info.getSqlQueryObject();
+        return info.getSqlQueryObject();
     }
 
 //---------------------------------------------------------------------------

@@ -1502,7 +1502,7 @@ public class EpOpsDb
       bWeakIsolationSet = true;
 
       ArrayList list = EndpointCommandDao.findCmdsByEpId(env, epId);
-      return ((EndpointCmdInfo[])(EndpointCmdInfo[])list.toArray
+      return ((EndpointCmdInfo[])list.toArray
         (new EndpointCmdInfo[list.size()]));
     }
     finally

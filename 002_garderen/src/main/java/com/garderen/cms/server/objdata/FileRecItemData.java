@@ -131,7 +131,7 @@ public abstract class FileRecItemData extends RecordItemData
 			// are skipped. initRowForCreate then writes the file itself.
 			if (!mHasSubmittedFileData)
 			{
-				FileSourceData fsData = (FileSourceData) FileSourceDb.findByPrimaryKey(
+				FileSourceData fsData = FileSourceDb.findByPrimaryKey(
 						env, fsId);
 
 				// don't allow if the file source is delete pending
@@ -225,13 +225,13 @@ public abstract class FileRecItemData extends RecordItemData
 		// set the fileSourceId
 		if (myBundle.hasFileSourceId())
 		{
-			fsData = (FileSourceData) FileSourceDb.findByPrimaryKey(env,
+			fsData = FileSourceDb.findByPrimaryKey(env,
 					myBundle.getFileSourceId());
 		}
 		else
 		{
 			// get the FileSource from the default
-			fsData = (FileSourceData) FileSourceDb.findByPrimaryKey(env,
+			fsData = FileSourceDb.findByPrimaryKey(env,
 					FileSourceDb.getDefaultFileSourceId(env));
 		}
 		this.setFileSourceId(fsData.getId());
@@ -508,7 +508,7 @@ public abstract class FileRecItemData extends RecordItemData
 		flags.setAll();
 
 		// create the bundle object
-		CMSObjectBundle bundle = (CMSObjectBundle) newBundle();
+		CMSObjectBundle bundle = newBundle();
 
 		// load from the in-memory row
 		loadBundle(env, mRow, flags, bundle, false);
@@ -1048,7 +1048,7 @@ public abstract class FileRecItemData extends RecordItemData
 		ObjectId rsId = this.getRecordSourceId();
 		// The record source id was taken from the snapshot row above, so this lookup finds the
 		// snapshot's record source, not the one the object had before.
-		RecordSourceData rsData = (RecordSourceData) RecordSourceDb
+		RecordSourceData rsData = RecordSourceDb
 				.findByPrimaryKey(env, rsId);
 		String dataSource = rsData.getDataSourceName();
 		// External content is read from the mount path plus the snapshot's record content path.
@@ -1194,14 +1194,14 @@ public abstract class FileRecItemData extends RecordItemData
 	public FileSourceData getFileSourceData(Environ env) throws CMSException,
 			SQLException
 	{
-		return (FileSourceData) FileSourceDb.findByPrimaryKey(env,
+		return FileSourceDb.findByPrimaryKey(env,
 				this.getFileSourceId());
 	}
 
 	public FileSourceData getFileSourceData(Environ env, ObjectId fsId)
 			throws CMSException, SQLException
 	{
-		return (FileSourceData) FileSourceDb.findByPrimaryKey(env, fsId);
+		return FileSourceDb.findByPrimaryKey(env, fsId);
 	}
 
 }

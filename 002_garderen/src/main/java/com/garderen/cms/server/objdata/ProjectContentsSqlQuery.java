@@ -90,7 +90,7 @@ public class ProjectContentsSqlQuery extends ProjectItemSqlQuery { private stati
             }
 
 
-            CMSObjectSqlQuery itemSqlQuery = (CMSObjectSqlQuery) info.getSqlQueryObject();
+            CMSObjectSqlQuery itemSqlQuery = info.getSqlQueryObject();
             // The total is the sum of the per-type counts.
             totalItems += itemSqlQuery.executeSqlQueryCount(env, itemQuery);
 
@@ -174,7 +174,7 @@ public class ProjectContentsSqlQuery extends ProjectItemSqlQuery { private stati
             // Every item cursor uses the base query's order list, which the merge below relies on.
             itemQuery.setOrderByList(orderBy);
 
-            CMSObjectSqlQuery itemSqlQuery = (CMSObjectSqlQuery) info.getSqlQueryObject();
+            CMSObjectSqlQuery itemSqlQuery = info.getSqlQueryObject();
             itemSqlQuery.executeSqlQuery(env, itemQuery);
             this.mItemSpecificSqlQuery.put(typeName, itemSqlQuery);
             this.mItemSpecificLastBundle.put(typeName, null);

@@ -696,7 +696,7 @@ public abstract class ProjectItemData extends CMSObjectData {
         }
         // build the ACL from the parent's capability mask, resolving the object creator to the current user
         AccessControlList acl = new AccessControlList();
-        CapabilityMaskEntry[] entries = (CapabilityMaskEntry[]) this.mParentCapMask.getCapabilities();
+        CapabilityMaskEntry[] entries = this.mParentCapMask.getCapabilities();
         Authz authz = null;
         for (int i = 0; i < entries.length; i++) {
             AccessControlEntry next = entries[i];

@@ -101,7 +101,7 @@ class DAConfig implements IDAConfig {
     public IContentDeploymentConfig[] getContentDeploymentConfig() {
         if (mSubscriptions.size() > 0) {
             IContentDeploymentConfig[] s = new ContentDeploymentConfig[mSubscriptions.size()];
-            return (IContentDeploymentConfig[]) (IContentDeploymentConfig[]) mSubscriptions
+            return mSubscriptions
                     .toArray(s);
         }
         return null;

@@ -1076,7 +1076,7 @@ public class PWSWfActivityAdapter extends PWSWfExecutionObjectAdapter implements
 			IActivityInstOps activityInstOps = getActivityInstOps();
 			// Each call returns a new process data object filled from the engine's input
 			// container.
-			IProcessData pData = (IProcessData)WfEngine.getProcessData();
+			IProcessData pData = WfEngine.getProcessData();
 			ActivityInstPK pk = getActivityInst();
 			IDataContainer pDataContainer =
 				activityInstOps.getInputContainer(pk);
@@ -1090,7 +1090,7 @@ public class PWSWfActivityAdapter extends PWSWfExecutionObjectAdapter implements
 	{
 		try
 		{
-			IProcessData pData = (IProcessData)WfEngine.getProcessData();
+			IProcessData pData = WfEngine.getProcessData();
 			WfState currState = getState();
 			// Closed activities (completed, terminated, aborted) return the engine's output
 			// container. Open manual activities return interim values read from the task step.

@@ -199,7 +199,7 @@ public class PWSWfProcessMgrAdapter extends PWSWfEntityAdapter implements IWfPro
 		// Each value is typed from the definition's declared input parameters; a null map sets no
 		// values at all.
 		if (dataMap != null) {
-			String [] keywords = (String[])dataMap.keySet().toArray(new String[dataMap.keySet().size()]);
+			String [] keywords = dataMap.keySet().toArray(new String[dataMap.keySet().size()]);
 			for (int i=0;i<keywords.length;i++) {
 				WfDataType type = pwsPDIA.getType(keywords[i]);
 				pwsPDA.set(keywords[i], type, dataMap.get(keywords[i]));

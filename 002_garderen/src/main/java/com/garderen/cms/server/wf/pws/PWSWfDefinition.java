@@ -852,8 +852,8 @@ public class PWSWfDefinition extends WfXPDLProcessDef {
 		Element connections = mPWS.createElement("connections");
 		components.appendChild(connections);
 
-		elemXPDLDataFields = (Element) (Element) xpdl.getElementsByTagName("DataFields").item(0);
-		Element Activities = (Element) (Element) xpdl.getElementsByTagName("Activities").item(0);
+		elemXPDLDataFields = (Element) xpdl.getElementsByTagName("DataFields").item(0);
+		Element Activities = (Element) xpdl.getElementsByTagName("Activities").item(0);
 		Element Activity = null;
 
 		// Clear out the activity map if the object is being reused.
@@ -872,7 +872,7 @@ public class PWSWfDefinition extends WfXPDLProcessDef {
 
 		// Only the first Transitions element in the subtree is read, and every Transition below it
 		// counts.
-		Element Transitions = (Element) (Element) xpdl.getElementsByTagName("Transitions").item(0);
+		Element Transitions = (Element) xpdl.getElementsByTagName("Transitions").item(0);
 		if (Transitions != null && Transitions.hasChildNodes()) {
 			Element Transition = null;
 			
@@ -1577,7 +1577,7 @@ public class PWSWfDefinition extends WfXPDLProcessDef {
 		// Scan activity for join and split elements
 		// Only one of each "join" and "split" element processed - under TransitionRestrictions
 
-		Element TransitionRestrictions = (Element) (Element) XPDLActivity
+		Element TransitionRestrictions = (Element) XPDLActivity
 			.getElementsByTagName("TransitionRestrictions")
 			.item(0);
 		// Element child order is description, join, split, time-constraints, user-properties,
@@ -1875,7 +1875,7 @@ public class PWSWfDefinition extends WfXPDLProcessDef {
 	}
 
 	private Element getMatchingTransitionElementFromId(Element workflowProcess,String Id) {
-		Element Transitions = (Element) (Element) workflowProcess
+		Element Transitions = (Element) workflowProcess
 						.getElementsByTagName("Transitions")
 						.item(0);
 
