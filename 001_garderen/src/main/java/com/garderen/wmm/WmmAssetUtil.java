@@ -498,7 +498,7 @@ public class WmmAssetUtil {
 
         // Only attribute values are updated. Formats, channels, labels and taxonomy are left as
         // they are.
-        ContentInstance cInstance = (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(
+        ContentInstance cInstance = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(
                 moId));
         setAssetAttributeValues(assetBean, cInstance);
         cInstance.commit();
@@ -1118,7 +1118,7 @@ public class WmmAssetUtil {
         String mediaType = (String) cInst.getAttributeValue("MEDIATYPE");
         String sourcePath = (String) mObj.getAttributeValue("SOURCEPATH");
         WMMObject wmmObj = prepareWMMObject(cInst, sourcePath, automationId, useWmmItemNameAsFormatName);
-        ObjectType cType = (ObjectType) cInst.getObjectType();
+        ObjectType cType = cInst.getObjectType();
         WMMFormat[] wmmFormatBeanArray = getFormatData(mediaType, createdFiles, wmmObj, cInst);
         // Video is always queued on this path, whatever the store.
         if ("video".equalsIgnoreCase(mediaType)) {
@@ -1934,21 +1934,21 @@ public class WmmAssetUtil {
                 InputStream formatFileStream = null;
                 switch (formatSourceType) {
                 case FORMAT_SOURCE_PATH:
-                    MultipartFile multiPartFile = (MultipartFile) assetBean.getFormatSourcePath().get(i);
+                    MultipartFile multiPartFile = assetBean.getFormatSourcePath().get(i);
                     if (multiPartFile != null) {
                         formatFileName = multiPartFile.getOriginalFilename();
                         formatFileStream = multiPartFile.getInputStream();
                     }
                     break;
                 case FORMAT_SOURCE_BASE64:
-                    formatFileName = (String) assetBean.getFormatFilename().get(i);
+                    formatFileName = assetBean.getFormatFilename().get(i);
                     BASE64Decoder decoder = new BASE64Decoder();
-                    byte[] imageBytes = decoder.decodeBuffer((String) assetBean.getFormatSourceBase64().get(i));
+                    byte[] imageBytes = decoder.decodeBuffer(assetBean.getFormatSourceBase64().get(i));
                     formatFileStream = new ByteArrayInputStream(imageBytes);
                     break;
                 case FORMAT_SOURCE_STREAM:
-                    formatFileName = (String) assetBean.getFormatFilename().get(i);
-                    formatFileStream = (InputStream) assetBean.getFormatSourceStream().get(i);
+                    formatFileName = assetBean.getFormatFilename().get(i);
+                    formatFileStream = assetBean.getFormatSourceStream().get(i);
                     break;
                 }
                 format.setSourceContent(formatFileStream);

@@ -286,7 +286,7 @@ public class PageAssociationsDriver
                             {
                                 String ContentInstanceId = (String) it.next();
                                 ContentInstance cc = 
-                                    (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(ContentInstanceId));
+                                    ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(ContentInstanceId));
                                 cc.removeChannelRef(new ChannelRef(associatedChannel));
                                 logger.debug(" Removed the ExtTemplating Reference of the CC :: "+cc.getName());
                                 cc.commit();

@@ -21,7 +21,7 @@ public class VgnHttpHeader
 		 */
 		public boolean equals( Object obj )
 		{
-	        if( this == (Object)obj ) return true;
+	        if( this == obj ) return true;
     	    if( !(obj instanceof VgnHttpHeader )) return false;
 
         	VgnHttpHeader that = (VgnHttpHeader)obj;

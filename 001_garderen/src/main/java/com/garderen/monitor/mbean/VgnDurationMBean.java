@@ -149,7 +149,7 @@ public class VgnDurationMBean extends VgnBaseMBean implements DynamicMBean {
 
 		for (int i = 0; i < attributes.length; i++) {
 			try {
-				Object value = getAttribute((String) attributes[i]);
+				Object value = getAttribute(attributes[i]);
 				resultList.add(new Attribute(attributes[i], value));
 			} catch (Exception e) {
 				resultList.add(new Attribute(attributes[i], e.getMessage()));
@@ -195,8 +195,8 @@ public class VgnDurationMBean extends VgnBaseMBean implements DynamicMBean {
 		// If one entry fails, it is left null and the remaining entries are still built.
 		for (int i = 0; i < attributeTable.length; ++i) {
 			try {
-				attributes[i] = new MBeanAttributeInfo((String) attributeTable[i][0], types[i].getName(),
-						(String) attributeTable[i][1], true, false, false);
+				attributes[i] = new MBeanAttributeInfo(attributeTable[i][0], types[i].getName(),
+						attributeTable[i][1], true, false, false);
 			} catch (Exception err) {
 				System.err.println("Error creating attribute info for " + attributeTable[i][0]
 						+ " description is " + attributeTable[i][1]);

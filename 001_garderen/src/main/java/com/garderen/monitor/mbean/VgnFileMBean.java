@@ -108,7 +108,7 @@ public class VgnFileMBean extends VgnBaseMBean implements DynamicMBean {
 
 		for (int i = 0; i < attributes.length; i++) {
 			try {
-				Object value = getAttribute((String) attributes[i]);
+				Object value = getAttribute(attributes[i]);
 				resultList.add(new Attribute(attributes[i], value));
 			} catch (Exception e) {
 				resultList.add(new Attribute(attributes[i], e.getMessage()));

@@ -1003,7 +1003,7 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 	    // The BufferedImage constructor does not accept TYPE_CUSTOM, so ARGB is used for such
 	    // sources.
 	    int type = (img.getType() == BufferedImage.TYPE_CUSTOM) ? BufferedImage.TYPE_INT_ARGB : img.getType();
-	    BufferedImage ret = (BufferedImage) img;
+	    BufferedImage ret = img;
 
         // getScaledInstance does the SCALE_SMOOTH resampling. The hints apply only when the result
         // is drawn into a new BufferedImage below.

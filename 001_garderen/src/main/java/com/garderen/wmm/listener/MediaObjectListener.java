@@ -719,7 +719,7 @@ public class MediaObjectListener implements IAsEventListener {
                 if (iptcVal != null) {
                     for (String[] element : iptcAttrVals) {
                         String value = (String) contentInstance
-                                .getAttributeValue((String) element[0]);
+                                .getAttributeValue(element[0]);
                         if (value == null) {
                             setIptcMetadataMapping(iptcVal, contentInstance, element);
                         }
@@ -824,7 +824,7 @@ public class MediaObjectListener implements IAsEventListener {
             // The MIME type is looked up from the extension after the last dot. For example,
             // "clip.mp4" gives "mp4". A value without a dot gives a null key.
             int index = urlPath.lastIndexOf('.');
-            String key = index != -1 ? (String) urlPath.substring(index + 1) : null;
+            String key = index != -1 ? urlPath.substring(index + 1) : null;
             String mimeType = MimetypeRegistry.getInstance().getContentType(key);
             wmmItem.setAttributeValue("MIMETYPE", mimeType);
         } else {
@@ -848,7 +848,7 @@ public class MediaObjectListener implements IAsEventListener {
                     }
 
                     index = externalSourceURL.lastIndexOf('.');
-                    key = index != -1 ? (String) externalSourceURL.substring(index + 1) : null;
+                    key = index != -1 ? externalSourceURL.substring(index + 1) : null;
                 } catch (Exception e) {
                     // Any failure while fetching the URL becomes validation message "12", which
                     // blocks the save.

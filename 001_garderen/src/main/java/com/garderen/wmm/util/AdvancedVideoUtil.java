@@ -216,7 +216,7 @@ public class AdvancedVideoUtil {
 				try {
 				    ClientManager clientManager = getClientManager(prefix);
 		            String xmlResponse = clientManager.execute(new DeleteAsset(), params);       
-		            AdvancedVideoAsset asset = ((AssetResponse)(new AssetResponse(xmlResponse))).getAsset();
+		            AdvancedVideoAsset asset = (new AssetResponse(xmlResponse)).getAsset();
 		            
 		            // When asset is deleted from the Advanced Video Services store, it goes in the "deleted"
 		            // or trash. To actually remove it, the DeleteFromTrash call is executed

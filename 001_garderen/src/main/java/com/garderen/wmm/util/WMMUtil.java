@@ -399,7 +399,7 @@ public class  WMMUtil{
 		GenericResourceComponent resComp = (GenericResourceComponent) ConfigUtil.getASComponent().getCDSComponent().getResource(GenericResourceComponent.NODE_NAME,WMMUtil.MEDIA_RESOURCE_NAME);
 		if(resComp!=null){
 			Properties resProps = ConfigComponent.stringToProps(resComp.getData());
-			resType = (String) resProps.getProperty(propKey);
+			resType = resProps.getProperty(propKey);
 		}
 		return resType;
 
@@ -630,10 +630,10 @@ public class  WMMUtil{
 			// search guid from different content types. Only one contentype
 			// supports one guid
 			final ContentType[] wmmContentTypesArray = new ContentType[] {
-					(ContentType) ContentType.findByName(IMAGE_XML_NAME),
-					(ContentType) ContentType.findByName(VIDEO_XML_NAME),
-					(ContentType) ContentType.findByName(PODCAST_XML_NAME),
-					(ContentType) ContentType.findByName(RIA_XML_NAME) };
+					ContentType.findByName(IMAGE_XML_NAME),
+					ContentType.findByName(VIDEO_XML_NAME),
+					ContentType.findByName(PODCAST_XML_NAME),
+					ContentType.findByName(RIA_XML_NAME) };
 
 			// The types are searched in the order image, video, podcast, rich component, and the
 			// first hit is returned. The file type is not searched.
@@ -844,7 +844,7 @@ public class  WMMUtil{
 	public static boolean isAdvancedVideo(final String vcmId) {
 		logger.debug("executing isAdvancedVideo");
 		try {
-			ContentInstance contentInstance = (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(vcmId),RequestParameters.getImmutableInstanceTopRelationOnly());
+			ContentInstance contentInstance = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(vcmId),RequestParameters.getImmutableInstanceTopRelationOnly());
 			return isAdvancedVideo(contentInstance);
 		} catch (Exception e) {
 			logger.error("Error while checking if video is advanced video or not.", e);
@@ -861,7 +861,7 @@ public class  WMMUtil{
 
 		logger.debug("executing isAdvancedVideoInReadyState");
 		try {
-			ContentInstance contentInstance = (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(vcmId),RequestParameters.getImmutableInstanceTopRelationOnly());
+			ContentInstance contentInstance = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(vcmId),RequestParameters.getImmutableInstanceTopRelationOnly());
 
 			// Content that is not an advanced video always counts as ready. A failed lookup counts
 			// as not ready.
@@ -918,7 +918,7 @@ public class  WMMUtil{
 			Properties mediaResourceProps = WMMUtil.getWMMResourceValues();
 			// Handler class names are not trimmed, so the comma-separated list must not have
 			// spaces around its entries.
-			String strExternalSourceContentHandlers = (mediaResourceProps == null) ? null : (String) mediaResourceProps.getProperty("externalsource.content.handlers");
+			String strExternalSourceContentHandlers = (mediaResourceProps == null) ? null : mediaResourceProps.getProperty("externalsource.content.handlers");
 			if(!StringUtil.isEmpty(strExternalSourceContentHandlers)){
 				String[] externalSourceCotentHandlers = strExternalSourceContentHandlers.split(",");
 				for(String externalSourceContentHandler: externalSourceCotentHandlers){

@@ -31,7 +31,7 @@ public class URLCacheWebService extends CacheWebService implements IFurlConstant
 {
 
 	private static ContextLogger logger = 
-			(ContextLogger) LoggingManager.getContextLogger(URLCacheWebService.class);
+			LoggingManager.getContextLogger(URLCacheWebService.class);
 
 	/**
 	 * Overrides the default 

@@ -34,7 +34,7 @@ public class URLMappingCacheImpl implements IURLMappingCacheExt, IFurlConstants
 	 * Static logger object used to dump messages to the VCMS logs
 	 */
 	private static ContextLogger logger = 
-			(ContextLogger) LoggingManager.getContextLogger(URLMappingCacheImpl.class);
+			LoggingManager.getContextLogger(URLMappingCacheImpl.class);
 	
 	/**
 	 * Object used to synchronize updates/queries to the cache

@@ -559,7 +559,7 @@ public class FriendlyURL extends VgnExtTemplatingObject implements IFriendlyURLC
         		RunAs.Admin.commit(dbChannel);
         		
         		// Reload the channel to get the persisted content management id
-        		dbChannel = (Channel)Channel.findByContentManagementId(dbChannel.getContentManagementId());
+        		dbChannel = Channel.findByContentManagementId(dbChannel.getContentManagementId());
         	}
         	break;
         case 1:

@@ -516,7 +516,7 @@ public class ETLDeliveryTranslator implements IDeliveryTranslator {
 						// See if we have a valid media id
 						if (externalId != null) {
 							// This is a remote media, get delivery tag sample
-							ContentInstance contentInstance = (ContentInstance) ContentInstance
+							ContentInstance contentInstance = ContentInstance
 									.findByContentManagementId(new ManagedObjectVCMRef(vgnextoid),
 											RequestParameters.getImmutableInstanceTopRelationOnly());
 							// A non-null external id marks remote media. It is converted only when

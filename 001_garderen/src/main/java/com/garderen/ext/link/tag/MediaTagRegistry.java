@@ -167,7 +167,7 @@ public class MediaTagRegistry {
         String ret = null;
         if( contentType != null ) {
             Map<String, String> renderers = rMap.get(contentType);
-            if( renderers != null ) ret = (String)renderers.get(TAG);
+            if( renderers != null ) ret = renderers.get(TAG);
         }
         return ret;
     }
@@ -176,7 +176,7 @@ public class MediaTagRegistry {
         String ret = null;
         if( contentType != null ) {
             Map<String, String> renderers = rMap.get(contentType);
-            if( renderers != null ) ret = (String)renderers.get(OBJECT_PLAYER);
+            if( renderers != null ) ret = renderers.get(OBJECT_PLAYER);
         }
         return ret;
     }
@@ -185,7 +185,7 @@ public class MediaTagRegistry {
         String ret = null;
         if( contentType != null ) {
             Map<String, String> renderers = rMap.get(contentType);
-            if( renderers != null ) ret = (String)renderers.get(EMBED_PLAYER);
+            if( renderers != null ) ret = renderers.get(EMBED_PLAYER);
         }
         return ret;
     }

@@ -28,7 +28,7 @@ public class NestedXMLTransformer extends XMLTransformer {
 		String xmlFragment = super.toXml(null, unstructuredContent);
 		// unescape twice,double escape
 		xmlFragment = HtmlUtils.htmlUnescape(HtmlUtils.htmlUnescape(xmlFragment));
-		ObjectType objectType = (ObjectType) ObjectType.findById(new ObjectTypeRef(objectTypeId));
+		ObjectType objectType = ObjectType.findById(new ObjectTypeRef(objectTypeId));
 		String objectTypeName = objectType.getData().getName();
 
 		// the cached pattern is only reused for the same object type

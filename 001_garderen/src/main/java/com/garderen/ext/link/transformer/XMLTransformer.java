@@ -130,7 +130,7 @@ public class XMLTransformer implements ITransformer
     Set<ManagedObjectVCMRef> set = new HashSet<ManagedObjectVCMRef>();
 
     if (xmlName != null) {
-      ContentType ct = (ContentType)ContentType.findByName(xmlName);
+      ContentType ct = ContentType.findByName(xmlName);
       if (ct != null) {
         ContentInstance ci = getContentInstance(toXml(xmlName, contentString));
         walk(ci, ci, set);
@@ -177,12 +177,12 @@ public class XMLTransformer implements ITransformer
   {
     String ret = contentString;
     if ((!StringUtil.isEmpty(xmlName)) && (!StringUtil.isEmpty(contentString)) && (updateMap != null) && (!updateMap.isEmpty())) {
-      ContentType ctForm = (ContentType)ContentType.findByName(xmlName);
+      ContentType ctForm = ContentType.findByName(xmlName);
       if (ctForm != null) {
         String xml = toXml(xmlName, contentString);
         try {
           ContentInstance ci = (ContentInstance)ManagedObject.importXML((ObjectTypeRef)ctForm.getManagedObjectRef(), xml, false);
-          ObjectType ot = (ObjectType)ci.getObjectType();
+          ObjectType ot = ci.getObjectType();
           AttributeDefinitionDataLinker.updateManagedObject(ci, AttributeDefinitionDataLinker.getLinkingWidgetMap(ot), updateMap);
           Map<String,Object> propertyMap = AsObjectMappingConstants.convertToPropertyMap(ci);
           // toContentString takes the root element name from this key, so it must be set before
@@ -239,7 +239,7 @@ public class XMLTransformer implements ITransformer
     String ctName = getFirstTagName(xmlString);
     if (ctName != null) {
       try {
-        ContentType ct = (ContentType)ContentType.findByName(ctName);
+        ContentType ct = ContentType.findByName(ctName);
         ret = (ContentInstance)ContentInstance.importXML(new ContentTypeRef(ct), xmlString, false);
       }
       catch (ValidationException e) {

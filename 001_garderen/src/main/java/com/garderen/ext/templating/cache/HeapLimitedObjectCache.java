@@ -224,7 +224,7 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 	private void createLRUCache() {
 		// LinkedHashMap keeps track of the order in which the iterator should
 		// return the elements
-		cache = (Map) (Collections.synchronizedMap(new LinkedHashMap(100, hashMapLoadFactor, true)));
+		cache = (Collections.synchronizedMap(new LinkedHashMap(100, hashMapLoadFactor, true)));
 
 	}
 
@@ -329,7 +329,7 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 					// make sure the file hasn't been modfied since we read it
 					entry.cacheTime = modTime;
 					entry.setFile(file);
-					cachedObjSize = ((HeapLimitedCacheEntry) entry).getEstimatedObjectSize();
+					cachedObjSize = entry.getEstimatedObjectSize();
 					memoryUsed = memoryUsed + cachedObjSize;
 				}
 				else {

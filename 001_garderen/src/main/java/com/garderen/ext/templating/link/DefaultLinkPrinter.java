@@ -32,7 +32,7 @@ public class DefaultLinkPrinter implements LinkPrinter
 
 		// handle our special parameters. vgnextoid is always first;
 		if (requestParams.containsKey("vgnextoid")) {
-			String value = (String) requestParams.get("vgnextoid");
+			String value = requestParams.get("vgnextoid");
 			fullURL.append(sawRequestParameter ? "&" : "?");
 			fullURL.append("vgnextoid");
 			fullURL.append("=");
@@ -42,7 +42,7 @@ public class DefaultLinkPrinter implements LinkPrinter
 
 		// vgnextpath is next;
 		if (requestParams.containsKey("vgnextpath")) {
-			String value = (String) requestParams.get("vgnextpath");
+			String value = requestParams.get("vgnextpath");
 			fullURL.append(sawRequestParameter ? "&" : "?");
 			fullURL.append("vgnextpath");
 			fullURL.append("=");
@@ -52,7 +52,7 @@ public class DefaultLinkPrinter implements LinkPrinter
 
 		// vgnextchannel is next;
 		if (requestParams.containsKey("vgnextchannel")) {
-			String value = (String) requestParams.get("vgnextchannel");
+			String value = requestParams.get("vgnextchannel");
 			fullURL.append(sawRequestParameter ? "&" : "?");
 			fullURL.append("vgnextchannel");
 			fullURL.append("=");
@@ -62,7 +62,7 @@ public class DefaultLinkPrinter implements LinkPrinter
 
 		// vgnextfmt is next;
 		if (requestParams.containsKey("vgnextfmt")) {
-			String value = (String) requestParams.get("vgnextfmt");
+			String value = requestParams.get("vgnextfmt");
 			fullURL.append(sawRequestParameter ? "&" : "?");
 			fullURL.append("vgnextfmt");
 			fullURL.append("=");
@@ -72,7 +72,7 @@ public class DefaultLinkPrinter implements LinkPrinter
 
 		// vgnextlocale is next;
 		if (requestParams.containsKey("vgnextlocale")) {
-			String value = (String) requestParams.get("vgnextlocale");
+			String value = requestParams.get("vgnextlocale");
 			fullURL.append(sawRequestParameter ? "&" : "?");
 			fullURL.append("vgnextlocale");
 			fullURL.append("=");
@@ -90,7 +90,7 @@ public class DefaultLinkPrinter implements LinkPrinter
 			if (LinkBuilder.isSpecialParameter(attrName))
 				continue;
 
-			String value = (String) requestParams.get(attrName);
+			String value = requestParams.get(attrName);
 			fullURL.append(sawRequestParameter ? "&" : "?");
 			fullURL.append(attrName);
 			fullURL.append("=");

@@ -186,7 +186,7 @@ public class SavedQuery {
 
     RequestParameters requestParameters = generateRequestParameters(context, limits);
     try {
-      IPagingList pagingList = (IPagingList)QueryManager.execute(query, requestParameters);
+      IPagingList pagingList = QueryManager.execute(query, requestParameters);
       if(returnTotal) {
         m_total = pagingList.size();
       }
@@ -523,7 +523,7 @@ public class SavedQuery {
         // Fallback when the lookup through ContentUtil fails or finds a type that is not a content
         // type.
         if (ctype == null) {
-          ctype = (ContentType)ContentType.findByName(itemType.getTypeName());
+          ctype = ContentType.findByName(itemType.getTypeName());
         }
         if (ctype == null) {
           throw new RuntimeException(SysUtil.getMessage("202",

@@ -966,7 +966,7 @@ public class DefaultSearchComponentQuery implements SearchComponentQuery {
 		}
 
 		searchQuery.getData().setFilterSet(
-				(SearchFilterSet[]) filterSets
+				filterSets
 						.toArray(new SearchFilterSet[filterSets.size()]));
 
 		// The query reads its results from the search engine.

@@ -624,7 +624,7 @@ public class ContentRegionInContextEditTagSupport extends BodyTagSupport
         StringTokenizer tokenizer = new StringTokenizer(types, ",");
         while (tokenizer.hasMoreTokens())
         {
-            String type = (String) tokenizer.nextToken();
+            String type = tokenizer.nextToken();
             typesList.add(type);
         }
         return typesList;

@@ -182,7 +182,7 @@ public class ChannelResolver implements RequestContextModifier
           return channel;
       }
 
-      ChannelRef chanRef = (ChannelRef) currentSite.getData().getHomeChannelId();
+      ChannelRef chanRef = currentSite.getData().getHomeChannelId();
       channel = (Channel) ContentUtil.getManagedObject(chanRef);
       
       // A portal template was found but its default channel did not resolve, so the home-channel

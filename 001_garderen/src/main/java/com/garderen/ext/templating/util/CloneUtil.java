@@ -95,7 +95,7 @@ public class CloneUtil {
 		// A cloned channel always starts unapproved and undated, and never auto-enlists, whatever
 		// the source's state was.
 		builder.setManagedObjectStatus(com.garderen.as.client.common.ManagedObjectStatus.UNAPPROVED);
-		Channel targetChannel = (Channel)builder.build();
+		Channel targetChannel = builder.build();
 		ChannelData targetData = targetChannel.getData();
 		ChannelLocalizedData targetLocalizedDataArray[] = targetData.getLocalizedData();
 		if (targetLocalizedDataArray != null && targetLocalizedDataArray.length > 0) {
@@ -169,7 +169,7 @@ public class CloneUtil {
 									targetFormatsList.add(createPageFormat(ctRef, targetChannel.getContentManagementId().getId(), formats[i], theTemplateId));
 								}
 
-								formatsRel = (ContentRelationInstance[])(ContentRelationInstance[])targetFormatsList.toArray(new ContentRelationInstance[0]);
+								formatsRel = (ContentRelationInstance[])targetFormatsList.toArray(new ContentRelationInstance[0]);
 								targetPage.setRelations("PageFormats", formatsRel);
 							}
 						}
@@ -196,7 +196,7 @@ public class CloneUtil {
 										targetComponentList.add(createPageComponent(ctRef, targetChannelId, regionIds[i], theComponentId));
 								}
 
-								componentsRel = (ContentRelationInstance[])(ContentRelationInstance[])targetComponentList.toArray(new ContentRelationInstance[0]);
+								componentsRel = (ContentRelationInstance[])targetComponentList.toArray(new ContentRelationInstance[0]);
 								targetPage.setRelations("PageComponents", componentsRel);
 							}
 						}
@@ -488,11 +488,11 @@ public class CloneUtil {
 		            TranslationGroup sourceTranslationGroup = (TranslationGroup)results.get(0);
 		            List members = sourceTranslationGroup.getMembers();
 		            TranslationGroupRef targetTranslationGroupId = TranslationGroupRef.generateNew();
-		            for (TranslationGroupMember member : (TranslationGroupMember[])(TranslationGroupMember[])members.toArray(new TranslationGroupMember[0])) {
+		            for (TranslationGroupMember member : (TranslationGroupMember[])members.toArray(new TranslationGroupMember[0])) {
 		            	ManagedObjectVCMRef memberVCMRef = member.getContentManagementId();
 		                ContentComponentBuilder builder = (ContentComponentBuilder) BuilderFactory.getInstance(memberVCMRef);
 		                builder.setTranslationGroupId(targetTranslationGroupId);
-		                ContentComponent translation = (ContentComponent)builder.build();
+		                ContentComponent translation = builder.build();
 		                if (!approveCapabilities) {
 		                    translation.setManagedObjectStatus(ManagedObjectStatus.UNAPPROVED);
 		                }
@@ -517,7 +517,7 @@ public class CloneUtil {
 		                ContentComponentBuilder cb = (ContentComponentBuilder) BuilderFactory.getInstance(sourceVCMRef);
 		                cb.setTranslationGroupId(targetTranslationGroupId);
 		                cb.setLocale(targetLocale);
-		                target = (ContentComponent)cb.build();
+		                target = cb.build();
 		                if (!approveCapabilities) {
 		                	target.setManagedObjectStatus(ManagedObjectStatus.UNAPPROVED);
 		                }
@@ -526,11 +526,11 @@ public class CloneUtil {
 		        }
 		        else {
 		            ContentComponentBuilder builder = (ContentComponentBuilder)BuilderFactory.getInstance(sourceVCMRef);
-		            ContentComponent source = (ContentComponent)builder.getSourceManagedObject();
+		            ContentComponent source = builder.getSourceManagedObject();
 		            if (targetLocale != null && !targetLocale.equals(source.getLocale())) {
 		                builder.setLocale(targetLocale);
 		            }
-		            target = (ContentComponent)builder.build();
+		            target = builder.build();
 		            if (!approveCapabilities) {
 		                target.setManagedObjectStatus(ManagedObjectStatus.UNAPPROVED);
 		            }
@@ -676,7 +676,7 @@ public class CloneUtil {
 					String thePageLayoutId = format.getPageLayoutId();
 					targetFormatsList.add(createContentInstancePageFormat(contentInstancePageCTypeRef, targetContentInstanceId, formatName, theTemplateId, theThemeId, thePageLayoutId));
 				}
-				ContentRelationInstance targetFormatsArr[] = (ContentRelationInstance[])(ContentRelationInstance[]) targetFormatsList.toArray(new ContentRelationInstance[0]);
+				ContentRelationInstance targetFormatsArr[] = (ContentRelationInstance[]) targetFormatsList.toArray(new ContentRelationInstance[0]);
 				targetContentInstancePage.setRelations("PageFormats", targetFormatsArr);
 				
 				// handle CC Page Features
@@ -705,14 +705,14 @@ public class CloneUtil {
 						targetRegionComponentRelations.add(createRegionComponent(regionCTypeRef, targetRegionId, regionComponent.getContentComponentId(), sequenceNumber));
 						sequenceNumber++;
 					}
-					ContentRelationInstance targetRegionComponentRelationsArr[] = (ContentRelationInstance[]) targetRegionComponentRelations.toArray(new ContentRelationInstance[0]);
+					ContentRelationInstance targetRegionComponentRelationsArr[] = targetRegionComponentRelations.toArray(new ContentRelationInstance[0]);
 					Region targetRegion = createRegion(regionCTypeRef, regionCType, region, targetRegionId, targetRegionComponentRelationsArr);
 					if (targetRegion != null) {
 						// build target page region relations
 						targetContentInstancePageRegionsRelations.add(createPageRegion(contentInstancePageCTypeRef, targetContentInstanceId, regionName, targetRegion.getContentManagementId().getId()));
 					}
 				}
-				ContentRelationInstance targetContentInstancePageRegionsArr[] = (ContentRelationInstance[]) targetContentInstancePageRegionsRelations.toArray(new ContentRelationInstance[0]);
+				ContentRelationInstance targetContentInstancePageRegionsArr[] = targetContentInstancePageRegionsRelations.toArray(new ContentRelationInstance[0]);
 				// set target content instance page region relations
 				targetContentInstancePage.setRelations("PageRegions", targetContentInstancePageRegionsArr);
 				

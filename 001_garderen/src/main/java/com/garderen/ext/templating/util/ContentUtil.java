@@ -1675,7 +1675,7 @@ public class ContentUtil {
 			// The cached value is either a channel id or the NO_SUBCHANNEL_FOUND marker. An id
 			// that no longer resolves to a Channel falls through to the database query.
 			if ( channelId != null && !"NO_SUBCHANNEL_FOUND".equals(channelId)) {
-				ManagedObject mo = (ManagedObject) ContentUtil.getManagedObject(new ManagedObjectVCMRef(channelId));
+				ManagedObject mo = ContentUtil.getManagedObject(new ManagedObjectVCMRef(channelId));
 				if(mo instanceof Channel) {
 					channel = (Channel) mo;
 				}
@@ -2253,7 +2253,7 @@ public class ContentUtil {
 				while(siteIterator.hasNext()) {
 					siteRef = new SiteRef((String)siteIterator.next());
 					try {
-						site = (Site)siteRef.getSite();
+						site = siteRef.getSite();
 						associateAndPublishCI(site, clearCacheContentInstance, finalSites );
 					} catch (RemoteException e) {
 						logger.error("publisheCacheClearCI(): Exception :"+SysUtil.convertExceptionToString(e));
@@ -2338,7 +2338,7 @@ public class ContentUtil {
 		// Looked up once and kept in a static field. A null result is looked up again on the next
 		// call, and createClearCacheCTD replaces the kept value.
 		if (clearCacheCTD == null) {
-			clearCacheCTD = (ContentType) ContentType.findByName("ClearCacheContentType");
+			clearCacheCTD = ContentType.findByName("ClearCacheContentType");
 		}
 		return clearCacheCTD;
 	}
@@ -3486,7 +3486,7 @@ public class ContentUtil {
 		// Empty string for an invalid id or an object that does not resolve.
 		String ret = "";
 		if (GUID.isValid(id)) {
-			ManagedObject mo = (ManagedObject)getManagedObject(new ManagedObjectVCMRef(id));
+			ManagedObject mo = getManagedObject(new ManagedObjectVCMRef(id));
 			if (mo != null) {
 				if (mo instanceof ObjectType) {
 					ret = ((ObjectType)mo).getData().getDisplayName(locale);
@@ -3783,8 +3783,8 @@ public class ContentUtil {
 					// Let us add this siblings CI to the cache
 					ContentUtil.addCIWithMatchingNameToCache(
 							channel,
-							((ContentInstance) contentInstance).getFurlName(), 
-							((ContentInstance) contentInstance), ciLocale);
+							contentInstance.getFurlName(), 
+							(contentInstance), ciLocale);
 
 					// Among members named ciName, the latest one seen stays selected until one
 					// with the requested locale appears, and that one then sticks. Example: with

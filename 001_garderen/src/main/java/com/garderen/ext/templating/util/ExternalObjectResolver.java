@@ -68,7 +68,7 @@ public class ExternalObjectResolver implements RequestContextModifier
 					Code typeCode = itemId.getTypeCode();
 					// The type name comes from decoding the type code inside the xId value with
 					// the provider's codec.
-					String type = (String)provider.getTypeCodec().decode(typeCode);
+					String type = provider.getTypeCodec().decode(typeCode);
 					rc.setExternalObjectRequest(true);
 					rc.setExternalItemId(externalExternalId);
 					rc.setExternalItemType(type);

@@ -568,16 +568,16 @@ public static void cleanOutCachedRequestAttributes(HttpServletRequest request)
     Region region = null;
     boolean locked = false;
     ManagedObject mo = requestContext.getPrimaryRequestedObject();
-    Template template = (Template)requestContext.getTemplateForRequest();
+    Template template = requestContext.getTemplateForRequest();
 
     String regionName = requestContext.getRegionName();
     
     // A locked template region is used as is, without looking for a page region
-    Region templateRegion = Region.findByContentComponentContainer((com.garderen.ext.templating.client.javabean.Template)template, regionName); 
+    Region templateRegion = Region.findByContentComponentContainer(template, regionName); 
     if (templateRegion != null && templateRegion.isLocked())
         locked = true;
 
-    Site site = (Site)requestContext.getCurrentSite();
+    Site site = requestContext.getCurrentSite();
     // Page overrides are looked up only with a known site, an unlocked template region, and a
     // requested object that is not itself a template.
     if ((site != null) && (locked == false) && (!(mo instanceof Template)))
@@ -588,7 +588,7 @@ public static void cleanOutCachedRequestAttributes(HttpServletRequest request)
        {
          mo = ContentUtil.getExternalItemPageBySiteAndItemId( site.getId().toString(),requestContext.getExternalItemId()); 
        }
-       region = Region.findBySiteAndContentInstance(site, (ContentInstance)mo, (com.garderen.ext.templating.client.javabean.Template)template, regionName);
+       region = Region.findBySiteAndContentInstance(site, (ContentInstance)mo, template, regionName);
      if (region != null)
      {
       ContentComponentContainer pageObject = requestContext.getPageObject();
@@ -763,7 +763,7 @@ throws
           }
           
           //possible page overrides
-          List<Region> regions = ((com.garderen.ext.templating.client.javabean.ContentComponentContainer)(ContentComponentContainer)mo).getRegions();
+          List<Region> regions = ((ContentComponentContainer)mo).getRegions();
           
           for (Region pageRegion: regions){
             parseSegments(pageRegion, aggregatePageRules,segmentsByType, rc);
@@ -824,7 +824,7 @@ throws
                 aggregatePageRules.add(compTargetingRuleId);
         }
    
-       Set<ManagedObjectVCMRef> componentSegmentRefs = ((ContentComponent)comp).getReferredSegments();
+       Set<ManagedObjectVCMRef> componentSegmentRefs = comp.getReferredSegments();
          for (ManagedObjectVCMRef componentSegmentRef : componentSegmentRefs){
             Segment componentSegment = (Segment) ContentUtil.getManagedObject(componentSegmentRef);
             if(componentSegment==null) continue;

@@ -1610,7 +1610,7 @@ public class RenderUtil
       ServletResponse servletresponse = pageContext.getResponse();
       try
       {
-          ServletContext servletContext = (ServletContext)requestContext.getPageContext().getServletContext();
+          ServletContext servletContext = requestContext.getPageContext().getServletContext();
           // getContext returns a context when the URI belongs to a web application in the same
           // container. The forward then uses the path without that context path, for example
           // "/other/page.jsp" with context "/other" becomes "/page.jsp".

@@ -363,7 +363,7 @@ public class RequestUtil {
 	private static String getValue(String tag, Element element) {
 		NodeList nodes = element.getElementsByTagName(tag).item(0)
 				.getChildNodes();
-		Node node = (Node) nodes.item(0);
+		Node node = nodes.item(0);
 		return node.getNodeValue();
 	}
 
@@ -547,7 +547,7 @@ public class RequestUtil {
 		}
 
 		String prevValue;
-		String contextRoot = (String) mServletContextToContextRootTable.get(ctx);
+		String contextRoot = mServletContextToContextRootTable.get(ctx);
 		if (contextRoot == null)
 		{
 			StringTokenizer tokens = new StringTokenizer(uri, "/");
@@ -578,7 +578,7 @@ public class RequestUtil {
 
 			// putIfAbsent lets concurrent first lookups agree: whichever value was stored first
 			// wins and is returned to every caller.
-			prevValue = (String) mServletContextToContextRootTable.putIfAbsent(ctx, contextRoot);
+			prevValue = mServletContextToContextRootTable.putIfAbsent(ctx, contextRoot);
 			if (prevValue != null)
 			{
 				contextRoot = prevValue;
@@ -715,7 +715,7 @@ public class RequestUtil {
 			// "/p?a=1&b=2", while "/p" gives "/p?b=2". Parameter names are not encoded.
 			boolean sawRequestParameter = urlBuilder.indexOf("?") > 0;
 			for ( String paramName : params.keySet() ) {
-				String value = ( String )params.get( paramName );
+				String value = params.get( paramName );
 				urlBuilder.append( sawRequestParameter ? "&" : "?" );
 				urlBuilder.append( paramName );
 				urlBuilder.append( "=" );

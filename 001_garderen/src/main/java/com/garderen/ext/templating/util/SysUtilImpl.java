@@ -1178,7 +1178,7 @@ private  void renderModCheck() throws Throwable
 
       if (propMap.containsKey(key))
       {
-         val = (String)propMap.get(key);
+         val = propMap.get(key);
       }
 
       return val;
@@ -1191,7 +1191,7 @@ private  void renderModCheck() throws Throwable
       
       if (propMap.containsKey(prop))
       {
-         val = (String)propMap.get(prop);
+         val = propMap.get(prop);
       }
    
       return val;
@@ -2332,7 +2332,7 @@ private  void renderModCheck() throws Throwable
       if (newNodes == null)
       	newNodes = new String[nodeList.size()];
       
-      newNodes = (String[]) nodeList.toArray(newNodes);
+      newNodes = nodeList.toArray(newNodes);
       nodes = newNodes;
      
       return newNodes;

@@ -47,7 +47,7 @@ public class MediaStoreFactory
 	   {
 		   key="otvsstore";
 	   }
-	   MediaStore mediaStore =(MediaStore) context.getBean(key,MediaStore.class);
+	   MediaStore mediaStore =context.getBean(key,MediaStore.class);
        if(null == mediaStore)
        {
     	   if(log.isDebugEnabled())
@@ -106,7 +106,7 @@ public class MediaStoreFactory
 	   }
 	   
 
-      Executor executor = (Executor) context.getBean(THREAD_EXECUTOR_KEY, Executor.class);
+      Executor executor = context.getBean(THREAD_EXECUTOR_KEY, Executor.class);
 
 	   
        if(null == executor)

@@ -192,7 +192,7 @@ public class OrphanVideosUploadTask extends TimerTask implements Serializable {
 		// Never returns null; a null query result yields an empty list.
 		List<WMMObject> queuedList = new ArrayList<WMMObject>();
 
-		ContentType mediaCT = (ContentType) ContentType.findByName(WMMUtil.getWMMContentTypeXMLName("video"));
+		ContentType mediaCT = ContentType.findByName(WMMUtil.getWMMContentTypeXMLName("video"));
 		ContentTypeRef contentTypeRef = new ContentTypeRef(mediaCT);
 		ContentInstanceDBQuery dbQuery = new ContentInstanceDBQuery(contentTypeRef);
 		ContentInstanceWhereClause clause = new ContentInstanceWhereClause();

@@ -762,7 +762,7 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
                     if (this.pendingChannelChildrenUpdates != null) {
                         for (i = 0; i < this.pendingChannelChildrenUpdates
                                 .size(); ++i) {
-                            String[] updateDetails = (String[]) ((String[]) this.pendingChannelChildrenUpdates
+                            String[] updateDetails = ((String[]) this.pendingChannelChildrenUpdates
                                     .get(i));
 
                             if (ChannelChildrenTable.logger.isDebugEnabled()) {

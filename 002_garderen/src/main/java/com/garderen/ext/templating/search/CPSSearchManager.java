@@ -114,7 +114,7 @@ public abstract class CPSSearchManager
     // Must run before populateSearchResults, which starts reading backend hits at the
     // vcmStartIndex set here.
     getVCMStartIndexFromCache(cacheKey, fsStartIndex);
-    return populateSearchResults( searchResults, (String[])criteria.getPermissions(),
+    return populateSearchResults( searchResults, criteria.getPermissions(),
                                             criteria.getCurrentSite(), fsStartIndex, criteria.getPageSize(), 
                                             cacheKey );
     

@@ -65,7 +65,7 @@ public abstract class ContentComponentContainerBuilder extends ContentInstanceBu
 						// source's.
 						builder.setTranslationGroupId(null);
 
-						ContentComponent targetComponent = (ContentComponent) builder.build();
+						ContentComponent targetComponent = builder.build();
 						// Each child is committed before the container, so its new content
 						// management id exists for the map.
 						targetComponent.commit();
@@ -102,7 +102,7 @@ public abstract class ContentComponentContainerBuilder extends ContentInstanceBu
 						builder.setComponentLocale(getComponentLocale());
 					}
 
-					Region targetRegion = (Region) builder.build();
+					Region targetRegion = builder.build();
 					targetRegion.commit();
 
 					setHasCommittedChildren(true);

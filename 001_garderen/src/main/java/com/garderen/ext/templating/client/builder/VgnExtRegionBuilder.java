@@ -97,7 +97,7 @@ public class VgnExtRegionBuilder extends ContentInstanceBuilder {
 							builder.setLocale(getComponentLocale());
 						}
 
-						ContentComponent targetComponent = (ContentComponent) builder.build();
+						ContentComponent targetComponent = builder.build();
 						targetComponent.commit();
 
 						setHasCommittedChildren(true);
@@ -128,7 +128,7 @@ public class VgnExtRegionBuilder extends ContentInstanceBuilder {
 										ContentComponentBuilder translationBuilder = (ContentComponentBuilder) BuilderFactory.getInstance(sourceTranslationVCMRef);
 										translationBuilder.setTranslationGroupId(targetTranslationGroupRef);
 
-										ContentComponent targetTranslation = (ContentComponent) translationBuilder.build();
+										ContentComponent targetTranslation = translationBuilder.build();
 										targetTranslation.commit();
 
 										setHasCommittedChildren(true);

@@ -273,8 +273,8 @@ public class ContentMultiSelectComponent extends ContentComponent implements IRe
 			if (ContentUtil.isValidWEMObjectId(id)) {
 
 				ContentRelationInstance contentRelationInstance = this.createRelationInstance(contentTypeRef, id,
-						(int) count);
-				relations.add((int) count, contentRelationInstance);
+						count);
+				relations.add(count, contentRelationInstance);
 				count++;
 			}
 		}

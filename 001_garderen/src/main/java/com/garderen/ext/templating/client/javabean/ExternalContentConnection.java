@@ -168,7 +168,7 @@ public class ExternalContentConnection extends VgnExtTemplatingObject {
     public ContentProvider.Item getExternalItem(RequestContext rc) throws ApplicationException {
         ItemId id = getExternalItemId(rc);
         ContentProvider provider = getContentProvider(rc);
-        return (id == null || provider == null) ? null : (ContentProvider.Item) provider.getItem(id);
+        return (id == null || provider == null) ? null : provider.getItem(id);
     }
 
     /** The content item that enriches the requested external item, or null. */

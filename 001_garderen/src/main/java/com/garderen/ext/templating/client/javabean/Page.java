@@ -906,12 +906,12 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 		{
 			// The channel must exist. A channel id that resolves to nothing leaves channel null
 			// before its data is read.
-			Channel channel = (Channel) Channel
+			Channel channel = Channel
 					.findByContentManagementId(new ManagedObjectVCMRef(
 							channelVCMId));
 			SiteRef siteRef = channel.getData().getSiteRef();
 
-			Site site = (Site) siteRef.getSite();
+			Site site = siteRef.getSite();
 			SiteFormatAssocData[] formatAssocDataArray = site.getData()
 					.getFormatData();
 			if (formatAssocDataArray.length > 0)
@@ -1166,7 +1166,7 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 		validateFormat();
 		// Read before this page is persisted, so dbPage is the stored version that the removal
 		// checks compare against.
-		Page dbPage = (Page) Page.findById(getId());
+		Page dbPage = Page.findById(getId());
 		// Fills the disassociated template and theme sets that handlePostUpdate checks.
 		findDeletedAssociations();
 		// An unpublish date is rejected on update as it is on create, with message 155.
@@ -1429,7 +1429,7 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 		try
 		{
 			// A page shares its id with its channel, so the channel is found through the page id.
-			Channel assocChannel = (Channel) Channel
+			Channel assocChannel = Channel
 					.findByContentManagementId(new ManagedObjectVCMRef(page
 							.getId()));
 			if (assocChannel == null)
@@ -1653,7 +1653,7 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 					while (it.hasNext())
 					{
 						String templateId = (String) it.next();
-						Template template = (Template) Template
+						Template template = Template
 								.findById(templateId);
 						// A template association is removed only when no page and no content
 						// instance page of the site still uses it.
@@ -1790,7 +1790,7 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 
 		// Groups are copied only if the current user holds security write on the channel;
 		// otherwise the update fails with message 157.
-		String authorizationGroups[] = (String[]) ObjectOpener
+		String authorizationGroups[] = ObjectOpener
 				.getAuthorizedGroups(channel);
 
 		ManagedObjectVCMRef channelVCMRef = channel.getContentManagementId();		
@@ -2306,12 +2306,12 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 		{
 		try
 		{
-			Channel channel = (Channel) Channel
+			Channel channel = Channel
 					.findByContentManagementId(new ManagedObjectVCMRef(getId()));
 			displayName = channel.getData().getName();
 			displayName = displayName + " ";
 			ContentTypeRef ctRef = Page.getContentTypeRef();
-			ContentType ct = (ContentType) ctRef.getContentType();
+			ContentType ct = ctRef.getContentType();
 			displayName = displayName + ct.getData().getDisplayName();
 		}
 		catch (Exception e)
@@ -2345,7 +2345,7 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 			// The site ref is cached once found; while not found, every call repeats the lookup.
 			if (parentSiteRef == null)
 			{
-				Channel channel = (Channel) Channel
+				Channel channel = Channel
 						.findByContentManagementId(new ManagedObjectVCMRef(
 								this.getId()));
 				if (channel != null)
@@ -2366,7 +2366,7 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 								.getId());
 				throw ApplicationException.getOne(null, this, msg);
 			}
-			return (Site) parentSiteRef.getSite();
+			return parentSiteRef.getSite();
 		}
 		catch (java.rmi.RemoteException e)
 		{
@@ -2404,7 +2404,7 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 		ArrayList templates = new ArrayList(templateIds.length);
 		for (int i = 0; i < templateIds.length; i++)
 		{
-			Template template = (Template) Template.findById(templateIds[i]);
+			Template template = Template.findById(templateIds[i]);
 
 			// A format pointing at a missing template is only logged, while a template of the
 			// wrong delivery type fails the call.

@@ -33,7 +33,7 @@ import org.springframework.util.StringUtils;
  */
 public class PageSearchResultsComponent extends ContentComponent {
 
-	private static ContextLogger logger = (ContextLogger) LoggingManager
+	private static ContextLogger logger = LoggingManager
 			.getContextLogger(PageSearchResultsComponent.class);
 
 	public static final String ATTR_PROVIDER_NAME = "vgnExtTemplatingComponentProviderName";
@@ -275,7 +275,7 @@ public class PageSearchResultsComponent extends ContentComponent {
 	            }
 	            return null;
 	        }
-	        provider = (PageSearchable) requestContext.getProvider(providerName,
+	        provider = requestContext.getProvider(providerName,
 	                PageSearchable.class);
 	        return provider;
         } catch (VgnException vgnException) {

@@ -273,8 +273,8 @@ public class ResponsiveOptions extends VgnExtTemplatingObject
                     // Uses relational tests rather than seq1 - seq2, so order values near the int
                     // limits cannot overflow. Example: with orders 1 and 3, ascending gives -1 and
                     // descending gives 1. Equal orders give 0 either way.
-                    int seq1 = (int)((ResponsiveOptionsGroup)group1).getOrder();
-                    int seq2 = (int)((ResponsiveOptionsGroup)group2).getOrder();
+                    int seq1 = ((ResponsiveOptionsGroup)group1).getOrder();
+                    int seq2 = ((ResponsiveOptionsGroup)group2).getOrder();
                     return (asc) ?
                         ((seq1 > seq2) ? 1 :
                             ((seq1 < seq2) ? -1 : 0)) :

@@ -307,7 +307,7 @@ public class SiteAssociationHelper
         logger.error(" Error while getting channels for site " + sites[i].getName());
       }
     }
-    return (Channel[])channelList.toArray(new Channel[channelList.size()]);
+    return channelList.toArray(new Channel[channelList.size()]);
   }
   
   /**
@@ -330,7 +330,7 @@ public class SiteAssociationHelper
         Channel channel = (Channel)obj;
         siteRefSet.add(channel.getData().getSiteRef());
       }
-      SiteRef[] siteRefArray = (SiteRef[])siteRefSet.toArray(new SiteRef[siteRefSet.size()]);
+      SiteRef[] siteRefArray = siteRefSet.toArray(new SiteRef[siteRefSet.size()]);
       List siteList = Site.findByIds(siteRefArray).asList();
       
       Site[] sites = new Site[siteList.size()];
@@ -351,12 +351,12 @@ public class SiteAssociationHelper
           siteRefList.add(channel.getData().getSiteRef());
         }
       }
-      siteList = Site.findByIds((SiteRef[])siteRefList.toArray(new SiteRef[siteRefList.size()])).asList();
+      siteList = Site.findByIds(siteRefList.toArray(new SiteRef[siteRefList.size()])).asList();
       for (int i = 0; i < siteList.size(); i++) {
         sharedSiteList.add((Site)siteList.get(i));
       }
     }
-    return (Site[])sharedSiteList.toArray(new Site[sharedSiteList.size()]);
+    return sharedSiteList.toArray(new Site[sharedSiteList.size()]);
   }
   
   /**
@@ -384,7 +384,7 @@ public class SiteAssociationHelper
         logger.error(" Error while loading site object for " + siteId);
       }
     }
-    return (Site[])siteList.toArray(new Site[siteList.size()]);
+    return siteList.toArray(new Site[siteList.size()]);
   }
   
   public static void associateItemsToMultipleSites(Site[] sites, HashSet itemIds, String itemsContentTypeName)

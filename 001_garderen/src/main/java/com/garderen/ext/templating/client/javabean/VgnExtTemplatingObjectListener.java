@@ -306,7 +306,7 @@ public class VgnExtTemplatingObjectListener implements IAsEventListener {
         // message 123 with the content type name, and the remaining attributes are not checked.
         String ctName = contentType.getData().getName();
         if (vgnExtTemplatingUpgradeCTMapFor80.containsKey(ctName)) {
-            ContentTypeData contentTypeData = (ContentTypeData) contentType.getData();
+            ContentTypeData contentTypeData = contentType.getData();
             String[] attributeArr = vgnExtTemplatingUpgradeCTMapFor80.get(ctName);
             if (attributeArr.length > 0) {
                 for (String attrib : attributeArr) {

@@ -52,7 +52,7 @@ public abstract class RegionMenuBuilder extends CommonMenuBuilderBase implements
 			StringTokenizer tokenizer = new StringTokenizer(this.types, ",");
 
 			while (tokenizer.hasMoreTokens()) {
-				String type = (String) tokenizer.nextToken();
+				String type = tokenizer.nextToken();
 				typesList.add(type);
 			}
 		}

@@ -378,7 +378,7 @@ public class MVCUtil
   }
 
   public static boolean isAjaxRequest(RequestContext requestContext) {
-    String requestedByXHRAttr = (String) requestContext.getParameter("vgnextxhr");
+    String requestedByXHRAttr = requestContext.getParameter("vgnextxhr");
     boolean isXHR = (requestedByXHRAttr == null) ? false : Boolean.parseBoolean(requestedByXHRAttr);
     return isXHR;
   }

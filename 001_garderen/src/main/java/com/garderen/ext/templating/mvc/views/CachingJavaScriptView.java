@@ -104,7 +104,7 @@ public class CachingJavaScriptView implements View {
 						ScriptEngineManager scriptEngineManager = new ScriptEngineManager();
 						List<ScriptEngineFactory> engineFactories = scriptEngineManager.getEngineFactories();
 						for (Iterator<ScriptEngineFactory> factoryIterator = engineFactories.iterator(); factoryIterator.hasNext();) {
-							ScriptEngineFactory engineFactory = (ScriptEngineFactory) factoryIterator.next();
+							ScriptEngineFactory engineFactory = factoryIterator.next();
 							String engineName = engineFactory.getEngineName();
 							if (engineName != null && engineName.contains("Nashorn")) {
 								bCanUseNashornEngine = new Boolean(true);
@@ -116,7 +116,7 @@ public class CachingJavaScriptView implements View {
 			}
 		}
 		if (!bCanUseNashornEngine) {
-			ret = (ScriptEngine) context.getBean("scriptEngineBean", ScriptEngine.class);
+			ret = context.getBean("scriptEngineBean", ScriptEngine.class);
 		} else {
 			try {
 				// Loaded by name, so this class has no compile-time link to jdk.nashorn.
@@ -124,7 +124,7 @@ public class CachingJavaScriptView implements View {
 				Method getScriptEngineMethod = nashornFactoryClass.getDeclaredMethod("getScriptEngine", new Class[] { String[].class });
 				ScriptEngineFactory engineFactory = (ScriptEngineFactory) nashornFactoryClass.newInstance();
 				ret = (ScriptEngine) getScriptEngineMethod.invoke(engineFactory, new Object[] { NASHORN_FACTORY_OPTIONS });
-				Bindings bindings = (Bindings) context.getBean("bindings", Bindings.class);
+				Bindings bindings = context.getBean("bindings", Bindings.class);
 				// These global bindings are later copied into each new context by
 				// createScriptContext.
 				ret.setBindings(bindings, ScriptContext.GLOBAL_SCOPE);
@@ -143,7 +143,7 @@ public class CachingJavaScriptView implements View {
 				bCanUseNashornEngine = new Boolean(false);
 			}// catch
 			if(ret == null) {
-				ret = (ScriptEngine) context.getBean("scriptEngineBean", ScriptEngine.class);
+				ret = context.getBean("scriptEngineBean", ScriptEngine.class);
 			}
 		}
 		if (ret == null) {

@@ -56,10 +56,10 @@ public class JavaScriptView implements View {
     /**
      * Pool for script engines.
      */
-    private static CommonsPoolTargetSource pool = (CommonsPoolTargetSource) context.getBean("poolTargetSource",
+    private static CommonsPoolTargetSource pool = context.getBean("poolTargetSource",
             CommonsPoolTargetSource.class);
 
-    private static JavaScriptViewCacheBean cacheParams = (JavaScriptViewCacheBean) context.getBean(
+    private static JavaScriptViewCacheBean cacheParams = context.getBean(
             SCRIPT_ENGINE_VIEW_CACHE_NAME, JavaScriptViewCacheBean.class);
 
     private static volatile ICache<String, Object> cache = null;
@@ -176,7 +176,7 @@ public class JavaScriptView implements View {
                 
                 for (Object stringObjectEntry : bindings.entrySet()) {
                     Map.Entry<String, Object> mapEntry = (Map.Entry<String, Object>) stringObjectEntry;
-                    engineBindings.put((String)mapEntry.getKey(), mapEntry.getValue());
+                    engineBindings.put(mapEntry.getKey(), mapEntry.getValue());
                 }
                 if (compiledScript != null) { // compiled script
                     try {

@@ -104,7 +104,7 @@ public class WSClient {
 		Call call = null;
 		try {
 			call = getCall(methodName, appInstanceName);
-			final String[] ret = (String[]) (String[]) call.invoke(args);
+			final String[] ret = (String[]) call.invoke(args);
 			return ret;
 		} catch (final Exception e) {
 			final MsgObject msg = CustomerMsg.getMsgObject(

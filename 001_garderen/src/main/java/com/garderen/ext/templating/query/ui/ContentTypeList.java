@@ -108,7 +108,7 @@ public class ContentTypeList {
 		    {
 			// A ValidationException from the lookup is rethrown wrapped as an
 			// ApplicationException.
-			contentType = (ContentType)ContentType.findByName( contentTypeName );
+			contentType = ContentType.findByName( contentTypeName );
 		    }
 		    catch (ValidationException ex)
 		    {

@@ -155,7 +155,7 @@ public class QueryBuilderUtils {
 	 * @throws ApplicationException if any error is encountered.
 	 */
 	public static String getChooserURIAndSetupChooserRequest(HttpServletRequest request, QueryBean queryBean, int nodeId) throws ApplicationException {
-		Element node = (Element)queryBean.getNodeById(nodeId);
+		Element node = queryBean.getNodeById(nodeId);
 
 		// figure out what type of data node is.
 		QueryDataType typeForChooser = null;
@@ -695,11 +695,11 @@ public class QueryBuilderUtils {
 		// ApplicationException.
 		if (channelId != null) {
 			try {
-				Channel channel = (Channel)Channel.findById(new ChannelRef(channelId), new RequestParameters(true));
+				Channel channel = Channel.findById(new ChannelRef(channelId), new RequestParameters(true));
 				channelBreadcrumbNamePath = channel.getBreadcrumbNamePath(true);
-				ChannelData channelData = (ChannelData)channel.getData();
+				ChannelData channelData = channel.getData();
 				SiteRef siteRef = channelData.getSiteRef();
-				Site site = (Site)siteRef.getSite();
+				Site site = siteRef.getSite();
 				channelBreadcrumbNamePathString = site.getData().getSiteUrl() + "/" + buildPathString(channelBreadcrumbNamePath);
 			} catch (Exception e) {
 				throw SysUtil.getApplicationException(QueryBuilderUtils.class, e);

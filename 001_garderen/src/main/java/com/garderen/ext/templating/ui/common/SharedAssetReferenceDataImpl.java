@@ -58,7 +58,7 @@ public class SharedAssetReferenceDataImpl extends AbstractReferenceDataImpl {
     @Override
     public Object getReferenceData(Map context) throws ApplicationException {
         HttpServletRequest request = (HttpServletRequest) context.get("CONTEXT_REQUEST");
-        String[] objectTypes = (String[]) (String[]) context.get("types");
+        String[] objectTypes = (String[]) context.get("types");
         String siteId = (String) context.get("siteid");
         Map map = new HashMap();
         try {

@@ -105,7 +105,7 @@ public class ChannelTemplatingSheet extends SPFBasePropertySheet {
       if (channelVCMId != null && channelVCMId.length() > 0)
       {
         try {
-          Channel channel = (Channel)Channel.findByContentManagementId(new ManagedObjectVCMRef(channelVCMId), new RequestParameters(true));
+          Channel channel = Channel.findByContentManagementId(new ManagedObjectVCMRef(channelVCMId), new RequestParameters(true));
           if(channel!=null){
 
             ChannelData channelData = channel.getData();

@@ -406,7 +406,7 @@ public class ContentInstancePage extends AbstractItemPage {
     // site is given. The site-less getRegionType overload therefore never reaches it.
     if ((null == template) && (null != site)) {
 		//If still get no template ,try find out from the SiteCtFormatMap object
-		ContentInstance ci = (ContentInstance) ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(this.getContentInstanceId()));
+		ContentInstance ci = ContentInstance.findByContentManagementId(new ManagedObjectVCMRef(this.getContentInstanceId()));
 		// The content instance's object type id is the content type key for the site mapping
 		// lookup.
 		String contentTypeId = ci.getObjectTypeRef().getId();
@@ -881,7 +881,7 @@ public class ContentInstancePage extends AbstractItemPage {
     if (displayName == null) {
       try {
         ContentInstance contentInstance =
-            (ContentInstance) ContentInstance.findByContentManagementId(
+            ContentInstance.findByContentManagementId(
                 new ManagedObjectVCMRef(getContentInstanceId()), RequestParameters.getImmutableInstanceTopRelationOnly());
         displayName = contentInstance.getName();
         displayName = displayName + " ";
@@ -1174,7 +1174,7 @@ public class ContentInstancePage extends AbstractItemPage {
         return;
       }
 
-      ContentInstance ci = (ContentInstance) ContentInstance.findByContentManagementId(
+      ContentInstance ci = ContentInstance.findByContentManagementId(
           new ManagedObjectVCMRef(page.getContentInstanceId()));
       if (ci == null) {
         LOGGER.warn("  Unable to find Channel for Page " + page.getId());
@@ -1229,7 +1229,7 @@ public class ContentInstancePage extends AbstractItemPage {
   public static void handleContentInstancePreDelete(AsPrePersistenceEvent event)
       throws ValidationException, AuthorizationException, ApplicationException {
     ContentInstance contentInstance = (ContentInstance) event.getManagedObject();
-    IPagingList pagingList = findByContentInstanceId(((ContentInstance) contentInstance).getContentManagementId().getId());
+    IPagingList pagingList = findByContentInstanceId(contentInstance.getContentManagementId().getId());
     boolean isPublished = false;
     // Pages are removed one at a time until a published one is found. Pages earlier in the list
     // are already removed when the loop stops, and later ones are left untouched.
@@ -1261,13 +1261,13 @@ public class ContentInstancePage extends AbstractItemPage {
 
     // Get the existing ContentInstancePages for the ContentInstance.
     // If there are none, just return
-    IPagingList pagingList = findByContentInstanceId(((ContentInstance) contentInstance).getContentManagementId().getId());
+    IPagingList pagingList = findByContentInstanceId(contentInstance.getContentManagementId().getId());
     if (pagingList.size() == 0) {
       return;
     }
 
     // Get the ContentInstance before any modifications are committed
-    ContentInstance dbContentInstance = (ContentInstance) ContentInstance.findByContentManagementId((contentInstance).getContentManagementId());
+    ContentInstance dbContentInstance = ContentInstance.findByContentManagementId((contentInstance).getContentManagementId());
 
     // First get the old channel associations of the CI before any updates
     IPagingList existingChannelAssocsList = dbContentInstance.getAssociatedChannels(RequestParameters.getImmutableInstanceTopRelationOnly());
@@ -1298,12 +1298,12 @@ public class ContentInstancePage extends AbstractItemPage {
       // Null channels, and channels whose site resolves to null, contribute no site.
       if (channel != null) {
         ChannelData channelData = channel.getData();
-        SiteRef siteRef = (SiteRef) channelData.getSiteRef();
+        SiteRef siteRef = channelData.getSiteRef();
 
         try {
-          Site site = (Site) siteRef.getSite();
+          Site site = siteRef.getSite();
           if (site != null) {
-            String siteAppObjId = ((Site) site).getId().toString();
+            String siteAppObjId = site.getId().toString();
             removedSiteAssocsList.add(siteAppObjId);
           }
         } catch (RemoteException e) {
@@ -1324,12 +1324,12 @@ public class ContentInstancePage extends AbstractItemPage {
 
       if (channel != null) {
         ChannelData channelData = channel.getData();
-        SiteRef siteRef = (SiteRef) channelData.getSiteRef();
+        SiteRef siteRef = channelData.getSiteRef();
 
         try {
-          Site site = (Site) siteRef.getSite();
+          Site site = siteRef.getSite();
           if (site != null) {
-            String siteAppObjId = ((Site) site).getId().toString();
+            String siteAppObjId = site.getId().toString();
 
             // If the site appears in the remaining channel list, then
             // it is not really being removed.

@@ -43,7 +43,7 @@ public class ContentInstanceTemplatingSheet extends SPFBasePropertySheet
     }
     
     String contentInstaceVCMID = (String) propertyPage.getAttribute("consolePropertyObjectId");
-    String[] path = (String[]) (String[]) propertyPage.getAttribute("consolePropertyObjectPathTokens"); //TokenedPath
+    String[] path = (String[]) propertyPage.getAttribute("consolePropertyObjectPathTokens"); //TokenedPath
     
     String siteVCMID = null;
     // The second path token is taken as the site id; a shorter path means no site.

@@ -134,7 +134,7 @@ public class DocumentParser {
                 logger.debug("Found no match for the region mentioned with selector : " + selector);
             return false;
         } else {
-            final Node parentNode = (Node) result.getParentNode();
+            final Node parentNode = result.getParentNode();
             final Node updatedContent = this.document.createTextNode(replacedContent);
             parentNode.replaceChild(updatedContent, result);
             return true;

@@ -97,7 +97,7 @@ public abstract class AbstractContentInstanceFormDispatcherAction extends SPFAct
 	 */
 	protected String getContentTypeId(HttpServletRequest request) throws ValidationException, ApplicationException {
 		String ret = request.getParameter("spfOT");
-		ContentType ct = (ContentType) ContentType.findByName(ret);
+		ContentType ct = ContentType.findByName(ret);
 		if (ct != null) {
 			ret = ct.getContentManagementId().getId();
 		}
