@@ -204,7 +204,7 @@ public class JBossSpecifics extends BaseAppServerSpecifics
       {
          // Uses the first registered MBean server. An empty list throws, and that exception is
          // wrapped in VgnException below.
-         MBeanServer server = (MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
+         MBeanServer server = MBeanServerFactory.findMBeanServer(null).get(0);
          ObjectName name = new ObjectName("jboss.web:type=Connector,*");
          Set set = server.queryMBeans(name, null);
          Iterator it = set.iterator();

@@ -32,7 +32,7 @@ public class XAResourceProxy implements InvocationHandler {
         // A null argument fails the instanceof test and yields false.
         if(XAConnectionProxyFactory.RM_IDENTIFIER_DEFAULT != rmIdentifier && args[0] instanceof Proxy){
             InvocationHandler handler = Proxy.getInvocationHandler(args[0]);
-            result = (handler instanceof  XAResourceProxy) && rmIdentifier == ((XAResourceProxy)XAResourceProxy.class.cast(handler)).getRMIdentifier();
+            result = (handler instanceof  XAResourceProxy) && rmIdentifier == XAResourceProxy.class.cast(handler).getRMIdentifier();
         }
         return result;
     }

@@ -97,7 +97,7 @@ AuditableLockOutRealm
 		{
 			// failedUsers is also updated by the base realm under this monitor, so the read takes
 			// the same lock.
-			lockRecord = (LockRecord) failedUsers.get(username);
+			lockRecord = failedUsers.get(username);
 		}
 		
 		//Not in list, so not disabled

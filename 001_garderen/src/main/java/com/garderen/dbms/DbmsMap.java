@@ -47,7 +47,7 @@ public class DbmsMap {
             StringTokenizer tkn =
                 new StringTokenizer(props.getProperty("drivers"));
             while (tkn.hasMoreTokens()) {
-                String configName = (String)tkn.nextToken();
+                String configName = tkn.nextToken();
                 String key = props.getProperty(configName + ".name");
                 String value = props.getProperty(configName + ".class");
                 map.put(key, value);

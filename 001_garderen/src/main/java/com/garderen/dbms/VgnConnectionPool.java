@@ -473,7 +473,7 @@ public class VgnConnectionPool
             )
             throws VgnException
     {
-        VgnConnectionPool pool = (VgnConnectionPool)mPools.get(name);
+        VgnConnectionPool pool = mPools.get(name);
 
         if (pool != null)
         {
@@ -509,7 +509,7 @@ public class VgnConnectionPool
 
     public static VgnConnectionPool getInstance(String name)
     {
-        return ((VgnConnectionPool)mPools.get(name));
+        return (mPools.get(name));
     }
 
     /**

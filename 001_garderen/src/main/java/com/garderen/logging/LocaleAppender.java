@@ -168,7 +168,7 @@ public class LocaleAppender extends AppenderSkeleton implements
                                     return;
                                 }
                             }
-                            event = (LoggingEvent) buffer.get();
+                            event = buffer.get();
                             // Wakes a producer blocked in append on a full buffer, now that one
                             // slot is free.
                             if (buffer.wasFull()) {

@@ -59,7 +59,7 @@ public class XMLClobReader
 
 		} // for
 
-		return (int)n;
+		return n;
 	}
 
 	public int

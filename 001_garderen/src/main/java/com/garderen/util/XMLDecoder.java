@@ -147,7 +147,7 @@ public class XMLDecoder
 					} // if
 
 					// characters are pushed at the front, so the oldest is at the end
-					return ((Character)mQueue.removeLast());
+					return (mQueue.removeLast());
 
 				} // POP
 

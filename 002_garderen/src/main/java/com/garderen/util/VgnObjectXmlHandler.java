@@ -159,7 +159,7 @@ public class VgnObjectXmlHandler extends BaseXmlHandler {
 	               throw new VgnIllegalStateException(VgnUtilMsg.getMsgObject("53", elementName));
 	            }
 
-	            HashMap[] currentAttrs = (HashMap[])((HashMap[])o);
+	            HashMap[] currentAttrs = ((HashMap[])o);
 	            attrArray = new HashMap[currentAttrs.length + 1];
 	            System.arraycopy(currentAttrs, 0, attrArray, 0, currentAttrs.length);
 	         }
@@ -223,7 +223,7 @@ public class VgnObjectXmlHandler extends BaseXmlHandler {
 	         if(!(o instanceof HashMap[])) {
 	            throw new VgnIllegalStateException(VgnUtilMsg.getMsgObject("53", elementName));
 	         } else {
-	            HashMap[] attrs = (HashMap[])((HashMap[])o);
+	            HashMap[] attrs = ((HashMap[])o);
 	            if(attrs == null) {
 	               return false;
 	            } else if(index >= 0 && attrs.length - 1 >= index) {
@@ -267,7 +267,7 @@ public class VgnObjectXmlHandler extends BaseXmlHandler {
 	         if(!(o instanceof HashMap[])) {
 	            throw new VgnIllegalStateException(VgnUtilMsg.getMsgObject("53", elementName));
 	         } else {
-	            HashMap[] attrs = (HashMap[])((HashMap[])o);
+	            HashMap[] attrs = ((HashMap[])o);
 	            if(attrs == null) {
 	               return null;
 	            } else if(index >= 0 && attrs.length - 1 >= index) {
@@ -335,14 +335,14 @@ public class VgnObjectXmlHandler extends BaseXmlHandler {
 	         Object o = this.getElementValue(elementName);
 	         Object[] currentValues;
 	         if(o == null) {
-	            valueArray = (Object[])((Object[])Array.newInstance(elementValue.getClass(), 1));
+	            valueArray = ((Object[])Array.newInstance(elementValue.getClass(), 1));
 	         } else {
 	            if(!(o instanceof Object[])) {
 	               throw new VgnIllegalStateException(VgnUtilMsg.getMsgObject("54", elementName));
 	            }
 
-	            currentValues = (Object[])((Object[])o);
-	            valueArray = (Object[])((Object[])Array.newInstance(elementValue.getClass(), currentValues.length + 1));
+	            currentValues = ((Object[])o);
+	            valueArray = ((Object[])Array.newInstance(elementValue.getClass(), currentValues.length + 1));
 	            System.arraycopy(currentValues, 0, valueArray, 0, currentValues.length);
 	         }
 
@@ -405,14 +405,14 @@ public class VgnObjectXmlHandler extends BaseXmlHandler {
 	         Object o = this.getElementValue(elementName);
 	         VgnObjectXmlHandler[] currentHandlers;
 	         if(o == null) {
-	            nestedHandlers = (VgnObjectXmlHandler[])((VgnObjectXmlHandler[])Array.newInstance(this._nestedElementHandler.getClass(), 1));
+	            nestedHandlers = ((VgnObjectXmlHandler[])Array.newInstance(this._nestedElementHandler.getClass(), 1));
 	         } else {
 	            if(!(o instanceof VgnObjectXmlHandler[])) {
 	               throw new VgnIllegalStateException(VgnUtilMsg.getMsgObject("55", elementName));
 	            }
 
-	            currentHandlers = (VgnObjectXmlHandler[])((VgnObjectXmlHandler[])o);
-	            nestedHandlers = (VgnObjectXmlHandler[])((VgnObjectXmlHandler[])Array.newInstance(this._nestedElementHandler.getClass(), currentHandlers.length + 1));
+	            currentHandlers = ((VgnObjectXmlHandler[])o);
+	            nestedHandlers = ((VgnObjectXmlHandler[])Array.newInstance(this._nestedElementHandler.getClass(), currentHandlers.length + 1));
 	            System.arraycopy(currentHandlers, 0, nestedHandlers, 0, currentHandlers.length);
 	         }
 

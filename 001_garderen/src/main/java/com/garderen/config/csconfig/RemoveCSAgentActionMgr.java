@@ -145,7 +145,7 @@ public class RemoveCSAgentActionMgr extends com.garderen.config.csconfig.AgentAc
         list.add(prop);
 
         com.garderen.config.client.common.ConfigProperty[] propArray = new com.garderen.config.client.common.ConfigProperty[list.size()];
-        propArray = (com.garderen.config.client.common.ConfigProperty[])(com.garderen.config.client.common.ConfigProperty[])list.toArray(propArray);
+        propArray = (com.garderen.config.client.common.ConfigProperty[])list.toArray(propArray);
 
         return propArray;
     }

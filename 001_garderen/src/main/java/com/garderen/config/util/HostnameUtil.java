@@ -64,7 +64,7 @@ public class HostnameUtil {
 			boolean allTokensNumeric = true;
 			while (st.hasMoreTokens()) {
 				try {
-					Integer.decode((String)st.nextToken());
+					Integer.decode(st.nextToken());
 				} catch (NumberFormatException nfe) {
 					allTokensNumeric = false;
 					break;

@@ -130,7 +130,7 @@ public class NewJSSEActionMgr extends ActionMgrBase
         prop.setValue( getDefaultTrustManagerAlgorithm() );
         list.add( prop );
         ConfigProperty[] propArray = new ConfigProperty[list.size()];
-        propArray = (ConfigProperty[]) list.toArray( propArray );
+        propArray = list.toArray( propArray );
         return propArray;
     }
 

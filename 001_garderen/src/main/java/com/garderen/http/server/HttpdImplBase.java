@@ -59,7 +59,7 @@ class HttpdImplBase implements IHttpdImpl {
 			for(Enumeration keys = ht.keys(); keys.hasMoreElements(); ){
 				String key = (String)keys.nextElement();
 				HttpAction action = null;
-				Object o = (Object)ht.get(key);
+				Object o = ht.get(key);
 				if (o instanceof HttpAction){
 					action = (HttpAction)o;
 				}else if (o instanceof String){

@@ -1042,7 +1042,7 @@ public final class PwsEngine
 		{
 			Object v = pd.sourceFormula != null ? PwsExpression.evaluate(pd.sourceFormula, r)
 					: pd.defaultValue != null ? PwsExpression.literal(pd.defaultValue) : null;
-			PwsScalarValue sv = v instanceof IDataValue ? (PwsScalarValue)PwsScalarValue.of(value((IDataValue)v)) : PwsScalarValue.of(v);
+			PwsScalarValue sv = v instanceof IDataValue ? PwsScalarValue.of(value((IDataValue)v)) : PwsScalarValue.of(v);
 			sv.setProperties(pd.properties.isEmpty() ? null : pd.properties);
 			in.setValueAt(pd.name, sv);
 		}

@@ -33,7 +33,7 @@ public class HTTPSSender extends HTTPSender
         
         try
         {
-            String targetURLString = (String)msgContext.getStrProp("transport.url");
+            String targetURLString = msgContext.getStrProp("transport.url");
             RemoteDataHandler handler = RemoteDataHandler.getInstance();
             RemoteDataConfig remoteDataConfig = handler.getRemoteDataConfig();
     

@@ -134,7 +134,7 @@ public class ApacheServiceManager implements ISOAPServiceManager {
         // wrapped; the return value must be a String[].
         Response resp = invokeMethod("list", null);
         Parameter result = resp.getReturnValue();
-        names = (String[]) (String[]) result.getValue();
+        names = (String[]) result.getValue();
       } catch (SOAPException e) {
         MsgObject mo = CVgnSOAPMsg.getMsgObject(CVgnSOAPMsg.ERR_LIST_SERVICES, e.toString());
         throw new VgnSOAPException(mo);

@@ -966,7 +966,7 @@ public class RemoteDataHandler {
 
 			InputStream stream = null;
 			try {
-				stream = (InputStream) connection.getInputStream();
+				stream = connection.getInputStream();
 
 			} catch (Exception e) {
 				if (connection instanceof HttpURLConnection) {

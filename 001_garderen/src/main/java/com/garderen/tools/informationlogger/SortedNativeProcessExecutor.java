@@ -38,7 +38,7 @@ public class SortedNativeProcessExecutor {
         final Set propKeys = new TreeSet(COMMANDPROPS.keySet());
         final Iterator iter =  propKeys.iterator();
         while (iter.hasNext()) {
-            String command = (String) COMMANDPROPS.getProperty((String) iter.next());
+            String command = COMMANDPROPS.getProperty((String) iter.next());
             // Each value is a MessageFormat pattern, so a literal single quote must be written as
             // two. With null args, placeholders stay as written.
             command = MessageFormat.format(command, (Object[]) args);

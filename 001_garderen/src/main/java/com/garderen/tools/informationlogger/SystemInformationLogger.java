@@ -66,7 +66,7 @@ public final class SystemInformationLogger {
 				final String sysPropName = (String) sysPropsKeysIter.next();
 
 				// getProperty returns null for non-String values, which prints as "null".
-				final String syspropVal = (String) SYSTEMPROPERTIES
+				final String syspropVal = SYSTEMPROPERTIES
 						.getProperty(sysPropName);
 
 				sysPropStrBuffer

@@ -362,7 +362,7 @@ public abstract class ObjectFactory implements IObjectFactory{
         long[] ret = new long[DEFAULT_ARRAY_SIZE];
         for (int i=0;i<ret.length;i++){
             // Gives 2987654321 through 2987654325.
-            ret[i] = (long) (i+2987654321L);
+            ret[i] = (i+2987654321L);
         }
         return ret;
     }
@@ -374,7 +374,7 @@ public abstract class ObjectFactory implements IObjectFactory{
         double[] ret = new double[DEFAULT_ARRAY_SIZE];
         for (int i=0;i<ret.length;i++){
             // Gives 123.123 through 127.123.
-            ret[i] = (double) (i+123.123D);
+            ret[i] = (i+123.123D);
         }
         return ret;
     }

@@ -135,7 +135,7 @@ public class NewCSAgentActionMgr extends AgentActionMgr
             list.add(props[i]);
         }
         props = new ConfigProperty[list.size()];
-        props = (ConfigProperty[]) (ConfigProperty[]) list.toArray(props);
+        props = (ConfigProperty[]) list.toArray(props);
         return props;
     }
 

@@ -256,7 +256,7 @@ public class NewHTTPActionMgr extends ActionMgrBase
 	      String strObj = null;
 	      boolean retVal = false;
 	      try {
-		  strObj = (String)getPropertyValue(NewHTTPActionMgr.ENABLE_SSL);
+		  strObj = getPropertyValue(NewHTTPActionMgr.ENABLE_SSL);
 	      }
 	      catch (ConfigException cfe) { 
 		  //leave strObj be null
@@ -279,7 +279,7 @@ public class NewHTTPActionMgr extends ActionMgrBase
             throws ConfigException {
         Integer intPort;
 
-        String strPort = (String) getPropertyValue(PORT);
+        String strPort = getPropertyValue(PORT);
         if( logger.isDebugEnabled()) 
             logger.debug("Going to verify if port : " + strPort + " is unoccupied");
         // make sure that port is really an integer
@@ -402,7 +402,7 @@ public class NewHTTPActionMgr extends ActionMgrBase
 		cv.setNodePath( getConfigId() ); 					
 		cv.setName("ENABLE_SSL"); 
 		cv.setDefaultValue(""); 
-		cv.setConfigValue( (String)getPropertyValue(ENABLE_SSL));
+		cv.setConfigValue( getPropertyValue(ENABLE_SSL));
 				
 		ConfigVarFlags cvfList = new ConfigVarFlags(); 
 		// Changing ENABLE_SSL requires a restart, and the variable is marked read-only when SSL is

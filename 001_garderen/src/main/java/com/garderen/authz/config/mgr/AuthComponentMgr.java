@@ -37,7 +37,7 @@ public class AuthComponentMgr extends ComponentMgrBase
 
 	   
 	    ConfigAction[] actionArray = new ConfigAction[actionList.size()];
-	    actionArray = (ConfigAction[])(ConfigAction[])actionList.toArray(actionArray);
+	    actionArray = (ConfigAction[])actionList.toArray(actionArray);
 
 	    return actionArray;
 

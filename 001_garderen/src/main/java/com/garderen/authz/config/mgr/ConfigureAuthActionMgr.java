@@ -209,7 +209,7 @@ public class ConfigureAuthActionMgr extends ActionMgrBase
     }
 
     ConfigProperty[] propArray = new ConfigProperty[list.size()];
-    propArray = (ConfigProperty[])(ConfigProperty[])list.toArray(propArray);
+    propArray = (ConfigProperty[])list.toArray(propArray);
     return propArray;
   }
 

@@ -48,7 +48,7 @@ public void addComponent(VgnConfigComponent comp)
 {
     // Replaces any child of the same name and points the new child's parent at this node.
     m_children.put(comp.Name(), comp);
-    comp.setParent((VgnConfigNode)this);
+    comp.setParent(this);
 }
 /** 
  * Remove component, based on name

@@ -36,6 +36,6 @@ public class WizardPanelDataBundle
   public void setPropertyBundles(ArrayList aList)
   {
     this.propertyList = new WizardPanelPropertyBundle[aList.size()];
-    this.propertyList = ((WizardPanelPropertyBundle[])(WizardPanelPropertyBundle[])aList.toArray(this.propertyList));
+    this.propertyList = ((WizardPanelPropertyBundle[])aList.toArray(this.propertyList));
   }
 }

@@ -124,17 +124,17 @@ public class ClobberResult implements Serializable,
     public String[] getAllNodePaths ()
     {
         String[] array = new String[mAllNodePaths.size()];
-        return (String[])(String[])mAllNodePaths.toArray(array);
+        return (String[])mAllNodePaths.toArray(array);
     }
     public String[] getRelatedToNodePaths ()
     {
         String[] array = new String[mRelatedToNodePaths.size()];
-        return (String[])(String[])mRelatedToNodePaths.toArray(array);
+        return (String[])mRelatedToNodePaths.toArray(array);
     }
     public String[] getRelatedFromNodePaths ()
     {
         String[] array = new String[mRelatedFromNodePaths.size()];
-        return (String[])(String[])mRelatedFromNodePaths.toArray(array);
+        return (String[])mRelatedFromNodePaths.toArray(array);
     }
 
     /**

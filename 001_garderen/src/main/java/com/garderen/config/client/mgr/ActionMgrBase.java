@@ -570,7 +570,7 @@ public abstract class ActionMgrBase implements IPropertySource, IPropertyTemplat
     public void setPropertyValue(String name, String value) throws ConfigException {
         // Names are relative, and the map is keyed by prefix + name. An unknown name is silently
         // ignored unless dynamic properties are enabled, in which case a new property is added.
-        ConfigProperty property = (ConfigProperty) mConfigPropertyMap.get(mPropertyPrefix + name);
+        ConfigProperty property = mConfigPropertyMap.get(mPropertyPrefix + name);
 
         if(property!=null){
             property.setValue(value);
@@ -596,7 +596,7 @@ public abstract class ActionMgrBase implements IPropertySource, IPropertyTemplat
      */
 
     public String getPropertyValue(String name) throws ConfigException {
-        ConfigProperty property = (ConfigProperty) mConfigPropertyMap.get(mPropertyPrefix + name);
+        ConfigProperty property = mConfigPropertyMap.get(mPropertyPrefix + name);
 
         // The message lists every known key, so a mismatch in prefix or spelling shows up in it.
         if (property == null) {
@@ -617,7 +617,7 @@ public abstract class ActionMgrBase implements IPropertySource, IPropertyTemplat
     }
 
     public String getPropertyValue(String name, String defaultValue) throws ConfigException {
-        ConfigProperty property = (ConfigProperty) mConfigPropertyMap.get(mPropertyPrefix + name);
+        ConfigProperty property = mConfigPropertyMap.get(mPropertyPrefix + name);
 
         // The default covers both a missing property and a null value. An empty string is returned
         // unchanged.
@@ -639,7 +639,7 @@ public abstract class ActionMgrBase implements IPropertySource, IPropertyTemplat
      */
 
     public ConfigProperty getProperty(String name) throws ConfigException {
-        ConfigProperty property = (ConfigProperty) mConfigPropertyMap.get(mPropertyPrefix + name);
+        ConfigProperty property = mConfigPropertyMap.get(mPropertyPrefix + name);
 
         // The message shows the unprefixed name, while the lookup used prefix + name.
         if (property == null)

@@ -202,7 +202,7 @@ public abstract class ComponentMgrBase
       }
 
       ConfigAction[] newActions = new ConfigAction[list.size()];
-      newActions = (ConfigAction[]) list.toArray(newActions);
+      newActions = list.toArray(newActions);
 
       return newActions;
     } 

@@ -141,7 +141,7 @@ OVERRIDES
   public ConfigProperty[] getProperties(){
     ArrayList list = new ArrayList();
     ConfigProperty[] propArray = new ConfigProperty[list.size()];
-    propArray = (ConfigProperty[]) (ConfigProperty[]) list.toArray(propArray);
+    propArray = (ConfigProperty[]) list.toArray(propArray);
     return propArray;
   }
 
@@ -475,7 +475,7 @@ Implementation
 
       for (Object aChangeList : changeList)
       {
-        final String[] vals = (String[])(String[]) aChangeList;
+        final String[] vals = (String[]) aChangeList;
         bundle.setRow(vals);
       }
       MsgObject mo = ConfigClientMsg.getMsgObject("1", bundle.print());

@@ -98,7 +98,7 @@ PUBLIC Methods Overrides
     list.add(regAction);
 
     ConfigAction [] newActions = new ConfigAction[list.size()];
-    newActions = (ConfigAction []) (ConfigAction [])list.toArray(newActions);
+    newActions = (ConfigAction [])list.toArray(newActions);
     return newActions;
   }
 }

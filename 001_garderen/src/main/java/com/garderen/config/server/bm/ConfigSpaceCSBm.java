@@ -448,7 +448,7 @@ public class ConfigSpaceCSBm
       }
 
       ConfigVariable[] varArray = new ConfigVariable[varList.size()];
-      varArray = (ConfigVariable[])(ConfigVariable[])varList.toArray(varArray);
+      varArray = (ConfigVariable[])varList.toArray(varArray);
       return varArray;
     }
     catch (SQLException e) {
@@ -686,7 +686,7 @@ public class ConfigSpaceCSBm
         }
       }
       ConfigNode[] nodeArray = new ConfigNode[nodeList.size()];
-      nodeArray = (ConfigNode[])(ConfigNode[])nodeList.toArray(nodeArray);
+      nodeArray = (ConfigNode[])nodeList.toArray(nodeArray);
       return nodeArray;
     }
     catch (SQLException e)
@@ -903,7 +903,7 @@ public class ConfigSpaceCSBm
       }
     }
     String[] array = new String[varPathList.size()];
-    return (String[])(String[])varPathList.toArray(array);
+    return (String[])varPathList.toArray(array);
   }
 
   /**
@@ -1011,7 +1011,7 @@ public class ConfigSpaceCSBm
     }
 
     ConfigNodeRelation[] array = new ConfigNodeRelation[nodePathList.size()];
-    return (ConfigNodeRelation[])(ConfigNodeRelation[])nodePathList.toArray(array);
+    return (ConfigNodeRelation[])nodePathList.toArray(array);
   }
 
   private ConfigNodeRelation[] getRelatedNodes(String nodePath, String nodeType, ConfigRelation relation, int direction, boolean tracking)
@@ -1135,7 +1135,7 @@ public class ConfigSpaceCSBm
       }
     }
     ConfigNodeRelation[] array = new ConfigNodeRelation[nodePathList.size()];
-    return (ConfigNodeRelation[])(ConfigNodeRelation[])nodePathList.toArray(array);
+    return (ConfigNodeRelation[])nodePathList.toArray(array);
   }
 
   /**
@@ -1524,7 +1524,7 @@ public class ConfigSpaceCSBm
       }
     }
     String[] array = new String[nodePathList.size()];
-    return (String[])(String[])nodePathList.toArray(array);
+    return (String[])nodePathList.toArray(array);
   }
 
   public String[] getAllProcessNodes() throws ConfigException
@@ -1538,7 +1538,7 @@ public class ConfigSpaceCSBm
       }
 
       String[] array = new String[nodePathList.size()];
-      return (String[])(String[])nodePathList.toArray(array);
+      return (String[])nodePathList.toArray(array);
     } catch (SQLException e) {
       MsgObject mo = CSBmMsg.getMsgObject("15", e.getMessage());
       ConfigException exs = ConfigException.getOne(ConfigErrorCode.DB_ERROR, this, mo, e);
@@ -1578,7 +1578,7 @@ public class ConfigSpaceCSBm
       }
 
       String[] array = new String[nodePathList.size()];
-      return (String[])(String[])nodePathList.toArray(array);
+      return (String[])nodePathList.toArray(array);
     } catch (Exception ex) {
       MsgObject mo = CSBmMsg.getMsgObject("14", ex.getMessage());
       ConfigException exx = new ConfigException(mo, ex);
@@ -1618,7 +1618,7 @@ public class ConfigSpaceCSBm
         logger.trace("End logDebug timing: getChangedVars took " + (end - start) + " millis");
       }
       ConfigVariable[] varArray = new ConfigVariable[varList.size()];
-      varArray = (ConfigVariable[])(ConfigVariable[])varList.toArray(varArray);
+      varArray = (ConfigVariable[])varList.toArray(varArray);
       return varArray;
     } catch (Exception ex) {
       MsgObject mo = CSBmMsg.getMsgObject("14", ex.getMessage());

@@ -65,7 +65,7 @@ public class ConfigCache implements Serializable
         }
         ConfigNodeRelation[] array = new ConfigNodeRelation[nodePathList.size()];
         // The array is sized exactly to the list, so toArray fills and returns it.
-        return (ConfigNodeRelation[])(ConfigNodeRelation[])nodePathList.toArray(array);
+        return (ConfigNodeRelation[])nodePathList.toArray(array);
     }
     
     /**
@@ -87,7 +87,7 @@ public class ConfigCache implements Serializable
             }
         }
         ConfigNodeRelation[] array = new ConfigNodeRelation[nodePathList.size()];
-        return (ConfigNodeRelation[])(ConfigNodeRelation[])nodePathList.toArray(array);
+        return (ConfigNodeRelation[])nodePathList.toArray(array);
     }
     
     /**
@@ -114,6 +114,6 @@ public class ConfigCache implements Serializable
             }
         }
         ConfigNodeRelation[] array = new ConfigNodeRelation[nodePathList.size()];
-        return (ConfigNodeRelation[])(ConfigNodeRelation[])nodePathList.toArray(array);
+        return (ConfigNodeRelation[])nodePathList.toArray(array);
     }
 }

@@ -643,7 +643,7 @@ public class ConfigVarBase
         result.add(row);
       }
       ConfigVarRow[] array = new ConfigVarRow[result.size()];
-      return (ConfigVarRow[])(ConfigVarRow[])result.toArray(array);
+      return (ConfigVarRow[])result.toArray(array);
     }
     finally {
       if (rs != null) {

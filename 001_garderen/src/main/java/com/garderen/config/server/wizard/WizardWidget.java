@@ -207,7 +207,7 @@ public class WizardWidget extends WizardNode {
 			WizardWidgetItemBundle[] items = new WizardWidgetItemBundle[itemList.size()];
 
 			// set items.
-			items = (WizardWidgetItemBundle[]) ((WizardWidgetItemBundle[]) itemList.toArray(items));
+			items = ((WizardWidgetItemBundle[]) itemList.toArray(items));
 			widgetBundle.setWidgetItems(items);
 
 		}
@@ -287,7 +287,7 @@ public class WizardWidget extends WizardNode {
 				// Old items are cleared before the call. On a null return, a status element or a
 				// failure, the list is left empty or holds only the items read before the status.
 				mListItems.clear();
-				Object[] listItems = (Object[]) WizardUtil.invokePopulateList(supportObj, mListMethodName);
+				Object[] listItems = WizardUtil.invokePopulateList(supportObj, mListMethodName);
 				// A null return from the list method leaves no items and still reports OK.
 				if (listItems == null) {
 					// bouncing out.

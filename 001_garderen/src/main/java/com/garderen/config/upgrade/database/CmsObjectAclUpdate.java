@@ -290,7 +290,7 @@ public class CmsObjectAclUpdate extends BaseDBUpdate {
             capsList.add(Capabilities.PROFILE_WRITE);
         }
 
-        return (Capability[]) ((Capability[]) capsList.toArray(new Capability[capsList.size()]));
+        return ((Capability[]) capsList.toArray(new Capability[capsList.size()]));
     }
 
     /**

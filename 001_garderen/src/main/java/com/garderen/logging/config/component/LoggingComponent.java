@@ -143,7 +143,7 @@ public class LoggingComponent extends ConfigComponent implements ILoggingConfig
       // gives "node1-app".
       String jvmid = System.getProperty( "com.garderen.jvmid" );
       
-      String logName = (String)getVariableValue(LOG_NAME); 
+      String logName = getVariableValue(LOG_NAME); 
       
       // An unset or empty jvmid leaves the name unchanged. A null LOG_NAME with a jvmid becomes
       // "node1-null" through string concatenation.

@@ -69,7 +69,7 @@ public class PatchEditorStyle {
 					logger.debug("Updating v8 editor style for ObjectType/ContentType : " + ot.getName());
 				}
 				// The editable, full object type is looked up by content management id.
-				ObjectType fullOT = (ObjectType) ObjectType
+				ObjectType fullOT = ObjectType
 				.findByContentManagementId(ot.getContentManagementId());
 				
 				fullOT.getData().setEditorStyle("v8");

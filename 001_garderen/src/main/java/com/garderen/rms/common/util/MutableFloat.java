@@ -50,7 +50,7 @@ public class MutableFloat extends Number implements MutableNumber
 	}
 	public void setValue( float value )
 	{
-		m_value = (float) value;
+		m_value = value;
 	}
 	public void setValue( double value )
 	{
@@ -102,7 +102,7 @@ public class MutableFloat extends Number implements MutableNumber
 	}
 	public void sumValue( float val )
 	{
-		m_value = m_value + (float) val;
+		m_value = m_value + val;
 	}
 	public void sumValue( double val )
 	{

@@ -8,7 +8,7 @@ public class MutableInteger extends Number implements MutableNumber
 {
 	public MutableInteger()
 	{
-		setValue( (int) 0 );
+		setValue( 0 );
 	}
 	public MutableInteger( int value )
 	{
@@ -40,7 +40,7 @@ public class MutableInteger extends Number implements MutableNumber
 	}
 	public void setValue( int value )
 	{
-		m_value = (int) value;
+		m_value = value;
 	}
 	public void setValue( long value )
 	{
@@ -67,7 +67,7 @@ public class MutableInteger extends Number implements MutableNumber
 	}
 	public int intValue()
 	{
-		return (int) m_value;
+		return m_value;
 	}
 	public long longValue()
 	{
@@ -91,7 +91,7 @@ public class MutableInteger extends Number implements MutableNumber
 	}
 	public void sumValue( int val )
 	{
-		m_value = m_value + (int) val;
+		m_value = m_value + val;
 	}
 	public void sumValue( long val )
 	{
@@ -144,7 +144,7 @@ public class MutableInteger extends Number implements MutableNumber
 
 		return copy;
 	}
-	private int		m_value = (int) 0;
+	private int		m_value = 0;
 }
 
 // MutableInteger

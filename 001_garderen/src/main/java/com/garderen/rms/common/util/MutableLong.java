@@ -44,7 +44,7 @@ public class MutableLong extends Number implements MutableNumber
 	}
 	public void setValue( long value )
 	{
-		m_value = (long) value;
+		m_value = value;
 	}
 	public void setValue( float value )
 	{
@@ -69,7 +69,7 @@ public class MutableLong extends Number implements MutableNumber
 	}
 	public long longValue()
 	{
-		return (long) m_value;
+		return m_value;
 	}
 	public float floatValue()
 	{
@@ -94,7 +94,7 @@ public class MutableLong extends Number implements MutableNumber
 	}
 	public void sumValue( long val )
 	{
-		m_value = m_value + (long) val;
+		m_value = m_value + val;
 	}
 	public void sumValue( float val )
 	{

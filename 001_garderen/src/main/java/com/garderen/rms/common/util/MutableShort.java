@@ -37,7 +37,7 @@ public class MutableShort extends Number implements MutableNumber
 	}
 	public void setValue( short value )
 	{
-		m_value = (short) value;
+		m_value = value;
 	}
 	public void setValue( int value )
 	{
@@ -62,7 +62,7 @@ public class MutableShort extends Number implements MutableNumber
 	}
 	public short shortValue()
 	{
-		return (short) m_value;
+		return m_value;
 	}
 	public int intValue()
 	{

@@ -145,7 +145,7 @@ public class NewDCClientActionMgr extends ActionMgrBase {
       // This getter also writes. When the stored AgentId property is null or empty, the ID given
       // to the constructor is copied into the property. Later calls then return the stored value
       // even if the constructor argument differs. If both are unset, null is stored and returned.
-      String ret = (String) getPropertyValue(AGENTCFGID);
+      String ret = getPropertyValue(AGENTCFGID);
       
       if ((ret == null) || (ret.length() == 0)) {
          ret = mAgentId;

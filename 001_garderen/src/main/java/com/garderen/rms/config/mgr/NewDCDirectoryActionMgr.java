@@ -280,7 +280,7 @@ public class NewDCDirectoryActionMgr extends ActionMgrBase
 
 		prop = new ConfigProperty(FILE_ENCODING);
 		prop.setDescription(DCDirectoryCfgPropMsg.getMsgObject(getClass().getClassLoader(), "9"));
-		prop.setOptions((String[]) Charset.availableCharsets().keySet().toArray(new String[0]));
+		prop.setOptions(Charset.availableCharsets().keySet().toArray(new String[0]));
 		prop.setValue(DEFAULT_FILE_ENCODING);
 		list.add(prop);
 

@@ -227,7 +227,7 @@ public class NewDCServerActionMgr extends ActionMgrBase
 	 */
 	public String getConfigDirectory() throws ConfigException {
 		return new StringBuffer()
-		.append(((CSAgentComponent) getAgentComponent())
+		.append((getAgentComponent())
 			.getWorkingDirectory()).append(getRelativeConfigDirectory()).toString();
 	}
 	/**
@@ -249,17 +249,17 @@ public class NewDCServerActionMgr extends ActionMgrBase
 	}
 	public String getRootConfigDirectory() throws ConfigException {
 		return getAgentComponent().getAgentContext().getOSInfo().getNormalizedPath(new StringBuffer()
-			.append(((CSAgentComponent) getAgentComponent())
+			.append((getAgentComponent())
 				.getWorkingDirectory()).append(getRelativeDirectory()).toString());
 	}
 	public String getInstallationDirectory() throws ConfigException {
 		return getAgentComponent().getAgentContext().getOSInfo()
-		.getNormalizedPath(((CSAgentComponent) getAgentComponent())
+		.getNormalizedPath((getAgentComponent())
 				.getInstallationDirectory());
 	}
 	public String getTomcatDirectory() throws ConfigException {
 		return getAgentComponent().getAgentContext().getOSInfo().getNormalizedPath(new StringBuffer()
-			.append(((CSAgentComponent) getAgentComponent())
+			.append((getAgentComponent())
 				.getWorkingDirectory()).append(getRelativeDirectory())
 				.append("/tomcat").toString());
 	}
@@ -270,7 +270,7 @@ public class NewDCServerActionMgr extends ActionMgrBase
 	 */
 	public String getLoggingDirectory() throws ConfigException {
 		return new StringBuffer()
-		.append(((CSAgentComponent) getAgentComponent())
+		.append((getAgentComponent())
 			.getWorkingDirectory()).append(getRelativeDirectory())
 			.append("/logs").toString();
 	}
@@ -283,7 +283,7 @@ public class NewDCServerActionMgr extends ActionMgrBase
 	public String getCustomizationDirectory() throws ConfigException
 	{
 		return new StringBuffer()
-		.append(((CSAgentComponent) getAgentComponent())
+		.append((getAgentComponent())
 			.getWorkingDirectory()).append(getRelativeDirectory())
 			.append("/customization").toString();
 	}
@@ -307,7 +307,7 @@ public class NewDCServerActionMgr extends ActionMgrBase
 			}
 			else {
 				dataDir = new StringBuffer()
-				.append(((CSAgentComponent) getAgentComponent())
+				.append((getAgentComponent())
 							.getWorkingDirectory()).append(getRelativeDirectory())
 							.append("/data").toString();
 			}
@@ -337,7 +337,7 @@ public class NewDCServerActionMgr extends ActionMgrBase
 			}
 			else {
 				manifestDir = new StringBuffer()
-				.append(((CSAgentComponent) getAgentComponent())
+				.append((getAgentComponent())
 					.getWorkingDirectory()).append(getRelativeDirectory())
 					.append("/manifest").toString();
 			}

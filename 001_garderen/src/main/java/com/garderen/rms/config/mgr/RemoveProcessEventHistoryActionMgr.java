@@ -321,7 +321,7 @@ public class RemoveProcessEventHistoryActionMgr extends ActionMgrBase
             if (time == null) {
                time = VAL_ALL;
             }
-            String buildIndexes = (String)getPropertyValue(PROP_BUILD_INDEXES);
+            String buildIndexes = getPropertyValue(PROP_BUILD_INDEXES);
             // A null or empty value means no index build.
             if ((buildIndexes == null) || (buildIndexes.length() == 0)) {
                buildIndexes = "false";

@@ -209,7 +209,7 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
 		ConfigProperty prop = new ConfigProperty("EnableSSLForProxy","TAS variable ENABLE_SSL_FOR_PROXY");
 		list.add(prop);
 	    ConfigProperty[] propArray = new ConfigProperty[list.size()];
-	    propArray = (ConfigProperty[])(ConfigProperty[]) list.toArray(propArray);
+	    propArray = (ConfigProperty[]) list.toArray(propArray);
 	    return propArray;
 	}
 	public ActionMgrBase[] getContainedActionMgrs() throws ConfigException
@@ -1167,7 +1167,7 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
 	}
 	public ActionMgrBase[] getIncludedActionMgrs()
 	{
-		return (ActionMgrBase[])mContainedMgrs;
+		return mContainedMgrs;
 	}
 	/**
 	 * True whenever the array has been set, including when it is empty.

@@ -142,7 +142,7 @@ public class DAActionMgr extends CDSActionMgr {
 					 // Obtain classpath entries, create classpath, and write it to a file
 					try{
 						ArrayList classPathEntryArray = NewDAActionMgr.getProcessClassPathEntries();
-						String[] classPathFileEntries = (String[]) ((String[]) classPathEntryArray.toArray(new String[classPathEntryArray.size()]));
+						String[] classPathFileEntries = ((String[]) classPathEntryArray.toArray(new String[classPathEntryArray.size()]));
 							if ((classPathFileEntries != null) && (classPathFileEntries.length > 0)) {
 								agentContext.getVMPOps().addClassPathsToFile(cdaClassPathFile, classPathFileEntries);
 							}
@@ -366,7 +366,7 @@ public class DAActionMgr extends CDSActionMgr {
 		    			    String processInstanceId = "";
 		    			    String jvmIDFlag = "-Dcom.vignette.jvmid";
 		    			    while(stz.hasMoreElements()) {
-		    			      String token = (String)stz.nextToken();
+		    			      String token = stz.nextToken();
 		    			      // The last matching token wins. For example,
 		    			      // "-Dcom.vignette.jvmid=cda1" yields "cda1". A flag without "="
 		    			      // throws, and the outer catch turns that into an error status.

@@ -704,7 +704,7 @@ public class ConfigNodeBase
             }
             // Returns an empty array when nothing matches.
             String [] array = new String [result.size()];
-            return (String [])(String [])result.toArray(array);
+            return (String [])result.toArray(array);
         }
         finally
         {

@@ -348,7 +348,7 @@ public class ComponentMgrOps
 
         // Passing a presized array makes toArray fill it and return it typed as
         // ComponentMgrBundle[].
-        compBundles = (ComponentMgrBundle[]) (ComponentMgrBundle[]) list.toArray(compBundles);
+        compBundles = (ComponentMgrBundle[]) list.toArray(compBundles);
 
         return compBundles;
     }

@@ -468,7 +468,7 @@ public class VgnCMSObject {
     public void setAccessControl(byte[] value) {
         // The cast has no effect. The caller's array is kept by reference, so later changes to it
         // alter what is marshalled.
-        this.accessControl = ((byte[]) value);
+        this.accessControl = (value);
     }
 
     /**

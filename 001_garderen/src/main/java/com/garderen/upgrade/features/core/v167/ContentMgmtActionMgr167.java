@@ -262,7 +262,7 @@ public class ContentMgmtActionMgr167 extends ContentMgmtActionMgr {
     			env = (Environ) UpgradeUtil.getEnv((JDBCComponent)getMgmtAppSvcsComponent().getJDBCComponent("AppSvcs Resource").getRealComp());
         		// Types are found again by their content management ids, so synchronization works
         		// on the committed objects. Null entries are skipped below.
-        		List objectTypesList =  ObjectType.findByContentManagementIds(syncObjectList.toArray((ManagedObjectVCMRef[])new ManagedObjectVCMRef[syncObjectList.size()])).asList();
+        		List objectTypesList =  ObjectType.findByContentManagementIds(syncObjectList.toArray(new ManagedObjectVCMRef[syncObjectList.size()])).asList();
 
         		for (Object object : objectTypesList) {
         			ObjectType objType = (ObjectType) object;

@@ -252,7 +252,7 @@ public class SystemDBSchemaActionMgr
                                 Iterator key = keys.iterator();
                                 while (key.hasNext()) {
                                     String constraintName = (String)key.next();
-                                    String columnData[] = (String[])(String[])constraintData.get(constraintName);
+                                    String columnData[] = (String[])constraintData.get(constraintName);
                                     if (columnData.length == 2 && columnData[0] != null && columnData[1] != null) {
                                         if ((columnData[0].equalsIgnoreCase("jobId") || columnData[0].equalsIgnoreCase("epId")) &&
                                             (columnData[1].equalsIgnoreCase("jobId")||columnData[1].equalsIgnoreCase("epId"))) {
@@ -556,7 +556,7 @@ public class SystemDBSchemaActionMgr
                                 Iterator key = keys.iterator();
                                 while (key.hasNext()) {
                                     String constraintName = (String)key.next();
-                                    String columnData[] = (String[])(String[])constraintData.get(constraintName);
+                                    String columnData[] = (String[])constraintData.get(constraintName);
                                     if (columnData.length == 2 && columnData[0] != null && columnData[1] != null) {
                                         if ((columnData[0].equalsIgnoreCase("epId") || columnData[0].equalsIgnoreCase("itemId") ) &&
                                             (columnData[1].equalsIgnoreCase("epId") || columnData[1].equalsIgnoreCase("itemId") )             ) {
@@ -633,7 +633,7 @@ public class SystemDBSchemaActionMgr
                                 Iterator key = keys.iterator();
                                 while (key.hasNext()) {
                                     String constraintName = (String)key.next();
-                                    String columnData[] = (String[])(String[])constraintData.get(constraintName);
+                                    String columnData[] = (String[])constraintData.get(constraintName);
                                     if (columnData.length == 2 && columnData[0] != null && columnData[1] != null) {
                                         if ((columnData[0].equalsIgnoreCase("jobId") || columnData[0].equalsIgnoreCase("epId")) &&
                                             (columnData[1].equalsIgnoreCase("jobId") || columnData[1].equalsIgnoreCase("epId")) ) {

@@ -686,7 +686,7 @@ public class CDSActionMgr74 extends CDSActionMgr
         for (int i = 0; i < contentTypes.length; i++) {
           contentType = contentTypes[i];
           cat.debug("Setting override CT change pending on: " + contentType);
-          ContentType ct = (ContentType)ContentType.findByName(contentType);
+          ContentType ct = ContentType.findByName(contentType);
           RecordSource rs = (RecordSource)ConfigUtil.getCMS().findObjectByName(ct.getData().getName(), RecordSource.TYPE);
 
           VcmSystem.overrideCTChangePending(rs.getId(), RecordSourceChange.NONE, false);

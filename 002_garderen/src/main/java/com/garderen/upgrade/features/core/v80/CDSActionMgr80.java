@@ -217,7 +217,7 @@ public class CDSActionMgr80 extends CDSActionMgr implements IUpgradableActionMgr
 					String jvmIDFlag = "-Dcom.vignette.jvmid";
 
 					while (stz.hasMoreElements()) {
-						String token = (String) stz.nextToken();
+						String token = stz.nextToken();
 						if (token != null && token.length() > 0) {
 							if (token != null && token.startsWith(jvmIDFlag)) {
 								processInstanceId = token.split("=")[1];

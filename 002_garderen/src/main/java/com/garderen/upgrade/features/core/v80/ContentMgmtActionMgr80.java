@@ -430,7 +430,7 @@ public class ContentMgmtActionMgr80 extends ContentMgmtActionMgr implements
 			Capability capToRemove = null;
 
 			for (int ind = 0; ind < capsList.size(); ind++) {
-				capToRemove = (Capability) capsList.get(ind);
+				capToRemove = capsList.get(ind);
 
 				if (cat.isDebugEnabled()) {
 					cat.debug("Removing Reports capability:"

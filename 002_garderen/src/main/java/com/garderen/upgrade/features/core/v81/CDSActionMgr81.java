@@ -608,7 +608,7 @@ public class CDSActionMgr81 extends CDSActionMgr
         JDBCComponent jdbcComp =
             (JDBCComponent) appsvcsComp.getJDBCComponent("AppSvcs Resource")
                 .getRealComp();
-        String databaseType = (String) jdbcComp.getDatabaseType();
+        String databaseType = jdbcComp.getDatabaseType();
         // Only a database type of exactly "DB2" is checked, with case counting. Every other type
         // passes this step unchanged.
         if (databaseType.equals("DB2")) {
@@ -701,7 +701,7 @@ public class CDSActionMgr81 extends CDSActionMgr
                   + " Consult the Upgrade Guide for further information." + CRLF + CRLF);
       if (!tableList.isEmpty()) {
         for (Iterator<String> iterator = tableList.iterator(); iterator.hasNext();) {
-          String name = (String) iterator.next();
+          String name = iterator.next();
           sb.append(TAB);
           sb.append(name);
           sb.append(CRLF);

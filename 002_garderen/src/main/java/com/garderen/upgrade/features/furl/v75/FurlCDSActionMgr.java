@@ -299,7 +299,7 @@ public class FurlCDSActionMgr extends CDSActionMgr
         for(int i=0; i<contentTypes.length; i++) {
           String contentType = contentTypes[i];
           FurlCDSActionMgr.cat.debug("Setting override CT change pending on: "+contentType);
-          ContentType ct = (ContentType)ContentType.findByName(contentType);
+          ContentType ct = ContentType.findByName(contentType);
           RecordSource rs = (RecordSource)ConfigUtil.getCMS().findObjectByName(ct.getData().getName(), RecordSource.TYPE);
           VcmSystem.overrideCTChangePending(rs.getId(), RecordSourceChange.NONE, false);
         }

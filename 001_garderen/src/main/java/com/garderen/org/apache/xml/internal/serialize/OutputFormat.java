@@ -33,7 +33,7 @@ public class OutputFormat {
     static {
         // Selection order: the class named by this property, then DEFAULT_XML_OUTPUTFORMAT_CLASS,
         // then IBM_XML_OUTPUTFORMAT_CLASS. The first class that loads wins.
-        String configuredOutputFormat = (String)System.getProperty(SYSTEM_PROPERTY_XML_SERIALIZER);
+        String configuredOutputFormat = System.getProperty(SYSTEM_PROPERTY_XML_SERIALIZER);
         if (configuredOutputFormat != null) { 
             try { 
                 // The property names a serializer class, but only its package is used. For
@@ -595,7 +595,7 @@ public class OutputFormat {
         try {
             java.lang.reflect.Method getCDataElements = objectInstance.getClass().getMethod("getCDataElements", new Class [] {});
             getCDataElements.setAccessible(true);
-            cDataElements = (String []) ((String [])getCDataElements.invoke(objectInstance, new Object[]{}));         
+            cDataElements = ((String [])getCDataElements.invoke(objectInstance, new Object[]{}));         
         } catch (Throwable  t) {
             logger.error(" Error in calling method getCDataElements:", t);
             t.printStackTrace();
@@ -645,7 +645,7 @@ public class OutputFormat {
         try {
             java.lang.reflect.Method getNonEscapingElements = objectInstance.getClass().getMethod("getNonEscapingElements", new Class [] {});
             getNonEscapingElements.setAccessible(true);
-            _nonEscapingElements = (String []) ((String [])getNonEscapingElements.invoke(objectInstance, new Object[]{}));         
+            _nonEscapingElements = ((String [])getNonEscapingElements.invoke(objectInstance, new Object[]{}));         
         } catch (Throwable  t) {
             logger.error(" Error in calling method getNonEscapingElements:", t);
             t.printStackTrace();
