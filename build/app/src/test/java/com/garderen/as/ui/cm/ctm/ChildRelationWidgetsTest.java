@@ -92,7 +92,7 @@ public class ChildRelationWidgetsTest
 	public void theLinkColumnsRelatorMakesTheChildRelationAndShowsNothingInTheEditor() throws Exception
 	{
 		ContentType ct = new ContentType();
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 		RelationData fruit = relation(ctd, "public-fruit");
 		column(fruit, "fruit-id", "fruit.id", true);
 		RelationData tag = relation(ctd, "public-fruit-tag");
@@ -126,7 +126,7 @@ public class ChildRelationWidgetsTest
 	public void aRelatorToATableTheTypeDoesNotHoldIsAnErrorOnOK() throws Exception
 	{
 		ContentType ct = new ContentType();
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 		column(relation(ctd, "public-fruit"), "fruit-id", "fruit.id", true);
 		AttributeDefinitionData link = column(relation(ctd, "public-fruit-tag"), "fruit-tag-veg-id", "fruit_tag.veg_id", false);
 		Map<String, String> fields = new HashMap<String, String>();
@@ -147,7 +147,7 @@ public class ChildRelationWidgetsTest
 	public void theMultiItemRelatorsSettingsAreTheOnesTheMultiItemEditorReads() throws Exception
 	{
 		ContentType ct = new ContentType();
-		RelationData tag = relation((ContentTypeData) ct.getData(), "public-fruit-tag");
+		RelationData tag = relation(ct.getData(), "public-fruit-tag");
 		AttributeDefinitionData item = column(tag, "fruit-tag-tag", "fruit_tag.tag", false);
 
 		Map<String, String> fields = new HashMap<String, String>();
@@ -175,7 +175,7 @@ public class ChildRelationWidgetsTest
 	public void theMultiItemEditorKeepsTheRelationOfARelatorWithNoUserObjectSettings() throws Exception
 	{
 		ContentType ct = new ContentType();
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 		column(relation(ctd, "public-fruit"), "fruit-id", "fruit.id", true);
 		AttributeDefinitionData item = column(relation(ctd, "public-fruit-tag"), "fruit-tag-tag", "fruit_tag.tag", false);
 		Map<String, String> fields = new HashMap<String, String>();

@@ -83,7 +83,7 @@ public class ContentTypeWebAppTest
 	public void theAttributesSheetSetsTheAttributeAndTheColumnItsSourceNames() throws Exception
 	{
 		ContentType ct = new ContentType();
-		ContentTypeData ctd = (ContentTypeData) ct.getData();
+		ContentTypeData ctd = ct.getData();
 		RelationData relation = new RelationData();
 		relation.setName("public-note");
 		relation.setSchema("public");
