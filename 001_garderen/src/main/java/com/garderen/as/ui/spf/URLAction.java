@@ -26,7 +26,7 @@ public abstract class URLAction {
 	 * Equals Integer.MAX_VALUE and is the default upper bound, meaning no practical limit on
 	 * selections.
 	 */
-	public static final int MAX_SELECTION = 2147483647;
+	public static final int MAX_SELECTION = Integer.MAX_VALUE;
 
 	public String getLocation() {
 		return this.location;
@@ -49,7 +49,7 @@ public abstract class URLAction {
 		this.minSelectionRequired = minSelectionRequired;
 	}
 
-	private int maxSelectionRequired = 2147483647;
+	private int maxSelectionRequired = MAX_SELECTION;
 	private boolean showConfirmation;
 	private String confirmationMessage;
 

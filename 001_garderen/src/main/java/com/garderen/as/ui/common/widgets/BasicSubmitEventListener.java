@@ -2,6 +2,7 @@ package com.garderen.as.ui.common.widgets;
 
 import com.garderen.as.client.common.AppObjectId;
 import com.garderen.as.client.common.AttributeDefinitionData;
+import com.garderen.as.client.common.DataType;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
@@ -141,15 +142,15 @@ public class BasicSubmitEventListener implements WidgetSubmitListener
     {
       switch (attrDef.getDataType().getValue()) 
       {
-        case 3:
+        case DataType.INT_VAL:
           o = InputValidator.getIntegerValue(value, locale);
           break;
-        case 2:
+        case DataType.DECIMAL_VAL:
                 Number decNum = InputValidator.getNumberValue(value, locale);
                 // Always a Double, whatever Number subtype the parser returns.
                 o = new Double(decNum.doubleValue());
             break;
-        case 5:
+        case DataType.DATE_VAL:
             DateFormat formatter = DateSelectorUtil.getDateFormat(request);
             // to accept years formatted as yy and yyyy both within the form fields.
             try {
@@ -186,18 +187,18 @@ public class BasicSubmitEventListener implements WidgetSubmitListener
                 throw ae;
             }
             break;
-        case 1:
-        case 7:
-        case 9:
+        case DataType.STRING_VAL:
+        case DataType.CLOB_VAL:
+        case DataType.FILE_PATH_VAL:
           o = value;
           break;
-        case 6:
+        case DataType.BOOLEAN_VAL:
           o = Boolean.valueOf(value);
           break;
-        case 10:
+        case DataType.GUID_VAL:
           o = new AppObjectId(value);
           break;  
-        case 8:
+        case DataType.BLOB_VAL:
         {
             // decode the binary data
             MimeBase64Decoder decoder = new MimeBase64Decoder();

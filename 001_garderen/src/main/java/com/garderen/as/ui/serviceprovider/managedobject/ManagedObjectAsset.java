@@ -4,6 +4,7 @@ import com.garderen.as.client.common.AttributeData;
 import com.garderen.as.client.common.AttributeDefinitionData;
 import com.garderen.as.client.common.ChangeContext;
 import com.garderen.as.client.common.IChangeContext;
+import com.garderen.as.client.common.ManagedObjectStatus;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.ObjectTypeRef;
 import com.garderen.as.client.exception.ApplicationException;
@@ -214,13 +215,13 @@ public class ManagedObjectAsset extends CRProjectItemAsset {
             // Status values 0, 1 and 2 get localized captions; any other value shows the status's
             // own toString.
             switch (mo.getManagedObjectStatus().getValue()) {
-            case 0:
+            case ManagedObjectStatus.UNAPPROVED_VAL:
                 status = CommonFormMsg.getMsgObject("5").localize(locale);
                 break;
-            case 1:
+            case ManagedObjectStatus.APPROVED_VAL:
                 status = CommonFormMsg.getMsgObject("3").localize(locale);
                 break;
-            case 2:
+            case ManagedObjectStatus.DEVELOPMENT_VAL:
                 status = CommonFormMsg.getMsgObject("26").localize(locale);
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.garderen.as.ui.serviceprovider.managedobject;
 
+import com.garderen.as.client.common.ManagedObjectStatus;
 import com.garderen.as.client.javabean.StaticFile;
 import com.garderen.as.server.logic.repository.CRStaticFile;
 import com.garderen.as.ui.common.sheets.struts.form.CommonFormMsg;
@@ -58,16 +59,16 @@ public class StaticFileAsset extends CRProjectItemAsset {
 	        // Statuses 0 to 2 map to localized labels. Any other status falls back to its
 	        // toString.
 	        switch (staticFile.getManagedObjectStatus().getValue()) {
-	        case 0:
+	        case ManagedObjectStatus.UNAPPROVED_VAL:
 	            statusAttrValue = CommonFormMsg.getMsgObject(
 	                    "5").localize(
 	                    locale);
 	            break;
-	        case 1:
+	        case ManagedObjectStatus.APPROVED_VAL:
 	            statusAttrValue = CommonFormMsg.getMsgObject(
 	                    "3").localize(locale);
 	            break;
-	        case 2:
+	        case ManagedObjectStatus.DEVELOPMENT_VAL:
 	            statusAttrValue = CommonFormMsg.getMsgObject(
 	                    "26").localize(
 	                    locale);

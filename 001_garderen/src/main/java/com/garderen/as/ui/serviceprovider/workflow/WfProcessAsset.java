@@ -13,6 +13,7 @@ import com.garderen.authz.Capabilities;
 import com.garderen.cms.client.common.WfPriority;
 import com.garderen.cms.client.common.WfProcessBundle;
 import com.garderen.cms.client.common.WfProcessBundleFlags;
+import com.garderen.cms.client.common.WfState;
 
 import java.util.Date;
 
@@ -142,17 +143,17 @@ public class WfProcessAsset extends ServiceProviderAssetTypeSpecificationBackedA
         // The state value picks which columns are shown. Any state not listed gets the same
         // columns as state 2.
         switch (myState) {
-            case 2 :
+            case WfState.OPEN_RUNNING_VAL :
                 EA = new ExtendedAttribute[] { nameEA, priorityEA, startedEA, overdueEA, dueDateEA };
                 break;
-            case 7 :
+            case WfState.CLOSED_COMPLETED_VAL :
                 EA = new ExtendedAttribute[] { nameEA, priorityEA, startedEA, dueDateEA, completedEA };
                 break;
-            case 8 :
+            case WfState.CLOSED_TERMINATED_VAL :
                 ExtendedAttribute terminatedEA = new ExtendedAttribute(ServiceProviderWorkflowMsg.getMsgObject("34").localize(requestParameters.getLocale()), DateSelectorUtil.getDateTimeFormat(requestParameters.getLocale()).format(bundle.getEndTime()));
                 EA = new ExtendedAttribute[] { nameEA, priorityEA, startedEA, terminatedEA };
                 break;
-            case 9 :
+            case WfState.CLOSED_ABORTED_VAL :
                 ExtendedAttribute cancelledEA = new ExtendedAttribute(ServiceProviderWorkflowMsg.getMsgObject("33").localize(requestParameters.getLocale()), DateSelectorUtil.getDateTimeFormat(requestParameters.getLocale()).format(bundle.getEndTime()));
                 EA = new ExtendedAttribute[] { nameEA, priorityEA, startedEA, cancelledEA };
                 break;
@@ -174,7 +175,7 @@ public class WfProcessAsset extends ServiceProviderAssetTypeSpecificationBackedA
         ButtonURLAction cx = buildCancelButton(requestParameters);        
         ButtonURLAction[] ba = null;
 
-        if (myState == 2) {
+        if (myState == WfState.OPEN_RUNNING_VAL) {
             ba = new ButtonURLAction[] { cx };
         }
         else {

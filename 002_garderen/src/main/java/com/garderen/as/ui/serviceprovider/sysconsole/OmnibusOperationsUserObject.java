@@ -66,7 +66,7 @@ public class OmnibusOperationsUserObject
     boUserObject.createAttributeDefinition("opLastActivity", SysConsoleMsg.getMsgObject("28").localize(locale), false, true, true);
 
     // Style 2 is DateFormat.MEDIUM for both the date and the time part.
-    DateFormat viewFormat = DateFormat.getDateTimeInstance(2, 2, request.getLocale());
+    DateFormat viewFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, request.getLocale());
 
     VcmSystem.OmnibusOp[] ops = VcmSystem.getOmnibusOpInfo();
     // The TreeMap orders operations by last activity, oldest first. Operations with no timestamp,

@@ -58,7 +58,7 @@ public class LoadACLSettingsAction extends PropertyPageAction {
     // Only the values 1 to 4 select a sheet pair; each pair is the users and groups sheet form
     // classes for that kind of object.
     switch (objectTypeEnum.getValue()) {
-    case 1:
+    case ObjectTypeEnum.CMS_PROJECT_ITEM_VAL:
       // Each class is looked up once and cached in its static field for later requests; the spec
       // stores only the class name.
       userSheet = (cmsProjectItemUsersSheetClass == null ? (cmsProjectItemUsersSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.CMSProjectItemUsersSheet")) : cmsProjectItemUsersSheetClass)
@@ -66,17 +66,17 @@ public class LoadACLSettingsAction extends PropertyPageAction {
       groupSheet = (cmsProjectItemGroupsSheetClass == null ? (cmsProjectItemGroupsSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.CMSProjectItemGroupsSheet")) : cmsProjectItemGroupsSheetClass)
           .getName();
       break;
-    case 2:
+    case ObjectTypeEnum.MANAGED_OBJECT_VAL:
       userSheet = (managedObjectUsersSheetClass == null ? (managedObjectUsersSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.ManagedObjectUsersSheet")) : managedObjectUsersSheetClass)
           .getName();
       groupSheet = (managedObjectGroupsSheetClass == null ? (managedObjectGroupsSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.ManagedObjectGroupsSheet")) : managedObjectGroupsSheetClass)
           .getName();
       break;
-    case 3:
+    case ObjectTypeEnum.PROJECT_VAL:
       userSheet = (projectUsersSheetClass == null ? (projectUsersSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.ProjectUsersSheet")) : projectUsersSheetClass).getName();
       groupSheet = (projectGroupsSheetClass == null ? (projectGroupsSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.ProjectGroupsSheet")) : projectGroupsSheetClass).getName();
       break;
-    case 4:
+    case ObjectTypeEnum.WFPROCESS_VAL:
       userSheet = (wfProcessUsersSheetClass == null ? (wfProcessUsersSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.WfProcessUsersSheet")) : wfProcessUsersSheetClass).getName();
       groupSheet = (wfProcessGroupsSheetClass == null ? (wfProcessGroupsSheetClass = classForName("com.garderen.as.ui.accesscontrol.struts.form.WfProcessGroupsSheet")) : wfProcessGroupsSheetClass).getName();
       break;

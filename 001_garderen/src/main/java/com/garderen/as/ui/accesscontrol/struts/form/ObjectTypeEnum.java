@@ -23,10 +23,10 @@ public class ObjectTypeEnum extends EnumObject
     public static final int WFPROCESS_VAL = 4;
     public static final int MIN_VAL = 1;
     public static final int MAX_VAL = 4;
-    public static final ObjectTypeEnum CMS_PROJECT_ITEM = new ObjectTypeEnum(1);
-    public static final ObjectTypeEnum MANAGED_OBJECT = new ObjectTypeEnum(2);
-    public static final ObjectTypeEnum PROJECT = new ObjectTypeEnum(3);
-    public static final ObjectTypeEnum WFPROCESS = new ObjectTypeEnum(4);
+    public static final ObjectTypeEnum CMS_PROJECT_ITEM = new ObjectTypeEnum(CMS_PROJECT_ITEM_VAL);
+    public static final ObjectTypeEnum MANAGED_OBJECT = new ObjectTypeEnum(MANAGED_OBJECT_VAL);
+    public static final ObjectTypeEnum PROJECT = new ObjectTypeEnum(PROJECT_VAL);
+    public static final ObjectTypeEnum WFPROCESS = new ObjectTypeEnum(WFPROCESS_VAL);
 
     protected ObjectTypeEnum(int v)
     {
@@ -46,19 +46,19 @@ public class ObjectTypeEnum extends EnumObject
         ObjectTypeEnum returnVal = null;
         switch (v)
         {
-        case 1:
+        case CMS_PROJECT_ITEM_VAL:
             returnVal = CMS_PROJECT_ITEM;
             break;
 
-        case 2:
+        case MANAGED_OBJECT_VAL:
             returnVal = MANAGED_OBJECT;
             break;
 
-        case 3:
+        case PROJECT_VAL:
             returnVal = PROJECT;
             break;
 
-        case 4:
+        case WFPROCESS_VAL:
             returnVal = WFPROCESS;
             break;
 
@@ -93,22 +93,22 @@ public class ObjectTypeEnum extends EnumObject
 
     public boolean isCMSProjectItem()
     {
-        return getValue() == 1;
+        return getValue() == CMS_PROJECT_ITEM_VAL;
     }
 
     public boolean isManagedObject()
     {
-        return getValue() == 2;
+        return getValue() == MANAGED_OBJECT_VAL;
     }
 
     public boolean isProject()
     {
-        return getValue() == 3;
+        return getValue() == PROJECT_VAL;
     }
 
     public boolean isWfProcess()
     {
-        return getValue() == 4;
+        return getValue() == WFPROCESS_VAL;
     }
 
     /**
@@ -120,19 +120,19 @@ public class ObjectTypeEnum extends EnumObject
         String returnVal = null;
         switch (getValue())
         {
-        case 1:
+        case CMS_PROJECT_ITEM_VAL:
             returnVal = "CMS_PROJECT_ITEM";
             break;
 
-        case 2:
+        case MANAGED_OBJECT_VAL:
             returnVal = "MANAGED_OBJECT";
             break;
 
-        case 3:
+        case PROJECT_VAL:
             returnVal = "PROJECT";
             break;
 
-        case 4:
+        case WFPROCESS_VAL:
             returnVal = "WFPROCESS";
             break;
         }

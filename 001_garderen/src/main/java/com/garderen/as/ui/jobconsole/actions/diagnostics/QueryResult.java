@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,19 +43,19 @@ public class QueryResult
   {
     switch (type)
     {
-    case 91:
-    case 92:
-    case 93:
+    case Types.DATE:
+    case Types.TIME:
+    case Types.TIMESTAMP:
       return dateFormatter;
-    case 4:
-    case 5:
-    case 6:
-    case 2:
-    case 7:
-    case 8:
-    case 3:
-    case -5:
-    case -6:
+    case Types.INTEGER:
+    case Types.SMALLINT:
+    case Types.FLOAT:
+    case Types.NUMERIC:
+    case Types.REAL:
+    case Types.DOUBLE:
+    case Types.DECIMAL:
+    case Types.BIGINT:
+    case Types.TINYINT:
       return rightFormatter;
     }return leftFormatter;
   }

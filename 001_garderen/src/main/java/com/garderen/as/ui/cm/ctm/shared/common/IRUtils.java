@@ -39,14 +39,14 @@ public class IRUtils
     // share a widget.
     switch (dataType_.getValue())
     {
-      case 5:
+      case DataType.DATE_VAL:
         preferredWidget = "VCMDateWidget";
         break;
-      case 6:
+      case DataType.BOOLEAN_VAL:
         preferredWidget = "VCMRadiobuttonWidget";
         break;
-      case 7:
-      case 8:
+      case DataType.CLOB_VAL:
+      case DataType.BLOB_VAL:
         preferredWidget = "VCMLargeObjectWidget";
         break;
     }

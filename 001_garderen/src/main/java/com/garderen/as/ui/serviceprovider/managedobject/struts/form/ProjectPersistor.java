@@ -194,7 +194,7 @@ public class ProjectPersistor
         ObjectId theId = null;
         
 		//Default inheritance level
-		InheritanceLevelType inheritanceLevelType = InheritanceLevelType.getInstance(2);
+		InheritanceLevelType inheritanceLevelType = InheritanceLevelType.getInstance(InheritanceLevelType.INHERIT_ALL_RECURSIVELY_VAL);
 		//If user overrides default inheritance level then set it accordingly
         if (securitySheet != null) 
           inheritanceLevelType = InheritanceLevelType.getInstance(securitySheet.getInheritanceLevel());
