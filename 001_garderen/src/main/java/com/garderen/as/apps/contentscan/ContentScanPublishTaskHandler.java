@@ -5,6 +5,7 @@ import com.garderen.as.client.common.DeploymentClient;
 import com.garderen.as.client.common.DeploymentJobDefinition;
 import com.garderen.as.client.common.JobData;
 import com.garderen.as.client.common.JobReport;
+import com.garderen.as.client.common.JobState;
 import com.garderen.as.client.common.JobType;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.SiteRef;
@@ -183,7 +184,7 @@ public class ContentScanPublishTaskHandler
                 if (list.size() != 0)
                 {
                     JobData jobData = (JobData) list.get(0);
-                    success = (jobData.getState().getValue() == 6008);
+                    success = (jobData.getState().getValue() == JobState.DPSUCCEEDED_VAL);
                 }
             }
         }

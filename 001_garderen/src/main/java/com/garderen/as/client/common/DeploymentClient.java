@@ -859,9 +859,9 @@ public class DeploymentClient implements java.io.Serializable {
          JobData jobData = (JobData)list.get(0);
          switch( jobData.getState().getValue() ) {
          // terminal job states
-         case 6007:
-         case 6008:
-         case 6009:
+         case JobState.DPCOMPLETED_VAL:
+         case JobState.DPSUCCEEDED_VAL:
+         case JobState.DPFAILED_VAL:
             return true;
          default:
             if (logger.isDebugEnabled())

@@ -73,7 +73,7 @@ public class LabelSuggestFilter extends SuggestFilter {
 		SearchTypeEnum searchType = queryData.getSearchType();
 		// Only search type 3 is accepted, with message "8". After that the query text must be
 		// non-blank, with message "100".
-		if (searchType.getType() != 3) {
+		if (searchType.getType() != SearchTypeEnum.OBJECTLABEL_TYPE) {
 			MsgObject mo = ServerPluggableMsg.getMsgObject("8");
 			throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
 		} else {

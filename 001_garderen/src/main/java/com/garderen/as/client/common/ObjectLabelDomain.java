@@ -346,7 +346,7 @@ public class ObjectLabelDomain extends EnumObject implements ITranslatableConst
     public boolean isUserDefined()
     {
     	// -1 is USER_DEFINED_VAL.
-    	return (getValue()==-1);
+    	return (getValue()==USER_DEFINED_VAL);
     }
 
     /*

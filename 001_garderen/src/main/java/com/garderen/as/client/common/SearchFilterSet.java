@@ -93,12 +93,12 @@ public class SearchFilterSet implements ISearchQueryComponent, Cloneable {
 
     /** SearchFilterSet Type is Content Infider. */
     public boolean isCiFilterSet() {
-        return (this.filterSetType.getType() == 0);
+        return (this.filterSetType.getType() == SearchTypeEnum.CONTENT_TYPE);
     }
 
     /** SearchFilterSet Type is Static File. */
     public boolean isSfFilterSet() {
-        return (this.filterSetType.getType() == 1);
+        return (this.filterSetType.getType() == SearchTypeEnum.STATICFILE_TYPE);
     }
 //--------------------------------------------------------------//
 // END: Attribute Members

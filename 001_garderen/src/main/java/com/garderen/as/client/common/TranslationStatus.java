@@ -170,26 +170,25 @@ public class TranslationStatus extends EnumObject implements ITranslatableConst
 
   public boolean isNotApplicable()
   {
-    // These literals must stay equal to the matching *_VAL constants.
-    return getValue() == 1;
+    return getValue() == NOT_APPLICABLE_VAL;
   }
 
 
   public boolean isUpToDate()
   {
-    return getValue() == 2;
+    return getValue() == UP_TO_DATE_VAL;
   }
 
 
   public boolean isStale()
   {
-    return getValue() == 3;
+    return getValue() == STALE_VAL;
   }
 
 
   public boolean isSource()
   {
-    return getValue() == 4;
+    return getValue() == SOURCE_VAL;
   }
 
 

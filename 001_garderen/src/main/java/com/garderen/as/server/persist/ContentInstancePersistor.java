@@ -2246,7 +2246,7 @@ public class ContentInstancePersistor extends ContentItemPersistor
                 // The three parsers are tried in turn: timestamp ("yyyy-mm-dd hh:mm:ss[.f]"), date
                 // ("yyyy-mm-dd"), then time ("hh:mm:ss"). If none accepts the text, message "4" is
                 // raised with the attribute name.
-                if (def.getDataTypeValue() == 5) // date/time value
+                if (def.getDataTypeValue() == DataType.DATE_VAL) // date/time value
                 {
                     Date date = null;
                     String fieldValue = fieldBean.getValue();
@@ -2261,7 +2261,7 @@ public class ContentInstancePersistor extends ContentItemPersistor
 
                     attrObj.setAttribute(new AttributeData(def, date, objectTypeRef));
                 }
-                else if (def.getDataTypeValue() == 8) // value stored as snapshot blob data
+                else if (def.getDataTypeValue() == DataType.BLOB_VAL) // value stored as snapshot blob data
                 {
                     VCMSnapshotBlob vcmSnapshotBlob = new VCMSnapshotBlob();
                     vcmSnapshotBlob.setBlobData(fieldBean.getValue());

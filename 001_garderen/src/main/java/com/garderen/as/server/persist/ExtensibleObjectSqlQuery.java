@@ -139,7 +139,7 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
             String col = attrDefs[i].getColumn();
             // Every attribute with data type value 8 gets the fixed alias plus its attribute name,
             // so each such attribute has its own key in mReturns.
-            String colAlias = (dbType.getValue() != 8) ? 
+            String colAlias = (dbType.getValue() != DataType.BLOB_VAL) ? 
               getColumnAlias(col, extAttrTable) : 
               "extBlobDataAssocBlobData" + attrName;
 
@@ -150,7 +150,7 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
             // Value 8 columns are not selected as plain columns. With streaming they are only
             // recorded in mStreamLobReturns and read later through stream ops. Otherwise they come
             // from the blob table as a multi-valued column.
-            if (dbType.getValue() != 8)
+            if (dbType.getValue() != DataType.BLOB_VAL)
             {
               addColumn(col, extAttrTable);
               if (logger.isTraceEnabled())
@@ -217,7 +217,7 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
       // A single multi-valued query covers all LOB attributes
       for (int i = 0; i < attrDefs.length; ++i)
       {
-        if (attrDefs[i].getDataType().getValue() != 8)
+        if (attrDefs[i].getDataType().getValue() != DataType.BLOB_VAL)
           continue;
         if (addRsNames) {
           addMultiValuedRsName("extBlobDataAssoc");
@@ -429,10 +429,10 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
           else
           {
             // Values of type 10 are passed through without conversion.
-            if (attrDef.getDataTypeValue() == 10) {
+            if (attrDef.getDataTypeValue() == DataType.GUID_VAL) {
               attrData[i] = new AttributeData(attrDef, results.get(resultCol), otRef);
             }
-            else if (attrDef.getDataTypeValue() != 8)
+            else if (attrDef.getDataTypeValue() != DataType.BLOB_VAL)
             {
               attrData[i] = new AttributeData(attrDef, ContentConverter.convertObjectToDataType(results.get(resultCol), attrDef.getDataType()), otRef);
             }
@@ -536,10 +536,10 @@ public class ExtensibleObjectSqlQuery extends ManagedObjectSqlQuery
           }
           else
           {
-            if (attrDef.getDataTypeValue() == 10) {
+            if (attrDef.getDataTypeValue() == DataType.GUID_VAL) {
               userDataMap.put(attrDef.getName(), results.get(resultCol));
             }
-            else if (attrDef.getDataTypeValue() != 8)
+            else if (attrDef.getDataTypeValue() != DataType.BLOB_VAL)
             {
               userDataMap.put(attrDef.getName(), ContentConverter.convertObjectToDataType(results.get(resultCol), attrDef.getDataType()));
             }

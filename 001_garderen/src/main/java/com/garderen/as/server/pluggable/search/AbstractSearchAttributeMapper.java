@@ -76,7 +76,7 @@ public abstract class AbstractSearchAttributeMapper<T extends SearchProperties> 
 		multiTypeFilterSet = false;
 
 		// type 0: content type, type 1: class
-		if (type.getType() == 0 && objType.length == 1)
+		if (type.getType() == SearchTypeEnum.CONTENT_TYPE && objType.length == 1)
 		{
 			ObjectType objectType = objType[0];
 			if (objectType == null)
@@ -91,7 +91,7 @@ public abstract class AbstractSearchAttributeMapper<T extends SearchProperties> 
 			userAttrTbl = SearchQuery.getUserSearchableAttributeDefinitionHashtable(objectType);
 			mappingTbl = AutonomyContentTypeMap.findAttrDefMappingHashtableByObjectType(contentTypeRef);
 		}
-		else if (type.getType() == 1 && objType.length == 1)
+		else if (type.getType() == SearchTypeEnum.STATICFILE_TYPE && objType.length == 1)
 		{
 			ObjectType objectType = objType[0];
 
@@ -99,7 +99,7 @@ public abstract class AbstractSearchAttributeMapper<T extends SearchProperties> 
 			objTypeName = objectType.getName();
 			mappingTbl = AutonomyContentTypeMap.findAttrDefMappingHashtableByObjectType(new ObjectTypeRef(objectType));
 		}
-		else if(type.getType() == 0 && objType.length >1)
+		else if(type.getType() == SearchTypeEnum.CONTENT_TYPE && objType.length >1)
 		{
 			multiTypeFilterSet = true;
 			objTypes = objType;

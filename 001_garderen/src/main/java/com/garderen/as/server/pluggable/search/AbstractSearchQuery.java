@@ -464,7 +464,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
         // Types 1 and 3 accept only their own object type name, static file and object label
         // respectively. The name is then cleared so the content-type branch below does not run for
         // them, and a subclass hook may add type criteria.
-        if (searchType.getType() == 1) {
+        if (searchType.getType() == SearchTypeEnum.STATICFILE_TYPE) {
             if (objTypeName != null
                     && !objTypeName.equals(StaticFile.getTypeObjectTypeRef().getObjectType().getName())) {
                 MsgObject mo = ServerPluggableMsg.getMsgObject("31", new String[] {
@@ -474,7 +474,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
             }
             onStaticFileWithoutObjectType(fieldTextList);
             objTypeName = null;
-        } else if (searchType.getType() == 3) {
+        } else if (searchType.getType() == SearchTypeEnum.OBJECTLABEL_TYPE) {
             if (objTypeName != null
                     && !
                             objTypeName.equals(ObjectLabel.getTypeObjectTypeRef().getObjectType().getName())) {
@@ -490,7 +490,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
         // An explicit object type is allowed only for search type 0 and must resolve to a
         // ContentType. Its id then becomes a vcmSys-type field criterion.
         if (objTypeName != null && objTypeName.trim().length() > 0) {
-            if (searchType.getType() != 0) {
+            if (searchType.getType() != SearchTypeEnum.CONTENT_TYPE) {
                 MsgObject mo = ServerPluggableMsg.getMsgObject("31", new String[] {
                 		objTypeName, searchType.toString() });
                 throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
@@ -508,7 +508,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
 
         } else {
             // The hook lets a subclass add a content-only criterion when no type is named.
-            if (searchType.getType() == 0) {
+            if (searchType.getType() == SearchTypeEnum.CONTENT_TYPE) {
                 onContentTypeWithoutObjectType(fieldTextList);
             }
         }
@@ -564,7 +564,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
         if (userFilters.length > 0  || userSortOrders.length > 0) {
 
             // this search type does not support criteria or sorting on user attributes
-            if (searchType.getType() == 2) {
+            if (searchType.getType() == SearchTypeEnum.CONTENT_PLUS_STATICFILE_TYPE) {
                 if (userFilters.length > 0) {
                     MsgObject mo = ServerPluggableMsg.getMsgObject("9",
                             new String[] {
@@ -580,7 +580,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
                 }
             }
 
-            if (contentType == null && searchType.getType() == 0) {
+            if (contentType == null && searchType.getType() == SearchTypeEnum.CONTENT_TYPE) {
                 if (userFilters.length > 0) {
                     MsgObject mo = ServerPluggableMsg.getMsgObject("11",
                     		new String[] { userFilters[0].getAttr() });
@@ -595,7 +595,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
             // get the attribute definition table
             Hashtable userAttrTbl = null;
             Hashtable mappingTbl = null;
-            if (searchType.getType() == 1) {
+            if (searchType.getType() == SearchTypeEnum.STATICFILE_TYPE) {
                 ObjectType ObjType = StaticFile.getTypeObjectTypeRef().getObjectType();
                 userAttrTbl = SearchQuery.getUserSearchableAttributeDefinitionHashtable(ObjType);
                 // objTypeName is set here so that later error messages name the static file type.
@@ -603,7 +603,7 @@ public abstract class AbstractSearchQuery<T extends SearchProperties> extends Ab
 
                 mappingTbl = AutonomyContentTypeMap.findAttrDefMappingHashtableByObjectType(
                         new ObjectTypeRef(ObjType));
-            } else if (searchType.getType() == 3) {
+            } else if (searchType.getType() == SearchTypeEnum.OBJECTLABEL_TYPE) {
                 ObjectType ObjType = ObjectLabel.getTypeObjectTypeRef().getObjectType();
                 userAttrTbl = SearchQuery.getUserSearchableAttributeDefinitionHashtable(ObjType);
                 objTypeName = ObjType.getName();

@@ -786,7 +786,7 @@ public class SolrQuery extends AbstractSearchQuery<SolrProperties> implements
 		SearchTypeEnum searchType = data.getSearchType();
 		// Type 3 searches use only the suggest core. All other searches never include it.
 		if (searchType != null
-				&& searchType.getType() == 3)
+				&& searchType.getType() == SearchTypeEnum.OBJECTLABEL_TYPE)
 		{
 			// Suggest requests are answered from the suggest core.
 			languages.add(core.getSuggestCoreName());
@@ -1406,15 +1406,15 @@ public class SolrQuery extends AbstractSearchQuery<SolrProperties> implements
             SearchTypeEnum filterSetType = searchFilterSet.getFilterSetType();
             // A type 3 search needs every filter set to be of type 3, and any other search allows
             // none. Either mismatch fails with message 11.
-            if (searchType != null && searchType.getType() == 3) {
-                if (filterSetType == null || (filterSetType.getType() != 3)) {
+            if (searchType != null && searchType.getType() == SearchTypeEnum.OBJECTLABEL_TYPE) {
+                if (filterSetType == null || (filterSetType.getType() != SearchTypeEnum.OBJECTLABEL_TYPE)) {
                     MsgObject mo = SolrMsg.getMsgObject("11");
                     throw ValidationException.getOne(ASErrorCode.SEARCH, this,
                             mo);
                 }
             } else {
                 if ((filterSetType != null)
-                        && ((filterSetType.getType() == 3))) {
+                        && ((filterSetType.getType() == SearchTypeEnum.OBJECTLABEL_TYPE))) {
                     MsgObject mo = SolrMsg.getMsgObject("11");
                     throw ValidationException.getOne(ASErrorCode.SEARCH, this,
                             mo);

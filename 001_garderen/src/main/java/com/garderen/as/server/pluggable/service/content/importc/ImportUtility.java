@@ -9,6 +9,7 @@ import com.garderen.as.common.util.StringUtil;
 import com.garderen.as.server.pluggable.service.Code;
 import com.garderen.as.server.pluggable.service.content.ContentProvider;
 import com.garderen.as.server.pluggable.service.content.IImportedItem;
+import com.garderen.as.server.pluggable.service.content.IStatus;
 import com.garderen.as.server.pluggable.service.content.Importable;
 import com.garderen.as.server.pluggable.service.content.ItemId;
 import com.garderen.as.server.pluggable.service.otmm.OtmmTypes;
@@ -266,7 +267,7 @@ public class ImportUtility {
 			ContentProvider.Item item = importedItem.getItem();
 			// Entries with no item are ignored entirely.
 			if (item != null) {
-				if (importedItem.getImportStatus() != null && importedItem.getImportStatus().getStatus() == 0) {
+				if (importedItem.getImportStatus() != null && importedItem.getImportStatus().getStatus() == IStatus.SUCCESS) {
 
 					ManagedObject managedObject = importedItem.getImportedManagedObject();
 
