@@ -86,18 +86,18 @@ public class JobPlannerBm
             // Only the state values listed here take part in planning. Any other value is skipped.
             // A busy value anywhere blocks new online planning for the whole cds.
             switch( epc.epState.getValue() ) {
-            case 2:
+            case EpState.ONLINE_READY_VAL:
                 onlineReady.add( epc );
                 break;
-            case 9:
+            case EpState.RESTART_READY_VAL:
                 restartReady.add( epc );
                 break;
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case EpState.ONLINE_P1_VAL:
+            case EpState.ONLINE_P2_VAL:
+            case EpState.ONLINE_P3_VAL:
+            case EpState.ONLINE_X1_VAL:
+            case EpState.ONLINE_X2_VAL:
+            case EpState.ONLINE_X3_VAL:
                 onlineBusy = true;
                 // When several candidates are busy, the job order of the last one in list order
                 // wins.
@@ -797,14 +797,14 @@ public class JobPlannerBm
             // Only the state values listed go offline immediately. An endpoint in any other state
             // is left as it is and only logged.
             switch( curState.getValue() ) {
-            case 1:
+            case EpState.OFFLINE_VAL:
                 if (log.isTraceEnabled())
                     log.trace( JobEngineConst.JE + " take EP offline is a NOOP because endpoint is already Offline: " + epId );
                 break;
-            case 0:
-            case 2:
-            case 9:
-            case 16:
+            case EpState.UNDEFINED_VAL:
+            case EpState.ONLINE_READY_VAL:
+            case EpState.RESTART_READY_VAL:
+            case EpState.RESYNC_READY_VAL:
                 updateEpToOffline( env, epId);
                 break;
             default:

@@ -666,12 +666,12 @@ public class JobEngineDb {
         // sjsBlockToEndpointJobStatus. killJobAtCDS skips a different list (it includes 10 and not
         // 2), so a change here does not carry over there.
         switch (state.getValue()) {
-            case 2:
-            case 3:
-            case 8:
-            case 9:
-            case 12:
-            case 13:
+            case SubJobState.IGNORED_VAL:
+            case SubJobState.CANCELLED_VAL:
+            case SubJobState.ABORTED_VAL:
+            case SubJobState.COMPLETED_VAL:
+            case SubJobState.RESYNC_CANCEL_VAL:
+            case SubJobState.KILLED_VAL:
                 bFinal = true;
                 break;
             default:
@@ -687,8 +687,8 @@ public class JobEngineDb {
 
         // Codes 1 and 4 hide the endpoint state the same way the final codes do.
         switch (state.getValue()) {
-            case 1:
-            case 4:
+            case SubJobState.READY_VAL:
+            case SubJobState.PLANNED_VAL:
                 bQueued = true;
                 break;
             default:
@@ -1224,12 +1224,12 @@ public class JobEngineDb {
             SubJobState curSjState = SubJobState.getInstance(info.subJobState);
 
             switch (curSjState.getValue()) {
-                case 3:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 13:
+                case SubJobState.CANCELLED_VAL:
+                case SubJobState.ABORTED_VAL:
+                case SubJobState.COMPLETED_VAL:
+                case SubJobState.ABANDONED_VAL:
+                case SubJobState.RESYNC_CANCEL_VAL:
+                case SubJobState.KILLED_VAL:
                     //No action
                     break;
                 default:
@@ -1250,9 +1250,9 @@ public class JobEngineDb {
 
             SubJobState curSjState = SubJobState.getInstance(info.subJobState);
             switch (curSjState.getValue()) {
-                case 4:
-                case 5:
-                case 11:
+                case SubJobState.PLANNED_VAL:
+                case SubJobState.INPROCESS_VAL:
+                case SubJobState.SUSPENDED_VAL:
                     // A null post-kill state leaves the endpoint state alone and keeps the
                     // endpoint out of the heartbeat list.
                     EpState postKillState = getPostKillState(EpState.getInstance(info.epState));
@@ -1287,12 +1287,12 @@ public class JobEngineDb {
             SubJobState curSjState = SubJobState.getInstance(info.subJobState);
 
             switch (curSjState.getValue()) {
-                case 3:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 13:
+                case SubJobState.CANCELLED_VAL:
+                case SubJobState.ABORTED_VAL:
+                case SubJobState.COMPLETED_VAL:
+                case SubJobState.ABANDONED_VAL:
+                case SubJobState.RESYNC_CANCEL_VAL:
+                case SubJobState.KILLED_VAL:
                     //No action
                     break;
                 default:
@@ -1340,30 +1340,30 @@ public class JobEngineDb {
         // to 22 give OFFLINE. Every other value, including 9 and 16, gives null.
         switch (curEpState.getValue()) {
             // EP state in this list should be changed to ONLINE_READY state
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case EpState.ONLINE_P1_VAL:
+            case EpState.ONLINE_P2_VAL:
+            case EpState.ONLINE_P3_VAL:
+            case EpState.ONLINE_X1_VAL:
+            case EpState.ONLINE_X2_VAL:
+            case EpState.ONLINE_X3_VAL:
                 postKillState = EpState.ONLINE_READY;
                 break;
             // EP state in this list should be changed to RESTART_READY state
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
+            case EpState.RESTART_P1_VAL:
+            case EpState.RESTART_P2_VAL:
+            case EpState.RESTART_P3_VAL:
+            case EpState.RESTART_X1_VAL:
+            case EpState.RESTART_X2_VAL:
+            case EpState.RESTART_X3_VAL:
                 postKillState = EpState.RESTART_READY;
                 break;
             // EP state in this list should be changed to OFFLINE state
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
+            case EpState.RESYNC_P1_VAL:
+            case EpState.RESYNC_P2_VAL:
+            case EpState.RESYNC_P3_VAL:
+            case EpState.RESYNC_X1_VAL:
+            case EpState.RESYNC_X2_VAL:
+            case EpState.RESYNC_X3_VAL:
                 postKillState = EpState.OFFLINE;
                 break;
             default:

@@ -264,23 +264,23 @@ public class JobEngineUtil
     {
         switch (state.getValue())
         {
-        case 6:
+        case EpState.ONLINE_X1_VAL:
             return EpState.ONLINE_P1;
-        case 7:
+        case EpState.ONLINE_X2_VAL:
             return EpState.ONLINE_P2;
-        case 8:
+        case EpState.ONLINE_X3_VAL:
             return EpState.ONLINE_P3;
-        case 13:
+        case EpState.RESTART_X1_VAL:
             return EpState.RESTART_P1;
-        case 14:
+        case EpState.RESTART_X2_VAL:
             return EpState.RESTART_P2;
-        case 15:
+        case EpState.RESTART_X3_VAL:
             return EpState.RESTART_P3;
-        case 20:
+        case EpState.RESYNC_X1_VAL:
             return EpState.RESYNC_P1;
-        case 21:
+        case EpState.RESYNC_X2_VAL:
             return EpState.RESYNC_P2;
-        case 22:
+        case EpState.RESYNC_X3_VAL:
             return EpState.RESYNC_P3;
         default:
             return null;
@@ -296,9 +296,9 @@ public class JobEngineUtil
     {
         switch (epState.getValue())
         {
-        case 3:
-        case 10:
-        case 17:
+        case EpState.ONLINE_P1_VAL:
+        case EpState.RESTART_P1_VAL:
+        case EpState.RESYNC_P1_VAL:
             if (SubJobState.PLANNED.equals(sjState))
             {
                 return JobEngineConst.DISPATCHER_EVENT_DOP1;
@@ -306,13 +306,13 @@ public class JobEngineUtil
             {
                 return JobEngineConst.DISPATCHER_EVENT_CONTINUEP1;
             }
-        case 4:
-        case 11:
-        case 18:
+        case EpState.ONLINE_P2_VAL:
+        case EpState.RESTART_P2_VAL:
+        case EpState.RESYNC_P2_VAL:
             return JobEngineConst.DISPATCHER_EVENT_CONTINUEP2;
-        case 5:
-        case 12:
-        case 19:
+        case EpState.ONLINE_P3_VAL:
+        case EpState.RESTART_P3_VAL:
+        case EpState.RESYNC_P3_VAL:
             return JobEngineConst.DISPATCHER_EVENT_CONTINUEP3;
         default:
             return null;
@@ -327,17 +327,17 @@ public class JobEngineUtil
     {
         switch (state.getValue())
         {
-        case 3:
-        case 4:
-        case 5:
+        case EpState.ONLINE_P1_VAL:
+        case EpState.ONLINE_P2_VAL:
+        case EpState.ONLINE_P3_VAL:
             return JobEngineConst.VAL_ONLINE;
-        case 10:
-        case 11:
-        case 12:
+        case EpState.RESTART_P1_VAL:
+        case EpState.RESTART_P2_VAL:
+        case EpState.RESTART_P3_VAL:
             return JobEngineConst.VAL_RESTART;
-        case 17:
-        case 18:
-        case 19:
+        case EpState.RESYNC_P1_VAL:
+        case EpState.RESYNC_P2_VAL:
+        case EpState.RESYNC_P3_VAL:
             return JobEngineConst.VAL_RESYNC;
         default:
             return null;
