@@ -22,13 +22,13 @@ class Db2StoredProcedure extends GenericStoredProcedure
 		// parameter direction: 1 = in, 2 = out, 3 = in/out
 		switch (pmode) 
 		{
-			case 1:
+			case kIn:
 				mBuf.append(" IN ");
 				break;
-			case 2:
+			case kOut:
 				mBuf.append(" OUT ");
 				break;
-			case 3:
+			case kInOut:
 				mBuf.append(" INOUT ");
 				break;
 		}

@@ -37,8 +37,8 @@ class MssqlStoredProcedure extends GenericStoredProcedure implements StoredProce
 		mBuf.append(type);
 
 		// output parameter modes
-		if(direction == 2 ||
-			direction == 3){
+		if(direction == kOut ||
+			direction == kInOut){
 			mBuf.append(" OUTPUT");
 		    }
 	    }

@@ -37,15 +37,15 @@ class OracleStoredProcedure extends GenericStoredProcedure implements StoredProc
 			mBuf.append( ", " );
 		}
 		mBuf.append( name );
-		if( direction == 1 )
+		if( direction == kIn )
 		{
 			mBuf.append( " IN " );
 		}
-		else if( direction == 2 )
+		else if( direction == kOut )
 		{
 			mBuf.append( " OUT " );
 		}
-		else if( direction == 3 )
+		else if( direction == kInOut )
 		{
 			mBuf.append( " IN OUT " );
 		}

@@ -27,8 +27,8 @@ class SybaseStoredProcedure
         }
         mBuf.append("@").append(name).append(" ").append(type);
         // modes 2 and 3 are declared as output parameters
-        if(mode == 2 ||
-          mode == 3)
+        if(mode == kOut ||
+          mode == kInOut)
         {
             mBuf.append(" OUTPUT");
         }

@@ -83,7 +83,7 @@ public class TASServlet extends HttpServlet {
 
 		try {
 			// server type 3 is WebLogic
-			if (ServerTypes.getServerType() == 3) {
+			if (ServerTypes.getServerType() == ServerTypes.SERVER_TYPE_WEBLOGIC) {
 				WLSJSSEFactory wlsjsseFactory = WLSJSSEFactory.getInstance();
 				if(wlsjsseFactory.loadTASCertificates(RemoteDataHandler.getInstance().getRemoteDataConfig()))
 				{
@@ -660,7 +660,7 @@ public class TASServlet extends HttpServlet {
 			connection = (HttpURLConnection) new URL(loginString).openConnection();
 
 			// server type 3 is WebLogic
-			if (ServerTypes.getServerType() == 3) {
+			if (ServerTypes.getServerType() == ServerTypes.SERVER_TYPE_WEBLOGIC) {
 				WLSJSSEFactory wlsjsseFactory = WLSJSSEFactory.getInstance();
 				connection = wlsjsseFactory.getCertiComHttpsURLConnection(connection);
 			}

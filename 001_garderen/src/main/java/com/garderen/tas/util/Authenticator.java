@@ -117,7 +117,7 @@ public class Authenticator {
 	      URL loginURL = new URL(urlString);
 	      connection = (HttpURLConnection)loginURL.openConnection();
 	      // Server type 3 needs its connection wrapped by the WebLogic JSSE factory
-	      if (ServerTypes.getServerType() == 3) {
+	      if (ServerTypes.getServerType() == ServerTypes.SERVER_TYPE_WEBLOGIC) {
 			WLSJSSEFactory wlsjsseFactory = 
 					WLSJSSEFactory.getInstance();
 

@@ -478,7 +478,7 @@ public class RemoteDataHandler {
 			httpConnection = (HttpURLConnection) urlConnection;
 			// for weblogic we need to set the custom socket factory for
 			// connecting to HTTPS URL
-			if (ServerTypes.getServerType() == 3) {
+			if (ServerTypes.getServerType() == ServerTypes.SERVER_TYPE_WEBLOGIC) {
 				WLSJSSEFactory wlsjsseFactory = WLSJSSEFactory.getInstance();
 				httpConnection = wlsjsseFactory.getCertiComHttpsURLConnection(httpConnection);
 			}
@@ -661,7 +661,7 @@ public class RemoteDataHandler {
 		}
 
 		// get the response code
-		if ((((HttpURLConnection) urlConnection).getResponseCode()) == 304) {
+		if ((((HttpURLConnection) urlConnection).getResponseCode()) == HttpURLConnection.HTTP_NOT_MODIFIED) {
 			LOG.debug("Response code : 304, no InputStream available from remote server");
 			exitCaller = true;
 		}
@@ -909,9 +909,9 @@ public class RemoteDataHandler {
 		}
 		
 		switch (responseStatusCode) {
-		case 302:
+		case HttpURLConnection.HTTP_MOVED_TEMP:
 
-			if (ServerTypes.getServerType() == 4 && getRemoteDataConfig().isEnableSSLForProxy()) {
+			if (ServerTypes.getServerType() == ServerTypes.SERVER_TYPE_WEBSPHERE && getRemoteDataConfig().isEnableSSLForProxy()) {
 				//If server type is websphere and the request is https
 				//then we should not be setting response status to 302
 				LOG.debug("Request on https and Server type websphere, change the 302 response code to 200");
@@ -922,7 +922,7 @@ public class RemoteDataHandler {
 				response.setStatus(responseStatusCode);
 			}
 			break;
-		case 403:
+		case HttpURLConnection.HTTP_FORBIDDEN:
 			// a 403 on j_security_check means the login failed, redirect the
 			// user to the login failure page
 			int i = url.toExternalForm().indexOf("/j_security_check");
@@ -934,8 +934,8 @@ public class RemoteDataHandler {
 				exitCaller = true;
 			}
 			break;
-		case 404:
-		case 503:
+		case HttpURLConnection.HTTP_NOT_FOUND:
+		case HttpURLConnection.HTTP_UNAVAILABLE:
 			response.sendError(responseStatusCode, responseStatusMessage);
 			exitCaller = true;
 			break;

@@ -56,7 +56,7 @@ public class RemoteDataUtils {
     private static void setTomcatSunNonDefault(){
         int serverType = ServerTypes.getServerType();
         // Type 21 also sets the Tomcat 4.1 flag below, so for that type both checks return true.
-        if ((serverType == 1 || serverType == 2 || serverType == 21) && isNonDefault()){
+        if ((serverType == ServerTypes.SERVER_TYPE_SUN || serverType == ServerTypes.SERVER_TYPE_TOMCAT || serverType == ServerTypes.SERVER_TYPE_TOMCAT_VERSION_4_1) && isNonDefault()){
             IS_TOMCAT_SUN_NON_DEFAULT = true;
         }
     }
@@ -71,7 +71,7 @@ public class RemoteDataUtils {
 
     // set the boolean to true if the TAS was deployed with a non-default context and it's a tomcat 4.1.x application server
     private static void setTomcat41NonDefault(){
-        if (ServerTypes.getServerType() == 21 && isNonDefault()){
+        if (ServerTypes.getServerType() == ServerTypes.SERVER_TYPE_TOMCAT_VERSION_4_1 && isNonDefault()){
             IS_TOMCAT_4_1_NON_DEFAULT = true;
         }
     }
@@ -86,7 +86,7 @@ public class RemoteDataUtils {
 
     private static void setWebsphereNonDefault(){
         int serverType = ServerTypes.getServerType();
-        if (serverType == 4 && isNonDefault()){
+        if (serverType == ServerTypes.SERVER_TYPE_WEBSPHERE && isNonDefault()){
             IS_WEBSPHERE_NON_DEFAULT = true;
         }
     }
@@ -99,7 +99,7 @@ public class RemoteDataUtils {
 
     private static void setWildfly(){
         int serverType = ServerTypes.getServerType();
-        if (serverType == 5){
+        if (serverType == ServerTypes.SERVER_TYPE_WILDFLY){
             IS_WILDFLY = true;
         }
     }
@@ -265,7 +265,7 @@ public class RemoteDataUtils {
             int serverType = ServerTypes.getServerType();
             // For server type 3 the connection is swapped before connect(). The replacement is the
             // one that is connected and then disconnected in finally.
-            if ( serverType == 3 ) {
+            if ( serverType == ServerTypes.SERVER_TYPE_WEBLOGIC ) {
                 WLSJSSEFactory wlsjsseFactory = WLSJSSEFactory.getInstance();
                 // get the certicom protocol handler URL connection
                 connection = wlsjsseFactory.getCertiComHttpsURLConnection( connection );

@@ -452,7 +452,7 @@ public class WizardPanel extends WizardNode {
             Node n = panelNodeList.item(i);
             // This is Node.ELEMENT_NODE, so text, whitespace and comment children do not become
             // widgets.
-            if (n.getNodeType() == 1) {
+            if (n.getNodeType() == Node.ELEMENT_NODE) {
                 WizardWidget ww = new WizardWidget(this, n);
                 if (ww.hasPopulateListMethod()) {
                     mNeedsPopulate = true;

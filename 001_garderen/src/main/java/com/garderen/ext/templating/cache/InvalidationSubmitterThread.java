@@ -374,7 +374,7 @@ public class InvalidationSubmitterThread extends Thread {
                     // On a retry, only workers left in state 3 (set as failed by signalNextPhase)
                     // are rerun. The others keep their earlier successful state, which
                     // checkTaskStatus still counts.
-                    if (isRetryJob && 3 != workerThread.getWorkerState()) {
+                    if (isRetryJob && CacheWorker.TASK_PROCESSING_FAILED != workerThread.getWorkerState()) {
                         continue;
                     }
                     workerThread.setWorkerTask(6);
@@ -711,13 +711,13 @@ public class InvalidationSubmitterThread extends Thread {
         while( iter.hasNext() ) {
             worker = iter.next();
             // States 1 and 4 are the only ones treated as success, matching checkTaskStatus.
-            if( ( worker.getWorkerState() != 1 ) &&
-                ( worker.getWorkerState() != 4 ) ) {
+            if( ( worker.getWorkerState() != CacheWorker.TASK_PROCESSING_DONE ) &&
+                ( worker.getWorkerState() != CacheWorker.TASK_STATUS_IDLE ) ) {
                 if (logger.isDebugEnabled()) {
                     logger.debug(" Setting the suspect Thread to failed: " + worker.getURL());
                 }
 
-                worker.setWorkerState(3);
+                worker.setWorkerState(CacheWorker.TASK_PROCESSING_FAILED);
             }
         }
     }
@@ -743,11 +743,11 @@ public class InvalidationSubmitterThread extends Thread {
             while ( iter.hasNext( ) ) {
                 worker = iter.next( );
                 state = worker.getWorkerState( );
-                if ( ( state == 1 )
-                    || ( state == 4 ) ) {
+                if ( ( state == CacheWorker.TASK_PROCESSING_DONE )
+                    || ( state == CacheWorker.TASK_STATUS_IDLE ) ) {
                     ++successfulThreadCount;
                 } else {
-                    if ( state == 3 ) {
+                    if ( state == CacheWorker.TASK_PROCESSING_FAILED ) {
                         ++failedThreadCount;
                     }
                 }
@@ -936,7 +936,7 @@ public class InvalidationSubmitterThread extends Thread {
 
         while( iter.hasNext() ) {
             worker = iter.next();
-            if( 3 == worker.getWorkerState() ) {
+            if( CacheWorker.TASK_PROCESSING_FAILED == worker.getWorkerState() ) {
                 //  if any threads ended up in the failed state
                 //  a retry job is needed.
                 isRetryNeeded = true;

@@ -23,7 +23,7 @@ public final class TableUtils {
 	//public static methods
 	public static void dropTable(Connection db_connection, String table_name)
 			throws SQLException {
-		ObjectUtils.dropObject(db_connection, table_name, 1);
+		ObjectUtils.dropObject(db_connection, table_name, ObjectUtils.OBJECT_TYPE_TABLE);
 	}
 
 	public static void renameTable(Connection db_connection, String table_name,

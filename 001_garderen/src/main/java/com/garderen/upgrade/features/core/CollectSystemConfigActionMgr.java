@@ -203,7 +203,7 @@ public class CollectSystemConfigActionMgr extends UpgradeActionMgrBase {
 
       URL url = new URL("http",adminHost,adminPort, "/console");
       HttpURLConnection con = (HttpURLConnection) url.openConnection();
-      if (con.getResponseCode() == 200)
+      if (con.getResponseCode() == HttpURLConnection.HTTP_OK)
         connected = true;
       con.disconnect();
     } catch (Exception e) {

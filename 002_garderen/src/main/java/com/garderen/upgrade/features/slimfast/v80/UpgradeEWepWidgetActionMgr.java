@@ -634,7 +634,7 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
             else
               elShowAsButton = "false";
           }
-          else if ((nodeName != null) && (widgetName.equalsIgnoreCase(WCM_EWEBEDITPRO_WIDGET)) && (currentItem.getNodeType() == 1) && (!(nodeName.equalsIgnoreCase("styleSheet"))) && (!(nodeName.equalsIgnoreCase("windowWidthColumns"))) && (!(nodeName.equalsIgnoreCase("windowHeightRows"))))
+          else if ((nodeName != null) && (widgetName.equalsIgnoreCase(WCM_EWEBEDITPRO_WIDGET)) && (currentItem.getNodeType() == Node.ELEMENT_NODE) && (!(nodeName.equalsIgnoreCase("styleSheet"))) && (!(nodeName.equalsIgnoreCase("windowWidthColumns"))) && (!(nodeName.equalsIgnoreCase("windowHeightRows"))))
           {
             String data = "";
             childNode = currentItem.getFirstChild();
@@ -644,7 +644,7 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
               // Type 4 is a CDATA section, so values that were stored as CDATA stay wrapped in
               // CDATA. Only the first child is read; any later siblings inside the element are not
               // copied.
-              if (childNode.getNodeType() == 4)
+              if (childNode.getNodeType() == Node.CDATA_SECTION_NODE)
               {
                 resultXml.append(getXML(nodeName, data, true));
               }

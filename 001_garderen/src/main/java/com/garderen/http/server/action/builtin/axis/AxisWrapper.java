@@ -320,7 +320,7 @@ public class AxisWrapper extends HttpAction
 	{
 		int status = getHttpActionResponseStatus(fault);
 
-        if (status == 401 )
+        if (status == HttpURLConnection.HTTP_UNAUTHORIZED )
             response.setHeader("WWW-Authenticate", "Basic realm=\"AXIS\"");
 
 		response.setStatus(status);

@@ -70,7 +70,7 @@ public final class IndexUtils {
             }
           }
           // 3 is the object type code for an index
-          ObjectUtils.dropObject(db_connection, index_id, 3);
+          ObjectUtils.dropObject(db_connection, index_id, ObjectUtils.OBJECT_TYPE_INDEX);
           return;
 	}
 
