@@ -107,7 +107,7 @@ public class ServiceProviderAssetBaseComparator implements Comparator {
             compare = compareAttribute(l1, l2, true, false);
          }
 
-      } catch (SPFException e0) {
+      } catch (SPFException e) {
          // A lookup failure makes the pair compare as equal, so sorting goes on.
          compare = 0;
       }
@@ -122,13 +122,13 @@ public class ServiceProviderAssetBaseComparator implements Comparator {
          return compareAttribute(a2, a1, true, compareAsDate);
       }
 
-      String s1 = (a1 == null) ? null : a1.getValue();
-      String s2 = (a2 == null) ? null : a2.getValue();
+      String value1 = (a1 == null) ? null : a1.getValue();
+      String value2 = (a2 == null) ? null : a2.getValue();
 
       // A missing attribute, a null value or a whitespace-only value is blank. Ascending, blanks
       // come first: "  " vs "a" gives -1.
-      boolean isNull1 = (s1 == null || s1.trim().length() == 0);
-      boolean isNull2 = (s2 == null || s2.trim().length() == 0);
+      boolean isNull1 = (value1 == null || value1.trim().length() == 0);
+      boolean isNull2 = (value2 == null || value2.trim().length() == 0);
 
       if (isNull1 && isNull2) {
          compare = 0;
@@ -143,13 +143,13 @@ public class ServiceProviderAssetBaseComparator implements Comparator {
          if (compareAsDate) {
             // TODO: Should we get the original format here instead?
             DateFormat df = DateSelectorUtil.getDateTimeFormat(this.getLocale());
-            Date d1 = df.parse(s1, new ParsePosition(0));
-            Date d2 = df.parse(s2, new ParsePosition(0));
+            Date d1 = df.parse(value1, new ParsePosition(0));
+            Date d2 = df.parse(value2, new ParsePosition(0));
             compare = (d1 == null) ? (d2 == null ? 0 : -1) : (d2 == null ? 1 : d1.compareTo(d2));
          } else {
             // Uses the locale-sensitive order of this comparator's locale, not raw code-point order.
             Collator collator = Collator.getInstance(this.getLocale());
-            compare = collator.compare(s1, s2);
+            compare = collator.compare(value1, value2);
          }
       }
 

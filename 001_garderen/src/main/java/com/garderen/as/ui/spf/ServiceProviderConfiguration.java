@@ -138,9 +138,9 @@ public class ServiceProviderConfiguration {
 			// refresh.
 			topServiceProviderNode = ConfigFactory.create();
 		}
-		catch (ApplicationException e1)
+		catch (ApplicationException e)
 		{
-			throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, ServiceProviderConfiguration.class, SpfMsg.getMsgObject("43"), e1);
+			throw SPFException.getOne(SPFErrorCode.FATAL_ERROR, ServiceProviderConfiguration.class, SpfMsg.getMsgObject("43"), e);
 		}
 		
 		IConfigNode serviceProviderNode = topServiceProviderNode.getChild(serviceProviderName);

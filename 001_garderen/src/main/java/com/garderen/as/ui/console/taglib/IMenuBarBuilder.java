@@ -9,6 +9,6 @@ import java.util.HashMap;
 
 public abstract interface IMenuBarBuilder
 {
-  public abstract HashMap buildMenuBar(RequestParameters paramRequestParameters)
+  public abstract HashMap buildMenuBar(RequestParameters requestParameters)
     throws AuthorizationException, ValidationException, ApplicationException;
 }

@@ -101,7 +101,7 @@ public class LocaleContainerAsset extends ServiceProviderContainerTypeSpecificat
     /* (non-Javadoc)
      * @see com.garderen.as.ui.spf.impl.AbstractServiceProviderAsset#getTypeName(com.garderen.as.ui.spf.RequestParameters)
      */
-    protected String getTypeName(RequestParameters requestparameters) throws SPFException {
+    protected String getTypeName(RequestParameters requestParameters) throws SPFException {
         return LocaleContainerAsset.TYPE_NAME;
     }
 

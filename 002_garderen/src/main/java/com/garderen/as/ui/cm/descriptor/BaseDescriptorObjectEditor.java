@@ -97,9 +97,9 @@ public abstract class BaseDescriptorObjectEditor extends BasePropertySheet
     return ret;
   }
 
-  public abstract String getContentTypeDefinitionName(PropertyPage paramPropertyPage);
+  public abstract String getContentTypeDefinitionName(PropertyPage page);
 
-  public abstract String getTargetLogicalPath(PropertyPage paramPropertyPage);
+  public abstract String getTargetLogicalPath(PropertyPage page);
 
   /**
    * doLoad reads these three keys back, so the names must stay in step.

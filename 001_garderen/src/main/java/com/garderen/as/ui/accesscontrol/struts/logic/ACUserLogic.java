@@ -254,17 +254,17 @@ public class ACUserLogic extends ACLogic
 
    /* ======== AUTO GENERATED METHODS ======= */
 
-    static Class aclUserLogicClass;    /*synthetic*/ static Class class$(String x0)
+    static Class aclUserLogicClass;    /*synthetic*/ static Class class$(String className)
     {
         try
         {
-            return Class.forName(x0);
+            return Class.forName(className);
         }
-        catch (ClassNotFoundException x1)
+        catch (ClassNotFoundException e)
         {
             // A missing class becomes NoClassDefFoundError, an Error, so callers need not declare
             // it.
-            throw new NoClassDefFoundError(x1.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
  }

@@ -67,7 +67,7 @@ public class AssetTableServiceProviderContainer extends ServiceProviderContainer
 		return new ArrayPagingList(sortedList.toArray(new AssetTableServiceProviderAsset[0]));
 	}
 	
-	protected String getTypeName(RequestParameters requestparameters) throws SPFException {
+	protected String getTypeName(RequestParameters requestParameters) throws SPFException {
 		return getUserObject().getContainerTypeName();
 	}
 

@@ -522,9 +522,9 @@ public class WorkflowSheet extends BasePropertySheet
             if (queryOps != null) {
                 try {
                     queryOps.remove();
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     if(log.isDebugEnabled())
-                        log.debug("Error removing QueryOps: ", e1);
+                        log.debug("Error removing QueryOps: ", e);
                 }
             }
         }

@@ -451,11 +451,11 @@ public class CTMPersistor implements PropertySheetPersistor {
   /**
    * Converts the checked ClassNotFoundException into an Error, so callers need no handler for it.
    */
-  static Class classForName(String s) {
+  static Class classForName(String className) {
     try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException classnotfoundexception) {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

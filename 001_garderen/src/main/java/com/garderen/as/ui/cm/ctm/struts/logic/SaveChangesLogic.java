@@ -56,11 +56,11 @@ public class SaveChangesLogic {
    * Converts ClassNotFoundException into NoClassDefFoundError, the same as
    * CTMPersistor.classForName.
    */
-  static Class class$(String x0) {
+  static Class class$(String className) {
     try {
-      return Class.forName(x0);
-    } catch (ClassNotFoundException classnotfoundexception) {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -79,11 +79,11 @@ public class TemplatePersistor implements PropertySheetPersistor {
     }
 
 
-  static Class class$(final String s)
+  static Class class$(final String className)
     { 
     try { 
-      return Class.forName(s); } 
-    catch(final ClassNotFoundException classnotfoundexception) { 
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage()); }
+      return Class.forName(className); } 
+    catch(final ClassNotFoundException e) { 
+      throw new NoClassDefFoundError(e.getMessage()); }
     }
 }

@@ -36,21 +36,21 @@ public class JobReportValidateAction extends com.garderen.as.ui.serviceprovider.
   public JobReportValidateAction() {
   }
 
-  public ActionForward getActionForward(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse) {
-    return actionmapping.findForward("jobReportAction");
+  public ActionForward getActionForward(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+    return mapping.findForward("jobReportAction");
   }
 
   /**
    * A null form raises INVALID_PARAMETER and a missing session raises INVALID_SESSION. getSession
    * is called with false, so no session is created here.
    */
-  public void doPerform(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, ActionErrors actionerrors) throws ApplicationException, ValidationException, AuthorizationException, IOException, ServletException {
-    JobReportForm jrf = (JobReportForm)actionform;
+  public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors) throws ApplicationException, ValidationException, AuthorizationException, IOException, ServletException {
+    JobReportForm jrf = (JobReportForm)form;
     if (jrf == null) {
       throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, ServiceProviderJobMsg.getMsgObject("53"));
     } else {
       ObjectId jobId = new ObjectId(jrf.getJobId());
-      VgnSession session = VgnSessionMgr.getSession(httpservletrequest, false);
+      VgnSession session = VgnSessionMgr.getSession(request, false);
       if (session == null) {
         MsgObject mo = UiCommonMsg.getMsgObject("43");
         throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
@@ -76,7 +76,7 @@ public class JobReportValidateAction extends com.garderen.as.ui.serviceprovider.
         PublishUtils.cleanupSessionMaps(session, jobId);
         PublishUtils.cleanupJob(jobId);
         // The new id is passed to the forward target through this request attribute.
-        httpservletrequest.setAttribute("vgnJobId", newJobId);
+        request.setAttribute("vgnJobId", newJobId);
       } else {
         throw ValidationException.getOne(null, this, ServiceProviderJobMsg.getMsgObject("67"));
       }

@@ -31,24 +31,24 @@ import org.apache.struts.action.ActionMapping;
  */
 public class NewJobInstanceAction extends JobActionBase
 {
-	  public ActionForward getActionForward(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse)
+	  public ActionForward getActionForward(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	  {
-	    return actionmapping.findForward("newJobDialog");
+	    return mapping.findForward("newJobDialog");
 	  }
 
-	  public void doPerform(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, ActionErrors actionerrors)
+	  public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors)
 	    throws ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
 	  {
 	    NewJobForm jf = new NewJobForm();
-	    jf.setSelectedIds(URLAction.getSelectedIdsFromRequest(httpservletrequest));
-	    String[] path = URLAction.getPathFromRequest(httpservletrequest);
-	    String continfo = httpservletrequest.getParameter("vgnContentType");
+	    jf.setSelectedIds(URLAction.getSelectedIdsFromRequest(request));
+	    String[] path = URLAction.getPathFromRequest(request);
+	    String continfo = request.getParameter("vgnContentType");
 	    // vgnContentType is required, and a missing or empty value raises INVALID_PARAMETER.
 	    if ((continfo == null) || (continfo.length() == 0)) {
 	      MsgObject mo = ServiceProviderJobMsg.getMsgObject("168", "vgnContentType");
 	      throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, null, mo);
 	    }
-	    jf.setContentType(httpservletrequest.getParameter("vgnContentType"));
+	    jf.setContentType(request.getParameter("vgnContentType"));
 	    if (jf.getContentType().equals("content")) {
 	      // For content, the channel id is the last path element, so the path must hold at least
 	      // one element here.
@@ -73,7 +73,7 @@ public class NewJobInstanceAction extends JobActionBase
 	      throw ApplicationException.getOne(ASErrorCode.OBJECT_NOT_FOUND_ERROR, null, mo);
 	    }
 	    // Any vgnPubType value is taken as given; only its absence defaults to publish.
-	    String pAction = httpservletrequest.getParameter("vgnPubType");
+	    String pAction = request.getParameter("vgnPubType");
 	    if (pAction != null) {
 	      jf.setAction(pAction);
 	    } else {
@@ -89,13 +89,13 @@ public class NewJobInstanceAction extends JobActionBase
 	    // Publish dates are ignored exactly when the site is not date sensitive.
 	    advJobForm.setIgnorePublishDates(!dateSensitive);
 
-	    VgnSession vgnSession = VgnSessionMgr.getSession(httpservletrequest, true);
+	    VgnSession vgnSession = VgnSessionMgr.getSession(request, true);
 
 	    // getSession is already asked to create a session; createSession is only a fallback if it
 	    // still returns null.
 	    if (vgnSession == null)
 	    {
-	      vgnSession = VgnSessionMgr.createSession(httpservletrequest, true);
+	      vgnSession = VgnSessionMgr.createSession(request, true);
 	    }
 	    List inputList = PublishUtils.buildInputList(jf.getSite());
 
@@ -105,6 +105,6 @@ public class NewJobInstanceAction extends JobActionBase
 	    vgnSession.setAttribute("vgnPublishFormSession", jf);
 	    vgnSession.setAttribute("vgnAdvancedJobSettingsForm", advJobForm);
 
-	    httpservletrequest.setAttribute("vgnPublishForm", jf);
+	    request.setAttribute("vgnPublishForm", jf);
 	  }
 	}

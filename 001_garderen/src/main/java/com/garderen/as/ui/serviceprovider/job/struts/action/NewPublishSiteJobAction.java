@@ -21,14 +21,14 @@ import org.apache.struts.action.ActionMapping;
  */
 public class NewPublishSiteJobAction extends NewJobAction
 {
-  public void doPerform(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, ActionErrors actionerrors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
+  public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
   {
-    String id = URLAction.getSelectedIdFromRequest(httpservletrequest);
+    String id = URLAction.getSelectedIdFromRequest(request);
     // "SiteId" equals NewJobAction.SITE_ID. The attributes must be set before super.doPerform is
     // called.
-    httpservletrequest.setAttribute("SiteId", id);
-    httpservletrequest.setAttribute(NewJobAction.TYPE, "site");
-    httpservletrequest.setAttribute(NewJobAction.ACTION, "publish");
-    super.doPerform(actionmapping, actionform, httpservletrequest, httpservletresponse, actionerrors);
+    request.setAttribute("SiteId", id);
+    request.setAttribute(NewJobAction.TYPE, "site");
+    request.setAttribute(NewJobAction.ACTION, "publish");
+    super.doPerform(mapping, form, request, response, errors);
   }
 }

@@ -21,14 +21,14 @@ import org.apache.struts.action.ActionMapping;
  */
 public class NewUnpublishContentJobAction extends NewJobAction
 {
-  public void doPerform(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, ActionErrors actionerrors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
+  public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
   {
-    String[] path = URLAction.getPathFromRequest(httpservletrequest);
+    String[] path = URLAction.getPathFromRequest(request);
     // "SiteId" equals NewJobAction.SITE_ID. The attributes must be set before super.doPerform is
     // called, and null is stored when the path is too short.
-    httpservletrequest.setAttribute("SiteId", getSiteIdFromPath(path));
-    httpservletrequest.setAttribute(NewJobAction.TYPE, "content");
-    httpservletrequest.setAttribute(NewJobAction.ACTION, "unpublish");
-    super.doPerform(actionmapping, actionform, httpservletrequest, httpservletresponse, actionerrors);
+    request.setAttribute("SiteId", getSiteIdFromPath(path));
+    request.setAttribute(NewJobAction.TYPE, "content");
+    request.setAttribute(NewJobAction.ACTION, "unpublish");
+    super.doPerform(mapping, form, request, response, errors);
   }
 }

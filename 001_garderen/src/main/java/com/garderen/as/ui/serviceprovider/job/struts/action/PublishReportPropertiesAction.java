@@ -27,20 +27,20 @@ abstract public class PublishReportPropertiesAction extends SPFAction
 {
 	private static final String AUTO_PUBLISH_PROPERTIES_FORWARD = "AutoPublishPropertiesActionForward";
 
-	  public void doPerform(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, ActionErrors actionerrors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
+	  public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors) throws com.garderen.as.client.exception.ApplicationException, ValidationException, AuthorizationException, IOException, ServletException
 	  {
-	    String[] selectedIDs = com.garderen.as.ui.spf.ButtonURLAction.getSelectedIdsFromRequest(httpservletrequest);
+	    String[] selectedIDs = com.garderen.as.ui.spf.ButtonURLAction.getSelectedIdsFromRequest(request);
 	    String strURL = null;
 	    // With nothing selected, the target is the referring page, rebuilt against this server.
 	    if ((selectedIDs == null) || (selectedIDs.length == 0))
 	    {
-	      strURL = toServerUrl(httpservletrequest, httpservletrequest.getHeader("referer"));
+	      strURL = toServerUrl(request, request.getHeader("referer"));
 	    }
 	    else
 	    {
-	      String host = httpservletrequest.getServerName();
-	      int port = httpservletrequest.getServerPort();
-	      String protocol = httpservletrequest.getScheme();
+	      String host = request.getServerName();
+	      int port = request.getServerPort();
+	      String protocol = request.getScheme();
 	      StringBuffer url = new StringBuffer(protocol);
 	      url.append("://");
 	      url.append(host);
@@ -58,15 +58,15 @@ abstract public class PublishReportPropertiesAction extends SPFAction
 	    // cannot be parsed.
 	    ActionForward actionForward = new ActionForward(strURL, true);
 
-	    httpservletrequest.setAttribute("AutoPublishPropertiesActionForward", actionForward);
+	    request.setAttribute("AutoPublishPropertiesActionForward", actionForward);
 	  }
 
-	  public ActionForward getActionForward(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse)
+	  public ActionForward getActionForward(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	  {
-	    ActionForward forward = (ActionForward)httpservletrequest.getAttribute("AutoPublishPropertiesActionForward");
+	    ActionForward forward = (ActionForward)request.getAttribute("AutoPublishPropertiesActionForward");
 
 	    // The attribute is removed after reading, so the forward is used once per request.
-	    httpservletrequest.removeAttribute("AutoPublishPropertiesActionForward");
+	    request.removeAttribute("AutoPublishPropertiesActionForward");
 	    return forward;
 	  }
 
@@ -105,6 +105,6 @@ abstract public class PublishReportPropertiesAction extends SPFAction
 	  /**
 	   * Maps the first selected id to the value written after spfAId=.
 	   */
-	  abstract protected String getItemId(String paramString)
+	  abstract protected String getItemId(String id)
 	    throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, ValidationException;
 }

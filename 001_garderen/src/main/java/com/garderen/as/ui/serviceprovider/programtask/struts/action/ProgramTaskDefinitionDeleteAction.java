@@ -24,7 +24,7 @@ import org.apache.struts.action.ActionMapping;
  * added to errors.
  */
 public class ProgramTaskDefinitionDeleteAction extends SPFImmediateAction {
-    public void doPerform(ActionMapping actionMapping, ActionForm actionform,
+    public void doPerform(ActionMapping actionMapping, ActionForm form,
                              HttpServletRequest request, HttpServletResponse response,
                              ActionErrors errors)
             throws ApplicationException, ValidationException, AuthorizationException, 

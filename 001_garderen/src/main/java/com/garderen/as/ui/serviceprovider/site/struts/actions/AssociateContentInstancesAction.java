@@ -30,8 +30,8 @@ public class AssociateContentInstancesAction extends SiteBrowserDrivenAction
 {
 
 	public ActionForward performAfterHierarchyBrowser(
-		ActionMapping actionmapping,
-		ActionForm actionform,
+		ActionMapping mapping,
+		ActionForm form,
 		HttpServletRequest request,
 		HttpServletResponse response,
 		String hbId,

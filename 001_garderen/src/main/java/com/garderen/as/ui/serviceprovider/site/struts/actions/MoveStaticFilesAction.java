@@ -29,7 +29,7 @@ public class MoveStaticFilesAction extends SiteBrowserDrivenAction {
 	public MoveStaticFilesAction() {
 	}
 
-	public ActionForward performAfterHierarchyBrowser(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest request, HttpServletResponse response, String hbId, ActionErrors errors)
+	public ActionForward performAfterHierarchyBrowser(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, String hbId, ActionErrors errors)
 			throws ApplicationException, AuthorizationException, ValidationException {
 		String[] sourceIds = getSavedSelectedIDs(request, hbId);
 		String destId = URLAction.getSelectedIdFromRequest(request);

@@ -62,7 +62,7 @@ public class ProjectItemAssociateAction extends SPFHierarchyBrowserDrivenAction 
 	}
 
 	@Override
-	public ActionForward performAfterHierarchyBrowser(ActionMapping actionmapping, ActionForm actionform, HttpServletRequest request, HttpServletResponse response, String hbId, ActionErrors errors)
+	public ActionForward performAfterHierarchyBrowser(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, String hbId, ActionErrors errors)
 			throws ApplicationException, AuthorizationException, ValidationException {
 		ActionForward af = getIndirectActionForward(request);
 		ObjectId[] ids = (ObjectId[]) getSessionVariable(request, hbId, SELECTED_OBJECT_IDS);

@@ -95,7 +95,7 @@ public class ChannelForm extends BasePropertySheet
      * For a new channel, takes the parent id from the last segment of the logical path. It then
      * fills parentId, parentName and the breadcrumb path from that channel.
      */
-    private void doCreateAction(HttpServletRequest request, ActionErrors actionerrors)
+    private void doCreateAction(HttpServletRequest request, ActionErrors errors)
             throws ApplicationException, AuthorizationException, ValidationException
     {
         try
@@ -168,7 +168,7 @@ public class ChannelForm extends BasePropertySheet
      * Loads the channel with the given id into the form fields and stores it on the page as
      * "VgnChannel". If no channel is found, nothing changes.
      */
-    private void doUpdateAction(ActionErrors actionerrors, String updateChannelId, PropertyPage page)
+    private void doUpdateAction(ActionErrors errors, String updateChannelId, PropertyPage page)
             throws ApplicationException, AuthorizationException, ValidationException
     {
         try

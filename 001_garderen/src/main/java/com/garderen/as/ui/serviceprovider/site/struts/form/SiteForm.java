@@ -53,12 +53,12 @@ implements Serializable, ObjectBasedSheet {
     private static int MAX_DESCRIPTION = 255;
     private boolean beenInitialized = false;
 
-    public void doInit(ActionMapping actionmapping, PropertyPage propertypage,
+    public void doInit(ActionMapping mapping, PropertyPage page,
         HttpServletRequest request, ActionErrors errors)
         throws ApplicationException, AuthorizationException,
         ValidationException {
 
-        super.doInit(actionmapping, propertypage, request, errors);
+        super.doInit(mapping, page, request, errors);
         // doInit can run more than once per page; loading only on the first call keeps later calls
         // from overwriting values the user has edited. The flag is set before the try, so after a
         // RemoteException the load is not retried.
@@ -67,13 +67,13 @@ implements Serializable, ObjectBasedSheet {
             // A fresh content type is stored first so the branch below can fetch it when the site
             // has none bound; for a new object it stays unbound.
             SiteContentType siteContentType = new SiteContentType();
-            propertypage.setAttribute("SiteContentType", siteContentType);
+            page.setAttribute("SiteContentType", siteContentType);
 
-            id = (String) propertypage.getAttribute("consolePropertyObjectId");
+            id = (String) page.getAttribute("consolePropertyObjectId");
             SiteData data = null;
 
             try {
-                if (!propertypage.isNewObject()) {
+                if (!page.isNewObject()) {
                     SiteLogic slogic = new SiteLogic();
                     Site site = slogic.findSiteByCMId(id, errors);
 
@@ -83,20 +83,20 @@ implements Serializable, ObjectBasedSheet {
                     	// No content type exists yet for this site, so the placeholder is bound to
                     	// it and stored back on the page below.
                     	if (siteContentType == null) {
-                    		siteContentType = (SiteContentType) propertypage.getAttribute("SiteContentType");
+                    		siteContentType = (SiteContentType) page.getAttribute("SiteContentType");
                     		SiteContentTypeData sctData = siteContentType.getData();
                     		sctData.setSiteId(new SiteRef(site));
                     	}
                         //put the vgnsite in the page
                         data = site.getData();
-                        propertypage.setAttribute("VgnSite", site);
-                        propertypage.setAttribute("SiteContentType", siteContentType);
+                        page.setAttribute("VgnSite", site);
+                        page.setAttribute("SiteContentType", siteContentType);
                     }
                 } else {
                     MsgObject tmp = ServiceProviderSiteFormMsg.getMsgObject(
                             "8");
 
-                    propertypage.setObjectName(tmp.localize(request.getLocale()));
+                    page.setObjectName(tmp.localize(request.getLocale()));
                 }
 
                 // data stays null for a new object or an unknown id; fields then keep their
@@ -136,7 +136,7 @@ implements Serializable, ObjectBasedSheet {
      * Validation reads the sheet held by the session page named in the request, not this instance.
      * If the parameter, session or page is missing, no errors are returned and the submit passes.
      */
-    public ActionErrors validateSubmit(ActionMapping actionmapping,
+    public ActionErrors validateSubmit(ActionMapping mapping,
         HttpServletRequest request) {
         ActionErrors errors = new ActionErrors();
 

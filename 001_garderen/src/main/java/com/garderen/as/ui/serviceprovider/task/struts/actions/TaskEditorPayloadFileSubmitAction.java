@@ -102,8 +102,8 @@ public class TaskEditorPayloadFileSubmitAction extends SPFIndirectAction
 			// A CMS failure while checking the id type is rethrown as an ApplicationException.
 			try {
 				isStaticFile = ObjectIdUtil.isStaticFile(objId);
-			} catch (CMSException ex2) {
-				throw ApplicationException.getOne(this, ex2);
+			} catch (CMSException e) {
+				throw ApplicationException.getOne(this, e);
 			}
 			if (isStaticFile) {
 

@@ -22,7 +22,7 @@ public class WorkflowLogic {
 	 */
 	  public static WfProcessBundle[] getProcessBundlesInState(
 		      ObjectId wfDefinitionId,
-		      WfProcessBundleFlags paramFlags,
+		      WfProcessBundleFlags flags,
 		      WfState wfStateInput)
 		      throws SPFException
 		  {
@@ -32,29 +32,28 @@ public class WorkflowLogic {
 			    ArrayList allProcessBundle = new ArrayList();
 		    try
 		    {
-		    	WfOps localWfOps = ConfigUtil.getWfOps();
+		    	WfOps wfOps = ConfigUtil.getWfOps();
 		    	 
 		    	// If the id does not refer to a WfDefinition, this cast throws, and the catch
 		    	// below reports the failure.
-		    	WfDefinition localWfDefinition = (WfDefinition) ConfigUtil.getCMS().findObjectById(wfDefinitionId);
+		    	WfDefinition wfDefinition = (WfDefinition) ConfigUtil.getCMS().findObjectById(wfDefinitionId);
 		         
 		        WfId[] arrayWfId = null;
-		        arrayWfId = localWfDefinition.getProcessMgr().getProcessIdsInState( wfStateInput );
+		        arrayWfId = wfDefinition.getProcessMgr().getProcessIdsInState( wfStateInput );
 		        WfId temp = null;
 		        // Each process is fetched one at a time by id, so a failure on any one id discards
 		        // all bundles gathered so far.
 		        for(int i=0; i< arrayWfId.length; i++){
 		        	temp = arrayWfId[i];
-		        	excetuteTaskProcessBundle = localWfOps.getProcess(temp).getBundle(paramFlags);
+		        	excetuteTaskProcessBundle = wfOps.getProcess(temp).getBundle(flags);
 		        	allProcessBundle.add(excetuteTaskProcessBundle);
 		        }
 		    
 		        
 		    }catch (Exception e) {
-		        SPFException localSPFException = SPFException.getOne(
+		        throw SPFException.getOne(
 		          SPFErrorCode.ASSET_NOT_FOUND_ERROR, null,
 		          ServiceProviderWorkflowMsg.getMsgObject("103"), e);
-		        throw localSPFException;
 		      }
 		    // When no process is in the state, this returns an empty array, not null.
 		    return (WfProcessBundle[])allProcessBundle.toArray(new WfProcessBundle[0]);

@@ -61,7 +61,7 @@ public class CreateContentInContextAction extends SPFAction
 	 * Builds the redirect URL to the in-context creator from the request
 	 * parameters.
 	 */
-	public void doPerform(ActionMapping mapping, ActionForm actionform, HttpServletRequest request, HttpServletResponse response, ActionErrors actionerrors) throws ApplicationException, ValidationException, AuthorizationException, IOException, ServletException 
+	public void doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response, ActionErrors errors) throws ApplicationException, ValidationException, AuthorizationException, IOException, ServletException 
 	{
 		String contentTypeXmlName = getContentTypeXmlName(request);
 		// The project lookup can depend on the type name, so the name is read first.

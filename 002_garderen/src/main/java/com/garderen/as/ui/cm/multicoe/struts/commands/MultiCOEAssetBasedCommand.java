@@ -58,6 +58,6 @@ public abstract class MultiCOEAssetBasedCommand extends RefreshCommand
      * Receives the asset looked up from spfSOs. It runs before that id is made current and before
      * the refresh, and an exception thrown here skips both.
      */
-    protected abstract void performAssetAction(PropertyPage propertypage, HttpServletRequest httpservletrequest, MultiCOEUserObject multicoeuserobject, MultiCOEAsset multicoeasset, ActionErrors actionerrors)
+    protected abstract void performAssetAction(PropertyPage mycoeProp, HttpServletRequest request, MultiCOEUserObject mycoeUO, MultiCOEAsset currAsset, ActionErrors errors)
         throws AuthorizationException, ValidationException, ApplicationException;
 }

@@ -39,12 +39,12 @@ public class CopyManagedObjectAction extends SPFAction {
 
     @Override
     public ActionForward getActionForward(
-        ActionMapping actionmapping,
-        ActionForm actionform,
-        HttpServletRequest httpservletrequest,
-        HttpServletResponse httpservletresponse)
+        ActionMapping mapping,
+        ActionForm form,
+        HttpServletRequest request,
+        HttpServletResponse response)
     {
-        return actionmapping.findForward(RESULT_PAGE);
+        return mapping.findForward(RESULT_PAGE);
     }
 
     @Override

@@ -57,13 +57,13 @@ public class CICacheSettingsSummaryAction extends SPFAction {
    * Returns the forward shown after the pages have been retrieved.
    * 
    * @param mapping The ActionMapping used to select this instance.
-   * @param actionform - ActionForm bean for this request (if any)
+   * @param form - ActionForm bean for this request (if any)
    * @param request HttpServletRequest
    * @param response HttpServletResponse
    * @return the success forward
    */    
   public ActionForward getActionForward
-    (ActionMapping mapping, ActionForm actionform, HttpServletRequest request, HttpServletResponse response) 
+    (ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
   {
     
     return mapping.findForward(SUCCESS);
@@ -75,7 +75,7 @@ public class CICacheSettingsSummaryAction extends SPFAction {
    * that override caching settings.
    * 
    * @param mapping The ActionMapping used to select this instance.
-   * @param actionform - ActionForm bean for this request (if any)
+   * @param form - ActionForm bean for this request (if any)
    * @param request HttpServletRequest
    * @param response HttpServletResponse
    * @param errors - ActionErrors

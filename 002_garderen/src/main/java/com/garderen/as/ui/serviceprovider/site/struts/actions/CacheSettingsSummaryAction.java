@@ -60,8 +60,8 @@ public class CacheSettingsSummaryAction extends SPFAction
     
     public static final String SUCCESS = "success";
 
-    public ActionForward getActionForward(ActionMapping mapping, ActionForm actionform,
-            HttpServletRequest request, HttpServletResponse httpservletresponse)
+    public ActionForward getActionForward(ActionMapping mapping, ActionForm form,
+            HttpServletRequest request, HttpServletResponse response)
     {
         return mapping.findForward(SUCCESS);
     }

@@ -68,8 +68,8 @@ public class ChannelCacheSettingsSummaryAction extends SPFAction
      */
     public static final int NEXT_QUERY_PAGE_SIZE = QUERY_PAGE_SIZE / 2;
 
-    public ActionForward getActionForward(ActionMapping mapping, ActionForm actionform,
-            HttpServletRequest request, HttpServletResponse httpservletresponse)
+    public ActionForward getActionForward(ActionMapping mapping, ActionForm form,
+            HttpServletRequest request, HttpServletResponse response)
     {
         return mapping.findForward(SUCCESS);
     }
@@ -341,19 +341,19 @@ public class ChannelCacheSettingsSummaryAction extends SPFAction
         {
             Page page1 = (Page) o1;
             Page page2 = (Page) o2;
-            int i1 = -1;
-            int i2 = -1;
+            int index1 = -1;
+            int index2 = -1;
             try
             {
-                i1 = chList.indexOf(page1.getId());
-                i2 = chList.indexOf(page2.getId());
+                index1 = chList.indexOf(page1.getId());
+                index2 = chList.indexOf(page2.getId());
             }
             catch (ApplicationException e)
             {
             }
-            if (i1 < i2)
+            if (index1 < index2)
                 return -1;
-            else if (i1 == i2)
+            else if (index1 == index2)
                 return 0;
             else
                 return 1;
