@@ -71,25 +71,25 @@ public class Compare<T> implements Comparator<T> {
 
 		final int sign = ascending ? 1 : -1;
 
-		final Comparable s1 =  getAttribute(arg1);
-		final Comparable s2 =  getAttribute(arg2);
+		final Comparable attr1 =  getAttribute(arg1);
+		final Comparable attr2 =  getAttribute(arg2);
 
 		// Identity test: two nulls compare equal here, while equal but distinct values go on to
 		// compareTo.
-		if (s1 == s2) {
+		if (attr1 == attr2) {
 			return 0;
 		}
-		if (s1 == null) {
+		if (attr1 == null) {
 			// The sign is applied to nulls too, so ascending(false) with nullsFirst(true) gives -1
 			// * -1 = 1, and nulls sort last.
 			return sign * (nullsFirst ? -1 :  1);
 		}
-		if (s2 == null) {
+		if (attr2 == null) {
 			return sign * (nullsFirst ?  1 : -1);
 		}
 
     // Raw compareTo: attributes of incompatible types throw ClassCastException.
-    return sign * (s1.compareTo(s2));
+    return sign * (attr1.compareTo(attr2));
   }
 
 }

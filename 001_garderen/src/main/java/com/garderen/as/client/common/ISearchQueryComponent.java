@@ -8,5 +8,5 @@ import java.io.Serializable;
  * The convertor is passed in, so one component can yield different query text per convertor.
  */
 public interface ISearchQueryComponent extends Serializable {
-  public String getQuery(ISearchQueryConvertor paramISearchQueryConvertor);
+  public String getQuery(ISearchQueryConvertor convertor);
 }

@@ -33,21 +33,21 @@ public abstract interface IAutoPublisherOps extends IOps {
 	 */
 	public static final String AS_OPS_LOGIC_LOCAL = "com.garderen.as.server.logic.autopublish.AutoPublisherOpsLogic";
 
-	public abstract AlarmLevel checkAlarms(AutoPublisher paramAutoPublisher)
+	public abstract AlarmLevel checkAlarms(AutoPublisher pub)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract ObjectId[] checkPending(AutoPublisher paramAutoPublisher)
+	public abstract ObjectId[] checkPending(AutoPublisher pub)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract AutoPublisher commit(AutoPublisher paramAutoPublisher)
+	public abstract AutoPublisher commit(AutoPublisher pub)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	public abstract AutoPublishJob[] createChannelJobs(
-			AutoPublisher paramAutoPublisher,
-			AutoPublishItem[] paramArrayOfAutoPublishItem, JobType paramJobType)
+			AutoPublisher pub,
+			AutoPublishItem[] channels, JobType jobType)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
@@ -56,8 +56,8 @@ public abstract interface IAutoPublisherOps extends IOps {
 	 * wrong one.
 	 */
 	public abstract AutoPublishJob[] createContentJobs(
-			AutoPublisher paramAutoPublisher,
-			AutoPublishItem[] paramArrayOfAutoPublishItem, JobType paramJobType)
+			AutoPublisher pub,
+			AutoPublishItem[] contents, JobType jobType)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
@@ -66,7 +66,7 @@ public abstract interface IAutoPublisherOps extends IOps {
 	 * array.
 	 */
 	public abstract AutoPublishJob createContentJob(
-			AutoPublishItem[] paramArrayOfAutoPublishItem)
+			AutoPublishItem[] items)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
@@ -79,73 +79,73 @@ public abstract interface IAutoPublisherOps extends IOps {
 			AuthorizationException, ValidationException;
 
 	public abstract AutoPublisher[] findByAssociation(
-			ManagedObject paramManagedObject) throws ApplicationException,
+			ManagedObject mo) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract AutoPublisher findById(ObjectId paramObjectId)
+	public abstract AutoPublisher findById(ObjectId id)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract AutoPublisher[] findBySite(SiteRef paramSiteRef)
+	public abstract AutoPublisher[] findBySite(SiteRef siteId)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	/**
 	 * Unlike findBySite, returns a single AutoPublisher, narrowed by the String.
 	 */
-	public abstract AutoPublisher findBySiteStage(SiteRef paramSiteRef,
-			String paramString) throws ApplicationException,
+	public abstract AutoPublisher findBySiteStage(SiteRef siteId,
+			String stage) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
 	public abstract AutoPublishItem[] getEnlistments(
-			AutoPublisher paramAutoPublisher, Date paramDate)
+			AutoPublisher pub, Date maximum)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	/**
 	 * Raw Map, so neither key nor value type is fixed and callers must cast.
 	 */
-	public abstract Map getRejectStatusCounts(ObjectId paramObjectId)
+	public abstract Map getRejectStatusCounts(ObjectId jobId)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract String[] getRejectStatusFatal(ObjectId paramObjectId)
+	public abstract String[] getRejectStatusFatal(ObjectId jobId)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract boolean isCompleted(AutoPublisher paramAutoPublisher,
-			ObjectId paramObjectId) throws ApplicationException,
+	public abstract boolean isCompleted(AutoPublisher pub,
+			ObjectId jobId) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract boolean isStarted(AutoPublisher paramAutoPublisher)
+	public abstract boolean isStarted(AutoPublisher pub)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract boolean isSuspended(AutoPublisher paramAutoPublisher,
-			ObjectId paramObjectId) throws ApplicationException,
+	public abstract boolean isSuspended(AutoPublisher pub,
+			ObjectId jobId) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract boolean isUsing(PublishPolicy paramPublishPolicy)
+	public abstract boolean isUsing(PublishPolicy policy)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	public abstract void notifyUnpublishItems(
-			AutoPublisher paramAutoPublisher) throws ApplicationException,
+			AutoPublisher pub) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract void publish(AutoPublishJob paramAutoPublishJob)
+	public abstract void publish(AutoPublishJob job)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract void run(AutoPublisher paramAutoPublisher)
+	public abstract void run(AutoPublisher pub)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract void start(AutoPublisher paramAutoPublisher)
+	public abstract void start(AutoPublisher pub)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract void stop(AutoPublisher paramAutoPublisher)
+	public abstract void stop(AutoPublisher pub)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 }

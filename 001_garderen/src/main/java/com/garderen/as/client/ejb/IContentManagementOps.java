@@ -34,34 +34,34 @@ public abstract interface IContentManagementOps extends IOps {
 	 */
 	public static final String AS_OPS_LOGIC_LOCAL = "com.garderen.as.server.logic.cms.ContentManagementOpsLogic";
 
-	public abstract ObjectId addCategory(String paramString1,
-			String paramString2) throws ApplicationException,
+	public abstract ObjectId addCategory(String path,
+			String desc) throws ApplicationException,
 			ValidationException, AuthorizationException;
 
-	public abstract void addCommentToVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			ObjectId paramObjectId, String paramString)
+	public abstract void addCommentToVersion(ManagedObjectVCMRef vcmRef,
+			ObjectId snapshotId, String comment)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract void addLabelToVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			ObjectId paramObjectId, String paramString)
+	public abstract void addLabelToVersion(ManagedObjectVCMRef vcmRef,
+			ObjectId snapshotId, String labelString)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 	/**
 	 * The int overload of the method above. An int argument resolves here, not to the ObjectId
 	 * form.
 	 */
-	public abstract void addLabelToVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			int paramInt, String paramString)
+	public abstract void addLabelToVersion(ManagedObjectVCMRef vcmRef,
+			int versionNumber, String labelString)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	public abstract void addTaxonomyClassifications(
-			ManagedObjectRef paramManagedObjectRef,
-			String[] paramArrayOfString) throws ApplicationException,
+			ManagedObjectRef ref,
+			String[] catPaths) throws ApplicationException,
 			ValidationException, AuthorizationException;
 
-	public abstract boolean categoryExists(String paramString)
+	public abstract boolean categoryExists(String path)
 			throws ApplicationException, ValidationException,
 			AuthorizationException;
 
@@ -71,23 +71,23 @@ public abstract interface IContentManagementOps extends IOps {
 	public abstract IPagingList getRootCategories()
 			throws ApplicationException, AuthorizationException;
 
-	public abstract IPagingList getSubCategories(String paramString)
+	public abstract IPagingList getSubCategories(String categoryId)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	/**
 	 * Returns an int. The overload with two Strings below returns an ObjectId instead.
 	 */
-	public abstract int createVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			String paramString) throws ApplicationException,
+	public abstract int createVersion(ManagedObjectVCMRef vcmRef,
+			String comment) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract ObjectId createVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			String paramString1, String paramString2)
+	public abstract ObjectId createVersion(ManagedObjectVCMRef vcmRef,
+			String label, String comment)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract void deleteCategory(String paramString)
+	public abstract void deleteCategory(String path)
 			throws ApplicationException, ValidationException,
 			AuthorizationException;
 
@@ -95,145 +95,145 @@ public abstract interface IContentManagementOps extends IOps {
 	 * The deleteVersion and deleteVersions methods declare only ApplicationException, unlike most
 	 * methods here. Callers therefore need not catch the other two.
 	 */
-	public abstract int deleteVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			ObjectId paramObjectId) throws ApplicationException;
-	public abstract int deleteVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			int paramInt) throws ApplicationException;
+	public abstract int deleteVersion(ManagedObjectVCMRef vcmRef,
+			ObjectId snapId) throws ApplicationException;
+	public abstract int deleteVersion(ManagedObjectVCMRef vcmRef,
+			int versionNumber) throws ApplicationException;
 
-	public abstract int deleteVersions(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			Date paramDate, int paramInt) throws ApplicationException;
+	public abstract int deleteVersions(ManagedObjectVCMRef vcmRef,
+			Date date, int maxDeletes) throws ApplicationException;
 
 	/**
 	 * Takes no ref, so it is not confined to one object like the overload above.
 	 */
-	public abstract int deleteVersions(Date paramDate, int paramInt)
+	public abstract int deleteVersions(Date date, int maxDeletes)
 			throws ApplicationException;
 
 	/**
 	 * Takes the same Date and int as deleteVersions, but scoped by object type rather than by one
 	 * object.
 	 */
-	public abstract int deleteVersionsByObjectType(ObjectTypeRef paramObjectTypeRef,
-			Date paramDate, int paramInt) throws ApplicationException;
+	public abstract int deleteVersionsByObjectType(ObjectTypeRef objectTypeRef,
+			Date date, int maxDeletes) throws ApplicationException;
 
-	public abstract AccessControlList getAcl(ManagedObjectVCMRef paramManagedObjectVCMRef)
+	public abstract AccessControlList getAcl(ManagedObjectVCMRef ref)
 			throws ApplicationException, AuthorizationException;
 
-	public abstract String[] getAuthorizedGroups(ManagedObjectVCMRef paramManagedObjectVCMRef)
+	public abstract String[] getAuthorizedGroups(ManagedObjectVCMRef ref)
 			throws ApplicationException, AuthorizationException;
 
-	public abstract LockStatus getLockStatus(ManagedObjectVCMRef paramManagedObjectVCMRef)
+	public abstract LockStatus getLockStatus(ManagedObjectVCMRef object)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	/**
 	 * Array form: one call covers every ref instead of one call per ref.
 	 */
-	public abstract LockStatus[] getLockStatus(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef)
+	public abstract LockStatus[] getLockStatus(ManagedObjectVCMRef[] objects)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	public abstract ManagedObjectSystemMetadata getManagedObjectSystemMetadata(
-			ManagedObjectVCMRef paramManagedObjectVCMRef)
+			ManagedObjectVCMRef vcmRef)
 			throws ApplicationException, ValidationException;
 
 	public abstract ManagedObjectSystemMetadata[] getManagedObjectSystemMetadata(
-			ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef) throws ApplicationException,
+			ManagedObjectVCMRef[] vcmRefs) throws ApplicationException,
 			ValidationException;
 
-	public abstract int getModCount(ManagedObjectVCMRef paramManagedObjectVCMRef)
+	public abstract int getModCount(ManagedObjectVCMRef ref)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract int[] getModCount(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef)
+	public abstract int[] getModCount(ManagedObjectVCMRef[] refs)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
 	public abstract String[] getTaxonomyClassifications(
-			ManagedObjectRef paramManagedObjectRef) throws ApplicationException,
+			ManagedObjectRef ref) throws ApplicationException,
 			ValidationException, AuthorizationException;
 
-	public abstract VersionData getVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			ObjectId paramObjectId) throws ApplicationException;
-	public abstract VersionData getVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			int paramInt) throws ApplicationException;
+	public abstract VersionData getVersion(ManagedObjectVCMRef vcmRef,
+			ObjectId snapshotId) throws ApplicationException;
+	public abstract VersionData getVersion(ManagedObjectVCMRef vcmRef,
+			int versionNumber) throws ApplicationException;
 
-	public abstract void importTaxonomyCategories(String paramString)
+	public abstract void importTaxonomyCategories(String xmlStr)
 			throws ApplicationException, ValidationException,
 			AuthorizationException;
 
-	public abstract VersionData[] listVersions(ManagedObjectVCMRef paramManagedObjectVCMRef)
+	public abstract VersionData[] listVersions(ManagedObjectVCMRef vcmRef)
 			throws ApplicationException;
 
-	public abstract void lock(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			boolean paramBoolean) throws ApplicationException,
+	public abstract void lock(ManagedObjectVCMRef object,
+			boolean force) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract void lock(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef,
-			boolean paramBoolean) throws ApplicationException,
+	public abstract void lock(ManagedObjectVCMRef[] objects,
+			boolean force) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
 	/**
 	 * Returns plain Object, so callers must cast and the compiler cannot check the cast.
 	 */
-	public abstract Object nextId(String paramString)
+	public abstract Object nextId(String schemaTableColumn)
 			throws ApplicationException;
 
-	public abstract void removeLabel(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			String paramString) throws ApplicationException,
+	public abstract void removeLabel(ManagedObjectVCMRef vcmRef,
+			String labelString) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
 	public abstract void removeTaxonomyClassifications(
-			ManagedObjectRef paramManagedObjectRef, String[] paramArrayOfString)
+			ManagedObjectRef ref, String[] catPaths)
 			throws ApplicationException, ValidationException,
 			AuthorizationException;
 
 	public abstract void markClassificationsMigrated(
-			ManagedObjectVCMRef paramManagedObjectVCMRef)
+			ManagedObjectVCMRef ref)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract void restoreVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			ObjectId paramObjectId) throws ApplicationException,
+	public abstract void restoreVersion(ManagedObjectVCMRef vcmRef,
+			ObjectId snapshotId) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
 	/**
 	 * Adds RestoreVersionParameters to the ObjectId form above.
 	 */
-	public abstract void restoreVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			ObjectId paramObjectId,
+	public abstract void restoreVersion(ManagedObjectVCMRef vcmRef,
+			ObjectId snapshotId,
 			RestoreVersionParameters restoreVersionParameters)
 			throws ApplicationException, AuthorizationException,
 			ValidationException;
 
-	public abstract void restoreVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			int paramInt) throws ApplicationException,
+	public abstract void restoreVersion(ManagedObjectVCMRef vcmRef,
+			int versionNumber) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract ManagedObject retrieveVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			ObjectId paramObjectId, RequestParameters paramRequestParameters)
+	public abstract ManagedObject retrieveVersion(ManagedObjectVCMRef vcmRef,
+			ObjectId snapshotId, RequestParameters reqParams)
 			throws ApplicationException;
-	public abstract ManagedObject retrieveVersion(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			int paramInt, RequestParameters paramRequestParameters)
+	public abstract ManagedObject retrieveVersion(ManagedObjectVCMRef vcmRef,
+			int versionNumber, RequestParameters reqParams)
 			throws ApplicationException;
 
-	public abstract void setAcl(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			AccessControlList paramAccessControlList)
+	public abstract void setAcl(ManagedObjectVCMRef ref,
+			AccessControlList acl)
 			throws ApplicationException, AuthorizationException;
 
-	public abstract void setAuthorizedGroups(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			String[] paramArrayOfString) throws ApplicationException,
+	public abstract void setAuthorizedGroups(ManagedObjectVCMRef ref,
+			String[] groups) throws ApplicationException,
 			AuthorizationException;
 
-	public abstract void setCategoryDescription(String paramString1,
-			String paramString2) throws ApplicationException,
+	public abstract void setCategoryDescription(String path,
+			String desc) throws ApplicationException,
 			ValidationException, AuthorizationException;
 
-	public abstract void unlock(ManagedObjectVCMRef paramManagedObjectVCMRef,
-			boolean paramBoolean) throws ApplicationException,
+	public abstract void unlock(ManagedObjectVCMRef object,
+			boolean force) throws ApplicationException,
 			AuthorizationException, ValidationException;
 
-	public abstract void unlock(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef,
-			boolean paramBoolean) throws ApplicationException,
+	public abstract void unlock(ManagedObjectVCMRef[] objects,
+			boolean force) throws ApplicationException,
 			AuthorizationException, ValidationException;
 }

@@ -17,11 +17,11 @@ public abstract interface IContentTypeOps extends IObjectTypeOps {
 	public static final String AS_OPS_LOGIC_LOCAL = "com.garderen.as.server.logic.cm.ContentTypeOpsLogic";
 
 	public abstract ContentType[] findAllReferencedTypes(
-			ContentType paramContentType) throws ApplicationException,
+			ContentType ct) throws ApplicationException,
 			ValidationException;
 
 	public abstract ContentType[] findAllReferringTypes(
-			ContentType paramContentType) throws ApplicationException,
+			ContentType ct) throws ApplicationException,
 			ValidationException;
 
 	public abstract void flushAllContentTypes() throws ApplicationException;
@@ -30,5 +30,5 @@ public abstract interface IContentTypeOps extends IObjectTypeOps {
 	 * Returns a typed Set of refs, not ContentType beans like the finders above.
 	 */
 	public abstract Set<ContentTypeRef> findContentTypeRefsForProject(
-			VCMObjectRef paramVCMObjectRef) throws ApplicationException;
+			VCMObjectRef projectRef) throws ApplicationException;
 }

@@ -25,26 +25,26 @@ public interface IOmnibusOpHandlerOps extends IOps, IOmnibusOpHandler {
      */
     public abstract void endChunk() throws com.garderen.as.client.exception.ApplicationException;
 
-    public abstract void endOp(int paramInt);
+    public abstract void endOp(int failureCount);
 
-    public abstract void completeOp(int paramInt);
+    public abstract void completeOp(int failureCount);
 
-    public abstract void abortOp(com.garderen.util.MsgObject paramMsgObject1, com.garderen.util.MsgObject paramMsgObject2);
+    public abstract void abortOp(com.garderen.util.MsgObject summary, com.garderen.util.MsgObject details);
 
-    public abstract void abandonOp(com.garderen.util.MsgObject paramMsgObject1, com.garderen.util.MsgObject paramMsgObject2);
+    public abstract void abandonOp(com.garderen.util.MsgObject summary, com.garderen.util.MsgObject details);
 
     public abstract boolean getAutoprune();
 
-    public abstract boolean init(String paramString) throws com.garderen.as.client.exception.ApplicationException;
+    public abstract boolean init(String handlerClassName) throws com.garderen.as.client.exception.ApplicationException;
 
-    public abstract boolean processChunkItem(com.garderen.as.client.common.IOmnibusChunkItem paramIOmnibusChunkItem)
+    public abstract boolean processChunkItem(com.garderen.as.client.common.IOmnibusChunkItem item)
         throws com.garderen.as.client.exception.ApplicationException;
 
     /**
      * This is the only method here declared to throw Throwable, so callers must catch Throwable
      * rather than ApplicationException alone.
      */
-    public abstract boolean processFailedItem(java.util.Date paramDate, com.garderen.as.client.common.IOmnibusChunkItem paramIOmnibusChunkItem)
+    public abstract boolean processFailedItem(java.util.Date opCompletionTime, com.garderen.as.client.common.IOmnibusChunkItem item)
         throws java.lang.Throwable;
 
     public abstract boolean getForceContinueOp() throws com.garderen.as.client.exception.ApplicationException;
@@ -52,11 +52,11 @@ public interface IOmnibusOpHandlerOps extends IOps, IOmnibusOpHandler {
     /**
      * Returns a raw Collection, so elements come back untyped and callers must cast them.
      */
-    public abstract java.util.Collection getChunk(int paramInt) throws com.garderen.as.client.exception.ApplicationException;
+    public abstract java.util.Collection getChunk(int chunkSize) throws com.garderen.as.client.exception.ApplicationException;
 
     public abstract java.lang.String[] getExpectedPropNames();
 
-    public abstract java.util.Collection getFailedItems(java.util.Date paramDate) throws com.garderen.as.client.exception.ApplicationException;
+    public abstract java.util.Collection getFailedItems(java.util.Date opCompletionTime) throws com.garderen.as.client.exception.ApplicationException;
 
     public abstract java.util.Properties getOpContinueProps();
 
@@ -66,5 +66,5 @@ public interface IOmnibusOpHandlerOps extends IOps, IOmnibusOpHandler {
      * Declares no checked exceptions, so an implementation can report a failure here only through
      * an unchecked one.
      */
-    public abstract void setContext(String paramString, ObjectId paramObjectId, Properties paramProperties);
+    public abstract void setContext(String opName, ObjectId opId, Properties props);
 }

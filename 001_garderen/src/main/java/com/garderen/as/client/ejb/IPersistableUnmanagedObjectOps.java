@@ -17,7 +17,7 @@ public interface IPersistableUnmanagedObjectOps extends IUnmanagedObjectOps {
     /**
      * Unlike commit and autocommit, delete does not declare ValidationException.
      */
-    public void delete(com.garderen.as.client.javabean.PersistableUnmanagedObject paramPersistableUnmanagedObject)
+    public void delete(com.garderen.as.client.javabean.PersistableUnmanagedObject puo)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException;
 
     /**
@@ -25,11 +25,11 @@ public interface IPersistableUnmanagedObjectOps extends IUnmanagedObjectOps {
      * so their signatures alone do not tell them apart.
      */
     public com.garderen.as.client.javabean.PersistableUnmanagedObject autocommit(
-        com.garderen.as.client.javabean.PersistableUnmanagedObject paramPersistableUnmanagedObject)
+        com.garderen.as.client.javabean.PersistableUnmanagedObject puo)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException;
 
     public com.garderen.as.client.javabean.PersistableUnmanagedObject commit(
-        com.garderen.as.client.javabean.PersistableUnmanagedObject paramPersistableUnmanagedObject)
+        com.garderen.as.client.javabean.PersistableUnmanagedObject puo)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException;
 
 }

@@ -29,17 +29,17 @@ public interface IProductivityFeatureOps extends IOps {
      * ValidationException, so callers must handle all three. addAgent and removeAgent each take
      * one agent, while setAgents below takes a whole set in one call.
      */
-    public void addAgent(com.garderen.as.client.common.feature.ProductivityFeature paramProductivityFeature,
-        com.garderen.authz.client.AuthzAgent paramAuthzAgent)
+    public void addAgent(com.garderen.as.client.common.feature.ProductivityFeature feature,
+        com.garderen.authz.client.AuthzAgent agent)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
-    public void commit(com.garderen.as.client.common.feature.ProductivityFeature paramProductivityFeature)
+    public void commit(com.garderen.as.client.common.feature.ProductivityFeature feature)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
-    public void delete(com.garderen.as.client.common.feature.ProductivityFeature paramProductivityFeature)
+    public void delete(com.garderen.as.client.common.feature.ProductivityFeature feature)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
-    public com.garderen.as.client.common.feature.ProductivityFeature find(java.lang.String paramString1, java.lang.String paramString2)
+    public com.garderen.as.client.common.feature.ProductivityFeature find(java.lang.String type, java.lang.String id)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     public void gc()
@@ -49,51 +49,51 @@ public interface IProductivityFeatureOps extends IOps {
      * Returned as a Set, so an agent equal to another appears only once.
      */
     public java.util.Set<AuthzAgent> getAgents(
-        com.garderen.as.client.common.feature.ProductivityFeature paramProductivityFeature)
+        com.garderen.as.client.common.feature.ProductivityFeature feature)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
-    public void removeAgent(com.garderen.as.client.common.feature.ProductivityFeature paramProductivityFeature,
-        com.garderen.authz.client.AuthzAgent paramAuthzAgent)
+    public void removeAgent(com.garderen.as.client.common.feature.ProductivityFeature feature,
+        com.garderen.authz.client.AuthzAgent agent)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * Takes a typed Set of ContentTypeRef but returns a raw Set, so elements need a cast.
      */
-    public Set select(String paramString, Set<ContentTypeRef> paramSet)
+    public Set select(String type, Set<ContentTypeRef> contentTypeIds)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * Also returns a raw Set, because the element type is not declared.
      */
-    public Set findByTypeAndAgent(String paramString, AuthzAgent authzAgent)
+    public Set findByTypeAndAgent(String type, AuthzAgent authzAgent)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * Takes a Set, so agents that are duplicates by equals cannot be passed.
      */
-    public void setAgents(com.garderen.as.client.common.feature.ProductivityFeature paramProductivityFeature,
-        Set<AuthzAgent> paramCollection)
+    public void setAgents(com.garderen.as.client.common.feature.ProductivityFeature feature,
+        Set<AuthzAgent> agents)
         throws com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * Returns a raw List, so callers cast each element.
      */
-    public List queryShortcutContent(com.garderen.as.client.common.Query paramQuery,
-        com.garderen.as.client.common.AsObjectRequestParameters paramAsObjectRequestParameters,
-        com.garderen.as.client.common.ref.ObjectTypeRef paramObjectTypeRef)
+    public List queryShortcutContent(com.garderen.as.client.common.Query query,
+        com.garderen.as.client.common.AsObjectRequestParameters params,
+        com.garderen.as.client.common.ref.ObjectTypeRef otRef)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * This four-argument form adds a boolean flag and a String-keyed map. When called remotely,
      * every value in the map must be serializable.
      */
-    public abstract boolean exists(String paramString1, String paramString2, boolean paramBoolean, Map<String, Object> paramMap)
+    public abstract boolean exists(String type, String featureName, boolean isUniqueForCurrentUser, Map<String, Object> data)
         throws ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * Two-argument form, which declares the same three exceptions as the longer one.
      */
-    public abstract boolean exists(String paramString1, String paramString2)
+    public abstract boolean exists(String type, String id)
         throws ApplicationException, AuthorizationException, ValidationException;
 
 }

@@ -17,23 +17,23 @@ public interface IQueryManagerOps extends IOps {
     /**
      * Unlike size and subList, execute does not declare AuthorizationException.
      */
-    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.common.Query paramQuery,
-        com.garderen.as.client.common.AsObjectRequestParameters paramAsObjectRequestParameters)
+    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.common.Query query,
+        com.garderen.as.client.common.AsObjectRequestParameters params)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * size and subList take the same Query and request parameters as execute.
      */
-    public int size(com.garderen.as.client.common.Query paramQuery,
-        com.garderen.as.client.common.AsObjectRequestParameters paramAsObjectRequestParameters)
+    public int size(com.garderen.as.client.common.Query query,
+        com.garderen.as.client.common.AsObjectRequestParameters params)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * The two int arguments have the same type, so swapping them compiles; keep their order.
      */
-    public java.util.List subList(com.garderen.as.client.common.Query paramQuery,
-        com.garderen.as.client.common.AsObjectRequestParameters paramAsObjectRequestParameters, int paramInt1,
-        int paramInt2)
+    public java.util.List subList(com.garderen.as.client.common.Query query,
+        com.garderen.as.client.common.AsObjectRequestParameters params, int fromIndex,
+        int toIndex)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException;
 
 }

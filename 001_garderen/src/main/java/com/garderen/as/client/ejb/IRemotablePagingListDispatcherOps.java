@@ -18,21 +18,21 @@ public interface IRemotablePagingListDispatcherOps extends IOps {
      * All three methods share the two Strings, the Object array and the String array;
      * invokeSubList adds RequestParameters.
      */
-    public java.util.List invokeAsList(java.lang.String paramString1, java.lang.String paramString2, Object[] paramArrayOfObject,
-        java.lang.String[] paramArrayOfString)
+    public java.util.List invokeAsList(java.lang.String objectName, java.lang.String methodName, Object[] methodParameters,
+        java.lang.String[] methodParameterTypes)
         throws com.garderen.as.client.exception.ApplicationException;
 
-    public int invokeSize(java.lang.String paramString1, java.lang.String paramString2, Object[] paramArrayOfObject,
-        java.lang.String[] paramArrayOfString)
+    public int invokeSize(java.lang.String objectName, java.lang.String methodName, Object[] methodParameters,
+        java.lang.String[] methodParameterTypes)
         throws com.garderen.as.client.exception.ApplicationException;
 
     /**
      * Through the remote interface, every element of the Object array must be serializable, or the
      * call fails.
      */
-    public java.util.List invokeSubList(java.lang.String paramString1, java.lang.String paramString2,
-        Object[] paramArrayOfObject, java.lang.String[] paramArrayOfString,
-        com.garderen.as.client.common.RequestParameters paramRequestParameters)
+    public java.util.List invokeSubList(java.lang.String objectName, java.lang.String methodName,
+        Object[] methodParameters, java.lang.String[] methodParameterTypes,
+        com.garderen.as.client.common.RequestParameters requestParameters)
         throws com.garderen.as.client.exception.ApplicationException;
 
 }

@@ -18,30 +18,30 @@ public interface ISearchQueryOps extends IUnmanagedObjectOps {
      * Every method here declares only ApplicationException and ValidationException, never
      * AuthorizationException.
      */
-    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery paramSearchQuery)
+    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery query)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
-    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery paramSearchQuery,
-        com.garderen.as.client.common.RequestParameters paramRequestParameters)
+    public com.garderen.as.client.javabean.IPagingList execute(com.garderen.as.client.javabean.SearchQuery query,
+        com.garderen.as.client.common.RequestParameters parms)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * Returns a class from the server.logic.search package, so a client calling this needs that
      * class on its classpath.
      */
-    public com.garderen.as.server.logic.search.SearchResults executeQuery(com.garderen.as.client.javabean.SearchQuery paramSearchQuery,
-        com.garderen.as.client.common.RequestParameters paramRequestParameters)
+    public com.garderen.as.server.logic.search.SearchResults executeQuery(com.garderen.as.client.javabean.SearchQuery query,
+        com.garderen.as.client.common.RequestParameters parms)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     public com.garderen.as.client.common.FQAttributeDefinitionData[] getAllUserAttributeDefinitions(
-        com.garderen.as.client.javabean.ObjectType paramObjectType)
+        com.garderen.as.client.javabean.ObjectType objectType)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
      * The result is a java.util.Hashtable, which holds no null keys or values.
      */
     public java.util.Hashtable getUserSearchableAttributeDefinitionHashtable(
-        com.garderen.as.client.javabean.ContentType paramContentType)
+        com.garderen.as.client.javabean.ContentType contentType)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
@@ -49,7 +49,7 @@ public interface ISearchQueryOps extends IUnmanagedObjectOps {
      * compile time.
      */
     public java.util.Hashtable getUserSearchableAttributeDefinitionHashtable(
-        com.garderen.as.client.javabean.ObjectType paramObjectType)
+        com.garderen.as.client.javabean.ObjectType objectType)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
@@ -57,11 +57,11 @@ public interface ISearchQueryOps extends IUnmanagedObjectOps {
      * the declared argument type.
      */
     public com.garderen.as.client.common.FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(
-        com.garderen.as.client.javabean.ContentType paramContentType)
+        com.garderen.as.client.javabean.ContentType contentType)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     public com.garderen.as.client.common.FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(
-        com.garderen.as.client.javabean.ObjectType paramObjectType)
+        com.garderen.as.client.javabean.ObjectType objectType)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     /**
@@ -69,14 +69,14 @@ public interface ISearchQueryOps extends IUnmanagedObjectOps {
      * also takes RequestParameters.
      */
     public com.garderen.as.client.javabean.IPagingList trackAndExecute(
-        com.garderen.as.client.javabean.SearchQuery paramSearchQuery,
-        com.garderen.as.client.common.ClientInfo paramClientInfo)
+        com.garderen.as.client.javabean.SearchQuery query,
+        com.garderen.as.client.common.ClientInfo info)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
     public com.garderen.as.client.javabean.IPagingList trackAndExecute(
-        com.garderen.as.client.javabean.SearchQuery paramSearchQuery,
-        com.garderen.as.client.common.RequestParameters paramRequestParameters,
-        com.garderen.as.client.common.ClientInfo paramClientInfo)
+        com.garderen.as.client.javabean.SearchQuery query,
+        com.garderen.as.client.common.RequestParameters parms,
+        com.garderen.as.client.common.ClientInfo info)
         throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException;
 
 }

@@ -54,19 +54,18 @@ public abstract interface ISiteOps
     throws ApplicationException, ValidationException;
   
   /**
-   * Both flags are booleans, so swapping them still compiles. Pass them in the declared order; the
-   * implementation sets their meaning.
+   * Both flags are booleans, so swapping them still compiles. Pass them in the declared order.
    */
-  public abstract IPagingList findAll(boolean firstFlag, boolean secondFlag, RequestParameters requestParameters)
+  public abstract IPagingList findAll(boolean excludeTemplates, boolean excludeNonTemplates, RequestParameters requestParameters)
     throws ApplicationException;
   
   /**
-   * The boolean flag here is likewise opaque, and findAllReferences has the same shape.
+   * findAllReferences has the same shape.
    */
-  public abstract ManagedObjectVCMRef[] findAllBusinessObjects(SiteRef siteRef, boolean flag)
+  public abstract ManagedObjectVCMRef[] findAllBusinessObjects(SiteRef siteRef, boolean doStatusCheck)
     throws ApplicationException, ValidationException;
   
-  public abstract ManagedObjectVCMRef[] findAllReferences(SiteRef siteRef, boolean flag)
+  public abstract ManagedObjectVCMRef[] findAllReferences(SiteRef siteRef, boolean doStatusCheck)
     throws ApplicationException, ValidationException;
   
   public abstract Site findByChannel(ChannelRef channelRef)

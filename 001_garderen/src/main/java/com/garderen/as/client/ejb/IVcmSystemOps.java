@@ -38,7 +38,7 @@ public abstract interface IVcmSystemOps
   public abstract CTChangePendingInfo getCTChangePendingInfo(ObjectId objectId)
     throws ApplicationException;
   
-  public abstract CTChangePendingInfo[] getCTChangePendingInfo(boolean flag)
+  public abstract CTChangePendingInfo[] getCTChangePendingInfo(boolean bExcludeNoChangePending)
     throws ApplicationException;
   
   public abstract Collection getOmnibusOpFailedItems(ObjectId opId)
@@ -67,7 +67,7 @@ public abstract interface IVcmSystemOps
   public abstract SerializedObject loadSerializedObject(String key)
     throws ApplicationException, ValidationException;
   
-  public abstract void overrideCTChangePending(ObjectId objectId, RecordSourceChange change, boolean flag)
+  public abstract void overrideCTChangePending(ObjectId objectId, RecordSourceChange change, boolean bResetChangeDate)
     throws ApplicationException, ValidationException;
   
   /**

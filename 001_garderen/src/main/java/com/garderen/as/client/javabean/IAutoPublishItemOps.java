@@ -30,16 +30,16 @@ public interface IAutoPublishItemOps
   public static final String AS_OPS_EJB_HOME = "com.garderen.as.client.ejb.AutoPublishItemOpsHome";
 
   /**
-   * section is a boxed Boolean, so the signature accepts null, which a primitive boolean would
+   * notified is a boxed Boolean, so the signature accepts null, which a primitive boolean would
    * not.
    */
-  public abstract void _update(ObjectId[] objects, JobType jobType, AutoPublisher autopublisher, Boolean section, ObjectId job, AutoPublishItemStatus autopublishitemstatus)
+  public abstract void _update(ObjectId[] objects, JobType jobType, AutoPublisher publisher, Boolean notified, ObjectId job, AutoPublishItemStatus status)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void delist(AutoPublishItem autopublishitem)
+  public abstract void delist(AutoPublishItem item)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void delist(AutoPublisher autopublisher)
+  public abstract void delist(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
@@ -52,7 +52,7 @@ public interface IAutoPublishItemOps
   public abstract void delistAll()
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem enlist(AutoPublishItem autopublishitem)
+  public abstract AutoPublishItem enlist(AutoPublishItem item)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
@@ -65,7 +65,7 @@ public interface IAutoPublishItemOps
   /**
    * Returns an int rather than the items, so a batch call gives no per-item result.
    */
-  public abstract int enlistBatch(AutoPublishItem[] autopublishitems)
+  public abstract int enlistBatch(AutoPublishItem[] items)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   public abstract AutoPublishItem find(AutoPublishItem obj)
@@ -74,30 +74,30 @@ public interface IAutoPublishItemOps
   public abstract AutoPublishItem[] findAll()
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem findById(ObjectId objectid)
+  public abstract AutoPublishItem findById(ObjectId id)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem[] findByItem(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract AutoPublishItem[] findByItem(ManagedObjectVCMRef id)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem[] findByJob(ObjectId objectid)
+  public abstract AutoPublishItem[] findByJob(ObjectId jobId)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem[] findByPublisher(AutoPublisher autopublisher)
+  public abstract AutoPublishItem[] findByPublisher(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem[] findByStatus(AutoPublishItemStatus autopublishitemstatus)
+  public abstract AutoPublishItem[] findByStatus(AutoPublishItemStatus status)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem[] getUnpublishNotifications(AutoPublisher autopublisher, String value)
+  public abstract AutoPublishItem[] getUnpublishNotifications(AutoPublisher pub, String value)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem[] recreate(AutoPublisher autopublisher, Date date)
+  public abstract AutoPublishItem[] recreate(AutoPublisher pub, Date date)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void resume(AutoPublishItem autopublishitem)
+  public abstract void resume(AutoPublishItem item)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void setUnpublishNotifications(AutoPublishItem[] autopublishitems)
+  public abstract void setUnpublishNotifications(AutoPublishItem[] items)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 }

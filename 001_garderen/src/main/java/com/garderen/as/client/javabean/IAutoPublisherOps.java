@@ -32,83 +32,83 @@ public interface IAutoPublisherOps
   public static final String AS_OPS_JNDI_NAME = "com.garderen.as.client.ejb.AutoPublisherOps";
   public static final String AS_OPS_EJB_HOME = "com.garderen.as.client.ejb.AutoPublisherOpsHome";
 
-  public abstract AlarmLevel checkAlarms(AutoPublisher autopublisher)
+  public abstract AlarmLevel checkAlarms(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
    * Returns bare ObjectIds rather than items or jobs; callers must resolve them separately.
    */
-  public abstract ObjectId[] checkPending(AutoPublisher autopublisher)
+  public abstract ObjectId[] checkPending(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublisher commit(AutoPublisher autopublisher)
+  public abstract AutoPublisher commit(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
    * createChannelJobs and createContentJobs have identical parameter lists. Swapping one call for
    * the other still compiles.
    */
-  public abstract AutoPublishJob[] createChannelJobs(AutoPublisher autopublisher, AutoPublishItem[] autopublishitems, JobType jobtype)
+  public abstract AutoPublishJob[] createChannelJobs(AutoPublisher pub, AutoPublishItem[] channels, JobType jobType)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishJob[] createContentJobs(AutoPublisher autopublisher, AutoPublishItem[] autopublishitems, JobType jobtype)
+  public abstract AutoPublishJob[] createContentJobs(AutoPublisher pub, AutoPublishItem[] contents, JobType jobType)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishJob createJob(AutoPublishItem autopublishitem)
+  public abstract AutoPublishJob createJob(AutoPublishItem item)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   public abstract AutoPublisher[] findAll()
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublisher[] findByAssociation(ManagedObject managedobject)
+  public abstract AutoPublisher[] findByAssociation(ManagedObject mo)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublisher findById(ObjectId objectid)
+  public abstract AutoPublisher findById(ObjectId id)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
    * Returns an array for a site, while findBySiteStage returns a single publisher for a site and
    * stage.
    */
-  public abstract AutoPublisher[] findBySite(SiteRef siteref)
+  public abstract AutoPublisher[] findBySite(SiteRef siteId)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
    * stage is a plain String, so a misspelled stage compiles without complaint.
    */
-  public abstract AutoPublisher findBySiteStage(SiteRef siteref, String stage)
+  public abstract AutoPublisher findBySiteStage(SiteRef siteId, String stage)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract AutoPublishItem[] getEnlistments(AutoPublisher autopublisher, Date date)
+  public abstract AutoPublishItem[] getEnlistments(AutoPublisher pub, Date date)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract boolean isCompleted(AutoPublisher autopublisher, ObjectId objectid)
+  public abstract boolean isCompleted(AutoPublisher pub, ObjectId jobId)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract boolean isStarted(AutoPublisher autopublisher)
+  public abstract boolean isStarted(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract boolean isSuspended(AutoPublisher autopublisher, ObjectId objectid)
+  public abstract boolean isSuspended(AutoPublisher pub, ObjectId jobId)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract boolean isUsing(PublishPolicy publishpolicy)
+  public abstract boolean isUsing(PublishPolicy policy)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void notifyUnpublishItems(AutoPublisher autopublisher)
+  public abstract void notifyUnpublishItems(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void publish(AutoPublishJob autopublishjob)
+  public abstract void publish(AutoPublishJob job)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void run(AutoPublisher autopublisher)
+  public abstract void run(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void send(AutoPublisherNotification autopublishernotification)
+  public abstract void send(AutoPublisherNotification notification)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void start(AutoPublisher autopublisher)
+  public abstract void start(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void stop(AutoPublisher autopublisher)
+  public abstract void stop(AutoPublisher pub)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 }

@@ -34,29 +34,29 @@ public interface IContentManagementOps
   public abstract ObjectId addCategory(String category, String description)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
-  public abstract void addCategoryAssociations(ObjectId objectid, String[] categories)
+  public abstract void addCategoryAssociations(ObjectId id, String[] categories)
     throws ApplicationException, RemoteException, ValidationException, AuthorizationException;
 
   /**
    * Takes the id as a String where most methods here take ObjectId or a reference, so an ObjectId
    * cannot be passed directly.
    */
-  public abstract void addChannelAssociations(String id, ChannelRef[] channelrefs)
+  public abstract void addChannelAssociations(String id, ChannelRef[] channelRefs)
     throws ApplicationException, RemoteException;
 
   /**
    * version is a plain int, so the signature puts no limit on its range.
    */
-  public abstract void addLabelToVersion(ManagedObjectVCMRef managedobjectvcmref, int version, String label)
+  public abstract void addLabelToVersion(ManagedObjectVCMRef vcmRef, int version, String label)
     throws ApplicationException, AuthorizationException, RemoteException, ValidationException;
 
-  public abstract void addTaxonomyClassifications(ManagedObjectRef managedobjectref, String[] categories)
+  public abstract void addTaxonomyClassifications(ManagedObjectRef ref, String[] categories)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
   public abstract boolean categoryExists(String category)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
-  public abstract int createVersion(ManagedObjectVCMRef managedobjectvcmref, String comment)
+  public abstract int createVersion(ManagedObjectVCMRef vcmRef, String comment)
     throws ApplicationException, AuthorizationException, RemoteException, ValidationException;
 
   public abstract void deleteCategory(String category)
@@ -66,68 +66,68 @@ public interface IContentManagementOps
    * The version-deletion calls declare only ApplicationException and RemoteException. Callers are
    * not made to handle AuthorizationException or ValidationException from them.
    */
-  public abstract int deleteVersion(ManagedObjectVCMRef managedobjectvcmref, int version)
+  public abstract int deleteVersion(ManagedObjectVCMRef vcmRef, int version)
     throws ApplicationException, RemoteException;
 
   public abstract int deleteVersions(Date date, int count)
     throws ApplicationException, RemoteException;
 
-  public abstract int deleteVersions(ManagedObjectVCMRef managedobjectvcmref, Date date, int count)
+  public abstract int deleteVersions(ManagedObjectVCMRef vcmRef, Date date, int count)
     throws ApplicationException, RemoteException;
 
-  public abstract int deleteVersionsByObjectType(ObjectTypeRef objecttyperef, Date date, int count)
+  public abstract int deleteVersionsByObjectType(ObjectTypeRef objectTypeRef, Date date, int count)
     throws ApplicationException, RemoteException;
 
-  public abstract AccessControlList getAcl(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract AccessControlList getAcl(ManagedObjectVCMRef ref)
     throws ApplicationException, AuthorizationException, RemoteException;
 
-  public abstract String[] getAuthorizedGroups(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract String[] getAuthorizedGroups(ManagedObjectVCMRef ref)
     throws ApplicationException, AuthorizationException, RemoteException;
 
-  public abstract LockStatus getLockStatus(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract LockStatus getLockStatus(ManagedObjectVCMRef object)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
    * Array overloads of getLockStatus, getManagedObjectSystemMetadata and getModCount return
    * arrays, one call covering several references.
    */
-  public abstract LockStatus[] getLockStatus(ManagedObjectVCMRef[] managedobjectvcmrefs)
+  public abstract LockStatus[] getLockStatus(ManagedObjectVCMRef[] objects)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract ManagedObjectSystemMetadata getManagedObjectSystemMetadata(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract ManagedObjectSystemMetadata getManagedObjectSystemMetadata(ManagedObjectVCMRef vcmRef)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract ManagedObjectSystemMetadata[] getManagedObjectSystemMetadata(ManagedObjectVCMRef[] managedobjectvcmrefs)
+  public abstract ManagedObjectSystemMetadata[] getManagedObjectSystemMetadata(ManagedObjectVCMRef[] vcmRefs)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract int getModCount(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract int getModCount(ManagedObjectVCMRef ref)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract int[] getModCount(ManagedObjectVCMRef[] managedobjectvcmrefs)
+  public abstract int[] getModCount(ManagedObjectVCMRef[] refs)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract ManagedObjectVCMRef[] getReferredManagedObjects(ManagedObjectVCMRef vcmReferrer)
     throws ApplicationException, RemoteException;
 
-  public abstract ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract ManagedObjectVCMRef[] getReferringManagedObjects(ManagedObjectVCMRef vcmReferent)
     throws ApplicationException, RemoteException;
 
-  public abstract String[] getTaxonomyClassifications(ManagedObjectRef managedobjectref)
+  public abstract String[] getTaxonomyClassifications(ManagedObjectRef ref)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
-  public abstract VersionData getVersion(ManagedObjectVCMRef managedobjectvcmref, int version)
+  public abstract VersionData getVersion(ManagedObjectVCMRef vcmRef, int version)
     throws ApplicationException, RemoteException;
 
   public abstract void importTaxonomyCategories(String source)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
-  public abstract VersionData[] listVersions(ManagedObjectVCMRef managedobjectvcmref)
+  public abstract VersionData[] listVersions(ManagedObjectVCMRef vcmRef)
     throws ApplicationException, RemoteException;
 
-  public abstract void lock(ManagedObjectVCMRef managedobjectvcmref, boolean flag)
+  public abstract void lock(ManagedObjectVCMRef object, boolean force)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void lock(ManagedObjectVCMRef[] managedobjectvcmrefs, boolean flag)
+  public abstract void lock(ManagedObjectVCMRef[] objects, boolean force)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
@@ -136,33 +136,33 @@ public interface IContentManagementOps
   public abstract Object nextId(String name)
     throws ApplicationException, RemoteException;
 
-  public abstract void removeLabel(ManagedObjectVCMRef managedobjectvcmref, String label)
+  public abstract void removeLabel(ManagedObjectVCMRef vcmRef, String label)
     throws ApplicationException, AuthorizationException, RemoteException, ValidationException;
 
-  public abstract void removeTaxonomyClassifications(ManagedObjectRef managedobjectref, String[] categories)
+  public abstract void removeTaxonomyClassifications(ManagedObjectRef ref, String[] categories)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
-  public abstract void restoreVersion(ManagedObjectVCMRef managedobjectvcmref, int version)
+  public abstract void restoreVersion(ManagedObjectVCMRef vcmRef, int version)
     throws ApplicationException, AuthorizationException, RemoteException, ValidationException;
 
-  public abstract ManagedObject retrieveVersion(ManagedObjectVCMRef managedobjectvcmref, int version, RequestParameters requestparameters)
+  public abstract ManagedObject retrieveVersion(ManagedObjectVCMRef vcmRef, int version, RequestParameters reqParams)
     throws ApplicationException, RemoteException;
 
   /**
    * setAcl and setAuthorizedGroups declare no ValidationException, unlike lock and unlock.
    */
-  public abstract void setAcl(ManagedObjectVCMRef managedobjectvcmref, AccessControlList accesscontrollist)
+  public abstract void setAcl(ManagedObjectVCMRef ref, AccessControlList acl)
     throws ApplicationException, AuthorizationException, RemoteException;
 
-  public abstract void setAuthorizedGroups(ManagedObjectVCMRef managedobjectvcmref, String[] groups)
+  public abstract void setAuthorizedGroups(ManagedObjectVCMRef ref, String[] groups)
     throws ApplicationException, AuthorizationException, RemoteException;
 
   public abstract void setCategoryDescription(String category, String description)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
-  public abstract void unlock(ManagedObjectVCMRef managedobjectvcmref, boolean flag)
+  public abstract void unlock(ManagedObjectVCMRef object, boolean force)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void unlock(ManagedObjectVCMRef[] managedobjectvcmrefs, boolean flag)
+  public abstract void unlock(ManagedObjectVCMRef[] objects, boolean force)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 }

@@ -33,13 +33,13 @@ public interface IContentTypeOps
   public abstract IPagingList findAll()
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findAll(RequestParameters requestparameters)
+  public abstract IPagingList findAll(RequestParameters parms)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract ContentType[] findAllReferencedTypes(ContentType contenttype)
+  public abstract ContentType[] findAllReferencedTypes(ContentType thisType)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract ContentType[] findAllWhoReferToMe(ContentType contenttype)
+  public abstract ContentType[] findAllWhoReferToMe(ContentType thisType)
     throws ApplicationException, ValidationException, RemoteException;
 
   /**

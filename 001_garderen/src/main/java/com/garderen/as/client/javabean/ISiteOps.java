@@ -67,11 +67,11 @@ public interface ISiteOps extends IExtensibleApplicationObjectOps {
 	public com.garderen.as.client.javabean.IPagingList findAll(java.lang.Boolean active, com.garderen.as.client.common.RequestParameters requestParams) throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException;
 
 	/**
-	 * The recursive flag is a plain boolean, so callers must always choose it.
+	 * The doStatusCheck flag is a plain boolean, so callers must always choose it.
 	 */
-	public com.garderen.as.client.common.ref.ManagedObjectVCMRef[] findAllBusinessObjects(com.garderen.as.client.common.ref.SiteRef siteRef, boolean recursive) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
+	public com.garderen.as.client.common.ref.ManagedObjectVCMRef[] findAllBusinessObjects(com.garderen.as.client.common.ref.SiteRef siteRef, boolean doStatusCheck) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-	public com.garderen.as.client.common.ref.ManagedObjectVCMRef[] findAllReferences(com.garderen.as.client.common.ref.SiteRef siteRef, boolean recursive) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
+	public com.garderen.as.client.common.ref.ManagedObjectVCMRef[] findAllReferences(com.garderen.as.client.common.ref.SiteRef siteRef, boolean doStatusCheck) throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
 	public com.garderen.as.client.javabean.IPagingList findAllTemplates() throws com.garderen.as.client.exception.ApplicationException, java.rmi.RemoteException;
 

@@ -14,7 +14,7 @@ public abstract interface IAsEventListener
   public static final int MEDIUM_PRIORITY = 500;
   public static final int LOW_PRIORITY = 100;
 
-  public abstract void consume(AsEvent paramAsEvent)
+  public abstract void consume(AsEvent event)
     throws ApplicationException, AuthorizationException, ValidationException;
 
   public abstract int getPriority();

@@ -4,11 +4,11 @@ import com.garderen.as.client.javabean.ManagedObject;
 
 public abstract interface IAsPersistenceEvent
 {
-  public abstract void setType(String paramString);
+  public abstract void setType(String eventType);
 
   public abstract String getType();
 
-  public abstract void setManagedObject(ManagedObject paramManagedObject);
+  public abstract void setManagedObject(ManagedObject mo);
 
   public abstract ManagedObject getManagedObject();
 

@@ -9,7 +9,7 @@ public abstract interface IEventAuditor
   /**
    * May throw. DefaultEventAuditor logs group lookup failures instead of throwing.
    */
-  public abstract void handleEvent(EventRecord paramEventRecord)
+  public abstract void handleEvent(EventRecord event)
     throws Exception;
 
   public abstract void initialize();

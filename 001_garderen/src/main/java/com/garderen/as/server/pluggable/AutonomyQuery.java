@@ -159,7 +159,7 @@ public class AutonomyQuery implements ISearchQuery {
 		String objTypeName = query.getObjectType();
 		if (objTypeName != null && objTypeName.trim().length() > 0) {
 			// Type 0 is content only, as in the DATABASEMATCH switch of assembleAciQuery.
-			if (searchType.getType() != 0) {
+			if (searchType.getType() != SearchTypeEnum.CONTENT_TYPE) {
 				// an object type is only accepted for content-only searches
 				MsgObject mo = ServerPluggableMsg.getMsgObject("31", new String[] { objTypeName,
 						searchType.toString() });
@@ -229,7 +229,7 @@ public class AutonomyQuery implements ISearchQuery {
 		if (userFilters.length > 0 || userSortOrders.length > 0) {
 			// user filters and sort orders are only supported for content-only searches with a content type
 
-			if (searchType.getType() != 0) {
+			if (searchType.getType() != SearchTypeEnum.CONTENT_TYPE) {
 				// not a content-only search
 				if (userFilters.length > 0) {
 					// if filters are not accepted
@@ -794,11 +794,11 @@ public class AutonomyQuery implements ISearchQuery {
 	/**
 	 * Both range bounds must be non-blank, for example "ARANGE{a,m}:F".
 	 */
-	protected String[] getStringFieldSpecifier(String field, String str1, String str2) throws ValidationException {
+	protected String[] getStringFieldSpecifier(String field, String value1, String value2) throws ValidationException {
 		String[] specifiers;
-		if (str2 == null) {
+		if (value2 == null) {
 			// one specifier per token, plus a TERM specifier over all tokens
-			String[] tokens = StringUtil.tokenize(str1);
+			String[] tokens = StringUtil.tokenize(value1);
 			if (tokens.length == 0) {
 				MsgObject mo = ServerPluggableMsg.getMsgObject("18");
 				throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
@@ -808,18 +808,18 @@ public class AutonomyQuery implements ISearchQuery {
 			for (int i = 0; i < tokens.length; i++)
 				specifiers[i] = tokens[i] + ":" + field;
 
-			// If str1 tokenizes to red and car with field COLOR, the result is "red:COLOR",
+			// If value1 tokenizes to red and car with field COLOR, the result is "red:COLOR",
 			// "car:COLOR" and "TERM{red,car}:COLOR".
 			specifiers[tokens.length] = "TERM" + "{" + StringUtil.stringTokens(tokens, ",") + "}" + ":" + field;
 		} else {
-			if (str1.trim().length() == 0) {
+			if (value1.trim().length() == 0) {
 				MsgObject mo = ServerPluggableMsg.getMsgObject("18");
 				throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
-			} else if (str2.trim().length() == 0) {
+			} else if (value2.trim().length() == 0) {
 				MsgObject mo = ServerPluggableMsg.getMsgObject("18");
 				throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
 			}
-			specifiers = new String[] { "ARANGE{" + str1 + "," + str2 + "}" + ":" + field };
+			specifiers = new String[] { "ARANGE{" + value1 + "," + value2 + "}" + ":" + field };
 		}
 		return specifiers;
 	}

@@ -525,7 +525,7 @@ public class ConfigureCCEActionMgr extends ActionMgrBase
         {
             logger.debug("Verifying the StaticFile XML for CCE elements");
         }
-        boolean flag = false;
+        boolean cceConfigured = false;
         // A null or empty string gives false without parsing.
         if(cceXml != null && cceXml.length() > 0)
         {
@@ -574,14 +574,14 @@ public class ConfigureCCEActionMgr extends ActionMgrBase
                 }
             }
             if(count >= 1)
-                flag = true;
+                cceConfigured = true;
         }
 
         if (logger.isDebugEnabled())
         {
-            logger.debug("CCE configured: "+flag);
+            logger.debug("CCE configured: "+cceConfigured);
         }
-        return flag;
+        return cceConfigured;
     }
     
     /**

@@ -479,8 +479,8 @@ public class InstallMultiAppInstanceMgr extends InstallExtModuleActionMgr
    */
   private void setLocalAgentId() {
     try {
-      boolean flag = (isDPM()) && (isLocal());
-      if (flag)
+      boolean localDPM = (isDPM()) && (isLocal());
+      if (localDPM)
         setPropertyValue("VAPAgentId", getAgentComponent().getConfigId());
     }
     catch (ConfigException e)

@@ -19,9 +19,9 @@ public abstract interface BeanFactory
   public abstract ManagedObjectBean createBean(ManagedObject managedObject, RequestContext context);
 
   /**
-   * The meaning of flag is left to the implementation.
+   * The meaning of localeReferencesEnabled is left to the implementation.
    */
-  public abstract ManagedObjectBean createBean(ManagedObject managedObject, RequestContext context, boolean flag);
+  public abstract ManagedObjectBean createBean(ManagedObject managedObject, RequestContext context, boolean localeReferencesEnabled);
 
   public abstract ManagedObjectBean createBean(ManagedObjectRef ref);
 

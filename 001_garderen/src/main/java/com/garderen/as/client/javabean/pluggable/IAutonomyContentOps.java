@@ -31,20 +31,20 @@ public abstract interface IAutonomyContentOps extends IUnmanagedObjectOps
   /**
    * Looks up a single record by its content management id.
    */
-  public abstract AutonomyContent findByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef)
+  public abstract AutonomyContent findByContentManagementId(ManagedObjectVCMRef id)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract AutonomyContent findByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef, RequestParameters paramRequestParameters)
+  public abstract AutonomyContent findByContentManagementId(ManagedObjectVCMRef id, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
   /**
    * Takes many ids but returns an IPagingList rather than an array, so callers page through the
    * results.
    */
-  public abstract IPagingList findByContentManagementIds(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef)
+  public abstract IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findByContentManagementIds(ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef, RequestParameters paramRequestParameters)
+  public abstract IPagingList findByContentManagementIds(ManagedObjectVCMRef[] ids, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
   public abstract IPagingList findByObjectType(ObjectTypeRef paramObjectTypeRef)
@@ -56,20 +56,20 @@ public abstract interface IAutonomyContentOps extends IUnmanagedObjectOps
   /**
    * Finds content instances by channel. findFilesByChannel further down is the file counterpart.
    */
-  public abstract IPagingList findContentInstancesByChannel(ChannelRef paramChannelRef)
+  public abstract IPagingList findContentInstancesByChannel(ChannelRef ref)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findContentInstancesByChannel(ChannelRef paramChannelRef, RequestParameters paramRequestParameters)
+  public abstract IPagingList findContentInstancesByChannel(ChannelRef ref, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
   /**
    * Takes a GUID-style VCM ref. The ObjRef and PlacementPath variants below take a
    * ManagedObjectRef and a path string instead.
    */
-  public abstract IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef paramManagedObjectVCMRef)
+  public abstract IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef guid)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef paramManagedObjectVCMRef, RequestParameters paramRequestParameters)
+  public abstract IPagingList findContentInstancesReferencingGUID(ManagedObjectVCMRef guid, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
   public abstract IPagingList findContentInstancesReferencingObjRef(ManagedObjectRef paramManagedObjectRef)
@@ -78,26 +78,26 @@ public abstract interface IAutonomyContentOps extends IUnmanagedObjectOps
   public abstract IPagingList findContentInstancesReferencingObjRef(ManagedObjectRef paramManagedObjectRef, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findContentInstancesReferencingPlacementPath(String paramString)
+  public abstract IPagingList findContentInstancesReferencingPlacementPath(String path)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findContentInstancesReferencingPlacementPath(String paramString, RequestParameters paramRequestParameters)
+  public abstract IPagingList findContentInstancesReferencingPlacementPath(String path, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findFilesByChannel(ChannelRef paramChannelRef)
+  public abstract IPagingList findFilesByChannel(ChannelRef ref)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract IPagingList findFilesByChannel(ChannelRef paramChannelRef, RequestParameters paramRequestParameters)
+  public abstract IPagingList findFilesByChannel(ChannelRef ref, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
   /**
    * Takes placement paths and ids together and returns a plain array, unlike the other
    * multi-result finders.
    */
-  public abstract AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] paramArrayOfString, ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef)
+  public abstract AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] placementPath, ManagedObjectVCMRef[] vcmRef)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] paramArrayOfString, ManagedObjectVCMRef[] paramArrayOfManagedObjectVCMRef, RequestParameters paramRequestParameters)
+  public abstract AutonomyContent[] findFilesOfPlacementPathsOrIds(String[] placementPath, ManagedObjectVCMRef[] vcmRef, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
   /**

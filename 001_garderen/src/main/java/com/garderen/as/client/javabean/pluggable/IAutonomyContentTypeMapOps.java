@@ -34,10 +34,10 @@ public abstract interface IAutonomyContentTypeMapOps extends IUnmanagedObjectOps
   public abstract Hashtable findAttrDefMappingHashtableByContentType(ContentTypeRef paramContentTypeRef, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef)
+  public abstract AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef id)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public abstract AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef, RequestParameters paramRequestParameters)
+  public abstract AutonomyContentTypeMap findByContentManagementId(ManagedObjectVCMRef id, RequestParameters paramRequestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
   public abstract AutonomyContentTypeMap findByContentType(ContentTypeRef paramContentTypeRef)
@@ -50,7 +50,7 @@ public abstract interface IAutonomyContentTypeMapOps extends IUnmanagedObjectOps
    * Removal can be keyed by content management id or by content type. Both declare
    * AuthorizationException.
    */
-  public abstract void removeByContentManagementId(ManagedObjectVCMRef paramManagedObjectVCMRef)
+  public abstract void removeByContentManagementId(ManagedObjectVCMRef id)
     throws ApplicationException, ValidationException, AuthorizationException, RemoteException;
 
   public abstract void removeByContentType(ContentTypeRef paramContentTypeRef)

@@ -19,37 +19,37 @@ import java.util.List;
  */
 public abstract interface IDeliverySystem
 {
-  public abstract boolean isSiteRenditionable(Site paramSite)
+  public abstract boolean isSiteRenditionable(Site site)
     throws ApplicationException, ValidationException, AuthorizationException;
 
-  public abstract boolean isSiteRenditionable(String paramString)
+  public abstract boolean isSiteRenditionable(String siteName)
     throws ApplicationException, ValidationException, AuthorizationException;
 
   /**
    * In CPS20DeliverySystem the elements are format name strings, scoped by the given site.
    */
-  public abstract List getFormats(ManagedObject paramManagedObject, SiteRef paramSiteRef)
+  public abstract List getFormats(ManagedObject managedObject, SiteRef siteRef)
     throws ApplicationException, ValidationException, AuthorizationException;
 
   /**
    * In CPS20DeliverySystem the elements are lower-cased locale strings and never an empty list.
    */
-  public abstract List getLocales(ManagedObject paramManagedObject)
+  public abstract List getLocales(ManagedObject managedObject)
     throws ApplicationException, ValidationException, AuthorizationException;
 
   /**
    * In CPS20DeliverySystem the elements are Channel objects whose parent site is renditionable.
    */
-  public abstract List getChannelContexts(ManagedObject paramManagedObject)
+  public abstract List getChannelContexts(ManagedObject managedObject)
     throws ApplicationException, ValidationException, AuthorizationException;
 
-  public abstract ManagedObject getManagedObject(ManagedObjectRef paramManagedObjectRef)
+  public abstract ManagedObject getManagedObject(ManagedObjectRef managedObjectRef)
     throws ApplicationException, ValidationException, AuthorizationException;
 
-  public abstract ManagedObject getManagedObject(ManagedObjectVCMRef paramManagedObjectVCMRef)
+  public abstract ManagedObject getManagedObject(ManagedObjectVCMRef managedObjectVCMRef)
     throws ApplicationException, ValidationException, AuthorizationException;
 
-  public abstract boolean isObjectRenditionable(ManagedObject paramManagedObject)
+  public abstract boolean isObjectRenditionable(ManagedObject managedObject)
     throws ApplicationException, ValidationException, AuthorizationException;
 
   /**
@@ -68,6 +68,6 @@ public abstract interface IDeliverySystem
    * Every method declares the same three checked exceptions, so implementations may throw any of
    * them.
    */
-  public abstract void fireEvent(AsRenderEvent paramAsRenderEvent)
+  public abstract void fireEvent(AsRenderEvent event)
     throws ApplicationException, ValidationException, AuthorizationException;
 }

@@ -15,13 +15,13 @@ import java.util.Set;
  */
 public abstract interface ISegmentEvaluator
 {
-  public abstract Map<Boolean, Set<ManagedObjectVCMRef>> init(RequestContext paramRequestContext)
+  public abstract Map<Boolean, Set<ManagedObjectVCMRef>> init(RequestContext context)
     throws AuthorizationException, ValidationException, ApplicationException;
 
   /**
    * evaluate sorts only the segments passed in. init gives the split that is known without a
    * candidate set.
    */
-  public abstract Map<Boolean, Set<ManagedObjectVCMRef>> evaluate(RequestContext paramRequestContext, Set<ManagedObjectVCMRef> paramSet)
+  public abstract Map<Boolean, Set<ManagedObjectVCMRef>> evaluate(RequestContext context, Set<ManagedObjectVCMRef> segments)
     throws AuthorizationException, ValidationException, ApplicationException;
 }

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public abstract interface IProviderResolver
 {
-  public abstract <T> T getProvider(RequestContext rc, String name, Class<T> paramClass, Class<?>... additionalClass)
+  public abstract <T> T getProvider(RequestContext rc, String name, Class<T> providerClass, Class<?>... additionalClass)
     throws AuthorizationException, ValidationException, ApplicationException;
 
-  public abstract <T> List<T> getProviders(RequestContext rc, Class<T> paramClass, Class<?>... additionalClass)
+  public abstract <T> List<T> getProviders(RequestContext rc, Class<T> providerClass, Class<?>... additionalClass)
     throws AuthorizationException, ValidationException, ApplicationException;
 }

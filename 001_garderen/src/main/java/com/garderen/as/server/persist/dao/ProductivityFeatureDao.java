@@ -47,7 +47,7 @@ public abstract class ProductivityFeatureDao<T extends ProductivityFeature> impl
 
    public abstract boolean exists(String id);
 
-   public abstract boolean exists(String id, boolean flag, Map<String, Object> params);
+   public abstract boolean exists(String id, boolean isUniqueForCurrentUser, Map<String, Object> params);
 
    public abstract ProductivityFeature find(String id);
 

@@ -35,7 +35,7 @@ public class XmlUtil {
     public static XMLSerializer createXMLSerializer(Writer out)
         throws ApplicationException, ConfigException
     {
-        XMLSerializer xmlserializer = null;
+        XMLSerializer xmlSerializer = null;
                 
         // create a XMLSerializer
         String defaultClass = "com.garderen.org.apache.xml.internal.serialize.XMLSerializer";
@@ -43,13 +43,13 @@ public class XmlUtil {
             Object serializer = null;
             serializer = PluggableInterfaceFactory.getInterfaceImpl("XML_SERIALIZER",
                                                         defaultClass);
-            xmlserializer = new XMLSerializer(serializer);
+            xmlSerializer = new XMLSerializer(serializer);
                     
         } catch (Throwable th) {
-            xmlserializer = new XMLSerializer();
+            xmlSerializer = new XMLSerializer();
         }
         
-        if (xmlserializer == null) {
+        if (xmlSerializer == null) {
             MsgObject mo = ServerPersistMsg.getMsgObject("14");
             throw ApplicationException.getOne(ASErrorCode.IO_ERROR, 
                                               XmlUtil.class, mo);
@@ -57,12 +57,12 @@ public class XmlUtil {
         // Failures while attaching the writer are reported as message "14", with the original
         // cause attached.
         try{
-            xmlserializer.setOutputCharStream(out);
+            xmlSerializer.setOutputCharStream(out);
         } catch (Throwable th) {
             MsgObject mo = ServerPersistMsg.getMsgObject("14");
             throw ApplicationException.getOne(XmlUtil.class, mo, th);
         }
-        return xmlserializer;
+        return xmlSerializer;
     }
 
     /**

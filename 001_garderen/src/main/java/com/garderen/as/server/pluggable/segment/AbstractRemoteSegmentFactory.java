@@ -31,11 +31,11 @@ public abstract class AbstractRemoteSegmentFactory<P extends RemoteSegmentProper
 		queries = new HashMap<P, Q>();
 	}
 	
-	protected abstract P newSegmentProperties(Properties paramProperties) throws AuthorizationException, ValidationException, ApplicationException;
+	protected abstract P newSegmentProperties(Properties properties) throws AuthorizationException, ValidationException, ApplicationException;
 
-	protected abstract A newSegmentAdmin(P paramP) throws AuthorizationException, ValidationException, ApplicationException;
+	protected abstract A newSegmentAdmin(P properties) throws AuthorizationException, ValidationException, ApplicationException;
 
-	protected abstract Q newSegmentQuery(P paramP) throws AuthorizationException, ValidationException, ApplicationException;
+	protected abstract Q newSegmentQuery(P properties) throws AuthorizationException, ValidationException, ApplicationException;
 	
 	public ISegmentQuery getSegmentQuery(P properties) throws ValidationException, AuthorizationException, ApplicationException
 	{

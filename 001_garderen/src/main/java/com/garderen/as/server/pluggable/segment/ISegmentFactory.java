@@ -12,9 +12,9 @@ import java.util.Properties;
  */
 public abstract interface ISegmentFactory<T extends SegmentProperties>
 {
-	public abstract T getSegmentProperties(Properties paramProperties) throws AuthorizationException, ValidationException, ApplicationException;
+	public abstract T getSegmentProperties(Properties properties) throws AuthorizationException, ValidationException, ApplicationException;
 
-	public abstract ISegmentAdmin getSegmentAdmin(T paramT) throws AuthorizationException, ValidationException, ApplicationException;
+	public abstract ISegmentAdmin getSegmentAdmin(T properties) throws AuthorizationException, ValidationException, ApplicationException;
 
-	public abstract ISegmentQuery getSegmentQuery(T paramT) throws AuthorizationException, ValidationException, ApplicationException;
+	public abstract ISegmentQuery getSegmentQuery(T properties) throws AuthorizationException, ValidationException, ApplicationException;
 }

@@ -17,6 +17,6 @@ public abstract interface ISegmentQuery extends ISegmentProvider
 	 * The result maps true to the ids the context belongs to and false to the rest.
 	 * AbstractSegmentQuery puts every requested id in exactly one set.
 	 */
-	public abstract Map<Boolean, Set<String>> evaluate(RequestContext paramRequestContext, Set<String> paramSet)
+	public abstract Map<Boolean, Set<String>> evaluate(RequestContext context, Set<String> segmentIds)
 			throws AuthorizationException, ValidationException, ApplicationException;
 }

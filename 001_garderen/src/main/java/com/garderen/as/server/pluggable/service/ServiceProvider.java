@@ -19,11 +19,11 @@ public interface ServiceProvider<T extends ServiceProvider.Properties>
    */
   public <T extends Service.Type> List<T> getTypes();
   
-  public <T extends Service.Type> T getType(String paramString);
+  public <T extends Service.Type> T getType(String name);
   
-  public <T extends Service.Options> T getOptions(Service.Type paramType);
+  public <T extends Service.Options> T getOptions(Service.Type type);
   
-  public <T extends Service> T create(Service.Type paramType, Service.Options paramOptions);
+  public <T extends Service> T create(Service.Type type, Service.Options options);
   
   /**
    * Serializable, so implementations and the options and type they return need serializable state.

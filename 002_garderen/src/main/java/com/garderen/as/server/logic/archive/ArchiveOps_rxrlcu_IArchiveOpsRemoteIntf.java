@@ -24,18 +24,18 @@ import java.util.Map;
 public interface ArchiveOps_rxrlcu_IArchiveOpsRemoteIntf extends Remote
 {
 
-    public abstract IArchiveItem getArchiveVersion(ArchiveProperties archiveproperties, String id, List<String> list)
+    public abstract IArchiveItem getArchiveVersion(ArchiveProperties aProps, String id, List<String> list)
         throws AuthorizationException, ApplicationException, ValidationException, RemoteException;
 
-    public abstract List<Date> getVersionDates(ManagedObjectVCMRef managedobjectvcmref)
+    public abstract List<Date> getVersionDates(ManagedObjectVCMRef id)
         throws AuthorizationException, ApplicationException, ValidationException, RemoteException;
 
-    public abstract List<IArchiveItem> getAllArchiveVersions(ArchiveProperties archiveproperties, ManagedObjectVCMRef managedobjectvcmref, boolean flag)
+    public abstract List<IArchiveItem> getAllArchiveVersions(ArchiveProperties aProperties, ManagedObjectVCMRef assetId, boolean isTopRelationOnly)
         throws AuthorizationException, ApplicationException, ValidationException, RemoteException;
 
     public abstract Map<String, ArchiveProperties> getArchives()
         throws AuthorizationException, ApplicationException, ValidationException, RemoteException;
 
-    public abstract ArchiveResults execute(ArchiveProperties archiveproperties, SearchQuery searchquery, RequestParameters requestparameters)
+    public abstract ArchiveResults execute(ArchiveProperties aProps, SearchQuery searchQuery, RequestParameters parms)
         throws AuthorizationException, ApplicationException, ValidationException, RemoteException;
 }

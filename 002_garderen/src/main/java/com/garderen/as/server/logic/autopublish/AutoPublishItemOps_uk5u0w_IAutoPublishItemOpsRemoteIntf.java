@@ -51,7 +51,7 @@ public abstract interface AutoPublishItemOps_uk5u0w_IAutoPublishItemOpsRemoteInt
   /**
    * The flag is a Boolean wrapper, so null can be passed as a third value besides true and false.
    */
-  public abstract void _update(ObjectId[] ids, JobType jobType, AutoPublisher publisher, Boolean flag, ObjectId id, AutoPublishItemStatus status)
+  public abstract void _update(ObjectId[] ids, JobType jobType, AutoPublisher publisher, Boolean notified, ObjectId id, AutoPublishItemStatus status)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
   
   public abstract int enlistBatch(AutoPublishItem[] items)

@@ -106,7 +106,7 @@ public interface ContentInstanceOps_w9v3qu_IContentInstanceOpsRemoteIntf
    * This overload takes the whole XML as a String. The other importXML form takes StreamOps, and
    * importXMLLocal takes a Reader.
    */
-  public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xml, boolean flag)
+  public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xml, boolean commit)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   public void exportXMLLocal(ManagedObject managedObject, Writer writer, IExportXMLControl exportControl)

@@ -148,7 +148,7 @@ public interface ContentTypeOps_xptb9c_IContentTypeOpsRemoteIntf extends Remote 
 
    IPagingList findAll(RequestParameters params) throws ApplicationException, ValidationException, RemoteException;
 
-   ManagedObject importXML(ObjectTypeRef typeRef, String xml, boolean flag) throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
+   ManagedObject importXML(ObjectTypeRef typeRef, String xml, boolean commit) throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
    ManagedObject importXMLLocal(ObjectTypeRef typeRef, Reader reader, IImportXMLControl control) throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 }

@@ -168,7 +168,7 @@ public interface ObjectTypeOps_a8o2og_IObjectTypeOpsRemoteIntf extends Remote
   public IPagingList findAll(RequestParameters requestParameters)
     throws ApplicationException, ValidationException, RemoteException;
 
-  public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xml, boolean flag)
+  public ManagedObject importXML(ObjectTypeRef objectTypeRef, String xml, boolean commit)
     throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   public ManagedObject importXMLLocal(ObjectTypeRef objectTypeRef, Reader reader, IImportXMLControl importControl)

@@ -112,10 +112,10 @@ public abstract interface ContentManagementOps_q97amq_IContentManagementOpsRemot
   public abstract VersionData[] listVersions(ManagedObjectVCMRef ref) throws ApplicationException,
       RemoteException;
 
-  public abstract void lock(ManagedObjectVCMRef ref, boolean flag)
+  public abstract void lock(ManagedObjectVCMRef ref, boolean force)
       throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void lock(ManagedObjectVCMRef[] refs, boolean flag)
+  public abstract void lock(ManagedObjectVCMRef[] refs, boolean force)
       throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**
@@ -151,10 +151,10 @@ public abstract interface ContentManagementOps_q97amq_IContentManagementOpsRemot
   public abstract void setAuthorizedGroups(ManagedObjectVCMRef ref, String[] groups)
       throws ApplicationException, AuthorizationException, RemoteException;
 
-  public abstract void unlock(ManagedObjectVCMRef ref, boolean flag)
+  public abstract void unlock(ManagedObjectVCMRef ref, boolean force)
       throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
-  public abstract void unlock(ManagedObjectVCMRef[] refs, boolean flag)
+  public abstract void unlock(ManagedObjectVCMRef[] refs, boolean force)
       throws ApplicationException, AuthorizationException, ValidationException, RemoteException;
 
   /**

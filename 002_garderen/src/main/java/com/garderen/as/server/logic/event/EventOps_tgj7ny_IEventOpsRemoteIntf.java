@@ -14,22 +14,22 @@ import java.rmi.RemoteException;
 public interface EventOps_tgj7ny_IEventOpsRemoteIntf
   extends Remote
 {
-  public abstract void loginEvent(ClientInfo paramClientInfo, String paramString1, String paramString2, boolean paramBoolean)
+  public abstract void loginEvent(ClientInfo Info, String DeliveryChannel, String LoginId, boolean Succeeded)
     throws ApplicationException, RemoteException;
   
-  public abstract void sawContentObject(ClientInfo paramClientInfo, String paramString1, String paramString2)
+  public abstract void sawContentObject(ClientInfo Info, String DeliveryChannel, String ContentId)
     throws ApplicationException, RemoteException;
   
-  public abstract void userEvent(ClientInfo paramClientInfo, String paramString1, String paramString2, String paramString3, String paramString4)
+  public abstract void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String Key, String Value)
     throws ApplicationException, RemoteException;
   
-  public abstract void userEvent(ClientInfo paramClientInfo, String paramString1, String paramString2, String[] paramArrayOfString1, String[] paramArrayOfString2)
+  public abstract void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String[] Keys, String[] Values)
     throws ApplicationException, RemoteException;
   
-  public abstract void searchTermEvent(ClientInfo paramClientInfo, String paramString1, String paramString2)
+  public abstract void searchTermEvent(ClientInfo Info, String DeliveryChannel, String SearchTerm)
     throws ApplicationException, RemoteException;
   
-  public abstract void manageEventLogger(Boolean paramBoolean)
+  public abstract void manageEventLogger(Boolean loggingEnabled)
     throws ApplicationException, RemoteException;
   
   public abstract boolean isEnabled()
@@ -38,7 +38,7 @@ public interface EventOps_tgj7ny_IEventOpsRemoteIntf
   public abstract String flush()
     throws ApplicationException, RemoteException;
   
-  public abstract void sawExternalContent(ClientInfo paramClientInfo, String paramString1, String paramString2)
+  public abstract void sawExternalContent(ClientInfo Info, String DeliveryChannel, String ExternalContent)
     throws ApplicationException, RemoteException;
   
   public abstract String rollover()

@@ -16,7 +16,7 @@ import java.rmi.RemoteException;
  */
 public abstract interface ProgramTaskMgmtOps_11vrse_IProgramTaskMgmtOpsRemoteIntf extends Remote
 {
-	public abstract String createProgramTaskDefinition(String name, ProjectItemBundle bundle, boolean flag) throws AuthorizationException, ApplicationException, RemoteException;
+	public abstract String createProgramTaskDefinition(String xmlDefinition, ProjectItemBundle bundle, boolean systemTask) throws AuthorizationException, ApplicationException, RemoteException;
 
 	public abstract void deleteProgramTaskDefinitions(String[] ids) throws AuthorizationException, ApplicationException, RemoteException;
 

@@ -11,7 +11,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 {
 	public com.garderen.as.client.javabean.StreamOps exportXML(
 		com.garderen.as.client.javabean.ManagedObject anMO,
-		com.garderen.as.client.javabean.IExportXMLControl iexportxmlcontrol)
+		com.garderen.as.client.javabean.IExportXMLControl exportControl)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.AuthorizationException,
 			com.garderen.as.client.exception.ValidationException,
@@ -24,9 +24,9 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 			java.rmi.RemoteException;
 
 	public com.garderen.as.client.javabean.ManagedObject importXML(
-		com.garderen.as.client.common.ref.ObjectTypeRef objecttyperef,
-		com.garderen.as.client.javabean.StreamOps streamops,
-		com.garderen.as.client.javabean.IImportXMLControl iimportxmlcontrol)
+		com.garderen.as.client.common.ref.ObjectTypeRef objectTypeRef,
+		com.garderen.as.client.javabean.StreamOps xmlStreamOps,
+		com.garderen.as.client.javabean.IImportXMLControl importControl)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.AuthorizationException,
 			com.garderen.as.client.exception.ValidationException,
@@ -54,9 +54,9 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 	 * exportXML use StreamOps.
 	 */
 	public com.garderen.as.client.javabean.ManagedObject importXMLLocal(
-		com.garderen.as.client.common.ref.ObjectTypeRef objecttyperef,
+		com.garderen.as.client.common.ref.ObjectTypeRef objectTypeRef,
 		java.io.Reader reader,
-		com.garderen.as.client.javabean.IImportXMLControl iimportxmlcontrol)
+		com.garderen.as.client.javabean.IImportXMLControl importControl)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.AuthorizationException,
 			com.garderen.as.client.exception.ValidationException,
@@ -68,7 +68,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 	 */
 	public com.garderen.as.client.javabean.IPagingList findByContentManagementIds(
 		com.garderen.as.client.common.ref.ManagedObjectVCMRef[] vcmrefs,
-		com.garderen.as.client.common.RequestParameters requestparameters)
+		com.garderen.as.client.common.RequestParameters parms)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;
@@ -91,8 +91,8 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 			java.rmi.RemoteException;
 
 	public com.garderen.as.client.javabean.SiteBusiness findBySiteAndObjectType(
-		com.garderen.as.client.common.ref.SiteRef siteref,
-		com.garderen.as.client.common.ref.ObjectTypeRef objecttyperef)
+		com.garderen.as.client.common.ref.SiteRef siteRef,
+		com.garderen.as.client.common.ref.ObjectTypeRef objectTypeRef)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;
@@ -111,7 +111,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 
 	public void touch(
 		com.garderen.as.client.javabean.ManagedObject anMO,
-		com.garderen.as.client.common.TouchRequestParameters touchrequestparameters)
+		com.garderen.as.client.common.TouchRequestParameters params)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.AuthorizationException,
 			com.garderen.as.client.exception.ValidationException,
@@ -123,11 +123,11 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 	 * receive it as checked.
 	 */
 	public com.garderen.as.client.javabean.IPagingList findManagedObjectsByQuery(
-		com.garderen.as.client.common.ref.ObjectTypeRef objecttyperef,
+		com.garderen.as.client.common.ref.ObjectTypeRef objectTypeRef,
 		java.lang.String whereClause,
 		java.lang.String orderBy,
 		java.lang.Object[] params,
-		com.garderen.as.client.common.RequestParameters requestparameters)
+		com.garderen.as.client.common.RequestParameters parms)
 		throws com.garderen.as.client.exception.ApplicationException,
 			java.rmi.RemoteException;
 
@@ -137,7 +137,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;
 
-	public com.garderen.as.client.javabean.IPagingList findBySite(com.garderen.as.client.common.ref.SiteRef siteref)
+	public com.garderen.as.client.javabean.IPagingList findBySite(com.garderen.as.client.common.ref.SiteRef siteRef)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;
@@ -175,13 +175,13 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 			java.rmi.RemoteException;
 
 	/**
-	 * This importXML overload takes the XML as a String with an overwrite flag, instead of a
+	 * This importXML overload takes the XML as a String with a commit flag, instead of a
 	 * StreamOps and an import control.
 	 */
 	public com.garderen.as.client.javabean.ManagedObject importXML(
-		com.garderen.as.client.common.ref.ObjectTypeRef objecttyperef,
+		com.garderen.as.client.common.ref.ObjectTypeRef objectTypeRef,
 		java.lang.String xml,
-		boolean overwrite)
+		boolean commit)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.AuthorizationException,
 			com.garderen.as.client.exception.ValidationException,
@@ -191,7 +191,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 	 * Returns a raw Collection here, while the bean interface declares
 	 * Collection<ManagedObjectVCMRef>. Callers must cast each element to ManagedObjectVCMRef.
 	 */
-	public java.util.Collection getBusinessObjectRefs(com.garderen.as.client.javabean.SiteBusiness sitebusiness)
+	public java.util.Collection getBusinessObjectRefs(com.garderen.as.client.javabean.SiteBusiness siteBusiness)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;
@@ -199,7 +199,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 	public void exportXMLLocal(
 		com.garderen.as.client.javabean.ManagedObject anMO,
 		java.io.Writer writer,
-		com.garderen.as.client.javabean.IExportXMLControl iexportxmlcontrol)
+		com.garderen.as.client.javabean.IExportXMLControl exportControl)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.AuthorizationException,
 			com.garderen.as.client.exception.ValidationException,
@@ -207,7 +207,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 
 	public com.garderen.as.client.javabean.ManagedObject findByContentManagementId(
 		com.garderen.as.client.common.ref.ManagedObjectVCMRef vcmref,
-		com.garderen.as.client.common.RequestParameters requestparameters)
+		com.garderen.as.client.common.RequestParameters parms)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;
@@ -226,7 +226,7 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 			java.rmi.RemoteException;
 
 	public com.garderen.as.client.javabean.IPagingList findManagedObjectsByQuery(
-		com.garderen.as.client.common.ref.ObjectTypeRef objecttyperef,
+		com.garderen.as.client.common.ref.ObjectTypeRef objectTypeRef,
 		java.lang.String whereClause,
 		java.lang.String orderBy,
 		java.lang.Object[] params)
@@ -241,12 +241,12 @@ public interface SiteBusinessOps_eza9gi_ISiteBusinessOpsRemoteIntf extends
 
 	public com.garderen.as.client.javabean.IPagingList findByIds(
 		com.garderen.as.client.common.ref.ManagedObjectRef[] ams,
-		com.garderen.as.client.common.RequestParameters requestparameters)
+		com.garderen.as.client.common.RequestParameters parms)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;
 
-	public java.util.Collection getBusinessObjectRefsBySite(com.garderen.as.client.common.ref.SiteRef siteref)
+	public java.util.Collection getBusinessObjectRefsBySite(com.garderen.as.client.common.ref.SiteRef siteRef)
 		throws com.garderen.as.client.exception.ApplicationException,
 			com.garderen.as.client.exception.ValidationException,
 			java.rmi.RemoteException;

@@ -899,13 +899,13 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 	 * group is parenthesized when there are several tokens. With stemming on, a token without '*'
 	 * uses QLSTEM. Two values give a QLRANGE clause, and both must be non-blank.
 	 */
-	private String[] getStringFieldSpecifier(String field, String str1, String str2, boolean applyStemming) throws ValidationException 
+	private String[] getStringFieldSpecifier(String field, String value1, String value2, boolean applyStemming) throws ValidationException 
     {
 	   StringBuilder query = new StringBuilder();
 	   String[] specifiers;
 	   
-	   if (str2 == null) {
-	      String[] tokens = StringUtil.tokenize(str1);
+	   if (value2 == null) {
+	      String[] tokens = StringUtil.tokenize(value1);
 	      
 	      if (tokens.length == 0) {
 	          MsgObject mo = ServerPluggableMsg.getMsgObject("18");
@@ -949,11 +949,11 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 	      }
 	   }
 	   else {
-		   if (str1.trim().length() == 0) {
+		   if (value1.trim().length() == 0) {
 		      MsgObject mo = ServerPluggableMsg.getMsgObject("18");
 		      throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
 		   }
-		   if (str2.trim().length() == 0) {
+		   if (value2.trim().length() == 0) {
 		      MsgObject mo = ServerPluggableMsg.getMsgObject("18");
 		      throw ValidationException.getOne(ASErrorCode.INVALID_PARAMETER, this, mo);
 		   }
@@ -964,9 +964,9 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 		   query.append(END_QLREGION);
 		   query.append("QLRANGE ");
 		   query.append(DOUBLE_QUOTES);
-		   query.append(escapeString(str1)); 
+		   query.append(escapeString(value1)); 
 		   query.append('~');
-		   query.append(escapeString(str2));
+		   query.append(escapeString(value2));
 		   query.append(DOUBLE_QUOTES);
 		   query.append(BR_END);
 		   
@@ -980,17 +980,17 @@ public class OpenTextQuery extends AbstractArchiveQuery<OpenTextProperties> impl
 	 * One unstemmed clause per region, with '&' in the text turned into '.'. Each region name must
 	 * already be mapped in searchRegionsMap.
 	 */
-	protected String[] getDefaultTextFieldSpecifier(String str1,  List<String> searchByDefaultRegions) throws ValidationException {
+	protected String[] getDefaultTextFieldSpecifier(String queryText,  List<String> searchByDefaultRegions) throws ValidationException {
 		List<String> specifiers = new ArrayList<String>();
 		for (String regionName : searchByDefaultRegions) {
 			StringBuilder query = new StringBuilder();
-			str1 = escapeString(str1).replaceAll("&", ".");
+			queryText = escapeString(queryText).replaceAll("&", ".");
 			regionName = escapeString(searchRegionsMap.get(regionName));
 			query.append(BR_ST);
 			query.append(STRT_QLREGION);
 			query.append(regionName);
 			query.append(END_QLREGION);
-			query.append(str1);
+			query.append(queryText);
 			query.append(BR_END);
 			specifiers.add(query.toString());
 		}

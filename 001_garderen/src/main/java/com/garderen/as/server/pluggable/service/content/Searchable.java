@@ -25,9 +25,9 @@ public interface Searchable
    * The item type of the results is also chosen by the caller and is not checked against what the
    * provider actually returns.
    */
-  public <I extends Provider.Data> Searchable.Results<I> search(Options paramOptions);
+  public <I extends Provider.Data> Searchable.Results<I> search(Options options);
 
-  public List<? extends Facet> getFacets(Options paramOptions);
+  public List<? extends Facet> getFacets(Options options);
 
   /**
    * A mutable query holder: an expression, a root item, and optional sort, type and facet-value
@@ -42,25 +42,25 @@ public interface Searchable
 
     public abstract String getExpression();
 
-    public abstract void setExpression(String paramString);
+    public abstract void setExpression(String expression);
 
     public abstract ItemId getRoot();
 
-    public abstract void setRoot(ItemId paramItemId);
+    public abstract void setRoot(ItemId root);
 
-    public abstract Options.FacetValueOption getFacetValueOption(String paramString1, String paramString2);
+    public abstract Options.FacetValueOption getFacetValueOption(String facetId, String valueId);
 
     public abstract List<Options.FacetValueOption> getFacetValueOptions();
 
-    public abstract Options.SortOption getSortOption(String paramString, boolean paramBoolean);
+    public abstract Options.SortOption getSortOption(String sortId, boolean ascending);
 
-    public abstract void setSortOption(Options.SortOption paramSortOption);
+    public abstract void setSortOption(Options.SortOption sortOption);
 
     public abstract Options.SortOption getSortOption();
 
-    public abstract Options.TypeOption getTypeOption(String paramString);
+    public abstract Options.TypeOption getTypeOption(String type);
 
-    public abstract void setTypeOption(Options.TypeOption paramTypeOption);
+    public abstract void setTypeOption(Options.TypeOption typeOption);
 
     public abstract Options.TypeOption getTypeOption();
 
@@ -121,7 +121,7 @@ public interface Searchable
 
     public abstract boolean isAscending();
 
-    public abstract void setAscending(boolean paramBoolean);
+    public abstract void setAscending(boolean ascending);
 
     public abstract boolean isSelected();
   }

@@ -194,12 +194,12 @@ implements
         // Checkout is left to the framework.
     }
 
-    public List<ItemId> getRelatedItems(final ItemId itemid) {
+    public List<ItemId> getRelatedItems(final ItemId itemId) {
         // This implementation simply returns an empty collection.
         return Collections.emptyList();
     }
 
-    public List<ItemId> getRecommendedItems(final ItemId itemid) {
+    public List<ItemId> getRecommendedItems(final ItemId itemId) {
         // This implementation simply returns an empty collection.
         return Collections.emptyList();
     }
@@ -502,11 +502,11 @@ implements
             }
 
             // Get options
-            MyOptions myoptions = MyOptions.class.cast(options);
-            String protocol = myoptions.getProtocol();
-            String host = myoptions.getHost();
-            String port = myoptions.getPort();
-            String link = myoptions.getLink();
+            MyOptions myOptions = MyOptions.class.cast(options);
+            String protocol = myOptions.getProtocol();
+            String host = myOptions.getHost();
+            String port = myOptions.getPort();
+            String link = myOptions.getLink();
 
             if (StringUtil.isEmpty(host)) {
                 MsgObject msgObj = ServiceSamplePropertiesMsg.getMsgObject("13");
@@ -733,8 +733,8 @@ implements
             }
 
             // The password is valid, validate the username with the confirmation param
-            MyOptions myoptions = MyOptions.class.cast(options);
-            String username = myoptions.getUsername();
+            MyOptions myOptions = MyOptions.class.cast(options);
+            String username = myOptions.getUsername();
             if (StringUtil.isEmpty(username)) {
                 log.debug("no confirmation parameter sent");
                 return false;

@@ -18,9 +18,9 @@ public abstract interface EcommerceProvider<T extends EcommerceProvider.Properti
   /**
    * Returns ids only; each item must be fetched separately.
    */
-  public abstract List<ItemId> getRelatedItems(ItemId paramItemId);
+  public abstract List<ItemId> getRelatedItems(ItemId itemId);
 
-  public abstract List<ItemId> getRecommendedItems(ItemId paramItemId);
+  public abstract List<ItemId> getRecommendedItems(ItemId itemId);
 
   public static abstract interface Item extends ContentProvider.Item
   {

@@ -50,20 +50,20 @@ public abstract interface Shopping
     /**
      * Raises the stored count by one.
      */
-    public abstract Shopping.Item addItem(ItemId paramItemId);
+    public abstract Shopping.Item addItem(ItemId itemId);
 
-    public abstract Shopping.Item getItem(ItemId paramItemId);
+    public abstract Shopping.Item getItem(ItemId itemId);
 
     /**
      * A count of 0 removes the item; negative counts are rejected.
      */
-    public abstract Shopping.Item setItem(ItemId paramItemId, int paramInt);
+    public abstract Shopping.Item setItem(ItemId itemId, int count);
 
-    public abstract Shopping.Item removeItem(ItemId paramItemId);
+    public abstract Shopping.Item removeItem(ItemId itemId);
 
     public abstract List<? extends Shopping.Item> getItems();
 
-    public abstract List<? extends Shopping.Item> setItems(List<? extends Shopping.Item> paramList);
+    public abstract List<? extends Shopping.Item> setItems(List<? extends Shopping.Item> items);
 
     public abstract List<? extends Shopping.Item> removeItems();
 
@@ -102,6 +102,6 @@ public abstract interface Shopping
 
     public abstract String getCurrencySymbol();
 
-    public abstract String localize(Locale paramLocale);
+    public abstract String localize(Locale locale);
   }
 }

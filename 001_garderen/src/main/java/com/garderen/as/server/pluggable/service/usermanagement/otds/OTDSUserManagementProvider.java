@@ -105,11 +105,11 @@ public class OTDSUserManagementProvider extends AbstractUserManagementProvider<O
 
   private OTDSUser createUser(final Authentication.User user) {
     OTDSClient client = OTDSClient.getInstance(getProperties());
-    OTDSUser otdsuser = OTDSUser.class.cast(user);
-    if (StringUtil.isEmpty(otdsuser.getUserPartitionID())) {
-      otdsuser.setUserPartitionID(getProperties().getPartitionId());
+    OTDSUser otdsUser = OTDSUser.class.cast(user);
+    if (StringUtil.isEmpty(otdsUser.getUserPartitionID())) {
+      otdsUser.setUserPartitionID(getProperties().getPartitionId());
     }
-    return client.createUser(otdsuser, Service.Context.class.cast(getContext()));
+    return client.createUser(otdsUser, Service.Context.class.cast(getContext()));
   }
 
   @Override
@@ -141,8 +141,8 @@ public class OTDSUserManagementProvider extends AbstractUserManagementProvider<O
 
   private OTDSUser updateUser(final Authentication.User user) {
     OTDSClient client = OTDSClient.getInstance(getProperties());
-    OTDSUser otdsuser = OTDSUser.class.cast(user);
-    OTDSUser newUser = client.patchUser(otdsuser, Service.Context.class.cast(getContext()));
+    OTDSUser otdsUser = OTDSUser.class.cast(user);
+    OTDSUser newUser = client.patchUser(otdsUser, Service.Context.class.cast(getContext()));
     Service.Context.class.cast(getContext()).updateUser(newUser);
     return newUser;
   }
@@ -151,7 +151,7 @@ public class OTDSUserManagementProvider extends AbstractUserManagementProvider<O
   public OTDSUser updateUser(final Authentication.User user, final String json) {
     ObjectMapper mapper = new ObjectMapper();
     mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-    OTDSUser otdsuser = null;
+    OTDSUser otdsUser = null;
     try {
       JSONObject jsonObj = new JSONObject(json);
       if (!jsonObj.has("name")) {
@@ -160,12 +160,12 @@ public class OTDSUserManagementProvider extends AbstractUserManagementProvider<O
       if (log.isTraceEnabled()) {
         log.trace("constructing user with json: " + jsonObj.toString());
       }
-      otdsuser = mapper.readValue(jsonObj.toString(), OTDSUser.class);
+      otdsUser = mapper.readValue(jsonObj.toString(), OTDSUser.class);
       
-      if(StringUtil.isEmpty(otdsuser.getId())) {
-        otdsuser.setId(user.getId());
+      if(StringUtil.isEmpty(otdsUser.getId())) {
+        otdsUser.setId(user.getId());
       }
-      return updateUser(otdsuser);
+      return updateUser(otdsUser);
       
     } catch (OTDSException e) {
       if (e.isTypeConflictError()) {
