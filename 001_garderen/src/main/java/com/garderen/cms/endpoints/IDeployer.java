@@ -8,21 +8,21 @@ import java.util.HashMap;
  */
 public abstract interface IDeployer
 {
-  public abstract boolean initialize(IDeployerContext paramIDeployerContext, String paramString);
+  public abstract boolean initialize(IDeployerContext context, String deployerConfig);
 
   public abstract void cleanup();
 
-  public abstract DeploymentStatus deployItemInit(IDeploymentItemContext paramIDeploymentItemContext);
+  public abstract DeploymentStatus deployItemInit(IDeploymentItemContext itemContext);
 
-  public abstract DeploymentStatus deployItem(IDeploymentItemContext paramIDeploymentItemContext);
+  public abstract DeploymentStatus deployItem(IDeploymentItemContext itemContext);
 
-  public abstract void deployItemCleanup(IDeploymentItemContext paramIDeploymentItemContext);
+  public abstract void deployItemCleanup(IDeploymentItemContext itemContext);
 
-  public abstract void jobStart(String paramString, HashMap paramHashMap);
+  public abstract void jobStart(String jobId, HashMap jobHeaders);
 
-  public abstract void jobCommit(String paramString, HashMap paramHashMap);
+  public abstract void jobCommit(String jobId, HashMap jobHeaders);
 
-  public abstract void jobAbort(String paramString, HashMap paramHashMap);
+  public abstract void jobAbort(String jobId, HashMap jobHeaders);
 
   public abstract String getDeployerDescriptor();
 }

@@ -40,44 +40,44 @@ public abstract interface IDeploymentItemContext
 
   public abstract Object getMessageBody();
 
-  public abstract String getStringProperty(String paramString);
+  public abstract String getStringProperty(String propertyName);
 
   /**
    * String-keyed slot for objects a deployer attaches to this item.
    */
-  public abstract Object getPrivateData(String paramString);
+  public abstract Object getPrivateData(String propertyName);
 
-  public abstract void setPrivateData(String paramString, Object paramObject);
+  public abstract void setPrivateData(String propertyName, Object data);
 
   /**
    * Completion notifiers read the status set here through getStatus, as NoOpCompletionNotifier
    * does when logging.
    */
-  public abstract void setStatus(DeploymentStatus paramDeploymentStatus);
+  public abstract void setStatus(DeploymentStatus status);
 
   public abstract DeploymentStatus getStatus();
 
-  public abstract void setException(Exception paramException);
+  public abstract void setException(Exception x);
 
   public abstract Exception getException();
 
   public abstract boolean hasException();
 
-  public abstract void setMOObjectTypeId(String paramString);
+  public abstract void setMOObjectTypeId(String otId);
 
   public abstract String getMOObjectTypeId();
 
-  public abstract void setMOObjectTypeName(String paramString);
+  public abstract void setMOObjectTypeName(String otName);
 
   public abstract String getMOObjectTypeName();
 
-  public abstract void setErrorString(String paramString);
+  public abstract void setErrorString(String error);
 
   public abstract String getErrorString();
 
   public abstract boolean hasErrorString();
 
-  public abstract void setErrorDetails(String paramString);
+  public abstract void setErrorDetails(String details);
 
   public abstract String getErrorDetails();
 

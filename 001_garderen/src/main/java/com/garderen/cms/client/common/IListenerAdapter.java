@@ -9,6 +9,6 @@ public abstract interface IListenerAdapter
      */
     public static final String PROP_EVENT = "event";
 
-    public abstract void fireEvent(Properties paramProperties)
+    public abstract void fireEvent(Properties props)
             throws CMSException;
 }

@@ -15,8 +15,8 @@ public abstract interface IQueryResult
     /**
      * SQLException from reading the ResultSet propagates; consumeException takes other failures.
      */
-    public abstract void consume(ResultSet paramResultSet)
+    public abstract void consume(ResultSet rs)
             throws SQLException;
 
-    public abstract void consumeException(Exception paramException);
+    public abstract void consumeException(Exception ex);
 }

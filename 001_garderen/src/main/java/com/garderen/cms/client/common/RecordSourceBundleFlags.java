@@ -25,43 +25,43 @@ public class RecordSourceBundleFlags
 
   /**
    * Creates a RecordSourceBundleFlags, initialized to given setting.
-   * @param flag the initial flag bits
+   * @param bits the initial flag bits
    */
-  public RecordSourceBundleFlags(int flag) throws VgnIllegalArgumentException {
+  public RecordSourceBundleFlags(int bits) throws VgnIllegalArgumentException {
     // The given bits are passed to the base constructor, which decides which values it rejects
     // with VgnIllegalArgumentException.
-    super(34, flag);
+    super(34, bits);
   }
 
   /**
    * Creates a RecordSourceBundleFlags, initialized to given array.
-   * @param flag the initial flag bits
+   * @param bits the initial flag bits
    */
-  public RecordSourceBundleFlags(int[] flag)
+  public RecordSourceBundleFlags(int[] bits)
     throws VgnIllegalArgumentException {
-    super(34, flag);
+    super(34, bits);
   }
 
   /**
    * Creates a RecordSourceBundleFlags, initialized to given setting.
    * @param propCount the number of properties
-   * @param flag the initial flag bits
+   * @param bits the initial flag bits
    */
-  protected RecordSourceBundleFlags(int propCount, int flag)
+  protected RecordSourceBundleFlags(int propCount, int bits)
     throws VgnIllegalArgumentException {
     // The protected constructors let a subclass pass a larger property count for properties it
     // adds above 33.
-    super(propCount, flag);
+    super(propCount, bits);
   }
 
   /**
    * Creates a RecordSourceBundleFlags, initialized to given array.
    * @param propCount the number of properties
-   * @param flag the initial flag bits
+   * @param bits the initial flag bits
    */
-  protected RecordSourceBundleFlags(int propCount, int[] flag)
+  protected RecordSourceBundleFlags(int propCount, int[] bits)
     throws VgnIllegalArgumentException {
-    super(propCount, flag);
+    super(propCount, bits);
   }
 
   //  Property Accessors 

@@ -50,14 +50,14 @@ public interface CMSTestOps extends EJBObject {
      * Create a Scheduled Op
      */
     public ObjectId createSchedOp(
-        ObjectId sOpImplId,
-        String parentSchedId,
-        String name,
-        boolean enabled,
-        Date nextFireTime,
+        ObjectId opId,
+        String opName,
+        String jmsDestination,
+        boolean isTopic,
+        Date startTime,
         Date endTime,
-        int repeat,
-        int maxErrCount,
+        int interval,
+        int intervalType,
         SchedOpParamBundle[] params)
         throws CMSException, RemoteException;
 
@@ -81,7 +81,7 @@ public interface CMSTestOps extends EJBObject {
     /**
      * Get a Scheduled Op Activity
      */
-    public SchedOpActivityBundle[] getSchedOpActivity(ObjectId schedOpId, int errCount, int skipCount)
+    public SchedOpActivityBundle[] getSchedOpActivity(ObjectId schedOpId, int startPos, int maxNum)
         throws CMSException, RemoteException;
 
     /**
@@ -103,7 +103,7 @@ public interface CMSTestOps extends EJBObject {
     /**
      * Set a config variable
      */
-    public void setConfigVariable(Integer env, String name, String value)
+    public void setConfigVariable(Integer node, String variable, String value)
         throws CMSException, RemoteException;
 
     /**
@@ -159,7 +159,7 @@ public interface CMSTestOps extends EJBObject {
     /**
      * Echo a File
      */
-    public void WfProgramFileEcho(String input, String output)
+    public void WfProgramFileEcho(String fileName, String text)
         throws CMSException, RemoteException;
 
     /**

@@ -123,17 +123,17 @@ public interface ICMSOps
 
 	public void deleteObject(ObjectId objectId, BulkRequest bulkRequest) throws CMSException;
 
-	public void deleteObject(ObjectId objectId, boolean flag) throws CMSException;
+	public void deleteObject(ObjectId objectId, boolean logicalDelete) throws CMSException;
 
-	public void deleteObject(ObjectId objectId, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void deleteObject(ObjectId objectId, boolean logicalDelete, BulkRequest bulkRequest) throws CMSException;
 
 	public void deleteObjects(ObjectId[] objectIds) throws CMSException;
 
 	public void deleteObjects(ObjectId[] objectIds, BulkRequest bulkRequest) throws CMSException;
 
-	public void deleteObjects(ObjectId[] objectIds, boolean flag) throws CMSException;
+	public void deleteObjects(ObjectId[] objectIds, boolean logicalDelete) throws CMSException;
 
-	public void deleteObjects(ObjectId[] objectIds, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void deleteObjects(ObjectId[] objectIds, boolean logicalDelete, BulkRequest bulkRequest) throws CMSException;
 
 	public void purgeDeletedObject(ObjectId objectId) throws CMSException;
 
@@ -203,11 +203,11 @@ public interface ICMSOps
 
 	public void importWorkflowDefinition(ObjectId definitionId) throws CMSException;
 
-	public void importWorkflowDefinition(ObjectId definitionId, boolean flag) throws CMSException;
+	public void importWorkflowDefinition(ObjectId definitionId, boolean force) throws CMSException;
 
-	public void lockObject(ObjectId objectId, boolean flag) throws CMSException;
+	public void lockObject(ObjectId objectId, boolean force) throws CMSException;
 
-	public void lockObject(ObjectId objectId, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void lockObject(ObjectId objectId, boolean force, BulkRequest bulkRequest) throws CMSException;
 
 	public Capability[] getCapabilitiesForAcl() throws CMSException;
 
@@ -224,7 +224,7 @@ public interface ICMSOps
 	public Capability[] getCapabilitiesForUser(ObjectId objectId, 
 		String userName) throws CMSException;
 
-	public CMSObjectType[] getObjectTypes(boolean flag)	throws CMSException;
+	public CMSObjectType[] getObjectTypes(boolean entityBeansOnly)	throws CMSException;
 
 	public ObjectId[] getReferencedObjectIds(ObjectId[] objectIds, 
 		ITraversalStrategy strategy) throws CMSException;
@@ -237,9 +237,9 @@ public interface ICMSOps
 
 	public boolean licenseValid() throws CMSException;
 
-	public void lockObjects(ObjectId[] objectIds, boolean flag) throws CMSException;
+	public void lockObjects(ObjectId[] objectIds, boolean force) throws CMSException;
 
-	public void lockObjects(ObjectId[] objectIds, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void lockObjects(ObjectId[] objectIds, boolean force, BulkRequest bulkRequest) throws CMSException;
 
 	public void objectUpdated(ObjectId objectId) throws CMSException;
 
@@ -249,15 +249,15 @@ public interface ICMSOps
 	 */
 	public void objectUpdated(ObjectId objectId, ObjectChangeDescriptor descriptor) throws CMSException;
 
-	public void objectUpdated(ObjectId objectId, boolean firstFlag) throws CMSException;
+	public void objectUpdated(ObjectId objectId, boolean suppressWf) throws CMSException;
 
-	public void objectUpdated(ObjectId objectId, boolean firstFlag, boolean secondFlag) throws CMSException;
+	public void objectUpdated(ObjectId objectId, boolean checkRefsFrom, boolean checkRefsTo) throws CMSException;
 
-	public void objectsUpdated(ObjectId[] objectIds, boolean firstFlag, boolean secondFlag) throws CMSException;
+	public void objectsUpdated(ObjectId[] objectIds, boolean checkRefsFrom, boolean checkRefsTo) throws CMSException;
 
-	public void objectUpdated(ObjectId objectId, boolean firstFlag, boolean secondFlag, ObjectId relatedId) throws CMSException;
+	public void objectUpdated(ObjectId objectId, boolean checkRefsFrom, boolean checkRefsTo, ObjectId relatedId) throws CMSException;
 
-	public void objectsUpdated(ObjectId[] objectIds, boolean firstFlag, boolean secondFlag, BulkRequest bulkRequest) throws CMSException;
+	public void objectsUpdated(ObjectId[] objectIds, boolean checkRefsFrom, boolean checkRefsTo, BulkRequest bulkRequest) throws CMSException;
 
 	public void objectsUpdated(ObjectId[] objectIds, BulkRequest bulkRequest) throws CMSException;
 
@@ -284,18 +284,18 @@ public interface ICMSOps
 	public boolean versionNameValid(String name) throws CMSException;
 
 	/**
-	 * getCategoryChildCount(taxonomyId, null, flag) matches both this and the categoryPath
+	 * getCategoryChildCount(taxonomyId, null, recursive) matches both this and the categoryPath
 	 * overload, so it does not compile. Cast the null.
 	 */
-	public int getCategoryChildCount(ObjectId taxonomyId, ObjectId categoryId, boolean flag) throws CMSException;
+	public int getCategoryChildCount(ObjectId taxonomyId, ObjectId categoryId, boolean recursive) throws CMSException;
 
 	public int getCategoryCount(ObjectId taxonomyId) throws CMSException;
 
-	public int getCategoryChildCount(ObjectId categoryId, boolean flag) throws CMSException;
+	public int getCategoryChildCount(ObjectId categoryId, boolean recursive) throws CMSException;
 
 	public int getProjectChildCount(ObjectId projectId, ProjectQuery query)	throws CMSException;
 
-	public int getCategoryChildCount(ObjectId taxonomyId, String categoryPath, boolean flag) throws CMSException;
+	public int getCategoryChildCount(ObjectId taxonomyId, String categoryPath, boolean recursive) throws CMSException;
 
 	public CMSObjectBundle getBundle(ObjectId objectId, CMSObjectBundleFlags flags)	throws CMSException;
 
@@ -358,13 +358,13 @@ public interface ICMSOps
 
 	public ObjectId[] createObjects(CMSObjectBundle[] bundles, BulkRequest bulkRequest) throws CMSException;
 
-	public ObjectId createObject(CMSObjectBundle bundle, CMSObjectBundleFlags flags, boolean flag) throws CMSException;
+	public ObjectId createObject(CMSObjectBundle bundle, CMSObjectBundleFlags flags, boolean suppressWf) throws CMSException;
 
-	public ObjectId createObject(CMSObjectBundle bundle, boolean flag) throws CMSException;
+	public ObjectId createObject(CMSObjectBundle bundle, boolean suppressWf) throws CMSException;
 
-	public ObjectId[] createObjects(CMSObjectBundle[] bundles, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public ObjectId[] createObjects(CMSObjectBundle[] bundles, boolean suppressWf, BulkRequest bulkRequest) throws CMSException;
 
-	public ObjectId[] createObjects(CMSObjectBundle[] bundles, boolean flag)	throws CMSException;
+	public ObjectId[] createObjects(CMSObjectBundle[] bundles, boolean suppressWf)	throws CMSException;
 
 	public void addSnapshotLabel(ObjectId[] objectIds, String label, BulkRequest bulkRequest) throws CMSException;
 
@@ -384,15 +384,15 @@ public interface ICMSOps
 	 * Four adjacent ints and eleven positional parameters in all. The compiler accepts the ints in
 	 * any order, so match argument order to this declaration.
 	 */
-	public void createScan(ObjectId sourceId, int firstValue, int secondValue, int thirdValue, int fourthValue, 
-		long longValue, String text, boolean flag, int mode, String[] values, 
-		String extra) throws CMSException;
+	public void createScan(ObjectId sourceId, int period, int periodType, int startOffset, int startOffsetType, 
+		long delay, String projPath, boolean isActive, int filesPerTask, String[] excludePaths, 
+		String excludeExts) throws CMSException;
 
 	/**
 	 * Takes two ints fewer than the overload above, and arity alone selects between them.
 	 */
-	public void createScan(ObjectId sourceId, int firstValue, int secondValue, long longValue, String text, 
-		boolean flag, int mode, String[] values, String extra) throws CMSException;
+	public void createScan(ObjectId sourceId, int period, int periodType, long delay, String projPath, 
+		boolean isActive, int filesPerTask, String[] excludePaths, String excludeExts) throws CMSException;
 
 	public void removeScan(ObjectId sourceId) throws CMSException;
 
@@ -416,17 +416,17 @@ public interface ICMSOps
 
 	public void restoreSnapshot(ObjectId objectId, String label) throws CMSException;
 
-	public void restoreSnapshot(ObjectId objectId, ObjectId snapshotId, boolean flag)	throws CMSException;
+	public void restoreSnapshot(ObjectId objectId, ObjectId snapshotId, boolean suppressWf)	throws CMSException;
 
-	public void restoreSnapshot(ObjectId objectId, String label, boolean flag) throws CMSException;
+	public void restoreSnapshot(ObjectId objectId, String label, boolean suppressWf) throws CMSException;
 
-	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean flag) throws CMSException;
+	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean suppressWf) throws CMSException;
 
-	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean suppressWf, BulkRequest bulkRequest) throws CMSException;
 
 	public void setBundle(ObjectId objectId, CMSObjectBundle bundle) throws CMSException;
 
-	public void setBundle(ObjectId objectId, CMSObjectBundle bundle, boolean flag) throws CMSException;
+	public void setBundle(ObjectId objectId, CMSObjectBundle bundle, boolean suppressWf) throws CMSException;
 
 	/**
 	 * One bundle for all objectIds, unlike createObjects, which takes an array of bundles.
@@ -435,9 +435,9 @@ public interface ICMSOps
 
 	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, BulkRequest bulkRequest) throws CMSException;
 
-	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean suppressWf, BulkRequest bulkRequest) throws CMSException;
 
-	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean flag)	throws CMSException;
+	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean suppressWf)	throws CMSException;
 
 	public ObjectId getDefaultFileSourceId() throws CMSException;
 
@@ -509,7 +509,7 @@ public interface ICMSOps
 
 	public boolean projectHasNamedObject(ObjectId projectId, CMSObjectType type, String name) throws CMSException;
 
-	public ProjectBundle getProjectBundle(ObjectId projectId, ProjectBundleFlags flags, boolean flag)	throws CMSException;
+	public ProjectBundle getProjectBundle(ObjectId projectId, ProjectBundleFlags flags, boolean lockRow)	throws CMSException;
 
 	public CMSObjectBundle[] getBundles(ObjectId[] objectIds, CMSObjectBundleFlags flags)	throws CMSException;
 
@@ -553,12 +553,12 @@ public interface ICMSOps
 	 * A null second argument is ambiguous with the categoryPath overload below, so cast it.
 	 */
 	public TaxonomyCategory[] getCategoryChildren(ObjectId taxonomyId, 
-		ObjectId categoryId, boolean flag) throws CMSException;
+		ObjectId categoryId, boolean recursive) throws CMSException;
 
-	public TaxonomyCategory[] getCategoryChildren(ObjectId categoryId, boolean flag) throws CMSException;
+	public TaxonomyCategory[] getCategoryChildren(ObjectId categoryId, boolean recursive) throws CMSException;
 
 	public TaxonomyCategory[] getCategoryChildren(ObjectId taxonomyId, 
-		String categoryPath, boolean flag) throws CMSException;
+		String categoryPath, boolean recursive) throws CMSException;
 
 	public WfIterator getPayloadIterator(ObjectId processId, String name)throws CMSException;
 
@@ -588,7 +588,7 @@ public interface ICMSOps
 
 	public IReferenceQueryOps getReferenceQueryOps() throws CMSException;
 
-	public WfProcessId startDefaultWorkflow(ObjectId objectId, ObjectId defaultId, ObjectId[] payloadIds, boolean flag) throws CMSException;
+	public WfProcessId startDefaultWorkflow(ObjectId objectId, ObjectId defaultId, ObjectId[] payloadIds, boolean startProcess) throws CMSException;
 
 	public void startScheduledWorkflow(ObjectId objectId, ObjectId scheduleId, WfRequesterId requesterId) throws CMSException;
 
@@ -599,7 +599,7 @@ public interface ICMSOps
 	 * compile. Match the order to this declaration.
 	 */
 	public ObjectId createScheduledWorkflow(ObjectId definitionId, String name, Date startDate, Date endDate, 
-		int firstValue, int secondValue, String[] parameterNames, 
+		int frequency, int frequencyUnit, String[] parameterNames, 
 		Object[] parameterValues, ObjectId[] payloadIds) throws CMSException;
 
 	public ObjectId createScheduledWorkflow(ObjectId definitionId, String name, Date startDate, String[] parameterNames, Object[] parameterValues)
@@ -607,13 +607,13 @@ public interface ICMSOps
 
 	public void removeScheduledWorkflow(ObjectId objectId, ObjectId scheduleId) throws CMSException;
 
-	public void unlockObject(ObjectId objectId, boolean flag) throws CMSException;
+	public void unlockObject(ObjectId objectId, boolean force) throws CMSException;
 
-	public void unlockObject(ObjectId objectId, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void unlockObject(ObjectId objectId, boolean force, BulkRequest bulkRequest) throws CMSException;
 
-	public void unlockObjects(ObjectId[] objectIds, boolean flag) throws CMSException;
+	public void unlockObjects(ObjectId[] objectIds, boolean force) throws CMSException;
 
-	public void unlockObjects(ObjectId[] objectIds, boolean flag, BulkRequest bulkRequest) throws CMSException;
+	public void unlockObjects(ObjectId[] objectIds, boolean force, BulkRequest bulkRequest) throws CMSException;
 
 	/**
 	 * Returns a raw Map, so keys and values come back as Object. Every read needs a cast that the
@@ -630,7 +630,7 @@ public interface ICMSOps
 
 	public void referenceUpdated(ObjectId objectId, String name, ObjectId oldId, ObjectId newId) throws CMSException;
 
-	public void synchronize(ObjectId objectId, boolean firstFlag, boolean secondFlag) throws CMSException;
+	public void synchronize(ObjectId objectId, boolean referencesDirty, boolean deploymentDirty) throws CMSException;
 
 	public ObjectId[] getObjectIds(CMSObject[] objects) throws CMSException;
 

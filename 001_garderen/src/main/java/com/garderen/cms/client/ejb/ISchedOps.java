@@ -19,7 +19,7 @@ public abstract interface ISchedOps
   public abstract ObjectId[] getSchedOpIds()
     throws CMSException;
 
-  public abstract ObjectId createSchedOp(ObjectId objectId, String name, String description, boolean enabled, Date startDate, Date endDate, int interval, int repeatCount, SchedOpParamBundle[] params)
+  public abstract ObjectId createSchedOp(ObjectId objectId, String name, String jmsDestination, boolean isTopic, Date startDate, Date endDate, int interval, int intervalType, SchedOpParamBundle[] params)
     throws CMSException;
 
   public abstract void removeSchedOp(ObjectId schedOpId)

@@ -23,7 +23,7 @@ public abstract interface SchedOps extends EJBObject {
 
    public abstract ObjectId[] getSchedOpIds() throws CMSException, RemoteException;
 
-   public abstract ObjectId createSchedOp(ObjectId objectId, String name, String description, boolean enabled, Date startDate, Date endDate, int interval, int frequency, SchedOpParamBundle[] params) throws CMSException, RemoteException;
+   public abstract ObjectId createSchedOp(ObjectId objectId, String name, String jmsDestination, boolean isTopic, Date startDate, Date endDate, int interval, int intervalType, SchedOpParamBundle[] params) throws CMSException, RemoteException;
 
    public abstract void removeSchedOp(ObjectId schedOpId) throws CMSException, RemoteException;
 

@@ -17,7 +17,7 @@ import javax.ejb.FinderException;
 public abstract interface StaticFileHome extends EJBHome {
    public abstract StaticFile create(StaticFileBundle bundle) throws CMSException, CreateException, RemoteException;
 
-   public abstract StaticFile create(StaticFileBundle bundle, boolean flag) throws CMSException, CreateException, RemoteException;
+   public abstract StaticFile create(StaticFileBundle bundle, boolean suppressWf) throws CMSException, CreateException, RemoteException;
 
    /**
     * Lookup by ObjectId; the two finders below locate the bean by a path string instead.

@@ -17,7 +17,7 @@ import javax.ejb.FinderException;
 public abstract interface StaticFileRecHome extends EJBHome {
    public abstract StaticFileRec create(StaticFileRecBundle bundle) throws CMSException, CreateException, RemoteException;
 
-   public abstract StaticFileRec create(StaticFileRecBundle bundle, boolean flag) throws CMSException, CreateException, RemoteException;
+   public abstract StaticFileRec create(StaticFileRecBundle bundle, boolean suppressWf) throws CMSException, CreateException, RemoteException;
 
    /**
     * Lookup by ObjectId; the two finders below locate the bean by a path string instead.

@@ -20,7 +20,7 @@ public abstract interface TaxonomyHome extends EJBHome {
    /**
     * The two create overloads differ only by the boolean flag.
     */
-   public abstract Taxonomy create(TaxonomyBundle bundle, boolean flag) throws CMSException, CreateException, RemoteException;
+   public abstract Taxonomy create(TaxonomyBundle bundle, boolean suppressWf) throws CMSException, CreateException, RemoteException;
 
    public abstract Taxonomy findByPrimaryKey(ObjectId id) throws CMSException, FinderException, RemoteException;
 

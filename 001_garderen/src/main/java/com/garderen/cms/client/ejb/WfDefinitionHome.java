@@ -20,7 +20,7 @@ public abstract interface WfDefinitionHome extends EJBHome {
    /**
     * The two create overloads differ only by the boolean flag.
     */
-   public abstract WfDefinition create(WfDefinitionBundle bundle, boolean flag) throws CMSException, CreateException, RemoteException;
+   public abstract WfDefinition create(WfDefinitionBundle bundle, boolean suppressWf) throws CMSException, CreateException, RemoteException;
 
    public abstract WfDefinition findByPrimaryKey(ObjectId id) throws CMSException, FinderException, RemoteException;
 

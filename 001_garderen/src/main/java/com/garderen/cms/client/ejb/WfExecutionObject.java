@@ -35,9 +35,9 @@ public abstract interface WfExecutionObject extends WfEntity {
 
    public abstract ProcessData getOutputProcessData() throws CMSException, RemoteException;
 
-   public abstract ProcessDataInfo getInputProcessDataInfo(boolean flag) throws CMSException, RemoteException;
+   public abstract ProcessDataInfo getInputProcessDataInfo(boolean checkOut) throws CMSException, RemoteException;
 
-   public abstract ProcessDataInfo getOutputProcessDataInfo(boolean flag) throws CMSException, RemoteException;
+   public abstract ProcessDataInfo getOutputProcessDataInfo(boolean checkOut) throws CMSException, RemoteException;
 
    /**
     * Each read-only flag applies to the matching setter: this one to setInputProcessData,

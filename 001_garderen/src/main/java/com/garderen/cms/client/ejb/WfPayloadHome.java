@@ -18,7 +18,7 @@ import javax.ejb.FinderException;
 public abstract interface WfPayloadHome extends EJBHome {
    public abstract WfPayload create(WfPayloadBundle bundle) throws CMSException, CreateException, RemoteException;
 
-   public abstract WfPayload create(WfPayloadBundle bundle, boolean flag) throws CMSException, CreateException, RemoteException;
+   public abstract WfPayload create(WfPayloadBundle bundle, boolean suppressWf) throws CMSException, CreateException, RemoteException;
 
    public abstract WfPayload findByPrimaryKey(ObjectId id) throws CMSException, FinderException, RemoteException;
 

@@ -213,11 +213,11 @@ public class WfProcessMgr    extends WfEntity  implements Serializable
         return getWrappedWfOps().isEnabled(this.getId());
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
         throws CMSException, RemoteException
     {
         // The flag is forwarded as given, with no local check of the current state.
-        getWrappedWfOps().setEnabled(this.getId(), flag);
+        getWrappedWfOps().setEnabled(this.getId(), enabled);
     }
     
     public void remove()

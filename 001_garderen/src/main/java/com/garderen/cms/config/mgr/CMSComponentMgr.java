@@ -397,11 +397,11 @@ public class CMSComponentMgr extends ComponentMgrBase
                   // value and its value is the handler's node id, which comes back as the
                   // RegHandlerID property in doDeleteOperation.
                   if (!value.equals(RegHandlerComponent.HANDLER_TYPE_DEFAULT) && !value.equals(RegHandlerComponent.HANDLER_TYPE_NOHANDLER) && !value.equals(RegHandlerComponent.HANDLER_TYPE_CUSTOM) && !value.equals(RegHandlerComponent.HANDLER_TYPE_CONTENTASSOCIATION) && !value.equals(RegHandlerComponent.HANDLER_TYPE_PATHMAPPING) && !value.equals(RegHandlerComponent.HANDLER_TYPE_STANDARD)) {
-                      ListItem listitem = new ListItem();
+                      ListItem listItem = new ListItem();
                       log("Handler description  :" + value + ", handler node id " + id);
-                      listitem.setLabel(value);
-                      listitem.setValue(id);
-                      arrayList.add(listitem);
+                      listItem.setLabel(value);
+                      listItem.setValue(id);
+                      arrayList.add(listItem);
                   }
               }
               epList = new ListItem[arrayList.size()];

@@ -487,10 +487,10 @@ public class FileBackupLocators
   {
     public abstract FileBackupType getFileBackupType();
 
-    public abstract String getFilePath(EnvironBase paramEnvironBase, String paramString)
+    public abstract String getFilePath(EnvironBase env, String id)
       throws CMSException;
 
-    public abstract boolean isBackupRequired(EnvironBase paramEnvironBase, String paramString)
+    public abstract boolean isBackupRequired(EnvironBase env, String id)
       throws CMSException;
   }
 }

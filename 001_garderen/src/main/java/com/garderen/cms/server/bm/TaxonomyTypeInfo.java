@@ -123,7 +123,7 @@ public class TaxonomyTypeInfo extends ProjectItemTypeInfo {
      * Here if the object exists corresponding to that primary key ,then we are creating a TaxnomyPersistor
      * object.
      * 
-     * @param objectid Primary Key which uniquely identifies a record in the database.
+     * @param id Primary Key which uniquely identifies a record in the database.
      * @param env A handle that encapsulates all the session data
      * @return ICMSObjectPersistor returns the TaxnomyPersistor object.
      * @exception CMSException If there are any errors encountered
@@ -131,7 +131,7 @@ public class TaxonomyTypeInfo extends ProjectItemTypeInfo {
      * @see CMSObjectTypeInfo#findByPrimaryKey(Environ, ObjectId)
      */
     @Override
-    public ICMSObjectPersistor findByPrimaryKey(Environ env, ObjectId objectid)
+    public ICMSObjectPersistor findByPrimaryKey(Environ env, ObjectId id)
             throws CMSException {
         ICMSObjectPersistor persistor = null;
 
@@ -140,7 +140,7 @@ public class TaxonomyTypeInfo extends ProjectItemTypeInfo {
         try {
             // An error raised while checking existence is reported as NOT_FOUND, with the original
             // exception kept as the cause.
-            booleanResult = TaxonomyPersistor.exists(env, objectid);
+            booleanResult = TaxonomyPersistor.exists(env, id);
         } catch (CMSException cmserr) {
 
             CMSException one = CMSException.getOne(CMSErrorCode.NOT_FOUND, this, cmserr);
@@ -149,11 +149,11 @@ public class TaxonomyTypeInfo extends ProjectItemTypeInfo {
         // A missing key also raises NOT_FOUND, so this method never returns null.
         if (booleanResult) {
 
-            persistor = new TaxonomyPersistor(env, objectid);
+            persistor = new TaxonomyPersistor(env, id);
         } else {
 
             // Message "5" is built with the id that was looked up.
-            MsgObject mobj = SBmMsg.getMsgObject("5", objectid);
+            MsgObject mobj = SBmMsg.getMsgObject("5", id);
             CMSException one = CMSException.getOne(CMSErrorCode.NOT_FOUND, this, mobj);
             throw one;
         }
@@ -274,19 +274,19 @@ public class TaxonomyTypeInfo extends ProjectItemTypeInfo {
      * Returns an actual TaxonomyPersistor object as a ICMSObjectPersistor with the specified ID.
      * 
      * @param environ The session data
-     * @param objectid Primary Key which uniquely identifies a record in the database.
+     * @param id Primary Key which uniquely identifies a record in the database.
      * @return The Persistor associated with this object
      * @exception CMSException If there are any errors encountered
      * 
      * @see CMSObjectTypeInfo#getPersistor(Environ, ObjectId)
      */
     @Override
-    public ICMSObjectPersistor getPersistor(Environ environ, ObjectId objectid)
+    public ICMSObjectPersistor getPersistor(Environ environ, ObjectId id)
             throws CMSException {
 
         // No existence check is made, unlike findByPrimaryKey, so an unknown id still yields a
         // persistor.
-        return new TaxonomyPersistor(environ, objectid);
+        return new TaxonomyPersistor(environ, id);
 
     }
 }

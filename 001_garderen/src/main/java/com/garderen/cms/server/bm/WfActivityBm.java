@@ -51,10 +51,10 @@ public class WfActivityBm extends WfExecutionObjectBm {
         }
     }
 
-    public boolean isAssignedActivity(Environ environ, WfAssignmentId wfassignmentid)
+    public boolean isAssignedActivity(Environ environ, WfAssignmentId assignmentId)
             throws CMSException {
         try {
-            return getEntity().isAssignedActivity(wfassignmentid);
+            return getEntity().isAssignedActivity(assignmentId);
         } catch (Exception e) {
             throw CMSException.getOne(this, e);
         }
@@ -105,27 +105,27 @@ public class WfActivityBm extends WfExecutionObjectBm {
         }
     }
 
-    public void assign(Environ environ, WfUserId wfuserid) throws CMSException {
+    public void assign(Environ environ, WfUserId userId) throws CMSException {
         try {
-            getEntity().assign(wfuserid);
+            getEntity().assign(userId);
         } catch (Exception exception) {
             environ.setRollbackOnly();
             throw CMSException.getOne(this, exception);
         }
     }
 
-    public void offer(Environ environ, WfUserId wfuserid) throws CMSException {
+    public void offer(Environ environ, WfUserId userId) throws CMSException {
         try {
-            getEntity().offer(wfuserid);
+            getEntity().offer(userId);
         } catch (Exception exception) {
             environ.setRollbackOnly();
             throw CMSException.getOne(this, exception);
         }
     }
 
-    public void reactivate(Environ environ, IProcessData iprocessdata) throws CMSException {
+    public void reactivate(Environ environ, IProcessData processData) throws CMSException {
         try {
-            getEntity().reactivate(iprocessdata);
+            getEntity().reactivate(processData);
         } catch (Exception exception) {
             environ.setRollbackOnly();
             throw CMSException.getOne(this, exception);

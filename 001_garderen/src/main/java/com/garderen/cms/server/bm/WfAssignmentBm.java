@@ -45,9 +45,9 @@ public class WfAssignmentBm extends WfEntityBm {
         }
     }
 
-    public void setAssignee(Environ environ, WfUserId wfuserid) throws CMSException {
+    public void setAssignee(Environ environ, WfUserId userId) throws CMSException {
         try {
-            getEntity().setAssignee(wfuserid);
+            getEntity().setAssignee(userId);
         } catch (Exception exception) {
             // Assignee changes mark the transaction rollback-only before rethrowing, so a failed
             // change is never committed.

@@ -224,16 +224,16 @@ public class AsMoMapDao extends AsMoMapBase
          // one.
          Collections.sort(list, new Comparator<ManagedObjectMapData>()
          {
-            public int compare(ManagedObjectMapData i1, ManagedObjectMapData i2)
+            public int compare(ManagedObjectMapData o1, ManagedObjectMapData o2)
             {
-               if (i1 == null) return -1;
-               else if (i1.getRecordId() == null) return -1;
-               else if (i1.getRecordId().getId() == null) return -1;
-               else if (i2 == null) return 1;
-               else if (i2.getRecordId() == null) return 1;
-               else if (i2.getRecordId().getId() == null) return 1;
+               if (o1 == null) return -1;
+               else if (o1.getRecordId() == null) return -1;
+               else if (o1.getRecordId().getId() == null) return -1;
+               else if (o2 == null) return 1;
+               else if (o2.getRecordId() == null) return 1;
+               else if (o2.getRecordId().getId() == null) return 1;
                else
-                  return i1.getRecordId().getId().compareTo(i2.getRecordId().getId());
+                  return o1.getRecordId().getId().compareTo(o2.getRecordId().getId());
             }
          });
          return list.toArray(new ManagedObjectMapData[list.size()]);
@@ -311,16 +311,16 @@ public class AsMoMapDao extends AsMoMapBase
          }
          Collections.sort(list, new Comparator<ManagedObjectMapData>()
          {
-            public int compare(ManagedObjectMapData i1, ManagedObjectMapData i2)
+            public int compare(ManagedObjectMapData o1, ManagedObjectMapData o2)
             {
-               if (i1 == null) return -1;
-               else if (i1.getRecordId() == null) return -1;
-               else if (i1.getRecordId().getId() == null) return -1;
-               else if (i2 == null) return 1;
-               else if (i2.getRecordId() == null) return 1;
-               else if (i2.getRecordId().getId() == null) return 1;
+               if (o1 == null) return -1;
+               else if (o1.getRecordId() == null) return -1;
+               else if (o1.getRecordId().getId() == null) return -1;
+               else if (o2 == null) return 1;
+               else if (o2.getRecordId() == null) return 1;
+               else if (o2.getRecordId().getId() == null) return 1;
                else
-                  return i1.getRecordId().getId().compareTo(i2.getRecordId().getId());
+                  return o1.getRecordId().getId().compareTo(o2.getRecordId().getId());
             }
          });
          return list.toArray(new ManagedObjectMapData[list.size()]);

@@ -136,7 +136,7 @@ public class PwsConnectorInstDao extends PwsConnectorInstBase
   /**
    * The argument is ignored and may be null; every overload returns the same fixed name.
    */
-  public static String getTableName(Boolean flag)
+  public static String getTableName(Boolean isSnapshot)
   {
     return "vgnPwsConnectorInst";
   }

@@ -121,9 +121,9 @@ public class PwsContainerDefBase
   }
 
   /**
-   * flag is ignored.
+   * isSnapshot is ignored.
    */
-  public static String getTableName(boolean flag)
+  public static String getTableName(boolean isSnapshot)
   {
     return "vgnPwsContainerDef";
   }

@@ -146,9 +146,9 @@ public class PwsDataInstBase
   }
 
   /**
-   * flag is ignored.
+   * isSnapshot is ignored.
    */
-  public static String getTableName(boolean flag)
+  public static String getTableName(boolean isSnapshot)
   {
     return "vgnPwsDataInst";
   }

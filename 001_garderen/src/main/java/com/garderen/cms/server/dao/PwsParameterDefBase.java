@@ -157,9 +157,9 @@ public class PwsParameterDefBase
   }
 
   /**
-   * flag is ignored.
+   * isSnapshot is ignored.
    */
-  public static String getTableName(boolean flag)
+  public static String getTableName(boolean isSnapshot)
   {
     return "vgnPwsParameterDef";
   }

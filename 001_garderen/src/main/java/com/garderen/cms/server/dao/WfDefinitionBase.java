@@ -225,12 +225,12 @@ public class WfDefinitionBase
 	PreparedStatement pstmt1 = null;
 	try {
 	    pstmt1 = dbConn.prepareStatement("insert into vgnWfDefinition (processMgrId, markedForDelete, editorStyle, id) values (?, ?, ?, ?)");
-	    int i1 = 1;
+	    int wfIdx = 1;
 	    // Parameters are bound in the order of the column list above.
-	    ServerWfId.setParameter(pstmt1, i1++, row.getProcessMgrId());
-	    env.getDbms().setBoolean(pstmt1, i1++, row.getMarkedForDelete());
-	    pstmt1.setString(i1++, row.getEditorStyle());
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+	    ServerWfId.setParameter(pstmt1, wfIdx++, row.getProcessMgrId());
+	    env.getDbms().setBoolean(pstmt1, wfIdx++, row.getMarkedForDelete());
+	    pstmt1.setString(wfIdx++, row.getEditorStyle());
+	    ServerObjectId.setParameter(pstmt1, wfIdx++, row.getId());
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -240,13 +240,13 @@ public class WfDefinitionBase
 	    pstmt1 = null;
 	    
 	    pstmt1 = dbConn.prepareStatement("insert into vgnFileItem (fileSourceId, fileModTime, fileSize, placementPath, fileSizeInt, id) values (?, ?, ?, ?, ?, ?)");
-	    int i2 = 1;
-	    ServerObjectId.setParameter(pstmt1, i2++, row.getFileSourceId());
-	    pstmt1.setString(i2++, row.getFileModTime());
-	    pstmt1.setString(i2++, row.getFileSize());
-	    pstmt1.setString(i2++, row.getPlacementPath());
-	    pstmt1.setLong(i2++, row.getFileSizeInt());
-	    ServerObjectId.setParameter(pstmt1, i2++, row.getId());
+	    int fileItemIdx = 1;
+	    ServerObjectId.setParameter(pstmt1, fileItemIdx++, row.getFileSourceId());
+	    pstmt1.setString(fileItemIdx++, row.getFileModTime());
+	    pstmt1.setString(fileItemIdx++, row.getFileSize());
+	    pstmt1.setString(fileItemIdx++, row.getPlacementPath());
+	    pstmt1.setLong(fileItemIdx++, row.getFileSizeInt());
+	    ServerObjectId.setParameter(pstmt1, fileItemIdx++, row.getId());
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -260,37 +260,37 @@ public class WfDefinitionBase
 	    // placeholder. The statement then has 21 columns but only 20 parameters, and every later
 	    // index shifts down by one, so parentProjectId is bound at 14 instead of 15.
 	    pstmt1 = dbConn.prepareStatement("insert into vgnCMSObject (id, typeField, deploymentTypeId, name, lastModComment, creationTime, creator, lastModTime, lastModifier, modCount, lockCount, lockOwner, lockTime, accessControl, parentProjectId, autoChangeHistoryTracking, pubModCount1, pubModCount2, pubModTime, localeId, translationGroupId) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, " + (special_AccessControl ? env.getDbms().getBlobInitializer() : "?") + ", ?, ?, ?, ?, ?, ?, ?)");
-	    int i3 = 1;
-	    ServerObjectId.setParameter(pstmt1, i3++, row.getId());
+	    int cmsObjectIdx = 1;
+	    ServerObjectId.setParameter(pstmt1, cmsObjectIdx++, row.getId());
 	    // The type is stored as the integer from CMSObjectTypeMapDao.getValue and read back
 	    // through CMSObjectTypeMapDao.getInstance.
-	    pstmt1.setInt(i3++, CMSObjectTypeMapDao.getValue(env, row.getType()));
-	    pstmt1.setInt(i3++, row.getDeploymentTypeId());
-	    pstmt1.setString(i3++, row.getName());
-	    pstmt1.setString(i3++, row.getLastModComment());
-	    env.getDbms().setDate(pstmt1, i3++, row.getCreationTime());
+	    pstmt1.setInt(cmsObjectIdx++, CMSObjectTypeMapDao.getValue(env, row.getType()));
+	    pstmt1.setInt(cmsObjectIdx++, row.getDeploymentTypeId());
+	    pstmt1.setString(cmsObjectIdx++, row.getName());
+	    pstmt1.setString(cmsObjectIdx++, row.getLastModComment());
+	    env.getDbms().setDate(pstmt1, cmsObjectIdx++, row.getCreationTime());
 	    // Creator, lastModifier and lockOwner all pass through DaoUtil.getUid before binding, and
 	    // the finders pass the stored string back through it.
-	    pstmt1.setString(i3++, DaoUtil.getUid(row.getCreator()));
-	    env.getDbms().setDate(pstmt1, i3++, row.getLastModTime());
-	    pstmt1.setString(i3++, DaoUtil.getUid(row.getLastModifier()));
-	    pstmt1.setInt(i3++, row.getModCount());
-	    pstmt1.setInt(i3++, row.getLockCount());
-	    pstmt1.setString(i3++, DaoUtil.getUid(row.getLockOwner()));
-	    env.getDbms().setDate(pstmt1, i3++, row.getLockTime());
+	    pstmt1.setString(cmsObjectIdx++, DaoUtil.getUid(row.getCreator()));
+	    env.getDbms().setDate(pstmt1, cmsObjectIdx++, row.getLastModTime());
+	    pstmt1.setString(cmsObjectIdx++, DaoUtil.getUid(row.getLastModifier()));
+	    pstmt1.setInt(cmsObjectIdx++, row.getModCount());
+	    pstmt1.setInt(cmsObjectIdx++, row.getLockCount());
+	    pstmt1.setString(cmsObjectIdx++, DaoUtil.getUid(row.getLockOwner()));
+	    env.getDbms().setDate(pstmt1, cmsObjectIdx++, row.getLockTime());
 	    // The index is advanced only when accessControl has a placeholder. This keeps the later
 	    // binds aligned with the statement text built above.
 	    if (!special_AccessControl) 
 	    {
-		pstmt1.setObject(i3++, row.getAccessControl());
+		pstmt1.setObject(cmsObjectIdx++, row.getAccessControl());
 	    }
-	    ServerObjectId.setParameter(pstmt1, i3++, row.getParentProjectId());
-	    env.getDbms().setBoolean(pstmt1, i3++, row.getAutoChangeHistoryTracking());
-	    pstmt1.setInt(i3++, row.getPubModCount1());
-	    pstmt1.setInt(i3++, row.getPubModCount2());
-	    pstmt1.setLong(i3++, row.getPubModTime());
-	    ServerObjectId.setParameter(pstmt1, i3++, row.getLocaleId());
-	    ServerObjectId.setParameter(pstmt1, i3++, row.getTranslationGroupId());
+	    ServerObjectId.setParameter(pstmt1, cmsObjectIdx++, row.getParentProjectId());
+	    env.getDbms().setBoolean(pstmt1, cmsObjectIdx++, row.getAutoChangeHistoryTracking());
+	    pstmt1.setInt(cmsObjectIdx++, row.getPubModCount1());
+	    pstmt1.setInt(cmsObjectIdx++, row.getPubModCount2());
+	    pstmt1.setLong(cmsObjectIdx++, row.getPubModTime());
+	    ServerObjectId.setParameter(pstmt1, cmsObjectIdx++, row.getLocaleId());
+	    ServerObjectId.setParameter(pstmt1, cmsObjectIdx++, row.getTranslationGroupId());
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -329,7 +329,7 @@ public class WfDefinitionBase
 	StringBuffer s = new StringBuffer();
 	String delim = "";
 	PreparedStatement pstmt1 = null;
-	int i1 = 1;
+	int idx = 1;
 	boolean m = false;
 	try {
 	    // The buffer, delimiter and flag are reset before each table because all three statements
@@ -360,18 +360,18 @@ public class WfDefinitionBase
 	    if (m) {
 		s.append(" where id = ?");
 		pstmt1 = dbConn.prepareStatement(s.toString());
-		i1 = 1;
+		idx = 1;
 		if (row.modProcessMgrId()) {
-		    ServerWfId.setParameter(pstmt1, i1++, row.getProcessMgrId());
+		    ServerWfId.setParameter(pstmt1, idx++, row.getProcessMgrId());
 		}
 		if (row.modMarkedForDelete()) {
-		    env.getDbms().setBoolean(pstmt1, i1++, row.getMarkedForDelete());
+		    env.getDbms().setBoolean(pstmt1, idx++, row.getMarkedForDelete());
 		}
 		if (row.modEditorStyle()) {
-		    pstmt1.setString(i1++, row.getEditorStyle());
+		    pstmt1.setString(idx++, row.getEditorStyle());
 		}
 		// id is always the last parameter, after however many SET values were bound.
-		ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+		ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 		pstmt1.executeUpdate();
 		if (pstmt1 != null) {
 		    try {
@@ -412,23 +412,23 @@ public class WfDefinitionBase
 	    if (m) {
 		s.append(" where id = ?");
 		pstmt1 = dbConn.prepareStatement(s.toString());
-		i1 = 1;
+		idx = 1;
 		if (row.modFileSourceId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getFileSourceId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getFileSourceId());
 		}
 		if (row.modFileModTime()) {
-		    pstmt1.setString(i1++, row.getFileModTime());
+		    pstmt1.setString(idx++, row.getFileModTime());
 		}
 		if (row.modFileSize()) {
-		    pstmt1.setString(i1++, row.getFileSize());
+		    pstmt1.setString(idx++, row.getFileSize());
 		}
 		if (row.modPlacementPath()) {
-		    pstmt1.setString(i1++, row.getPlacementPath());
+		    pstmt1.setString(idx++, row.getPlacementPath());
 		}
 		if (row.modFileSizeInt()) {
-		    pstmt1.setLong(i1++, row.getFileSizeInt());
+		    pstmt1.setLong(idx++, row.getFileSizeInt());
 		}
-		ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+		ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 		pstmt1.executeUpdate();
 		if (pstmt1 != null) {
 		    try {
@@ -547,68 +547,68 @@ public class WfDefinitionBase
 	    if (m) {
 		s.append(" where id = ?");
 		pstmt1 = dbConn.prepareStatement(s.toString());
-		i1 = 1;
+		idx = 1;
 		if (row.modType()) {
-		    pstmt1.setInt(i1++, CMSObjectTypeMapDao.getValue(env, row.getType()));
+		    pstmt1.setInt(idx++, CMSObjectTypeMapDao.getValue(env, row.getType()));
 		}
 		if (row.modDeploymentTypeId()) {
-		    pstmt1.setInt(i1++, row.getDeploymentTypeId());
+		    pstmt1.setInt(idx++, row.getDeploymentTypeId());
 		}
 		if (row.modName()) {
-		    pstmt1.setString(i1++, row.getName());
+		    pstmt1.setString(idx++, row.getName());
 		}
 		if (row.modLastModComment()) {
-		    pstmt1.setString(i1++, row.getLastModComment());
+		    pstmt1.setString(idx++, row.getLastModComment());
 		}
 		if (row.modCreationTime()) {
-		    env.getDbms().setDate(pstmt1, i1++, row.getCreationTime());
+		    env.getDbms().setDate(pstmt1, idx++, row.getCreationTime());
 		}
 		if (row.modCreator()) {
-		    pstmt1.setString(i1++, DaoUtil.getUid(row.getCreator()));
+		    pstmt1.setString(idx++, DaoUtil.getUid(row.getCreator()));
 		}
 		if (row.modLastModTime()) {
-		    env.getDbms().setDate(pstmt1, i1++, row.getLastModTime());
+		    env.getDbms().setDate(pstmt1, idx++, row.getLastModTime());
 		}
 		if (row.modLastModifier()) {
-		    pstmt1.setString(i1++, DaoUtil.getUid(row.getLastModifier()));
+		    pstmt1.setString(idx++, DaoUtil.getUid(row.getLastModifier()));
 		}
 		if (row.modModCount()) {
-		    pstmt1.setInt(i1++, row.getModCount());
+		    pstmt1.setInt(idx++, row.getModCount());
 		}
 		if (row.modLockCount()) {
-		    pstmt1.setInt(i1++, row.getLockCount());
+		    pstmt1.setInt(idx++, row.getLockCount());
 		}
 		if (row.modLockOwner()) {
-		    pstmt1.setString(i1++, DaoUtil.getUid(row.getLockOwner()));
+		    pstmt1.setString(idx++, DaoUtil.getUid(row.getLockOwner()));
 		}
 		if (row.modLockTime()) {
-		    env.getDbms().setDate(pstmt1, i1++, row.getLockTime());
+		    env.getDbms().setDate(pstmt1, idx++, row.getLockTime());
 		}
 		if (!special_AccessControl && row.modAccessControl()) {
-		    pstmt1.setObject(i1++, row.getAccessControl());
+		    pstmt1.setObject(idx++, row.getAccessControl());
 		}
 		if (row.modParentProjectId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getParentProjectId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getParentProjectId());
 		}
 		if (row.modAutoChangeHistoryTracking()) {
-		    env.getDbms().setBoolean(pstmt1, i1++, row.getAutoChangeHistoryTracking());
+		    env.getDbms().setBoolean(pstmt1, idx++, row.getAutoChangeHistoryTracking());
 		}
 		if (row.modPubModCount1()) {
-		    pstmt1.setInt(i1++, row.getPubModCount1());
+		    pstmt1.setInt(idx++, row.getPubModCount1());
 		}
 		if (row.modPubModCount2()) {
-		    pstmt1.setInt(i1++, row.getPubModCount2());
+		    pstmt1.setInt(idx++, row.getPubModCount2());
 		}
 		if (row.modPubModTime()) {
-		    pstmt1.setLong(i1++, row.getPubModTime());
+		    pstmt1.setLong(idx++, row.getPubModTime());
 		}
 		if (row.modLocaleId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getLocaleId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getLocaleId());
 		}
 		if (row.modTranslationGroupId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getTranslationGroupId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getTranslationGroupId());
 		}
-		ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+		ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 		pstmt1.executeUpdate();
 		if (pstmt1 != null) {
 		    try {
@@ -645,11 +645,11 @@ public class WfDefinitionBase
     {
 	Connection dbConn = env.getConnection();
 	PreparedStatement pstmt1 = null;
-	int i1 = 1;
+	int idx = 1;
 	try {
 	    pstmt1 = dbConn.prepareStatement("delete from vgnWfDefinition where id = ?");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -658,8 +658,8 @@ public class WfDefinitionBase
 	    }
 		pstmt1 = null;
 	    pstmt1 = dbConn.prepareStatement("delete from vgnFileItem where id = ?");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -668,8 +668,8 @@ public class WfDefinitionBase
 	    }
 		pstmt1 = null;
 	    pstmt1 = dbConn.prepareStatement("delete from vgnCMSObject where id = ?");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -698,10 +698,10 @@ public class WfDefinitionBase
 	Connection dbConn = env.getConnection();
 	PreparedStatement pstmt1 = dbConn.prepareStatement("select count(*) from vgnWfDefinition where id = ?");
 	ResultSet rs1 = null;
-	int i1;
+	int idx;
 	try {
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    rs1 = pstmt1.executeQuery();
 	    if (rs1.next()){
 		isExists = rs1.getInt(1) != 0;
@@ -775,46 +775,46 @@ public class WfDefinitionBase
 				" AND x0.id = x2.id AND x1.id = x2.id AND " + env.getDbms().getOuterJoinWhere(3, 2, "id", "parentProjectId") + " "
 				);
 	ResultSet rs1 = null;
-	int i1;
+	int idx;
 	try {
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    rs1 = pstmt1.executeQuery();
 	    if (rs1.next()){
         	// Columns are read by position in select order, 30 in all, and the last one, x3.path,
         	// becomes parentProjectPath. A column added to the select needs its read inserted at
         	// the same position.
-        	i1 = 1;
-		resultRow.setProcessMgrId(ServerWfId.fromResultSet(rs1, i1++));
-		resultRow.setMarkedForDelete(env.getDbms().getBoolean(rs1, i1++));
-		resultRow.setEditorStyle(env.getDbms().getString(rs1, i1++));
-		resultRow.setFileSourceId(ServerObjectId.fromResultSet(rs1, i1++));
-		resultRow.setFileModTime(env.getDbms().getString(rs1, i1++));
-		resultRow.setFileSize(env.getDbms().getString(rs1, i1++));
-		resultRow.setPlacementPath(env.getDbms().getString(rs1, i1++));
-		resultRow.setFileSizeInt(rs1.getLong(i1++));
-		resultRow.setId(ServerObjectId.fromResultSet(rs1, i1++));
-		resultRow.setType(CMSObjectTypeMapDao.getInstance(env, rs1.getInt(i1++)));
-		resultRow.setDeploymentTypeId(rs1.getInt(i1++));
-		resultRow.setName(env.getDbms().getString(rs1, i1++));
-		resultRow.setLastModComment(env.getDbms().getString(rs1, i1++));
-		resultRow.setCreationTime(env.getDbms().getDate(rs1, i1++));
-		resultRow.setCreator(DaoUtil.getUid(env.getDbms().getString(rs1, i1++)));
-		resultRow.setLastModTime(env.getDbms().getDate(rs1, i1++));
-		resultRow.setLastModifier(DaoUtil.getUid(env.getDbms().getString(rs1, i1++)));
-		resultRow.setModCount(rs1.getInt(i1++));
-		resultRow.setLockCount(rs1.getInt(i1++));
-		resultRow.setLockOwner(DaoUtil.getUid(env.getDbms().getString(rs1, i1++)));
-		resultRow.setLockTime(env.getDbms().getDate(rs1, i1++));
-        	resultRow.setAccessControl(env.getDbms().getBlobParameter(rs1, i1++));
-		resultRow.setParentProjectId(ServerObjectId.fromResultSet(rs1, i1++));
-		resultRow.setAutoChangeHistoryTracking(env.getDbms().getBoolean(rs1, i1++));
-		resultRow.setPubModCount1(rs1.getInt(i1++));
-		resultRow.setPubModCount2(rs1.getInt(i1++));
-		resultRow.setPubModTime(rs1.getLong(i1++));
-		resultRow.setLocaleId(ServerObjectId.fromResultSet(rs1, i1++));
-		resultRow.setTranslationGroupId(ServerObjectId.fromResultSet(rs1, i1++));
-		resultRow.setParentProjectPath(env.getDbms().getString(rs1, i1++));
+        	idx = 1;
+		resultRow.setProcessMgrId(ServerWfId.fromResultSet(rs1, idx++));
+		resultRow.setMarkedForDelete(env.getDbms().getBoolean(rs1, idx++));
+		resultRow.setEditorStyle(env.getDbms().getString(rs1, idx++));
+		resultRow.setFileSourceId(ServerObjectId.fromResultSet(rs1, idx++));
+		resultRow.setFileModTime(env.getDbms().getString(rs1, idx++));
+		resultRow.setFileSize(env.getDbms().getString(rs1, idx++));
+		resultRow.setPlacementPath(env.getDbms().getString(rs1, idx++));
+		resultRow.setFileSizeInt(rs1.getLong(idx++));
+		resultRow.setId(ServerObjectId.fromResultSet(rs1, idx++));
+		resultRow.setType(CMSObjectTypeMapDao.getInstance(env, rs1.getInt(idx++)));
+		resultRow.setDeploymentTypeId(rs1.getInt(idx++));
+		resultRow.setName(env.getDbms().getString(rs1, idx++));
+		resultRow.setLastModComment(env.getDbms().getString(rs1, idx++));
+		resultRow.setCreationTime(env.getDbms().getDate(rs1, idx++));
+		resultRow.setCreator(DaoUtil.getUid(env.getDbms().getString(rs1, idx++)));
+		resultRow.setLastModTime(env.getDbms().getDate(rs1, idx++));
+		resultRow.setLastModifier(DaoUtil.getUid(env.getDbms().getString(rs1, idx++)));
+		resultRow.setModCount(rs1.getInt(idx++));
+		resultRow.setLockCount(rs1.getInt(idx++));
+		resultRow.setLockOwner(DaoUtil.getUid(env.getDbms().getString(rs1, idx++)));
+		resultRow.setLockTime(env.getDbms().getDate(rs1, idx++));
+        	resultRow.setAccessControl(env.getDbms().getBlobParameter(rs1, idx++));
+		resultRow.setParentProjectId(ServerObjectId.fromResultSet(rs1, idx++));
+		resultRow.setAutoChangeHistoryTracking(env.getDbms().getBoolean(rs1, idx++));
+		resultRow.setPubModCount1(rs1.getInt(idx++));
+		resultRow.setPubModCount2(rs1.getInt(idx++));
+		resultRow.setPubModTime(rs1.getLong(idx++));
+		resultRow.setLocaleId(ServerObjectId.fromResultSet(rs1, idx++));
+		resultRow.setTranslationGroupId(ServerObjectId.fromResultSet(rs1, idx++));
+		resultRow.setParentProjectPath(env.getDbms().getString(rs1, idx++));
 		// clean() must stay after the last setter.
 		resultRow.clean();
 	    }
@@ -850,10 +850,10 @@ public class WfDefinitionBase
 	    PreparedStatement pstmt1 = dbConn.prepareStatement("select id" + " from vgnWfDefinition " + 
 env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRowLock("id"));
 	    ResultSet rs1 = null;
-	    int i1;
+	    int idx;
 	    try {
-		i1 = 1;
-		ServerObjectId.setParameter(pstmt1, i1++, argId);
+		idx = 1;
+		ServerObjectId.setParameter(pstmt1, idx++, argId);
 		rs1 = pstmt1.executeQuery();
 		// A missing id returns false before the full read is attempted.
 		if (rs1.next()) { }
@@ -895,8 +895,8 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 	    {
 		pstmt = dbConn.prepareStatement(
 		    "select id" + " from vgnWfDefinition " + env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRowLock("id")); 
-		int i1 = 1;
-		ServerObjectId.setParameter(pstmt, i1++, argId);
+		int idx = 1;
+		ServerObjectId.setParameter(pstmt, idx++, argId);
 		rs1 = pstmt.executeQuery();
 		if (rs1.next()) 
 		    return true;
@@ -932,14 +932,14 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
     {
 	Connection dbConn = env.getConnection();
 	PreparedStatement pstmt1 = null;
-	int i1 = 1;
+	int idx = 1;
 	try {
 	    pstmt1 = dbConn.prepareStatement("insert into vgnWfDefinition2 (processMgrId, markedForDelete, editorStyle, id) values (?, ?, ?, ?)");
-	    i1 = 1;
-	    ServerWfId.setParameter(pstmt1, i1++, row.getProcessMgrId());
-	    env.getDbms().setBoolean(pstmt1, i1++, row.getMarkedForDelete());
-	    pstmt1.setString(i1++, row.getEditorStyle());
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+	    idx = 1;
+	    ServerWfId.setParameter(pstmt1, idx++, row.getProcessMgrId());
+	    env.getDbms().setBoolean(pstmt1, idx++, row.getMarkedForDelete());
+	    pstmt1.setString(idx++, row.getEditorStyle());
+	    ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -948,13 +948,13 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 	    }
 		pstmt1 = null;
 	    pstmt1 = dbConn.prepareStatement("insert into vgnFileItem2 (fileSourceId, fileModTime, fileSize, placementPath, fileSizeInt, id) values (?, ?, ?, ?, ?, ?)");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getFileSourceId());
-	    pstmt1.setString(i1++, row.getFileModTime());
-	    pstmt1.setString(i1++, row.getFileSize());
-	    pstmt1.setString(i1++, row.getPlacementPath());
-	    pstmt1.setLong(i1++, row.getFileSizeInt());
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, row.getFileSourceId());
+	    pstmt1.setString(idx++, row.getFileModTime());
+	    pstmt1.setString(idx++, row.getFileSize());
+	    pstmt1.setString(idx++, row.getPlacementPath());
+	    pstmt1.setLong(idx++, row.getFileSizeInt());
+	    ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -966,28 +966,28 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 	    // The snapshot object table has no lock columns, so accessControl is the eleventh of 18
 	    // columns here. With a special blob only 17 parameters are bound.
 	    pstmt1 = dbConn.prepareStatement("insert into vgnCMSObject2 (id, typeField, deploymentTypeId, name, lastModComment, creationTime, creator, lastModTime, lastModifier, modCount, accessControl, parentProjectId, autoChangeHistoryTracking, pubModCount1, pubModCount2, pubModTime, localeId, translationGroupId) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, " + (special_AccessControl ? env.getDbms().getBlobInitializer() : "?") + ", ?, ?, ?, ?, ?, ?, ?)");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getId());
-	    pstmt1.setInt(i1++, CMSObjectTypeMapDao.getValue(env, row.getType()));
-	    pstmt1.setInt(i1++, row.getDeploymentTypeId());
-	    pstmt1.setString(i1++, row.getName());
-	    pstmt1.setString(i1++, row.getLastModComment());
-	    env.getDbms().setDate(pstmt1, i1++, row.getCreationTime());
-	    pstmt1.setString(i1++, DaoUtil.getUid(row.getCreator()));
-	    env.getDbms().setDate(pstmt1, i1++, row.getLastModTime());
-	    pstmt1.setString(i1++, DaoUtil.getUid(row.getLastModifier()));
-	    pstmt1.setInt(i1++, row.getModCount());
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, row.getId());
+	    pstmt1.setInt(idx++, CMSObjectTypeMapDao.getValue(env, row.getType()));
+	    pstmt1.setInt(idx++, row.getDeploymentTypeId());
+	    pstmt1.setString(idx++, row.getName());
+	    pstmt1.setString(idx++, row.getLastModComment());
+	    env.getDbms().setDate(pstmt1, idx++, row.getCreationTime());
+	    pstmt1.setString(idx++, DaoUtil.getUid(row.getCreator()));
+	    env.getDbms().setDate(pstmt1, idx++, row.getLastModTime());
+	    pstmt1.setString(idx++, DaoUtil.getUid(row.getLastModifier()));
+	    pstmt1.setInt(idx++, row.getModCount());
 	    if (!special_AccessControl) 
 	    {
-		pstmt1.setObject(i1++, row.getAccessControl());
+		pstmt1.setObject(idx++, row.getAccessControl());
 	    }
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getParentProjectId());
-	    env.getDbms().setBoolean(pstmt1, i1++, row.getAutoChangeHistoryTracking());
-	    pstmt1.setInt(i1++, row.getPubModCount1());
-	    pstmt1.setInt(i1++, row.getPubModCount2());
-	    pstmt1.setLong(i1++, row.getPubModTime());
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getLocaleId());
-	    ServerObjectId.setParameter(pstmt1, i1++, row.getTranslationGroupId());
+	    ServerObjectId.setParameter(pstmt1, idx++, row.getParentProjectId());
+	    env.getDbms().setBoolean(pstmt1, idx++, row.getAutoChangeHistoryTracking());
+	    pstmt1.setInt(idx++, row.getPubModCount1());
+	    pstmt1.setInt(idx++, row.getPubModCount2());
+	    pstmt1.setLong(idx++, row.getPubModTime());
+	    ServerObjectId.setParameter(pstmt1, idx++, row.getLocaleId());
+	    ServerObjectId.setParameter(pstmt1, idx++, row.getTranslationGroupId());
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -1026,7 +1026,7 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 	String delim = "";
 	Connection dbConn = null;
 	PreparedStatement pstmt1 = null;
-	int i1 = 1;
+	int idx = 1;
 	boolean m = false;
 	try {
 	    delim = "";
@@ -1056,17 +1056,17 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 		    dbConn = env.getConnection();
 		}
 		pstmt1 = dbConn.prepareStatement(s.toString());
-		i1 = 1;
+		idx = 1;
 		if (row.modProcessMgrId()) {
-		    ServerWfId.setParameter(pstmt1, i1++, row.getProcessMgrId());
+		    ServerWfId.setParameter(pstmt1, idx++, row.getProcessMgrId());
 		}
 		if (row.modMarkedForDelete()) {
-		    env.getDbms().setBoolean(pstmt1, i1++, row.getMarkedForDelete());
+		    env.getDbms().setBoolean(pstmt1, idx++, row.getMarkedForDelete());
 		}
 		if (row.modEditorStyle()) {
-		    pstmt1.setString(i1++, row.getEditorStyle());
+		    pstmt1.setString(idx++, row.getEditorStyle());
 		}
-		ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+		ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 		pstmt1.executeUpdate();
 		if (pstmt1 != null) {
 		    try {
@@ -1110,23 +1110,23 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 		    dbConn = env.getConnection();
 		}
 		pstmt1 = dbConn.prepareStatement(s.toString());
-		i1 = 1;
+		idx = 1;
 		if (row.modFileSourceId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getFileSourceId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getFileSourceId());
 		}
 		if (row.modFileModTime()) {
-		    pstmt1.setString(i1++, row.getFileModTime());
+		    pstmt1.setString(idx++, row.getFileModTime());
 		}
 		if (row.modFileSize()) {
-		    pstmt1.setString(i1++, row.getFileSize());
+		    pstmt1.setString(idx++, row.getFileSize());
 		}
 		if (row.modPlacementPath()) {
-		    pstmt1.setString(i1++, row.getPlacementPath());
+		    pstmt1.setString(idx++, row.getPlacementPath());
 		}
 		if (row.modFileSizeInt()) {
-		    pstmt1.setLong(i1++, row.getFileSizeInt());
+		    pstmt1.setLong(idx++, row.getFileSizeInt());
 		}
-		ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+		ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 		pstmt1.executeUpdate();
 		if (pstmt1 != null) {
 		    try {
@@ -1233,59 +1233,59 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 		    dbConn = env.getConnection();
 		}
 		pstmt1 = dbConn.prepareStatement(s.toString());
-		i1 = 1;
+		idx = 1;
 		if (row.modType()) {
-		    pstmt1.setInt(i1++, CMSObjectTypeMapDao.getValue(env, row.getType()));
+		    pstmt1.setInt(idx++, CMSObjectTypeMapDao.getValue(env, row.getType()));
 		}
 		if (row.modDeploymentTypeId()) {
-		    pstmt1.setInt(i1++, row.getDeploymentTypeId());
+		    pstmt1.setInt(idx++, row.getDeploymentTypeId());
 		}
 		if (row.modName()) {
-		    pstmt1.setString(i1++, row.getName());
+		    pstmt1.setString(idx++, row.getName());
 		}
 		if (row.modLastModComment()) {
-		    pstmt1.setString(i1++, row.getLastModComment());
+		    pstmt1.setString(idx++, row.getLastModComment());
 		}
 		if (row.modCreationTime()) {
-		    env.getDbms().setDate(pstmt1, i1++, row.getCreationTime());
+		    env.getDbms().setDate(pstmt1, idx++, row.getCreationTime());
 		}
 		if (row.modCreator()) {
-		    pstmt1.setString(i1++, DaoUtil.getUid(row.getCreator()));
+		    pstmt1.setString(idx++, DaoUtil.getUid(row.getCreator()));
 		}
 		if (row.modLastModTime()) {
-		    env.getDbms().setDate(pstmt1, i1++, row.getLastModTime());
+		    env.getDbms().setDate(pstmt1, idx++, row.getLastModTime());
 		}
 		if (row.modLastModifier()) {
-		    pstmt1.setString(i1++, DaoUtil.getUid(row.getLastModifier()));
+		    pstmt1.setString(idx++, DaoUtil.getUid(row.getLastModifier()));
 		}
 		if (row.modModCount()) {
-		    pstmt1.setInt(i1++, row.getModCount());
+		    pstmt1.setInt(idx++, row.getModCount());
 		}
 		if (!special_AccessControl && row.modAccessControl()) {
-		    pstmt1.setObject(i1++, row.getAccessControl());
+		    pstmt1.setObject(idx++, row.getAccessControl());
 		}
 		if (row.modParentProjectId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getParentProjectId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getParentProjectId());
 		}
 		if (row.modAutoChangeHistoryTracking()) {
-		    env.getDbms().setBoolean(pstmt1, i1++, row.getAutoChangeHistoryTracking());
+		    env.getDbms().setBoolean(pstmt1, idx++, row.getAutoChangeHistoryTracking());
 		}
 		if (row.modPubModCount1()) {
-		    pstmt1.setInt(i1++, row.getPubModCount1());
+		    pstmt1.setInt(idx++, row.getPubModCount1());
 		}
 		if (row.modPubModCount2()) {
-		    pstmt1.setInt(i1++, row.getPubModCount2());
+		    pstmt1.setInt(idx++, row.getPubModCount2());
 		}
 		if (row.modPubModTime()) {
-		    pstmt1.setLong(i1++, row.getPubModTime());
+		    pstmt1.setLong(idx++, row.getPubModTime());
 		}
 		if (row.modLocaleId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getLocaleId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getLocaleId());
 		}
 		if (row.modTranslationGroupId()) {
-		    ServerObjectId.setParameter(pstmt1, i1++, row.getTranslationGroupId());
+		    ServerObjectId.setParameter(pstmt1, idx++, row.getTranslationGroupId());
 		}
-		ServerObjectId.setParameter(pstmt1, i1++, row.getId());
+		ServerObjectId.setParameter(pstmt1, idx++, row.getId());
 		pstmt1.executeUpdate();
 		if (pstmt1 != null) {
 		    try {
@@ -1323,11 +1323,11 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
     {
 	Connection dbConn = env.getConnection();
 	PreparedStatement pstmt1 = null;
-	int i1 = 1;
+	int idx = 1;
 	try {
 	    pstmt1 = dbConn.prepareStatement("delete from vgnWfDefinition2 where id = ?");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -1336,8 +1336,8 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 	    }
 		pstmt1 = null;
 	    pstmt1 = dbConn.prepareStatement("delete from vgnFileItem2 where id = ?");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -1346,8 +1346,8 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 	    }
 		pstmt1 = null;
 	    pstmt1 = dbConn.prepareStatement("delete from vgnCMSObject2 where id = ?");
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    pstmt1.executeUpdate();
 	    if (pstmt1 != null) {
 		try {
@@ -1412,40 +1412,40 @@ env.getDbms().getWithRowLock() + " where id = ? " + " " + env.getDbms().getForRo
 				" AND vgnWfDefinition2.id = vgnCMSObject2.id AND vgnFileItem2.id = vgnCMSObject2.id"
 				);
 	ResultSet rs1 = null;
-	int i1;
+	int idx;
 	try {
-	    i1 = 1;
-	    ServerObjectId.setParameter(pstmt1, i1++, argId);
+	    idx = 1;
+	    ServerObjectId.setParameter(pstmt1, idx++, argId);
 	    rs1 = pstmt1.executeQuery();
 	    if (rs1.next()){
         	// The read order must match the select list above.
-        	i1 = 1;
-			resultRow.setProcessMgrId(ServerWfId.fromResultSet(rs1, i1++));
-			resultRow.setMarkedForDelete(env.getDbms().getBoolean(rs1, i1++));
-			resultRow.setEditorStyle(env.getDbms().getString(rs1, i1++));
-			resultRow.setFileSourceId(ServerObjectId.fromResultSet(rs1, i1++));
-			resultRow.setFileModTime(env.getDbms().getString(rs1, i1++));
-			resultRow.setFileSize(env.getDbms().getString(rs1, i1++));
-			resultRow.setPlacementPath(env.getDbms().getString(rs1, i1++));
-			resultRow.setFileSizeInt(rs1.getLong(i1++));
-			resultRow.setId(ServerObjectId.fromResultSet(rs1, i1++));
-			resultRow.setType(CMSObjectTypeMapDao.getInstance(env, rs1.getInt(i1++)));
-			resultRow.setDeploymentTypeId(rs1.getInt(i1++));
-			resultRow.setName(env.getDbms().getString(rs1, i1++));
-			resultRow.setLastModComment(env.getDbms().getString(rs1, i1++));
-			resultRow.setCreationTime(env.getDbms().getDate(rs1, i1++));
-			resultRow.setCreator(DaoUtil.getUid(env.getDbms().getString(rs1, i1++)));
-			resultRow.setLastModTime(env.getDbms().getDate(rs1, i1++));
-			resultRow.setLastModifier(DaoUtil.getUid(env.getDbms().getString(rs1, i1++)));
-			resultRow.setModCount(rs1.getInt(i1++));
-        	resultRow.setAccessControl(env.getDbms().getBlobParameter(rs1, i1++));
-			resultRow.setParentProjectId(ServerObjectId.fromResultSet(rs1, i1++));
-			resultRow.setAutoChangeHistoryTracking(env.getDbms().getBoolean(rs1, i1++));
-			resultRow.setPubModCount1(rs1.getInt(i1++));
-			resultRow.setPubModCount2(rs1.getInt(i1++));
-			resultRow.setPubModTime(rs1.getLong(i1++));
-			resultRow.setLocaleId(ServerObjectId.fromResultSet(rs1, i1++));
-			resultRow.setTranslationGroupId(ServerObjectId.fromResultSet(rs1, i1++));
+        	idx = 1;
+			resultRow.setProcessMgrId(ServerWfId.fromResultSet(rs1, idx++));
+			resultRow.setMarkedForDelete(env.getDbms().getBoolean(rs1, idx++));
+			resultRow.setEditorStyle(env.getDbms().getString(rs1, idx++));
+			resultRow.setFileSourceId(ServerObjectId.fromResultSet(rs1, idx++));
+			resultRow.setFileModTime(env.getDbms().getString(rs1, idx++));
+			resultRow.setFileSize(env.getDbms().getString(rs1, idx++));
+			resultRow.setPlacementPath(env.getDbms().getString(rs1, idx++));
+			resultRow.setFileSizeInt(rs1.getLong(idx++));
+			resultRow.setId(ServerObjectId.fromResultSet(rs1, idx++));
+			resultRow.setType(CMSObjectTypeMapDao.getInstance(env, rs1.getInt(idx++)));
+			resultRow.setDeploymentTypeId(rs1.getInt(idx++));
+			resultRow.setName(env.getDbms().getString(rs1, idx++));
+			resultRow.setLastModComment(env.getDbms().getString(rs1, idx++));
+			resultRow.setCreationTime(env.getDbms().getDate(rs1, idx++));
+			resultRow.setCreator(DaoUtil.getUid(env.getDbms().getString(rs1, idx++)));
+			resultRow.setLastModTime(env.getDbms().getDate(rs1, idx++));
+			resultRow.setLastModifier(DaoUtil.getUid(env.getDbms().getString(rs1, idx++)));
+			resultRow.setModCount(rs1.getInt(idx++));
+        	resultRow.setAccessControl(env.getDbms().getBlobParameter(rs1, idx++));
+			resultRow.setParentProjectId(ServerObjectId.fromResultSet(rs1, idx++));
+			resultRow.setAutoChangeHistoryTracking(env.getDbms().getBoolean(rs1, idx++));
+			resultRow.setPubModCount1(rs1.getInt(idx++));
+			resultRow.setPubModCount2(rs1.getInt(idx++));
+			resultRow.setPubModTime(rs1.getLong(idx++));
+			resultRow.setLocaleId(ServerObjectId.fromResultSet(rs1, idx++));
+			resultRow.setTranslationGroupId(ServerObjectId.fromResultSet(rs1, idx++));
 			resultRow.clean();
 	    }
 	    else {

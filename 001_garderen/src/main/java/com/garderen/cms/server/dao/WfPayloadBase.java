@@ -652,21 +652,21 @@ public class WfPayloadBase {
         boolean result = false;
         Connection conn = envBase.getConnection();
         PreparedStatement stmt = conn.prepareStatement("select count(*) from vgnWfPayload where id = ?");
-        ResultSet resultset = null;
+        ResultSet rs = null;
         try {
             int n = 1;
             ServerObjectId.setParameter(stmt, n++, id);
-            resultset = stmt.executeQuery();
+            rs = stmt.executeQuery();
             // This guard returns false if the driver yields no row at all.
-            if (!resultset.next()) {
+            if (!rs.next()) {
                 return false;
             }
-            result = resultset.getInt(1) != 0;
+            result = rs.getInt(1) != 0;
             return result;
         } finally {
-            if (resultset != null) {
+            if (rs != null) {
                 try {
-                    resultset.close();
+                    rs.close();
                 } catch (SQLException ignore) {
                     ;
                 }
@@ -690,50 +690,50 @@ public class WfPayloadBase {
         // whatever that dbms produces. The select list has 25 columns, and the reads below must
         // follow its exact order, ending with x2.path.
         PreparedStatement stmt = conn.prepareStatement("select x0.processId, x0.finalState, x0.definitionId, x1.id, x1.typeField, x1.deploymentTypeId, x1.name, x1.lastModComment, x1.creationTime, x1.creator, x1.lastModTime, x1.lastModifier, x1.modCount, x1.lockCount, x1.lockOwner, x1.lockTime, x1.accessControl, x1.parentProjectId, x1.autoChangeHistoryTracking, x1.pubModCount1, x1.pubModCount2, x1.pubModTime, x1.localeId, x1.translationGroupId, x2.path from vgnWfPayload x0, " + envBase.getDbms().getOuterJoinFrom("vgnProject", "vgnCMSObject", "id", "parentProjectId", 2, 1) + "  " + "where x1.id = ? " + " AND x0.id = x1.id AND " + envBase.getDbms().getOuterJoinWhere(2, 1, "id", "parentProjectId") + " ");
-        ResultSet resultset = null;
+        ResultSet rs = null;
         try {
             int n = 1;
             ServerObjectId.setParameter(stmt, n++, id);
-            resultset = stmt.executeQuery();
-            if (!resultset.next()) {
+            rs = stmt.executeQuery();
+            if (!rs.next()) {
                 return false;
             }
             // The index restarts at 1 for the result columns. Each getter consumes one column in
             // select-list order, so inserting a column in the SQL means inserting a read at the
             // same position here.
             n = 1;
-            obj.setProcessId(ServerWfId.fromResultSet(resultset, n++));
-            obj.setFinalState(WfState.getInstance(resultset.getInt(n++)));
-            obj.setDefinitionId(ServerObjectId.fromResultSet(resultset, n++));
-            obj.setId(ServerObjectId.fromResultSet(resultset, n++));
-            obj.setType(CMSObjectTypeMapDao.getInstance(envBase, resultset.getInt(n++)));
-            obj.setDeploymentTypeId(resultset.getInt(n++));
-            obj.setName(envBase.getDbms().getString(resultset, n++));
-            obj.setLastModComment(envBase.getDbms().getString(resultset, n++));
-            obj.setCreationTime(envBase.getDbms().getDate(resultset, n++));
-            obj.setCreator(DaoUtil.getUid(envBase.getDbms().getString(resultset, n++)));
-            obj.setLastModTime(envBase.getDbms().getDate(resultset, n++));
-            obj.setLastModifier(DaoUtil.getUid(envBase.getDbms().getString(resultset, n++)));
-            obj.setModCount(resultset.getInt(n++));
-            obj.setLockCount(resultset.getInt(n++));
-            obj.setLockOwner(DaoUtil.getUid(envBase.getDbms().getString(resultset, n++)));
-            obj.setLockTime(envBase.getDbms().getDate(resultset, n++));
-            obj.setAccessControl(envBase.getDbms().getBlobParameter(resultset, n++));
-            obj.setParentProjectId(ServerObjectId.fromResultSet(resultset, n++));
-            obj.setAutoChangeHistoryTracking(envBase.getDbms().getBoolean(resultset, n++));
-            obj.setPubModCount1(resultset.getInt(n++));
-            obj.setPubModCount2(resultset.getInt(n++));
-            obj.setPubModTime(resultset.getLong(n++));
-            obj.setLocaleId(ServerObjectId.fromResultSet(resultset, n++));
-            obj.setTranslationGroupId(ServerObjectId.fromResultSet(resultset, n++));
-            obj.setParentProjectPath(envBase.getDbms().getString(resultset, n++));
+            obj.setProcessId(ServerWfId.fromResultSet(rs, n++));
+            obj.setFinalState(WfState.getInstance(rs.getInt(n++)));
+            obj.setDefinitionId(ServerObjectId.fromResultSet(rs, n++));
+            obj.setId(ServerObjectId.fromResultSet(rs, n++));
+            obj.setType(CMSObjectTypeMapDao.getInstance(envBase, rs.getInt(n++)));
+            obj.setDeploymentTypeId(rs.getInt(n++));
+            obj.setName(envBase.getDbms().getString(rs, n++));
+            obj.setLastModComment(envBase.getDbms().getString(rs, n++));
+            obj.setCreationTime(envBase.getDbms().getDate(rs, n++));
+            obj.setCreator(DaoUtil.getUid(envBase.getDbms().getString(rs, n++)));
+            obj.setLastModTime(envBase.getDbms().getDate(rs, n++));
+            obj.setLastModifier(DaoUtil.getUid(envBase.getDbms().getString(rs, n++)));
+            obj.setModCount(rs.getInt(n++));
+            obj.setLockCount(rs.getInt(n++));
+            obj.setLockOwner(DaoUtil.getUid(envBase.getDbms().getString(rs, n++)));
+            obj.setLockTime(envBase.getDbms().getDate(rs, n++));
+            obj.setAccessControl(envBase.getDbms().getBlobParameter(rs, n++));
+            obj.setParentProjectId(ServerObjectId.fromResultSet(rs, n++));
+            obj.setAutoChangeHistoryTracking(envBase.getDbms().getBoolean(rs, n++));
+            obj.setPubModCount1(rs.getInt(n++));
+            obj.setPubModCount2(rs.getInt(n++));
+            obj.setPubModTime(rs.getLong(n++));
+            obj.setLocaleId(ServerObjectId.fromResultSet(rs, n++));
+            obj.setTranslationGroupId(ServerObjectId.fromResultSet(rs, n++));
+            obj.setParentProjectPath(envBase.getDbms().getString(rs, n++));
             // clean() is called only after every setter above has run.
             obj.clean();
             return true;
         } finally {
-            if (resultset != null) {
+            if (rs != null) {
                 try {
-                    resultset.close();
+                    rs.close();
                 } catch (SQLException ignore) {
                     ;
                 }
@@ -762,18 +762,18 @@ public class WfPayloadBase {
             // The dbms supplies both a lock hint placed after the table name and a lock clause
             // placed after the WHERE. Either one may be the part that actually takes the lock.
             PreparedStatement stmt = conn.prepareStatement("select id from vgnWfPayload " + envBase.getDbms().getWithRowLock() + " where id = ?  " + envBase.getDbms().getForRowLock("id"));
-            ResultSet resultset = null;
+            ResultSet rs = null;
             try {
                 int n = 1;
                 ServerObjectId.setParameter(stmt, n++, id);
-                resultset = stmt.executeQuery();
-                if (!resultset.next()) {
+                rs = stmt.executeQuery();
+                if (!rs.next()) {
                     return false;
                 }
             } finally {
-                if (resultset != null) {
+                if (rs != null) {
                     try {
-                        resultset.close();
+                        rs.close();
                     } catch (SQLException ignore) {
                         ;
                     }
@@ -800,24 +800,24 @@ public class WfPayloadBase {
     public static boolean lockRowForUpdate(EnvironBase envBase, ObjectId id) throws SQLException {
         PreparedStatement stmt = null;
         Connection conn = null;
-        ResultSet resultset = null;
+        ResultSet rs = null;
         try {
             conn = envBase.getConnection();
             if (!conn.getAutoCommit()) {
                 stmt = conn.prepareStatement("select id from vgnWfPayload " + envBase.getDbms().getWithRowLock() + " where id = ?  " + envBase.getDbms().getForRowLock("id"));
                 int n = 1;
                 ServerObjectId.setParameter(stmt, n++, id);
-                resultset = stmt.executeQuery();
-                if (!resultset.next()) {
+                rs = stmt.executeQuery();
+                if (!rs.next()) {
                     return false;
                 }
                 return true;
             }
             return false;
         } finally {
-            if (resultset != null) {
+            if (rs != null) {
                 try {
-                    resultset.close();
+                    rs.close();
                 } catch (SQLException ignore) {
                     ;
                 }

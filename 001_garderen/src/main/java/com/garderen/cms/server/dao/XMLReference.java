@@ -204,11 +204,11 @@ public class XMLReference implements Serializable {
     /**
      * Sets the direct reference indicator for the current reference.
      *
-     * @param flag a value indicating if this a direct reference
+     * @param direct a value indicating if this a direct reference
      */
-    public void setDirect(final boolean flag)
+    public void setDirect(final boolean direct)
     {
-        this.direct = flag;
+        this.direct = direct;
     }
 
     /**

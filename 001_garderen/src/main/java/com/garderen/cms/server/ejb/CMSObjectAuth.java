@@ -156,10 +156,10 @@ public abstract class CMSObjectAuth implements EntityBean
 
 /*/ CMSObject ===================================================================*/
 
-	public void remove(boolean flag) throws CMSException
+	public void remove(boolean logicalDelete) throws CMSException
 	{
 		call(p -> {
-			p.delete(flag);
+			p.delete(logicalDelete);
 			return null;
 		});
 	}
@@ -253,18 +253,18 @@ public abstract class CMSObjectAuth implements EntityBean
 		});
 	}
 
-	public void restoreSnapshot(ObjectId snapshotId, boolean flag) throws CMSException
+	public void restoreSnapshot(ObjectId snapshotId, boolean suppressWf) throws CMSException
 	{
 		call(p -> {
-			p.restoreSnapshot(snapshotId, flag);
+			p.restoreSnapshot(snapshotId, suppressWf);
 			return null;
 		});
 	}
 
-	public void restoreSnapshot(String label, boolean flag) throws CMSException
+	public void restoreSnapshot(String label, boolean suppressWf) throws CMSException
 	{
 		call(p -> {
-			p.restoreSnapshot(label, flag);
+			p.restoreSnapshot(label, suppressWf);
 			return null;
 		});
 	}
@@ -287,10 +287,10 @@ public abstract class CMSObjectAuth implements EntityBean
 		});
 	}
 
-	public void setBundle(CMSObjectBundle bundle, boolean flag) throws CMSException
+	public void setBundle(CMSObjectBundle bundle, boolean suppressWf) throws CMSException
 	{
 		call(p -> {
-			p.setBundle(bundle, flag);
+			p.setBundle(bundle, suppressWf);
 			return null;
 		});
 	}
@@ -305,18 +305,18 @@ public abstract class CMSObjectAuth implements EntityBean
 		return call(p -> CMSServerHomeFactory.getAuthz().getCapabilitiesForUser(userName, acl(p)));
 	}
 
-	public void lock(boolean flag) throws CMSException
+	public void lock(boolean force) throws CMSException
 	{
 		call(p -> {
-			p.lock(flag);
+			p.lock(force);
 			return null;
 		});
 	}
 
-	public void unlock(boolean flag) throws CMSException
+	public void unlock(boolean force) throws CMSException
 	{
 		call(p -> {
-			p.unlock(flag);
+			p.unlock(force);
 			return null;
 		});
 	}
@@ -329,26 +329,26 @@ public abstract class CMSObjectAuth implements EntityBean
 		});
 	}
 
-	public void objectUpdated(boolean firstFlag) throws CMSException
+	public void objectUpdated(boolean suppressWf) throws CMSException
 	{
 		call(p -> {
-			p.objectUpdated(firstFlag);
+			p.objectUpdated(suppressWf);
 			return null;
 		});
 	}
 
-	public void objectUpdated(boolean firstFlag, boolean secondFlag) throws CMSException
+	public void objectUpdated(boolean checkRefsFrom, boolean checkRefsTo) throws CMSException
 	{
 		call(p -> {
-			p.objectUpdated(firstFlag, secondFlag);
+			p.objectUpdated(checkRefsFrom, checkRefsTo);
 			return null;
 		});
 	}
 
-	public void objectUpdated(boolean firstFlag, boolean secondFlag, ObjectId relatedId) throws CMSException
+	public void objectUpdated(boolean checkRefsFrom, boolean checkRefsTo, ObjectId relatedId) throws CMSException
 	{
 		call(p -> {
-			p.objectUpdated(firstFlag, secondFlag, relatedId);
+			p.objectUpdated(checkRefsFrom, checkRefsTo, relatedId);
 			return null;
 		});
 	}

@@ -26,12 +26,12 @@ public class CMSObjectGroupAuth extends CMSObjectAuth
 	{
 	}
 
-	public ObjectId ejbCreate(CMSObjectGroupBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(CMSObjectGroupBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(CMSObjectGroupBundle bundle, boolean flag)
+	public void ejbPostCreate(CMSObjectGroupBundle bundle, boolean suppressWf)
 	{
 	}
 

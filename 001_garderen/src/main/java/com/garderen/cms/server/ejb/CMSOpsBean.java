@@ -333,14 +333,14 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		deleteObject(objectId);
 	}
 
-	public void deleteObject(ObjectId objectId, boolean flag) throws CMSException
+	public void deleteObject(ObjectId objectId, boolean logicalDelete) throws CMSException
 	{
-		run(env -> find(env, objectId).delete(flag));
+		run(env -> find(env, objectId).delete(logicalDelete));
 	}
 
-	public void deleteObject(ObjectId objectId, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void deleteObject(ObjectId objectId, boolean logicalDelete, BulkRequest bulkRequest) throws CMSException
 	{
-		deleteObject(objectId, flag);
+		deleteObject(objectId, logicalDelete);
 	}
 
 	public void deleteObjects(ObjectId[] objectIds) throws CMSException
@@ -356,17 +356,17 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		deleteObjects(objectIds);
 	}
 
-	public void deleteObjects(ObjectId[] objectIds, boolean flag) throws CMSException
+	public void deleteObjects(ObjectId[] objectIds, boolean logicalDelete) throws CMSException
 	{
 		run(env -> {
 			for (ObjectId id : objectIds)
-				find(env, id).delete(flag);
+				find(env, id).delete(logicalDelete);
 		});
 	}
 
-	public void deleteObjects(ObjectId[] objectIds, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void deleteObjects(ObjectId[] objectIds, boolean logicalDelete, BulkRequest bulkRequest) throws CMSException
 	{
-		deleteObjects(objectIds, flag);
+		deleteObjects(objectIds, logicalDelete);
 	}
 
 	public void purgeDeletedObject(ObjectId objectId) throws CMSException
@@ -611,9 +611,9 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		});
 	}
 
-	public ProjectBundle getProjectBundle(ObjectId projectId, ProjectBundleFlags flags, boolean flag) throws CMSException
+	public ProjectBundle getProjectBundle(ObjectId projectId, ProjectBundleFlags flags, boolean lockRow) throws CMSException
 	{
-		return call(env -> BmUtil.getProjectBundle(env, projectId, flags, flag));
+		return call(env -> BmUtil.getProjectBundle(env, projectId, flags, lockRow));
 	}
 
 	public boolean projectIsRoot(ObjectId projectId) throws CMSException
@@ -746,9 +746,9 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		run(env -> find(env, objectId).setBundle(bundle));
 	}
 
-	public void setBundle(ObjectId objectId, CMSObjectBundle bundle, boolean flag) throws CMSException
+	public void setBundle(ObjectId objectId, CMSObjectBundle bundle, boolean suppressWf) throws CMSException
 	{
-		run(env -> find(env, objectId).setBundle(bundle, flag));
+		run(env -> find(env, objectId).setBundle(bundle, suppressWf));
 	}
 
 	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle) throws CMSException
@@ -764,63 +764,63 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		setBundles(objectIds, bundle);
 	}
 
-	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean flag) throws CMSException
+	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean suppressWf) throws CMSException
 	{
 		run(env -> {
 			for (ObjectId id : objectIds)
-				find(env, id).setBundle(bundle, flag);
+				find(env, id).setBundle(bundle, suppressWf);
 		});
 	}
 
-	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void setBundles(ObjectId[] objectIds, CMSObjectBundle bundle, boolean suppressWf, BulkRequest bulkRequest) throws CMSException
 	{
-		setBundles(objectIds, bundle, flag);
+		setBundles(objectIds, bundle, suppressWf);
 	}
 
-	public void lockObject(ObjectId objectId, boolean flag) throws CMSException
+	public void lockObject(ObjectId objectId, boolean force) throws CMSException
 	{
-		run(env -> find(env, objectId).lock(flag));
+		run(env -> find(env, objectId).lock(force));
 	}
 
-	public void lockObject(ObjectId objectId, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void lockObject(ObjectId objectId, boolean force, BulkRequest bulkRequest) throws CMSException
 	{
-		lockObject(objectId, flag);
+		lockObject(objectId, force);
 	}
 
-	public void lockObjects(ObjectId[] objectIds, boolean flag) throws CMSException
+	public void lockObjects(ObjectId[] objectIds, boolean force) throws CMSException
 	{
 		run(env -> {
 			for (ObjectId id : objectIds)
-				find(env, id).lock(flag);
+				find(env, id).lock(force);
 		});
 	}
 
-	public void lockObjects(ObjectId[] objectIds, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void lockObjects(ObjectId[] objectIds, boolean force, BulkRequest bulkRequest) throws CMSException
 	{
-		lockObjects(objectIds, flag);
+		lockObjects(objectIds, force);
 	}
 
-	public void unlockObject(ObjectId objectId, boolean flag) throws CMSException
+	public void unlockObject(ObjectId objectId, boolean force) throws CMSException
 	{
-		run(env -> find(env, objectId).unlock(flag));
+		run(env -> find(env, objectId).unlock(force));
 	}
 
-	public void unlockObject(ObjectId objectId, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void unlockObject(ObjectId objectId, boolean force, BulkRequest bulkRequest) throws CMSException
 	{
-		unlockObject(objectId, flag);
+		unlockObject(objectId, force);
 	}
 
-	public void unlockObjects(ObjectId[] objectIds, boolean flag) throws CMSException
+	public void unlockObjects(ObjectId[] objectIds, boolean force) throws CMSException
 	{
 		run(env -> {
 			for (ObjectId id : objectIds)
-				find(env, id).unlock(flag);
+				find(env, id).unlock(force);
 		});
 	}
 
-	public void unlockObjects(ObjectId[] objectIds, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void unlockObjects(ObjectId[] objectIds, boolean force, BulkRequest bulkRequest) throws CMSException
 	{
-		unlockObjects(objectIds, flag);
+		unlockObjects(objectIds, force);
 	}
 
 	public void objectUpdated(ObjectId objectId) throws CMSException
@@ -833,19 +833,19 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		run(env -> find(env, objectId).objectUpdated(descriptor));
 	}
 
-	public void objectUpdated(ObjectId objectId, boolean firstFlag) throws CMSException
+	public void objectUpdated(ObjectId objectId, boolean suppressWf) throws CMSException
 	{
-		run(env -> find(env, objectId).objectUpdated(firstFlag));
+		run(env -> find(env, objectId).objectUpdated(suppressWf));
 	}
 
-	public void objectUpdated(ObjectId objectId, boolean firstFlag, boolean secondFlag) throws CMSException
+	public void objectUpdated(ObjectId objectId, boolean checkRefsFrom, boolean checkRefsTo) throws CMSException
 	{
-		run(env -> find(env, objectId).objectUpdated(firstFlag, secondFlag));
+		run(env -> find(env, objectId).objectUpdated(checkRefsFrom, checkRefsTo));
 	}
 
-	public void objectUpdated(ObjectId objectId, boolean firstFlag, boolean secondFlag, ObjectId relatedId) throws CMSException
+	public void objectUpdated(ObjectId objectId, boolean checkRefsFrom, boolean checkRefsTo, ObjectId relatedId) throws CMSException
 	{
-		run(env -> find(env, objectId).objectUpdated(firstFlag, secondFlag, relatedId));
+		run(env -> find(env, objectId).objectUpdated(checkRefsFrom, checkRefsTo, relatedId));
 	}
 
 	public void objectsUpdated(ObjectId[] objectIds) throws CMSException
@@ -861,22 +861,22 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		objectsUpdated(objectIds);
 	}
 
-	public void objectsUpdated(ObjectId[] objectIds, boolean firstFlag, boolean secondFlag) throws CMSException
+	public void objectsUpdated(ObjectId[] objectIds, boolean checkRefsFrom, boolean checkRefsTo) throws CMSException
 	{
 		run(env -> {
 			for (ObjectId id : objectIds)
-				find(env, id).objectUpdated(firstFlag, secondFlag);
+				find(env, id).objectUpdated(checkRefsFrom, checkRefsTo);
 		});
 	}
 
-	public void objectsUpdated(ObjectId[] objectIds, boolean firstFlag, boolean secondFlag, BulkRequest bulkRequest) throws CMSException
+	public void objectsUpdated(ObjectId[] objectIds, boolean checkRefsFrom, boolean checkRefsTo, BulkRequest bulkRequest) throws CMSException
 	{
-		objectsUpdated(objectIds, firstFlag, secondFlag);
+		objectsUpdated(objectIds, checkRefsFrom, checkRefsTo);
 	}
 
-	public void synchronize(ObjectId objectId, boolean firstFlag, boolean secondFlag) throws CMSException
+	public void synchronize(ObjectId objectId, boolean referencesDirty, boolean deploymentDirty) throws CMSException
 	{
-		run(env -> find(env, objectId).synchronize(firstFlag, secondFlag));
+		run(env -> find(env, objectId).synchronize(referencesDirty, deploymentDirty));
 	}
 
 	/**
@@ -1069,36 +1069,36 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		run(env -> find(env, objectId).restoreSnapshot(label));
 	}
 
-	public void restoreSnapshot(ObjectId objectId, ObjectId snapshotId, boolean flag) throws CMSException
+	public void restoreSnapshot(ObjectId objectId, ObjectId snapshotId, boolean suppressWf) throws CMSException
 	{
-		run(env -> find(env, objectId).restoreSnapshot(snapshotId, flag));
+		run(env -> find(env, objectId).restoreSnapshot(snapshotId, suppressWf));
 	}
 
-	public void restoreSnapshot(ObjectId objectId, String label, boolean flag) throws CMSException
+	public void restoreSnapshot(ObjectId objectId, String label, boolean suppressWf) throws CMSException
 	{
-		run(env -> find(env, objectId).restoreSnapshot(label, flag));
+		run(env -> find(env, objectId).restoreSnapshot(label, suppressWf));
 	}
 
-	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean flag) throws CMSException
+	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean suppressWf) throws CMSException
 	{
 		run(env -> {
 			if (objectIds.length != snapshotIds.length)
 				throw CMSException.getOne(CMSErrorCode.INVALID_PARAMETER, this, SEJBMsg.getMsgObject(SEJBMsg.ERR_UNEQUAL_LENGTH));
 			for (int i = 0; i < objectIds.length; i++)
-				find(env, objectIds[i]).restoreSnapshot(snapshotIds[i], flag);
+				find(env, objectIds[i]).restoreSnapshot(snapshotIds[i], suppressWf);
 		});
 	}
 
-	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean flag, BulkRequest bulkRequest) throws CMSException
+	public void restoreSnapshots(ObjectId[] objectIds, ObjectId[] snapshotIds, boolean suppressWf, BulkRequest bulkRequest) throws CMSException
 	{
-		restoreSnapshots(objectIds, snapshotIds, flag);
+		restoreSnapshots(objectIds, snapshotIds, suppressWf);
 	}
 
 /*/ Object types and deployment types ==========================================*/
 
-	public CMSObjectType[] getObjectTypes(boolean flag) throws CMSException
+	public CMSObjectType[] getObjectTypes(boolean entityBeansOnly) throws CMSException
 	{
-		return call(env -> mBm.getObjectTypes(env, flag));
+		return call(env -> mBm.getObjectTypes(env, entityBeansOnly));
 	}
 
 	public boolean typeExists(CMSObjectType type) throws CMSException
@@ -1155,17 +1155,17 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		return call(env -> FileSourceBm.getDefaultFileSourceId(env));
 	}
 
-	public void createScan(ObjectId sourceId, int firstValue, int secondValue, int thirdValue, int fourthValue,
-		long longValue, String text, boolean flag, int mode, String[] values, String extra) throws CMSException
+	public void createScan(ObjectId sourceId, int period, int periodType, int startOffset, int startOffsetType,
+		long delay, String projPath, boolean isActive, int filesPerTask, String[] excludePaths, String excludeExts) throws CMSException
 	{
-		run(env -> fileSource(env, sourceId).createScan(firstValue, secondValue, thirdValue, fourthValue, longValue,
-			text, flag, mode, values, extra));
+		run(env -> fileSource(env, sourceId).createScan(period, periodType, startOffset, startOffsetType, delay,
+			projPath, isActive, filesPerTask, excludePaths, excludeExts));
 	}
 
-	public void createScan(ObjectId sourceId, int firstValue, int secondValue, long longValue, String text,
-		boolean flag, int mode, String[] values, String extra) throws CMSException
+	public void createScan(ObjectId sourceId, int period, int periodType, long delay, String projPath,
+		boolean isActive, int filesPerTask, String[] excludePaths, String excludeExts) throws CMSException
 	{
-		run(env -> fileSource(env, sourceId).createScan(firstValue, secondValue, longValue, text, flag, mode, values, extra));
+		run(env -> fileSource(env, sourceId).createScan(period, periodType, delay, projPath, isActive, filesPerTask, excludePaths, excludeExts));
 	}
 
 	public void removeScan(ObjectId sourceId) throws CMSException
@@ -1444,9 +1444,9 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		return call(env -> definition(env, definitionId).getAllDefaults(flags));
 	}
 
-	public WfProcessId startDefaultWorkflow(ObjectId definitionId, ObjectId defaultId, ObjectId[] payloadIds, boolean flag) throws CMSException
+	public WfProcessId startDefaultWorkflow(ObjectId definitionId, ObjectId defaultId, ObjectId[] payloadIds, boolean startProcess) throws CMSException
 	{
-		return call(env -> definition(env, definitionId).startDefaultWorkflow(defaultId, payloadIds, flag));
+		return call(env -> definition(env, definitionId).startDefaultWorkflow(defaultId, payloadIds, startProcess));
 	}
 
 	public void startScheduledWorkflow(ObjectId definitionId, ObjectId scheduleId, WfRequesterId requesterId) throws CMSException
@@ -1455,11 +1455,11 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 	}
 
 	public ObjectId createScheduledWorkflow(ObjectId definitionId, String name, Date startDate, Date endDate,
-		int firstValue, int secondValue, String[] parameterNames, Object[] parameterValues, ObjectId[] payloadIds)
+		int frequency, int frequencyUnit, String[] parameterNames, Object[] parameterValues, ObjectId[] payloadIds)
 		throws CMSException
 	{
-		return call(env -> definition(env, definitionId).createScheduledWorkflow(name, startDate, endDate, firstValue,
-			secondValue, parameterNames, parameterValues, payloadIds));
+		return call(env -> definition(env, definitionId).createScheduledWorkflow(name, startDate, endDate, frequency,
+			frequencyUnit, parameterNames, parameterValues, payloadIds));
 	}
 
 	public ObjectId createScheduledWorkflow(ObjectId definitionId, String name, Date startDate, String[] parameterNames,
@@ -1498,9 +1498,9 @@ public class CMSOpsBean extends CMSSessionBean implements ICMSOps, ICMSOpsLocal,
 		importWorkflowDefinition(definitionId, false);
 	}
 
-	public void importWorkflowDefinition(ObjectId definitionId, boolean flag) throws CMSException
+	public void importWorkflowDefinition(ObjectId definitionId, boolean force) throws CMSException
 	{
-		run(env -> definition(env, definitionId).importDefinition(flag));
+		run(env -> definition(env, definitionId).importDefinition(force));
 	}
 
 	public void unimportWorkflowDefinition(ObjectId definitionId) throws CMSException

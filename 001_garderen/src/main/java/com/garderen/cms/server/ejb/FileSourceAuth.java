@@ -28,12 +28,12 @@ public class FileSourceAuth extends CMSObjectAuth
 	{
 	}
 
-	public ObjectId ejbCreate(FileSourceBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(FileSourceBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(FileSourceBundle bundle, boolean flag)
+	public void ejbPostCreate(FileSourceBundle bundle, boolean suppressWf)
 	{
 	}
 
@@ -63,20 +63,20 @@ public class FileSourceAuth extends CMSObjectAuth
 		});
 	}
 
-	public void createScan(int firstValue, int secondValue, int thirdValue, int fourthValue, long longValue, String text,
-		boolean flag, int mode, String[] values, String extra) throws CMSException
+	public void createScan(int period, int periodType, int startOffset, int startOffsetType, long delay, String projPath,
+		boolean isActive, int filesPerTask, String[] excludePaths, String excludeExts) throws CMSException
 	{
 		call(IFileSourcePersistor.class, p -> {
-			p.createScan(firstValue, secondValue, thirdValue, fourthValue, longValue, text, flag, mode, values, extra);
+			p.createScan(period, periodType, startOffset, startOffsetType, delay, projPath, isActive, filesPerTask, excludePaths, excludeExts);
 			return null;
 		});
 	}
 
-	public void createScan(int firstValue, int secondValue, long longValue, String text, boolean flag, int mode,
-		String[] values, String extra) throws CMSException
+	public void createScan(int period, int periodType, long delay, String projPath, boolean isActive, int filesPerTask,
+		String[] excludePaths, String excludeExts) throws CMSException
 	{
 		call(IFileSourcePersistor.class, p -> {
-			p.createScan(firstValue, secondValue, longValue, text, flag, mode, values, extra);
+			p.createScan(period, periodType, delay, projPath, isActive, filesPerTask, excludePaths, excludeExts);
 			return null;
 		});
 	}

@@ -29,12 +29,12 @@ public class ProjectAuth extends ProjectItemAuth
 	{
 	}
 
-	public ObjectId ejbCreate(ProjectBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(ProjectBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(ProjectBundle bundle, boolean flag)
+	public void ejbPostCreate(ProjectBundle bundle, boolean suppressWf)
 	{
 	}
 

@@ -27,21 +27,21 @@ public class RecordAuth extends RecordItemAuth
 	{
 	}
 
-	public ObjectId ejbCreate(RecordBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(RecordBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(RecordBundle bundle, boolean flag)
+	public void ejbPostCreate(RecordBundle bundle, boolean suppressWf)
 	{
 	}
 
-	public ObjectId ejbCreate(RecordBundle bundle, RecordBundleFlags flags, boolean flag) throws CMSException
+	public ObjectId ejbCreate(RecordBundle bundle, RecordBundleFlags flags, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, flags, flag);
+		return create(bundle, flags, suppressWf);
 	}
 
-	public void ejbPostCreate(RecordBundle bundle, RecordBundleFlags flags, boolean flag)
+	public void ejbPostCreate(RecordBundle bundle, RecordBundleFlags flags, boolean suppressWf)
 	{
 	}
 

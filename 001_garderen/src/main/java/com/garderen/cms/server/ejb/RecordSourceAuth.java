@@ -27,12 +27,12 @@ public class RecordSourceAuth extends CMSObjectAuth
 	{
 	}
 
-	public ObjectId ejbCreate(RecordSourceBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(RecordSourceBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(RecordSourceBundle bundle, boolean flag)
+	public void ejbPostCreate(RecordSourceBundle bundle, boolean suppressWf)
 	{
 	}
 

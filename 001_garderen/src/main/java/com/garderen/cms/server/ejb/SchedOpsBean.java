@@ -32,9 +32,9 @@ public class SchedOpsBean extends CMSSessionBean implements ISchedOps, ISchedOps
 		return call(env -> SchedOpDao.findAllSchedOps(env));
 	}
 
-	public ObjectId createSchedOp(ObjectId objectId, String name, String description, boolean enabled, Date startDate, Date endDate, int interval, int repeatCount, SchedOpParamBundle[] params) throws CMSException
+	public ObjectId createSchedOp(ObjectId objectId, String name, String jmsDestination, boolean isTopic, Date startDate, Date endDate, int interval, int intervalType, SchedOpParamBundle[] params) throws CMSException
 	{
-		return call(env -> SchedOpsBm.getInstance().createSchedOp(env, objectId, name, description, enabled, startDate, endDate, interval, repeatCount, params));
+		return call(env -> SchedOpsBm.getInstance().createSchedOp(env, objectId, name, jmsDestination, isTopic, startDate, endDate, interval, intervalType, params));
 	}
 
 	public void removeSchedOp(ObjectId schedOpId) throws CMSException

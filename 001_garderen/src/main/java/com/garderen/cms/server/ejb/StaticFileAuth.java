@@ -26,12 +26,12 @@ public class StaticFileAuth extends ProjectItemAuth
 	{
 	}
 
-	public ObjectId ejbCreate(StaticFileBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(StaticFileBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(StaticFileBundle bundle, boolean flag)
+	public void ejbPostCreate(StaticFileBundle bundle, boolean suppressWf)
 	{
 	}
 

@@ -26,12 +26,12 @@ public class StaticFileRecAuth extends RecordItemAuth
 	{
 	}
 
-	public ObjectId ejbCreate(StaticFileRecBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(StaticFileRecBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(StaticFileRecBundle bundle, boolean flag)
+	public void ejbPostCreate(StaticFileRecBundle bundle, boolean suppressWf)
 	{
 	}
 

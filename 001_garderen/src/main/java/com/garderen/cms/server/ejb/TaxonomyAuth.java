@@ -28,12 +28,12 @@ public class TaxonomyAuth extends ProjectItemAuth
 	{
 	}
 
-	public ObjectId ejbCreate(TaxonomyBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(TaxonomyBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(TaxonomyBundle bundle, boolean flag)
+	public void ejbPostCreate(TaxonomyBundle bundle, boolean suppressWf)
 	{
 	}
 

@@ -39,12 +39,12 @@ public class WfDefinitionAuth extends ProjectItemAuth
 	{
 	}
 
-	public ObjectId ejbCreate(WfDefinitionBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(WfDefinitionBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(WfDefinitionBundle bundle, boolean flag)
+	public void ejbPostCreate(WfDefinitionBundle bundle, boolean suppressWf)
 	{
 	}
 

@@ -34,9 +34,9 @@ public abstract class WfExecutionObjectAuth extends WfEntityAuth
 		return ProcessDataView.of(persistor().getInputProcessData());
 	}
 
-	public ProcessDataInfo getInputProcessDataInfo(boolean flag) throws CMSException
+	public ProcessDataInfo getInputProcessDataInfo(boolean checkOut) throws CMSException
 	{
-		return ProcessDataInfoView.of(persistor().getInputProcessDataInfo(flag));
+		return ProcessDataInfoView.of(persistor().getInputProcessDataInfo(checkOut));
 	}
 
 	public ProcessData getOutputProcessData() throws CMSException
@@ -44,9 +44,9 @@ public abstract class WfExecutionObjectAuth extends WfEntityAuth
 		return ProcessDataView.of(persistor().getOutputProcessData());
 	}
 
-	public ProcessDataInfo getOutputProcessDataInfo(boolean flag) throws CMSException
+	public ProcessDataInfo getOutputProcessDataInfo(boolean checkOut) throws CMSException
 	{
-		return ProcessDataInfoView.of(persistor().getOutputProcessDataInfo(flag));
+		return ProcessDataInfoView.of(persistor().getOutputProcessDataInfo(checkOut));
 	}
 
 	public WfState[] getValidStates() throws CMSException

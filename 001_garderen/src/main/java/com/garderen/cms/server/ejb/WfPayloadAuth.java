@@ -32,12 +32,12 @@ public class WfPayloadAuth extends CMSObjectAuth
 	{
 	}
 
-	public ObjectId ejbCreate(WfPayloadBundle bundle, boolean flag) throws CMSException
+	public ObjectId ejbCreate(WfPayloadBundle bundle, boolean suppressWf) throws CMSException
 	{
-		return create(bundle, null, flag);
+		return create(bundle, null, suppressWf);
 	}
 
-	public void ejbPostCreate(WfPayloadBundle bundle, boolean flag)
+	public void ejbPostCreate(WfPayloadBundle bundle, boolean suppressWf)
 	{
 	}
 

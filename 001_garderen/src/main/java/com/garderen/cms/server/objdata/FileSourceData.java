@@ -365,11 +365,11 @@ public class FileSourceData extends CMSObjectData
   /**
    * Determines whether or not the data source is writable by CMS
    *
-   * @param flag The new setting
+   * @param cmsWritable The new setting
    */
-  public void setCMSWritable(boolean flag)
+  public void setCMSWritable(boolean cmsWritable)
   {
-    ((FileSourceRow)mRow).setCmsWritable(flag);
+    ((FileSourceRow)mRow).setCmsWritable(cmsWritable);
   }
 
   /**
@@ -385,11 +385,11 @@ public class FileSourceData extends CMSObjectData
   /**
    * Mark or unmark this data source to be scheduled for removal.
    *
-   * @param flag true to mark the data source for removal
+   * @param deletePending true to mark the data source for removal
    */
-  public void setDeletePending(boolean flag)
+  public void setDeletePending(boolean deletePending)
   {
-    ((FileSourceRow)mRow).setDeletePending(flag);
+    ((FileSourceRow)mRow).setDeletePending(deletePending);
   }
 
   /**

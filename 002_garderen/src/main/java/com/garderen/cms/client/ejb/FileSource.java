@@ -36,12 +36,12 @@ public interface FileSource extends CMSObject {
                                    String unusedSrcType)
       throws CMSException, RemoteException;
 
-  void createScan(int min, int day, int mo, int dow, long pg, String mch,
-                  boolean flag, int maxTime, String[] srcTrgTypes, String prms)
+  void createScan(int period, int periodType, int startOffset, int startOffsetType, long delay, String projPath,
+                  boolean isActive, int filesPerTask, String[] excludePaths, String excludeExts)
     throws CMSException, RemoteException;
 
-  void createScan(int interval, int min, long mo, String mch, boolean flag,
-                  int maxTime, String[] srcTrgTypes, String prms)
+  void createScan(int period, int periodType, long delay, String projPath, boolean isActive,
+                  int filesPerTask, String[] excludePaths, String excludeExts)
     throws CMSException, RemoteException;
 
   void removeScan()

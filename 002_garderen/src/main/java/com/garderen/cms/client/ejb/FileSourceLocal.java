@@ -32,12 +32,12 @@ public interface FileSourceLocal extends CMSObjectLocal {
                                    String srcTypeDeplType)
       throws CMSException;
 
-  void createScan(int min, int day, int mo, int dow, long pg, String mch, boolean flag,
-                  int maxTime, String[] srcTrgTypes, String prms)
+  void createScan(int period, int periodType, int startOffset, int startOffsetType, long delay, String projPath, boolean isActive,
+                  int filesPerTask, String[] excludePaths, String excludeExts)
     throws CMSException;
 
-  void createScan(int min, int day, long pg, String mch, boolean flag, int maxTime,
-                  String[] srcTrgTypes, String prm)
+  void createScan(int period, int periodType, long delay, String projPath, boolean isActive, int filesPerTask,
+                  String[] excludePaths, String excludeExts)
     throws CMSException;
 
   void removeScan()

@@ -27,17 +27,17 @@ public interface ICMSTestOps
     /**
      * aFrequency and aInterval are adjacent ints, so swapping them still compiles.
      */
-    ObjectId createSchedOp(ObjectId aName, String aValue, String aDesc, boolean aEnabled, Date aStartTime, Date aEndTime, int aFrequency, int aInterval, com.garderen.cms.client.common.SchedOpParamBundle[] aParams) throws CMSException;
-    void removeSchedOp(ObjectId aName) throws CMSException;
-    SchedOpBundle getSchedOpBundle(ObjectId aName) throws CMSException;
-    SchedOpParamBundle[] getSchedOpParams(ObjectId aName) throws CMSException;
+    ObjectId createSchedOp(ObjectId aOpId, String aOpName, String aJmsDestination, boolean aIsTopic, Date aStartTime, Date aEndTime, int aInterval, int aIntervalType, com.garderen.cms.client.common.SchedOpParamBundle[] aParams) throws CMSException;
+    void removeSchedOp(ObjectId aOpId) throws CMSException;
+    SchedOpBundle getSchedOpBundle(ObjectId aOpId) throws CMSException;
+    SchedOpParamBundle[] getSchedOpParams(ObjectId aOpId) throws CMSException;
     /**
      * aStartPos and aNResult page the activity list.
      */
-    SchedOpActivityBundle[] getSchedOpActivity(ObjectId aName, int aStartPos, int aNResult) throws CMSException;
+    SchedOpActivityBundle[] getSchedOpActivity(ObjectId aOpId, int aStartPos, int aMaxNum) throws CMSException;
     void forceSchedOpInit() throws CMSException;
     void removeAllTimers() throws CMSException;
-    void setConfigVariable(Integer aName, String aValue, String aExtra) throws CMSException;
+    void setConfigVariable(Integer aNode, String aVariable, String aValue) throws CMSException;
     Date getCurrentTime() throws CMSException;
     void uninstallWfEngine() throws CMSException;
     void installWfEngine(String aConfig) throws CMSException;
@@ -52,8 +52,8 @@ public interface ICMSTestOps
     void logDebug(String aMessage) throws CMSException;
     void expireLicenseKey(Integer aKey) throws CMSException;
     void unexpireLicenseKey(Integer aKey) throws CMSException;
-    void mdbMonitorStart(ObjectId aName) throws CMSException;
-    void mdbMonitorStop(ObjectId aName) throws CMSException;
+    void mdbMonitorStart(ObjectId aMonitorId) throws CMSException;
+    void mdbMonitorStop(ObjectId aMonitorId) throws CMSException;
     ObjectId mdbMonitorDispatch(ObjectId aMessage) throws CMSException;
     Object reflect(Object aTarget, String aMemberName) throws CMSException;
 }

@@ -154,19 +154,19 @@ public class EpOpsBm
 		// Pick the dispatcher CONTINUE event matching the phase of the current EP state
 		String dispatcherEvent = null;
 		switch (epState.getValue()) {
-			case 3:
-			case 10:
-			case 17:
+			case EpState.ONLINE_P1_VAL:
+			case EpState.RESTART_P1_VAL:
+			case EpState.RESYNC_P1_VAL:
 				dispatcherEvent = JobEngineConst.DISPATCHER_EVENT_CONTINUEP1;
 				break;
-			case 4:
-			case 11:
-			case 18:
+			case EpState.ONLINE_P2_VAL:
+			case EpState.RESTART_P2_VAL:
+			case EpState.RESYNC_P2_VAL:
 				dispatcherEvent = JobEngineConst.DISPATCHER_EVENT_CONTINUEP2;
 				break;
-			case 5:
-			case 12:
-			case 19:
+			case EpState.ONLINE_P3_VAL:
+			case EpState.RESTART_P3_VAL:
+			case EpState.RESYNC_P3_VAL:
 				dispatcherEvent = JobEngineConst.DISPATCHER_EVENT_CONTINUEP3;
 				break;
 			default:
@@ -343,14 +343,14 @@ public class EpOpsBm
 
 		boolean bTransitionImmediate = false;
 		switch (epState.getValue()) {
-			case 0:
-			case 2:
-			case 9:
-			case 16:
+			case EpState.UNDEFINED_VAL:
+			case EpState.ONLINE_READY_VAL:
+			case EpState.RESTART_READY_VAL:
+			case EpState.RESYNC_READY_VAL:
 				EpStateDao.updateEpToOffline(env, epId);
 				bTransitionImmediate = true;
 				break;
-			case 1:
+			case EpState.OFFLINE_VAL:
 				// Do nothing.
 				break;
 			default:
@@ -1618,13 +1618,13 @@ public class EpOpsBm
 
 		CloseableHttpResponse response = null;
 		try {
-			HttpGet httpget = new HttpGet(url.toString());
+			HttpGet httpGet = new HttpGet(url.toString());
 			RequestConfig defaultConfig = HttpClientHelper.getDefaultRequestConfig(HttpClientHelper.getHttpClient());
 			RequestConfig.Builder configBuilder = defaultConfig == null ? RequestConfig.custom() : RequestConfig.copy(defaultConfig);
 			HttpClientContext context = HttpClientContext.create();
 			context.setRequestConfig(configBuilder.setSocketTimeout(HTTP_SOCKET_TIMEOUT).build());
 
-			response = HttpClientHelper.getHttpClient().execute(httpget, context);
+			response = HttpClientHelper.getHttpClient().execute(httpGet, context);
 			return true;
 		}
 		catch (ConnectException e) {

@@ -60,7 +60,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   /**
    * Operations in this interface mostly come in overload families that differ only by an optional
    * trailing boolean and an optional trailing BulkRequest. For deleteObjects the forms are (ids),
-   * (ids, flag), (ids, BulkRequest) and (ids, flag, BulkRequest). When a change is made to one
+   * (ids, logicalDelete), (ids, BulkRequest) and (ids, logicalDelete, BulkRequest). When a change is made to one
    * member of a family, check the others, since each is a separate remote method.
    */
   public abstract void deleteObjects(ObjectId[] ids) throws CMSException, RemoteException;
@@ -93,7 +93,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void deleteObject(ObjectId id, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
-  public abstract void deleteObjects(ObjectId[] ids, boolean flag)
+  public abstract void deleteObjects(ObjectId[] ids, boolean logicalDelete)
     throws CMSException, RemoteException;
   
   public abstract ObjectId addDefaultWorkflow(ObjectId id, WfDefaultDefinitionBundle bundle)
@@ -102,13 +102,13 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract ObjectId[] findObjectIdsByName(String[] names, CMSObjectType[] types)
     throws CMSException, RemoteException;
   
-  public abstract int getCategoryChildCount(ObjectId categoryId, boolean flag)
+  public abstract int getCategoryChildCount(ObjectId categoryId, boolean recursive)
     throws CMSException, RemoteException;
   
   public abstract ObjectId[] findObjectIdsByPlacementPath(String[] paths)
     throws CMSException, RemoteException;
   
-  public abstract void unlockObject(ObjectId id, boolean flag, BulkRequest bulkRequest)
+  public abstract void unlockObject(ObjectId id, boolean force, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract void startScheduledWorkflow(ObjectId id, ObjectId scheduleId, WfRequester requester)
@@ -136,7 +136,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
    * This is the (ObjectId, String, boolean) form keyed by snapshotId. The same literal-null
    * ambiguity on the second argument applies as in the two-argument pair.
    */
-  public abstract void restoreSnapshot(ObjectId id, ObjectId snapshotId, boolean flag)
+  public abstract void restoreSnapshot(ObjectId id, ObjectId snapshotId, boolean suppressWf)
     throws CMSException, RemoteException;
   
   /**
@@ -175,14 +175,14 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract boolean isImported(ObjectId id)
     throws CMSException, RemoteException;
   
-  public abstract CMSObject createObject(CMSObjectBundle bundle, CMSObjectBundleFlags bundleFlags, boolean flag)
+  public abstract CMSObject createObject(CMSObjectBundle bundle, CMSObjectBundleFlags bundleFlags, boolean suppressWf)
     throws CMSException, RemoteException;
   
   /**
-   * setBundles has four forms: (ids, bundle), (ids, bundle, flag), (ids, bundle, BulkRequest) and
-   * (ids, bundle, flag, BulkRequest). Each takes a single bundle for the whole ids array.
+   * setBundles has four forms: (ids, bundle), (ids, bundle, suppressWf), (ids, bundle, BulkRequest) and
+   * (ids, bundle, suppressWf, BulkRequest). Each takes a single bundle for the whole ids array.
    */
-  public abstract void setBundles(ObjectId[] ids, CMSObjectBundle bundle, boolean flag)
+  public abstract void setBundles(ObjectId[] ids, CMSObjectBundle bundle, boolean suppressWf)
     throws CMSException, RemoteException;
   
   /**
@@ -213,13 +213,13 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
    * non-serializable element makes the call fail with a MarshalException before the server sees
    * it.
    */
-  public abstract ObjectId createScheduledWorkflow(ObjectId id, String name, Date startDate, Date endDate, int number1, int number2, String[] names, Object[] values, ObjectId[] ids)
+  public abstract ObjectId createScheduledWorkflow(ObjectId id, String name, Date startDate, Date endDate, int frequency, int frequencyUnit, String[] names, Object[] values, ObjectId[] ids)
     throws CMSException, RemoteException;
   
   public abstract boolean projectIsRoot(ObjectId projectId)
     throws CMSException, RemoteException;
   
-  public abstract void restoreSnapshot(ObjectId id, String label, boolean flag)
+  public abstract void restoreSnapshot(ObjectId id, String label, boolean suppressWf)
     throws CMSException, RemoteException;
   
   /**
@@ -239,7 +239,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void addSnapshotComment(ObjectId id, ObjectId snapshotId, String comment)
     throws CMSException, RemoteException;
   
-  public abstract int getCategoryChildCount(ObjectId taxonomyId, String path, boolean flag)
+  public abstract int getCategoryChildCount(ObjectId taxonomyId, String path, boolean recursive)
     throws CMSException, RemoteException;
   
   public abstract ObjectId findTaxonomyIdByCategory(ObjectId categoryId)
@@ -256,7 +256,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void addTaxonomyAssociations(ObjectId[] ids, String[] categoryPaths, ObjectId taxonomyId, String name)
     throws CMSException, RemoteException;
   
-  public abstract void unlockObjects(ObjectId[] ids, boolean flag, BulkRequest bulkRequest)
+  public abstract void unlockObjects(ObjectId[] ids, boolean force, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract void purgeDeletedObjects(ObjectId[] ids)
@@ -275,31 +275,31 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
    * This pairs with getCategoryChildren(taxonomyId, String path, boolean). A literal null as the
    * second argument matches both overloads and needs a cast.
    */
-  public abstract TaxonomyCategory[] getCategoryChildren(ObjectId taxonomyId, ObjectId categoryId, boolean flag)
+  public abstract TaxonomyCategory[] getCategoryChildren(ObjectId taxonomyId, ObjectId categoryId, boolean recursive)
     throws CMSException, RemoteException;
   
   public abstract ObjectId[] addCategories(ObjectId taxonomyId, String[] names, String[] descriptions)
     throws CMSException, RemoteException;
   
-  public abstract TaxonomyCategory[] getCategoryChildren(ObjectId categoryId, boolean flag)
+  public abstract TaxonomyCategory[] getCategoryChildren(ObjectId categoryId, boolean recursive)
     throws CMSException, RemoteException;
   
   public abstract ObjectId[] findObjectIdsByName(String[] names, CMSObjectType[] types, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   /**
-   * createObjects has four forms: (bundles), (bundles, flag), (bundles, BulkRequest) and (bundles,
-   * flag, BulkRequest).
+   * createObjects has four forms: (bundles), (bundles, suppressWf), (bundles, BulkRequest) and (bundles,
+   * suppressWf, BulkRequest).
    */
-  public abstract CMSObject[] createObjects(CMSObjectBundle[] bundles, boolean flag)
+  public abstract CMSObject[] createObjects(CMSObjectBundle[] bundles, boolean suppressWf)
     throws CMSException, RemoteException;
   
   /**
-   * objectUpdated has five forms: (id), (id, flag), (id, flag1, flag2), this one with otherId, and
+   * objectUpdated has five forms: (id), (id, suppressWf), (id, checkRefsFrom, checkRefsTo), this one with otherId, and
    * (id, ObjectChangeDescriptor). Passing null as the second argument can only select the
    * ObjectChangeDescriptor form.
    */
-  public abstract void objectUpdated(ObjectId id, boolean flag1, boolean flag2, ObjectId otherId)
+  public abstract void objectUpdated(ObjectId id, boolean checkRefsFrom, boolean checkRefsTo, ObjectId otherId)
     throws CMSException, RemoteException;
   
   public abstract ObjectId[] createSnapshots(ObjectId[] ids)
@@ -338,7 +338,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void removeTaxonomyAssociations(ObjectId[] ids, ObjectId[] categoryIds, String name)
     throws CMSException, RemoteException;
   
-  public abstract void objectUpdated(ObjectId id, boolean flag)
+  public abstract void objectUpdated(ObjectId id, boolean suppressWf)
     throws CMSException, RemoteException;
   
   public abstract void removeDeploymentType(CMSObjectType type, String name)
@@ -347,7 +347,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void addSnapshotLabel(ObjectId[] ids, String label, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
-  public abstract void unlockObjects(ObjectId[] ids, boolean flag)
+  public abstract void unlockObjects(ObjectId[] ids, boolean force)
     throws CMSException, RemoteException;
   
   public abstract ProjectItem[] findObjectsByProjectPath(String[] paths, BulkRequest bulkRequest)
@@ -388,7 +388,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void objectsUpdated(ObjectId[] ids, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
-  public abstract void objectsUpdated(ObjectId[] ids, boolean flag1, boolean flag2, BulkRequest bulkRequest)
+  public abstract void objectsUpdated(ObjectId[] ids, boolean checkRefsFrom, boolean checkRefsTo, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract boolean hasActiveProcesses(ObjectId id, ObjectId workflowId)
@@ -432,10 +432,10 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract FileItem[] findObjectsByPlacementPath(String[] paths)
     throws CMSException, RemoteException;
   
-  public abstract void deleteObject(ObjectId id, boolean flag, BulkRequest bulkRequest)
+  public abstract void deleteObject(ObjectId id, boolean logicalDelete, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
-  public abstract void lockObject(ObjectId id, boolean flag, BulkRequest bulkRequest)
+  public abstract void lockObject(ObjectId id, boolean force, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract WfProcessMgr getWorkflowProcessMgr(ObjectId id)
@@ -457,7 +457,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract int deleteSnapshotVersion(ObjectId id, int version, SnapshotType type)
     throws CMSException, RemoteException;
   
-  public abstract ProjectBundle getProjectBundle(ObjectId projectId, ProjectBundleFlags flags, boolean flag)
+  public abstract ProjectBundle getProjectBundle(ObjectId projectId, ProjectBundleFlags flags, boolean lockRow)
     throws CMSException, RemoteException;
   
   public abstract CMSObject[] findObjectsByName(String[] names, CMSObjectType[] types)
@@ -466,7 +466,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void setBundles(ObjectId[] ids, CMSObjectBundle bundle)
     throws CMSException, RemoteException;
   
-  public abstract void objectUpdated(ObjectId id, boolean flag1, boolean flag2)
+  public abstract void objectUpdated(ObjectId id, boolean checkRefsFrom, boolean checkRefsTo)
     throws CMSException, RemoteException;
   
   public abstract void objectUpdated(ObjectId id)
@@ -488,30 +488,30 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract TaxonomyCategory getCategory(ObjectId taxonomyId, String path)
     throws CMSException, RemoteException;
   
-  public abstract void importWorkflowDefinition(ObjectId id, boolean flag)
+  public abstract void importWorkflowDefinition(ObjectId id, boolean force)
     throws CMSException, RemoteException;
   
   /**
-   * This is one of four deleteObject forms: (id), (id, BulkRequest), (id, flag) and (id, flag,
+   * This is one of four deleteObject forms: (id), (id, BulkRequest), (id, logicalDelete) and (id, logicalDelete,
    * BulkRequest). A null BulkRequest literal is unambiguous here, because boolean is primitive and
    * cannot accept null.
    */
-  public abstract void deleteObject(ObjectId id, boolean flag)
+  public abstract void deleteObject(ObjectId id, boolean logicalDelete)
     throws CMSException, RemoteException;
   
-  public abstract void synchronize(ObjectId id, boolean flag1, boolean flag2)
+  public abstract void synchronize(ObjectId id, boolean referencesDirty, boolean deploymentDirty)
     throws CMSException, RemoteException;
   
   public abstract ObjectId getParentCategory(ObjectId taxonomyId, ObjectId categoryId)
     throws CMSException, RemoteException;
   
-  public abstract CMSObject createObject(CMSObjectBundle bundle, boolean flag)
+  public abstract CMSObject createObject(CMSObjectBundle bundle, boolean suppressWf)
     throws CMSException, RemoteException;
   
   public abstract void removeObjectFromGroup(ObjectId groupId, ObjectId id)
     throws CMSException, RemoteException;
   
-  public abstract void deleteObjects(ObjectId[] ids, boolean flag, BulkRequest bulkRequest)
+  public abstract void deleteObjects(ObjectId[] ids, boolean logicalDelete, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract void objectUpdated(ObjectId id, ObjectChangeDescriptor changeDescriptor)
@@ -526,7 +526,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void objectsUpdated(ObjectId[] ids)
     throws CMSException, RemoteException;
   
-  public abstract void objectsUpdated(ObjectId[] ids, boolean flag1, boolean flag2)
+  public abstract void objectsUpdated(ObjectId[] ids, boolean checkRefsFrom, boolean checkRefsTo)
     throws CMSException, RemoteException;
   
   /**
@@ -548,7 +548,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void detachRecord(ObjectId id)
     throws CMSException, RemoteException;
   
-  public abstract CMSObject[] createObjects(CMSObjectBundle[] bundles, boolean flag, BulkRequest bulkRequest)
+  public abstract CMSObject[] createObjects(CMSObjectBundle[] bundles, boolean suppressWf, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract void purgeDeletedObject(ObjectId id)
@@ -584,7 +584,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract ObjectId createSnapshot(ObjectId id, String comment)
     throws CMSException, RemoteException;
   
-  public abstract void unlockObject(ObjectId id, boolean flag)
+  public abstract void unlockObject(ObjectId id, boolean force)
     throws CMSException, RemoteException;
   
   public abstract boolean[] objectsExist(ObjectId[] ids, BulkRequest bulkRequest)
@@ -618,7 +618,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void deleteObject(ObjectId id)
     throws CMSException, RemoteException;
   
-  public abstract void lockObjects(ObjectId[] ids, boolean flag, BulkRequest bulkRequest)
+  public abstract void lockObjects(ObjectId[] ids, boolean force, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract ObjectId[] getObjectIds(CMSObject[] objects, BulkRequest bulkRequest)
@@ -648,7 +648,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract Map getPayloadReferenceData(ObjectId id, String name)
     throws CMSException, RemoteException;
   
-  public abstract void restoreSnapshots(ObjectId[] ids, ObjectId[] snapshotIds, boolean flag, BulkRequest bulkRequest)
+  public abstract void restoreSnapshots(ObjectId[] ids, ObjectId[] snapshotIds, boolean suppressWf, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract ObjectId getParentCategory(ObjectId categoryId)
@@ -661,19 +661,19 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
     throws CMSException, RemoteException;
   
   /**
-   * The shorter createScan overload below has no number3 and number4 from this list. Its own
-   * number3 sits where this method's number5 does. Every int is positional, and the compiler
+   * The shorter createScan overload below has no startOffset and startOffsetType from this list. Its
+   * filesPerTask sits in the same place as this method's filesPerTask. Every int is positional, and the compiler
    * cannot catch swapped int arguments, so match each value against the exact parameter list of
    * the overload being called.
    */
-  public abstract void createScan(ObjectId id, int number1, int number2, int number3, int number4, long longValue, String text1, boolean flag, int number5, String[] texts, String text2)
+  public abstract void createScan(ObjectId id, int period, int periodType, int startOffset, int startOffsetType, long delay, String projPath, boolean isActive, int filesPerTask, String[] excludePaths, String excludeExts)
     throws CMSException, RemoteException;
   
   /**
-   * This takes the parameters of the longer createScan without this method's number3 and number4.
-   * The int named number3 here lines up with number5 there, not with number3.
+   * This takes the parameters of the longer createScan without that method's startOffset and
+   * startOffsetType. The int named filesPerTask here lines up with filesPerTask there.
    */
-  public abstract void createScan(ObjectId id, int number1, int number2, long longValue, String text1, boolean flag, int number3, String[] texts, String text2)
+  public abstract void createScan(ObjectId id, int period, int periodType, long delay, String projPath, boolean isActive, int filesPerTask, String[] excludePaths, String excludeExts)
     throws CMSException, RemoteException;
   
   public abstract int deleteSnapshotVersion(ObjectId id, ObjectId snapshotId)
@@ -690,9 +690,9 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   /**
    * This pairs with getCategoryChildCount(taxonomyId, String path, boolean). A literal null in the
    * middle position is ambiguous between the two. The two-argument overload takes only categoryId
-   * and the flag.
+   * and recursive.
    */
-  public abstract int getCategoryChildCount(ObjectId taxonomyId, ObjectId categoryId, boolean flag)
+  public abstract int getCategoryChildCount(ObjectId taxonomyId, ObjectId categoryId, boolean recursive)
     throws CMSException, RemoteException;
   
   public abstract IJobOps getJobOps()
@@ -781,7 +781,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void setEmailForUser(String userName, String email)
     throws CMSException, RemoteException;
   
-  public abstract void lockObject(ObjectId id, boolean flag)
+  public abstract void lockObject(ObjectId id, boolean force)
     throws CMSException, RemoteException;
   
   public abstract ObjectId createLabelledSnapshot(ObjectId id, String label, String comment)
@@ -790,7 +790,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void removePayloadContent(ObjectId id, ObjectId contentId)
     throws CMSException, RemoteException;
   
-  public abstract void setBundle(ObjectId id, CMSObjectBundle bundle, boolean flag)
+  public abstract void setBundle(ObjectId id, CMSObjectBundle bundle, boolean suppressWf)
     throws CMSException, RemoteException;
   
   public abstract SchedOpBundle[] getScheduledWorkflows(ObjectId id)
@@ -811,7 +811,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract CMSObject[] findObjectsById(ObjectId[] ids, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
-  public abstract TaxonomyCategory[] getCategoryChildren(ObjectId taxonomyId, String path, boolean flag)
+  public abstract TaxonomyCategory[] getCategoryChildren(ObjectId taxonomyId, String path, boolean recursive)
     throws CMSException, RemoteException;
   
   /**
@@ -824,10 +824,10 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void removeAllTaxonomyAssociations(ObjectId[] ids)
     throws CMSException, RemoteException;
   
-  public abstract void restoreSnapshots(ObjectId[] ids, ObjectId[] snapshotIds, boolean flag)
+  public abstract void restoreSnapshots(ObjectId[] ids, ObjectId[] snapshotIds, boolean suppressWf)
     throws CMSException, RemoteException;
   
-  public abstract void setBundles(ObjectId[] ids, CMSObjectBundle bundle, boolean flag, BulkRequest bulkRequest)
+  public abstract void setBundles(ObjectId[] ids, CMSObjectBundle bundle, boolean suppressWf, BulkRequest bulkRequest)
     throws CMSException, RemoteException;
   
   public abstract ObjectId findObjectIdByProjectPath(String path)
@@ -854,10 +854,10 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void removeSnapshotLabel(ObjectId id, String label)
     throws CMSException, RemoteException;
   
-  public abstract void lockObjects(ObjectId[] ids, boolean flag)
+  public abstract void lockObjects(ObjectId[] ids, boolean force)
     throws CMSException, RemoteException;
   
-  public abstract WfId startDefaultWorkflow(ObjectId id, ObjectId workflowId, ObjectId[] ids, boolean flag)
+  public abstract WfId startDefaultWorkflow(ObjectId id, ObjectId workflowId, ObjectId[] ids, boolean startProcess)
     throws CMSException, RemoteException;
   
   public abstract boolean[] placementPathsExist(String[] paths)
@@ -878,7 +878,7 @@ public abstract interface CMSOps_wap7s2_ICMSOpsRemoteIntf
   public abstract void addDefaultDeploymentType(ObjectId id, CMSObjectType type, String name, String value)
     throws CMSException, RemoteException;
   
-  public abstract CMSObjectType[] getObjectTypes(boolean flag)
+  public abstract CMSObjectType[] getObjectTypes(boolean entityBeansOnly)
     throws CMSException, RemoteException;
   
   public abstract ObjectId[] getReferencedObjectIds(ObjectId[] ids, ITraversalStrategy strategy)

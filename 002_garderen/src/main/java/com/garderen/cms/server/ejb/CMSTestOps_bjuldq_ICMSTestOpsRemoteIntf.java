@@ -20,7 +20,7 @@ public interface CMSTestOps_bjuldq_ICMSTestOpsRemoteIntf extends Remote {
 
 	public abstract void uninstallWfEngine() throws CMSException, RemoteException;
 
-	public abstract SchedOpActivityBundle[] getSchedOpActivity(ObjectId objectId, int item, int item1)
+	public abstract SchedOpActivityBundle[] getSchedOpActivity(ObjectId objectId, int startPos, int maxNum)
 			throws CMSException, RemoteException;
 
 	/**
@@ -66,15 +66,15 @@ public interface CMSTestOps_bjuldq_ICMSTestOpsRemoteIntf extends Remote {
 	 * Two strings, two dates and two ints sit in adjacent pairs, so swapping either member of a
 	 * pair still compiles. The params array is a single argument and may be null or empty.
 	 */
-	public abstract ObjectId createSchedOp(ObjectId objectId, java.lang.String first, java.lang.String second,
-			boolean flag, Date firstDate, Date secondDate, int item, int item1, SchedOpParamBundle[] params)
+	public abstract ObjectId createSchedOp(ObjectId objectId, java.lang.String opName, java.lang.String jmsDestination,
+			boolean isTopic, Date startTime, Date endTime, int interval, int intervalType, SchedOpParamBundle[] params)
 			throws CMSException, RemoteException;
 
 	public abstract SchedOpParamBundle[] getSchedOpParams(ObjectId objectId) throws CMSException, RemoteException;
 
 	public abstract void forceSchedOpInit() throws CMSException, RemoteException;
 
-	public abstract void WfProgramFileEcho(java.lang.String first, java.lang.String second) throws CMSException,
+	public abstract void WfProgramFileEcho(java.lang.String fileName, java.lang.String text) throws CMSException,
 			RemoteException;
 
 	public abstract void removeAllTimers() throws CMSException, RemoteException;
@@ -90,7 +90,7 @@ public interface CMSTestOps_bjuldq_ICMSTestOpsRemoteIntf extends Remote {
 	 */
 	public abstract Object magic(java.lang.String text) throws RemoteException;
 
-	public abstract void setConfigVariable(Integer key, java.lang.String first, java.lang.String second)
+	public abstract void setConfigVariable(Integer key, java.lang.String variable, java.lang.String value)
 			throws CMSException, RemoteException;
 
 	/**

@@ -18,7 +18,7 @@ public interface FileOps_z0si6o_IFileOpsRemoteIntf
   public FileItem attach(FileItemBundle bundle)
     throws CMSException, RemoteException;
   
-  public FileItem attach(FileItemBundle bundle, boolean flag)
+  public FileItem attach(FileItemBundle bundle, boolean suppressWf)
     throws CMSException, RemoteException;
   
   public byte[] continueFileDownload(int size)
@@ -27,7 +27,7 @@ public interface FileOps_z0si6o_IFileOpsRemoteIntf
   public void continueFileSubmit(byte[] data)
     throws CMSException, RemoteException;
   
-  public FileItem finishFileSubmit(boolean flag)
+  public FileItem finishFileSubmit(boolean suppressWf)
     throws CMSException, RemoteException;
   
   public void finishFileDownload()

@@ -16,55 +16,55 @@ import java.rmi.RemoteException;
 public abstract interface QueryOps_ak3yjo_IQueryOpsRemoteIntf
   extends Remote
 {
-  public abstract ObjectId[] getObjectIdQueryResults(int paramInt)
+  public abstract ObjectId[] getObjectIdQueryResults(int numToGet)
     throws CMSException, RemoteException;
   
-  public abstract int getSnapshotCount(CMSObjectQuery paramCMSObjectQuery)
+  public abstract int getSnapshotCount(CMSObjectQuery query)
     throws CMSException, RemoteException;
   
-  public abstract void runDeletedObjectQuery(CMSObjectQuery paramCMSObjectQuery)
+  public abstract void runDeletedObjectQuery(CMSObjectQuery query)
     throws CMSException, RemoteException;
   
   /**
    * Each run method has two forms. The one-argument form returns nothing, and the form taking an
    * extra int returns an array. The two forms are dispatched under separate indices.
    */
-  public abstract CMSObjectBundle[] runObjectQuery(CMSObjectQuery paramCMSObjectQuery, int paramInt)
+  public abstract CMSObjectBundle[] runObjectQuery(CMSObjectQuery query, int maxResults)
     throws CMSException, RemoteException;
   
-  public abstract int skipObjectQueryResults(int paramInt)
+  public abstract int skipObjectQueryResults(int numToSkip)
     throws CMSException, RemoteException;
   
-  public abstract CMSObjectBundle[] runDeletedObjectQuery(CMSObjectQuery paramCMSObjectQuery, int paramInt)
+  public abstract CMSObjectBundle[] runDeletedObjectQuery(CMSObjectQuery query, int maxResults)
     throws CMSException, RemoteException;
   
-  public abstract ObjectId[] runObjectIdQuery(CMSObjectQuery paramCMSObjectQuery, int paramInt)
+  public abstract ObjectId[] runObjectIdQuery(CMSObjectQuery query, int maxResults)
     throws CMSException, RemoteException;
   
-  public abstract CMSObjectBundle[] getObjectQueryResults(int paramInt)
+  public abstract CMSObjectBundle[] getObjectQueryResults(int numToGet)
     throws CMSException, RemoteException;
   
   public abstract void remove()
     throws CMSException, RemoteException;
   
-  public abstract void runObjectQuery(CMSObjectQuery paramCMSObjectQuery)
+  public abstract void runObjectQuery(CMSObjectQuery query)
     throws CMSException, RemoteException;
   
-  public abstract int getDeletedObjectCount(CMSObjectQuery paramCMSObjectQuery)
+  public abstract int getDeletedObjectCount(CMSObjectQuery query)
     throws CMSException, RemoteException;
   
   public abstract void closeObjectQuery()
     throws CMSException, RemoteException;
   
-  public abstract void runSnapshotQuery(CMSObjectQuery paramCMSObjectQuery)
+  public abstract void runSnapshotQuery(CMSObjectQuery query)
     throws CMSException, RemoteException;
   
-  public abstract int getObjectCount(CMSObjectQuery paramCMSObjectQuery)
+  public abstract int getObjectCount(CMSObjectQuery query)
     throws CMSException, RemoteException;
   
-  public abstract void runObjectIdQuery(CMSObjectQuery paramCMSObjectQuery)
+  public abstract void runObjectIdQuery(CMSObjectQuery query)
     throws CMSException, RemoteException;
   
-  public abstract CMSObjectBundle[] runSnapshotQuery(CMSObjectQuery paramCMSObjectQuery, int paramInt)
+  public abstract CMSObjectBundle[] runSnapshotQuery(CMSObjectQuery query, int maxResults)
     throws CMSException, RemoteException;
 }

@@ -16,33 +16,33 @@ import java.util.Collection;
 public abstract interface RecordHelper_87m182_IRecordHelperRemoteIntf
   extends Remote
 {
-  public abstract Collection calculateRefsFrom(String name, ObjectId firstId, ObjectId secondId, Object[] values)
+  public abstract Collection calculateRefsFrom(String refName, ObjectId recordId, ObjectId recordSourceId, Object[] keys)
     throws CMSException, RemoteException;
   
-  public abstract Collection calculateRefsTo(ObjectId firstId, ObjectId secondId, Object[] values)
+  public abstract Collection calculateRefsTo(ObjectId recordId, ObjectId recordSourceId, Object[] keys)
     throws CMSException, RemoteException;
   
-  public abstract void validateKeys(ObjectId id, String name, Object[] values)
+  public abstract void validateKeys(ObjectId recordSourceId, String dataSource, Object[] keys)
     throws CMSException, RemoteException;
   
-  public abstract ObjectId toXMLWithData(ObjectId firstId, String name, Object[] values, ObjectId secondId, XMLRowSet rowSet)
+  public abstract ObjectId toXMLWithData(ObjectId recordSourceId, String dataSource, Object[] keys, ObjectId recordId, XMLRowSet xmlRowSet)
     throws CMSException, RemoteException;
   
-  public abstract void fromXML(ObjectId id, String firstString, String secondString)
+  public abstract void fromXML(ObjectId recordSourceId, String dataSource, String fileName)
     throws CMSException, RemoteException;
   
-  public abstract XMLRowSet getXMLRowSet(ObjectId id)
+  public abstract XMLRowSet getXMLRowSet(ObjectId recordSourceId)
     throws CMSException, RemoteException;
   
-  public abstract void toXML(String name, ObjectId firstId, String text, Object[] values, ObjectId secondId)
+  public abstract void toXML(String fileName, ObjectId recordSourceId, String dataSource, Object[] keys, ObjectId recordId)
     throws CMSException, RemoteException;
   
   /**
-   * flag is a primitive boolean, so it is sent as a raw value and can never be null.
+   * objectToo is a primitive boolean, so it is sent as a raw value and can never be null.
    */
-  public abstract void deleteRecordData(ObjectId firstId, ObjectId secondId, String name, Object[] values, boolean flag)
+  public abstract void deleteRecordData(ObjectId recordSourceId, ObjectId recordId, String dataSource, Object[] keys, boolean objectToo)
     throws CMSException, RemoteException;
   
-  public abstract Object setupXMLTableSet(ObjectId id, String firstString, String secondString, String thirdString)
+  public abstract Object setupXMLTableSet(ObjectId recordSourceId, String schema, String dataSource, String name)
     throws CMSException, RemoteException;
 }

@@ -15,20 +15,20 @@ import java.util.Date;
  * java.rmi.Remote requires. The skeleton numbers these methods 1 to 7 in this alphabetical order.
  */
 public interface SchedOps_s42uwq_ISchedOpsRemoteIntf extends Remote {
-	public abstract ObjectId createSchedOp(ObjectId objectid, String stringArg, String stringArg1, boolean boolArg,
-			Date date, Date date1, int intArg, int intArg1, SchedOpParamBundle paramBundles[])
+	public abstract ObjectId createSchedOp(ObjectId objectId, String name, String jmsDestination, boolean isTopic,
+			Date startDate, Date endDate, int interval, int intervalType, SchedOpParamBundle params[])
 			throws CMSException, RemoteException;
 
 	public abstract void forceSchedOpInit() throws CMSException, RemoteException;
 
-	public abstract SchedOpActivityBundle[] getSchedOpActivity(ObjectId objectid, int intArg, int intArg1)
+	public abstract SchedOpActivityBundle[] getSchedOpActivity(ObjectId schedOpId, int start, int count)
 			throws CMSException, RemoteException;
 
-	public abstract SchedOpBundle getSchedOpBundle(ObjectId objectid) throws CMSException, RemoteException;
+	public abstract SchedOpBundle getSchedOpBundle(ObjectId schedOpId) throws CMSException, RemoteException;
 
 	public abstract ObjectId[] getSchedOpIds() throws CMSException, RemoteException;
 
-	public abstract SchedOpParamBundle[] getSchedOpParams(ObjectId objectid) throws CMSException, RemoteException;
+	public abstract SchedOpParamBundle[] getSchedOpParams(ObjectId schedOpId) throws CMSException, RemoteException;
 
-	public abstract void removeSchedOp(ObjectId objectid) throws CMSException, RemoteException;
+	public abstract void removeSchedOp(ObjectId schedOpId) throws CMSException, RemoteException;
 }

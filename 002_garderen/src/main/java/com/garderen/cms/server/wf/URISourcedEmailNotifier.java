@@ -731,27 +731,27 @@ public class URISourcedEmailNotifier extends EmailNotifier implements IWfNotifie
         return mAuthzOps;
     }
 
-    private Site getSite(AutoPublisher autopublisher){
+    private Site getSite(AutoPublisher autoPublisher){
         Site site = null;
         try{
             // Any lookup failure is logged and null is returned, which callers treat as "site not
             // found".
-            site = autopublisher.getSiteId().getSite();
+            site = autoPublisher.getSiteId().getSite();
         }
         catch (Exception e){
-            MsgObject mo = SWfMsg.getMsgObject("52", autopublisher.getSiteId().getId());
+            MsgObject mo = SWfMsg.getMsgObject("52", autoPublisher.getSiteId().getId());
             log.error(mo, e);
         }
         return site;
     }
 
-    private AutoPublishItem[] getAutoPublishItems(AutoPublisher autopublisher, String enlister){
+    private AutoPublishItem[] getAutoPublishItems(AutoPublisher autoPublisher, String enlister){
         AutoPublishItem[] items = null;
         try{
-            items    = AutoPublishItem.getUnpublishNotifications(autopublisher, enlister);
+            items    = AutoPublishItem.getUnpublishNotifications(autoPublisher, enlister);
         }
         catch (Exception e){
-            MsgObject mo = SWfMsg.getMsgObject("53", autopublisher.getId().getId());
+            MsgObject mo = SWfMsg.getMsgObject("53", autoPublisher.getId().getId());
             log.error(mo, e);
         }
         return items;

@@ -2076,10 +2076,10 @@ public class PWSWfDefinition extends WfXPDLProcessDef {
 			} else
 				return new Element[0];
 		}
-		NodeList nodelist = parent.getElementsByTagName(name);
+		NodeList nodes = parent.getElementsByTagName(name);
 		ArrayList list = new ArrayList();
-		for (int i = 0; i < nodelist.getLength(); i++) {
-			Element element = (Element) nodelist.item(i);
+		for (int i = 0; i < nodes.getLength(); i++) {
+			Element element = (Element) nodes.item(i);
 			if (element.getParentNode() == parent)
 				list.add(element);
 		}
