@@ -133,9 +133,9 @@ public class DB2XADataSource extends com.ibm.db2.jcc.DB2XADataSource implements 
     }
 
     @Override
-    public XAConnection getXAConnection(final String arg0, final String arg1) throws SQLException
+    public XAConnection getXAConnection(final String username, final String password) throws SQLException
     {
-        final XAConnection connection = super.getXAConnection(arg0, arg1);
+        final XAConnection connection = super.getXAConnection(username, password);
         return (XAConnection) Proxy.newProxyInstance(connection.getClass().getClassLoader(), new Class[]
                 {
                     XAConnection.class

@@ -28,17 +28,17 @@ public class GetOpt
    * The arguments are copied, so later changes to the caller's array do not affect parsing; null
    * or empty input gives an empty list.
    */
-  public GetOpt(String[] paramArrayOfString, String paramString)
+  public GetOpt(String[] args, String expectedArgs)
   {
    m_vectStrArgs = new String[0];
     m_bInvalidArgFound = false;
     m_strInvalidArg = "";
     m_nCurrentArg = 0;
-    m_strExpectedArgs = paramString;
-    if ((paramArrayOfString != null) && (paramArrayOfString.length != 0))
+    m_strExpectedArgs = expectedArgs;
+    if ((args != null) && (args.length != 0))
     {
-      m_vectStrArgs = new String[paramArrayOfString.length];
-      System.arraycopy(paramArrayOfString, 0, m_vectStrArgs, 0, paramArrayOfString.length);
+      m_vectStrArgs = new String[args.length];
+      System.arraycopy(args, 0, m_vectStrArgs, 0, args.length);
     }
     else
     {

@@ -27,5 +27,5 @@ public abstract class HttpRequestVar
     this.varName = name;
   }
 
-  public abstract String getValue(HttpServletRequest paramHttpServletRequest);
+  public abstract String getValue(HttpServletRequest req);
 }

@@ -21,10 +21,10 @@ public class StringComparator implements VComparator
     }
     else
     {
-      String str0 = (String) first;
-      String str1 = (String) second;
+      String firstString = (String) first;
+      String secondString = (String) second;
 
-      return str0.compareTo(str1);
+      return firstString.compareTo(secondString);
     }
   } // end Method compare
 

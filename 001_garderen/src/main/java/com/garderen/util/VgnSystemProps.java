@@ -128,9 +128,9 @@ public class VgnSystemProps
 		if (dirPropValue != null)
 		{
 			// get the OS specific information
-			OSInfo osinfo = OSInfo.getOSInfo();
+			OSInfo osInfo = OSInfo.getOSInfo();
 			// normalize the path before substituting it for the placeholder
-			dirPropValue = osinfo.getNormalizedPath(dirPropValue);
+			dirPropValue = osInfo.getNormalizedPath(dirPropValue);
 
 			sourceStr = StringUtil.replace(sourceStr,
 				placeholderStr,

@@ -140,8 +140,8 @@ public class Agent
 				httpClient = HttpClientHelper.getHttpClient();
 			}
 	
-			HttpGet   httpget = new HttpGet(httpUrl.toString());
-			httpResponse      = httpClient.execute(httpget);
+			HttpGet   httpGet = new HttpGet(httpUrl.toString());
+			httpResponse      = httpClient.execute(httpGet);
 			
 			if(!squashOutput)
 			{

@@ -4,8 +4,8 @@ public class AgentShutdownNotifier {
   public static synchronized boolean isAgentShuttingDown() {
     return mAgentIsShuttingDown;
   }
-  public static synchronized void setAgentIsShuttingDown(boolean flag) {
-    mAgentIsShuttingDown = flag;
+  public static synchronized void setAgentIsShuttingDown(boolean shuttingDown) {
+    mAgentIsShuttingDown = shuttingDown;
   }
   private static boolean mAgentIsShuttingDown = false;
 }

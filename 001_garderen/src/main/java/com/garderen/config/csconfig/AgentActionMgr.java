@@ -207,11 +207,11 @@ public abstract class AgentActionMgr extends ActionMgrBase
       try
       {
          IAgentContext agentContext = getLocalAgentContext();
-         OSInfo osinfo = agentContext.getOSInfo();
+         OSInfo osInfo = agentContext.getOSInfo();
          IFileOps fileOps = agentContext.getFileOps();
-         String ls = osinfo.getLineSeparator();
-         char fs = osinfo.getFileSeparatorChar();
-         String libPathEnvVar = osinfo.getLibraryPathEnvVar();
+         String ls = osInfo.getLineSeparator();
+         char fs = osInfo.getFileSeparatorChar();
+         String libPathEnvVar = osInfo.getLibraryPathEnvVar();
 
          // The install directory is taken as the parent of the JVM's working directory, so this
          // method expects to run from a directory one level below the install root. For example,
@@ -222,14 +222,14 @@ public abstract class AgentActionMgr extends ActionMgrBase
          String agentConfigDir = agentWorkingDir + fs + "conf";
          String configFile = agentConfigDir + fs + "cfa.cfg";
          String cpFile = agentConfigDir + fs + "cfa.classpath";
-         String adminFile = osinfo.getNormalizedPath(
+         String adminFile = osInfo.getNormalizedPath(
             agentConfigDir + fs + AGENT_SCRIPT +
             fileOps.getShellExtension());
 
          // 8192 is only the starting capacity; the builder grows as needed.
          StringBuilder scriptContents = new StringBuilder(8192);
 
-         if (osinfo.isWin())
+         if (osInfo.isWin())
          {
             scriptContents.append("@echo off").append(ls);
             scriptContents.append("setlocal").append(ls).append(ls);

@@ -28,15 +28,14 @@ public class CSProductMgr extends ProductMgrBase
 		return new ConfigAction[0];
 	}
 	
-	public String getActionMgrClassname(String s)
+	public String getActionMgrClassname(String actionId)
 	{
 		return null;
 	}
 	
-	public ConfigComponent getComponent(String s)
+	public ConfigComponent getComponent(String componentId)
 	{
-		CSProductComponent csproductcomponent = new CSProductComponent(s, getIConfigSpace());
-		return csproductcomponent;
+		return new CSProductComponent(componentId, getIConfigSpace());
 	}
 	/**
 	 * A slash-separated resource path, unlike the dotted bundle name used in CSConfigMsg.

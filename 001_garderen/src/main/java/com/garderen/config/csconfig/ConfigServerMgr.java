@@ -61,7 +61,7 @@ public class ConfigServerMgr extends ComponentMgrBase
       return null;
   }
 
-  public ConfigComponent getComponent(String s)
+  public ConfigComponent getComponent(String componentId)
   {
     // The name argument is ignored; the component is built from the config space alone.
     CSComponent csComponet = new CSComponent(getIConfigSpace());

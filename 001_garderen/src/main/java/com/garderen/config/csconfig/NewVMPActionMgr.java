@@ -274,14 +274,14 @@ public class NewVMPActionMgr extends ActionMgrBase
 		{
 			// With the no-argument constructor mAgentContext is null. The resulting
 			// NullPointerException is caught below and returned as an error status.
-			OSInfo osinfo     = mAgentContext.getOSInfo();
+			OSInfo osInfo     = mAgentContext.getOSInfo();
 			// Every file lives in "conf" under the working directory and is named after the
 			// instance. For example, workingDir "/w" and instanceName "p" give "/w/conf/p.cfg",
 			// "/w/conf/p.env" and "/w/conf/p.classpath", each normalized by OSInfo.
-			String configDir  = osinfo.getNormalizedPath(workingDir + "/conf");
-			String configFile = osinfo.getNormalizedPath(configDir + "/" + instanceName + ".cfg");
-			String envFile    = osinfo.getNormalizedPath(configDir + "/" + instanceName + ".env");
-			String classPathFile = osinfo.getNormalizedPath(configDir + "/" + instanceName + ".classpath");
+			String configDir  = osInfo.getNormalizedPath(workingDir + "/conf");
+			String configFile = osInfo.getNormalizedPath(configDir + "/" + instanceName + ".cfg");
+			String envFile    = osInfo.getNormalizedPath(configDir + "/" + instanceName + ".env");
+			String classPathFile = osInfo.getNormalizedPath(configDir + "/" + instanceName + ".classpath");
 
 			// Defaults cover a different set of properties from the explicit values below, so the
 			// two do not overwrite each other. Both must be in place before the template is
@@ -296,7 +296,7 @@ public class NewVMPActionMgr extends ActionMgrBase
 			setPropertyValue(PROCESS_TYPE,          vmpType.toString());
 			// Uses the same "True"/"False" spelling as the default values.
 			setPropertyValue(SHUTDOWN_WITH_PARENT,  shutdownWithParent ? "True" : "False");
-			setPropertyValue(WORKING_DIR,           osinfo.getNormalizedPath(workingDir));
+			setPropertyValue(WORKING_DIR,           osInfo.getNormalizedPath(workingDir));
 
 			IVMPOps vmpOps = mAgentContext.getVMPOps();
 			// A null or empty array skips the call, so no env classpath entries are added.

@@ -56,7 +56,7 @@ public class VMPChild
 		//
 		//	Attempt to create the vmp component wrapper.
 		//
-		VMPComponent vmpcomponent = new VMPComponent(m_configId + "/vmp", cfgSpace);
+		VMPComponent vmpComponent = new VMPComponent(m_configId + "/vmp", cfgSpace);
 
 		//
 		//	Try to get redirect output boolean.
@@ -66,7 +66,7 @@ public class VMPChild
 		// Redirection stays on when the setting cannot be read.
 		try
 		{
-			redirectOutput = vmpcomponent.getRedirectOutput();
+			redirectOutput = vmpComponent.getRedirectOutput();
 		}
 		catch(Exception e)
 		{}
@@ -132,7 +132,7 @@ public class VMPChild
 		//
 		try
 		{
-			m_lockPath = vmpcomponent.getLockFile();
+			m_lockPath = vmpComponent.getLockFile();
 
 			if(m_lockPath == null || m_lockPath.length() == 0)
 			{
@@ -151,7 +151,7 @@ public class VMPChild
 		//
 		try
 		{
-			m_eventPath = vmpcomponent.getEventFile();
+			m_eventPath = vmpComponent.getEventFile();
 
 			if(m_eventPath == null || m_eventPath.length() == 0)
 			{

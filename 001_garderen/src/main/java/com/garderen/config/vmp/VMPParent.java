@@ -279,10 +279,10 @@ public class VMPParent extends Thread
    private void doRunProcessing()
    {
       // Instantiate the subcomponent reader.
-      VMPComponent vmpcomponent = new VMPComponent(m_configId, m_configSpace);
+      VMPComponent vmpComponent = new VMPComponent(m_configId, m_configSpace);
 
       // Get some system info.
-      OSInfo osinfo = OSInfo.getOSInfo();
+      OSInfo osInfo = OSInfo.getOSInfo();
 
       // Set up some useful local holders for subesquent component reads.
       String binaryArgs = "";
@@ -297,40 +297,40 @@ public class VMPParent extends Thread
       {
          // Read common VMP options.
     	  
-    	 binaryArgs = vmpcomponent.getBinaryArgs();
+    	 binaryArgs = vmpComponent.getBinaryArgs();
     	   
          // Any missing required setting returns before m_initializedFlag is set. No child is
          // started, and shutdown() then does nothing.
-         className = vmpcomponent.getClassName();
+         className = vmpComponent.getClassName();
          if (className == null || className.length() == 0)
             throw new Exception("zero length class name");
 
-         classpathFile = vmpcomponent.getClassPathFile();
+         classpathFile = vmpComponent.getClassPathFile();
          if (classpathFile == null || classpathFile.length() == 0)
             throw new Exception("zero length classpath file");
-         classpathFile = osinfo.getNormalizedPath(classpathFile);
+         classpathFile = osInfo.getNormalizedPath(classpathFile);
 
-         configFile = vmpcomponent.getConfigFile();
+         configFile = vmpComponent.getConfigFile();
          if (configFile == null || configFile.length() == 0)
             throw new Exception("zero length config file");
-         configFile = osinfo.getNormalizedPath(configFile);
+         configFile = osInfo.getNormalizedPath(configFile);
 
-         configId = vmpcomponent.getParentId();
+         configId = vmpComponent.getParentId();
 
-         debugOutput = vmpcomponent.getDebugOutput();
+         debugOutput = vmpComponent.getDebugOutput();
 
          // The environment file is optional, unlike the event, lock and pid files checked below.
-         m_envPath = vmpcomponent.getEnvFile();
+         m_envPath = vmpComponent.getEnvFile();
 
-         m_eventPath = vmpcomponent.getEventFile();
+         m_eventPath = vmpComponent.getEventFile();
          if (m_eventPath == null || m_eventPath.length() == 0)
             throw new Exception("zero length event file");
 
-         m_lockPath = vmpcomponent.getLockFile();
+         m_lockPath = vmpComponent.getLockFile();
          if (m_lockPath == null || m_lockPath.length() == 0)
             throw new Exception("zero length lock file");
 
-         m_pidPath = vmpcomponent.getPIDFile();
+         m_pidPath = vmpComponent.getPIDFile();
          if (m_pidPath == null || m_pidPath.length() == 0)
             throw new Exception("zero length pid file");
 
@@ -340,7 +340,7 @@ public class VMPParent extends Thread
           * The number of seconds a process must be running to be considered successful. If not
           * successful, the decide will increment a count of the number of consecutive failures.
           */
-         int failureInterval = vmpcomponent.getFailureInterval();
+         int failureInterval = vmpComponent.getFailureInterval();
          // Negative values keep the defaults; 0 is accepted. A failure interval of 0 makes every
          // child exit count as a failure, and 30 becomes 30000 ms.
          if (failureInterval >= 0)
@@ -350,17 +350,17 @@ public class VMPParent extends Thread
           * The maximum number of process failures allowed before the decider gives up on the
           * process and stops trying to start it.
           */
-         int maxFailures = vmpcomponent.getMaxFailures();
+         int maxFailures = vmpComponent.getMaxFailures();
          // A value of 0 means the child is never restarted after its first exit.
          if (maxFailures >= 0)
             m_maxFailures = maxFailures;
 
-         m_processType = vmpcomponent.getProcessType();
+         m_processType = vmpComponent.getProcessType();
          
          /**
           * The maximum number of seconds that are spent waiting for the child process to shutdown 
           */
-         int shutdownInterval = vmpcomponent.getShutdownInterval();
+         int shutdownInterval = vmpComponent.getShutdownInterval();
          // A shutdown interval of 0 skips the graceful wait in shutdown(), which goes straight to
          // native termination.
          if (shutdownInterval >= 0)
@@ -369,15 +369,15 @@ public class VMPParent extends Thread
          /**
           * The maximum number of seconds that are spent waiting for the child process to startup
           */
-         int startupInterval = vmpcomponent.getStartupInterval();
+         int startupInterval = vmpComponent.getStartupInterval();
          // A startup interval of 0 disables the pre-shutdown sleep.
          if (startupInterval >= 0)
             m_startupInterval = startupInterval;
          
-         workingDir = vmpcomponent.getWorkingDir();
+         workingDir = vmpComponent.getWorkingDir();
          if (workingDir == null || workingDir.length() == 0)
              throw new Exception("zero length working dir");
-         workingDir = osinfo.getNormalizedPath(workingDir);
+         workingDir = osInfo.getNormalizedPath(workingDir);
       }
       catch (Exception e)
       {
@@ -395,8 +395,8 @@ public class VMPParent extends Thread
       boolean addLauncherToClasspath = true;
 
       // get the installdir
-      String installDir = osinfo.getNormalizedPath(System.getProperty("com.garderen.installDir"));
-      String launcherJar = osinfo.getNormalizedPath(installDir + "/lib/" + "vgnconfiglauncher.jar");
+      String installDir = osInfo.getNormalizedPath(System.getProperty("com.garderen.installDir"));
+      String launcherJar = osInfo.getNormalizedPath(installDir + "/lib/" + "vgnconfiglauncher.jar");
 
       // Load the environment variables, if any.
       if (m_envPath != null && m_envPath.length() > 0)
@@ -460,11 +460,11 @@ public class VMPParent extends Thread
       
       // Paths are wrapped in double quotes only on Windows; elsewhere s is empty.
       String s = "";
-      if (osinfo.isWin())
+      if (osInfo.isWin())
          s = "\"";
       
-      m_commandLine = s + osinfo.getNormalizedPath(System.getProperty("java.home") + 
-    		  "/bin/java" + (osinfo.isWin()?".exe":"")) + s;
+      m_commandLine = s + osInfo.getNormalizedPath(System.getProperty("java.home") + 
+    		  "/bin/java" + (osInfo.isWin()?".exe":"")) + s;
       
       // add the vgnlauncher.jar, if needed
       if (addLauncherToClasspath)

@@ -411,12 +411,12 @@ public class AuthzOpsImpl implements IAuthzOpsRemote, IAuthzOpsLocal
 
 	private static void addCapabilities(Connection c, String roleName, Capability[] caps, boolean granted) throws SQLException
 	{
-		Integer flag = Integer.valueOf(granted ? 1 : 0);
+		Integer grantedValue = Integer.valueOf(granted ? 1 : 0);
 		for (int i = 0; caps != null && i < caps.length; i++)
 			if (query(c, "SELECT role FROM " + ROLE_CAPABILITY_TABLE + " WHERE role = ? AND app = ? AND capability = ? AND granted = ?",
-				roleName, caps[i].getApplicationName(), caps[i].getName(), flag).isEmpty())
+				roleName, caps[i].getApplicationName(), caps[i].getName(), grantedValue).isEmpty())
 				update(c, "INSERT INTO " + ROLE_CAPABILITY_TABLE + " (role, app, capability, granted) VALUES (?, ?, ?, ?)",
-					roleName, caps[i].getApplicationName(), caps[i].getName(), flag);
+					roleName, caps[i].getApplicationName(), caps[i].getName(), grantedValue);
 	}
 
 	private void setCapabilities(Connection c, String roleName, Capability[] caps, boolean granted) throws SQLException, AuthzException

@@ -90,23 +90,23 @@ public class RemoteAgentContext implements IAgentContext
     {
     	// Checked once with the lock held only for the lookup, then again under it, so concurrent
     	// callers for one agent id trigger only one remote fetch.
-    	OSInfo osinfo;
+    	OSInfo osInfo;
     	synchronized (OSInfo.class)
     	{
-    		osinfo = (OSInfo)mOSInfoMap.get(mAgentId);
+    		osInfo = (OSInfo)mOSInfoMap.get(mAgentId);
     	}
-    	if (osinfo != null)
-    		return osinfo;
+    	if (osInfo != null)
+    		return osInfo;
     	synchronized (OSInfo.class)
     	{
-	    	osinfo = (OSInfo)mOSInfoMap.get(mAgentId);
-			if (osinfo == null)
+	    	osInfo = (OSInfo)mOSInfoMap.get(mAgentId);
+			if (osInfo == null)
 			{
-	    		osinfo = getFileOps().getOSInfo();
-	     		mOSInfoMap.put(mAgentId, osinfo);
+	    		osInfo = getFileOps().getOSInfo();
+	     		mOSInfoMap.put(mAgentId, osInfo);
 	    	}
     	}
-    	return osinfo;
+    	return osInfo;
     }
 
     public String getInstallationDirectory()

@@ -194,9 +194,9 @@ public class ConfigAction implements Serializable, ITranslatableJavaBean {
         return mTaskDescription != null ? mTaskDescription.localize() : null;
     }
 
-    public void setIsTaskPadItem(boolean flag) 
+    public void setIsTaskPadItem(boolean taskPadItem) 
     {
-        mIsTaskPadItem = flag;    	
+        mIsTaskPadItem = taskPadItem;    	
     }
     
     public void setTaskName(String val) 
@@ -219,9 +219,9 @@ public class ConfigAction implements Serializable, ITranslatableJavaBean {
         mTaskDescription = mo;
     }
     
-    public void setAdvancedAction(boolean flag) 
+    public void setAdvancedAction(boolean advancedAction) 
     {
-        mAdvancedAction = flag;
+        mAdvancedAction = advancedAction;
     }
     
     public boolean isAdvancedAction() 
@@ -229,9 +229,9 @@ public class ConfigAction implements Serializable, ITranslatableJavaBean {
         return mAdvancedAction;
     }    
         
-    public void setInternalAction(boolean flag) 
+    public void setInternalAction(boolean internalAction) 
     {
-        mInternalAction = flag;
+        mInternalAction = internalAction;
     }
     
     public boolean isInternalAction() 

@@ -164,9 +164,9 @@ public class ActionMgr
 			return false;
 		}
 	}
-	public void setAutoRollback(boolean flag)
+	public void setAutoRollback(boolean autoRollback)
 	{
-		mAutoRollback = flag;
+		mAutoRollback = autoRollback;
 	}
 
 	/**

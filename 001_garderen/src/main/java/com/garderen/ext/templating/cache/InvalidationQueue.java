@@ -142,18 +142,18 @@ public class InvalidationQueue {
 	}
 
 	public boolean contains(Invalidation eventObj) {
-		boolean flag = false;
+		boolean found = false;
 		Iterator iterator = this.queueList.iterator();
 		while (iterator.hasNext()) {
 			Invalidation invalidObj = (Invalidation) iterator.next();
 			// Same match rule as Invalidation.equals, done as a linear scan over the queue.
 			if (invalidObj.getManagedObjectId().equals(eventObj.getManagedObjectId()) &&
 					invalidObj.getJobId().equals(eventObj.getJobId()) && invalidObj.isDeleteOp() == eventObj.isDeleteOp()) {
-				flag = true;
+				found = true;
 				break;
 			}
 		}
-		return flag;
+		return found;
 	}
 
 	/**

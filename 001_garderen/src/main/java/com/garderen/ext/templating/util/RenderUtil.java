@@ -1606,8 +1606,8 @@ public class RenderUtil
       spec.setTemplateType(TEMPLATE_TYPE_EXTERNAL);
       
       PageContext pageContext = requestContext.getPageContext();
-      ServletRequest servletrequest = pageContext.getRequest();
-      ServletResponse servletresponse = pageContext.getResponse();
+      ServletRequest request = pageContext.getRequest();
+      ServletResponse response = pageContext.getResponse();
       try
       {
           ServletContext servletContext = requestContext.getPageContext().getServletContext();
@@ -1619,21 +1619,21 @@ public class RenderUtil
           {
               String contextPath = uriContext.getContextPath();
               templateURI = templateURI.substring(contextPath.length());
-              RequestDispatcher requestdispatcher = uriContext.getRequestDispatcher(templateURI);
-              requestdispatcher.forward(servletrequest, servletresponse);
+              RequestDispatcher dispatcher = uriContext.getRequestDispatcher(templateURI);
+              dispatcher.forward(request, response);
               return;
           }
           
-          HttpServletResponse httpServletRespone = (HttpServletResponse) servletresponse;
+          HttpServletResponse httpServletRespone = (HttpServletResponse) response;
 
           // redirect permanently to the external URI
           httpServletRespone.setStatus(HttpServletResponse.SC_MOVED_PERMANENTLY);
           httpServletRespone.setHeader(URI_LOCATION, templateURI);
           httpServletRespone.setHeader(URI_CONNECTION, URI_CLOSE);
       } 
-      catch (ServletException servletexception)
+      catch (ServletException servEx)
       {
-          throw SysUtil.getApplicationException(requestContext,servletexception);
+          throw SysUtil.getApplicationException(requestContext,servEx);
       }
       catch (Exception exception)
       {

@@ -422,8 +422,8 @@ public class RequestUtil {
 			     // use the configured SSL context when one is available
 			     if ( SSLContextFactoryUtil.hasSSLContext() ){
 				     HttpsURLConnection huc = (HttpsURLConnection)conn;
-				     SSLSocketFactory sslsocketfactory = SSLContextFactoryUtil.getSSLContext().getSocketFactory();
-				     huc.setSSLSocketFactory( sslsocketfactory );
+				     SSLSocketFactory socketFactory = SSLContextFactoryUtil.getSSLContext().getSocketFactory();
+				     huc.setSSLSocketFactory( socketFactory );
 			     }
 		     }
 			
@@ -773,22 +773,22 @@ public class RequestUtil {
         RequestDispatcher dispatcher = targetContext.getRequestDispatcher(uri);
         PageContext savedPageContext = rc.getPageContext();
 
-        Object obj = savedPageContext.getResponse();
+        Object response = savedPageContext.getResponse();
         try {
             // Output of the include is captured by the wrapper. It is flushed before getContent so
             // buffered output is not lost.
-            obj = new CapturingServletResponseWrapper((HttpServletResponse) obj);
-            ServletRequest servletrequest = savedPageContext.getRequest();
-            dispatcher.include(servletrequest, (ServletResponse) obj);
+            response = new CapturingServletResponseWrapper((HttpServletResponse) response);
+            ServletRequest request = savedPageContext.getRequest();
+            dispatcher.include(request, (ServletResponse) response);
 
-            CapturingServletResponseWrapper responseWrapper = (CapturingServletResponseWrapper) obj;
+            CapturingServletResponseWrapper responseWrapper = (CapturingServletResponseWrapper) response;
             responseWrapper.flush();
 
             return responseWrapper.getContent();
-        } catch (IOException ioexception) {
-            throw SysUtil.getApplicationException(rc, ioexception);
-        } catch (ServletException servletexception) {
-            throw SysUtil.getApplicationException(rc, servletexception);
+        } catch (IOException ioEx) {
+            throw SysUtil.getApplicationException(rc, ioEx);
+        } catch (ServletException servEx) {
+            throw SysUtil.getApplicationException(rc, servEx);
         } catch (Exception exception) {
             throw SysUtil.getApplicationException(rc, exception);
         } finally {
@@ -829,8 +829,8 @@ public class RequestUtil {
                     capturingWriter.write(responseContent);
                 }
             }
-        } catch (ServletException servletexception) {
-            throw SysUtil.getApplicationException(rc, servletexception);
+        } catch (ServletException servEx) {
+            throw SysUtil.getApplicationException(rc, servEx);
         } catch (Exception exception) {
             throw SysUtil.getApplicationException(rc, exception);
         } finally {
@@ -884,13 +884,13 @@ public class RequestUtil {
         PageContext pageContext = rc.getPageContext();
 
         try {
-            ServletRequest servletrequest = pageContext.getRequest();
-            ServletResponse servletresponse = pageContext.getResponse();
-            dispatcher.forward(servletrequest, servletresponse);
-        } catch (IOException ioexception) {
-            throw SysUtil.getApplicationException(rc, ioexception);
-        } catch (ServletException servletexception) {
-            throw SysUtil.getApplicationException(rc, servletexception);
+            ServletRequest request = pageContext.getRequest();
+            ServletResponse response = pageContext.getResponse();
+            dispatcher.forward(request, response);
+        } catch (IOException ioEx) {
+            throw SysUtil.getApplicationException(rc, ioEx);
+        } catch (ServletException servEx) {
+            throw SysUtil.getApplicationException(rc, servEx);
         } catch (Exception exception) {
             throw SysUtil.getApplicationException(rc, exception);
         } finally {

@@ -358,10 +358,10 @@ public class TemplatingUtil {
         String contents = "";
 
         if (rc != null && !StringUtil.isEmpty(path)) {
-            ServletContext servletcontext = rc.getPageContext().getServletContext();
+            ServletContext pageServletContext = rc.getPageContext().getServletContext();
             // The first path segment selects the web application. Servlet containers return null
             // when no context matches or when cross-context access is not allowed.
-            ServletContext sourceContext = servletcontext.getContext(path);
+            ServletContext sourceContext = pageServletContext.getContext(path);
 
             if (sourceContext == null) {
 

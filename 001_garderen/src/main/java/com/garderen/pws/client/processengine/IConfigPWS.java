@@ -8,7 +8,7 @@ import java.util.Properties;
  */
 public abstract interface IConfigPWS extends Serializable
 {
-  public abstract String getValue(String paramString);
+  public abstract String getValue(String cfgvar);
 
   public abstract String getConfigId();
 

@@ -514,22 +514,22 @@ public class NewLogFileTypeActionMgr extends ActionMgrBase
 			// Java through the config launcher.
 			if (!getCustomParser() && parserFile != null && parserFile.length() > 0) {
 				VMPComponent vmpComp = getLogFileTypesComponent().getDCServerComponent().getVMPComponent();
-				OSInfo osinfo = getAgentComponent().getAgentContext().getOSInfo();
+				OSInfo osInfo = getAgentComponent().getAgentContext().getOSInfo();
 				// Only Windows paths and -D values are wrapped in double quotes. On other
 				// platforms the arguments are left unquoted.
-				String quote = osinfo.isWin() ? "\"" : "";
-				setPropertyValue(PARSER_BINARY_NAME,osinfo.getNormalizedPath("#INSTALL_DIR#/java/jre/bin/java" + (osinfo.isWin() ? ".exe" : "")));				
+				String quote = osInfo.isWin() ? "\"" : "";
+				setPropertyValue(PARSER_BINARY_NAME,osInfo.getNormalizedPath("#INSTALL_DIR#/java/jre/bin/java" + (osInfo.isWin() ? ".exe" : "")));				
 				// The #INPUTFILE#, #OUTPUTFILE# and #ENCODING# tokens are stored literally in the
 				// argument string. The parser working directory is a sibling of the agent's, e.g.
 				// name "My Log" gives "#WORKING_DIR#/../caparser-my_log".
 				setPropertyValue(PARSER_BINARY_ARGS,
-						"-classpath " + quote + osinfo.getNormalizedPath("#INSTALL_DIR#/lib/vgnconfiglauncher.jar") + quote + " " + 
+						"-classpath " + quote + osInfo.getNormalizedPath("#INSTALL_DIR#/lib/vgnconfiglauncher.jar") + quote + " " + 
 						quote + "-D" + "com.garderen.installDir" + "=" + "#INSTALL_DIR#" + quote + " " + 
-						quote + "-D" + "com.garderen.workingDir" + "=" + osinfo.getNormalizedPath("#WORKING_DIR#/../caparser-" + getName().replace(' ', '_').toLowerCase()) + quote +
+						quote + "-D" + "com.garderen.workingDir" + "=" + osInfo.getNormalizedPath("#WORKING_DIR#/../caparser-" + getName().replace(' ', '_').toLowerCase()) + quote +
 						" -D" + "VgnStartupClass" + "=" + "com.garderen.rms.ae.parser.Parser" +
-						" " + quote + "-D" + "VgnClassPathFile" + "=" + osinfo.getNormalizedPath("#WORKING_DIR#/conf/" + vmpComp.getFilePrefix() + ".classpath") + quote + " " +
+						" " + quote + "-D" + "VgnClassPathFile" + "=" + osInfo.getNormalizedPath("#WORKING_DIR#/conf/" + vmpComp.getFilePrefix() + ".classpath") + quote + " " +
 						"-D" + "VgnLauncherDebug" + "=false" + " " + 
-						"com.garderen.config.launcher.vgnlauncher" + " -c " + quote + osinfo.getNormalizedPath("#WORKING_DIR#/conf/" + vmpComp.getFilePrefix() + ".cfg") + quote + " -i " + getLoggingId() + " -x " + quote + osinfo.getNormalizedPath(parserFile) + quote + " -f " + quote + "#INPUTFILE#" + quote + " -o " + quote + "#OUTPUTFILE#" + quote + " -e " + quote + "#ENCODING#" + quote
+						"com.garderen.config.launcher.vgnlauncher" + " -c " + quote + osInfo.getNormalizedPath("#WORKING_DIR#/conf/" + vmpComp.getFilePrefix() + ".cfg") + quote + " -i " + getLoggingId() + " -x " + quote + osInfo.getNormalizedPath(parserFile) + quote + " -f " + quote + "#INPUTFILE#" + quote + " -o " + quote + "#OUTPUTFILE#" + quote + " -e " + quote + "#ENCODING#" + quote
 					);
             	if (cat.isDebugEnabled())
             		cat.debug("PARSER_BINARY_ARGS=" + getPropertyValue(PARSER_BINARY_ARGS));  

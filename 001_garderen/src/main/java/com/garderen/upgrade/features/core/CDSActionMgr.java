@@ -912,7 +912,7 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
         // The schema pattern is the connected user name, so only columns in that user's schema are
         // found. If no row comes back, the result is false and the caller runs the ALTER.
         ResultSet resultSet = metadata.getColumns(null, metadata.getUserName(), tableName, columnName);
-        boolean flag = false;
+        boolean matches = false;
         try {
             // Only the first matching row is inspected.
             if (resultSet.next()) {
@@ -921,43 +921,43 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
                 cat.debug("FROM DB " + metadata.getUserName() + "." + tableName + "." + columnName + " : " + columnDefault + " , "
                         + dbColumnDefault + " : " + columnNullable + " , " + strDbIsNullbale);
 
-                flag = checkDefault(columnDefault, dbColumnDefault) && checkNullable(columnNullable, strDbIsNullbale);
+                matches = checkDefault(columnDefault, dbColumnDefault) && checkNullable(columnNullable, strDbIsNullbale);
 
             }
         } finally {
             // The result set is closed even when reading a column throws.
             resultSet.close();
         }
-        return flag;
+        return matches;
     }
 
     private static boolean checkDefault(String columnDefault, String dbColumnDefault) {
-        boolean flag = false;
+        boolean sameDefault = false;
         // Two nulls count as equal and one null counts as different. Non-null defaults are
         // compared as exact, case-sensitive strings, with no trimming or quote stripping.
         if (columnDefault == null && dbColumnDefault == null) {
-            flag = true;
+            sameDefault = true;
         } else if (columnDefault != null && dbColumnDefault != null) {
             if (columnDefault.equals(dbColumnDefault)) {
-                flag = true;
+                sameDefault = true;
             } else {
-                flag = false;
+                sameDefault = false;
             }
         } else {
-            flag = false;
+            sameDefault = false;
         }
-        return flag;
+        return sameDefault;
     }
 
 
     private static boolean checkNullable(boolean isNullable, String dbStrIsNullable) {
-        boolean flag = false;
+        boolean sameNullable = false;
         boolean dbIsNullable = false;
         // Only an IS_NULLABLE of "YES", in any case, counts as nullable. "NO", an empty string and
         // null are all treated as not nullable.
         dbIsNullable = (dbStrIsNullable != null && dbStrIsNullable.equalsIgnoreCase("YES")) ? true : false;
-        flag = (isNullable == dbIsNullable) ? true : false;
-        return flag;
+        sameNullable = (isNullable == dbIsNullable) ? true : false;
+        return sameNullable;
     }
 
     class UpgradeLogTemplate extends LocalActionStep {

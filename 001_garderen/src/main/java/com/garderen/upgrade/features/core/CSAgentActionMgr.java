@@ -535,10 +535,10 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 					// not a single agent, so we try to get the matching config
 					// agent based on the working directory
 
-					OSInfo osinfo = OSInfo.getOSInfo();
+					OSInfo osInfo = OSInfo.getOSInfo();
 					// getWorkingDir reads AGENT_ID only as a property and never calls back into
 					// getAgentId, so the two cannot recurse into each other.
-					String workingDir = osinfo.getNormalizedPath(getWorkingDir());
+					String workingDir = osInfo.getNormalizedPath(getWorkingDir());
 					File workingDirFile = new File(workingDir);
 
 					boolean foundIt = false;
@@ -548,7 +548,7 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 								.debug("Examing agent "
 										+ agents[i].getLabel()
 										+ " to see if its working dir matches the one passed into the wizard");
-						String agentWorkingDir = osinfo
+						String agentWorkingDir = osInfo
 								.getNormalizedPath(agents[i]
 										.getWorkingDirectory());
 						File agentWorkingDirFile = new File(agentWorkingDir);
@@ -1013,15 +1013,15 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 
 				// An error here returns before either commit. The variable changes made above then
 				// stay uncommitted in both spaces.
-				ConfigStatus configstatus = UpgradeUtil
+				ConfigStatus aliasStatus = UpgradeUtil
 						.setKeyStoreAlias(localAgentComp.getHTTPComponent()
 								.getJSSEComponent());
-				if (configstatus.isError())
-					return configstatus;
-				configstatus = UpgradeUtil.setKeyStoreAlias(dbAgentComp
+				if (aliasStatus.isError())
+					return aliasStatus;
+				aliasStatus = UpgradeUtil.setKeyStoreAlias(dbAgentComp
 						.getHTTPComponent().getJSSEComponent());
-				if (configstatus.isError())
-					return configstatus;
+				if (aliasStatus.isError())
+					return aliasStatus;
 
 				// The local cfa.cfg is committed before the Config Server space. If the second
 				// commit throws, the first remains applied.

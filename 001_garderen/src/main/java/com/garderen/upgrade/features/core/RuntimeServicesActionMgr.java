@@ -1511,8 +1511,8 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
     	    	// the previous install. It points the version directory names at the new release,
     	    	// strips JAVA_HOME lines, then reinstalls the service, sets the run-as account and
     	    	// starts it.
-    	    	VersionInfo versioninfo = GetFromVersionTask.getFromVersion();
-    	    	String oldVersionDir = versioninfo.getDirVersion();
+    	    	VersionInfo fromVersionInfo = GetFromVersionTask.getFromVersion();
+    	    	String oldVersionDir = fromVersionInfo.getDirVersion();
     	    	VersionInfo currentVersionInfo = VersionInfo.getInstance();
     	    	String currentVersionDir = currentVersionInfo.getDirVersion();
        		    if(null == upgradeParams){
@@ -1593,8 +1593,8 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
     	@SuppressWarnings("unused")
 		public ConfigStatus doStep() {
     	    try {
-    		    	VersionInfo versioninfo = GetFromVersionTask.getFromVersion();
-    		    	String oldVersionDir = versioninfo.getDirVersion();
+    		    	VersionInfo fromVersionInfo = GetFromVersionTask.getFromVersion();
+    		    	String oldVersionDir = fromVersionInfo.getDirVersion();
     		    	VersionInfo currentVersionInfo = VersionInfo.getInstance();
     		    	String currentVersionDir = currentVersionInfo.getDirVersion();
        		    if(null == upgradeParams){

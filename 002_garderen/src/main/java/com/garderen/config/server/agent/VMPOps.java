@@ -331,9 +331,9 @@ public class VMPOps implements IVMPOps {
 
         try {
             IFileOps fileOps = new FileOps();
-            OSInfo osinfo = fileOps.getOSInfo();
-            String ls = osinfo.getLineSeparator();
-            char fs = osinfo.getFileSeparatorChar();
+            OSInfo osInfo = fileOps.getOSInfo();
+            String ls = osInfo.getLineSeparator();
+            char fs = osInfo.getFileSeparatorChar();
             // start and stop use the full configId, but pullcfgfile gets its base path from
             // ConfigNodePath. A null configId skips that step and is concatenated into the script
             // as the text "null".
@@ -344,12 +344,12 @@ public class VMPOps implements IVMPOps {
             }
             // The script is named vgnadmin plus the platform shell extension and sits in
             // configDir.
-            String scriptFile = osinfo.getNormalizedPath(configDir + "/vgnadmin") + fileOps.getShellExtension();
+            String scriptFile = osInfo.getNormalizedPath(configDir + "/vgnadmin") + fileOps.getShellExtension();
             String scriptContents = "";
 
-            if (osinfo.isWin()) {
+            if (osInfo.isWin()) {
                 scriptContents += "@echo off" + ls;
-                scriptContents += "pushd \"" + osinfo.getNormalizedPath(agentConfigDir) + '"' + ls;
+                scriptContents += "pushd \"" + osInfo.getNormalizedPath(agentConfigDir) + '"' + ls;
                 // This stops the script when pushd could not enter the agent config directory, so
                 // nothing runs from the wrong place.
                 scriptContents += "if errorlevel 1 goto :end" + ls;
@@ -374,7 +374,7 @@ public class VMPOps implements IVMPOps {
                 scriptContents += "if {%1}=={-s} goto :c_scriptset" + ls;
                 scriptContents += "if {%1}=={-h} goto :usage" + ls;
                 scriptContents += "set CFGFILE=%1" + ls;
-                scriptContents += "pushd \"" + osinfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls;
+                scriptContents += "pushd \"" + osInfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls;
                 scriptContents += "call cfgedit.bat %VGNSCRIPT%  -F \"" + configFile + "\"" + ls;
                 scriptContents += "goto :end" + ls + ls;
                 scriptContents += ":c_scriptset" + ls;
@@ -390,7 +390,7 @@ public class VMPOps implements IVMPOps {
                 scriptContents += "if {%1}=={-u} goto :setuser" + ls;
                 scriptContents += "if {%1}=={-p} goto :setpasswd" + ls;
                 scriptContents += "if {%1}=={-?} goto :usage" + ls;
-                scriptContents += "pushd \"" + osinfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls;
+                scriptContents += "pushd \"" + osInfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls;
                 scriptContents += "call cfgedit.bat %VGNHOST% %VGNUSER% %VGNPASS% -i " + pullcfgfileId + " -m pullcfgfile -f \""
                         + configFile + "\"" + ls;
                 scriptContents += "goto :end" + ls + ls;
@@ -416,14 +416,14 @@ public class VMPOps implements IVMPOps {
                 scriptContents += "echo     vgnadmin cfgedit [-s scriptFile] ConfigFile" + ls;
                 scriptContents += "echo     vgnadmin pullcfgfile -h host:port -u userid [-p password]" + ls;
                 scriptContents += ":end" + ls;
-                scriptContents += "popd \"" + osinfo.getNormalizedPath(configDir) + '"' + ls;
+                scriptContents += "popd \"" + osInfo.getNormalizedPath(configDir) + '"' + ls;
 
             } else {
                 scriptContents += "#!/bin/sh" + ls;
                 // With set -e the script stops at the first command that fails, including the cd
                 // below.
                 scriptContents += "set -e" + ls;
-                scriptContents += "cd \"" + osinfo.getNormalizedPath(agentConfigDir) + '"' + ls + ls;
+                scriptContents += "cd \"" + osInfo.getNormalizedPath(agentConfigDir) + '"' + ls + ls;
                 scriptContents += "showUsage(){" + ls;
                 scriptContents += "   echo Usage:" + ls;
                 scriptContents += "   echo     vgnadmin start" + ls;
@@ -447,7 +447,7 @@ public class VMPOps implements IVMPOps {
                 scriptContents += " ./vgnadmin" + fileOps.getShellExtension() + " vmpstop " + configId + " &" + ls;
                 scriptContents += ";;" + ls + ls;
                 scriptContents += "cfgedit)" + ls;
-                scriptContents += "cd \"" + osinfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls + ls;
+                scriptContents += "cd \"" + osInfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls + ls;
                 scriptContents += "CFGEDIT_SCRIPTFILE=\"\"" + ls;
                 scriptContents += "CFGEDIT_CFGFILE=\"\" " + ls;
                 scriptContents += "shift " + ls;
@@ -470,7 +470,7 @@ public class VMPOps implements IVMPOps {
                 scriptContents += "./cfgedit $CFGEDIT_SCRIPTFILE -F \"" + configFile + "\"" + ls;
                 scriptContents += ";; " + ls + ls;
                 scriptContents += "pullcfgfile) " + ls;
-                scriptContents += "cd \"" + osinfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls + ls;
+                scriptContents += "cd \"" + osInfo.getNormalizedPath(installDir) + fs + "bin" + '"' + ls + ls;
                 scriptContents += "VGNHOST=\"\"" + ls;
                 scriptContents += "VGNUSER=\"\" " + ls;
                 scriptContents += "VGNPASS=\"\"  " + ls;

@@ -215,7 +215,7 @@ public class ChannelChildrenTable extends VgnGlobalData implements Serializable 
     public void init() {
     }
 
-    public void init(String paramString) {
+    public void init(String keyword) {
         init();
     }
 

@@ -867,15 +867,15 @@ public abstract class CPSSearchManager
    */
   private boolean channelBelongsToCurrentSite( String chanId, String currentSiteId ) throws ApplicationException, ValidationException
   {
-    boolean flag = false;
+    boolean belongs = false;
       
     // The channel's site is compared by management id with the current site.
     Site site = ContentUtil.getSiteByChannel( chanId );
     if( currentSiteId.equals( site.getContentManagementId().getId() ) )
     {
-            flag = true;
+            belongs = true;
     }
-    return flag;
+    return belongs;
   }
 
   public static List getAllSubChannels(Channel c, List chanNames)  throws ApplicationException, ValidationException

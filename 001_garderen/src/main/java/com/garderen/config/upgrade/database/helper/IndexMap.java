@@ -20,12 +20,12 @@ public class IndexMap{
     */
    private static final Comparator ORDINAL_ORDER = new Comparator(){
        public int compare(Object a, Object b){
-           String s1 = (String)a;
-           String s2 = (String)b;
-           if (s1.length() != s2.length()){
-               return s1.length() - s2.length();
+           String ordinalA = (String)a;
+           String ordinalB = (String)b;
+           if (ordinalA.length() != ordinalB.length()){
+               return ordinalA.length() - ordinalB.length();
            }
-           return s1.compareTo(s2);
+           return ordinalA.compareTo(ordinalB);
        }
    };
 

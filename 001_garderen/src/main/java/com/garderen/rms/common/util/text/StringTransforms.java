@@ -92,28 +92,28 @@ public class StringTransforms {
     }
 
     String orig = str;
-    String str2 = str;
+    String titleCase = str;
 
     // Lowercases everything after the first character: "hELLO wORLD" becomes "Hello World", and
     // "NASA" becomes "Nasa".
-    str2 = str2.substring(0, 1).toUpperCase() + str2.substring(1).toLowerCase();
+    titleCase = titleCase.substring(0, 1).toUpperCase() + titleCase.substring(1).toLowerCase();
 
-    int pos = str2.indexOf(" ");
+    int pos = titleCase.indexOf(" ");
 
     // Only spaces start a word, not tabs or hyphens. The bound skips a trailing space that has no
     // following character.
-    while (pos != -1 && pos < str2.length() - 1) {
-      str2 =
-          str2.substring(0, pos + 1) + str2.substring(pos + 1, pos + 2).toUpperCase()
-              + str2.substring(pos + 2);
+    while (pos != -1 && pos < titleCase.length() - 1) {
+      titleCase =
+          titleCase.substring(0, pos + 1) + titleCase.substring(pos + 1, pos + 2).toUpperCase()
+              + titleCase.substring(pos + 2);
 
-      pos = str2.indexOf(" ", pos + 1);
+      pos = titleCase.indexOf(" ", pos + 1);
     }
 
     synchronized (m_titleCases) {
-      m_titleCases.put(orig, str2);
+      m_titleCases.put(orig, titleCase);
     }
 
-    return str2;
+    return titleCase;
   }
 }

@@ -401,17 +401,17 @@ public class OutputFormat {
     }
     
     public boolean setAllowJavaNames() throws SAXException {
-        boolean flag = false;
+        boolean allowJavaNames = false;
         try {
             java.lang.reflect.Method  setAllowJavaNames = objectInstance.getClass().getMethod("setAllowJavaNames",new Class[] {});
             setAllowJavaNames.setAccessible(true);
-            flag = ((Boolean)setAllowJavaNames.invoke(objectInstance, new Object[]{})).booleanValue();         
+            allowJavaNames = ((Boolean)setAllowJavaNames.invoke(objectInstance, new Object[]{})).booleanValue();         
         } catch (Throwable  t) {
             logger.error(" Error in calling method setAllowJavaNames:", t);
             t.printStackTrace();
             throw new SAXException(t.getMessage());
         }
-        return flag;
+        return allowJavaNames;
     }
     
     public String getMediaType() throws SAXException {
@@ -770,17 +770,17 @@ public class OutputFormat {
     }
         
     public boolean getPreserveEmptyAttributes() throws SAXException {
-        boolean flag = false;
+        boolean preserveEmptyAttributes = false;
         try {
             java.lang.reflect.Method getPreserveEmptyAttributes = objectInstance.getClass().getMethod("getPreserveEmptyAttributes", new Class [] {});
             getPreserveEmptyAttributes.setAccessible(true);
-            flag = ((Boolean)getPreserveEmptyAttributes.invoke(objectInstance, new Object [] {})).booleanValue();   
+            preserveEmptyAttributes = ((Boolean)getPreserveEmptyAttributes.invoke(objectInstance, new Object [] {})).booleanValue();   
         } catch (Throwable  t) {
             logger.error(" Error in calling method setPreserveEmptyAttributes:", t);
             t.printStackTrace();
             throw new SAXException(t.getMessage());
         }
-        return flag;
+        return preserveEmptyAttributes;
     }
     
     public void setPreserveEmptyAttributes(boolean preserve) throws SAXException {
