@@ -12,85 +12,85 @@ public interface IQueryOrderBy {
 
   void addOrderByCreationTime();
 
-  void addOrderByCreationTime(boolean paramBoolean);
+  void addOrderByCreationTime(boolean ascending);
 
   void addOrderByCreator();
 
-  void addOrderByCreator(boolean paramBoolean);
+  void addOrderByCreator(boolean ascending);
 
   void addOrderByLastModComment();
 
-  void addOrderByLastModComment(boolean paramBoolean);
+  void addOrderByLastModComment(boolean ascending);
 
   void addOrderByLastModTime();
 
-  void addOrderByLastModTime(boolean paramBoolean);
+  void addOrderByLastModTime(boolean ascending);
 
   void addOrderByLastModifier();
 
-  void addOrderByLastModifier(boolean paramBoolean);
+  void addOrderByLastModifier(boolean ascending);
 
   void addOrderByLockCount();
 
-  void addOrderByLockCount(boolean paramBoolean);
+  void addOrderByLockCount(boolean ascending);
 
   void addOrderByLockOwner();
 
-  void addOrderByLockOwner(boolean paramBoolean);
+  void addOrderByLockOwner(boolean ascending);
 
   void addOrderByLockTime();
 
-  void addOrderByLockTime(boolean paramBoolean);
+  void addOrderByLockTime(boolean ascending);
 
   void addOrderByProjectPath();
 
-  void addOrderByProjectPath(boolean paramBoolean);
+  void addOrderByProjectPath(boolean ascending);
 
   void addOrderByParentProjectId();
 
-  void addOrderByParentProjectId(boolean paramBoolean);
+  void addOrderByParentProjectId(boolean ascending);
 
   void addOrderByStatus();
 
-  void addOrderByStatus(boolean paramBoolean);
+  void addOrderByStatus(boolean ascending);
 
   void addOrderById();
 
-  void addOrderById(boolean paramBoolean);
+  void addOrderById(boolean ascending);
 
   void addOrderByContentManagementId();
 
-  void addOrderByContentManagementId(boolean paramBoolean);
+  void addOrderByContentManagementId(boolean ascending);
 
   void addOrderByObjectTypeId();
 
-  void addOrderByObjectTypeId(boolean paramBoolean);
+  void addOrderByObjectTypeId(boolean ascending);
 
   void addOrderByName();
 
-  void addOrderByName(boolean paramBoolean);
+  void addOrderByName(boolean ascending);
 
   void addOrderByObjectTypeDisplayName();
 
-  void addOrderByObjectTypeDisplayName(boolean paramBoolean);
+  void addOrderByObjectTypeDisplayName(boolean ascending);
 
   void addOrderByPublishStatus();
 
-  void addOrderByPublishStatus(boolean paramBoolean);
+  void addOrderByPublishStatus(boolean ascending);
 
   void addOrderByPublishDate();
 
-  void addOrderByPublishDate(boolean paramBoolean);
+  void addOrderByPublishDate(boolean ascending);
 
   void addOrderByUnpublishDate();
 
-  void addOrderByUnpublishDate(boolean paramBoolean);
+  void addOrderByUnpublishDate(boolean ascending);
 
   void addOrderByLastPublishDate();
 
-  void addOrderByLastPublishDate(boolean paramBoolean);
+  void addOrderByLastPublishDate(boolean ascending);
 
   void addOrderByLastUnpublishDate();
 
-  void addOrderByLastUnpublishDate(boolean paramBoolean);
+  void addOrderByLastUnpublishDate(boolean ascending);
 }

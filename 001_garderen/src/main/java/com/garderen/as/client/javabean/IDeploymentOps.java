@@ -43,66 +43,66 @@ public interface IDeploymentOps extends IOps {
      */
     public static final String AS_OPS_EJB_HOME = "com.garderen.as.client.ejb.DeploymentOpsHome";
 /** Cancel queued jobs */
-    public ObjectId[] cancelJobs(ObjectId[] p1, String p2)throws ApplicationException, RemoteException ;
+    public ObjectId[] cancelJobs(ObjectId[] jobId, String siteId)throws ApplicationException, RemoteException ;
 /** Returns a map containing information about the mandatory parameters 
   needs for a site's workflow. */
-    public Map getWorkflowNonSystemInputs(SiteRef p1)throws ApplicationException, RemoteException ;
+    public Map getWorkflowNonSystemInputs(SiteRef siteRef)throws ApplicationException, RemoteException ;
 /** Returns the workflow definition inputs for a site. */
-    public ProcessDataInfo getSiteWorkflowDefinitionInputs(SiteRef p1)throws ApplicationException, RemoteException ;
+    public ProcessDataInfo getSiteWorkflowDefinitionInputs(SiteRef sr)throws ApplicationException, RemoteException ;
 /** Refresh resource monitor */
     public void refreshResourceMonitor()throws ApplicationException, RemoteException ;
 /** Refresh endpoint monitor */
     public void refreshEndpointMonitor()throws ApplicationException, RemoteException ;
 /** Invalidate job */
-    public void invalidateJob(ObjectId p1)throws ApplicationException, ValidationException, RemoteException ;
+    public void invalidateJob(ObjectId jobId)throws ApplicationException, ValidationException, RemoteException ;
 /** Signals completion of workflow management. */
-    public void signalWorkflowComplete(ObjectId p1)throws ApplicationException, RemoteException ;
+    public void signalWorkflowComplete(ObjectId jobId)throws ApplicationException, RemoteException ;
 /** Control existing job on a single site */
-    public void killJob(ObjectId p1, ObjectId p2, String p3)throws ApplicationException, ValidationException, RemoteException ;
+    public void killJob(ObjectId jobId, ObjectId stageId, String siteIdStr)throws ApplicationException, ValidationException, RemoteException ;
 /** Get job status */
-    public EndpointJobStatus[] getJobStatusAtStage(ObjectId p1, ObjectId p2)throws ApplicationException, RemoteException ;
+    public EndpointJobStatus[] getJobStatusAtStage(ObjectId jobId, ObjectId stageId)throws ApplicationException, RemoteException ;
 /** Create deployment 2 jobs */
     public ObjectId createJob2(String p1, IJobDefinition p2)throws ApplicationException, ValidationException, RemoteException ;
 /** Execute job */
-    public void executeJob(ObjectId p1, String p2)throws ApplicationException, ValidationException, RemoteException ;
+    public void executeJob(ObjectId jobId, String stageName)throws ApplicationException, ValidationException, RemoteException ;
 /** Executes deployment 2 jobs */
-    public void executeJobAndComplete(ObjectId p1, String p2)throws ApplicationException, ValidationException, RemoteException ;
+    public void executeJobAndComplete(ObjectId jobId, String stageName)throws ApplicationException, ValidationException, RemoteException ;
 /** Count deployment 2 jobs filtered by job type and state */
-    public int countJobs(String p1, JobType[] p2, JobState[] p3)throws ApplicationException, RemoteException ;
+    public int countJobs(String siteIdStr, JobType[] type, JobState[] state)throws ApplicationException, RemoteException ;
 /** Get job summary data for a single stage */
-    public Hashtable getJobSummaryForStage(ObjectId p1)throws ApplicationException, RemoteException ;
+    public Hashtable getJobSummaryForStage(ObjectId stageId)throws ApplicationException, RemoteException ;
 /** Returns a list of job data for job items. */
-    public IPagingList getJobData(ObjectId[] p1)throws ApplicationException, RemoteException ;
+    public IPagingList getJobData(ObjectId[] jobId)throws ApplicationException, RemoteException ;
 /** Gets a report of the invalid resources found */
-    public InvalidJobReport getInvalidJobReport(ObjectId p1)throws ApplicationException, ValidationException, RemoteException ;
+    public InvalidJobReport getInvalidJobReport(ObjectId jobId)throws ApplicationException, ValidationException, RemoteException ;
 /** Garbage Collect obsolete Deployment Versions */
-    public int gcObsoleteDeploymentVersions(int p1)throws ApplicationException, RemoteException ;
+    public int gcObsoleteDeploymentVersions(int ageInMinutes)throws ApplicationException, RemoteException ;
 /** Release delayed jobs at all stages */
-    public int releaseSiteJobs(String p1, int p2, int p3)throws ApplicationException, RemoteException ;
+    public int releaseSiteJobs(String siteId, int ageInMinutes, int maxJobs)throws ApplicationException, RemoteException ;
 /** Release delayed jobs at all stages */
-    public int releaseSiteJobs(String p1, int p2)throws ApplicationException, RemoteException ;
+    public int releaseSiteJobs(String siteId, int ageInMinutes)throws ApplicationException, RemoteException ;
 /** Get the report of released and failed managements jobs */
-    public JobReport getJobReport(ObjectId p1)throws ApplicationException, ValidationException, RemoteException ;
+    public JobReport getJobReport(ObjectId jobId)throws ApplicationException, ValidationException, RemoteException ;
 /** Execute onetime job */
-    public void launchJob(String p1, ObjectId p2, Map p3)throws ApplicationException, ValidationException, RemoteException ;
+    public void launchJob(String siteIdStr, ObjectId jobId, Map inputs)throws ApplicationException, ValidationException, RemoteException ;
 /** Count management jobs */
-    public int countManagementJobs(JobType[] p1, JobState[] p2)throws ApplicationException, RemoteException ;
+    public int countManagementJobs(JobType[] type, JobState[] state)throws ApplicationException, RemoteException ;
 /** Get stage info for a site */
-    public StageInfo[] getStageInfoForSite(String p1)throws ApplicationException, RemoteException ;
+    public StageInfo[] getStageInfoForSite(String siteIdStr)throws ApplicationException, RemoteException ;
 /** Returns a list of IDs for the queued management jobs */
-    public IPagingList getManagementJobIds(JobType[] p1, JobState[] p2)throws ApplicationException, RemoteException ;
+    public IPagingList getManagementJobIds(JobType[] type, JobState[] state)throws ApplicationException, RemoteException ;
 /** Release deployment 2 jobs */
-    public ObjectId[] releaseJobs(ObjectId[] p1)throws ApplicationException, RemoteException ;
+    public ObjectId[] releaseJobs(ObjectId[] jobId)throws ApplicationException, RemoteException ;
 /** Abort job at a specific stage */
-    public void abortJob(ObjectId p1, ObjectId p2, String p3)throws ApplicationException, ValidationException, RemoteException ;
+    public void abortJob(ObjectId jobId, ObjectId stageId, String siteIdStr)throws ApplicationException, ValidationException, RemoteException ;
 /** Returns a list of publishedStatus by job and objects */
-    public PublishedStatus getPublishedStatus(ObjectId p1, ObjectId p2, String p3)throws ApplicationException, RemoteException ;
+    public PublishedStatus getPublishedStatus(ObjectId itemId, ObjectId stageId, String siteIdStr)throws ApplicationException, RemoteException ;
 /** Returns resource info. */
     public JobResourceInfo getJobResourceInfo()throws ApplicationException, RemoteException ;
 /** Returns a paginated list of all jobs associated with this stage */
-    public IPagingList getJobItemsForStage(ObjectId p1, ObjectId p2)throws ApplicationException, RemoteException ;
+    public IPagingList getJobItemsForStage(ObjectId jobId, ObjectId stageId)throws ApplicationException, RemoteException ;
 /** Returns a list of IDs for the jobs at this site */
-    public IPagingList getJobIds(String p1, JobType[] p2, JobState[] p3)throws ApplicationException, RemoteException ;
+    public IPagingList getJobIds(String siteIdStr, JobType[] type, JobState[] state)throws ApplicationException, RemoteException ;
 /** Returns a list of all jobs associated with management jobs. */
-    public IPagingList getJobItems(ObjectId p1)throws ApplicationException, RemoteException ;
+    public IPagingList getJobItems(ObjectId jobId)throws ApplicationException, RemoteException ;
 }

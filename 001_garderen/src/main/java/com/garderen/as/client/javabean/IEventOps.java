@@ -28,19 +28,19 @@ public interface IEventOps extends IOps {
 /** Flush event log */
     public String flush()throws ApplicationException, RemoteException ;
 /** Register that a content object was seen. */
-    public void sawContentObject(ClientInfo p1, String p2, String p3)throws ApplicationException, RemoteException ;
+    public void sawContentObject(ClientInfo Info, String DeliveryChannel, String ContentId)throws ApplicationException, RemoteException ;
 /** Record an event */
-    public void userEvent(ClientInfo p1, String p2, String p3, String[] p4, String[] p5)throws ApplicationException, RemoteException ;
+    public void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String[] Keys, String[] Values)throws ApplicationException, RemoteException ;
 /** Is event recording enabled? */
     public boolean isEnabled()throws ApplicationException, RemoteException ;
 /** Manage TrackedEvent enabling */
-    public void manageEventLogger(Boolean p1)throws ApplicationException, RemoteException ;
+    public void manageEventLogger(Boolean loggingEnabled)throws ApplicationException, RemoteException ;
 /** Register that a external object was seen. */
-    public void sawExternalContent(ClientInfo p1, String p2, String p3)throws ApplicationException, RemoteException ;
+    public void sawExternalContent(ClientInfo Info, String DeliveryChannel, String ExternalContent)throws ApplicationException, RemoteException ;
 /** Register that a login event occurred. */
-    public void loginEvent(ClientInfo p1, String p2, String p3, boolean p4)throws ApplicationException, RemoteException ;
+    public void loginEvent(ClientInfo Info, String DeliveryChannel, String LoginId, boolean Succeeded)throws ApplicationException, RemoteException ;
 /** Register that a search term event occurred. */
-    public void searchTermEvent(ClientInfo p1, String p2, String p3)throws ApplicationException, RemoteException ;
+    public void searchTermEvent(ClientInfo Info, String DeliveryChannel, String SearchTerm)throws ApplicationException, RemoteException ;
 /** Record an event. */
-    public void userEvent(ClientInfo p1, String p2, String p3, String p4, String p5)throws ApplicationException, RemoteException ;
+    public void userEvent(ClientInfo Info, String Event, String DeliveryChannel, String Key, String Value)throws ApplicationException, RemoteException ;
 }

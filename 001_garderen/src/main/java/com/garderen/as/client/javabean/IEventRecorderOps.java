@@ -29,5 +29,5 @@ public interface IEventRecorderOps extends IOps {
 /** Tells whether the EventRecorder feature is supported on this server. */
     public boolean isFeatureSupported()throws ApplicationException, RemoteException ;
 /** Enables or disables the Event Recorder feature. */
-    public void enable(boolean p1)throws ApplicationException, RemoteException ;
+    public void enable(boolean bOn)throws ApplicationException, RemoteException ;
 }

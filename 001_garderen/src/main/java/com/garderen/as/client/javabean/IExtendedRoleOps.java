@@ -29,33 +29,33 @@ public interface IExtendedRoleOps extends IUnmanagedObjectOps {
    Finds details of the extended role identified by the application object ID.
    Returns the extended role identified by the application object ID.
  */
-    public ExtendedRole findById(AppObjectId p1)throws ApplicationException, ValidationException, RemoteException ;
+    public ExtendedRole findById(AppObjectId id)throws ApplicationException, ValidationException, RemoteException ;
 /** 
    Performs a generic query to retrieve particular fields and properties of an
    existing extended role.
    Returns a list of extended role.
  */
-    public IPagingList findByQuery(String p1, Object[] p2, RequestParameters p3)throws ApplicationException, ValidationException, RemoteException ;
+    public IPagingList findByQuery(String query, Object[] queryParams, RequestParameters reqParams)throws ApplicationException, ValidationException, RemoteException ;
 /** 
    Performs a generic query to retrieve particular fields and properties of an
    existing extended role.
    Returns a list of extended role.
  */
-    public IPagingList findByQuery(String p1, Object[] p2)throws ApplicationException, ValidationException, RemoteException ;
+    public IPagingList findByQuery(String query, Object[] queryParams)throws ApplicationException, ValidationException, RemoteException ;
 /** 
    Finds details of the extended role identified by the application object ID.
    Returns the extended role identified by the application object ID.
  */
-    public ExtendedRole findById(AppObjectId p1, RequestParameters p2)throws ApplicationException, ValidationException, RemoteException ;
+    public ExtendedRole findById(AppObjectId id, RequestParameters reqParams)throws ApplicationException, ValidationException, RemoteException ;
     /**
      * Batch lookup with request parameters. It returns a paging list rather than an array, unlike
      * findById's single result.
      */
-    public IPagingList findByIds(AppObjectId[] p1, RequestParameters p2)throws ApplicationException, ValidationException, RemoteException ;
+    public IPagingList findByIds(AppObjectId[] ids, RequestParameters reqParams)throws ApplicationException, ValidationException, RemoteException ;
 /** Finds the extended role with the given role name. */
-    public ExtendedRole findByRoleName(String p1)throws ApplicationException, ValidationException, RemoteException ;
+    public ExtendedRole findByRoleName(String roleName)throws ApplicationException, ValidationException, RemoteException ;
     /**
      * Same lookup as the overload above, without RequestParameters.
      */
-    public IPagingList findByIds(AppObjectId[] p1)throws ApplicationException, ValidationException, RemoteException ;
+    public IPagingList findByIds(AppObjectId[] ids)throws ApplicationException, ValidationException, RemoteException ;
 }

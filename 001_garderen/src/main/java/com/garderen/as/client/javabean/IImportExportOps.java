@@ -26,17 +26,17 @@ public interface IImportExportOps extends IOps {
      */
     public static final String AS_OPS_EJB_HOME = "com.garderen.as.client.ejb.ImportExportOpsHome";
 /** Start or restart an Import of data from a Package */
-    public void startImport(StreamOps p1, ImportPkgControl p2)throws ApplicationException, ValidationException, RemoteException ;
+    public void startImport(StreamOps pkgStreamOps, ImportPkgControl control)throws ApplicationException, ValidationException, RemoteException ;
 /** Get StreamOps to allow Import/Export Results to be uploaded to Client */
     public StreamOps getImportExportResultStreamOps()throws ApplicationException, ValidationException, RemoteException ;
 /** Start or restart an Export of data to a Package */
-    public int startExport(PkgManifest p1, ExportPkgControl p2, String p3)throws ApplicationException, ValidationException, RemoteException ;
+    public int startExport(PkgManifest pkgManifest, ExportPkgControl control, String pkgDesc)throws ApplicationException, ValidationException, RemoteException ;
 /** Continue an Import of data from a Package */
     public boolean continueImport()throws ApplicationException, ValidationException, RemoteException ;
 /** Get StreamOps to allow Importing Package from Client */
     public StreamOps getPackageFileStreamOps()throws ApplicationException, RemoteException ;
 /** Continue an Export of data to a Package */
-    public int continueExport(int p1)throws ApplicationException, RemoteException ;
+    public int continueExport(int npkgObj)throws ApplicationException, RemoteException ;
 /** Finish an Export */
     public void finishExport()throws ApplicationException, RemoteException ;
 /** Finish an Import */

@@ -26,15 +26,15 @@ public interface IProgramTaskMgmtOps extends IOps {
      */
     public static final String AS_OPS_EJB_HOME = "com.garderen.as.client.ejb.ProgramTaskMgmtOpsHome";
 /** Create a program task definition */
-    public String createProgramTaskDefinition(String p1, ProjectItemBundle p2, boolean p3)throws AuthorizationException, ApplicationException, RemoteException ;
+    public String createProgramTaskDefinition(String xmlDefinition, ProjectItemBundle bundle, boolean systemTask)throws AuthorizationException, ApplicationException, RemoteException ;
 /** Import the XML content */
-    public String importXML(String p1, IImportXMLControl p2, String p3)throws ApplicationException, AuthorizationException, ValidationException, RemoteException ;
+    public String importXML(String xml, IImportXMLControl importControl, String body)throws ApplicationException, AuthorizationException, ValidationException, RemoteException ;
 /** Delete program task definitions */
-    public void deleteProgramTaskDefinitions(String[] p1)throws AuthorizationException, ApplicationException, RemoteException ;
+    public void deleteProgramTaskDefinitions(String[] programTaskDefinitionIds)throws AuthorizationException, ApplicationException, RemoteException ;
 /** Get names of existing program task definitions */
     public String[] getProgramTaskNames()throws AuthorizationException, ApplicationException, RemoteException ;
 /** Export the XML content */
-    public String exportXML(String p1, IExportXMLControl p2)throws ApplicationException, AuthorizationException, ValidationException, RemoteException ;
+    public String exportXML(String programTaskId, IExportXMLControl exportControl)throws ApplicationException, AuthorizationException, ValidationException, RemoteException ;
 /** Get program task definition body */
-    public String getProgramTaskBody(String p1)throws ApplicationException, AuthorizationException, ValidationException, RemoteException ;
+    public String getProgramTaskBody(String programTaskId)throws ApplicationException, AuthorizationException, ValidationException, RemoteException ;
 }

@@ -12,23 +12,23 @@ import com.garderen.cms.client.common.ObjectId;
  * indexes 2 and 3.
  */
 public interface AlarmOps_geu0ho_IAlarmOpsRemoteIntf extends java.rmi.Remote {
-  AlarmLevel getLevel(java.lang.String arg0) throws ApplicationException,
+  AlarmLevel getLevel(java.lang.String key) throws ApplicationException,
     java.rmi.RemoteException;
-  void removeByObject(ObjectId arg0) throws ApplicationException,
+  void removeByObject(ObjectId object) throws ApplicationException,
     java.rmi.RemoteException;
-  void remove(Alarm arg0) throws ApplicationException,
+  void remove(Alarm alarm) throws ApplicationException,
     java.rmi.RemoteException;
-  void issue(Alarm arg0) throws ApplicationException, java.rmi.RemoteException;
-  boolean exists(Alarm arg0) throws ApplicationException,
+  void issue(Alarm alarm) throws ApplicationException, java.rmi.RemoteException;
+  boolean exists(Alarm alarm) throws ApplicationException,
     java.rmi.RemoteException;
   void removeAll() throws ApplicationException, java.rmi.RemoteException;
-  void removeBySource(AlarmSource arg0) throws ApplicationException,
+  void removeBySource(AlarmSource source) throws ApplicationException,
     java.rmi.RemoteException;
   Alarm[] findAll() throws ApplicationException, java.rmi.RemoteException;
-  void removeByLevel(AlarmLevel arg0) throws ApplicationException,
+  void removeByLevel(AlarmLevel level) throws ApplicationException,
     java.rmi.RemoteException;
-  void expire(ObjectId arg0, java.util.Date arg1) throws ApplicationException,
+  void expire(ObjectId object, java.util.Date time) throws ApplicationException,
     java.rmi.RemoteException;
-  void expire(AlarmSource arg0, java.util.Date arg1)
+  void expire(AlarmSource source, java.util.Date time)
     throws ApplicationException, java.rmi.RemoteException;
 }

@@ -16,31 +16,31 @@ public abstract interface AuthorizationOps_fydayc_IAuthorizationOpsRemoteIntf
 	extends java.rmi.Remote
 {
 
-	public abstract boolean isAuthorized(com.garderen.authz.client.AccessControlList p0, com.garderen.authz.client.Capability[] p1, java.lang.Object p2) 
+	public abstract boolean isAuthorized(com.garderen.authz.client.AccessControlList acl, com.garderen.authz.client.Capability[] requiredCapabilities, java.lang.Object object) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract AuthzOpsObjResult hasCapabilitiesOnObjects(com.garderen.as.client.javabean.ManagedObject[] p0, com.garderen.authz.client.Capability[] p1) 
+	public abstract AuthzOpsObjResult hasCapabilitiesOnObjects(com.garderen.as.client.javabean.ManagedObject[] objects, com.garderen.authz.client.Capability[] requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract AuthzOpsObjResult hasCapabilitiesOnObjects(com.garderen.as.client.common.ref.ManagedObjectVCMRef[] p0, com.garderen.authz.client.Capability[] p1) 
+	public abstract AuthzOpsObjResult hasCapabilitiesOnObjects(com.garderen.as.client.common.ref.ManagedObjectVCMRef[] objects, com.garderen.authz.client.Capability[] requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract boolean[] isAuthorized(java.util.List p0) 
+	public abstract boolean[] isAuthorized(java.util.List requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract boolean isAuthorized(com.garderen.as.client.javabean.ManagedObject[] p0, com.garderen.authz.client.Capability[] p1) 
+	public abstract boolean isAuthorized(com.garderen.as.client.javabean.ManagedObject[] objects, com.garderen.authz.client.Capability[] requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract AuthzOpsCapResult hasCapabilities(com.garderen.authz.client.Capability[] p0) 
+	public abstract AuthzOpsCapResult hasCapabilities(com.garderen.authz.client.Capability[] requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract boolean[] isAuthorized(com.garderen.as.client.javabean.ManagedObject p0, java.util.List p1) 
+	public abstract boolean[] isAuthorized(com.garderen.as.client.javabean.ManagedObject object, java.util.List requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract boolean isAuthorized(com.garderen.as.client.common.ref.ManagedObjectVCMRef[] p0, com.garderen.authz.client.Capability[] p1) 
+	public abstract boolean isAuthorized(com.garderen.as.client.common.ref.ManagedObjectVCMRef[] objects, com.garderen.authz.client.Capability[] requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
-	public abstract boolean isAuthorized(com.garderen.authz.client.Capability[] p0) 
+	public abstract boolean isAuthorized(com.garderen.authz.client.Capability[] requiredCapabilities) 
 		throws AuthorizationException, com.garderen.as.client.exception.ApplicationException, RemoteException;
 	
 }

@@ -24,24 +24,24 @@ import java.rmi.Remote;
 public abstract interface ProjectOps_4o8v64_IProjectOpsRemoteIntf extends
 		Remote {
 	/**
-	 * Parameters have only positional names such as p0 and p1, so callers go by position and type.
+	 * Parameters take the names that ProjectOpsLogic gives them.
 	 */
-	public abstract Project findProjectByPath(java.lang.String p0)
+	public abstract Project findProjectByPath(java.lang.String projPath)
 			throws ApplicationException, java.rmi.RemoteException;
 
-	public abstract IPagingList getSubprojects(ObjectId p0)
+	public abstract IPagingList getSubprojects(ObjectId parentId)
 			throws ApplicationException, AuthorizationException,
 			java.rmi.RemoteException;
 
-	public abstract Project findById(ObjectId p0) throws ApplicationException,
+	public abstract Project findById(ObjectId projId) throws ApplicationException,
 			java.rmi.RemoteException;
 
-	public abstract IPagingList getManagedObjectsByType(ProjectData p0,
-			RequestParameters p1, java.lang.String p2, java.lang.String p3,
-			java.lang.Boolean p4) throws ApplicationException,
+	public abstract IPagingList getManagedObjectsByType(ProjectData projData,
+			RequestParameters reqParams, java.lang.String typeName, java.lang.String sortCriterion,
+			java.lang.Boolean sortAscending) throws ApplicationException,
 			ValidationException, AuthorizationException, java.rmi.RemoteException;
 
-	public abstract AccessControlList getDefaultACL(ProjectData p0)
+	public abstract AccessControlList getDefaultACL(ProjectData projData)
 			throws ApplicationException, java.rmi.RemoteException;
 
 	/**
@@ -50,78 +50,78 @@ public abstract interface ProjectOps_4o8v64_IProjectOpsRemoteIntf extends
 	 * java.lang.Boolean parameters can be null. The getRootProjects(boolean) forms take a
 	 * primitive instead.
 	 */
-	public abstract IPagingList getSubprojects(ObjectId p0,
-			java.lang.String p1, java.lang.Boolean p2)
+	public abstract IPagingList getSubprojects(ObjectId parentId,
+			java.lang.String sortCriterion, java.lang.Boolean sortAscending)
 			throws ApplicationException, AuthorizationException,
 			java.rmi.RemoteException;
 
 	/**
 	 * commitObject comes in two forms, with and without an InheritanceLevelType.
 	 */
-	public abstract ProjectData commitObject(ProjectData p0,
-			InheritanceLevelType p1) throws ApplicationException,
+	public abstract ProjectData commitObject(ProjectData projData,
+			InheritanceLevelType inheritType) throws ApplicationException,
 			AuthorizationException, ValidationException, java.rmi.RemoteException;
 
 	/**
 	 * importXML and exportXML pass data as StreamOps. The Local forms take a java.io.Reader or
 	 * Writer instead.
 	 */
-	public abstract Project importXMLLocal(java.io.Reader p0,
-			IImportXMLControl p1) throws ApplicationException,
+	public abstract Project importXMLLocal(java.io.Reader reader,
+			IImportXMLControl importControl) throws ApplicationException,
 			AuthorizationException, ValidationException, java.rmi.RemoteException;
 
 	public abstract IPagingList getRootProjects() throws ApplicationException,
 			ValidationException, java.rmi.RemoteException;
 
-	public abstract IPagingList getManagedObjects(ProjectData p0,
-			RequestParameters p1, java.lang.String p2, java.lang.Boolean p3)
+	public abstract IPagingList getManagedObjects(ProjectData projData,
+			RequestParameters reqParams, java.lang.String sortCriterion, java.lang.Boolean sortAscending)
 			throws ApplicationException, ValidationException,
 			AuthorizationException, java.rmi.RemoteException;
 
-	public abstract Project importXML(StreamOps p0, IImportXMLControl p1)
+	public abstract Project importXML(StreamOps streamOps, IImportXMLControl importControl)
 			throws ApplicationException, AuthorizationException,
 			ValidationException, java.rmi.RemoteException;
 
-	public abstract int getChildrenCount(ObjectId p0, java.lang.String p1)
+	public abstract int getChildrenCount(ObjectId projId, java.lang.String typeName)
 			throws ApplicationException, ValidationException,
 			AuthorizationException, java.rmi.RemoteException;
 
-	public abstract IPagingList getRootProjects(java.lang.String p0,
-			java.lang.Boolean p1) throws ApplicationException,
+	public abstract IPagingList getRootProjects(java.lang.String sortCriterion,
+			java.lang.Boolean sortAscending) throws ApplicationException,
 			ValidationException, java.rmi.RemoteException;
 
-	public abstract ProjectData commitObject(ProjectData p0)
+	public abstract ProjectData commitObject(ProjectData projData)
 			throws ApplicationException, AuthorizationException,
 			ValidationException, java.rmi.RemoteException;
 
-	public abstract IPagingList getManagedObjectsByType(ProjectData p0,
-			RequestParameters p1, java.lang.String p2)
+	public abstract IPagingList getManagedObjectsByType(ProjectData projData,
+			RequestParameters reqParams, java.lang.String typeName)
 			throws ApplicationException, ValidationException,
 			AuthorizationException, java.rmi.RemoteException;
 
-	public abstract Project[] findByIds(ObjectId[] p0)
+	public abstract Project[] findByIds(ObjectId[] projIds)
 			throws ApplicationException, java.rmi.RemoteException;
 
-	public abstract IPagingList getRootProjects(boolean p0)
+	public abstract IPagingList getRootProjects(boolean getSystemProject)
 			throws ApplicationException, ValidationException,
 			java.rmi.RemoteException;
 
-	public abstract IPagingList getRootProjects(java.lang.String p0,
-			java.lang.Boolean p1, boolean p2) throws ApplicationException,
+	public abstract IPagingList getRootProjects(java.lang.String sortCriterion,
+			java.lang.Boolean sortAscending, boolean getSystemProject) throws ApplicationException,
 			ValidationException, java.rmi.RemoteException;
 
-	public abstract StreamOps exportXML(Project p0, IExportXMLControl p1)
+	public abstract StreamOps exportXML(Project project, IExportXMLControl exportControl)
 			throws ApplicationException, AuthorizationException,
 			ValidationException, java.rmi.RemoteException;
 
-	public abstract IPagingList getManagedObjects(ProjectData p0,
-			RequestParameters p1) throws ApplicationException,
+	public abstract IPagingList getManagedObjects(ProjectData projData,
+			RequestParameters reqParams) throws ApplicationException,
 			ValidationException, AuthorizationException, java.rmi.RemoteException;
 
-	public abstract void exportXMLLocal(Project p0, java.io.Writer p1,
-			IExportXMLControl p2) throws ApplicationException,
+	public abstract void exportXMLLocal(Project project, java.io.Writer writer,
+			IExportXMLControl exportControl) throws ApplicationException,
 			AuthorizationException, ValidationException, java.rmi.RemoteException;
 
-	public abstract void delete(ProjectData p0) throws ApplicationException,
+	public abstract void delete(ProjectData projData) throws ApplicationException,
 			AuthorizationException, ValidationException, java.rmi.RemoteException;
 }

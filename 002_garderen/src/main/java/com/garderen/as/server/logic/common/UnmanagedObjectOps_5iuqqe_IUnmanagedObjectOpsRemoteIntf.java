@@ -9,7 +9,7 @@ package com.garderen.as.server.logic.common;
 public interface UnmanagedObjectOps_5iuqqe_IUnmanagedObjectOpsRemoteIntf
         extends java.rmi.Remote {
     com.garderen.as.client.javabean.UnmanagedObject commit(
-            com.garderen.as.client.javabean.UnmanagedObject arg1)
+            com.garderen.as.client.javabean.UnmanagedObject umObj)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.AuthorizationException,
             com.garderen.as.client.exception.ValidationException,
@@ -18,57 +18,57 @@ public interface UnmanagedObjectOps_5iuqqe_IUnmanagedObjectOpsRemoteIntf
     /**
      * Nothing is returned, so the skeleton writes no result for it.
      */
-    void delete(com.garderen.as.client.javabean.UnmanagedObject arg1)
+    void delete(com.garderen.as.client.javabean.UnmanagedObject umObj)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.AuthorizationException,
             java.rmi.RemoteException;
 
     com.garderen.as.client.javabean.UnmanagedObject findById(
-            java.lang.Class arg1,
-            com.garderen.as.client.common.AppObjectId arg2)
+            java.lang.Class umObjectType,
+            com.garderen.as.client.common.AppObjectId id)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.ValidationException,
             java.rmi.RemoteException;
 
     com.garderen.as.client.javabean.UnmanagedObject findById(
-            java.lang.Class arg1,
-            com.garderen.as.client.common.AppObjectId arg2,
-            com.garderen.as.client.common.RequestParameters arg3)
+            java.lang.Class umObjectType,
+            com.garderen.as.client.common.AppObjectId id,
+            com.garderen.as.client.common.RequestParameters reqParams)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.ValidationException,
             java.rmi.RemoteException;
 
     com.garderen.as.client.javabean.IPagingList findByIds(
-            java.lang.Class arg1,
-            com.garderen.as.client.common.AppObjectId[] arg2)
+            java.lang.Class umObjectType,
+            com.garderen.as.client.common.AppObjectId[] ids)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.ValidationException,
             java.rmi.RemoteException;
 
     com.garderen.as.client.javabean.IPagingList findByIds(
-            java.lang.Class arg1,
-            com.garderen.as.client.common.AppObjectId[] arg2,
-            com.garderen.as.client.common.RequestParameters arg3)
+            java.lang.Class umObjectType,
+            com.garderen.as.client.common.AppObjectId[] ids,
+            com.garderen.as.client.common.RequestParameters reqParams)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.ValidationException,
             java.rmi.RemoteException;
 
     /**
-     * arg3 arrives as Object[], so every element must itself be serializable to cross the wire.
+     * queryParams arrives as Object[], so every element must itself be serializable to cross the wire.
      */
     com.garderen.as.client.javabean.IPagingList findByQuery(
-            java.lang.Class arg1,
-            java.lang.String arg2,
-            java.lang.Object[] arg3)
+            java.lang.Class umObjectType,
+            java.lang.String query,
+            java.lang.Object[] queryParams)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.ValidationException,
             java.rmi.RemoteException;
 
     com.garderen.as.client.javabean.IPagingList findByQuery(
-            java.lang.Class arg1,
-            java.lang.String arg2,
-            java.lang.Object[] arg3,
-            com.garderen.as.client.common.RequestParameters arg4)
+            java.lang.Class umObjectType,
+            java.lang.String query,
+            java.lang.Object[] queryParams,
+            com.garderen.as.client.common.RequestParameters reqParams)
             throws com.garderen.as.client.exception.ApplicationException,
             com.garderen.as.client.exception.ValidationException,
             java.rmi.RemoteException;

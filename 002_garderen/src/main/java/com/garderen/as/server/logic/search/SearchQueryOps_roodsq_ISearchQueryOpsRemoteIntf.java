@@ -25,70 +25,70 @@ public interface SearchQueryOps_roodsq_ISearchQueryOpsRemoteIntf
     * declares java.rmi.RemoteException, so remote callers must handle transport failures as well
     * as application ones.
     */
-   public void delete(UnmanagedObject p0)
+   public void delete(UnmanagedObject umObj)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, java.rmi.RemoteException;
 
    /**
     * commit and delete are the only methods here that can raise AuthorizationException. Of those
     * two, only commit can also raise ValidationException.
     */
-   public UnmanagedObject commit(UnmanagedObject p0)
+   public UnmanagedObject commit(UnmanagedObject umObj)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.AuthorizationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
    /**
     * The returned Hashtable is a raw type, so key and value types are not checked at compile time
     * on either side of the call.
     */
-   public Hashtable getUserSearchableAttributeDefinitionHashtable(ContentType p0)
+   public Hashtable getUserSearchableAttributeDefinitionHashtable(ContentType contentType)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public UnmanagedObject findById(Class p0, AppObjectId p1)
+   public UnmanagedObject findById(Class umObjectType, AppObjectId id)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public IPagingList findByQuery(Class p0, java.lang.String p1, Object[] p2)
+   public IPagingList findByQuery(Class umObjectType, java.lang.String query, Object[] queryParams)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public IPagingList findByIds(Class p0, AppObjectId[] p1)
+   public IPagingList findByIds(Class umObjectType, AppObjectId[] ids)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(ObjectType p0)
+   public FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(ObjectType objectType)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
    /**
     * Overloads that differ only by a trailing RequestParameters let the caller pass sort, filter
     * and paging information. The shorter form leaves it out.
     */
-   public IPagingList execute(SearchQuery p0, RequestParameters p1)
+   public IPagingList execute(SearchQuery query, RequestParameters parms)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public FQAttributeDefinitionData[] getAllUserAttributeDefinitions(ObjectType p0)
+   public FQAttributeDefinitionData[] getAllUserAttributeDefinitions(ObjectType objectType)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public IPagingList execute(SearchQuery p0)
+   public IPagingList execute(SearchQuery query)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public IPagingList findByIds(Class p0, AppObjectId[] p1, RequestParameters p2)
+   public IPagingList findByIds(Class umObjectType, AppObjectId[] ids, RequestParameters reqParams)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
    /**
     * trackAndExecute takes a ClientInfo on top of the arguments that execute takes. It declares
     * the same exceptions as execute.
     */
-   public IPagingList trackAndExecute(SearchQuery p0, ClientInfo p1)
+   public IPagingList trackAndExecute(SearchQuery query, ClientInfo info)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public IPagingList trackAndExecute(SearchQuery p0, RequestParameters p1, ClientInfo p2)
+   public IPagingList trackAndExecute(SearchQuery query, RequestParameters parms, ClientInfo info)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public IPagingList findByQuery(Class p0, java.lang.String p1, Object[] p2, RequestParameters p3)
+   public IPagingList findByQuery(Class umObjectType, java.lang.String query, Object[] queryParams, RequestParameters reqParams)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public Hashtable getUserSearchableAttributeDefinitionHashtable(ObjectType p0)
+   public Hashtable getUserSearchableAttributeDefinitionHashtable(ObjectType objectType)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public UnmanagedObject findById(Class p0, AppObjectId p1, RequestParameters p2)
+   public UnmanagedObject findById(Class umObjectType, AppObjectId id, RequestParameters reqParams)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 
-   public FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(ContentType p0)
+   public FQAttributeDefinitionData[] getUserSearchableAttributeDefinitions(ContentType contentType)
       throws com.garderen.as.client.exception.ApplicationException, com.garderen.as.client.exception.ValidationException, java.rmi.RemoteException;
 }

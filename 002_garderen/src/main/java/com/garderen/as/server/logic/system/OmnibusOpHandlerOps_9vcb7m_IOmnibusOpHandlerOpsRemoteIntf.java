@@ -19,15 +19,15 @@ public interface OmnibusOpHandlerOps_9vcb7m_IOmnibusOpHandlerOpsRemoteIntf exten
 {
 
 	public String [] getExpectedPropNames( ) throws ApplicationException, RemoteException  ;
-	public Collection getChunk( int p1 ) throws ApplicationException, RemoteException  ;
-	public void endOp( int p1 ) throws ApplicationException, RemoteException  ;
+	public Collection getChunk( int chunkSize ) throws ApplicationException, RemoteException  ;
+	public void endOp( int failureCount ) throws ApplicationException, RemoteException  ;
 	public Properties getOpContinueProps( ) throws ApplicationException, RemoteException  ;
-	public boolean init( String p1 ) throws ApplicationException, RemoteException  ;
-	public boolean processChunkItem( IOmnibusChunkItem p1 ) throws ApplicationException, RemoteException  ;
+	public boolean init( String handlerClassName ) throws ApplicationException, RemoteException  ;
+	public boolean processChunkItem( IOmnibusChunkItem item ) throws ApplicationException, RemoteException  ;
 	public void endChunk( ) throws ApplicationException, RemoteException  ;
 	public boolean getAutoprune( ) throws ApplicationException, RemoteException  ;
 	public String [] getSupportedOpNames( ) throws ApplicationException, RemoteException  ;
-	public void setContext( String p1 , ObjectId p2 , Properties p3 ) throws ApplicationException, RemoteException  ;
-	public Collection getFailedItems( Date p1 ) throws ApplicationException, RemoteException  ;
+	public void setContext( String opName , ObjectId opId , Properties props ) throws ApplicationException, RemoteException  ;
+	public Collection getFailedItems( Date opCompletionTime ) throws ApplicationException, RemoteException  ;
 
 }

@@ -24,36 +24,36 @@ import java.util.Collection;
 public interface VcmSystemOps_ybe1iw_IVcmSystemOpsRemoteIntf extends Remote
 {
 
-	public void restartOmnibusOp( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void overrideCTChangePending( ObjectId p1 , RecordSourceChange p2 , boolean p3 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void restartOmnibusOp( ObjectId opId ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void overrideCTChangePending( ObjectId rsId , RecordSourceChange override , boolean bResetChangeDate ) throws ApplicationException, ValidationException, RemoteException  ;
 	/**
 	 * Overloaded: this form returns the info for one ObjectId, while the boolean form below
 	 * returns an array.
 	 */
-	public CTChangePendingInfo getCTChangePendingInfo( ObjectId p1 ) throws ApplicationException, RemoteException  ;
-	public boolean existsSerializedObject( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public boolean removeSerializedObject( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void registerSwitch( SwitchData p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void setSwitch( String p1 , String p2 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void unregisterSwitch( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public OmnibusOpInfo getOmnibusOpInfo( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public boolean updateSerializedObject( SerializedObject p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void updateSwitchDescription( String p1 , String p2 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public CTChangePendingInfo [] getCTChangePendingInfo( boolean p1 ) throws ApplicationException, RemoteException  ;
-	public SerializedObject loadSerializedObject( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void saveSerializedObject( SerializedObject p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public Collection getOmnibusOpFailedItems( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void insertSerializedObject( SerializedObject p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public boolean removeOmnibusOp( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public CTChangePendingInfo getCTChangePendingInfo( ObjectId ctId ) throws ApplicationException, RemoteException  ;
+	public boolean existsSerializedObject( String id ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean removeSerializedObject( String id ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void registerSwitch( SwitchData switchData ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void setSwitch( String switchName , String state ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void unregisterSwitch( String switchName ) throws ApplicationException, ValidationException, RemoteException  ;
+	public OmnibusOpInfo getOmnibusOpInfo( ObjectId opId ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean updateSerializedObject( SerializedObject serializedObject ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void updateSwitchDescription( String switchName , String description ) throws ApplicationException, ValidationException, RemoteException  ;
+	public CTChangePendingInfo [] getCTChangePendingInfo( boolean bExcludeNoChangePending ) throws ApplicationException, RemoteException  ;
+	public SerializedObject loadSerializedObject( String id ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void saveSerializedObject( SerializedObject serializedObject ) throws ApplicationException, ValidationException, RemoteException  ;
+	public Collection getOmnibusOpFailedItems( ObjectId opId ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void insertSerializedObject( SerializedObject serializedObject ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean removeOmnibusOp( ObjectId opId ) throws ApplicationException, ValidationException, RemoteException  ;
 	/**
 	 * The no-argument form returns an array, while the ObjectId form above returns a single
 	 * OmnibusOpInfo.
 	 */
 	public OmnibusOpInfo [] getOmnibusOpInfo( ) throws ApplicationException, RemoteException  ;
 	public SwitchData [] findAllSwitches( ) throws ApplicationException, RemoteException  ;
-	public void startOmnibusOp( OmnibusOpDef p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public boolean processOmnibusOpFailedItem( ObjectId p1 , IOmnibusChunkItem p2 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public SwitchData findSwitch( String p1 ) throws ApplicationException, ValidationException, RemoteException  ;
-	public void stopOmnibusOp( ObjectId p1 ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void startOmnibusOp( OmnibusOpDef opDef ) throws ApplicationException, ValidationException, RemoteException  ;
+	public boolean processOmnibusOpFailedItem( ObjectId opId , IOmnibusChunkItem item ) throws ApplicationException, ValidationException, RemoteException  ;
+	public SwitchData findSwitch( String switchName ) throws ApplicationException, ValidationException, RemoteException  ;
+	public void stopOmnibusOp( ObjectId opId ) throws ApplicationException, ValidationException, RemoteException  ;
 
 }
