@@ -69,8 +69,9 @@ public interface CMSObject extends EJBObject {
 	/**
 	 * Remove this content object.
 	 * 
-	 * @param verChk
-	 *            Is a version stamp checked during object removal?
+	 * @param logicalDelete
+	 *            If true, the object is removed logically (so it can be restored) where it
+	 *            supports snapshots; otherwise it is removed physically.
 	 * 
 	 * @exception CMSException
 	 *                If an error occurs while performing this method.
@@ -79,7 +80,7 @@ public interface CMSObject extends EJBObject {
 	 *                other exceptions extend this one.
 	 */
 
-	public void remove(boolean verChk) throws CMSException, RemoteException;
+	public void remove(boolean logicalDelete) throws CMSException, RemoteException;
 
 	/**
 	 * Add a note to this content object.
@@ -288,9 +289,9 @@ public interface CMSObject extends EJBObject {
 	 * @param snapId
 	 *            The id of the snapshot to restore.
 	 * 
-	 * @param force
-	 *            Flag indicating whether or not to override a current lock on
-	 *            object
+	 * @param suppressWf
+	 *            Sent with the modify notice for this change as its
+	 *            suppress-workflow flag.
 	 * 
 	 * @exception CMSException
 	 *                If an error occurs while performing this method.
@@ -299,7 +300,7 @@ public interface CMSObject extends EJBObject {
 	 *                other exceptions extend this one.
 	 */
 
-	public void restoreSnapshot(ObjectId snapId, boolean force)
+	public void restoreSnapshot(ObjectId snapId, boolean suppressWf)
 			throws CMSException, RemoteException;
 
 	/**
@@ -309,9 +310,9 @@ public interface CMSObject extends EJBObject {
 	 * @param label
 	 *            The label of the snapshot to restore.
 	 * 
-	 * @param force
-	 *            Flag indicating whether or not to override a current lock on
-	 *            object
+	 * @param suppressWf
+	 *            Sent with the modify notice for this change as its
+	 *            suppress-workflow flag.
 	 * 
 	 * @exception CMSException
 	 *                If an error occurs while performing this method.
@@ -320,7 +321,7 @@ public interface CMSObject extends EJBObject {
 	 *                other exceptions extend this one.
 	 */
 
-	public void restoreSnapshot(String label, boolean force) throws CMSException,
+	public void restoreSnapshot(String label, boolean suppressWf) throws CMSException,
 			RemoteException;
 
 	/**
@@ -381,8 +382,9 @@ public interface CMSObject extends EJBObject {
 	 * @param bundle
 	 *            The object bundle containing the new object information.
 	 * 
-	 * @param verChk
-	 *            Is a version stamp checked during object update?
+	 * @param suppressWf
+	 *            Sent with the modify notice for this change as its
+	 *            suppress-workflow flag.
 	 * 
 	 * @exception CMSException
 	 *                If an error occurs while performing this method.
@@ -391,7 +393,7 @@ public interface CMSObject extends EJBObject {
 	 *                other exceptions extend this one.
 	 */
 
-	public void setBundle(CMSObjectBundle bundle, boolean verChk)
+	public void setBundle(CMSObjectBundle bundle, boolean suppressWf)
 			throws CMSException, RemoteException;
 
 	/**

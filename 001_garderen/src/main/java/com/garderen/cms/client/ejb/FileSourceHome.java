@@ -26,11 +26,11 @@ public interface FileSourceHome extends  EJBHome {
     /**
      * Create a FileSource object
      * @param bundle           FileSourceBundle bundle
-     * @param copyServerFiles  If true create is called on component
+     * @param suppressWf       Not used; the create notice is always sent with suppress-workflow false
      * @return a clone of the FileSource object created
      * @exception CMSException if failure occurs
      */
-    public FileSource create(FileSourceBundle bundle, boolean copyServerFiles)
+    public FileSource create(FileSourceBundle bundle, boolean suppressWf)
         throws CMSException, CreateException, RemoteException;
 
     /**

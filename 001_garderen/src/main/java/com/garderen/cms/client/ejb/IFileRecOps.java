@@ -62,10 +62,11 @@ public interface IFileRecOps
 
     /**
      * Finish a streamed file submit operation.
-     * @param markAutoRevision whether to mark the file as auto revision or not.
+     * @param suppressWf sent as the suppress-workflow flag of the create notice (new file) or
+     *        the modify notice (resubmitted file).
      * @return The id of the new file item bundle.
      */
-    ObjectId finishFileSubmit(boolean markAutoRevision)
+    ObjectId finishFileSubmit(boolean suppressWf)
     throws CMSException;
 
     /**

@@ -26,11 +26,11 @@ public interface ProjectHome extends  EJBHome {
     /**
      * Create a Project from a ProjectBundle w/flags
      * @param bundle         Project value object
-     * @param copyServerFiles  If true create is called on component
+     * @param suppressWf     Not used; the create notice is always sent with suppress-workflow false
      * @return a Project handle
      * @exception CMSException if failure occurs
      */
-    public Project create(ProjectBundle bundle, boolean copyServerFiles)
+    public Project create(ProjectBundle bundle, boolean suppressWf)
         throws CMSException, CreateException, RemoteException;
 
     /**

@@ -28,22 +28,22 @@ public interface RecordHome extends  EJBHome {
     /**
      * Create the Record from a RecordBundle
      * @param bundle         Initial field values for Record
-     * @param copyServerFiles  If true create is called on component
+     * @param suppressWf     Sent as the suppress-workflow flag of the new object's create notice
      * @return a clone of the Record object created
      * @exception CMSException if failure occurs
      */
-    public Record create(RecordBundle bundle, boolean copyServerFiles)
+    public Record create(RecordBundle bundle, boolean suppressWf)
         throws CMSException, CreateException, RemoteException;
 
     /**
      * Create the Record from a RecordBundle with extra features
      * @param bundle Initial field values for Record
      * @param flags Specifies overrided policies
-     * @param copyServerFiles If true create is called on component
+     * @param suppressWf Sent as the suppress-workflow flag of the new object's create notice
      * @return a clone of the Record object created
      * @exception CMSException if failure occurs
      */
-    public Record create(RecordBundle bundle, RecordBundleFlags flags, boolean copyServerFiles)
+    public Record create(RecordBundle bundle, RecordBundleFlags flags, boolean suppressWf)
         throws CMSException, CreateException, RemoteException;
 
     /**

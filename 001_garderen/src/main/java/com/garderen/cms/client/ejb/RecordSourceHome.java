@@ -26,11 +26,11 @@ public interface RecordSourceHome extends  EJBHome {
     /**
      * Create a RecordSource object
      * @param bundle         RecordSourceBundle bundle
-     * @param copyServerFiles  If true create is called on component
+     * @param suppressWf     Sent as the suppress-workflow flag of the new object's create notice
      * @return a clone of the RecordSource object created
      * @exception CMSException if failure occurs
      */
-    public RecordSource create(RecordSourceBundle bundle, boolean copyServerFiles)
+    public RecordSource create(RecordSourceBundle bundle, boolean suppressWf)
         throws CMSException, CreateException, RemoteException;
 
     /**

@@ -23,10 +23,10 @@ public interface CMSObjectGroupLocalHome extends EJBLocalHome
     /**
      * Create a new CMSObjectGroupLocal.
      * @param bundle the CMSObjectGroupBundle
-     * @param maximizeTempName whether temp names may use the maximum length
+     * @param suppressWf sent as the suppress-workflow flag of the new group's create notice
      * @return CMSObjectGroupLocal
      */
-    public CMSObjectGroupLocal create(CMSObjectGroupBundle bundle, boolean maximizeTempName)
+    public CMSObjectGroupLocal create(CMSObjectGroupBundle bundle, boolean suppressWf)
             throws CreateException, CMSException;
 
     /**

@@ -19,7 +19,7 @@ public interface FileSourceLocalHome extends EJBLocalHome {
   FileSourceLocal create(FileSourceBundle bundle)
     throws CreateException, CMSException;
 
-  FileSourceLocal create(FileSourceBundle bundle, boolean mountPathResolved)
+  FileSourceLocal create(FileSourceBundle bundle, boolean suppressWf)
     throws CreateException, CMSException;
 
   FileSourceLocal findByPrimaryKey(ObjectId id)

@@ -41,8 +41,8 @@ public interface ProjectLocalHome extends EJBLocalHome
      * 
      * @param pb
      *            The bundle used to create the record
-     * @param update
-     *            For system use only
+     * @param suppressWf
+     *            Not used; the create notice is always sent with suppress-workflow false
      * @return A reference to the new Project record object
      * @exception CMSException
      *                with a reason code of ILLEGAL_ARGUMENT if pb is null
@@ -60,7 +60,7 @@ public interface ProjectLocalHome extends EJBLocalHome
      *                with a reason code of NAME_CONFLICT if the name is already used
      * @ejb.interface-method
      */
-    public ProjectLocal create(ProjectBundle pb, boolean update)
+    public ProjectLocal create(ProjectBundle pb, boolean suppressWf)
         throws CreateException,
         CMSException;
 

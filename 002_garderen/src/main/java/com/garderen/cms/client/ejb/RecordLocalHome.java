@@ -42,8 +42,8 @@ public interface RecordLocalHome extends EJBLocalHome
      * 
      * @param rb
      *            The bundle used to create the record
-     * @param update
-     *            For system use only
+     * @param suppressWf
+     *            Sent as the suppress-workflow flag of the new object's create notice
      * @return A reference to the new Record record object
      * @exception CMSException
      *                with a reason code of ILLEGAL_ARGUMENT if rb is null
@@ -61,7 +61,7 @@ public interface RecordLocalHome extends EJBLocalHome
      *                with a reason code of NAME_CONFLICT if the name is already used
      * @ejb.interface-method
      */
-    public RecordLocal create(RecordBundle rb, boolean update)
+    public RecordLocal create(RecordBundle rb, boolean suppressWf)
         throws CreateException,
         CMSException;
 
@@ -72,8 +72,8 @@ public interface RecordLocalHome extends EJBLocalHome
      *            The bundle used to create the record
      * @param flags
      *            Flags for record creation
-     * @param update
-     *            For system use only
+     * @param suppressWf
+     *            Sent as the suppress-workflow flag of the new object's create notice
      * @return A reference to the new Record record object
      * @exception CMSException
      *                with a reason code of ILLEGAL_ARGUMENT if rb is null
@@ -91,7 +91,7 @@ public interface RecordLocalHome extends EJBLocalHome
      *                that project
      * @ejb.interface-method
      */
-    public RecordLocal create(RecordBundle rb, RecordBundleFlags flags, boolean update)
+    public RecordLocal create(RecordBundle rb, RecordBundleFlags flags, boolean suppressWf)
         throws CreateException,
         CMSException;
 

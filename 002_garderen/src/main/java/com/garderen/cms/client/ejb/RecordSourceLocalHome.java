@@ -41,8 +41,8 @@ public interface RecordSourceLocalHome extends EJBLocalHome
      * 
      * @param rsb
      *            The bundle used to create the RecordSourceLocal record
-     * @param update
-     *            For system use only
+     * @param suppressWf
+     *            Sent as the suppress-workflow flag of the new object's create notice
      * @return A reference to the new RecordSourceLocal record object
      * @exception CMSException
      *                with a reason code of ILLEGAL_ARGUMENT if rsb is null
@@ -60,7 +60,7 @@ public interface RecordSourceLocalHome extends EJBLocalHome
      *                with a reason code of NAME_CONFLICT if the name is already used
      * @ejb.interface-method
      */
-    public RecordSourceLocal create(RecordSourceBundle rsb, boolean update)
+    public RecordSourceLocal create(RecordSourceBundle rsb, boolean suppressWf)
         throws CreateException,
         CMSException;
 

@@ -41,10 +41,8 @@ public interface StaticFileLocalHome extends EJBLocalHome
      * 
      * @param sfb
      *            The bundle used to create the StaticFileLocal record.
-     * @param update
-     *            Indicates whether conflicts during creation are to be resolved in favor of the
-     *            supplied creation parameters (true), or by throwing an exception (false). Use with
-     *            caution.
+     * @param suppressWf
+     *            Sent as the suppress-workflow flag of the new object's create notice
      * @return A new StaticFile record.
      * @exception CreateException
      *                with a reason code of UPDATE_EXCEPTION if updating the file item projection
@@ -52,7 +50,7 @@ public interface StaticFileLocalHome extends EJBLocalHome
      *                this method (false). Use with caution.
      * @ejb.interface-method
      */
-    public StaticFileLocal create(StaticFileBundle sfb, boolean update)
+    public StaticFileLocal create(StaticFileBundle sfb, boolean suppressWf)
         throws CreateException,
         CMSException;
 

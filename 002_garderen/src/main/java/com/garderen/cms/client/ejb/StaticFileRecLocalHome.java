@@ -16,7 +16,7 @@ public interface StaticFileRecLocalHome extends EJBLocalHome
 {
     public StaticFileRecLocal create(StaticFileRecBundle bundle) throws CreateException, CMSException;
 
-    public StaticFileRecLocal create(StaticFileRecBundle bundle, boolean replace) throws CreateException, CMSException;
+    public StaticFileRecLocal create(StaticFileRecBundle bundle, boolean suppressWf) throws CreateException, CMSException;
 
     public StaticFileRecLocal findByPrimaryKey(ObjectId id) throws FinderException, CMSException;
 

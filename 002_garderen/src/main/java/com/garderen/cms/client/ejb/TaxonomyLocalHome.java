@@ -17,7 +17,7 @@ public interface TaxonomyLocalHome extends EJBLocalHome
 
     public TaxonomyLocal create(TaxonomyBundle bundle) throws CreateException, CMSException;
 
-    public TaxonomyLocal create(TaxonomyBundle bundle, boolean replace) throws CreateException, CMSException;
+    public TaxonomyLocal create(TaxonomyBundle bundle, boolean suppressWf) throws CreateException, CMSException;
 
     public TaxonomyLocal findByPrimaryKey(ObjectId id) throws FinderException, CMSException;
 

@@ -17,7 +17,7 @@ public interface WfDefinitionLocalHome extends EJBLocalHome
 
     WfDefinitionLocal create(WfDefinitionBundle bundle) throws CreateException, CMSException;
 
-    WfDefinitionLocal create(WfDefinitionBundle bundle, boolean replace) throws CreateException, CMSException;
+    WfDefinitionLocal create(WfDefinitionBundle bundle, boolean suppressWf) throws CreateException, CMSException;
 
     WfDefinitionLocal findByPrimaryKey(ObjectId id) throws FinderException, CMSException;
 

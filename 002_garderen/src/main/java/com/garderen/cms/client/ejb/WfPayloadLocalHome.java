@@ -16,7 +16,7 @@ import javax.ejb.FinderException;
 public interface WfPayloadLocalHome extends EJBLocalHome {
     public WfPayloadLocal create(WfPayloadBundle bundle)
         throws CreateException, CMSException;
-    public WfPayloadLocal create(WfPayloadBundle bundle, boolean needOwnerId)
+    public WfPayloadLocal create(WfPayloadBundle bundle, boolean suppressWf)
         throws CreateException, CMSException;
     public WfPayloadLocal findByPrimaryKey(ObjectId id)
         throws FinderException, CMSException;
