@@ -108,23 +108,23 @@ public class FileBackupDao extends FileBackupBase
 		// yields an empty list, not an error.
 		switch (type.getValue())
 		{
-			case 1 :
+			case FileBackupType.STATIC_FILE_CONTENTS_VAL :
 				return getStaticFileContentsUnprotectedFileIds(env);
-			case 2 :
+			case FileBackupType.STATIC_FILE_CONTENTS_DOCROOT_VAL :
 				return getStaticFileContentsDocrootUnprotectedFileIds(env);
-			case 3 :
+			case FileBackupType.STATIC_FILE_CONTENTS_VERSION_VAL :
 				return getStaticFileContentsVersionUnprotectedFileIds(env);
-			case 4 :
+			case FileBackupType.STATIC_FILE_CONTENTS_DEPLOYMENT_SNAPSHOT_VAL :
 				return getStaticFileContentsDeploymentSnapshotUnprotectedFileIds(env);
-			case 5 :
+			case FileBackupType.MANAGED_OBJECT_RECORD_XML_VAL :
 				return getManagedObjectRecordXmlUnprotectedFileIds(env);
-			case 6 :
+			case FileBackupType.MANAGED_OBJECT_VERSION_VAL :
 				return getManagedObjectVersionUnprotectedFileIds(env);
-			case 7 :
+			case FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT_VAL :
 				return getManagedObjectDeploymentSnapshotUnprotectedFileIds(env);
-			case 8 :
+			case FileBackupType.WORKFLOW_OBJECT_VAL :
 				return getWorkflowObjectUnprotectedFileIds(env);
-			case 9 :
+			case FileBackupType.EXTERNAL_FILE_VAL :
 				return getExternalFileUnprotectedFileIds(env);
 			default : return new ArrayList<String>(0);
 		}

@@ -96,13 +96,13 @@ public class AssocSqlQuery
 
             switch(prop.getValue())
             {
-            case 0:
+            case AssocQueryProp.CMS_OBJECT_ID_VAL:
                 orderCols[i] = "cmsObjectId";
                 break;
-            case 1:
+            case AssocQueryProp.CATEGORY_ID_VAL:
                 orderCols[i] = "categoryId";
                 break;
-            case 2:
+            case AssocQueryProp.LABEL_VAL:
                 orderCols[i] = "label";
                 break;
             }

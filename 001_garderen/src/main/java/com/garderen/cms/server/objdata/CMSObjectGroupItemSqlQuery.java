@@ -67,7 +67,7 @@ public class CMSObjectGroupItemSqlQuery extends CMSObjectSqlQuery
 
 		switch (prop.getValue())
 		{
-		case 28: // object group id
+		case CMSObjectGroupItemProp.OBJECT_GROUP_ID_VAL: // object group id
 			addOrderByColumn("objectGroup", CMSObjectGroupObjectSetDao
 					.getTableName(isSnapshotQuery()));
 
@@ -95,7 +95,7 @@ public class CMSObjectGroupItemSqlQuery extends CMSObjectSqlQuery
 
 		switch (prop.getValue())
 		{
-		case 28: // object group id
+		case CMSObjectGroupItemProp.OBJECT_GROUP_ID_VAL: // object group id
 			addWhereTerm("objectGroup", CMSObjectGroupObjectSetDao
 					.getTableName(isSnapshotQuery()), term);
 

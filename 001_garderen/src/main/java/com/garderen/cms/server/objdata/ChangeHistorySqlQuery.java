@@ -79,27 +79,27 @@ public class ChangeHistorySqlQuery extends CMSObjectSqlQuery
         // A ChangeHistoryProp value with no case here adds no condition, and the term is silently
         // dropped.
         switch (prop.getValue()) {
-            case 28: {
+            case ChangeHistoryProp.OBJECT_ID_VAL: {
                 this.addWhereTerm("obj", "vgnObjectSnapshotSet", term);
                 break;
             }
-            case 29: {
+            case ChangeHistoryProp.SNAPSHOT_ID_VAL: {
                 this.addWhereTerm("snapshot", "vgnObjectSnapshotSet", term);
                 break;
             }
-            case 30: {
+            case ChangeHistoryProp.USER_ID_VAL: {
                 this.addWhereTerm("userId", "vgnObjectHistory", term);
                 break;
             }
-            case 31: {
+            case ChangeHistoryProp.OPERATION_VAL: {
                 this.addWhereTerm("operation", "vgnObjectHistory", term);
                 break;
             }
-            case 32: {
+            case ChangeHistoryProp.MOD_TIME_VAL: {
                 this.addWhereTerm("lastModTime", "vgnCMSObject2", term);
                 break;
             }
-            case 33: {
+            case ChangeHistoryProp.MOD_COMMENT_VAL: {
                 this.addWhereTerm("lastModComment", "vgnCMSObject2", term);
                 break;
             }

@@ -108,28 +108,28 @@ public class FileItemSqlQuery extends ProjectItemSqlQuery {
         // same mapping as setWhereTerm. Any other FileItemProp value adds no ordering and is not
         // passed to the parent.
         switch (prop.getValue()) {
-            case 30:
+            case FileItemProp.PLACEMENT_PATH_VAL:
                 addOrderByColumn(
                     "placementPath",
                     FileItemDao.getTableName(isSnapshotQuery())
                 );
                 break;
             
-            case 31:
+            case FileItemProp.FILE_SOURCE_ID_VAL:
                 addOrderByColumn(
                     "fileSourceId",
                     FileItemDao.getTableName(isSnapshotQuery())
                 );
                 break;
             
-            case 32:
+            case FileItemProp.FILE_MOD_TIME_VAL:
                 addOrderByColumn(
                     "fileModTime",
                     FileItemDao.getTableName(isSnapshotQuery())
                 );
                 break;
             
-            case 33:
+            case FileItemProp.FILE_SIZE_VAL:
                 addOrderByColumn(
                     "fileSizeInt",
                     FileItemDao.getTableName(isSnapshotQuery())
@@ -160,7 +160,7 @@ public class FileItemSqlQuery extends ProjectItemSqlQuery {
         // This uses the same value-to-column mapping as setOrderBy. Any other FileItemProp value
         // adds no condition and is silently dropped.
         switch (prop.getValue()) {
-            case 30:
+            case FileItemProp.PLACEMENT_PATH_VAL:
                 addWhereTerm(
                     "placementPath",
                     FileItemDao.getTableName(isSnapshotQuery()),
@@ -168,7 +168,7 @@ public class FileItemSqlQuery extends ProjectItemSqlQuery {
                 );
                 break;
             
-            case 31:
+            case FileItemProp.FILE_SOURCE_ID_VAL:
                 addWhereTerm(
                     "fileSourceId",
                     FileItemDao.getTableName(isSnapshotQuery()),
@@ -176,7 +176,7 @@ public class FileItemSqlQuery extends ProjectItemSqlQuery {
                 );
                 break;
             
-            case 32:
+            case FileItemProp.FILE_MOD_TIME_VAL:
                 addWhereTerm(
                     "fileModTime",
                     FileItemDao.getTableName(isSnapshotQuery()),
@@ -184,7 +184,7 @@ public class FileItemSqlQuery extends ProjectItemSqlQuery {
                 );
                 break;
             
-            case 33:
+            case FileItemProp.FILE_SIZE_VAL:
                 addWhereTerm(
                     "fileSizeInt",
                     FileItemDao.getTableName(isSnapshotQuery()),

@@ -91,19 +91,19 @@ public class FileRecItemSqlQuery
         // nothing and is not passed to the superclass.
         switch( ccProp.getValue() )
         {
-	        case 33: // placement path
+	        case FileRecItemProp.PLACEMENT_PATH_VAL: // placement path
 	        	addOrderByColumn( "placementPath",
 	        					  FileRecItemDao.getTableName( this.isSnapshotQuery() ) );
 	            break;
-	        case 34: // file source id
+	        case FileRecItemProp.FILE_SOURCE_ID_VAL: // file source id
 	        	addOrderByColumn( "fileSourceId",
 	        					  FileRecItemDao.getTableName( this.isSnapshotQuery() ) );
 	            break;
-	        case 35: // file modification time
+	        case FileRecItemProp.FILE_MOD_TIME_VAL: // file modification time
 	        	addOrderByColumn( "fileModTime",
 	        					  FileRecItemDao.getTableName( this.isSnapshotQuery() ) );
 	            break;
-	        case 36: // file size
+	        case FileRecItemProp.FILE_SIZE_VAL: // file size
 	        	addOrderByColumn( "fileSize",
 	        					  FileRecItemDao.getTableName( this.isSnapshotQuery() ) );
 	            break;
@@ -127,22 +127,22 @@ public class FileRecItemSqlQuery
         // passed to the superclass.
         switch( ccProp.getValue() )
         {
-	        case 33: // placement path
+	        case FileRecItemProp.PLACEMENT_PATH_VAL: // placement path
 	        	addWhereTerm( "placementPath",
 	        				  FileRecItemDao.getTableName( this.isSnapshotQuery() ),
 	        					term );
 	            break;
-	        case 34: // file source id
+	        case FileRecItemProp.FILE_SOURCE_ID_VAL: // file source id
 	        	addWhereTerm( "fileSourceId",
 	        				  FileRecItemDao.getTableName( this.isSnapshotQuery() ),
 	        					term );
 	            break;
-	        case 35: // file modification time
+	        case FileRecItemProp.FILE_MOD_TIME_VAL: // file modification time
 	        	addWhereTerm( "fileModTime",
 	        				  FileRecItemDao.getTableName( this.isSnapshotQuery() ),
 	        					term );
 	            break;
-	        case 36: // file size
+	        case FileRecItemProp.FILE_SIZE_VAL: // file size
 	        	addWhereTerm( "fileSize",
 	        				  FileRecItemDao.getTableName( this.isSnapshotQuery() ),
 					          term );

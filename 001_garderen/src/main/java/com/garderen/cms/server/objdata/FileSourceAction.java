@@ -57,19 +57,19 @@ public class FileSourceAction
             // The cases follow the FileSourceOp values 0 to 4; any other value commits nothing.
             switch (mOperation.getValue())
             {
-                case 0: // create
+                case FileSourceOp.CREATE_VAL: // create
                 	mFsData.createFileCommit(mDestPath);
                 	break;
-                case 1: // remove
+                case FileSourceOp.REMOVE_VAL: // remove
                 	mFsData.removeFileCommit(mDestPath, mBackupPath, mId);
                 	break;
-                case 2: // update
+                case FileSourceOp.UPDATE_VAL: // update
                 	mFsData.updateFileCommit(mDestPath, mBackupPath, mId);
                 	break;
-                case 3: // move
+                case FileSourceOp.MOVE_VAL: // move
                 	mFsData.moveFileCommit(mSrcPath, mDestPath);
                 	break;
-                case 4: // copy
+                case FileSourceOp.COPY_VAL: // copy
                 	mFsData.copyFileCommit(mSrcPath, mDestPath);
                 	break;
                 default:                
@@ -98,19 +98,19 @@ public class FileSourceAction
         	// Same dispatch as commit. Only the move rollback also gets the id.
         	switch (mOperation.getValue())
         	{
-	            case 0: // create
+	            case FileSourceOp.CREATE_VAL: // create
 	            	mFsData.createFileRollback(mDestPath);
 	            	break;
-	            case 1: // remove
+	            case FileSourceOp.REMOVE_VAL: // remove
 	            	mFsData.removeFileRollback(mDestPath, mBackupPath, mId);
 	            	break;
-	            case 2: // update
+	            case FileSourceOp.UPDATE_VAL: // update
 	            	mFsData.updateFileRollback(mDestPath, mBackupPath, mId);
 	            	break;
-	            case 3: // move
+	            case FileSourceOp.MOVE_VAL: // move
 	            	mFsData.moveFileRollback(mSrcPath, mDestPath, mId);
 	            	break;
-	            case 4: // copy
+	            case FileSourceOp.COPY_VAL: // copy
 	            	mFsData.copyFileRollback(mSrcPath, mDestPath);
 	            	break;
 	            default:

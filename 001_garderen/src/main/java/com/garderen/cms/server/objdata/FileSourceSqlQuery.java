@@ -111,11 +111,11 @@ public class FileSourceSqlQuery extends CMSObjectSqlQuery
 
         switch (prop.getValue())
         {
-            case 29:
+            case FileSourceProp.MOUNT_PATH_VAL:
                 addOrderByColumn("mountPath", FileSourceDao.getTableName(isSnapshotQuery()));
             break;
 
-            case 32:
+            case FileSourceProp.SCAN_ID_VAL:
                 addOrderByColumn("scanId", FileSourceDao.getTableName(isSnapshotQuery()));
             break;
         }
@@ -137,19 +137,19 @@ public class FileSourceSqlQuery extends CMSObjectSqlQuery
 
         switch (prop.getValue())
         {
-            case 28:
+            case FileSourceProp.CMS_WRITABLE_VAL:
                 addWhereTerm("cmsWritable", FileSourceDao.getTableName(isSnapshotQuery()), term);
             break;
 
-            case 29:
+            case FileSourceProp.MOUNT_PATH_VAL:
                 addWhereTerm("mountPath", FileSourceDao.getTableName(isSnapshotQuery()), term);
             break;
 
-            case 31:
+            case FileSourceProp.DELETE_PENDING_VAL:
                 addWhereTerm("deletePending", FileSourceDao.getTableName(isSnapshotQuery()), term);
             break;
 
-            case 32:
+            case FileSourceProp.SCAN_ID_VAL:
                 addWhereTerm("scanId", FileSourceDao.getTableName(isSnapshotQuery()), term);
             break;
         }

@@ -84,13 +84,13 @@ public class ProjectItemSqlQuery extends CMSObjectSqlQuery
 		ProjectItemProp prop = (ProjectItemProp)p;
 		switch (prop.getValue())
 		{
-			case 29:				// project path
+			case ProjectItemProp.PROJECT_PATH_VAL:				// project path
 				// Ordering by parent path and then name follows the way the full path is composed.
 				addOrderByColumn( "path", ProjectDao.getTableName( isSnapshotQuery() ) );
 		 		addOrderByColumn( "name", CMSObjectDao.getTableName( isSnapshotQuery() ) );
 				break;
 
-			case 28:				// parent project id
+			case ProjectItemProp.PARENT_PROJECT_ID_VAL:				// parent project id
 				addOrderByColumn( "parentProjectId", CMSObjectDao.getTableName( isSnapshotQuery() ) );
 				break;
 
@@ -117,11 +117,11 @@ public class ProjectItemSqlQuery extends CMSObjectSqlQuery
 		ProjectItemProp prop = (ProjectItemProp)p;
 		switch (prop.getValue())
 		{
-			case 28:			// parent project id
+			case ProjectItemProp.PARENT_PROJECT_ID_VAL:			// parent project id
 				addWhereTerm( "parentProjectId", CMSObjectDao.getTableName( isSnapshotQuery() ), term );
 				break;
 
-			case 29:		// project path
+			case ProjectItemProp.PROJECT_PATH_VAL:		// project path
 				addWhereTerm( "path", ProjectDao.getTableName( isSnapshotQuery() ), term );
 				break;
 

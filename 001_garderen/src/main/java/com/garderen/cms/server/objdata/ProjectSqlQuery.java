@@ -69,10 +69,10 @@ public class ProjectSqlQuery extends CMSObjectSqlQuery
       ProjectItemProp prop = (ProjectItemProp)p;
       switch (prop.getValue())
       {
-      case 28:
+      case ProjectItemProp.PARENT_PROJECT_ID_VAL:
         addOrderByColumn("parentProjectId", CMSObjectDao.getTableName(isSnapshotQuery()));
         break;
-      case 29:
+      case ProjectItemProp.PROJECT_PATH_VAL:
         addOrderByColumn("path", ProjectDao.getTableName(isSnapshotQuery()));
         break;
       default:
@@ -93,10 +93,10 @@ public class ProjectSqlQuery extends CMSObjectSqlQuery
       ProjectItemProp prop = (ProjectItemProp)p;
       switch (prop.getValue())
       {
-      case 28:
+      case ProjectItemProp.PARENT_PROJECT_ID_VAL:
         addWhereTerm("parentProjectId", CMSObjectDao.getTableName(isSnapshotQuery()), term);
         break;
-      case 29:
+      case ProjectItemProp.PROJECT_PATH_VAL:
         addWhereTerm("path", ProjectDao.getTableName(isSnapshotQuery()), term);
         break;
       default:

@@ -168,11 +168,11 @@ public class RecordData extends RecordItemData
 
       if (!file.exists()) {
         switch (type.getValue()) {
-        case 0:
+        case SnapshotType.USER_VAL:
           FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.MANAGED_OBJECT_VERSION, snapId.getId());
 
           break;
-        case 3:
+        case SnapshotType.PROMOTE_VAL:
           FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT, snapId.getId());
         }
       }
@@ -204,11 +204,11 @@ public class RecordData extends RecordItemData
       SnapshotType snapType = ObjectSnapshotSetDao.getSnapshotType(env, id);
 
       switch (snapType.getValue()) {
-      case 0:
+      case SnapshotType.USER_VAL:
         FileBackupHandler.getDefaultHandler().removeBackup(FileBackupType.MANAGED_OBJECT_VERSION, id.getId());
 
         break;
-      case 3:
+      case SnapshotType.PROMOTE_VAL:
         FileBackupHandler.getDefaultHandler().removeBackup(FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT, id.getId());
       }
     }
@@ -240,11 +240,11 @@ public class RecordData extends RecordItemData
     // no snapshot backup.
     if (!isProgramTask(env)) {
       switch (type.getValue()) {
-      case 0:
+      case SnapshotType.USER_VAL:
         FileBackupHandler.getDefaultHandler().backupFile(FileBackupType.MANAGED_OBJECT_VERSION, snapId.getId());
 
         break;
-      case 3:
+      case SnapshotType.PROMOTE_VAL:
         FileBackupHandler.getDefaultHandler().backupFile(FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT, snapId.getId());
       }
 
@@ -324,11 +324,11 @@ public class RecordData extends RecordItemData
       SnapshotType type = ObjectSnapshotSetDao.getSnapshotType(env, recId);
 
       switch (type.getValue()) {
-      case 0:
+      case SnapshotType.USER_VAL:
         FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.MANAGED_OBJECT_VERSION, recId.getId());
 
         break;
-      case 3:
+      case SnapshotType.PROMOTE_VAL:
         FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT, recId.getId());
       }
 

@@ -86,7 +86,7 @@ public class RecordSourceSqlQuery extends CMSObjectSqlQuery
     RecordSourceProp prop = (RecordSourceProp)p;
     switch (prop.getValue())
     {
-    case 28:
+    case RecordSourceProp.DATA_SOURCE_VAL:
       addOrderByColumn("dataSource", RecordSourceDao.getTableName(isSnapshotQuery()));
     }
   }
@@ -105,10 +105,10 @@ public class RecordSourceSqlQuery extends CMSObjectSqlQuery
     RecordSourceProp prop = (RecordSourceProp)p;
     switch (prop.getValue())
     {
-    case 28:
+    case RecordSourceProp.DATA_SOURCE_VAL:
       addWhereTerm("dataSource", RecordSourceDao.getTableName(isSnapshotQuery()), term);
       break;
-    case 31:
+    case RecordSourceProp.SCHEMA_VAL:
       addWhereTerm("clobField", "vgnObjectClob", term);
     }
   }

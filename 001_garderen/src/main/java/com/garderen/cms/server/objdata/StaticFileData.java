@@ -198,11 +198,11 @@ public class StaticFileData extends FileItemData
             // than 0 and 3 have no backups to remove.
             switch (type.getValue())
             {
-                case 0: // version snapshot
+                case SnapshotType.USER_VAL: // version snapshot
                     FileBackupHandler.getDefaultHandler().removeBackup(FileBackupType.STATIC_FILE_CONTENTS_VERSION, snapId.getId());
                     FileBackupHandler.getDefaultHandler().removeBackup(FileBackupType.MANAGED_OBJECT_VERSION, snapId.getId());
                     break;
-                case 3: // deployment snapshot
+                case SnapshotType.PROMOTE_VAL: // deployment snapshot
                     FileBackupHandler.getDefaultHandler().removeBackup(FileBackupType.STATIC_FILE_CONTENTS_DEPLOYMENT_SNAPSHOT, snapId.getId());
                     FileBackupHandler.getDefaultHandler().removeBackup(FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT, snapId.getId());
                     break;
@@ -426,10 +426,10 @@ public class StaticFileData extends FileItemData
             {
                 switch (type.getValue())
                 {
-                    case 0: // version snapshot
+                    case SnapshotType.USER_VAL: // version snapshot
                         FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.STATIC_FILE_CONTENTS_VERSION, snapId.getId());
                         break;
-                    case 3: // deployment snapshot
+                    case SnapshotType.PROMOTE_VAL: // deployment snapshot
                         FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.STATIC_FILE_CONTENTS_DEPLOYMENT_SNAPSHOT, snapId.getId());
                         break;
                 }
@@ -585,12 +585,12 @@ public class StaticFileData extends FileItemData
             // values.
             switch (snapType.getValue())
             {
-                case 0: // version snapshot
+                case SnapshotType.USER_VAL: // version snapshot
                     FileBackupHandler.getDefaultHandler().backupFile(FileBackupType.MANAGED_OBJECT_VERSION, snapId.getId());
                     FileBackupHandler.getDefaultHandler().backupFile(FileBackupType.STATIC_FILE_CONTENTS_VERSION, snapId.getId());
                     break;
 
-                case 3: // deployment snapshot
+                case SnapshotType.PROMOTE_VAL: // deployment snapshot
                     FileBackupHandler.getDefaultHandler().backupFile(FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT, snapId.getId());
                     FileBackupHandler.getDefaultHandler().backupFile(FileBackupType.STATIC_FILE_CONTENTS_DEPLOYMENT_SNAPSHOT, snapId.getId());
                     break;
@@ -836,10 +836,10 @@ public class StaticFileData extends FileItemData
             SnapshotType type = ObjectSnapshotSetDao.getSnapshotType(env, snapId);
             switch (type.getValue())
             {
-                case 0: // version snapshot
+                case SnapshotType.USER_VAL: // version snapshot
                     FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.MANAGED_OBJECT_VERSION, snapId.getId());
                     break;
-                case 3: // deployment snapshot
+                case SnapshotType.PROMOTE_VAL: // deployment snapshot
                     FileBackupHandler.getDefaultHandler().restoreFile(FileBackupType.MANAGED_OBJECT_DEPLOYMENT_SNAPSHOT, snapId.getId());
                     break;
             }

@@ -159,13 +159,13 @@ public class WfDefinitionSqlQuery
             // prop values: 34 = markedForDelete, 35 = processMgrId, 36 = editorStyle
             switch (prop.getValue())
             {
-                case 34:
+                case WfDefinitionProp.MARKED_FOR_DELETE_VAL:
                     addWhereTerm("markedForDelete", WfDefinitionDao.getTableName(isSnapshotQuery()), term);
                     break;
-                case 35:
+                case WfDefinitionProp.PROCESS_MGR_ID_VAL:
                     addWhereTerm("processMgrId", WfDefinitionDao.getTableName(isSnapshotQuery()), term);
                     break;
-                case 36:
+                case WfDefinitionProp.EDITOR_STYLE_VAL:
                     addWhereTerm("editorStyle", WfDefinitionDao.getTableName(isSnapshotQuery()), term);
                     break;
             }

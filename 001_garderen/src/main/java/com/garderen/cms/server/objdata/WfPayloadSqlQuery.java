@@ -192,19 +192,19 @@ public class WfPayloadSqlQuery extends CMSObjectSqlQuery {
         }
         WfPayloadProp prop = (WfPayloadProp)p;
         switch (prop.getValue()) {
-            case 28:
+            case WfPayloadProp.CONTENT_VAL:
                 addWhereTerm("assetId", WfPayloadAssetsDao.getTableName(isSnapshotQuery()), 
                         term);
                 break;
-            case 29:
+            case WfPayloadProp.DEFINITION_ID_VAL:
                 addWhereTerm("definitionId", WfPayloadDao.getTableName(isSnapshotQuery()), 
                         term);
                 break;
-            case 30:
+            case WfPayloadProp.FINAL_STATE_VAL:
                 addWhereTerm("finalState", WfPayloadDao.getTableName(isSnapshotQuery()), 
                         term);
                 break;
-            case 32:
+            case WfPayloadProp.PROCESS_ID_VAL:
                 addWhereTerm("processId", WfPayloadDao.getTableName(isSnapshotQuery()), 
                         term);
                 break;

@@ -308,53 +308,53 @@ public class CMSObjectSqlQuery extends CMSObjectSqlQueryBase
     // quasi-local api so we may not catch all the object props
     CMSObjectProp prop = (CMSObjectProp)p;
     switch(prop.getValue()) {
-      case 0: // creation time
+      case CMSObjectProp.CREATION_TIME_VAL: // creation time
         addOrderByColumn("creationTime", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 1: // creator
+      case CMSObjectProp.CREATOR_VAL: // creator
         addOrderByColumn("creator", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 4: // last modifier
+      case CMSObjectProp.LAST_MODIFIER_VAL: // last modifier
         addOrderByColumn("lastModifier", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 5: // last mod time
+      case CMSObjectProp.LAST_MOD_TIME_VAL: // last mod time
         addOrderByColumn("lastModTime", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 6: // lock count
+      case CMSObjectProp.LOCK_COUNT_VAL: // lock count
         addOrderByColumn("lockCount", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 7: // lock owner
+      case CMSObjectProp.LOCK_OWNER_VAL: // lock owner
         addOrderByColumn("lockOwner", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 8: // lock time
+      case CMSObjectProp.LOCK_TIME_VAL: // lock time
         addOrderByColumn("lockTime", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 9: // mod count
+      case CMSObjectProp.MOD_COUNT_VAL: // mod count
         addOrderByColumn("modCount", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 13: // name
+      case CMSObjectProp.NAME_VAL: // name
         addOrderByColumn("name", CMSObjectDao.getTableName(isSnapshotQuery()));
         break;
-      case 15: // id
+      case CMSObjectProp.ID_VAL: // id
         // If a snapshotquery, then ID is in the snapshotset
         if (isSnapshotQuery()) 
           addOrderByColumn("obj", "vgnObjectSnapshotSet");
         else 
           addOrderByColumn("id","vgnCMSObject");
         break;
-      case 16: // object type
+      case CMSObjectProp.OBJECT_TYPE_VAL: // object type
         addOrderByColumn("typeField", CMSObjectDao
           .getTableName(isSnapshotQuery()));
         break;
-      case 17: // deployment type
+      case CMSObjectProp.DEPLOYMENT_TYPE_VAL: // deployment type
         addOrderByColumn("deploymentType", ObjectDeploymentTypeDao
           .getTableName(isSnapshotQuery()));
         break;
@@ -372,53 +372,53 @@ public class CMSObjectSqlQuery extends CMSObjectSqlQueryBase
       // try to handle all the (local) objectprops here
       CMSObjectProp prop = (CMSObjectProp)obj;
       switch(prop.getValue()) {
-        case 0: // creation time
+        case CMSObjectProp.CREATION_TIME_VAL: // creation time
           addWhereTerm("creationTime", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 1: // creator
+        case CMSObjectProp.CREATOR_VAL: // creator
           addWhereTerm("creator", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 4: // last modifier
+        case CMSObjectProp.LAST_MODIFIER_VAL: // last modifier
           addWhereTerm("lastModifier", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 5: // last mod time
+        case CMSObjectProp.LAST_MOD_TIME_VAL: // last mod time
           addWhereTerm("lastModTime", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 6: // lock count
+        case CMSObjectProp.LOCK_COUNT_VAL: // lock count
           addWhereTerm("lockCount", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 7: // lock owner
+        case CMSObjectProp.LOCK_OWNER_VAL: // lock owner
           addWhereTerm("lockOwner", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 8: // lock time
+        case CMSObjectProp.LOCK_TIME_VAL: // lock time
           addWhereTerm("lockTime", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 9: // mod count
+        case CMSObjectProp.MOD_COUNT_VAL: // mod count
           addWhereTerm("modCount", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 13: // name
+        case CMSObjectProp.NAME_VAL: // name
           addWhereTerm("name", CMSObjectDao.getTableName(isSnapshotQuery()), term);
           break;
-        case 15: // id
+        case CMSObjectProp.ID_VAL: // id
           // If a snapshotquery, then ID is in the snapshotset
           if (isSnapshotQuery()) 
             addWhereTerm("obj", "vgnObjectSnapshotSet", term);
           else 
             addWhereTerm("id","vgnCMSObject", term);
           break;
-        case 16: // object type
+        case CMSObjectProp.OBJECT_TYPE_VAL: // object type
           addWhereTerm("typeField", CMSObjectDao
             .getTableName(isSnapshotQuery()), term);
           break;
-        case 17: // deployment type
+        case CMSObjectProp.DEPLOYMENT_TYPE_VAL: // deployment type
           addWhereTerm("deploymentType", ObjectDeploymentTypeDao
             .getTableName(isSnapshotQuery()), term);
           break;

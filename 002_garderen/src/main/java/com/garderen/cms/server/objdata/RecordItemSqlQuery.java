@@ -82,7 +82,7 @@ public class RecordItemSqlQuery extends ProjectItemSqlQuery {
         RecordItemProp prop = (RecordItemProp) p;
 
         switch (prop.getValue()) {
-        case 31:
+        case RecordItemProp.RECORD_SOURCE_ID_VAL:
             addOrderByColumn("recordSource",
                 RecordDao.getTableName(isSnapshotQuery()));
             break;
@@ -97,7 +97,7 @@ public class RecordItemSqlQuery extends ProjectItemSqlQuery {
             RecordItemProp prop = (RecordItemProp) obj;
 
             switch (prop.getValue()) {
-            case 31:
+            case RecordItemProp.RECORD_SOURCE_ID_VAL:
                 addWhereTerm("recordSource", RecordDao
                     .getTableName(isSnapshotQuery()), term);
                 break;

@@ -82,19 +82,19 @@ public class TaxonomyCategorySqlQuery
 			// Prop values 0 through 4 pick the column to sort on.
 			switch (prop.getValue())
 			{
-				case 0:
+				case TaxonomyCategoryQueryProp.ID_VAL:
 					orderCols[i] = "id";
 					break;
-				case 1:
+				case TaxonomyCategoryQueryProp.NAME_VAL:
 					orderCols[i] = "name";
 					break;
-				case 2:
+				case TaxonomyCategoryQueryProp.PARENT_ID_VAL:
 					orderCols[i] = "parentId";
 					break;
-				case 3:
+				case TaxonomyCategoryQueryProp.PATH_VAL:
 					orderCols[i] = "path";
 					break;
-				case 4:
+				case TaxonomyCategoryQueryProp.TAXONOMY_ID_VAL:
 					orderCols[i] = "taxonomyId";
 					break;
 			}

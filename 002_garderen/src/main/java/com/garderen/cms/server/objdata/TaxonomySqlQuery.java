@@ -58,7 +58,7 @@ public class TaxonomySqlQuery extends ProjectItemSqlQuery
         // no order column.
         switch (prop.getValue())
         {
-            case 30:
+            case TaxonomyProp.SINGLE_ASSOC_MODE_VAL:
                 addOrderByColumn("singleAssocMode", TaxonomyDao.getTableName(isSnapshotQuery()));
                 break;
             default:
@@ -81,7 +81,7 @@ public class TaxonomySqlQuery extends ProjectItemSqlQuery
         // none.
         switch (prop.getValue())
         {
-            case 30:
+            case TaxonomyProp.SINGLE_ASSOC_MODE_VAL:
                 addWhereTerm("singleAssocMode", TaxonomyDao.getTableName(isSnapshotQuery()), term);
                 break;
             default:

@@ -364,8 +364,8 @@ public class PWSProcessDataAdapter
         switch (dataType.getValue())
         {
             // A String or any WfId is accepted unchanged, with no existence check.
-            case 1 :
-            case 9 :
+            case WfDataType.STRING_TYPE_VAL :
+            case WfDataType.USERCRED_TYPE_VAL :
             if (value instanceof String)
                 resultValue = value;
             else if (value instanceof WfId)
@@ -376,7 +376,7 @@ public class PWSProcessDataAdapter
                 error = true;
             break;
 
-            case 2 : // float
+            case WfDataType.FLOAT_TYPE_VAL : // float
             // Other numbers are narrowed and may lose precision: Integer 16777217 becomes
             // 16777216.0f. A malformed string throws at once instead of setting error.
             if (value instanceof Float)
@@ -399,7 +399,7 @@ public class PWSProcessDataAdapter
                 error = true;
             break;
 
-            case 3 : // integer
+            case WfDataType.INTEGER_TYPE_VAL : // integer
             // Other numbers are truncated: Double 3.9 gives 3 and Long 4294967297 gives 1. A
             // malformed string throws at once.
             if (value instanceof Integer)
@@ -422,7 +422,7 @@ public class PWSProcessDataAdapter
                 error = true;
             break;
 
-            case 4 : // date/time
+            case WfDataType.DATETIME_TYPE_VAL : // date/time
             // A Long is taken as milliseconds since the epoch, as java.util.Date reads it. Strings
             // are rejected.
             if (value instanceof Date)
@@ -433,7 +433,7 @@ public class PWSProcessDataAdapter
                 error = true;
             break;
 
-            case 5 : // boolean
+            case WfDataType.BOOLEAN_TYPE_VAL : // boolean
             // Any string other than "true", ignoring case, gives false, so a string never fails
             // here.
             if (value instanceof Boolean)
@@ -444,7 +444,7 @@ public class PWSProcessDataAdapter
                 error = true;
             break;
 
-            case 7 : // group
+            case WfDataType.GROUP_TYPE_VAL : // group
             if (value instanceof WfGroupId)
             resultValue = value;
             else if (value instanceof WfId)
@@ -459,7 +459,7 @@ public class PWSProcessDataAdapter
             notFound = resultValue==null||!(WfGroupPersistor.exists(getEnv(), (WfGroupId)resultValue));
             break;
 
-            case 8 : // role
+            case WfDataType.ROLE_TYPE_VAL : // role
             if (value instanceof WfRoleId)
             resultValue = value;
             else if (value instanceof WfId)
@@ -472,7 +472,7 @@ public class PWSProcessDataAdapter
             notFound = resultValue==null||!(WfRolePersistor.exists(getEnv(), (WfRoleId)resultValue));
             break;
 
-            case 6 : // user
+            case WfDataType.USER_TYPE_VAL : // user
             if (value instanceof WfUserId)
             resultValue = value;
             else if (value instanceof WfId)
@@ -485,7 +485,7 @@ public class PWSProcessDataAdapter
             notFound = resultValue==null||!(WfUserPersistor.exists(getEnv(), (WfUserId)resultValue));
             break;
 
-            case 0 : // only null is accepted
+            case WfDataType.NULL_TYPE_VAL : // only null is accepted
             if (value == null)
                 resultValue = null;
             else
