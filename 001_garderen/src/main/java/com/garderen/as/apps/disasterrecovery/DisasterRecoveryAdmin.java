@@ -1036,8 +1036,8 @@ public class DisasterRecoveryAdmin
         if (domain == null) return DOMAIN_LABEL_BLANK;
         switch (domain.getValue())
         {
-            case 1: return DOMAIN_LABEL_SYSTEM;
-            case 2: return DOMAIN_LABEL_USER;
+            case FileBackupDomain.SYSTEM_VAL: return DOMAIN_LABEL_SYSTEM;
+            case FileBackupDomain.USER_VAL: return DOMAIN_LABEL_USER;
         }
         return DOMAIN_LABEL_BLANK;
     }
@@ -1047,8 +1047,8 @@ public class DisasterRecoveryAdmin
         if (domain == null) return PATTERN_DOMAIN_LABEL_BLANK;
         switch (domain.getValue())
         {
-            case 1: return PATTERN_DOMAIN_LABEL_SYSTEM;
-            case 2: return PATTERN_DOMAIN_LABEL_USER;
+            case FileBackupDomain.SYSTEM_VAL: return PATTERN_DOMAIN_LABEL_SYSTEM;
+            case FileBackupDomain.USER_VAL: return PATTERN_DOMAIN_LABEL_USER;
         }
         return PATTERN_DOMAIN_LABEL_BLANK;
     }

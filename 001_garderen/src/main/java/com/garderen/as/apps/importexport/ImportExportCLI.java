@@ -7,6 +7,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ExportPkgControl;
 import com.garderen.as.client.javabean.ImportExportOps;
+import com.garderen.as.client.javabean.ImportExportPkgControl;
 import com.garderen.as.client.javabean.ImportExportResult;
 import com.garderen.as.client.javabean.ImportPkgControl;
 import com.garderen.config.client.appserver.AppServerClient;
@@ -168,23 +169,23 @@ public final class ImportExportCLI
         // usage, 4 the version and 5 the survey. Every other case returns 0, which becomes exit
         // code 0.
         switch ( opts_.getSubAction() ) {
-        case 0:
+        case Options.ACT_NONE:
             switch ( opts_.getMainAction() ) {
-            case 1:
+            case Options.ACT_EXPORT:
                 return doExport();
-            case 2:
+            case Options.ACT_IMPORT:
                 return doImport();
             default:
                 break;
             }
             break;
-        case 3:
+        case Options.ACT_USAGE:
 			System.out.println( this.usage(false) );
             break;
-        case 4:
+        case Options.ACT_VERSION:
 			System.out.println(VersionInfo.getInstance().getFullPatchVersion());
             break;
-        case 5:
+        case Options.ACT_SURVEY:
             doSurvey();
             break;
         }
@@ -530,7 +531,7 @@ public final class ImportExportCLI
         switch ( opts_.getControl().getErrorPolicy() ) {
         // Under policy 0, any failure means the run was stopped. Policy 1 always reports done, and
         // any other policy prints no status line.
-        case 0:
+        case ImportExportPkgControl.EP_STOP:
             if ( impFInt != 0 || delFInt != 0 ) {
                 // import aborted
                 log( ImportExportCLIMsg.INF_STOPPED, null, true );
@@ -539,7 +540,7 @@ public final class ImportExportCLI
                 log( ImportExportCLIMsg.INF_DONE, null, true );
             }
             break;
-        case 1:
+        case ImportExportPkgControl.EP_CONTINUE:
             // import done
             log( ImportExportCLIMsg.INF_DONE, null, true ); 
             break;

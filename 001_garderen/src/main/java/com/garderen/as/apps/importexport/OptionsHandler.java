@@ -89,8 +89,8 @@ public final class OptionsHandler extends DefaultHandler
             }
         }
         // main action 1 = export, 2 = import
-        if ( ((opts_.getMainAction() == 1) && (currentElem_ == EL_EXPORT_CTRL)) ||
-           ((opts_.getMainAction() == 2) && (currentElem_ == EL_IMPORT_CTRL)))
+        if ( ((opts_.getMainAction() == Options.ACT_EXPORT) && (currentElem_ == EL_EXPORT_CTRL)) ||
+           ((opts_.getMainAction() == Options.ACT_IMPORT) && (currentElem_ == EL_IMPORT_CTRL)))
         {
             // Only the control element for the current main action is applied, so the main action
             // must be set before parsing. The other element's attributes are ignored.

@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.PkgManifest;
 import com.garderen.as.client.common.RequestParameters;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
@@ -10,6 +11,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ExportPkgControl;
+import com.garderen.as.client.javabean.ImportExportPkgControl;
 import com.garderen.as.client.javabean.ImportExportResult;
 import com.garderen.as.client.javabean.ManagedObject;
 import com.garderen.as.client.javabean.OpsFactory;
@@ -164,7 +166,7 @@ public class ExportOps
 		control_   = control;
 		// Error policy 0 means the first failure stops the export. Any other value records
 		// failures and carries on. Every failure path below copies this flag into stop_.
-		stopRequested_ = control_.getErrorPolicy() == 0;
+		stopRequested_ = control_.getErrorPolicy() == ImportExportPkgControl.EP_STOP;
 		gmgr_      = new GroupManager();
 		// The walker is given the imports_ array itself and fills these buckets in place.
 		refWalk_   = new ReferenceWalker(imports_, gmgr_);
@@ -308,39 +310,39 @@ public class ExportOps
 			{
 				switch (bucketIndex_)
 				{
-					case 1:
+					case ImportExportConst.PREFERENCES:
 						count = processPreferences(count, chunkSize);
 						break;
 					
-					case 0:
+					case ImportExportConst.CONFIG_NODE:
 						count = processConfigNode(count, chunkSize);
 						break;
 						
-					case 4:
+					case ImportExportConst.PROJECT:
 						count = processProject(count, chunkSize);
 						break;
 						
-					case 10:
+					case ImportExportConst.STATIC_FILE:
 						count = processStaticFile(count, chunkSize);
 						break;
 						
-					case 6:
+					case ImportExportConst.WORKFLOW:
 						count = processWorkflow(count, chunkSize);
 						break;
 						
-					case 5:
+					case ImportExportConst.PROGRAM_TASK:
 						count = processProgramTask(count, chunkSize);
 						break;
 						
 					// MANAGED OBJECT CASES                     
-					case 7:
-					case 8:
-					case 9:
-					case 11:
-					case 12:
-					case 13:
-					case 14:
-					case 15:
+					case ImportExportConst.OBJECT_TYPE:
+					case ImportExportConst.SITE:
+					case ImportExportConst.CHANNEL:
+					case ImportExportConst.ASLOCALE:
+					case ImportExportConst.CONTENT_TYPE:
+					case ImportExportConst.SITE_CONTENT_TYPE:
+					case ImportExportConst.CONTENT_INSTANCE:
+					case ImportExportConst.OBJECT_LABEL:
 						count = processManagedObject(count, chunkSize);
 						break;
 						

@@ -6,6 +6,7 @@ import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.ValidationException;
 import com.garderen.as.client.javabean.ImportExportResult;
 import com.garderen.as.client.javabean.ImportPkgControl;
+import com.garderen.as.client.javabean.ImportExportPkgControl;
 import com.garderen.as.client.javabean.StreamOps;
 import com.garderen.as.server.logic.cms.StreamOpsLogic;
 import com.garderen.as.server.logic.importexport.fsm.AsoIState;
@@ -129,7 +130,7 @@ public class ImportOps {
             }
 
             control_ = control;
-            stopRequested_ = (control_.getErrorPolicy() == 0);
+            stopRequested_ = (control_.getErrorPolicy() == ImportExportPkgControl.EP_STOP);
             results_ = new ImportExportResult(control_.getResultsLevel());
 
             // zip file
@@ -169,20 +170,20 @@ public class ImportOps {
                 try {
                     int event = xpp_.next();
                     switch (event) {
-                        case 1: // end of document
+                        case XmlPullParser.END_DOCUMENT: // end of document
                             // stop_ stays set, so any later call skips the loop and returns false
                             // without reading.
                             stop_ = true;
                             break;
-                        case 2: // start tag
+                        case XmlPullParser.START_TAG: // start tag
                             xpp_.readStartTag(stag_);
                             idfa_.startTagMsg(stag_);
                             break;
-                        case 3: // end tag
+                        case XmlPullParser.END_TAG: // end tag
                             xpp_.readEndTag(etag_);
                             idfa_.endTagMsg(etag_);
                             break;
-                        case 4: // content
+                        case XmlPullParser.CONTENT: // content
                             pcdata_ = xpp_.readContent();
                             // skip PCDATA if all whitespace
                             if (pcdata_.trim().length() > 0) {

@@ -113,7 +113,7 @@ public class NameTypeResolver
      */
     public static boolean isConfigNode (int type) 
     { 
-        return(type == 0);
+        return(type == ImportExportConst.CONFIG_NODE);
     }
 
     /**
@@ -122,7 +122,7 @@ public class NameTypeResolver
      */
     public static boolean isPreferences (int type) 
     { 
-        return(type == 1);
+        return(type == ImportExportConst.PREFERENCES);
     }
 
     /**
@@ -134,18 +134,18 @@ public class NameTypeResolver
         // Twelve of the ints 0 to 15 count as VCM objects; 0, 1, 2 and 13 do not, and neither does
         // any int outside that range.
         if (
-            type == 8 ||
-            type == 9 ||
-            type == 7 ||
-            type == 12 || 
-            type == 4 ||
-            type == 14 ||
-            type == 10 ||
-            type == 6 ||
-            type == 5 ||
-            type == 11 ||
-            type == 15 ||
-            type == 3
+            type == ImportExportConst.SITE ||
+            type == ImportExportConst.CHANNEL ||
+            type == ImportExportConst.OBJECT_TYPE ||
+            type == ImportExportConst.CONTENT_TYPE || 
+            type == ImportExportConst.PROJECT ||
+            type == ImportExportConst.CONTENT_INSTANCE ||
+            type == ImportExportConst.STATIC_FILE ||
+            type == ImportExportConst.WORKFLOW ||
+            type == ImportExportConst.PROGRAM_TASK ||
+            type == ImportExportConst.ASLOCALE ||
+            type == ImportExportConst.OBJECT_LABEL ||
+            type == ImportExportConst.TAXONOMY
         )
           {
             return true;
@@ -257,16 +257,16 @@ public class NameTypeResolver
         // Types 0 to 2 raise message "9" and types 11 and 14 raise message "19". Any int without a
         // case, such as 13 or a negative, reaches the default.
         switch(type) {
-            case 0:
-            case 1:
-            case 2:
+            case ImportExportConst.CONFIG_NODE:
+            case ImportExportConst.PREFERENCES:
+            case ImportExportConst.ROLES:
                 msg = ServerLogicImportExportMsg.getMsgObject("9", ImportExportConst.TYPE_NAME [type], name);
                 throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
 
             // Types 7 and 12 share one lookup and one cache slot (7), so a given name resolves the
             // same way for both.
-            case 7:
-            case 12: {
+            case ImportExportConst.OBJECT_TYPE:
+            case ImportExportConst.CONTENT_TYPE: {
                 ObjectType objType = resolveObjectType (name);
                 // A name with no matching object gives a null ref, not an exception, so callers
                 // must check for null.
@@ -274,25 +274,25 @@ public class NameTypeResolver
                 break;
             }
 
-            case 11:
-            case 14:
+            case ImportExportConst.ASLOCALE:
+            case ImportExportConst.CONTENT_INSTANCE:
                 msg = ServerLogicImportExportMsg.getMsgObject("19", 
                                                               ImportExportConst.TYPE_NAME [type], name);
                 throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
 
-            case 8: {
+            case ImportExportConst.SITE: {
                 Site site = resolveSite(name);
                 rc = (site != null) ? site.getContentManagementId() : null;
                 break;
             }
 
-            case 9: {
+            case ImportExportConst.CHANNEL: {
                 Channel chan = resolveChannel (name);
                 rc = chan != null ? chan.getContentManagementId() : null;
                 break;
             }
 
-            case 10: {
+            case ImportExportConst.STATIC_FILE: {
                 StaticFile sf = resolveStaticFile (name);
                 rc = (sf != null) ? sf.getContentManagementId() : null;
                 break;
@@ -300,27 +300,27 @@ public class NameTypeResolver
 
             // Projects, workflows, program tasks and taxonomies are resolved straight to refs, not
             // through a managed object.
-            case 4: {
+            case ImportExportConst.PROJECT: {
                 rc = resolveProject (name);
                 break;
             }
 
-            case 6: {
+            case ImportExportConst.WORKFLOW: {
                 rc = resolveWorkflow (name);
                 break;
             }
 
-            case 5: {
+            case ImportExportConst.PROGRAM_TASK: {
                 rc = resolveProgramTask (name);
                 break;
             }
 
-            case 3: {
+            case ImportExportConst.TAXONOMY: {
                 rc = resolveTaxonomy (name);
                 break;
             }
 
-            case 15: {
+            case ImportExportConst.OBJECT_LABEL: {
                 ObjectLabel label = resolveObjectLabel(name);
                 rc = (label != null) ? label.getContentManagementId() : null;
                 break;
@@ -357,42 +357,42 @@ public class NameTypeResolver
         // Unlike resolve, types 3 to 6 are rejected here because their resolvers return bare refs,
         // not ManagedObject instances. Type 1 has no case and reaches the default.
         switch(type) {
-            case 0:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
+            case ImportExportConst.CONFIG_NODE:
+            case ImportExportConst.ROLES:
+            case ImportExportConst.TAXONOMY:
+            case ImportExportConst.PROJECT:
+            case ImportExportConst.PROGRAM_TASK:
+            case ImportExportConst.WORKFLOW:
                 msg = ServerLogicImportExportMsg.getMsgObject("9", ImportExportConst.TYPE_NAME [type], name);
                 throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
 
-            case 7:
-            case 12: {
+            case ImportExportConst.OBJECT_TYPE:
+            case ImportExportConst.CONTENT_TYPE: {
                 rc = resolveObjectType (name);
                 break;
             }
 
-            case 8: {
+            case ImportExportConst.SITE: {
                 rc = resolveSite(name);
                 break;
             }
 
-            case 9: {
+            case ImportExportConst.CHANNEL: {
                 rc = resolveChannel (name);
                 break;
             }
 
-            case 10: {
+            case ImportExportConst.STATIC_FILE: {
                 rc = resolveStaticFile (name);
                 break;
             }
 
-            case 11:
-            case 14:
+            case ImportExportConst.ASLOCALE:
+            case ImportExportConst.CONTENT_INSTANCE:
                 msg = ServerLogicImportExportMsg.getMsgObject("19", ImportExportConst.TYPE_NAME [type], name);
                 throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
 
-            case 15: {
+            case ImportExportConst.OBJECT_LABEL: {
                 ObjectLabel label = resolveObjectLabel (name);
                 rc = label;
                 break;

@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport.fsm;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
@@ -208,19 +209,19 @@ public abstract class AsoIState extends ImportState
             // below.
             switch (typeInt)
             {
-                case 3 :
-                case 4 :
-                case 5 :
-                case 6 :
-                case 10 :
-                case 15 :
+                case ImportExportConst.TAXONOMY :
+                case ImportExportConst.PROJECT :
+                case ImportExportConst.PROGRAM_TASK :
+                case ImportExportConst.WORKFLOW :
+                case ImportExportConst.STATIC_FILE :
+                case ImportExportConst.OBJECT_LABEL :
                     ManagedObjectVCMRef vcmId = ntr_.resolve(typeInt, name);
                     if (vcmId != null) id = vcmId.getId();
                     break;
-                case 7 :
-                case 8 :
-                case 9 :
-                case 12 :
+                case ImportExportConst.OBJECT_TYPE :
+                case ImportExportConst.SITE :
+                case ImportExportConst.CHANNEL :
+                case ImportExportConst.CONTENT_TYPE :
                     ExtensibleApplicationObject eao = (ExtensibleApplicationObject) ntr_.resolveManagedObject(typeInt, name);
                     if (eao != null) id = eao.getId().getId();
                     break;

@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport.fsm;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
@@ -101,10 +102,10 @@ public class DeleteIState extends ImportState
                 // recording a note.
                 switch (typeInt)
                 {
-                    case 0 :
+                    case ImportExportConst.CONFIG_NODE :
                         msg = ServerLogicImportExportMsg.getMsgObject("18");
                         throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
-                    case 1 :
+                    case ImportExportConst.PREFERENCES :
                         Map<String, String> parsedName =
                             ReferenceWalker.parsePreferencesName(name);
                         String user = parsedName.get("username");
@@ -137,25 +138,25 @@ public class DeleteIState extends ImportState
                         // note below.
                         if (node != null && node.nodeExists(path)) objDel = node.node(path);
                         break;
-                    case 4 :
+                    case ImportExportConst.PROJECT :
                         objDel = Project.findProjectByPath(name);
                         break;
-                    case 5 :
-                    case 6 :
+                    case ImportExportConst.PROGRAM_TASK :
+                    case ImportExportConst.WORKFLOW :
                         // vcmId is replaced so the result record carries the resolved id.
                         vcmId = ntr_.resolve(typeInt, name);
                         if (vcmId != null) objDel = vcmId.getObjectId();
                         break;
-                    case 7 :
-                    case 8 :
-                    case 9 :
-                    case 10 :
-                    case 12 :
-                    case 15 :
+                    case ImportExportConst.OBJECT_TYPE :
+                    case ImportExportConst.SITE :
+                    case ImportExportConst.CHANNEL :
+                    case ImportExportConst.STATIC_FILE :
+                    case ImportExportConst.CONTENT_TYPE :
+                    case ImportExportConst.OBJECT_LABEL :
                         objDel = ntr_.resolveManagedObject(typeInt, name);
                         break;
-                    case 11 :
-                    case 14 :
+                    case ImportExportConst.ASLOCALE :
+                    case ImportExportConst.CONTENT_INSTANCE :
                         msg = ServerLogicImportExportMsg.getMsgObject("9", type, name);
                         throw ApplicationException.getOne(ASErrorCode.INVALID_PARAMETER, this, msg);
                     default :

@@ -185,10 +185,10 @@ public abstract class ImportAsoIState extends ImportState
             // (-1). Any other policy skips it (-2).
             switch (policy)
             {
-                case 0:
+                case ImportPkgControl.CP_VERSION:
                     return createVersion(dbVcmId, control.getVersionComment());
 
-                case 1:
+                case ImportPkgControl.CP_OVERWRITE:
                     return -1;
 
                 default:

@@ -4,6 +4,7 @@ import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.ImportPkgControl;
 import com.garderen.as.client.javabean.OpsFactory;
 import com.garderen.as.server.logic.importexport.ServerLogicImportExportMsg;
 import com.garderen.config.client.common.ConfigException;
@@ -71,11 +72,11 @@ public class ImportConfigNodeIState extends ImportAsoIState
                 // every policy, and policy 1 or an unknown policy leaves the note null.
                 switch (idfa_.getImportPkgControl().getConflictPolicy())
                 {
-                    case 0:
+                    case ImportPkgControl.CP_VERSION:
                         xmlStatus = ServerLogicImportExportMsg.getMsgObject("4").localize();
                         break;
 
-                    case 2:
+                    case ImportPkgControl.CP_IGNORE:
                         xmlStatus = ServerLogicImportExportMsg.getMsgObject("5").localize();
                         break;
                 }

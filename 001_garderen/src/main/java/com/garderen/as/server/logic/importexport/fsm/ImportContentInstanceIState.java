@@ -133,7 +133,7 @@ public class ImportContentInstanceIState extends ImportAsoIState
         ManagedObject    dbMo       = null;
 
         // Policy 1 skips the lookup. dbMo stays null and the object is always imported.
-        if (policy != 1)
+        if (policy != ImportPkgControl.CP_OVERWRITE)
         {
             // The format name comes from the package vcmId. The first case-insensitive name match
             // replaces vcmId, so any new version is created on the target's object.
@@ -163,10 +163,10 @@ public class ImportContentInstanceIState extends ImportAsoIState
         {
             switch (policy)
             {
-                case 0:
+                case ImportPkgControl.CP_VERSION:
                     return createVersion(vcmId, control.getVersionComment());
 
-                case 2:
+                case ImportPkgControl.CP_IGNORE:
                     return -2;
             }
         }

@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport.fsm;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
@@ -153,14 +154,14 @@ public class ImportContentTypeIState extends ImportAsoIState
         int              policy     = control.getConflictPolicy();
         // Looks up by name only. A null result means no ContentType of this name exists in the
         // target.
-        ManagedObjectVCMRef vcmIdDB = ntr_.resolve(12, objName);
+        ManagedObjectVCMRef vcmIdDB = ntr_.resolve(ImportExportConst.CONTENT_TYPE, objName);
         int              status     = -1;
         String           note       = null;
 
         // A skip needs policy 2 and the same vcmId. A name match under a different vcmId is
         // imported even under policy 2.
         if ((vcmIdDB != null) && vcmIdDB.equals(vcmId) &&
-            (policy  == 2))
+            (policy  == ImportPkgControl.CP_IGNORE))
         {
             // 2.1. Augment status and report note.
             status = 1;
@@ -195,7 +196,7 @@ public class ImportContentTypeIState extends ImportAsoIState
             
                 // Policy 0 only sets the note here. No version is created, unlike
                 // importManagedObject.
-                if (policy == 0)
+                if (policy == ImportPkgControl.CP_VERSION)
                 {
                     note = ServerLogicImportExportMsg.getMsgObject("4").localize();
                 }

@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport.fsm;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
@@ -98,14 +99,14 @@ public class ImportObjectTypeIState extends ImportAsoIState {
 		int conflictPolicy = ipc.getConflictPolicy();
         // A null result means the name did not resolve, and the type is imported without a
         // conflict note.
-        ManagedObjectVCMRef globalId = ntr_.resolve(7, 
+        ManagedObjectVCMRef globalId = ntr_.resolve(ImportExportConst.OBJECT_TYPE, 
 				identifier);
 		int resultStatus = -1;
 		String resultNote = null;
 		if(globalId != null){
 			// Under policy 2 an existing name skips the import. The result is status 1, the
 			// current object is invalidated, and null is returned.
-			if(conflictPolicy == 2) {
+			if(conflictPolicy == ImportPkgControl.CP_IGNORE) {
 				resultStatus = 1;
 				resultNote = ServerLogicImportExportMsg.getMsgObject("2").localize();
                 idfa_.invalidateCurrentObject();
@@ -122,7 +123,7 @@ public class ImportObjectTypeIState extends ImportAsoIState {
 				// id. The result row still uses the vcmId passed in.
 				if (!globalId.equals(vcmId))
 					idfa_.setCurrentObjectId((ManagedObjectVCMRef)null);
-				if(conflictPolicy == 0) 
+				if(conflictPolicy == ImportPkgControl.CP_VERSION) 
 					resultNote = ServerLogicImportExportMsg.getMsgObject("4").localize();
             }
         }

@@ -4,6 +4,7 @@ import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.client.javabean.ImportPkgControl;
 import com.garderen.as.common.prefs.VgnPreferences;
 import com.garderen.as.server.logic.importexport.ServerLogicImportExportMsg;
 import com.garderen.util.MsgObject;
@@ -48,12 +49,12 @@ public class ImportPreferencesIState extends ImportAsoIState {
                 // The conflict policy only chooses the note. Preferences are imported under every
                 // policy, and the result is always status 2.
                 switch (conflictPolicy) {
-                case 0:
+                case ImportPkgControl.CP_VERSION:
                     resultNote = ServerLogicImportExportMsg.getMsgObject(
                         "4").
                         localize();
                     break;
-                case 2:
+                case ImportPkgControl.CP_IGNORE:
                     resultNote = ServerLogicImportExportMsg.getMsgObject(
                         "5").
                         localize();

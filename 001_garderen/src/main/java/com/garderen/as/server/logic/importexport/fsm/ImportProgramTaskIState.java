@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport.fsm;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.ejb.IProgramTaskMgmtOps;
 import com.garderen.as.client.exception.ASErrorCode;
@@ -140,18 +141,18 @@ public class ImportProgramTaskIState extends ImportAsoContentsIState {
         int conflictPolicy = ipc.getConflictPolicy();
         ManagedObjectVCMRef globalId = null;
         //policy 1 does not resolve the name
-        if (conflictPolicy != 1)
-            globalId = ntr_.resolve(5, name);
+        if (conflictPolicy != ImportPkgControl.CP_OVERWRITE)
+            globalId = ntr_.resolve(ImportExportConst.PROGRAM_TASK, name);
         // Policy 2 skips an existing name. Policy 0 accepts it only when the existing id equals
         // vcmId and throws otherwise. Other values import without a note.
         if (globalId != null) {
-            if (conflictPolicy == 2) {
+            if (conflictPolicy == ImportPkgControl.CP_IGNORE) {
                 resultNote.append(ServerLogicImportExportMsg.getMsgObject(
                         "2").
                                 localize());
                 return false;
             }//end if
-            else if (conflictPolicy == 0) {
+            else if (conflictPolicy == ImportPkgControl.CP_VERSION) {
                 //objects of the same name should have the same id
                 if (!globalId.equals(vcmId)) {
                     MsgObject msg = ServerLogicImportExportMsg.getMsgObject(

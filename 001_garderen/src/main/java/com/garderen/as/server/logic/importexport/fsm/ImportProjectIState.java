@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport.fsm;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
@@ -51,13 +52,13 @@ public class ImportProjectIState extends ImportAsoIState {
                 ImportPkgControl ipc = idfa_.getImportPkgControl();
                 int conflictPolicy = ipc.getConflictPolicy();
                 ManagedObjectVCMRef globalId =
-                    ntr_.resolve(4, identifier);
+                    ntr_.resolve(ImportExportConst.PROJECT, identifier);
                 int resultStatus = -1;
                 String resultNote = null;
                 // Under policy 2 an existing name is skipped with status 1 and the current object
                 // is invalidated. Any other policy imports the project.
                 if (globalId != null) {
-                    if (conflictPolicy == 2) {
+                    if (conflictPolicy == ImportPkgControl.CP_IGNORE) {
                         resultStatus = 1;
                         resultNote = ServerLogicImportExportMsg.getMsgObject("2").localize();
                         idfa_.invalidateCurrentObject();
@@ -78,7 +79,7 @@ public class ImportProjectIState extends ImportAsoIState {
                         resultStatus = 2;
                         // Policy 0 only adds a note. The import itself is the same as for other
                         // non-skip policies.
-                        if (conflictPolicy == 0) {
+                        if (conflictPolicy == ImportPkgControl.CP_VERSION) {
                             resultNote = 
                                 ServerLogicImportExportMsg.getMsgObject(
                                         "4").localize();

@@ -1,5 +1,6 @@
 package com.garderen.as.server.logic.importexport.fsm;
 
+import com.garderen.as.client.common.ImportExportConst;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.ejb.IWorkflowMgmtOps;
 import com.garderen.as.client.exception.ASErrorCode;
@@ -180,7 +181,7 @@ public class ImportWorkflowIState extends ImportAsoContentsIState
 		ImportPkgControl ctrl = idfa_.getImportPkgControl();
 		int conflictPolicy = ctrl.getConflictPolicy();
 		// A null result means no workflow of this name exists, so the object is imported.
-		ManagedObjectVCMRef foundVcmId = ntr_.resolve(6, name);
+		ManagedObjectVCMRef foundVcmId = ntr_.resolve(ImportExportConst.WORKFLOW, name);
 		if(foundVcmId == null)
 			return -1;
 		else if(foundVcmId.equals(vcmId))
@@ -188,7 +189,7 @@ public class ImportWorkflowIState extends ImportAsoContentsIState
 			switch(conflictPolicy)
 			{
 			// With a matching id, policy 2 skips the object and every other policy imports it.
-			case 2:
+			case ImportPkgControl.CP_IGNORE:
 				//means skip the import
 				return -2;
 			default:
