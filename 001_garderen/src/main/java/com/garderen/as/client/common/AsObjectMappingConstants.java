@@ -4045,67 +4045,67 @@ public class AsObjectMappingConstants {
       // UndefinedObjectProperties, so the resulting map says asObjectType UNDEFINED whatever aot
       // was. A new AsObjectType needs its own case to get its fields mapped.
       switch (aot.getValue()) {
-        case 1 : { // object type
+        case AsObjectType.OBJECTTYPE_VAL : { // object type
           props = new ObjectTypeProperties();
           break;
         }
-        case 2 : { // content type
+        case AsObjectType.CONTENTTYPE_VAL : { // content type
           props = new ContentTypeProperties();
           break;
         }
-        case 3 : { // content instance
+        case AsObjectType.CONTENTINSTANCE_VAL : { // content instance
           props = new ContentInstanceProperties();
           break;
         }
-        case 4 : { // static file
+        case AsObjectType.STATICFILE_VAL : { // static file
           props = new StaticFileProperties();
           break;
         }
-        case 5 : { // site
+        case AsObjectType.SITE_VAL : { // site
           props = new SiteProperties();
           break;
         }
-        case 6 : { // channel
+        case AsObjectType.CHANNEL_VAL : { // channel
           props = new ChannelProperties();
           break;
         }
-        case 7 : { // site content type
+        case AsObjectType.SITECONTENTTYPE_VAL : { // site content type
           props = new SiteContentTypeProperties();
           break;
         }
-        case 8 : { // site business
+        case AsObjectType.SITEBUSINESS_VAL : { // site business
           props = new SiteBusinessProperties();
           break;
         }
-        case 9 : { // project
+        case AsObjectType.PROJECT_VAL : { // project
           props = new ProjectProperties();
           break;
         }
-        case 12 : { // locale
+        case AsObjectType.ASLOCALE_VAL : { // locale
           props = new AsLocaleProperties();
           break;
         }
-        case 13 : { // object label
+        case AsObjectType.OBJECTLABEL_VAL : { // object label
           props = new ObjectLabelProperties();
           break;
         }
-        case 14 : { // translation group
+        case AsObjectType.TRANSLATION_GROUP_VAL : { // translation group
           props = new TranslationGroupProperties();
           break;
         }
-        case 15 : { // job
+        case AsObjectType.JOB_VAL : { // job
           props = new JobProperties();
           break;
         }
-        case 16 : { // job item
+        case AsObjectType.JOB_ITEM_VAL : { // job item
           props = new JobItemProperties();
           break;
         }
-        case 17 : { // action
+        case AsObjectType.ACTION_VAL : { // action
           props = new ActionProperties();
           break;
         }
-        case 18 : { // action event
+        case AsObjectType.ACTION_EVENT_VAL : { // action event
           props = new ActionEventProperties();
           break;
         }

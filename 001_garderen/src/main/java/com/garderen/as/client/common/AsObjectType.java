@@ -685,25 +685,25 @@ public final class AsObjectType extends EnumObject implements ITranslatableConst
 		// The case labels are the literal *_VAL numbers and must be kept in step with those
 		// constants. CONTENTINSTANCE (3) deliberately gets the generic ManagedObjectRef.
 		switch (type.getValue()) {
-		case 1:
+		case OBJECTTYPE_VAL:
 			return new ObjectTypeRef();
-		case 2:
+		case CONTENTTYPE_VAL:
 			return new ContentTypeRef();
-		case 3:
+		case CONTENTINSTANCE_VAL:
 			return new ManagedObjectRef();
-		case 4:
+		case STATICFILE_VAL:
 			return new StaticFileRef();
-		case 5:
+		case SITE_VAL:
 			return new SiteRef();
-		case 6:
+		case CHANNEL_VAL:
 			return new ChannelRef();
-		case 7:
+		case SITECONTENTTYPE_VAL:
 			return new SiteContentTypeRef();
-		case 8:
+		case SITEBUSINESS_VAL:
 			return new SiteBusinessRef();
-		case 12:
+		case ASLOCALE_VAL:
 			return new AsLocaleRef();
-		case 13:
+		case OBJECTLABEL_VAL:
 			return new ObjectLabelRef();
 		}
 		// Reached only by a managed-object type that has no case above.

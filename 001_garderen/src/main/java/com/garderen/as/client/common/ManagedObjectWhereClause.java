@@ -832,23 +832,23 @@ public class ManagedObjectWhereClause extends VCMObjectWhereClause
         // takes the nested AND form below.
         switch (op.getValue())
         {
-        case 0:
-        case 1:
+        case DateQueryOp.EQUAL_VAL:
+        case DateQueryOp.NOT_EQUAL_VAL:
             needsToMatchZero = false;
             break;
-        case 2:
+        case DateQueryOp.AFTER_VAL:
             if (millis >= 0)
                 needsToMatchZero = false;
             break;
-        case 3:
+        case DateQueryOp.EQUAL_OR_AFTER_VAL:
             if (millis > 0)
                 needsToMatchZero = false;
             break;
-        case 4:
+        case DateQueryOp.BEFORE_VAL:
             if (millis <= 0)
                 needsToMatchZero = false;
             break;
-        case 5:
+        case DateQueryOp.EQUAL_OR_BEFORE_VAL:
             if (millis < 0)
                 needsToMatchZero = false;
             break;

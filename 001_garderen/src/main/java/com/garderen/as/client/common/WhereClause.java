@@ -405,17 +405,17 @@ public void getWhereTerms(List whereTerms)
     // Maps by the op's integer value, relying on both op types numbering the six comparisons in
     // the same order; any other value throws VgnIllegalArgumentException.
     switch (op.getValue()) {
-      case 0:
+      case DateQueryOp.EQUAL_VAL:
         return NumberQueryOp.EQUAL;
-      case 1: 
+      case DateQueryOp.NOT_EQUAL_VAL: 
         return NumberQueryOp.NOT_EQUAL;
-      case 2:
+      case DateQueryOp.AFTER_VAL:
         return NumberQueryOp.GREATER_THAN;
-      case 3:
+      case DateQueryOp.EQUAL_OR_AFTER_VAL:
         return NumberQueryOp.EQUAL_OR_GREATER_THAN;
-      case 4:
+      case DateQueryOp.BEFORE_VAL:
         return NumberQueryOp.LESS_THAN;
-      case 5:
+      case DateQueryOp.EQUAL_OR_BEFORE_VAL:
         return NumberQueryOp.EQUAL_OR_LESS_THAN;
       default:
         throw new VgnIllegalArgumentException(
@@ -432,17 +432,17 @@ public void getWhereTerms(List whereTerms)
   {
     // Same integer mapping as dateToNumberQueryOp, onto the string comparisons.
     switch (op.getValue()) {
-      case 0:
+      case DateQueryOp.EQUAL_VAL:
         return StringQueryOp.EQUAL;
-      case 1: 
+      case DateQueryOp.NOT_EQUAL_VAL: 
         return StringQueryOp.NOT_EQUAL;
-      case 2:
+      case DateQueryOp.AFTER_VAL:
         return StringQueryOp.GREATER_THAN;
-      case 3:
+      case DateQueryOp.EQUAL_OR_AFTER_VAL:
         return StringQueryOp.EQUAL_OR_GREATER_THAN;
-      case 4:
+      case DateQueryOp.BEFORE_VAL:
         return StringQueryOp.LESS_THAN;
-      case 5:
+      case DateQueryOp.EQUAL_OR_BEFORE_VAL:
         return StringQueryOp.EQUAL_OR_LESS_THAN;
       default:
         throw new VgnIllegalArgumentException(
@@ -459,17 +459,17 @@ public void getWhereTerms(List whereTerms)
   {
     // Same integer mapping; number and string ops must share the numbering.
     switch (op.getValue()) {
-      case 0:
+      case NumberQueryOp.EQUAL_VAL:
         return StringQueryOp.EQUAL;
-      case 1: 
+      case NumberQueryOp.NOT_EQUAL_VAL: 
         return StringQueryOp.NOT_EQUAL;
-      case 2:
+      case NumberQueryOp.GREATER_THAN_VAL:
         return StringQueryOp.GREATER_THAN;
-      case 3:
+      case NumberQueryOp.EQUAL_OR_GREATER_THAN_VAL:
         return StringQueryOp.EQUAL_OR_GREATER_THAN;
-      case 4:
+      case NumberQueryOp.LESS_THAN_VAL:
         return StringQueryOp.LESS_THAN;
-      case 5:
+      case NumberQueryOp.EQUAL_OR_LESS_THAN_VAL:
         return StringQueryOp.EQUAL_OR_LESS_THAN;
       default:
         throw new VgnIllegalArgumentException(
@@ -486,9 +486,9 @@ public void getWhereTerms(List whereTerms)
   {
     // Only values 0 and 1 have a counterpart here; ordering comparisons throw.
     switch (op.getValue()) {
-      case 0:
+      case ObjectQueryOp.EQUAL_VAL:
         return StringQueryOp.EQUAL;
-      case 1: 
+      case ObjectQueryOp.NOT_EQUAL_VAL: 
         return StringQueryOp.NOT_EQUAL;
       default:
         throw new VgnIllegalArgumentException(
@@ -505,9 +505,9 @@ public void getWhereTerms(List whereTerms)
   {
     // Only values 0 and 1 have a counterpart here; ordering comparisons throw.
     switch (op.getValue()) {
-      case 0:
+      case ObjectQueryOp.EQUAL_VAL:
         return NumberQueryOp.EQUAL;
-      case 1: 
+      case ObjectQueryOp.NOT_EQUAL_VAL: 
         return NumberQueryOp.NOT_EQUAL;
       default:
         throw new VgnIllegalArgumentException(

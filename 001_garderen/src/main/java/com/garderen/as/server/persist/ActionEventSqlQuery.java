@@ -153,23 +153,23 @@ public class ActionEventSqlQuery
             
             switch (prop.getValue ())
             {
-                case 1:
+                case ActionEventProp.ACTION_ID_VAL:
                     addOrderByColumn ("actionId", getActionEventTable ());
                     break;
                     
-                case 2:
+                case ActionEventProp.ITEM_ID_VAL:
                     addOrderByColumn ("objectId", getActionEventTable ());
                     break;
                     
-                case 3:
+                case ActionEventProp.ITEM_NAME_VAL:
                     addOrderByColumn ("objectName", getActionEventTable ());
                     break;
                     
-                case 4:
+                case ActionEventProp.EVENTDATE_VAL:
                     addOrderByColumn ("eventDate", getActionEventTable ());
                     break;
                     
-                case 5:
+                case ActionEventProp.SEVERITY_VAL:
                     addOrderByColumn ("severityOrd", getActionEventTable ());
                     break;
             }
@@ -201,23 +201,23 @@ public class ActionEventSqlQuery
             
             switch (prop.getValue ())
             {
-                case 1:
+                case ActionEventProp.ACTION_ID_VAL:
                     addWhereTerm ("actionId", getActionEventTable (), term);
                     break;
                     
-                case 2:
+                case ActionEventProp.ITEM_ID_VAL:
                     addWhereTerm ("objectId", getActionEventTable (), term);
                     break;
                     
-                case 3:
+                case ActionEventProp.ITEM_NAME_VAL:
                     addWhereTerm ("objectName", getActionEventTable (), term);
                     break;
                     
-                case 4:
+                case ActionEventProp.EVENTDATE_VAL:
                     addWhereTerm ("eventDate", getActionEventTable (), term);
                     break;
                     
-                case 5:
+                case ActionEventProp.SEVERITY_VAL:
                     addWhereTerm ("severityOrd", getActionEventTable (), term);
                     break;
             }

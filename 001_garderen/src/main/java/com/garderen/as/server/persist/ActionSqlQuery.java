@@ -197,37 +197,37 @@ public class ActionSqlQuery
             
             switch (prop.getValue ())
             {
-                case 1:
+                case ActionProp.ID_VAL:
                     addOrderByColumn ("id", getActionTable ());
                     break;
-                case 2:
+                case ActionProp.TYPE_VAL:
                     addOrderByColumn ("type", getActionTable ());
                     break;
-                case 3:
+                case ActionProp.NAME_VAL:
                     addOrderByColumn ("name", getActionTable ());
                     break;
-                case 4:
+                case ActionProp.DESCRIPTION_VAL:
                     addOrderByColumn ("description", getActionTable ());
                     break;
-                case 5:
+                case ActionProp.TYPE_NAME_VAL:
                     addOrderByColumn ("typeName", getActionTable ());
                     break;
-                case 6:
+                case ActionProp.PROVIDER_NAME_VAL:
                     addOrderByColumn ("providerName", getActionTable ());
                     break;
-                case 7:
+                case ActionProp.REQUESTER_VAL:
                     addOrderByColumn ("requester", getActionTable ());
                     break;
-                case 8:
+                case ActionProp.CREATION_DATE_VAL:
                     addOrderByColumn ("creationDate", getActionTable ());
                     break;
-                case 9:
+                case ActionProp.OBJECT_LABEL_ID_VAL:
                     addOrderByColumn ("objectLabelId", getActionTable ());
                     break;
-                case 11:
+                case ActionProp.STATE_VAL:
                     addOrderByColumn ("actionState", getActionTable ());
                     break;
-                case 12:
+                case ActionProp.EVENT_SEVERITY_VAL:
                     addOrderByNonTableColumn (EVENT_SEVERITY_COL_ALIAS);
                     break;
 
@@ -259,37 +259,37 @@ public class ActionSqlQuery
             
             switch (prop.getValue ())
             {
-                case 1:
+                case ActionProp.ID_VAL:
                     addWhereTerm ("id", getActionTable (), term);
                     break;
-                case 2:
+                case ActionProp.TYPE_VAL:
                     addWhereTerm ("type", getActionTable (), term);
                     break;
-                case 3:
+                case ActionProp.NAME_VAL:
                     addWhereTerm ("name", getActionTable (), term);
                     break;
-                case 4:
+                case ActionProp.DESCRIPTION_VAL:
                     addWhereTerm ("description", getActionTable (), term);
                     break;
-                case 5:
+                case ActionProp.TYPE_NAME_VAL:
                     addWhereTerm ("typeName", getActionTable (), term);
                     break;
-                case 6:
+                case ActionProp.PROVIDER_NAME_VAL:
                     addWhereTerm ("providerName", getActionTable (), term);
                     break;
-                case 7:
+                case ActionProp.REQUESTER_VAL:
                     addWhereTerm ("requester", getActionTable (), term);
                     break;
-                case 8:
+                case ActionProp.CREATION_DATE_VAL:
                     addWhereTerm ("creationDate", getActionTable (), term);
                     break;
-                case 9:
+                case ActionProp.OBJECT_LABEL_ID_VAL:
                     addWhereTerm ("objectLabelId", getActionTable (), term);
                     break;
-                case 11:
+                case ActionProp.STATE_VAL:
                     addWhereTerm ("actionState", getActionTable (), term);
                     break;
-                case 12:
+                case ActionProp.EVENT_SEVERITY_VAL:
                     // The subquery text is used itself because SQL does not allow a select-list
                     // alias in WHERE.
                     addWhereTerm (getEventSeveritySubQuery(), term);

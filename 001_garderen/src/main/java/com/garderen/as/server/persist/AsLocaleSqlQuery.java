@@ -108,25 +108,25 @@ public class AsLocaleSqlQuery extends ExtensibleObjectSqlQuery {
 		}
 		AsLocaleProp localeProp = (AsLocaleProp) prop;
 		switch (localeProp.getValue()) {
-		case 1:
+		case AsLocaleProp.LOCALE_ID_VAL:
 			addOrderByColumn("localeId", getLocaleTable());
 			break;
-		case 2:
+		case AsLocaleProp.LANGUAGE_VAL:
             addOrderByColumn("language", getLocaleTable());
 	        break;
-		case 3:
+		case AsLocaleProp.COUNTRY_VAL:
             addOrderByColumn("country", getLocaleTable());
             break;
-		case 4:
+		case AsLocaleProp.VARIANT_VAL:
 			addOrderByColumn("variant", getLocaleTable());
 			break;
-		case 5:
+		case AsLocaleProp.FLAG_PATH_TINY_VAL:
             addOrderByColumn("flagPathTiny", getLocaleTable());
             break;
-		case 6:
+		case AsLocaleProp.FLAG_PATH_SMALL_VAL:
             addOrderByColumn("flagPathSmall", getLocaleTable());
             break;
-		case 7:
+		case AsLocaleProp.ACTIVE_VAL:
 			addOrderByColumn("active", getLocaleTable());
 			break;
 		
@@ -145,25 +145,25 @@ public class AsLocaleSqlQuery extends ExtensibleObjectSqlQuery {
 		}
 		AsLocaleProp localeProp = (AsLocaleProp) prop;
 		switch (localeProp.getValue()) {
-		case 1:
+		case AsLocaleProp.LOCALE_ID_VAL:
 			addWhereTerm("localeId", getLocaleTable(), term);
 			break;
-		case 2:
+		case AsLocaleProp.LANGUAGE_VAL:
             addWhereTerm("language", getLocaleTable(), term);
             break;
-		case 3:
+		case AsLocaleProp.COUNTRY_VAL:
             addWhereTerm("country", getLocaleTable(), term);
             break;
-		case 4:
+		case AsLocaleProp.VARIANT_VAL:
             addWhereTerm("variant", getLocaleTable(), term);
             break;
-		case 5:
+		case AsLocaleProp.FLAG_PATH_TINY_VAL:
             addWhereTerm("flagPathTiny", getLocaleTable(), term);
             break;
-		case 6:
+		case AsLocaleProp.FLAG_PATH_SMALL_VAL:
             addWhereTerm("flagPathSmall", getLocaleTable(), term);
             break;
-		case 7:
+		case AsLocaleProp.ACTIVE_VAL:
 			addWhereTerm("active", getLocaleTable(), term);
 			break;
 		

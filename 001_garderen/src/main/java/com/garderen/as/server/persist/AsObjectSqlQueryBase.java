@@ -2164,7 +2164,7 @@ public abstract class AsObjectSqlQueryBase extends AsObjectQueryImplBase
 			{
 				// For this type value the dbms getBoolean helper reads the value. Otherwise, or
 				// when that helper returns null, getObject is used.
-				case 6:
+				case DataType.BOOLEAN_VAL:
 					DbConnection dbConn = getDbConnection();
 					obj = dbConn.getDbms().getBoolean(rs, col);
 					break;

@@ -122,19 +122,19 @@ public class AutoPublishReportItemAbortDetailSqlQuery extends AutoPublishReportI
 			// type adds no ordering and is not passed to super.
 			switch (prop.getValue())
 			{
-				case 1:
+				case AutoPublishReportItemAbortDetailProp.ITEM_ABORT_DATE_VAL:
                addOrderByColumn("failureDate", getAutoPublishFailureTable());
 					break;
-				case 2:
+				case AutoPublishReportItemAbortDetailProp.ITEM_ABORT_REASON_VAL:
                addOrderByColumn("reason", getAutoPublishFailureTable());
 					break;
-				case 3:
+				case AutoPublishReportItemAbortDetailProp.ITEM_ABORT_DETAILS_VAL:
                addOrderByColumn("cause", getAutoPublishFailureTable());
 					break;
-				case 4:
+				case AutoPublishReportItemAbortDetailProp.ENDPOINT_ID_VAL:
                addOrderByColumn("epId", getAutoPublishFailureTable());
 					break;
-				case 5:
+				case AutoPublishReportItemAbortDetailProp.ENDPOINT_NAME_VAL:
                addOrderByColumn("epName", getAllEpInfoView());
 					break;
 				default:
@@ -165,19 +165,19 @@ public class AutoPublishReportItemAbortDetailSqlQuery extends AutoPublishReportI
 			// silently and does not pass it to super.
 			switch (prop.getValue())
 			{
-				case 1:
+				case AutoPublishReportItemAbortDetailProp.ITEM_ABORT_DATE_VAL:
                addWhereTerm("failureDate", getAutoPublishFailureTable(), term);
 					break;
-				case 2:
+				case AutoPublishReportItemAbortDetailProp.ITEM_ABORT_REASON_VAL:
                addWhereTerm("reason", getAutoPublishFailureTable(), term);
 					break;
-				case 3:
+				case AutoPublishReportItemAbortDetailProp.ITEM_ABORT_DETAILS_VAL:
                addWhereTerm("cause", getAutoPublishFailureTable(), term);
 					break;
-				case 4:
+				case AutoPublishReportItemAbortDetailProp.ENDPOINT_ID_VAL:
                addWhereTerm("epId", getAutoPublishFailureTable(), term);
 					break;
-				case 5:
+				case AutoPublishReportItemAbortDetailProp.ENDPOINT_NAME_VAL:
                addWhereTerm("epName", getAllEpInfoView(), term);
 					break;
 				default:

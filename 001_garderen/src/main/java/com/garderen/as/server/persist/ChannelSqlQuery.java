@@ -300,34 +300,34 @@ public class ChannelSqlQuery extends ExtensibleObjectSqlQuery
     // and inactive format properties, is silently ignored.
     switch (prop.getValue())
     {
-      case 1: // name
+      case ChannelProp.NAME_VAL: // name
         addOrderByColumn("name", getChannelTable());
         break;
-      case 2: // description
+      case ChannelProp.DESCRIPTION_VAL: // description
         addOrderByColumn("description", getChannelTable());
         break;
-      case 3: // active
+      case ChannelProp.ACTIVE_VAL: // active
         addOrderByColumn("isActive", getChannelTable());
         break;
-      case 4: // parent channel
+      case ChannelProp.PARENT_CHANNEL_REF_VAL: // parent channel
         addOrderByColumn("parentChannelId", getChannelTable());
         break;
-      case 5: // channel order
+      case ChannelProp.ORDER_AS_SIBLING_VAL: // channel order
         addOrderByColumn("orderAsSibling", getChannelTable());
         break;
-      case 6: // page
+      case ChannelProp.PAGE_REF_VAL: // page
         addOrderByColumn("pageId", getChannelTable());
         break;
-      case 7: // site
+      case ChannelProp.SITE_REF_VAL: // site
         addOrderByColumn("siteId", getChannelTable());
         break;
-      case 8: // wrapper spec
+      case ChannelProp.WRAPPER_SPEC_VAL: // wrapper spec
         addOrderByColumn("wrapperSpec", getChannelTable());
         break;
-      case 15: // hide missing locales
+      case ChannelProp.HIDE_MISSING_LOCALES_VAL: // hide missing locales
         addOrderByColumn("hideMissingLocales", getChannelTable());
         break;
-      case 16: // hide missing formats
+      case ChannelProp.HIDE_MISSING_FORMATS_VAL: // hide missing formats
         addOrderByColumn("hideMissingFormats", getChannelTable());
         break;
     }
@@ -349,59 +349,59 @@ public class ChannelSqlQuery extends ExtensibleObjectSqlQuery
       // Values not listed add no condition for the term.
       switch (prop.getValue())
       {
-        case 1: // name
+        case ChannelProp.NAME_VAL: // name
           addWhereTerm("name", getChannelTable(), term);
           break;
-        case 2: // description
+        case ChannelProp.DESCRIPTION_VAL: // description
           addWhereTerm("description", getChannelTable(), term);
           break;
-        case 3: // active
+        case ChannelProp.ACTIVE_VAL: // active
           addWhereTerm("isActive", getChannelTable(), term);
           break;
-        case 4: // parent channel
+        case ChannelProp.PARENT_CHANNEL_REF_VAL: // parent channel
           addWhereTerm("parentChannelId", getChannelTable(), term);
           break;
-        case 5: // channel order
+        case ChannelProp.ORDER_AS_SIBLING_VAL: // channel order
           addWhereTerm("orderAsSibling", getChannelTable(), term);
           break;
-        case 6: // page
+        case ChannelProp.PAGE_REF_VAL: // page
           addWhereTerm("pageId", getChannelTable(), term);
           break;
-        case 7: // site
+        case ChannelProp.SITE_REF_VAL: // site
           addWhereTerm("siteId", getChannelTable(), term);
           break;
-        case 8: // wrapper spec
+        case ChannelProp.WRAPPER_SPEC_VAL: // wrapper spec
           addWhereTerm("wrapperSpec", getChannelTable(), term);
           break;
-        case 10: // localized data locale
+        case ChannelProp.LOCALIZED_DATA_LOCALE_VAL: // localized data locale
           addWhereTerm("locale", getChannelLocalizationInfoTable(), term);
           // Joining the localization table yields one row per channel and locale, so distinct
           // keeps a channel from appearing once per matching child row.
           setDistinct();
           break;
-        case 11: // localized data active
+        case ChannelProp.LOCALIZED_DATA_ACTIVE_VAL: // localized data active
           addWhereTerm("active", getChannelLocalizationInfoTable(), term);
           setDistinct();
           break;
-        case 12: // localized data name
+        case ChannelProp.LOCALIZED_DATA_NAME_VAL: // localized data name
           addWhereTerm("name", getChannelLocalizationInfoTable(), term);
           setDistinct();
           break;
-        case 13: // localized data furl name
+        case ChannelProp.LOCALIZED_DATA_FURL_NAME_VAL: // localized data furl name
           addWhereTerm("furlName", getChannelLocalizationInfoTable(), term);
           setDistinct();
           break;
-        case 14: // localized data descriptor
+        case ChannelProp.LOCALIZED_DATA_DESCRIPTOR_VAL: // localized data descriptor
           addWhereTerm("descriptor", getChannelLocalizationInfoTable(), term);
           setDistinct();
           break;
-        case 15: // hide missing locales
+        case ChannelProp.HIDE_MISSING_LOCALES_VAL: // hide missing locales
           addWhereTerm("hideMissingLocales", getChannelTable(), term);
           break;
-        case 16: // hide missing formats
+        case ChannelProp.HIDE_MISSING_FORMATS_VAL: // hide missing formats
           addWhereTerm("hideMissingFormats", getChannelTable(), term);
           break;
-        case 17: // inactive format id
+        case ChannelProp.INACTIVE_FORMAT_DATA_FORMATID_VAL: // inactive format id
           addWhereTerm("formatId", getChannelInactiveFormatAssocDataTable(), 
               term);
           // The inactive format table is one-to-many as well, so distinct is needed here for the
@@ -416,7 +416,7 @@ public class ChannelSqlQuery extends ExtensibleObjectSqlQuery
       ChannelQueryProp prop = (ChannelQueryProp) p;
       switch (prop.getValue())
       {
-        case 1:
+        case ChannelQueryProp.CONTENT_ASSOCIATION_VAL:
           // single vs multi-valued query
           if (mMultiValuedFlag)
           {
@@ -571,22 +571,22 @@ public class ChannelSqlQuery extends ExtensibleObjectSqlQuery
       {
         switch (((ChannelProp) p).getValue())
         {
-          case 10: // localized data locale
+          case ChannelProp.LOCALIZED_DATA_LOCALE_VAL: // localized data locale
             joinChannelLocalizationInfo = true;
             break;
-          case 11: // localized data active
+          case ChannelProp.LOCALIZED_DATA_ACTIVE_VAL: // localized data active
             joinChannelLocalizationInfo = true;
             break;
-          case 12: // localized data name
+          case ChannelProp.LOCALIZED_DATA_NAME_VAL: // localized data name
             joinChannelLocalizationInfo = true;
             break;
-          case 13: // localized data furl name
+          case ChannelProp.LOCALIZED_DATA_FURL_NAME_VAL: // localized data furl name
             joinChannelLocalizationInfo = true;
             break;
-          case 14: // localized data descriptor
+          case ChannelProp.LOCALIZED_DATA_DESCRIPTOR_VAL: // localized data descriptor
             joinChannelLocalizationInfo = true;
             break;
-          case 17: // inactive format id
+          case ChannelProp.INACTIVE_FORMAT_DATA_FORMATID_VAL: // inactive format id
             joinChannelInactiveFormatData = true;
             break;
         }
@@ -596,7 +596,7 @@ public class ChannelSqlQuery extends ExtensibleObjectSqlQuery
         // ChannelQueryProp.CONTENT_INSTANCE_REFS
         switch (((ChannelQueryProp) p).getValue())
         {
-          case 1:
+          case ChannelQueryProp.CONTENT_ASSOCIATION_VAL:
             joinChannelContentAssociation = true;
             break;
         }

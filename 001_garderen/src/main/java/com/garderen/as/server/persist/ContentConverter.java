@@ -196,13 +196,13 @@ public class ContentConverter {
 		}
 
 		switch (dataType.getValue()) {
-		case 6: // boolean
+		case DataType.BOOLEAN_VAL: // boolean
 			if (obj instanceof Boolean)
 				return obj;
 			if (obj instanceof Number)
 				return new Boolean((((Number) obj).intValue() != 0));
 			break;
-		case 3: // int
+		case DataType.INT_VAL: // int
 			if (obj instanceof Integer)
 				return obj;
 			if (obj instanceof Number)
@@ -210,27 +210,27 @@ public class ContentConverter {
 			if (obj instanceof Boolean)
 				return ((((Boolean) obj).booleanValue()) ? new Integer(1) : new Integer(0));
 			break;
-		case 4: // byte
+		case DataType.TINY_INT_VAL: // byte
 			if (obj instanceof Byte)
 				return obj;
 			if (obj instanceof Number)
 				return new Byte(((Number) obj).byteValue());
 			break;
-		case 2: // double
+		case DataType.DECIMAL_VAL: // double
 			if (obj instanceof Double)
 				return obj;
 			if (obj instanceof Number)
 				return new Double(((Number) obj).doubleValue());
 			break;
-		case 10: // guid
+		case DataType.GUID_VAL: // guid
 			if (obj instanceof ManagedObjectVCMRef)
 				return obj;
 			break;
-		case 11: // compound reference
+		case DataType.COMPOUND_REFERENCE_VAL: // compound reference
 			if (obj instanceof CompoundReference)
 				return obj;
 			break;
-		case 5: // date
+		case DataType.DATE_VAL: // date
 			if (obj instanceof Date) {
 				return obj;
 			} else if (obj instanceof TIMESTAMP) {
@@ -266,7 +266,7 @@ public class ContentConverter {
 		switch (dataType.getValue()) {
 		// Boolean parsing never throws. "1", "t" and "true" in any case give TRUE, and any other
 		// text, such as "yes" or "2", gives FALSE.
-		case 6: // boolean
+		case DataType.BOOLEAN_VAL: // boolean
 			if (stringVal.length() == 0)
 				return value;
 			if (stringVal.equals("1") || stringVal.equalsIgnoreCase("T")
@@ -276,17 +276,17 @@ public class ContentConverter {
 				value = Boolean.FALSE;
 			}
 			break;
-		case 4: // byte
+		case DataType.TINY_INT_VAL: // byte
 			if (stringVal.length() == 0)
 				break;
 			value = Byte.valueOf(stringVal);
 			break;
-		case 1:
-		case 7:
-		case 9:
+		case DataType.STRING_VAL:
+		case DataType.CLOB_VAL:
+		case DataType.FILE_PATH_VAL:
 			value = stringVal;
 			break;
-		case 3: // int
+		case DataType.INT_VAL: // int
 			if (stringVal.length() == 0)
 				break;
 			// Int also accepts the boolean words, so "T" gives 1 and "false" gives 0. Anything
@@ -301,7 +301,7 @@ public class ContentConverter {
 				value = new Integer(stringVal);
 			}
 			break;
-		case 5: // date
+		case DataType.DATE_VAL: // date
 			if (stringVal.length() == 0)
 				break;
 
@@ -325,12 +325,12 @@ public class ContentConverter {
 					}
 				}
 			}
-		case 2: // double
+		case DataType.DECIMAL_VAL: // double
 			if (stringVal.length() == 0)
 				break;
 			value = new Double(stringVal);
 			break;
-		case 8: { // binary, base64 encoded
+		case DataType.BLOB_VAL: { // binary, base64 encoded
 			if (stringVal.length() == 0)
 				return new byte[0];
 			else {
@@ -339,7 +339,7 @@ public class ContentConverter {
 				return decoder.getByteArray();
 			}
 		}
-		case 10: // guid
+		case DataType.GUID_VAL: // guid
 			if (stringVal.length() == 0)
 				break;
 			try {
@@ -348,7 +348,7 @@ public class ContentConverter {
 				throw new IllegalArgumentException(e.getMessage());
 			}
 			break;
-		case 11: // compound reference
+		case DataType.COMPOUND_REFERENCE_VAL: // compound reference
 			if (stringVal.length() == 0)
 				break;
 			value = new CompoundReference();
@@ -946,19 +946,19 @@ public class ContentConverter {
 			} catch (IllegalArgumentException e) {
 				MsgObject mo = null;
 				switch (attrDef.getDataType().getValue()) {
-				case 2: // double
+				case DataType.DECIMAL_VAL: // double
 					mo = ServerPersistMsg.getMsgObject("49", stringVal);
 					break;
-				case 3: // int
+				case DataType.INT_VAL: // int
 					mo = ServerPersistMsg.getMsgObject("50", stringVal);
 					break;
-				case 4: // byte
+				case DataType.TINY_INT_VAL: // byte
 					mo = ServerPersistMsg.getMsgObject("52", stringVal);
 					break;
-				case 5: // date
+				case DataType.DATE_VAL: // date
 					mo = ServerPersistMsg.getMsgObject("53", stringVal);
 					break;
-				case 6: // boolean
+				case DataType.BOOLEAN_VAL: // boolean
 					mo = ServerPersistMsg.getMsgObject("51", stringVal);
 					break;
 				default:

@@ -123,16 +123,16 @@ public class ContentTypeSqlQuery extends ObjectTypeSqlQuery {
 		}
 		ContentTypeProp prop = (ContentTypeProp) p;
 		switch (prop.getValue()) {
-			case 1:
+			case ContentTypeProp.ID_VAL:
 				addOrderByColumn("id", getContentTypeTable());
 				break;
-			case 2:
+			case ContentTypeProp.PAGE_ID_VAL:
 				addOrderByColumn("pageId", getContentTypeTable());
 				break;
-			case 3:
+			case ContentTypeProp.VCM_FILE_XSD_GUID_VAL:
 				addOrderByColumn("vcmFileXSDGuid", getContentTypeTable());
 				break;
-			case 4:
+			case ContentTypeProp.BEAN_CLASS_NAME_VAL:
 				addOrderByColumn("beanClassName", getContentTypeTable());
 				break;
 		}
@@ -153,16 +153,16 @@ public class ContentTypeSqlQuery extends ObjectTypeSqlQuery {
         if (p instanceof ContentTypeProp) {
             ContentTypeProp prop = (ContentTypeProp)p;
             switch (prop.getValue()) {
-            case 1:
+            case ContentTypeProp.ID_VAL:
                 addWhereTerm("id", getContentTypeTable(), term);
                 break;
-            case 2:
+            case ContentTypeProp.PAGE_ID_VAL:
                 addWhereTerm("pageId", getContentTypeTable(), term);
                 break;
-            case 3:
+            case ContentTypeProp.VCM_FILE_XSD_GUID_VAL:
                 addWhereTerm("vcmFileXSDGuid", getContentTypeTable(), term);
                 break;
-            case 4:
+            case ContentTypeProp.BEAN_CLASS_NAME_VAL:
                 addWhereTerm("beanClassName", getContentTypeTable(), term);
                 break;
             }

@@ -238,68 +238,68 @@ public class ExcludedJobItemSqlQuery extends AsObjectSqlQueryBase {
 		}
 		ExcludedJobItemProp prop = (ExcludedJobItemProp) p;
 		switch (prop.getValue()) {
-			case 1:
+			case ExcludedJobItemProp.JOB_ID_VAL:
 				addOrderByColumn("jobId", getJobItemRejectTable());
 				break;
-			case 2:
+			case ExcludedJobItemProp.ITEM_ID_VAL:
 				addOrderByColumn("referent", getJobItemRejectTable());
 				break;
-			case 3:
+			case ExcludedJobItemProp.ITEM_NAME_VAL:
 				addOrderByColumn("name", getMoMetaTable());
 				break;
-			case 4:
+			case ExcludedJobItemProp.ITEM_OBJECT_TYPE_ID_VAL:
 				addOrderByColumn("objectTypeId", getMoMetaTable());
 				break;
-			case 5:
+			case ExcludedJobItemProp.ITEM_OBJECT_TYPE_DISPLAY_NAME_VAL:
 				// Subquery columns are ordered by the alias given to them in setReturns.
 				addOrderByNonTableColumn(ITEM_OT_DISPLAY_NAME_COL_ALIAS);
 				break;
-			case 6:
+			case ExcludedJobItemProp.REFERRER_ID_VAL:
 				addOrderByColumn("referrer", getJobItemRejectTable());
 				break;
-			case 7:
+			case ExcludedJobItemProp.REFERRER_NAME_VAL:
 				addOrderByNonTableColumn(REFERRER_NAME_COL_ALIAS);
 				break;
-			case 8:
+			case ExcludedJobItemProp.REFERRER_OBJECT_TYPE_ID_VAL:
 				addOrderByNonTableColumn(REFERRER_OT_ID_COL_ALIAS);
 				break;
-			case 9:
+			case ExcludedJobItemProp.REFERRER_OBJECT_TYPE_DISPLAY_NAME_VAL:
 				addOrderByNonTableColumn(REFERRER_OT_DISPLAY_NAME_COL_ALIAS);
 				break;
-			case 10:
+			case ExcludedJobItemProp.PRIMARY_ID_VAL:
 				addOrderByColumn("primaryReferrer", getJobItemRejectTable());
 				break;
-			case 11:
+			case ExcludedJobItemProp.PRIMARY_NAME_VAL:
 				addOrderByNonTableColumn(PRIMARY_NAME_COL_ALIAS);
 				break;
-			case 12:
+			case ExcludedJobItemProp.PRIMARY_OBJECT_TYPE_ID_VAL:
 				addOrderByNonTableColumn(PRIMARY_OT_ID_COL_ALIAS);
 				break;
-			case 13:
+			case ExcludedJobItemProp.PRIMARY_OBJECT_TYPE_DISPLAY_NAME_VAL:
 				addOrderByNonTableColumn(PRIMARY_OT_DISPLAY_NAME_COL_ALIAS);
 				break;
-			case 14:
+			case ExcludedJobItemProp.ITEM_APPROVAL_STATUS_VAL:
 				addOrderByColumn("status", getMoMetaTable());
 				break;
-			case 15:
+			case ExcludedJobItemProp.ITEM_JOB_STATUS_VAL:
 				addOrderByColumn("status", getJobItemRejectTable());
 				break;
-			case 19:
+			case ExcludedJobItemProp.FATAL_VAL:
 				addOrderByColumn("fatal", getJobItemRejectTable());
 				break;
-			case 20:
+			case ExcludedJobItemProp.REFERRER_RELATION_VAL:
 				addOrderByColumn("relation", getJobItemRejectTable());
 				break;
-			case 21:
+			case ExcludedJobItemProp.ITEM_LOCALE_VAL:
 				addOrderByColumn("localeId", getJobItemRejectTable());
 				break;
-			case 22:
+			case ExcludedJobItemProp.ITEM_TRANSLATION_GROUP_ID_VAL:
 				addOrderByColumn("translationGroupId", getJobItemRejectTable());
 				break;
-			case 23:
+			case ExcludedJobItemProp.ITEM_PUBLISH_DATE_VAL:
 				addOrderByColumn("publishDate", getMoMetaTable());
 				break;
-			case 24:
+			case ExcludedJobItemProp.ITEM_UNPUBLISH_DATE_VAL:
 				addOrderByColumn("unpublishDate", getMoMetaTable());
 				break;
 		}
@@ -320,74 +320,74 @@ public class ExcludedJobItemSqlQuery extends AsObjectSqlQueryBase {
 		if (p instanceof ExcludedJobItemProp) {
 			ExcludedJobItemProp prop = (ExcludedJobItemProp) p;
 			switch (prop.getValue()) {
-				case 1:
+				case ExcludedJobItemProp.JOB_ID_VAL:
 					addWhereTerm("jobId", getJobItemRejectTable(), term);
 					break;
-				case 2:
+				case ExcludedJobItemProp.ITEM_ID_VAL:
 					addWhereTerm("referent", getJobItemRejectTable(), term);
 					break;
-				case 3:
+				case ExcludedJobItemProp.ITEM_NAME_VAL:
 					addWhereTerm("name", getMoMetaTable(), term);
 					break;
-				case 4:
+				case ExcludedJobItemProp.ITEM_OBJECT_TYPE_ID_VAL:
 					addWhereTerm("objectTypeId", getMoMetaTable(), term);
 					break;
-				case 5:
+				case ExcludedJobItemProp.ITEM_OBJECT_TYPE_DISPLAY_NAME_VAL:
 					addWhereTerm(getObjectTypeDisplayNameSubQuery("referent"), term);
 					break;
-				case 6:
+				case ExcludedJobItemProp.REFERRER_ID_VAL:
 					addWhereTerm("referrer", getJobItemRejectTable(), term);
 					break;
-				case 7:
+				case ExcludedJobItemProp.REFERRER_NAME_VAL:
 					addWhereTerm(REFERRER_NAME_COL_ALIAS, term);
 					break;
-				case 8:
+				case ExcludedJobItemProp.REFERRER_OBJECT_TYPE_ID_VAL:
 					addWhereTerm(REFERRER_OT_ID_COL_ALIAS, term);
 					break;
-				case 9:
+				case ExcludedJobItemProp.REFERRER_OBJECT_TYPE_DISPLAY_NAME_VAL:
 					addWhereTerm(getObjectTypeDisplayNameSubQuery("referrer"), term);
 					break;
-				case 10:
+				case ExcludedJobItemProp.PRIMARY_ID_VAL:
 					addWhereTerm("primaryReferrer", getJobItemRejectTable(), term);
 					break;
-				case 11:
+				case ExcludedJobItemProp.PRIMARY_NAME_VAL:
 					addWhereTerm(PRIMARY_NAME_COL_ALIAS, term);
 					break;
-				case 12:
+				case ExcludedJobItemProp.PRIMARY_OBJECT_TYPE_ID_VAL:
 					addWhereTerm(PRIMARY_OT_ID_COL_ALIAS, term);
 					break;
-				case 13:
+				case ExcludedJobItemProp.PRIMARY_OBJECT_TYPE_DISPLAY_NAME_VAL:
 					addWhereTerm(getObjectTypeDisplayNameSubQuery("primaryReferrer"), term);
 					break;
-				case 14:
+				case ExcludedJobItemProp.ITEM_APPROVAL_STATUS_VAL:
 					addWhereTerm("status", getMoMetaTable(), term);
 					break;
-				case 15:
+				case ExcludedJobItemProp.ITEM_JOB_STATUS_VAL:
 					addWhereTerm("status", getJobItemRejectTable(), term);
 					break;
-				case 19:
+				case ExcludedJobItemProp.FATAL_VAL:
 					addWhereTerm("fatal", getJobItemRejectTable(), term);
 					break;
-				case 20:
+				case ExcludedJobItemProp.REFERRER_RELATION_VAL:
 					addWhereTerm("relation", getJobItemRejectTable(), term);
 					break;
-				case 21:
+				case ExcludedJobItemProp.ITEM_LOCALE_VAL:
 					addWhereTerm("localeId", getJobItemRejectTable(), term);
 					break;
-				case 22:
+				case ExcludedJobItemProp.ITEM_TRANSLATION_GROUP_ID_VAL:
 					addWhereTerm("translationGroupId", getJobItemRejectTable(), term);
 					break;
-				case 23:
+				case ExcludedJobItemProp.ITEM_PUBLISH_DATE_VAL:
 					addWhereTerm("publishDate", getMoMetaTable(), term);
 					break;
-				case 24:
+				case ExcludedJobItemProp.ITEM_UNPUBLISH_DATE_VAL:
 					addWhereTerm("unpublishDate", getMoMetaTable(), term);
 					break;
 			}
 		} else if (p instanceof ManagedObjectProp) {
             ManagedObjectProp prop = (ManagedObjectProp)p;
             switch (prop.getValue()) {
-            case 4:
+            case ManagedObjectProp.LAST_MODIFIER_VAL:
                 // This condition needs the CMS object table. setJoins adds that table only when
                 // the flags contain ManagedObjectProp.LAST_MODIFIER.
                 addWhereTerm("lastModifier", getCMSObjectTable(), term);

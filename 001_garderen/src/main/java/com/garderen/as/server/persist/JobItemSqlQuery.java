@@ -259,57 +259,57 @@ public class JobItemSqlQuery extends AsObjectSqlQueryBase
             // no ordering and raise no error.
             switch (p.getValue())
             {
-                case 1: // job id
+                case JobItemProp.JOB_ID_VAL: // job id
                     addOrderByColumn("jobId", getJobItemOrderTable());
                     break;
-                case 3: // item id
+                case JobItemProp.ITEM_ID_VAL: // item id
                     addOrderByColumn("itemId", getJobItemOrderTable());
                     break;
-                case 4: // item order
+                case JobItemProp.ITEM_ORDER_VAL: // item order
                     addOrderByColumn("ord", getJobItemOrderTable());
                     break;
-                case 5: // item name
+                case JobItemProp.ITEM_NAME_VAL: // item name
                     addOrderByColumn("name", getMoMetaTable());
                     break;
-                case 6: // item object type id
+                case JobItemProp.ITEM_OBJECT_TYPE_ID_VAL: // item object type id
                     addOrderByColumn("objectTypeId", getMoMetaTable());
                     break;
-                case 7:
+                case JobItemProp.ITEM_OBJECT_TYPE_XML_NAME_VAL:
                     // Computed columns are ordered by their select alias, so the alias must also
                     // be added in setReturns.
                     addOrderByNonTableColumn(ITEM_OT_XML_NAME_COL_ALIAS);                
                     break;
-                case 8:
+                case JobItemProp.ITEM_OBJECT_TYPE_DISPLAY_NAME_VAL:
                     addOrderByNonTableColumn(ITEM_OT_DISPLAY_NAME_COL_ALIAS);                
                     break;
-                case 9: // referrer id
+                case JobItemProp.REFERRER_ID_VAL: // referrer id
                     addOrderByColumn("referrerId", getJobItemOrderTable());
                     break;
-                case 10:
+                case JobItemProp.REFERRER_NAME_VAL:
                     addOrderByNonTableColumn(REFERRER_NAME_COL_ALIAS);                
                     break;
-                case 11:
+                case JobItemProp.REFERRER_OBJECT_TYPE_ID_VAL:
                     addOrderByNonTableColumn(REFERRER_OT_ID_COL_ALIAS);
                     break;
-                case 12:
+                case JobItemProp.REFERRER_OBJECT_TYPE_XML_NAME_VAL:
                     addOrderByNonTableColumn(REFERRER_OT_XML_NAME_COL_ALIAS);                
                     break;
-                case 13:
+                case JobItemProp.REFERRER_OBJECT_TYPE_DISPLAY_NAME_VAL:
                     addOrderByNonTableColumn(REFERRER_OT_DISPLAY_NAME_COL_ALIAS);                
                     break;
-                case 14: // primary referrer id
+                case JobItemProp.PRIMARY_ID_VAL: // primary referrer id
                     addOrderByColumn("primaryReferrerId", getJobItemOrderTable());
                     break;
-                case 15:
+                case JobItemProp.PRIMARY_NAME_VAL:
                     addOrderByNonTableColumn(PRIMARY_NAME_COL_ALIAS);                
                     break;
-                case 16:
+                case JobItemProp.PRIMARY_OBJECT_TYPE_ID_VAL:
                     addOrderByNonTableColumn(PRIMARY_OT_ID_COL_ALIAS);
                     break;
-                case 17:
+                case JobItemProp.PRIMARY_OBJECT_TYPE_XML_NAME_VAL:
                     addOrderByNonTableColumn(PRIMARY_OT_XML_NAME_COL_ALIAS);                
                     break;
-                case 18:
+                case JobItemProp.PRIMARY_OBJECT_TYPE_DISPLAY_NAME_VAL:
                     addOrderByNonTableColumn(PRIMARY_OT_DISPLAY_NAME_COL_ALIAS);                
                     break;
                 default:
@@ -337,45 +337,45 @@ public class JobItemSqlQuery extends AsObjectSqlQueryBase
             
             switch (p.getValue())
             {
-                case 1: // job id
+                case JobItemProp.JOB_ID_VAL: // job id
                     addWhereTerm("jobId", getJobItemOrderTable(), term);
                     break;
-                case 3: // item id
+                case JobItemProp.ITEM_ID_VAL: // item id
                     addWhereTerm("itemId", getJobItemOrderTable(), term);
                     break;
-                case 4: // item order
+                case JobItemProp.ITEM_ORDER_VAL: // item order
                     addWhereTerm("ord", getJobItemOrderTable(), term);
                     break;
-                case 5: // item name
+                case JobItemProp.ITEM_NAME_VAL: // item name
                     addWhereTerm("name", getMoMetaTable(), term);
                     break;
-                case 6: // item object type id
+                case JobItemProp.ITEM_OBJECT_TYPE_ID_VAL: // item object type id
                     addWhereTerm("objectTypeId", getMoMetaTable(), term);
                     break;
-                case 7:
+                case JobItemProp.ITEM_OBJECT_TYPE_XML_NAME_VAL:
                     // Computed fields are filtered by putting the whole subquery into the where
                     // clause, because a select alias cannot be used there.
                     addWhereTerm(getObjectTypeXmlNameSubQuery("itemId"), term);
                     break;
-                case 8:
+                case JobItemProp.ITEM_OBJECT_TYPE_DISPLAY_NAME_VAL:
                     addWhereTerm(getObjectTypeDisplayNameSubQuery("itemId"), term);
                     break;
-                case 9: // referrer id
+                case JobItemProp.REFERRER_ID_VAL: // referrer id
                     addWhereTerm("referrerId", getJobItemOrderTable(), term);
                     break;
-                case 10:
+                case JobItemProp.REFERRER_NAME_VAL:
                     addWhereTerm(getObjectNameSubQuery("referrerId"), term);
                     break;
-                case 11:
+                case JobItemProp.REFERRER_OBJECT_TYPE_ID_VAL:
                     addWhereTerm(getObjectTypeIdSubQuery("referrerId"), term);
                     break;
-                case 12:
+                case JobItemProp.REFERRER_OBJECT_TYPE_XML_NAME_VAL:
                     addWhereTerm(getObjectTypeXmlNameSubQuery("referrerId"), term);
                     break;
-                case 13:
+                case JobItemProp.REFERRER_OBJECT_TYPE_DISPLAY_NAME_VAL:
                     addWhereTerm(getObjectTypeDisplayNameSubQuery("referrerId"), term);
                     break;
-                case 14: // primary referrer id
+                case JobItemProp.PRIMARY_ID_VAL: // primary referrer id
                     // special "is primary" case to return only those items with no parents.
                     if (term.getOp() == null && term.getValue() == null)
                     {
@@ -393,23 +393,23 @@ public class JobItemSqlQuery extends AsObjectSqlQueryBase
                         addWhereTerm("primaryReferrerId", getJobItemOrderTable(), term);
                     }
                     break;
-                case 15:
+                case JobItemProp.PRIMARY_NAME_VAL:
                     addWhereTerm(getObjectNameSubQuery("primaryReferrerId"), term);
                     break;
-                case 16:
+                case JobItemProp.PRIMARY_OBJECT_TYPE_ID_VAL:
                     addWhereTerm(getObjectTypeIdSubQuery("primaryReferrerId"), term);
                     break;
-                case 17:
+                case JobItemProp.PRIMARY_OBJECT_TYPE_XML_NAME_VAL:
                     addWhereTerm(getObjectTypeXmlNameSubQuery("primaryReferrerId"), term);
                     break;
-                case 18:
+                case JobItemProp.PRIMARY_OBJECT_TYPE_DISPLAY_NAME_VAL:
                     addWhereTerm(getObjectTypeDisplayNameSubQuery("primaryReferrerId"), term);
                     break;
                 // The stage filter keeps only job items that have no row in vgnStageManifest with
                 // this stageId and the same objId and snapId. A null value adds no filter at all,
                 // so every item is returned. The value is cast to String, so any other value type
                 // throws ClassCastException.
-                case 2: // stage id: items whose snapshot is not yet in the stage manifest
+                case JobItemProp.JOB_STAGE_ID_VAL: // stage id: items whose snapshot is not yet in the stage manifest
                     String stageId = (String) term.getValue();
                     
                     if (stageId == null)

@@ -205,52 +205,52 @@ public class JobSqlQuery
         if ((p instanceof JobProp)) {
           JobProp prop = (JobProp)p;
           switch (prop.getValue()) {
-          case 1 :
+          case JobProp.JOB_ID_VAL :
             addOrderByColumn("id", getJobTable());
             break;
-          case 2 :
+          case JobProp.JOB_TYPE_VAL :
             addOrderByColumn("type", getJobTable());
             break;
-          case 3 :
+          case JobProp.JOB_STATE_VAL :
             addOrderByColumn("state", getJobTable());
             break;
-          case 4 :
+          case JobProp.JOB_SITE_ID_VAL :
             addOrderByColumn("siteId", getJobTable());
             break;
-          case 5 :
+          case JobProp.JOB_NAME_VAL :
             addOrderByColumn("name", getJobTable());
             break;
-          case 6 :
+          case JobProp.JOB_CREATE_DATE_VAL :
             addOrderByColumn("createDate", getJobTable());
             break;
-          case 7 :
+          case JobProp.JOB_END_DATE_VAL :
             addOrderByColumn("endDate", getJobTable());
             break;
-          case 8 :
+          case JobProp.JOB_REQUESTOR_VAL :
             addOrderByColumn("requestor", getJobTable());
             break;
-          case 9 :
+          case JobProp.JOB_DESCRIPTION_VAL :
             addOrderByColumn("description", getJobTable());
             break;
-          case 10 :
+          case JobProp.JOB_PARAMETERS_VAL :
             addOrderByColumn("parameters", getJobTable());
             break;
-          case 11 :
+          case JobProp.JOB_STAGE_ID_VAL :
             addOrderByColumn("stageId", getJobTable());
             break;
-          case 12 :
+          case JobProp.JOB_ESCALATE_DATE_VAL :
             addOrderByColumn("escalateDate", getJobTable());
             break;
-          case 13 :
+          case JobProp.JOB_ITEM_COUNT_VAL :
             addOrderByNonTableColumn(JOB_ITEM_COUNT_COL_ALIAS);
             break;
-          case 14 :
+          case JobProp.JOB_SITE_NAME_VAL :
             addOrderByNonTableColumn(SITE_NAME_COL_ALIAS);
             break;
-          case 19 :
+          case JobProp.JOB_POSITION_VAL :
              addOrderByNonTableColumn(JOB_POSITION_COL_ALIAS);
             break;
-          case 20 :
+          case JobProp.JOB_OFFLINE_VAL :
              addOrderByNonTableColumn(JOB_OFFLINE_COL_ALIAS);
             break;
           }
@@ -269,58 +269,58 @@ public class JobSqlQuery
         if ((p instanceof JobProp)) {
           JobProp prop = (JobProp)p;
           switch (prop.getValue()) {
-          case 1 :
+          case JobProp.JOB_ID_VAL :
             addWhereTerm("id", getJobTable(), term);
             break;
-          case 2 :
+          case JobProp.JOB_TYPE_VAL :
             addWhereTerm("type", getJobTable(), term);
             break;
-          case 3 :
+          case JobProp.JOB_STATE_VAL :
             addWhereTerm("state", getJobTable(), term);
             break;
-          case 4 :
+          case JobProp.JOB_SITE_ID_VAL :
             addWhereTerm("siteId", getJobTable(), term);
             break;
-          case 5 :
+          case JobProp.JOB_NAME_VAL :
             addWhereTerm("name", getJobTable(), term);
             break;
-          case 6 :
+          case JobProp.JOB_CREATE_DATE_VAL :
             addWhereTerm("createDate", getJobTable(), term);
             break;
-          case 7 :
+          case JobProp.JOB_END_DATE_VAL :
             addWhereTerm("endDate", getJobTable(), term);
             break;
-          case 8 :
+          case JobProp.JOB_REQUESTOR_VAL :
             addWhereTerm("requestor", getJobTable(), term);
             break;
-          case 9 :
+          case JobProp.JOB_DESCRIPTION_VAL :
             addWhereTerm("description", getJobTable(), term);
             break;
-          case 10 :
+          case JobProp.JOB_PARAMETERS_VAL :
             addWhereTerm("parameters", getJobTable(), term);
             break;
-          case 11 :
+          case JobProp.JOB_STAGE_ID_VAL :
             addWhereTerm("stageId", getJobTable(), term);
             break;
-          case 12 :
+          case JobProp.JOB_ESCALATE_DATE_VAL :
             addWhereTerm("escalateDate", getJobTable(), term);
             break;
           // A select-list alias can't be referenced in WHERE, so the whole subquery expression is
           // repeated here.
-          case 13 :
+          case JobProp.JOB_ITEM_COUNT_VAL :
             addWhereTerm(getJobItemCountSubQuery(), term);
             break;
-          case 14 :
+          case JobProp.JOB_SITE_NAME_VAL :
             addWhereTerm(getJobSiteNameSubQuery(), term);
             break;
           // Qualified as derived-table alias.column, where both parts share the same name.
-          case 19:
+          case JobProp.JOB_POSITION_VAL:
               addWhereTerm(JOB_POSITION_COL_ALIAS+"."+JOB_POSITION_COL_ALIAS, term);
               break;
-          case 20:
+          case JobProp.JOB_OFFLINE_VAL:
               addWhereTerm(JOB_OFFLINE_COL_ALIAS+"."+JOB_OFFLINE_COL_ALIAS, term);
               break;
-          case 21 :
+          case JobProp.JOB_AUTOJOB_VAL :
 						// The term value must be a Boolean: true keeps only jobs on the
 						// AUTODEP_SITE_ID site, false excludes them. A null or non-Boolean value
 						// fails at this cast.

@@ -467,18 +467,18 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
             if (p instanceof ManagedObjectProp) {
                 ManagedObjectProp prop = (ManagedObjectProp)p;
                 switch (prop.getValue()) {
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
-                    case 7:
-                    case 8:
-                    case 9:
-                    case 11:
+                    case ManagedObjectProp.CREATOR_VAL:
+                    case ManagedObjectProp.CREATION_TIME_VAL:
+                    case ManagedObjectProp.LAST_MODIFIER_VAL:
+                    case ManagedObjectProp.LAST_MOD_TIME_VAL:
+                    case ManagedObjectProp.LAST_MOD_COMMENT_VAL:
+                    case ManagedObjectProp.LOCK_COUNT_VAL:
+                    case ManagedObjectProp.LOCK_OWNER_VAL:
+                    case ManagedObjectProp.LOCK_TIME_VAL:
+                    case ManagedObjectProp.PARENT_PROJECT_ID_VAL:
                         _cmsObjectJoinRequired = true;
                         break;
-                    case 10:
+                    case ManagedObjectProp.PARENT_PROJECT_PATH_VAL:
                         _projectJoinRequired = true;
                         break;
                 }
@@ -486,13 +486,13 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
             }  if (p instanceof ManagedObjectQueryProp) {
                 ManagedObjectQueryProp prop = (ManagedObjectQueryProp)p;
                 switch (prop.getValue()) {
-                    case 4:
+                    case ManagedObjectQueryProp.OBJECT_TYPE_DISPLAY_NAME_VAL:
                         _objectTypeDisplayNameIncluded = true;
                         break;
-                    case 5:
+                    case ManagedObjectQueryProp.OBJECT_TYPE_XML_NAME_VAL:
                         _objectTypeXmlNameIncluded = true;
                         break;
-                    case 6:
+                    case ManagedObjectQueryProp.RESULT_TRANSLATION_STATUS_VAL:
                         _resultTranslationStatusIncluded = true;
                         break;
                 }
@@ -1469,76 +1469,76 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
         if (p instanceof ManagedObjectProp) {
             ManagedObjectProp prop = (ManagedObjectProp)p;
             switch (prop.getValue()) {
-                case 2:
+                case ManagedObjectProp.CREATOR_VAL:
                     addOrderByColumn("creator", getCMSObjectTable());
                     break;
-                case 3:
+                case ManagedObjectProp.CREATION_TIME_VAL:
                     addOrderByColumn("creationTime", getCMSObjectTable());
                     break;
-                case 4:
+                case ManagedObjectProp.LAST_MODIFIER_VAL:
                     addOrderByColumn("lastModifier", getCMSObjectTable());
                     break;
-                case 5:
+                case ManagedObjectProp.LAST_MOD_TIME_VAL:
                     addOrderByColumn("lastModTime", getCMSObjectTable());
                     break;
-                case 7:
+                case ManagedObjectProp.LOCK_COUNT_VAL:
                     addOrderByColumn("lockCount", getCMSObjectTable());
                     break;
-                case 8:
+                case ManagedObjectProp.LOCK_OWNER_VAL:
                     addOrderByColumn("lockOwner", getCMSObjectTable());
                     break;
-                case 9:
+                case ManagedObjectProp.LOCK_TIME_VAL:
                     addOrderByColumn("lockTime", getCMSObjectTable());
                     break;
-                case 10:
+                case ManagedObjectProp.PARENT_PROJECT_PATH_VAL:
                     addOrderByColumn("path", getProjectTable());
                     break;
-                case 11:
+                case ManagedObjectProp.PARENT_PROJECT_ID_VAL:
                     addOrderByColumn("parentProjectId", getCMSObjectTable());
                     break;
-                case 12:
+                case ManagedObjectProp.STATUS_VAL:
                     addOrderByColumn("status", getMoMetaTable());
                     break;
-                case 13:
+                case ManagedObjectProp.OBJECT_TYPE_ID_VAL:
                     addOrderByColumn("objectTypeId", getMoMetaTable());
                     break;
-                case 15:
+                case ManagedObjectProp.CONTENT_MGMT_ID_VAL:
                     addOrderByColumn("recordId", getMoMapTable());
                     break;
-                case 17:
+                case ManagedObjectProp.NAME_VAL:
                     addOrderByColumn("name", getMoMetaTable());
                     break;
-                case 18:
+                case ManagedObjectProp.PUBLISH_DATE_VAL:
                     addOrderByColumn("publishDate", getMoMetaTable());
                     break;
-                case 19:
+                case ManagedObjectProp.UNPUBLISH_DATE_VAL:
                     addOrderByColumn("unpublishDate", getMoMetaTable());
                     break;
-                case 20:
+                case ManagedObjectProp.LAST_PUBLISH_DATE_VAL:
                     addOrderByColumn("lastPublishDate", getMoMetaTable());
                     break;
-                case 21:
+                case ManagedObjectProp.LAST_UNPUBLISH_DATE_VAL:
                     addOrderByColumn("lastUnpublishDate", getMoMetaTable());
                     break;
-                case 22:
+                case ManagedObjectProp.LOCALE_VAL:
                     addOrderByColumn("locale", getMoMetaTable());
                     break;
-                case 23:
+                case ManagedObjectProp.TRANSLATION_GROUP_ID_VAL:
                     addOrderByColumn("translationGroupId", getMoMetaTable());
                     break;
-                case 24:
+                case ManagedObjectProp.ASSET_EXTERNAL_IDENTIFIER_VAL:
                     addOrderByColumn("assetExternalIdentifier", getMoMetaTable());
                     break;
-                case 25:
+                case ManagedObjectProp.ASSET_EXTERNAL_MOD_DATE_VAL:
                     addOrderByColumn("assetExternalModDate", getMoMetaTable());
                     break;
-                case 26:
+                case ManagedObjectProp.SHARABLE_TRANSLATION_VAL:
                     addOrderByColumn("sharableTranslation", getMoMetaTable());
                     break;
-                case 27:
+                case ManagedObjectProp.FURL_NAME_VAL:
                     addOrderByColumn("furlName", getMoMetaTable());
                     break;
-                case 28:
+                case ManagedObjectProp.TARGETING_RULE_ID_VAL:
                     addOrderByColumn("targetingRuleId", getMoMetaTable());
                     break;
             } 
@@ -1546,62 +1546,62 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
         else if (p instanceof ManagedObjectQueryProp) {
             ManagedObjectQueryProp prop = (ManagedObjectQueryProp)p;
             switch (prop.getValue()) {
-                case 4:
+                case ManagedObjectQueryProp.OBJECT_TYPE_DISPLAY_NAME_VAL:
                     addOrderByNonTableColumn("otDisplayName");
                     break;
-                case 5:
+                case ManagedObjectQueryProp.OBJECT_TYPE_XML_NAME_VAL:
                     addOrderByNonTableColumn("otXmlName");
                     break;
-                case 6:
+                case ManagedObjectQueryProp.RESULT_TRANSLATION_STATUS_VAL:
                     // The translation status column exists only on the management stage, so
                     // ordering by it is skipped elsewhere.
                     if (ConfigUtil.isMgmtStage()) {
                         addOrderByNonTableColumn("resultTranStat");
                     }
                     break;
-                case 18:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_SITE_REF_VAL:
                     // Enlistment columns exist only in enlistment mode. Elsewhere these order-by
                     // properties are ignored.
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByColumn("id", getSiteTable());
                     }
                     break;
-                case 19:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_SITE_NAME_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByColumn("name", getSiteTable());
                     }
                     break;
-                case 20:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_STAGE_NAME_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByColumn("stage", getAutoPublisherTable());
                     }
                     break;
-                case 21:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_TIMESTAMP_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByNonTableColumn("pubTimestamp");
                     }
                     break;
-                case 22:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_STATUS_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByNonTableColumn("pubStatus");
                     }
                     break;
-                case 23:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_ENLISTER_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByNonTableColumn("pubEnlister");
                     }
                     break;
-                case 24:
+                case ManagedObjectQueryProp.AUTO_UNPUBLISH_TIMESTAMP_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByNonTableColumn("unpubTimestamp");
                     }
                     break;
-                case 25:
+                case ManagedObjectQueryProp.AUTO_UNPUBLISH_STATUS_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByNonTableColumn("unpubStatus");
                     }
                     break;
-                case 26:
+                case ManagedObjectQueryProp.AUTO_UNPUBLISH_ENLISTER_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addOrderByNonTableColumn("unpubEnlister");
                     }
@@ -1615,40 +1615,40 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
         if (p instanceof ManagedObjectProp) {
             ManagedObjectProp prop = (ManagedObjectProp)p;
             switch (prop.getValue()) {
-                case 2:
+                case ManagedObjectProp.CREATOR_VAL:
                     addWhereTerm("creator", getCMSObjectTable(), term);
                     break;
-                case 3:
+                case ManagedObjectProp.CREATION_TIME_VAL:
                     addWhereTerm("creationTime", getCMSObjectTable(), term);
                     break;
-                case 4:
+                case ManagedObjectProp.LAST_MODIFIER_VAL:
                     addWhereTerm("lastModifier", getCMSObjectTable(), term);
                     break;
-                case 5:
+                case ManagedObjectProp.LAST_MOD_TIME_VAL:
                     addWhereTerm("lastModTime", getCMSObjectTable(), term);
                     break;
-                case 7:
+                case ManagedObjectProp.LOCK_COUNT_VAL:
                     addWhereTerm("lockCount", getCMSObjectTable(), term);
                     break;
-                case 8:
+                case ManagedObjectProp.LOCK_OWNER_VAL:
                     addWhereTerm("lockOwner", getCMSObjectTable(), term);
                     break;
-                case 9:
+                case ManagedObjectProp.LOCK_TIME_VAL:
                     addWhereTerm("lockTime", getCMSObjectTable(), term);
                     break;
-                case 10:
+                case ManagedObjectProp.PARENT_PROJECT_PATH_VAL:
                     addWhereTerm("path", getProjectTable(), term);
                     break;
-                case 11:
+                case ManagedObjectProp.PARENT_PROJECT_ID_VAL:
                     addWhereTerm("parentProjectId", getCMSObjectTable(), term);
                     break;
-                case 12:
+                case ManagedObjectProp.STATUS_VAL:
                     addWhereTerm("status", getMoMetaTable(), term);
                     break;
-                case 13:
+                case ManagedObjectProp.OBJECT_TYPE_ID_VAL:
                     addWhereTerm("objectTypeId", getMoMetaTable(), term);
                     break;
-                case 14:
+                case ManagedObjectProp.ID_VAL:
                     ManagedObjectRef objRef = (ManagedObjectRef)term.getValue();
                     if (objRef == null) {
                         // Message 119 is raised for a null object ref. keyAttrs is read without a
@@ -1684,46 +1684,46 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                     }
                     addWhereTerm(")");
                     break;
-                case 15:
+                case ManagedObjectProp.CONTENT_MGMT_ID_VAL:
                     addWhereTerm("recordId", getMoMapTable(), term);
                     break;
-                case 16:
+                case ManagedObjectProp.CONTENT_MGMT_IDS_VAL:
                     addWhereTerm("recordId", getMoMapTable(), term);
                     break;
-                case 17:
+                case ManagedObjectProp.NAME_VAL:
                     addWhereTerm("name", getMoMetaTable(), term);
                     break;
-                case 18:
+                case ManagedObjectProp.PUBLISH_DATE_VAL:
                     addWhereTerm("publishDate", getMoMetaTable(), term);
                     break;
-                case 19:
+                case ManagedObjectProp.UNPUBLISH_DATE_VAL:
                     addWhereTerm("unpublishDate", getMoMetaTable(), term);
                     break;
-                case 20:
+                case ManagedObjectProp.LAST_PUBLISH_DATE_VAL:
                     addWhereTerm("lastPublishDate", getMoMetaTable(), term);
                     break;
-                case 21:
+                case ManagedObjectProp.LAST_UNPUBLISH_DATE_VAL:
                     addWhereTerm("lastUnpublishDate", getMoMetaTable(), term);
                     break;
-                case 22:
+                case ManagedObjectProp.LOCALE_VAL:
                     addWhereTerm("locale", getMoMetaTable(), term);
                     break;
-                case 23:
+                case ManagedObjectProp.TRANSLATION_GROUP_ID_VAL:
                     addWhereTerm("translationGroupId", getMoMetaTable(), term);
                     break;
-                case 24:
+                case ManagedObjectProp.ASSET_EXTERNAL_IDENTIFIER_VAL:
                     addWhereTerm("assetExternalIdentifier", getMoMetaTable(), term);
                     break;
-                case 25:
+                case ManagedObjectProp.ASSET_EXTERNAL_MOD_DATE_VAL:
                     addWhereTerm("assetExternalModDate", getMoMetaTable(), term);
                     break;
-                case 26:
+                case ManagedObjectProp.SHARABLE_TRANSLATION_VAL:
                     addWhereTerm("sharableTranslation", getMoMetaTable(), term);
                     break;
-                case 27:
+                case ManagedObjectProp.FURL_NAME_VAL:
                     addWhereTerm("furlName", getMoMetaTable(), term);
                     break;
-                case 28:
+                case ManagedObjectProp.TARGETING_RULE_ID_VAL:
                     addWhereTerm("targetingRuleId", getMoMetaTable(), term);
                     break;
             } 
@@ -1737,22 +1737,22 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
             }
             ManagedObjectQueryProp prop = (ManagedObjectQueryProp)p;
             switch (prop.getValue()) {
-                case 1:
+                case ManagedObjectQueryProp.CHANNEL_VAL:
                     addWhereTerm("channelId", getChannelAssociationTable(), term);
                     // The joined table can hold several rows per object, so distinct is set to
                     // keep one row each. setDistinct throws in auto-publish enlistment mode, so
                     // these terms are refused there.
                     setDistinct();
                     break;
-                case 2:
+                case ManagedObjectQueryProp.SITE_VAL:
                     addWhereTerm("id", getSiteTable(), term);
                     setDistinct();
                     break;
-                case 3:
+                case ManagedObjectQueryProp.TAXONOMY_VAL:
                     addWhereTerm(getTaxonomyCategoryPathColumn(), getTaxonomyCategoryTable(), term);
                     setDistinct();
                     break;
-                case 6:
+                case ManagedObjectQueryProp.RESULT_TRANSLATION_STATUS_VAL:
                     if (ConfigUtil.isMgmtStage()) {
                         try {
                             // A null status value searches for NOT_APPLICABLE. The value is
@@ -1766,7 +1766,7 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                         } 
                     }
                     break;
-                case 7:
+                case ManagedObjectQueryProp.REFERENCE_REFERRER_ID_VAL:
                     StringBuffer sb = new StringBuffer(256);
                     sb.append(" in ");
                     sb.append("(");
@@ -1794,19 +1794,19 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                     addWhereTerm("recordId", sb.toString(), getMoMapTable(), term);
                     setDistinct();
                     break;
-                case 8:
+                case ManagedObjectQueryProp.REFERENCE_TYPE_VAL:
                     addWhereTerm("type", getReferenceMapTable(), term);
                     setDistinct();
                     break;
-                case 9:
+                case ManagedObjectQueryProp.REFERENCE_NAME_VAL:
                     addWhereTerm("referenceName", getReferenceMapTable(), term);
                     setDistinct();
                     break;
-                case 10:
+                case ManagedObjectQueryProp.REFERENCE_REFERENT_ID_VAL:
                     addWhereTerm("referentId", getReferenceMapTable(), term);
                     setDistinct();
                     break;
-                case 11:
+                case ManagedObjectQueryProp.TRANSLATION_LOCALE_VAL:
                     if (term instanceof WhereClause.ExistsWhereTerm) {
                         ExistsQueryOp existsOp = ((WhereClause.ExistsWhereTerm)term).getExistsOp();
                         boolean notExists = ExistsQueryOp.NOT_EXISTS.equals(existsOp);
@@ -1824,7 +1824,7 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                         }
                     } 
                     break;
-                case 12:
+                case ManagedObjectQueryProp.TRANSLATION_GROUP_SIZE_VAL:
                     // Counts the rows in the object's translation group, itself included, and
                     // compares that count with the term. Objects without a group are excluded by
                     // the not-null check.
@@ -1838,7 +1838,7 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                     addWhereTerm(sb1.toString(), term);
                     addWhereTerm(")");
                     break;
-                case 13:
+                case ManagedObjectQueryProp.OBJECT_LABEL_ID_VAL:
                     ObjectQueryOp op = (ObjectQueryOp)term.getOp();
                     ObjectLabelRef val = (ObjectLabelRef)term.getValue();
                     // Chooses IN or NOT IN against the label member subquery. EQUAL with a label
@@ -1854,68 +1854,68 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
                     }
                     addSubqueryWhereTerm("recordId", getMoMapTable(), termOp, getLabelMemberSubQuery(val), termParams);
                     break;
-                case 14:
+                case ManagedObjectQueryProp.OBJECT_LABEL_IDS_VAL:
                     // The collection is passed both to size the "?" list and as its bound values,
                     // so the two always have the same count.
                     addSubqueryWhereTerm("recordId", getMoMapTable(), term.getOp().equals(InQueryOp.IN) ? SubqueryOp.IN : SubqueryOp.NOT_IN, getLabelMemberSubQuery((Collection)term.getValue()), (Collection)term.getValue());
                     break;
-                case 16:
+                case ManagedObjectQueryProp.CATEGORY_COUNT_VAL:
                     StringBuilder sbc = new StringBuilder();
                     sbc.append("(");
                     sbc.append(getCategoryCountSubQuery());
                     sbc.append(")");
                     addWhereTerm(sbc.toString(), term);
                     break;
-                case 17:
+                case ManagedObjectQueryProp.NON_MIGRATED_CATEGORY_COUNT_VAL:
                     StringBuilder sbnmc = new StringBuilder();
                     sbnmc.append("(");
                     sbnmc.append(getNonMigratedCategoryCountSubQuery());
                     sbnmc.append(")");
                     addWhereTerm(sbnmc.toString(), term);
                     break;
-                case 18:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_SITE_REF_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("id", getSiteTable(), term);
                     }
                     break;
-                case 19:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_SITE_NAME_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("name", getSiteTable(), term);
                     }
                     break;
-                case 20:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_STAGE_NAME_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("stage", getAutoPublisherTable(), term);
                     }
                     break;
-                case 21:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_TIMESTAMP_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         // The enlistment columns are filtered through their derived-table aliases,
                         // pubItem and unpubItem, rather than a real table.
                         addWhereTerm("pubItem.timestamp", term);
                     }
                     break;
-                case 22:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_STATUS_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("pubItem.status", term);
                     }
                     break;
-                case 23:
+                case ManagedObjectQueryProp.AUTO_PUBLISH_ENLISTER_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("pubItem.enlister", term);
                     }
                     break;
-                case 24:
+                case ManagedObjectQueryProp.AUTO_UNPUBLISH_TIMESTAMP_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("unpubItem.timestamp", term);
                     }
                     break;
-                case 25:
+                case ManagedObjectQueryProp.AUTO_UNPUBLISH_STATUS_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("unpubItem.status", term);
                     }
                     break;
-                case 26:
+                case ManagedObjectQueryProp.AUTO_UNPUBLISH_ENLISTER_VAL:
                     if (isRunningAsAutoPublishEnlistmentQuery()) {
                         addWhereTerm("unpubItem.enlister", term);
                     }
@@ -1933,7 +1933,7 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
         if (p instanceof ManagedObjectProp) {
             ManagedObjectProp prop = (ManagedObjectProp)p;
             switch (prop.getValue()) {
-                case 15:
+                case ManagedObjectProp.CONTENT_MGMT_ID_VAL:
                     addSubqueryWhereTerm("recordId", getMoMapTable(), term);
                     break;
             } 
@@ -1941,10 +1941,10 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
         else if (p instanceof ManagedObjectQueryProp) {
             ManagedObjectQueryProp prop = (ManagedObjectQueryProp)p;
             switch (prop.getValue()) {
-                case 13:
+                case ManagedObjectQueryProp.OBJECT_LABEL_ID_VAL:
                     addSubqueryWhereTerm("objectLabelId", getMoLabelMemberTableAlias(), term);
                     break;
-                case 15:
+                case ManagedObjectQueryProp.DOMAIN_LABEL_ID_VAL:
                     addSubqueryWhereTerm("domainLabelId", getMoLabelTableAlias(), term);
                     break;
             } 
@@ -2897,34 +2897,34 @@ public class ManagedObjectSqlQuery extends AsObjectMultiPassSqlQueryBase {
         // Picks the query class for each AsObjectType value. Unlisted values use the generic
         // managed object query.
         switch (AsObjectType.getInstance(otr).getValue()) {
-            case 1:
+            case AsObjectType.OBJECTTYPE_VAL:
                 q = new ObjectTypeDBQuery();
                 break;
-            case 2:
+            case AsObjectType.CONTENTTYPE_VAL:
                 q = new ContentTypeDBQuery();
                 break;
-            case 3:
+            case AsObjectType.CONTENTINSTANCE_VAL:
                 q = new ContentInstanceDBQuery(new ContentTypeRef(otr.getId()));
                 break;
-            case 4:
+            case AsObjectType.STATICFILE_VAL:
                 q = new StaticFileDBQuery();
                 break;
-            case 5:
+            case AsObjectType.SITE_VAL:
                 q = new SiteDBQuery();
                 break;
-            case 6:
+            case AsObjectType.CHANNEL_VAL:
                 q = new ChannelDBQuery();
                 break;
-            case 7:
+            case AsObjectType.SITECONTENTTYPE_VAL:
                 q = new SiteContentTypeDBQuery();
                 break;
-            case 8:
+            case AsObjectType.SITEBUSINESS_VAL:
                 q = new SiteBusinessDBQuery();
                 break;
-            case 12:
+            case AsObjectType.ASLOCALE_VAL:
                 q = new AsLocaleDBQuery();
                 break;
-            case 13:
+            case AsObjectType.OBJECTLABEL_VAL:
                 q = new ObjectLabelDBQuery();
                 break;
             default:

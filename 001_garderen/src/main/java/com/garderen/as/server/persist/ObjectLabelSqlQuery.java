@@ -188,22 +188,22 @@ public class ObjectLabelSqlQuery
     ObjectLabelProp prop = (ObjectLabelProp)p;
     switch (prop.getValue())
     {
-    case 1: 
+    case ObjectLabelProp.OBJECT_LABEL_ID_VAL: 
       addOrderByColumn("objectLabelId", getObjectLabelTable());
       break;
-    case 2: 
+    case ObjectLabelProp.NAME_VAL: 
       addOrderByColumn("name", getObjectLabelTable());
       break;
-    case 3: 
+    case ObjectLabelProp.PARENT_LABEL_ID_VAL: 
       addOrderByColumn("parentLabelId", getObjectLabelTable());
       break;
-    case 4: 
+    case ObjectLabelProp.DOMAIN_LABEL_ID_VAL: 
       addOrderByColumn("domainLabelId", getObjectLabelTable());
       break;
-    case 5: 
+    case ObjectLabelProp.DESCRIPTION_VAL: 
       addOrderByColumn("description", getObjectLabelTable());
       break;
-    case 6: 
+    case ObjectLabelProp.PUBLISHABLE_VAL: 
       addOrderByColumn("publishable", getObjectLabelTable());
       break;
     }
@@ -225,30 +225,30 @@ public class ObjectLabelSqlQuery
     ObjectLabelProp prop = (ObjectLabelProp)p;
     switch (prop.getValue())
     {
-    case 1: 
+    case ObjectLabelProp.OBJECT_LABEL_ID_VAL: 
       addWhereTerm("objectLabelId", getObjectLabelTable(), term);
       break;
-    case 2: 
+    case ObjectLabelProp.NAME_VAL: 
       addWhereTerm("name", getObjectLabelTable(), term);
       break;
-    case 3: 
+    case ObjectLabelProp.PARENT_LABEL_ID_VAL: 
       addWhereTerm("parentLabelId", getObjectLabelTable(), term);
       break;
-    case 4: 
+    case ObjectLabelProp.DOMAIN_LABEL_ID_VAL: 
       addWhereTerm("domainLabelId", getObjectLabelTable(), term);
       break;
-    case 5: 
+    case ObjectLabelProp.DESCRIPTION_VAL: 
       addWhereTerm("description", getObjectLabelTable(), term);
       break;
-    case 6: 
+    case ObjectLabelProp.PUBLISHABLE_VAL: 
       addWhereTerm("publishable", getObjectLabelTable(), term);
       break;
-    case 7: 
+    case ObjectLabelProp.MEMBER_DATA_ID_VAL: 
       addWhereTerm("memberId", getObjectLabelMemberTable(), term);
       break;
     // The member count is a correlated subquery, so the term compares the count for each label
     // row. Labels with no members count as 0.
-    case 8: 
+    case ObjectLabelProp.MEMBER_DATA_COUNT_VAL: 
       StringBuilder sb = new StringBuilder();
       sb.append("(");
       sb.append(getMemberCountSubQuery());
@@ -257,7 +257,7 @@ public class ObjectLabelSqlQuery
       break;
     // A term that is not an ObjectLabelPropertyWhereTerm adds no condition here. A property term
     // becomes "objectLabelId IN (subquery)", with the subquery's own bind values.
-    case 9: 
+    case ObjectLabelProp.PROPERTY_DATA_VAL: 
       if ((term instanceof ObjectLabelWhereClause.ObjectLabelPropertyWhereTerm))
       {
         List<Object> params = new ArrayList();
@@ -265,19 +265,19 @@ public class ObjectLabelSqlQuery
         addSubqueryWhereTerm("objectLabelId", getObjectLabelTable(), new WhereClause.SubqueryWhereTerm(ObjectLabelProp.OBJECT_LABEL_ID, SubqueryOp.IN, subQuery, params)); 
       }
       break;
-    case 10: 
+    case ObjectLabelProp.PROPERTY_DATA_NAME_VAL: 
       addWhereTerm("propertyName", getObjectLabelPropertyTable(), term);
       break;
-    case 11: 
+    case ObjectLabelProp.PROPERTY_DATA_VALUE_VAL: 
       addWhereTerm("propertyValue", getObjectLabelPropertyTable(), term);
       break;
-    case 12: 
+    case ObjectLabelProp.LOCALIZED_DATA_LOCALE_VAL: 
       addWhereTerm("locale", getObjectLabelLocalizationInfoTable(), term);
       break;
-    case 13: 
+    case ObjectLabelProp.LOCALIZED_DATA_NAME_VAL: 
       addWhereTerm("name", getObjectLabelLocalizationInfoTable(), term);
       break;
-    case 14: 
+    case ObjectLabelProp.ASPECT_DATA_NAME_VAL: 
       addWhereTerm("aspectName", getObjectLabelAspectTable(), term);
     }
   }
@@ -291,10 +291,10 @@ public class ObjectLabelSqlQuery
       ObjectLabelProp prop = (ObjectLabelProp)p;
       switch (prop.getValue())
       {
-      case 1: 
+      case ObjectLabelProp.OBJECT_LABEL_ID_VAL: 
         addSubqueryWhereTerm("objectLabelId", getObjectLabelTable(), term);
         break;
-      case 2: 
+      case ObjectLabelProp.NAME_VAL: 
         addSubqueryWhereTerm("name", getObjectLabelTable(), term);
         break;
       }
@@ -405,18 +405,18 @@ public class ObjectLabelSqlQuery
       if ((p instanceof ObjectLabelProp)) {
         switch (((ObjectLabelProp)p).getValue())
         {
-        case 7: 
+        case ObjectLabelProp.MEMBER_DATA_ID_VAL: 
           joinLabelMember = true;
           break;
-        case 10: 
-        case 11: 
+        case ObjectLabelProp.PROPERTY_DATA_NAME_VAL: 
+        case ObjectLabelProp.PROPERTY_DATA_VALUE_VAL: 
           joinLabelProperty = true;
           break;
-        case 12: 
-        case 13: 
+        case ObjectLabelProp.LOCALIZED_DATA_LOCALE_VAL: 
+        case ObjectLabelProp.LOCALIZED_DATA_NAME_VAL: 
           joinLabelLocalizationInfo = true;
           break;
-        case 14: 
+        case ObjectLabelProp.ASPECT_DATA_NAME_VAL: 
           joinLabelAspect = true;
           break;
         }

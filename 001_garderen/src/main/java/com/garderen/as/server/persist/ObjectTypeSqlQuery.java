@@ -241,8 +241,8 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 			if (p instanceof ObjectTypeProp) {
 				ObjectTypeProp prop = (ObjectTypeProp) p;
 				switch (prop.getValue()) {
-				case 29:
-				case 30:
+				case ObjectTypeProp.CHANGE_DATE_VAL:
+				case ObjectTypeProp.CHANGE_PENDING_VAL:
 					setRecordSourceJoinRequired(true);
 					continue;
 				default:
@@ -574,98 +574,98 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 		}
 		ObjectTypeProp prop = (ObjectTypeProp) p;
 		switch (prop.getValue()) {
-		case 1:
+		case ObjectTypeProp.ID_VAL:
 			addOrderByColumn("id", getObjectTypeTable());
 			return;
-		case 2:
+		case ObjectTypeProp.NAME_VAL:
 			addOrderByColumn("name", getObjectTypeTable());
 			return;
-		case 3:
+		case ObjectTypeProp.DISPLAY_NAME_VAL:
 			addOrderByColumn("displayName", getObjectTypeTable());
 			return;
-		case 4:
+		case ObjectTypeProp.DESCRIPTION_VAL:
 			addOrderByColumn("description", getObjectTypeTable());
 			return;
-		case 5:
+		case ObjectTypeProp.DATA_SOURCE_LABEL_VAL:
 			addOrderByColumn("dataSourceLabel", getObjectTypeTable());
 			return;
-		case 6:
+		case ObjectTypeProp.WORKFLOW_CREATE_ID_VAL:
 			addOrderByColumn("workflowCreateId", getObjectTypeTable());
 			return;
-		case 7:
+		case ObjectTypeProp.WORKFLOW_EDIT_ID_VAL:
 			addOrderByColumn("workflowEditId", getObjectTypeTable());
 			return;
-		case 8:
+		case ObjectTypeProp.ICON_PATH_VAL:
 			addOrderByColumn("iconPath", getObjectTypeTable());
 			return;
-		case 9:
+		case ObjectTypeProp.DEF_LOGICAL_PATH_VAL:
 			addOrderByColumn("defLogicalPath", getObjectTypeTable());
 			return;
-		case 10:
+		case ObjectTypeProp.USER_APPL_URL_VAL:
 			addOrderByColumn("userApplUrl", getObjectTypeTable());
 			return;
-		case 11:
+		case ObjectTypeProp.JAVA_CLASS_NAME_VAL:
 			addOrderByColumn("javaClassName", getObjectTypeTable());
 			return;
-		case 12:
+		case ObjectTypeProp.SITE_AFFINITY_VAL:
 			addOrderByColumn("siteAffinity", getObjectTypeTable());
 			return;
-		case 13:
+		case ObjectTypeProp.ELIGIBILITIES_CLASS_NAME_VAL:
 			addOrderByColumn("eligibilitiesClassName", getObjectTypeTable());
 			return;
-		case 14:
+		case ObjectTypeProp.VERSION_VAL:
 			addOrderByColumn("version", getObjectTypeTable());
 			return;
-		case 15:
+		case ObjectTypeProp.EDITOR_STYLE_VAL:
 			addOrderByColumn("editorStyle", getObjectTypeTable());
 			return;
-		case 16:
+		case ObjectTypeProp.SMALL_ICON_PATH_VAL:
 			addOrderByColumn("smallIconPath", getObjectTypeTable());
 			return;
-		case 17:
+		case ObjectTypeProp.LARGE_ICON_PATH_VAL:
 			addOrderByColumn("largeIconPath", getObjectTypeTable());
 			return;
-		case 18:
+		case ObjectTypeProp.DEFAULT_THUMBNAIL_PATH_VAL:
 			addOrderByColumn("defaultThumbnailPath", getObjectTypeTable());
 			return;
-		case 19:
+		case ObjectTypeProp.WRAPPER_SPEC_VAL:
 			addOrderByColumn("wrapperSpec", getObjectTypeTable());
 			return;
-		case 20:
+		case ObjectTypeProp.WORKFLOW_TRANSLATE_ID_VAL:
 			addOrderByColumn("workflowTranslateId", getObjectTypeTable());
 			return;
-		case 21:
+		case ObjectTypeProp.MLC_OPTIONS_VAL:
 			addOrderByColumn("mlcOptions", getObjectTypeTable());
 			return;
-		case 22:
+		case ObjectTypeProp.ML_SET_FOLDER_VAL:
 			addOrderByColumn("mlSetFolder", getObjectTypeTable());
 			return;
-		case 23:
+		case ObjectTypeProp.ML_CUST_FLDR_CLS_NAME_VAL:
 			addOrderByColumn("mlCustFldrClsName", getObjectTypeTable());
 			return;
-		case 24:
+		case ObjectTypeProp.ML_SHARE_CHANNELS_VAL:
 			addOrderByColumn("mlShareChannels", getObjectTypeTable());
 			return;
-		case 25:
+		case ObjectTypeProp.ML_SHARE_CATEGORIES_VAL:
 			addOrderByColumn("mlShareCategories", getObjectTypeTable());
 			return;
-		case 26:
+		case ObjectTypeProp.ML_SHARE_SCHEDULES_VAL:
 			addOrderByColumn("mlShareSchedules", getObjectTypeTable());
 			return;
-		case 27:
+		case ObjectTypeProp.TARGETABLE_VAL:
 			addOrderByColumn("targetable", getObjectTypeTable());
 			return;
-		case 28:
+		case ObjectTypeProp.PERSISTENCE_TYPE_VAL:
 			addOrderByColumn("persistenceType", getObjectTypeTable());
 			return;
-		case 29:
+		case ObjectTypeProp.CHANGE_DATE_VAL:
 			// The changeDate and changePending aliases exist only when setReturns added them.
 			// Outside the management stage this sort request is ignored.
 			if (ConfigUtil.isMgmtStage()) {
 				addOrderByNonTableColumn("changeDate");
 			}
 			return;
-		case 30:
+		case ObjectTypeProp.CHANGE_PENDING_VAL:
 			if (ConfigUtil.isMgmtStage()) {
 				addOrderByNonTableColumn("changePending");
 			}
@@ -680,93 +680,93 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 		if (p instanceof ObjectTypeProp) {
 			ObjectTypeProp prop = (ObjectTypeProp) p;
 			switch (prop.getValue()) {
-			case 1:
+			case ObjectTypeProp.ID_VAL:
 				addWhereTerm("id", getObjectTypeTable(), term);
 				return;
-			case 2:
+			case ObjectTypeProp.NAME_VAL:
 				addWhereTerm("name", getObjectTypeTable(), term);
 				return;
-			case 3:
+			case ObjectTypeProp.DISPLAY_NAME_VAL:
 				addWhereTerm("displayName", getObjectTypeTable(), term);
 				return;
-			case 4:
+			case ObjectTypeProp.DESCRIPTION_VAL:
 				addWhereTerm("description", getObjectTypeTable(), term);
 				return;
-			case 5:
+			case ObjectTypeProp.DATA_SOURCE_LABEL_VAL:
 				addWhereTerm("dataSourceLabel", getObjectTypeTable(), term);
 				return;
-			case 6:
+			case ObjectTypeProp.WORKFLOW_CREATE_ID_VAL:
 				addWhereTerm("workflowCreateId", getObjectTypeTable(), term);
 				return;
-			case 7:
+			case ObjectTypeProp.WORKFLOW_EDIT_ID_VAL:
 				addWhereTerm("workflowEditId", getObjectTypeTable(), term);
 				return;
-			case 8:
+			case ObjectTypeProp.ICON_PATH_VAL:
 				addWhereTerm("iconPath", getObjectTypeTable(), term);
 				return;
-			case 9:
+			case ObjectTypeProp.DEF_LOGICAL_PATH_VAL:
 				addWhereTerm("defLogicalPath", getObjectTypeTable(), term);
 				return;
-			case 10:
+			case ObjectTypeProp.USER_APPL_URL_VAL:
 				addWhereTerm("userApplUrl", getObjectTypeTable(), term);
 				return;
-			case 11:
+			case ObjectTypeProp.JAVA_CLASS_NAME_VAL:
 				addWhereTerm("javaClassName", getObjectTypeTable(), term);
 				return;
-			case 12:
+			case ObjectTypeProp.SITE_AFFINITY_VAL:
 				addWhereTerm("siteAffinity", getObjectTypeTable(), term);
 				return;
-			case 13:
+			case ObjectTypeProp.ELIGIBILITIES_CLASS_NAME_VAL:
 				addWhereTerm("eligibilitiesClassName", getObjectTypeTable(),
 						term);
 				return;
-			case 14:
+			case ObjectTypeProp.VERSION_VAL:
 				addWhereTerm("version", getObjectTypeTable(), term);
 				return;
-			case 15:
+			case ObjectTypeProp.EDITOR_STYLE_VAL:
 				addWhereTerm("editorStyle", getObjectTypeTable(), term);
 				return;
-			case 16:
+			case ObjectTypeProp.SMALL_ICON_PATH_VAL:
 				addWhereTerm("smallIconPath", getObjectTypeTable(), term);
 				return;
-			case 17:
+			case ObjectTypeProp.LARGE_ICON_PATH_VAL:
 				addWhereTerm("largeIconPath", getObjectTypeTable(), term);
 				return;
-			case 18:
+			case ObjectTypeProp.DEFAULT_THUMBNAIL_PATH_VAL:
 				addWhereTerm("defaultThumbnailPath", getObjectTypeTable(),
 						term);
 				return;
-			case 19:
+			case ObjectTypeProp.WRAPPER_SPEC_VAL:
 				addWhereTerm("wrapperSpec", getObjectTypeTable(), term);
 				return;
-			case 20:
+			case ObjectTypeProp.WORKFLOW_TRANSLATE_ID_VAL:
 				addWhereTerm("workflowTranslateId", getObjectTypeTable(), term);
 				return;
-			case 21:
+			case ObjectTypeProp.MLC_OPTIONS_VAL:
 				addWhereTerm("mlcOptions", getObjectTypeTable(), term);
 				return;
-			case 22:
+			case ObjectTypeProp.ML_SET_FOLDER_VAL:
 				addWhereTerm("mlSetFolder", getObjectTypeTable(), term);
 				return;
-			case 23:
+			case ObjectTypeProp.ML_CUST_FLDR_CLS_NAME_VAL:
 				addWhereTerm("mlCustFldrClsName", getObjectTypeTable(), term);
 				return;
-			case 24:
+			case ObjectTypeProp.ML_SHARE_CHANNELS_VAL:
 				addWhereTerm("mlShareChannels", getObjectTypeTable(), term);
 				return;
-			case 25:
+			case ObjectTypeProp.ML_SHARE_CATEGORIES_VAL:
 				addWhereTerm("mlShareCategories", getObjectTypeTable(), term);
 				return;
-			case 26:
+			case ObjectTypeProp.ML_SHARE_SCHEDULES_VAL:
 				addWhereTerm("mlShareSchedules", getObjectTypeTable(), term);
 				return;
-			case 27:
+			case ObjectTypeProp.TARGETABLE_VAL:
 				addWhereTerm("targetable", getObjectTypeTable(), term);
 				return;
-			case 28:
+			case ObjectTypeProp.PERSISTENCE_TYPE_VAL:
 				addWhereTerm("persistenceType", getObjectTypeTable(), term);
 				return;
-			case 29:
+			case ObjectTypeProp.CHANGE_DATE_VAL:
 				// Outside the management stage this term is dropped, so it does not narrow the
 				// result. The column is named through the recsrc join alias rather than a table,
 				// which is why the two-argument addWhereTerm is used.
@@ -774,7 +774,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 					addWhereTerm("recsrc.changeDate", term);
 				}
 				return;
-			case 30:
+			case ObjectTypeProp.CHANGE_PENDING_VAL:
 				if (ConfigUtil.isMgmtStage()) {
 					addWhereTerm("recsrc.changePending", term);
 				}
@@ -782,7 +782,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 			// This filters on a reference table column, not an object type column.
 			// setWhereTermJoins supplies the joins for it, and setDistinct removes the repeated
 			// object type rows those joins produce.
-			case 77:
+			case ObjectTypeProp.REFERENCE_MANAGED_OBJECT_REF_ID_VAL:
 				addWhereTerm("managedObjectRefId",
 						getReferenceDefinitionTable(), term);
 				setDistinct();
@@ -927,7 +927,7 @@ public class ObjectTypeSqlQuery extends ExtensibleObjectSqlQuery {
 			IObjectProp p = ((WhereTerm) iterator.next()).getProp();
 			if (p instanceof ObjectTypeProp) {
 				switch (((ObjectTypeProp) p).getValue()) {
-				case 77:
+				case ObjectTypeProp.REFERENCE_MANAGED_OBJECT_REF_ID_VAL:
 					joinReferenceDefinition = true;
 				}
 			}

@@ -148,15 +148,15 @@ public class SiteBusinessSqlQuery extends ExtensibleObjectSqlQuery {
         // Only values 1 to 3 map to columns. Association props (4 to 6) fall through without
         // adding any ORDER BY column.
         switch (prop.getValue()) {
-            case 1 :
+            case SiteBusinessProp.ID_VAL :
                 addOrderByColumn("id", getSiteBusinessTable());
                 break;
 
-            case 2 :
+            case SiteBusinessProp.SITE_ID_VAL :
                 addOrderByColumn("siteId", getSiteBusinessTable());
                 break;
 
-            case 3 :
+            case SiteBusinessProp.BUSINESS_OBJECT_TYPE_ID_VAL :
                 addOrderByColumn("businessObjectTypeId", getSiteBusinessTable());
         }
     }
@@ -166,30 +166,30 @@ public class SiteBusinessSqlQuery extends ExtensibleObjectSqlQuery {
         if (p instanceof SiteBusinessProp) {
             SiteBusinessProp prop = (SiteBusinessProp) p;
             switch (prop.getValue()) {
-                case 1 :
+                case SiteBusinessProp.ID_VAL :
                     addWhereTerm("id", getSiteBusinessTable(), term);
                     break;
 
-                case 2 :
+                case SiteBusinessProp.SITE_ID_VAL :
                     addWhereTerm("siteId", getSiteBusinessTable(), term);
                     break;
 
-                case 3 :
+                case SiteBusinessProp.BUSINESS_OBJECT_TYPE_ID_VAL :
                     addWhereTerm("businessObjectTypeId", getSiteBusinessTable(), term);
                     break;
                     
                 // Filtering on the association table yields one row per association. setDistinct
                 // keeps a site business with several matching associations from being returned
                 // more than once.
-                case 4 :
+                case SiteBusinessProp.BUS_ASSOC_ID_VAL :
                 	addWhereTerm("id", getSiteBusinessAssociationTable(), term);
                     setDistinct();
                     break;
-                case 5 :
+                case SiteBusinessProp.BUS_ASSOC_SITE_BUSINESS_ID_VAL :
                 	addWhereTerm("siteBusinessId", getSiteBusinessAssociationTable(), term);
                     setDistinct();
                     break;
-                case 6 :
+                case SiteBusinessProp.BUS_ASSOC_BUSINESS_OBJECT_ID_VAL :
                 	addWhereTerm("businessObjectId", getSiteBusinessAssociationTable(), term);
                     setDistinct();
                     break;
@@ -253,9 +253,9 @@ public class SiteBusinessSqlQuery extends ExtensibleObjectSqlQuery {
                 continue;
 
             switch ((((SiteBusinessProp) p)).getValue()) {
-                case 4 :
-                case 5 :
-                case 6 :
+                case SiteBusinessProp.BUS_ASSOC_ID_VAL :
+                case SiteBusinessProp.BUS_ASSOC_SITE_BUSINESS_ID_VAL :
+                case SiteBusinessProp.BUS_ASSOC_BUSINESS_OBJECT_ID_VAL :
                 	joinSiteBusinessAssoc = true;
             }
         }

@@ -171,22 +171,22 @@ public class SiteContentTypeSqlQuery extends ExtensibleObjectSqlQuery {
         SiteContentTypeProp prop = (SiteContentTypeProp) p;
         switch (prop.getValue()) {
 
-        case 1:
+        case SiteContentTypeProp.ID_VAL:
             addOrderByColumn("id", getSiteContentTypeTable());
             break;
-        case 2:
+        case SiteContentTypeProp.SITE_ID_VAL:
             addOrderByColumn("siteId", getSiteContentTypeTable());
             break;
-        case 3:
+        case SiteContentTypeProp.SITE_DESCRIPTOR_ID_VAL:
             addOrderByColumn("siteDescriptorId", getSiteContentTypeTable());
             break;
-        case 4:
+        case SiteContentTypeProp.SITE_LOCALE_DESCRIPTOR_ID_VAL:
             addOrderByColumn("siteLocaleDescriptorId", getSiteContentTypeTable());
             break;
-        case 5:
+        case SiteContentTypeProp.CHANNEL_DESCRIPTOR_ID_VAL:
             addOrderByColumn("channelDescriptorId", getSiteContentTypeTable());
             break;
-        case 6:
+        case SiteContentTypeProp.CHANNEL_LOCALE_DESCRIPTOR_ID_VAL:
             addOrderByColumn("channelLocaleDescriptorId", getSiteContentTypeTable());
             break;                            
         default:
@@ -204,68 +204,68 @@ public class SiteContentTypeSqlQuery extends ExtensibleObjectSqlQuery {
         if (p instanceof SiteContentTypeProp) {
             SiteContentTypeProp prop = (SiteContentTypeProp) p;
             switch (prop.getValue()) {
-            case 1:
+            case SiteContentTypeProp.ID_VAL:
                 addWhereTerm("id", getSiteContentTypeTable(), term);
                 break;
-            case 2:
+            case SiteContentTypeProp.SITE_ID_VAL:
                 addWhereTerm("siteId", getSiteContentTypeTable(), term);
                 break;
-            case 3:
+            case SiteContentTypeProp.SITE_DESCRIPTOR_ID_VAL:
                 addWhereTerm("siteDescriptorId", getSiteContentTypeTable(), term);
                 break;
-            case 4:
+            case SiteContentTypeProp.SITE_LOCALE_DESCRIPTOR_ID_VAL:
                 addWhereTerm("siteLocaleDescriptorId", getSiteContentTypeTable(), term);
                 break;
-            case 5:
+            case SiteContentTypeProp.CHANNEL_DESCRIPTOR_ID_VAL:
                 addWhereTerm("channelDescriptorId", getSiteContentTypeTable(), term);
                 break;
-            case 6:
+            case SiteContentTypeProp.CHANNEL_LOCALE_DESCRIPTOR_ID_VAL:
                 addWhereTerm("channelLocaleDescriptorId", getSiteContentTypeTable(), term);
                 break;                
-            case 7:
+            case SiteContentTypeProp.CT_ASSOC_ID_VAL:
                 addWhereTerm("id", getSiteContentTypeAssociationTable(), term);
                 // Filtering on an association column joins a one-to-many table, so a site content
                 // type with several matching rows would appear once per row. DISTINCT collapses
                 // these duplicates. The same applies to every association case below.
                 setDistinct();
                 break;
-            case 8:
+            case SiteContentTypeProp.CT_ASSOC_SITE_CONTENT_TYPE_ID_VAL:
                 addWhereTerm("siteContentTypeId", getSiteContentTypeAssociationTable(), term);
                 setDistinct();
                 break;
-            case 9:
+            case SiteContentTypeProp.CT_ASSOC_CONTENT_TYPE_ID_VAL:
                 addWhereTerm("contentTypeId", getSiteContentTypeAssociationTable(), term);
                 setDistinct();
                 break;
-            case 10:
+            case SiteContentTypeProp.CT_ASSOC_PAGE_ID_VAL:
                 addWhereTerm("pageId", getSiteContentTypeAssociationTable(), term);
                 setDistinct();
                 break;                
-            case 11:
+            case SiteContentTypeProp.DV_ASSOC_ID_VAL:
                 addWhereTerm("id", getSiteDisplayViewAssociationTable(), term);
                 setDistinct();
                 break;
-            case 12:
+            case SiteContentTypeProp.DV_ASSOC_SITE_CONTENT_TYPE_ID_VAL:
                 addWhereTerm("siteContentTypeId", getSiteDisplayViewAssociationTable(), term);
                 setDistinct();
                 break;
-            case 13:
+            case SiteContentTypeProp.DV_ASSOC_PROVIDER_NAME_VAL:
                 addWhereTerm("providerName", getSiteDisplayViewAssociationTable(), term);
                 setDistinct();
                 break;
-            case 14:
+            case SiteContentTypeProp.DV_ASSOC_PROVIDER_CONTENT_TYPE_VAL:
                 addWhereTerm("providerContentType", getSiteDisplayViewAssociationTable(), term);
                 setDistinct();
                 break;
-            case 15:
+            case SiteContentTypeProp.DV_ASSOC_MULTIITEM_VAL:
                 addWhereTerm("multiItem", getSiteDisplayViewAssociationTable(), term);
                 setDistinct();
                 break;
-            case 16:
+            case SiteContentTypeProp.DV_ASSOC_SINGLEITEM_DISPLAYVIEW_ID_VAL:
                 addWhereTerm("singleItemDisplayViewId", getSiteDisplayViewAssociationTable(), term);
                 setDistinct();
                 break;
-            case 17:
+            case SiteContentTypeProp.DV_ASSOC_MULTIITEM_DISPLAYVIEW_ID_VAL:
                 addWhereTerm("multiItemDisplayViewId", getSiteDisplayViewAssociationTable(), term);
                 setDistinct();
                 break;
@@ -350,19 +350,19 @@ public class SiteContentTypeSqlQuery extends ExtensibleObjectSqlQuery {
             IObjectProp p = ((WhereTerm)whereTerm).getProp();
             if (p instanceof SiteContentTypeProp) {
                 switch (((SiteContentTypeProp) p).getValue()) {
-                case 7:
-                case 8:
-                case 9:
-                case 10:
+                case SiteContentTypeProp.CT_ASSOC_ID_VAL:
+                case SiteContentTypeProp.CT_ASSOC_SITE_CONTENT_TYPE_ID_VAL:
+                case SiteContentTypeProp.CT_ASSOC_CONTENT_TYPE_ID_VAL:
+                case SiteContentTypeProp.CT_ASSOC_PAGE_ID_VAL:
                     joinSiteContentTypeAssoc = true;
                     break;
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
-                case 17:
+                case SiteContentTypeProp.DV_ASSOC_ID_VAL:
+                case SiteContentTypeProp.DV_ASSOC_SITE_CONTENT_TYPE_ID_VAL:
+                case SiteContentTypeProp.DV_ASSOC_PROVIDER_NAME_VAL:
+                case SiteContentTypeProp.DV_ASSOC_PROVIDER_CONTENT_TYPE_VAL:
+                case SiteContentTypeProp.DV_ASSOC_MULTIITEM_VAL:
+                case SiteContentTypeProp.DV_ASSOC_SINGLEITEM_DISPLAYVIEW_ID_VAL:
+                case SiteContentTypeProp.DV_ASSOC_MULTIITEM_DISPLAYVIEW_ID_VAL:
                     joinSiteDisplayViewAssoc = true;
                     break;
                 }

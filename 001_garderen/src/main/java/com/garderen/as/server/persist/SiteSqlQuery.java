@@ -408,95 +408,95 @@ public class SiteSqlQuery extends ExtensibleObjectSqlQuery
 			SiteProp prop = (SiteProp) p;
 			switch (prop.getValue())
 			{
-				case 2:
+				case SiteProp.NAME_VAL:
 					addOrderByColumn("name", getSiteTable());
 				break;
 				
-				case 3:
+				case SiteProp.DESCRIPTION_VAL:
 					addOrderByColumn("description", getSiteTable());
 				break;
 					
-				case 4:
+				case SiteProp.HOME_CHANNEL_ID_VAL:
 					addOrderByColumn("homeChannelId", getSiteTable());
 				break;
 					
-				case 5:
+				case SiteProp.UNASSIGNED_CONTENT_CHANNEL_ID_VAL:
 					addOrderByColumn("unassignedContentChannelId", getSiteTable());
 				break;
 					
-				case 6:
+				case SiteProp.ARCHIVED_CONTENT_CHANNEL_ID_VAL:
 					addOrderByColumn("archivedContentChannelId", getSiteTable());
 				break;
 					
-				case 7:				
+				case SiteProp.APPLICATION_ASSETS_CHANNEL_ID_VAL:				
 					addOrderByColumn("applicationAssetsChannelId", getSiteTable());
 				break;
 					
-				case 8:				
+				case SiteProp.DEPLOYMENT_WORKFLOW_ID_VAL:				
 					addOrderByColumn("wfDeployId", getSiteTable());
 				break;
 
-				case 9:
+				case SiteProp.SITE_URL_VAL:
 					addOrderByColumn("siteUrl", getSiteTable());
 					break;
 
-				case 10:
+				case SiteProp.TEMPLATE_VAL:
 					addOrderByColumn("isTemplate", getSiteTable());
 					break;
 
-				case 14:
+				case SiteProp.APP_INSTANCE_NAME_VAL:
 					addOrderByColumn("appInstanceName", getSiteTable());
 					break;
 
-				case 16:
+				case SiteProp.PUBLISH_POLICY_VAL:
 					addOrderByColumn("publishPolicy", getSiteTable());
 					break;
 
-				case 17:
+				case SiteProp.STALE_PAGE_POLICY_VAL:
 					addOrderByColumn("stalePagePolicy", getSiteTable());
 					break;
 
-				case 18:
+				case SiteProp.TTL_VAL:
 					addOrderByColumn("ttl", getSiteTable());
 					break;
 
-				case 19:
+				case SiteProp.UNDER_CONSTRUCTION_VAL:
 					addOrderByColumn("underConstruction", getSiteTable());
 					break;
 
-				case 20:
+				case SiteProp.TEMPLATE_SPEC_VAL:
 					addOrderByColumn("templateSpec", getSiteTable());
 					break;
 
-				case 21:
+				case SiteProp.DEFAULT_TEMPLATE_VAL:
 					addOrderByColumn("defaultTemplate", getSiteTable());
 					break;
 
-				case 22:
+				case SiteProp.DEFAULT_THEME_VAL:
 					addOrderByColumn("defaultTheme", getSiteTable());
 					break;
 
-				case 23:
+				case SiteProp.DEFAULT_LAYOUT_VAL:
 					addOrderByColumn("defaultLayout", getSiteTable());
 					break;
 
-				case 24:
+				case SiteProp.THUMBNAIL_VAL:
 					addOrderByColumn("thumbnail", getSiteTable());
 					break;
 
-				case 25:
+				case SiteProp.WRAPPER_SPEC_VAL:
 					addOrderByColumn("wrapperSpec", getSiteTable());
 					break;
-				case 34:
+				case SiteProp.MGMT_URLSCHEME_VAL:
 					addOrderByColumn("mgmtUrlScheme", getSiteTable());
 					break;
-				case 35:
+				case SiteProp.DELIVERY_URLSCHEME_VAL:
 					addOrderByColumn("deliveryUrlScheme", getSiteTable());
 					break;
-				case 40:
+				case SiteProp.RESPONSIVE_OPTIONS_VAL:
 					addOrderByColumn("responsiveOptions", getSiteTable());
 					break;
-				case 41:
+				case SiteProp.REGION_RESPONSIVE_OPTIONS_VAL:
 					addOrderByColumn("regionResponsiveOptions", getSiteTable());
 					break;
 			}
@@ -525,87 +525,87 @@ public class SiteSqlQuery extends ExtensibleObjectSqlQuery
 			// on in the scalar pass.
 			switch (prop.getValue())
 			{
-				case 2:
+				case SiteProp.NAME_VAL:
 					addWhereTerm("name", getSiteTable(), term);
 					break;
 					
-				case 3:
+				case SiteProp.DESCRIPTION_VAL:
 					addWhereTerm("description", getSiteTable(), term);
 					break;
 					
-				case 4:
+				case SiteProp.HOME_CHANNEL_ID_VAL:
 					addWhereTerm("homeChannelId", getSiteTable(), term);
 					break;
 					
-				case 5:
+				case SiteProp.UNASSIGNED_CONTENT_CHANNEL_ID_VAL:
 					addWhereTerm("unassignedContentChannelId", getSiteTable(), term);
 					break;
 					
-				case 6:
+				case SiteProp.ARCHIVED_CONTENT_CHANNEL_ID_VAL:
 					addWhereTerm("archivedContentChannelId", getSiteTable(), term);
 					break;
 					
-				case 7:				
+				case SiteProp.APPLICATION_ASSETS_CHANNEL_ID_VAL:				
 					addWhereTerm("applicationAssetsChannelId", getSiteTable(), term);
 					break;
 					
-				case 8:				
+				case SiteProp.DEPLOYMENT_WORKFLOW_ID_VAL:				
 					addWhereTerm("wfDeployId", getSiteTable(), term);
 					break;
 					
-				case 9:
+				case SiteProp.SITE_URL_VAL:
 					addWhereTerm("siteUrl", getSiteTable(), term);
 					break;
 					
-				case 10:
+				case SiteProp.TEMPLATE_VAL:
 					addWhereTerm("isTemplate", getSiteTable(), term);
 					break;
 					
-				case 14:
+				case SiteProp.APP_INSTANCE_NAME_VAL:
 					addWhereTerm("appInstanceName", getSiteTable(), term);
 					break;
 					
-				case 16:
+				case SiteProp.PUBLISH_POLICY_VAL:
 					addWhereTerm("publishPolicy", getSiteTable(), term);
 					break;
 					
-				case 17:
+				case SiteProp.STALE_PAGE_POLICY_VAL:
 					addWhereTerm("stalePagePolicy", getSiteTable(), term);
 					break;
 					
-				case 18:
+				case SiteProp.TTL_VAL:
 					addWhereTerm("ttl", getSiteTable(), term);
 					break;
 					
-				case 19:
+				case SiteProp.UNDER_CONSTRUCTION_VAL:
 					addWhereTerm("underConstruction", getSiteTable(), term);
 					break;
 					
-				case 20:
+				case SiteProp.TEMPLATE_SPEC_VAL:
 					addWhereTerm("templateSpec", getSiteTable(), term);
 					break;
 					
-				case 21:
+				case SiteProp.DEFAULT_TEMPLATE_VAL:
 					addWhereTerm("defaultTemplate", getSiteTable(), term);
 					break;
 					
-				case 22:
+				case SiteProp.DEFAULT_THEME_VAL:
 					addWhereTerm("defaultTheme", getSiteTable(), term);
 					break;
 					
-				case 23:
+				case SiteProp.DEFAULT_LAYOUT_VAL:
 					addWhereTerm("defaultLayout", getSiteTable(), term);
 					break;
 					
-				case 24:
+				case SiteProp.THUMBNAIL_VAL:
 					addWhereTerm("thumbnail", getSiteTable(), term);
 					break;
 					
-				case 25:
+				case SiteProp.WRAPPER_SPEC_VAL:
 					addWhereTerm("wrapperSpec", getSiteTable(), term);
 					break;
 					
-				case 27:
+				case SiteProp.LOCALIZED_DATA_LOCALE_VAL:
 					addWhereTerm("locale", getSiteLocalizationInfoTable(), term);
 					// Joining a child table gives one row per child row, so a site with three
 					// locales would come back three times. setDistinct collapses those duplicates.
@@ -613,72 +613,72 @@ public class SiteSqlQuery extends ExtensibleObjectSqlQuery
 					// columns leave the query as it is.
 					setDistinct();
 					break;
-				case 28:
+				case SiteProp.LOCALIZED_DATA_ACTIVE_VAL:
 					addWhereTerm("active", getSiteLocalizationInfoTable(), term);
 					setDistinct();
 					break;
-				case 29:
+				case SiteProp.LOCALIZED_DATA_REQUIRED_VAL:
 					addWhereTerm("required", getSiteLocalizationInfoTable(), term);
 					setDistinct();
 					break;
-				case 30:
+				case SiteProp.LOCALIZED_DATA_DEFAULT_VAL:
 					addWhereTerm("defaultLocale", getSiteLocalizationInfoTable(), term);
 					setDistinct();
 					break;
-				case 31:
+				case SiteProp.LOCALIZED_DATA_NAME_VAL:
 					addWhereTerm("name", getSiteLocalizationInfoTable(), term);
 					setDistinct();
 					break;
-				case 32:
+				case SiteProp.LOCALIZED_DATA_FURL_NAME_VAL:
 					addWhereTerm("furlName", getSiteLocalizationInfoTable(), term);
 					setDistinct();
 					break;
-				case 33:
+				case SiteProp.LOCALIZED_DATA_DESCRIPTOR_VAL:
 					addWhereTerm("descriptor", getSiteLocalizationInfoTable(), term);
 					setDistinct();
 					break;
 					
-				case 36:
+				case SiteProp.FORMAT_DATA_FORMATID_VAL:
 					addWhereTerm("formatId", getSiteFormatAssocDataTable(), term);
 					setDistinct();
 					break;
-				case 37:
+				case SiteProp.FORMAT_DATA_ACTIVE_VAL:
 					addWhereTerm("active", getSiteFormatAssocDataTable(), term);
 					setDistinct();
 					break;
-				case 38:
+				case SiteProp.FORMAT_DATA_DEFAULT_VAL:
 					addWhereTerm("defaultFormat", getSiteFormatAssocDataTable(), term);
 					setDistinct();
 					break;
-				case 39:
+				case SiteProp.SEGMENTPROFILE_DATA_SEGMENTPROFILEID_VAL:
 					addWhereTerm("segmentProfileId", getSiteSegmentProfileAssocDataTable(), term);
 					setDistinct();
 					break;
-				case 12:
+				case SiteProp.STAGE_NAME_VAL:
 					addWhereTerm("stageName", getStageAssociationTable(), term);
 					setDistinct();
 					break;
-				case 34:
+				case SiteProp.MGMT_URLSCHEME_VAL:
 					addWhereTerm("mgmtUrlScheme", getSiteTable(), term);
 					break;
-				case 35:
+				case SiteProp.DELIVERY_URLSCHEME_VAL:
 					addWhereTerm("deliveryUrlScheme", getSiteTable(), term);
 					break;
-				case 40:
+				case SiteProp.RESPONSIVE_OPTIONS_VAL:
 					addWhereTerm("responsiveOptions", getSiteTable(), term);
 					break;
-				case 41:
+				case SiteProp.REGION_RESPONSIVE_OPTIONS_VAL:
 					addWhereTerm("regionResponsiveOptions", getSiteTable(), term);
 					break;
-				case 42:
+				case SiteProp.SITE_URL_DATA_URL_VAL:
 					addWhereTerm("url", getSiteUrlDataTable(), term);
 					setDistinct();
 					break;
-				case 43:
+				case SiteProp.SITE_URL_DATA_DISPLAY_NAME_VAL:
 					addWhereTerm("displayName", getSiteUrlDataTable(), term);
 					setDistinct();
 					break;
-				case 44:
+				case SiteProp.SITE_PROVIDER_DATA_PROVIDER_NAME_VAL:
 					addWhereTerm("providerName", getSiteProviderDataTable(), term);
 					setDistinct();
 					break;
@@ -867,49 +867,49 @@ public class SiteSqlQuery extends ExtensibleObjectSqlQuery
 					// Any number of terms on the same child table set a single flag, so that table
 					// is joined once. Two terms on locale and name still add only one join. Each
 					// continue moves on to the next where term.
-					case 27:
+					case SiteProp.LOCALIZED_DATA_LOCALE_VAL:
 						joinSiteLocalizationInfo = true;
 						continue;
-					case 28:
+					case SiteProp.LOCALIZED_DATA_ACTIVE_VAL:
 						joinSiteLocalizationInfo = true;
 						continue;
-					case 29:
+					case SiteProp.LOCALIZED_DATA_REQUIRED_VAL:
 						joinSiteLocalizationInfo = true;
 						continue;
-					case 30:
+					case SiteProp.LOCALIZED_DATA_DEFAULT_VAL:
 						joinSiteLocalizationInfo = true;
 						continue;
-					case 31:
+					case SiteProp.LOCALIZED_DATA_NAME_VAL:
 						joinSiteLocalizationInfo = true;
 						continue;
-					case 32:
+					case SiteProp.LOCALIZED_DATA_FURL_NAME_VAL:
 						joinSiteLocalizationInfo = true;
 						continue;
-					case 33:
+					case SiteProp.LOCALIZED_DATA_DESCRIPTOR_VAL:
 						joinSiteLocalizationInfo = true;
 						continue;
-					case 36:
+					case SiteProp.FORMAT_DATA_FORMATID_VAL:
 						joinSiteFormatData = true;
 						continue;
-					case 37:
+					case SiteProp.FORMAT_DATA_ACTIVE_VAL:
 						joinSiteFormatData = true;
 						continue;
-					case 38:
+					case SiteProp.FORMAT_DATA_DEFAULT_VAL:
 						joinSiteFormatData = true;
 						continue;
-					case 39:
+					case SiteProp.SEGMENTPROFILE_DATA_SEGMENTPROFILEID_VAL:
 						joinSiteSegmentProfileData = true;
 						continue;
-					case 12:
+					case SiteProp.STAGE_NAME_VAL:
 						joinSiteStageAssocData = true;
 						continue;
-					case 42:
+					case SiteProp.SITE_URL_DATA_URL_VAL:
 						joinSiteUrlData = true;
 						continue;
-					case 43:
+					case SiteProp.SITE_URL_DATA_DISPLAY_NAME_VAL:
 						joinSiteUrlData = true;
 						continue;
-					case 44:
+					case SiteProp.SITE_PROVIDER_DATA_PROVIDER_NAME_VAL:
 						joinSiteProviderData = true;
 						continue;
 				}

@@ -125,7 +125,7 @@ public class StaticFileSqlQuery extends ContentItemSqlQuery
          {
             // Value 6 is ordered and filtered on lastModComment of the CMS object table, so that
             // table must be joined in.
-            case 6:
+            case StaticFileProp.DESCRIPTION_VAL:
                setCmsObjectJoinRequired(true);
                break;
          }
@@ -245,23 +245,23 @@ public class StaticFileSqlQuery extends ContentItemSqlQuery
       StaticFileProp prop = (StaticFileProp) p;
       switch (prop.getValue())
       {
-         case 1:
+         case StaticFileProp.PLACEMENT_PATH_VAL:
             addOrderByColumn("placementPath", getStaticFileRefTable());
             break;
-         case 2:
+         case StaticFileProp.DEPLOYMENT_TYPE_VAL:
             addOrderByColumn("deploymentType", getStaticFileRefTable());
             break;
-         case 6:
+         case StaticFileProp.DESCRIPTION_VAL:
             addOrderByColumn("lastModComment", getCMSObjectTable());
             break;
-         case 7:
+         case StaticFileProp.FILE_SIZE_VAL:
             addOrderByColumn("fileSizeInt", getFileItemTable());
             break;
-         case 8:
+         case StaticFileProp.FILE_SOURCE_NAME_VAL:
             // Ordered by the sub query alias because the file source name has no table column.
             addOrderByNonTableColumn(FILE_SOURCE_NAME_COL_ALIAS);
             break;
-         case 9:
+         case StaticFileProp.FILE_MODIFICATION_TIME_VAL:
             addOrderByColumn("fileModTime", getFileItemTable());
             break;
       }
@@ -283,22 +283,22 @@ public class StaticFileSqlQuery extends ContentItemSqlQuery
       StaticFileProp prop = (StaticFileProp) p;
       switch (prop.getValue())
       {
-         case 1:
+         case StaticFileProp.PLACEMENT_PATH_VAL:
             addWhereTerm("placementPath", getStaticFileRefTable(), term);
             break;
-         case 2:
+         case StaticFileProp.DEPLOYMENT_TYPE_VAL:
             addWhereTerm("deploymentType", getStaticFileRefTable(), term);
             break;
-         case 6:
+         case StaticFileProp.DESCRIPTION_VAL:
             addWhereTerm("lastModComment", getCMSObjectTable(), term);
             break;
-         case 7:
+         case StaticFileProp.FILE_SIZE_VAL:
             addWhereTerm("fileSizeInt", getFileItemTable(), term);
             break;
-         case 8:
+         case StaticFileProp.FILE_SOURCE_NAME_VAL:
             addWhereTerm(FILE_SOURCE_NAME_COL_ALIAS);
             break;
-         case 9:
+         case StaticFileProp.FILE_MODIFICATION_TIME_VAL:
             addWhereTerm("fileModTime", getFileItemTable(), term);
             break;            
          default:

@@ -203,10 +203,10 @@ public class TranslationGroupSqlQuery extends AsObjectMultiPassSqlQueryBase {
             // Only translationGroupId (1) and objectTypeId (2) can be sorted on. Any other value
             // is ignored.
             switch (prop.getValue()) {
-            case 1:
+            case TranslationGroupProp.TRANSLATION_GROUP_ID_VAL:
                 addOrderByColumn("translationGroupId", getMoMetaTable());
                 break;
-            case 2:
+            case TranslationGroupProp.OBJECT_TYPE_ID_VAL:
                 addOrderByColumn("objectTypeId", getMoMetaTable());
                 break;
             default:
@@ -223,23 +223,23 @@ public class TranslationGroupSqlQuery extends AsObjectMultiPassSqlQueryBase {
             // Values 1 and 2 filter the main metadata table. Values 3 to 5 filter the aliased copy
             // that holds member rows. Any other property adds no term.
             switch (prop.getValue()) {
-            case 1:
+            case TranslationGroupProp.TRANSLATION_GROUP_ID_VAL:
                 addWhereTerm("translationGroupId", getMoMetaTable(), term);
                 setDistinct();
                 break;
-            case 2:
+            case TranslationGroupProp.OBJECT_TYPE_ID_VAL:
                 addWhereTerm("objectTypeId", getMoMetaTable(), term);
                 setDistinct();
                 break;
-            case 3:
+            case TranslationGroupProp.MEMBER_CONTENT_MGMT_ID_VAL:
                 addWhereTerm("contentMgmtId", getMoMetaTableAlias(), term);
                 setDistinct();
                 break;
-            case 4:
+            case TranslationGroupProp.MEMBER_LOCALE_VAL:
                 addWhereTerm("locale", getMoMetaTableAlias(), term);
                 setDistinct();
                 break;
-            case 5:
+            case TranslationGroupProp.MEMBER_SHARABLE_TRANSLATION_VAL:
                 addWhereTerm("sharableTranslation", getMoMetaTableAlias(), term);
                 setDistinct();
                 break;

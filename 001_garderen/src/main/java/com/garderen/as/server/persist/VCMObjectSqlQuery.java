@@ -106,37 +106,37 @@ public abstract class VCMObjectSqlQuery extends AsObjectSqlQueryBase {
         if (aprop instanceof VCMObjectProp) {
             VCMObjectProp prop = (VCMObjectProp)aprop;
             switch (prop.getValue()) {
-                case 1:
+                case VCMObjectProp.CONTENT_MGMT_ID_VAL:
                     addOrderByColumn("id", getCMSObjectTable());
                     break;
-                case 3:
+                case VCMObjectProp.NAME_VAL:
                     addOrderByColumn("name", getCMSObjectTable());
                     break;
-                case 5:
+                case VCMObjectProp.CREATOR_VAL:
                     addOrderByColumn("creator", getCMSObjectTable());
                     break;
-                case 6:
+                case VCMObjectProp.CREATION_TIME_VAL:
                     addOrderByColumn("creationTime", getCMSObjectTable());
                     break;
-                case 7:
+                case VCMObjectProp.LAST_MODIFIER_VAL:
                     addOrderByColumn("lastModifier", getCMSObjectTable());
                     break;
-                case 8:
+                case VCMObjectProp.LAST_MOD_TIME_VAL:
                     addOrderByColumn("lastModTime", getCMSObjectTable());
                     break;
-                case 10:
+                case VCMObjectProp.LOCK_COUNT_VAL:
                     addOrderByColumn("lockCount", getCMSObjectTable());
                     break;
-                case 11:
+                case VCMObjectProp.LOCK_OWNER_VAL:
                     addOrderByColumn("lockOwner", getCMSObjectTable());
                     break;
-                case 12:
+                case VCMObjectProp.LOCK_TIME_VAL:
                     addOrderByColumn("lockTime", getCMSObjectTable());
                     break;
-                case 13:
+                case VCMObjectProp.PARENT_PROJECT_PATH_VAL:
                     addOrderByColumn("path", getProjectTable());
                     break;
-                case 14:
+                case VCMObjectProp.PARENT_PROJECT_ID_VAL:
                     addOrderByColumn("parentProjectId", getCMSObjectTable());
                     break;
             }
@@ -153,40 +153,40 @@ public abstract class VCMObjectSqlQuery extends AsObjectSqlQueryBase {
             VCMObjectProp prop = (VCMObjectProp)op;
 
             switch (prop.getValue()) {
-                case 1:
+                case VCMObjectProp.CONTENT_MGMT_ID_VAL:
                     addWhereTerm("id", getCMSObjectTable(), aterm);
                     break;
-                case 2:
+                case VCMObjectProp.CONTENT_MGMT_IDS_VAL:
                     addWhereTerm("id", getCMSObjectTable(), aterm);
                     break;
-                case 3:
+                case VCMObjectProp.NAME_VAL:
                     addWhereTerm("name", getCMSObjectTable(), aterm);
                     break;
-                case 5:
+                case VCMObjectProp.CREATOR_VAL:
                     addWhereTerm("creator", getCMSObjectTable(), aterm);
                     break;
-                case 6:
+                case VCMObjectProp.CREATION_TIME_VAL:
                     addWhereTerm("creationTime", getCMSObjectTable(), aterm);
                     break;
-                case 7:
+                case VCMObjectProp.LAST_MODIFIER_VAL:
                     addWhereTerm("lastModifier", getCMSObjectTable(), aterm);
                     break;
-                case 8:
+                case VCMObjectProp.LAST_MOD_TIME_VAL:
                     addWhereTerm("lastModTime", getCMSObjectTable(), aterm);
                     break;
-                case 10:
+                case VCMObjectProp.LOCK_COUNT_VAL:
                     addWhereTerm("lockCount", getCMSObjectTable(), aterm);
                     break;
-                case 11:
+                case VCMObjectProp.LOCK_OWNER_VAL:
                     addWhereTerm("lockOwner", getCMSObjectTable(), aterm);
                     break;
-                case 12:
+                case VCMObjectProp.LOCK_TIME_VAL:
                     addWhereTerm("lockTime", getCMSObjectTable(), aterm);
                     break;
-                case 13:
+                case VCMObjectProp.PARENT_PROJECT_PATH_VAL:
                     addWhereTerm("path", getProjectTable(), aterm);
                     break;
-                case 14:
+                case VCMObjectProp.PARENT_PROJECT_ID_VAL:
                     addWhereTerm("parentProjectId", getCMSObjectTable(), aterm);
                     break;
             }

@@ -181,63 +181,63 @@ public class AutoPublishReportItemSqlQuery extends AsObjectSqlQueryBase {
 		     // props of other types add no ORDER BY term.
 		     switch (prop.getValue())
 		     {
-		     	case 1:
+		     	case AutoPublishReportItemProp.ITEM_ID_VAL:
 		     		addOrderByColumn("itemId", getAutoPublishItemTable());
 		     		break;
-		     	case 2:
+		     	case AutoPublishReportItemProp.ITEM_NAME_VAL:
 		     		addOrderByColumn("name", getMoMetaTable());
 		     		break;
-		     	case 3:
+		     	case AutoPublishReportItemProp.ITEM_OBJECT_TYPE_ID_VAL:
 		     		addOrderByColumn("objectTypeId", getMoMetaTable());
 		     		break;
-		     	case 4:
+		     	case AutoPublishReportItemProp.ITEM_OBJECT_TYPE_DISPLAY_NAME_VAL:
 		     		// Ordering uses the select-list alias because the display name has no joined
 		     		// table to qualify it.
 		     		addOrderByNonTableColumn(OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS);
 		     		break;
-		     	case 5:
+		     	case AutoPublishReportItemProp.ITEM_APPROVAL_STATUS_VAL:
 		    		addOrderByColumn("status", getMoMetaTable());
 		    		break;
-		     	case 6:
+		     	case AutoPublishReportItemProp.ITEM_PUBLISH_DATE_VAL:
 		     		addOrderByColumn("publishDate", getMoMetaTable());
 		     		break;
-		     	case 7:
+		     	case AutoPublishReportItemProp.ITEM_UNPUBLISH_DATE_VAL:
 		     		addOrderByColumn("unpublishDate", getMoMetaTable());
 		     		break;
-		     	case 8:
+		     	case AutoPublishReportItemProp.ITEM_ENLISTER_VAL:
 		     		addOrderByColumn("enlister", getAutoPublishItemTable());
 		     		break;
-		     	case 9:
+		     	case AutoPublishReportItemProp.ITEM_AUTO_PUBLISH_STATUS_VAL:
 		     		 addOrderByColumn("status", getAutoPublishItemTable());
 		     		 break;
-		     	case 10:
+		     	case AutoPublishReportItemProp.AUTO_PUBLISHER_ID_VAL:
 		     		addOrderByColumn("pubId", getAutoPublishItemTable());
 		     		break;
-		     	case 11:
+		     	case AutoPublishReportItemProp.SITE_ID_VAL:
 		     		addOrderByColumn("siteId", getAutoPublisherTable());
 		     		break;
-		     	case 12:
+		     	case AutoPublishReportItemProp.SITE_NAME_VAL:
 		     		addOrderByColumn("name", getAsSiteTable());
 		     		break;
-		     	case 13:
+		     	case AutoPublishReportItemProp.STAGE_NAME_VAL:
 		     		addOrderByColumn("stage", getAutoPublisherTable());
 		     		break;
-			    case 14:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_ITEM_ID_VAL:
 		     		addOrderByColumn("id", getAutoPublishItemTable());
 		     		break;
-			    case 15:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_TIME_VAL:
 		     		addOrderByColumn("timestamp", getAutoPublishItemTable());
 		     		break;
-			    case 16:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_JOB_TYPE_VAL:
 		     		addOrderByColumn("jobType", getAutoPublishItemTable());
 		     		break;
-			    case 17:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_JOB_ID_VAL:
 		     		addOrderByColumn("jobId", getAutoPublishItemTable());
 		     		break;
-			    case 18:
+			    case AutoPublishReportItemProp.ITEM_LAST_PUBLISH_DATE_VAL:
 		     		addOrderByColumn("lastPublishDate", getMoMetaTable());
 		     		break;
-			    case 19:
+			    case AutoPublishReportItemProp.ITEM_LAST_UNPUBLISH_DATE_VAL:
 		     		addOrderByColumn("lastUnpublishDate", getMoMetaTable());
 		     		break;
 		     }
@@ -253,61 +253,61 @@ public class AutoPublishReportItemSqlQuery extends AsObjectSqlQueryBase {
             AutoPublishReportItemProp prop = (AutoPublishReportItemProp) p;
             switch (prop.getValue())
             {
-                case 1:
+                case AutoPublishReportItemProp.ITEM_ID_VAL:
                     addWhereTerm("itemId", getAutoPublishItemTable(), term);
                     break;
-                case 2:
+                case AutoPublishReportItemProp.ITEM_NAME_VAL:
                     addWhereTerm("name", getMoMetaTable(), term);
                     break;
-                case 3:
+                case AutoPublishReportItemProp.ITEM_OBJECT_TYPE_ID_VAL:
                     addWhereTerm("objectTypeId", getMoMetaTable(), term);
                     break;
-                case 4:
+                case AutoPublishReportItemProp.ITEM_OBJECT_TYPE_DISPLAY_NAME_VAL:
 					addWhereTerm(OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS);
                     break;
-                case 5:
+                case AutoPublishReportItemProp.ITEM_APPROVAL_STATUS_VAL:
 		    		addWhereTerm("status", getMoMetaTable(), term);
 		    		break;
-			    case 6:
+			    case AutoPublishReportItemProp.ITEM_PUBLISH_DATE_VAL:
 		     		addWhereTerm("publishDate", getMoMetaTable(), term);
 		     		break;
-			    case 7:
+			    case AutoPublishReportItemProp.ITEM_UNPUBLISH_DATE_VAL:
 		     		addWhereTerm("unpublishDate", getMoMetaTable(), term);
 		     		break;
-			    case 8:
+			    case AutoPublishReportItemProp.ITEM_ENLISTER_VAL:
 		     		addWhereTerm("enlister", getAutoPublishItemTable(), term);
 		     		break;
-			     case 9:
+			     case AutoPublishReportItemProp.ITEM_AUTO_PUBLISH_STATUS_VAL:
 			     	addWhereTerm("status", getAutoPublishItemTable(), term);
 			     	break;
-			    case 10:
+			    case AutoPublishReportItemProp.AUTO_PUBLISHER_ID_VAL:
 		     		addWhereTerm("pubId", getAutoPublishItemTable(), term);
 		     		break;	
-			    case 11:
+			    case AutoPublishReportItemProp.SITE_ID_VAL:
 		     		addWhereTerm("siteId", getAutoPublisherTable(), term);
 		     		break;
-			    case 12:
+			    case AutoPublishReportItemProp.SITE_NAME_VAL:
 		     		addWhereTerm("name", getAsSiteTable(), term);
 		     		break;
-			    case 13:
+			    case AutoPublishReportItemProp.STAGE_NAME_VAL:
 		     		addWhereTerm("stage", getAutoPublisherTable(), term);
 		     		break;
-			    case 14:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_ITEM_ID_VAL:
 		     		addWhereTerm("id", getAutoPublishItemTable(), term);
 		     		break;
-			    case 15:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_TIME_VAL:
 		     		addWhereTerm("timestamp", getAutoPublishItemTable(), term);
 		     		break;
-			    case 16:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_JOB_TYPE_VAL:
 		     		addWhereTerm("jobType", getAutoPublishItemTable(), term);
 		     		break;
-			    case 17:
+			    case AutoPublishReportItemProp.AUTO_PUBLISH_JOB_ID_VAL:
 		     		addWhereTerm("jobId", getAutoPublishItemTable(), term);
 		     		break;
-			    case 18:
+			    case AutoPublishReportItemProp.ITEM_LAST_PUBLISH_DATE_VAL:
 		     		addWhereTerm("lastPublishDate", getMoMetaTable(), term);
 		     		break;
-			    case 19:
+			    case AutoPublishReportItemProp.ITEM_LAST_UNPUBLISH_DATE_VAL:
 		     		addWhereTerm("lastUnpublishDate", getMoMetaTable(), term);
 		     		break;
             }

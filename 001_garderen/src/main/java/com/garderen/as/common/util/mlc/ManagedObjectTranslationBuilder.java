@@ -47,10 +47,10 @@ public abstract class ManagedObjectTranslationBuilder {
         // Value 3 maps to ContentInstanceTranslationBuilder and 4 to StaticFileTranslationBuilder.
         // Every other type is rejected below, with the type name in the message.
         switch (aot.getValue()) {
-            case 3:
+            case AsObjectType.CONTENTINSTANCE_VAL:
                 builder = new ContentInstanceTranslationBuilder();
                 break;
-            case 4:
+            case AsObjectType.STATICFILE_VAL:
                 builder = new StaticFileTranslationBuilder();
                 break;
             default:

@@ -60,13 +60,13 @@ public class AsObjectHandler extends DataObjectHandler {
 
         // pick the handler matching the AS object type value
         switch (objectType.getValue()) {
-            case 3:
+            case AsObjectType.CONTENTINSTANCE_VAL:
                 handler = new ContentInstanceHandler();
                 break;
-            case 4:
+            case AsObjectType.STATICFILE_VAL:
                 handler = new StaticFileHandler();
                 break;
-            case 6:
+            case AsObjectType.CHANNEL_VAL:
                 handler = new ChannelHandler();
                 break;
             default:

@@ -602,43 +602,43 @@ public abstract class BeanGeneratorBase extends GeneratorBase {
             // Codes 1 to 10 map directly. Code 3 gives Long for extensible attributes and Integer
             // otherwise. Any other code falls back to the SQL type of the database column.
             switch (dataType.getValue()) {
-                case 1: {
+                case DataType.STRING_VAL: {
                     result = Type.getType(String.class);
                     break;
                 }
-                case 2: {
+                case DataType.DECIMAL_VAL: {
                     result = Type.getType(Double.class);
                     break;
                 }
-                case 3: {
+                case DataType.INT_VAL: {
                     result = Type.getType(add.isExtensible() ? Long.class : Integer.class);
                     break;
                 }
-                case 4: {
+                case DataType.TINY_INT_VAL: {
                     result = Type.getType(Byte.class);
                     break;
                 }
-                case 5: {
+                case DataType.DATE_VAL: {
                     result = Type.getType(Date.class);
                     break;
                 }
-                case 6: {
+                case DataType.BOOLEAN_VAL: {
                     result = Type.getType(Boolean.class);
                     break;
                 }
-                case 7: {
+                case DataType.CLOB_VAL: {
                     result = Type.getType(String.class);
                     break;
                 }
-                case 8: {
+                case DataType.BLOB_VAL: {
                     result = Type.getType(byte[].class);
                     break;
                 }
-                case 9: {
+                case DataType.FILE_PATH_VAL: {
                     result = Type.getType(String.class);
                     break;
                 }
-                case 10: {
+                case DataType.GUID_VAL: {
                     result = Type.getType(String.class);
                     break;
                 }
