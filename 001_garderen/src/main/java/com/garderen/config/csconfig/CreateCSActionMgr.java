@@ -247,7 +247,7 @@ public class CreateCSActionMgr extends ActionMgrBase {
     // The first step depends on the option. With "YES" only the directories and the local
     // properties file are created, because the config space is then a local file. With anything
     // else, tables are created on the running Configuration Services server.
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
     if (createTempFile) {
       mgr.addStep(new CreateDirectories());

@@ -41,7 +41,7 @@ public class ForceDeleteActionMgr extends ActionMgrBase
 	  
 	public ActionStepMgr getActionStepMgr()
 	{
-		ActionStepMgr	mgr = new ActionStepMgr(4);
+		ActionStepMgr	mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep ( new RemoveConfigStep() );
 		return(mgr);
 	}

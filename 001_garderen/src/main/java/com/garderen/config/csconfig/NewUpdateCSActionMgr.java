@@ -133,7 +133,7 @@ public class NewUpdateCSActionMgr extends ActionMgrBase {
 		// Validation is always the first step, so a failed validation stops the run before any
 		// deployment work. At most one work step follows. It is chosen by ManageAppType first,
 		// then DeployType, then ExtnType and OperationType.
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		try {
 			mgr.addStep(new ValidateStep());
 			// UPDATE_EAR takes precedence; DeployType is not looked at for it.

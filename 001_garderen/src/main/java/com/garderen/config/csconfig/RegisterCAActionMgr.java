@@ -97,7 +97,7 @@ static ContextLogger cat = LoggingManager.getContextLogger(RegisterCAActionMgr.c
 	{
 		// Validation runs first because it opens the remote context and sets mAgentCfgId, both of
 		// which the register step depends on.
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new ValidateStep());
 		mgr.addStep(new AgentRegisterStep());
 		return mgr;

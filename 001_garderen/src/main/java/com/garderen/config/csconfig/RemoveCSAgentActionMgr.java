@@ -190,7 +190,7 @@ public class RemoveCSAgentActionMgr extends com.garderen.config.csconfig.AgentAc
      * read it.
      */
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(3);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
         mgr.addStep(new AgentInitStep());
         mgr.addStep(new AgentStopStep());
         mgr.addStep(new AgentRemoveStep());

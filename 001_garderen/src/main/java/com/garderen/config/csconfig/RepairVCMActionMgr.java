@@ -65,7 +65,7 @@ public class RepairVCMActionMgr extends ActionMgrBase
       // ValidateStep is always added. RedeployEar is added only when the operation matches
       // REDEPLOY_EAR, ignoring case. If the lookup throws ConfigException, the manager holds only
       // the validation step.
-      ActionStepMgr mgr = new ActionStepMgr(4);
+      ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
       try  {
          mgr.addStep(new ValidateStep());

@@ -67,7 +67,7 @@ public class UpgradeRegisterCSAgentsActionMgr extends ActionMgrBase implements I
     }
 
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new ConfigSpaceOperations());
         return mgr;
     }

@@ -198,7 +198,7 @@ public class UpgradeStatusActionMgr extends ActionMgrBase {
      * Return the step manager that lists the upgrade status.
      */
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(3);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
         mgr.addStep(new StepListUpgradeStatus());
         return mgr;
     }

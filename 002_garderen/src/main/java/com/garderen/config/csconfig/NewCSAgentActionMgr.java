@@ -228,7 +228,7 @@ public class NewCSAgentActionMgr extends AgentActionMgr
     {
         // AgentCheckStep is added only in connected mode because it pings through
         // mAppServerClient, which only setAppServerClient sets.
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new ValidateStep());
         mgr.addStep(new AgentCreateStep());
         mgr.addStep(new AgentStartStep());

@@ -200,7 +200,7 @@ OVERRIDES
       ConfigComponent comp = getConfigComponent();
       String productId = comp.getConfigId();
       ComponentUpdate[] updates = new ComponentUpdate[1];
-      updates[0]=new ComponentUpdate(productId, 2);
+      updates[0]=new ComponentUpdate(productId, ComponentUpdate.CHANGED_RECURSE);
       return updates;
     }
     catch (Exception ex)

@@ -28,19 +28,19 @@ public class ProductMgr extends ComponentMgr
 
         if (actionId.equals(ProductMgrBase.PUSHCHANGES_ACTION))
         {
-            aMgrBase = new ProductActionMgr(4);
+            aMgrBase = new ProductActionMgr(ProductActionMgr.PUSHCHANGES);
         }
         else if (actionId.equals(ProductMgrBase.COMMITCHANGES_ACTION))
         {
-            aMgrBase = new ProductActionMgr(5);
+            aMgrBase = new ProductActionMgr(ProductActionMgr.COMMITCHANGES);
         }
         else if (actionId.equals(ProductMgrBase.REVERTCHANGES_ACTION))
         {
-            aMgrBase = new ProductActionMgr(6);
+            aMgrBase = new ProductActionMgr(ProductActionMgr.REVERTCHANGES);
         }
         else if (actionId.equals(ProductMgrBase.LISTCSAGENTS_ACTION))
         {
-            aMgrBase = new ProductActionMgr(7);
+            aMgrBase = new ProductActionMgr(ProductActionMgr.LISTCSAGENTS);
         }
         else if (actionId.equals(ProductMgrBase.REGISTERAGENT_ACTION))
         {
@@ -48,7 +48,7 @@ public class ProductMgr extends ComponentMgr
         }
         else if (actionId.equals(ProductMgrBase.LISTCHANGES_ACTION))
         {
-            aMgrBase = new ProductActionMgr(8);
+            aMgrBase = new ProductActionMgr(ProductActionMgr.LISTCHANGES);
         }
 
         // Action ids not matched above fall through to ComponentMgr, so this class only adds to

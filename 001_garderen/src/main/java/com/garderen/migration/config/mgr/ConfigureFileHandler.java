@@ -157,7 +157,7 @@ public class ConfigureFileHandler extends ActionMgrBase implements IHandlerConfi
     */
    public ActionStepMgr getActionStepMgr()
    {
-      ActionStepMgr mgr = new ActionStepMgr(1);
+      ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.CREATE);
       return mgr;
    }
 

@@ -48,9 +48,9 @@ public class NewV6CDSActionMgr extends ActionMgrBase {
     try {
       if (mCreated) {
         updates = new ComponentUpdate[3];
-        updates[0] = new ComponentUpdate(getParentId(), 1);
-        updates[1] = new ComponentUpdate(getParentId(), 3);
-        updates[2] = new ComponentUpdate(getMyConfigId(), 4);
+        updates[0] = new ComponentUpdate(getParentId(), ComponentUpdate.CHANGED);
+        updates[1] = new ComponentUpdate(getParentId(), ComponentUpdate.CHANGED_ACTIONS);
+        updates[2] = new ComponentUpdate(getMyConfigId(), ComponentUpdate.CREATED);
       }
     } catch (Exception ex) {
       // ignore
@@ -136,7 +136,7 @@ public class NewV6CDSActionMgr extends ActionMgrBase {
   }
 
   public ActionStepMgr getActionStepMgr() {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new ConfigSpaceOperations());
     return mgr;
   }

@@ -70,7 +70,7 @@ public class RemoveFileHandlerActionMgr extends com.garderen.cms.config.mgr.CMSO
 			if (mDeleted) {
 				updates = new ComponentUpdate[1];
 
-				updates[0] = new ComponentUpdate(getParentId(), 1);
+				updates[0] = new ComponentUpdate(getParentId(), ComponentUpdate.CHANGED);
 				log("Will send CHANGED component update");
 			}
 		} catch (Exception ex) {
@@ -112,7 +112,7 @@ public class RemoveFileHandlerActionMgr extends com.garderen.cms.config.mgr.CMSO
 	 * capacity passed in.
 	 */
 	public ActionStepMgr getActionStepMgr() {
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new StopDeploymentAgentStep());
 		mgr.addStep(new RemoveStaticFileSubscription());
 		mgr.addStep(new ConfigSpaceOperations());

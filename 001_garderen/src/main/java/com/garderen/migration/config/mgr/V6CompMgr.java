@@ -106,7 +106,7 @@ public class V6CompMgr extends ComponentMgrBase {
 		//
 
 		public ActionStepMgr getActionStepMgr() {
-			ActionStepMgr mgr = new ActionStepMgr(1);
+			ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.CREATE);
 
 			mgr.addStep(new DeleteActionStep());
 
@@ -135,8 +135,8 @@ public class V6CompMgr extends ComponentMgrBase {
 					RemoveV6CDSActionMgr.this.getIConfigSpace().commit(true);
 
 					// Two updates are sent: one for the removed V6 component and one for its CDS.
-					updateList.add(new ComponentUpdate(v6Id, 0));
-					updateList.add(new ComponentUpdate(cdsId, 3));
+					updateList.add(new ComponentUpdate(v6Id, ComponentUpdate.DELETED));
+					updateList.add(new ComponentUpdate(cdsId, ComponentUpdate.CHANGED_ACTIONS));
 				} catch (Exception ex) {
 					return ConfigStatus.createError(ex);
 				}

@@ -67,7 +67,7 @@ public class EnableManagedProcessActionMgr extends ActionMgrBase
  */
  public ActionStepMgr getActionStepMgr()
  {
-  ActionStepMgr asm = new ActionStepMgr(5);
+  ActionStepMgr asm = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE);
   
   // The process is enabled before the config files are pushed, so the push happens after the
   // process change. If the enable step fails, the push step still follows in the list.
@@ -88,7 +88,7 @@ public class EnableManagedProcessActionMgr extends ActionMgrBase
   ComponentUpdate[] updates = new ComponentUpdate[1];      
   // This always reports exactly one update, for this action's component. It does not depend on
   // whether the steps succeeded.
-  updates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 3);
+  updates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.CHANGED_ACTIONS);
   return (updates);
  }
 

@@ -64,7 +64,7 @@ public class EnableProcessReportingActionMgr extends ActionMgrBase {
 	 */
 	public ActionStepMgr getActionStepMgr() {
 		// create a new ActionStepMgr
-		ActionStepMgr asm = new ActionStepMgr(3);
+		ActionStepMgr asm = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
 
 		// Modify Variables
 		asm.addStep(new StepModifyVars());
@@ -159,7 +159,7 @@ public class EnableProcessReportingActionMgr extends ActionMgrBase {
 									classNames);
 					// Remember to add to the update list
 					mUpdateList.add(new ComponentUpdate(cmsComp.getConfigId(),
-							1));
+							ComponentUpdate.CHANGED));
 					// The CMS component can be added to the update list again in Part 2.
 					mbConfigChanged = true;
 				}
@@ -182,7 +182,7 @@ public class EnableProcessReportingActionMgr extends ActionMgrBase {
 					// track updates
 					mUpdateList
 							.add(new ComponentUpdate(cmsComp.getConfigId(),
-									1));
+									ComponentUpdate.CHANGED));
 					mbConfigChanged = true;
 				}
 
@@ -233,7 +233,7 @@ public class EnableProcessReportingActionMgr extends ActionMgrBase {
 					aeComp.setVariableValue("REPORT_HIERARCHY_URL", hrchyUrl);
 					// track component updates
 					mUpdateList.add(new ComponentUpdate(aeComp.getConfigId(),
-							1));
+							ComponentUpdate.CHANGED));
 					mbConfigChanged = true;
 				}
 
@@ -259,7 +259,7 @@ public class EnableProcessReportingActionMgr extends ActionMgrBase {
 
 						// track updates
 						mUpdateList.add(new ComponentUpdate(typeComps[i]
-								.getConfigId(), 1));
+								.getConfigId(), ComponentUpdate.CHANGED));
 						mbConfigChanged = true;
 					}
 				}

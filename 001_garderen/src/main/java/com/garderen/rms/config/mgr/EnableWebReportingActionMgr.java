@@ -38,7 +38,7 @@ public class EnableWebReportingActionMgr extends ActionMgrBase
      */
     public ActionStepMgr getActionStepMgr()
     {
-        ActionStepMgr actionStepMgr = new ActionStepMgr(3);
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
 
         // Must stay ahead of StepPushCacheFiles, or the push would always see mbConfigChanged as
         // false and skip.
@@ -138,7 +138,7 @@ public class EnableWebReportingActionMgr extends ActionMgrBase
                 if (bNeedsChange)
                 {
                     aeComp.setVariableValue("REPORT_HIERARCHY_URL", hrchyUrl);
-                    mUpdateList.add(new ComponentUpdate(aeComp.getConfigId(), 1));
+                    mUpdateList.add(new ComponentUpdate(aeComp.getConfigId(), ComponentUpdate.CHANGED));
                     mbConfigChanged = true;
                 }            
                 // Formatted once, in the default time zone, so every type enabled in this run gets
@@ -156,7 +156,7 @@ public class EnableWebReportingActionMgr extends ActionMgrBase
                     {
                         aeTypeComp.setVariableValue("ENABLED", ENABLED);
                         aeTypeComp.setVariableValue("STARTDATE", startDate);
-                        mUpdateList.add(new ComponentUpdate(aeTypeComp.getConfigId(), 1));
+                        mUpdateList.add(new ComponentUpdate(aeTypeComp.getConfigId(), ComponentUpdate.CHANGED));
                         mbConfigChanged = true;
                     }
                 }

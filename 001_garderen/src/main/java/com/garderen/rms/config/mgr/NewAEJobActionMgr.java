@@ -548,7 +548,7 @@ public class NewAEJobActionMgr extends ActionMgrBase
     {
         // Steps run in order: basic template, VMP, logging, association, then directories.
         // Directory creation is the only local step and comes after all config-space steps.
-        ActionStepMgr stepMgr = new ActionStepMgr(4);
+        ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         stepMgr.addStep(new StepProcessMyBasicTemplate());
         stepMgr.addStep(new StepProcessVMPTemplate());
         stepMgr.addStep(new StepProcessLoggingTemplate());
@@ -575,7 +575,7 @@ public class NewAEJobActionMgr extends ActionMgrBase
         try
         {
             ComponentUpdate updates[] = new ComponentUpdate[1];
-            updates[0] = new ComponentUpdate(getConfigId(), 4);
+            updates[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
             return updates;
         }
         catch(Exception ex)

@@ -372,7 +372,7 @@ public class NewAENodeActionMgr extends ActionMgrBase {
 	public ActionStepMgr getActionStepMgr()
 	{
 		// Create ActionStepMgr with an initial capacity of 4 steps
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
 		// Process caprocess config template
 		mgr.addStep(new StepProcessMyBasicTemplate());
@@ -419,8 +419,8 @@ public class NewAENodeActionMgr extends ActionMgrBase {
 	        // Entry 0 is for this node and entry 1 is for its parent. If either id cannot be
 	        // resolved, null is returned rather than a partial array.
 	        ComponentUpdate[] updates = new ComponentUpdate[2];
-	        updates[0] = new ComponentUpdate(getConfigId(), ((byte) 4));
-	        updates[1] = new ComponentUpdate(getParentId(), ((byte) 3));
+	        updates[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
+	        updates[1] = new ComponentUpdate(getParentId(), ComponentUpdate.CHANGED_ACTIONS);
 	        return updates;
 	    } catch (Exception ex) {
 	        return null;

@@ -502,7 +502,7 @@ public class NewAEServerActionMgr extends ActionMgrBase {
     public ActionStepMgr getActionStepMgr() {
 
         // Create the action step mgr for this task
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
         // Add the steps of this task to step mgr
         mgr.addStep(new StepProcessMyBasicTemplate());
@@ -538,8 +538,8 @@ public class NewAEServerActionMgr extends ActionMgrBase {
             // Any failure returns null, not an empty array, so callers must test for null. The
             // first entry is the cadispatch id and the second is the parent AE component id.
             ComponentUpdate [] updates = new ComponentUpdate[2];
-            updates[0] = new ComponentUpdate(getConfigId(), 4);
-            updates[1] = new ComponentUpdate(getConfigComponent().getConfigId(), 3);
+            updates[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
+            updates[1] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.CHANGED_ACTIONS);
             return updates;
         } catch (Exception ex) {
             return null;

@@ -378,7 +378,7 @@ public class NewAETypeActionMgr extends ActionMgrBase {
      * Template processing runs before the file push, so pushed files include the new variables.
      */
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new StepProcessMyBasicTemplate());
         mgr.addStep(new StepPushCacheFiles());
         return mgr;
@@ -390,7 +390,7 @@ public class NewAETypeActionMgr extends ActionMgrBase {
     public ComponentUpdate[] getComponentUpdates() {
         try {
             ComponentUpdate[] updates = new ComponentUpdate[1];
-            updates[0] = new ComponentUpdate(getConfigId(), 4);
+            updates[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
             return updates;
         } catch (Exception ex) {
             // sink errors

@@ -390,7 +390,7 @@ public class NewCADeployerActionMgr extends ActionMgrBase {
 	 * start and push steps have no undoStep of their own here.
 	 */
 	public com.garderen.config.client.mgr.ActionStepMgr getActionStepMgr() {
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new StepRemoveDeploymentAgent());
 		mgr.addStep(new StepCreateDeploymentAgent());
 		mgr.addStep(new StepStopDeploymentAgent());

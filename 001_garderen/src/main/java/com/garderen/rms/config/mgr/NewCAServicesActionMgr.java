@@ -685,7 +685,7 @@ public class NewCAServicesActionMgr extends ActionMgrBase {
         // reached through the AE server component. Cache files are pushed before the deployment
         // agent is started.
         boolean isProductionStage = isProductionStage();
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
         mgr.addStep(new StepCreateDatamartResource());
         mgr.addStep(new StepProcessMyTemplate());
@@ -727,8 +727,8 @@ public class NewCAServicesActionMgr extends ActionMgrBase {
     public ComponentUpdate[] getComponentUpdates() {
         try {
             ComponentUpdate[] updates = new ComponentUpdate[2];
-            updates[0] = new ComponentUpdate(getCAServicesId(), 4);
-            updates[1] = new ComponentUpdate(getParentId(), 1);
+            updates[0] = new ComponentUpdate(getCAServicesId(), ComponentUpdate.CREATED);
+            updates[1] = new ComponentUpdate(getParentId(), ComponentUpdate.CHANGED);
             return updates;
         } catch (Exception ex) {
             return null;

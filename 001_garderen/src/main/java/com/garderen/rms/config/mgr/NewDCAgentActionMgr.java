@@ -399,7 +399,7 @@ public class NewDCAgentActionMgr extends ActionMgrBase
 		// The config space steps run first and the file system steps after them. The association
 		// template follows the HTTP, VMP and logging templates. Directories are created before the
 		// Tomcat archive is expanded into one of them, and config files are pushed last.
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new StepProcessMyBasicTemplate());
 		mgr.addStep(new StepProcessHTTPTemplate());
 		mgr.addStep(new StepProcessVMPTemplate());
@@ -428,8 +428,8 @@ public class NewDCAgentActionMgr extends ActionMgrBase
 			// The instance is updated with code 4 and its parent with code 3. If either id cannot
 			// be read, null is returned instead of an array.
 			ComponentUpdate[] updates = new ComponentUpdate[2];
-			updates[0] = new ComponentUpdate(getConfigId(), 4);
-			updates[1] = new ComponentUpdate(getParentId(), 3);
+			updates[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
+			updates[1] = new ComponentUpdate(getParentId(), ComponentUpdate.CHANGED_ACTIONS);
 
 			return updates;
 		} catch (Exception ex) {}

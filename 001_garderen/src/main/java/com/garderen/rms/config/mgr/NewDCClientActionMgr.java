@@ -343,7 +343,7 @@ public class NewDCClientActionMgr extends ActionMgrBase {
       // Steps run in the order added. The basic template goes first. The VMP, logging and JSSE
       // steps follow in the same order as getContainedActionMgrs. The association template comes
       // next. Local directory creation runs last.
-      ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+      ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
       
       actionStepMgr.addStep(new StepProcessMyBasicTemplate());
       actionStepMgr.addStep(new StepProcessVMPTemplate());
@@ -380,7 +380,7 @@ public class NewDCClientActionMgr extends ActionMgrBase {
          ComponentUpdate compupdate[] = new ComponentUpdate[1];
          // Only one update is produced, keyed by getConfigId(). Any exception yields null, not an
          // empty array.
-         compupdate[0] = new ComponentUpdate(getConfigId(), 4);
+         compupdate[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
          return compupdate;
       }
       catch (Exception ex) {

@@ -350,7 +350,7 @@ public class NewDCDirectoryActionMgr extends ActionMgrBase
 	 */
 	public ActionStepMgr getActionStepMgr()
 	{
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
 		mgr.addStep(new StepProcessMyBasicTemplate());
 		mgr.addStep(new StepProcessMyAssociationTemplate());
@@ -366,9 +366,9 @@ public class NewDCDirectoryActionMgr extends ActionMgrBase
 		try
 		{
 			ComponentUpdate[] updates = new ComponentUpdate[3];
-			updates[0] = new ComponentUpdate(getConfigId(), 4);
-			updates[1] = new ComponentUpdate(getProductId(), 1);
-			updates[2] = new ComponentUpdate(getProductId(), 5);
+			updates[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
+			updates[1] = new ComponentUpdate(getProductId(), ComponentUpdate.CHANGED);
+			updates[2] = new ComponentUpdate(getProductId(), ComponentUpdate.COMMIT_REQUIRED);
 			return updates;
 		}
 		catch(Exception ex)

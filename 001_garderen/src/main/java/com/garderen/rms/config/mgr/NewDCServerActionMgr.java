@@ -514,7 +514,7 @@ public class NewDCServerActionMgr extends ActionMgrBase
 		// that expand into the customization and tomcat directories. The VMP step reads the
 		// component at getConfigId() after the basic template has been processed. Pushing files
 		// comes last, so it sees the result of every earlier step.
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
 		mgr.addStep(new StepProcessMyBasicTemplate());
 		mgr.addStep(new StepCreateDirectories());
@@ -554,10 +554,10 @@ public class NewDCServerActionMgr extends ActionMgrBase
 
 		try {
 			updates = new ComponentUpdate[2];
-			updates[0] = new ComponentUpdate(getConfigId(),4);
+			updates[0] = new ComponentUpdate(getConfigId(),ComponentUpdate.CREATED);
 			// The second update targets the parent config component rather than the cadcservice
 			// id.
-			updates[1] = new ComponentUpdate(getConfigComponent().getConfigId(),3);
+			updates[1] = new ComponentUpdate(getConfigComponent().getConfigId(),ComponentUpdate.CHANGED_ACTIONS);
 		}
 		catch(Exception ex)
 		{

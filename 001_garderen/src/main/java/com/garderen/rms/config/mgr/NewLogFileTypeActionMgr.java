@@ -453,7 +453,7 @@ public class NewLogFileTypeActionMgr extends ActionMgrBase
         // The order matters. The basic template step fills NAME, PARSER_FILE and the parser binary
         // properties, and the logging and directory steps then read them. The push runs last so it
         // sees everything written before it.
-        ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         actionStepMgr.addStep(new StepProcessMyBasicTemplate());
         actionStepMgr.addStep(new StepProcessLoggingTemplate());
         actionStepMgr.addStep(new StepCreateDirectories());
@@ -478,7 +478,7 @@ public class NewLogFileTypeActionMgr extends ActionMgrBase
             ComponentUpdate[] componentUpdates = new ComponentUpdate[1];
         	// Built from the current config id. The method returns null if the id cannot be
         	// resolved.
-        	componentUpdates[0] = new ComponentUpdate(getConfigId(), 4);
+        	componentUpdates[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
 	        return componentUpdates;
         } catch (Exception ex) {
         	return null;

@@ -571,7 +571,7 @@ public class NewSZRNodeActionMgr extends ActionMgrBase {
     // The steps run in the order they are added. All config space templates are processed before
     // directories are created, and pushing cached files to disk comes last, so nothing is written
     // out until every earlier step has succeeded.
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new StepProcessMyBasicTemplate());
     mgr.addStep(new StepProcessVMPTemplate());
     mgr.addStep(new StepProcessLoggingTemplate());
@@ -609,10 +609,10 @@ public class NewSZRNodeActionMgr extends ActionMgrBase {
       // exception yields null rather than an empty array.
       ComponentUpdate[] updates = new ComponentUpdate[2];
       updates[0] = new ComponentUpdate(this.getConfigId(),
-          4);
+          ComponentUpdate.CREATED);
       updates[1] = new ComponentUpdate(
           this.getConfigComponent().getConfigId(),
-          3);
+          ComponentUpdate.CHANGED_ACTIONS);
       return updates;
     } catch (Exception ex) {
       return null;

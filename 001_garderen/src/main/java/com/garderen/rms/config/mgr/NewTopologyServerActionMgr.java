@@ -185,7 +185,7 @@ public class NewTopologyServerActionMgr extends ActionMgrBase
 
 	public ActionStepMgr getActionStepMgr()
 	{
-		ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+		ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		actionStepMgr.addStep(new StepProcessMyBasicTemplate());
 		return actionStepMgr;
 	}
@@ -197,9 +197,9 @@ public class NewTopologyServerActionMgr extends ActionMgrBase
 			// Updates are this server's id with code 4, then the product id with codes 1 and 5. If
 			// an id cannot be built, null is returned instead of an array.
 			ComponentUpdate[] compUpdateArray = new ComponentUpdate[3];
-			compUpdateArray[0] = new ComponentUpdate(getConfigId(), 4);
-			compUpdateArray[1] = new ComponentUpdate(getProductId(), 1);
-			compUpdateArray[2] = new ComponentUpdate(getProductId(), 5);
+			compUpdateArray[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
+			compUpdateArray[1] = new ComponentUpdate(getProductId(), ComponentUpdate.CHANGED);
+			compUpdateArray[2] = new ComponentUpdate(getProductId(), ComponentUpdate.COMMIT_REQUIRED);
 			return compUpdateArray;
 		}
 		catch (Exception e)

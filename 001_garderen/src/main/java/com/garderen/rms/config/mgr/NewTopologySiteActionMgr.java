@@ -151,7 +151,7 @@ public class NewTopologySiteActionMgr extends ActionMgrBase
 
 	public ActionStepMgr getActionStepMgr()
 	{
-		ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+		ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		actionStepMgr.addStep(new StepProcessMyBasicTemplate());
 		return actionStepMgr;
 	}
@@ -163,9 +163,9 @@ public class NewTopologySiteActionMgr extends ActionMgrBase
 			ComponentUpdate[] compUpdateArray = new ComponentUpdate[3];
 			// Updates are the new site id with code 4, then the product id with codes 1 and 5.
 			// Null is returned if an id cannot be built.
-			compUpdateArray[0] = new ComponentUpdate(getConfigId(), 4);
-			compUpdateArray[1] = new ComponentUpdate(getProductId(), 1);
-			compUpdateArray[2] = new ComponentUpdate(getProductId(), 5);
+			compUpdateArray[0] = new ComponentUpdate(getConfigId(), ComponentUpdate.CREATED);
+			compUpdateArray[1] = new ComponentUpdate(getProductId(), ComponentUpdate.CHANGED);
+			compUpdateArray[2] = new ComponentUpdate(getProductId(), ComponentUpdate.COMMIT_REQUIRED);
 			return compUpdateArray;
 		}
 		catch (Exception e)

@@ -11,6 +11,7 @@ import com.garderen.config.client.mgr.ActionMgrBase;
 import com.garderen.config.client.mgr.ActionStepMgr;
 import com.garderen.config.client.mgr.LocalActionStep;
 import com.garderen.logging.Category;
+import com.garderen.rms.common.AnalysisGroup;
 import com.garderen.rms.config.component.AEComponent;
 import com.garderen.rms.config.component.AEJobComponent;
 import com.garderen.rms.config.component.SZRNodeComponent;
@@ -34,7 +35,7 @@ public class ReinitializeDatamartActionMgr extends ActionMgrBase
 
 	public ActionStepMgr getActionStepMgr()
 	{
-		ActionStepMgr stepMgr = new ActionStepMgr(3);
+		ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
 
 		StepDoTask stepMine = new StepDoTask();
 		stepMgr.addStep(stepMine);
@@ -172,15 +173,15 @@ public class ReinitializeDatamartActionMgr extends ActionMgrBase
 				// 2, Process is 3. Matching is case-sensitive.
 				if (group.equals(VAL_ALL))
 				{
-					groupID = 1;
+					groupID = AnalysisGroup.ALL_VAL;
 				}
 				else if (group.equals(VAL_DELIVERY))
 				{
-					groupID = 2;
+					groupID = AnalysisGroup.DELIVERY_VAL;
 				}
 				else if (group.equals(VAL_PROCESS))
 				{
-					groupID = 3;
+					groupID = AnalysisGroup.PROCESS_VAL;
 				}
 				else
 				{

@@ -41,7 +41,7 @@ public class RemoveActionMgr extends ActionMgrBase
 	{
 		// The component is deleted from the config space first, and the config files are pushed
 		// only after that.
-		ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+		ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		actionStepMgr.addStep(new StepRemoveConfigSpace());
 		actionStepMgr.addStep(new StepPushCacheFiles());
 		return actionStepMgr;
@@ -51,7 +51,7 @@ public class RemoveActionMgr extends ActionMgrBase
 	{
 		ComponentUpdate[] compUpdateArray = new ComponentUpdate[1];
 		// A single update names the removed component, with code 0.
-		compUpdateArray[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 0);
+		compUpdateArray[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.DELETED);
 		return compUpdateArray;
 	}
 

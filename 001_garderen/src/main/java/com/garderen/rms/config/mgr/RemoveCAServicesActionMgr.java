@@ -65,7 +65,7 @@ public class RemoveCAServicesActionMgr extends ActionMgrBase
   {
     // Steps run in the order they are added, so the cache files are pushed only after the config
     // space removal.
-    ActionStepMgr stepMgr = new ActionStepMgr(4);
+    ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     stepMgr.addStep(new StepRemoveConfigSpace());
     stepMgr.addStep(new StepPushCacheFiles());
     return stepMgr;
@@ -165,7 +165,7 @@ public class RemoveCAServicesActionMgr extends ActionMgrBase
                     return compStatus;
                   // Queued before the batch action, so the entry stays in updateList even if the
                   // removal throws.
-                  updateList.add(new ComponentUpdate(daComp.getConfigId(), 0));
+                  updateList.add(new ComponentUpdate(daComp.getConfigId(), ComponentUpdate.DELETED));
                   configOps.doBatchAction(daComp.getConfigId(), "REMOVE_CDA_AGENT", null, props, true);
                   
 
@@ -193,14 +193,14 @@ public class RemoveCAServicesActionMgr extends ActionMgrBase
           
 
           // Queued only when the value actually changed.
-          updateList.add(new ComponentUpdate(cmsComp.getConfigId(), 1));
+          updateList.add(new ComponentUpdate(cmsComp.getConfigId(), ComponentUpdate.CHANGED));
         }
         
 
         if (cat.isDebugEnabled())
           cat.debug("Removing Content Analysis Services");
         // The config id is recorded before delete() runs.
-        updateList.add(new ComponentUpdate(aeComp.getConfigId(), 0));
+        updateList.add(new ComponentUpdate(aeComp.getConfigId(), ComponentUpdate.DELETED));
         aeComp.delete();
         
 
@@ -215,7 +215,7 @@ public class RemoveCAServicesActionMgr extends ActionMgrBase
         if (rId != null) {
           if (cat.isDebugEnabled())
             cat.debug("Removing Datamart Resource");
-          updateList.add(new ComponentUpdate(rId, 0));
+          updateList.add(new ComponentUpdate(rId, ComponentUpdate.DELETED));
           configOps.doBatchAction(rId, "REMOVE_RESOURCE", null, props, true);
         }
         

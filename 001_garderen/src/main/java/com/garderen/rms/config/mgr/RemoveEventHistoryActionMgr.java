@@ -48,7 +48,7 @@ public class RemoveEventHistoryActionMgr extends ActionMgrBase
 
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr stepMgr = new ActionStepMgr(3);
+    ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
     stepMgr.addStep(new StepDoTask());
     return stepMgr;
   }

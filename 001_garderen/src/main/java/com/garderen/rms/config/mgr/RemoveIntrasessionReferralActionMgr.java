@@ -26,7 +26,7 @@ public class RemoveIntrasessionReferralActionMgr extends ActionMgrBase
 {
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr stepMgr = new ActionStepMgr(3);
+    ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
     stepMgr.addStep(new StepDoTask());
     return stepMgr;
   }

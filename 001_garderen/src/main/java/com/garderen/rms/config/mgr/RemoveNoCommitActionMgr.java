@@ -12,7 +12,7 @@ public class RemoveNoCommitActionMgr extends RemoveActionMgr {
   /**
    * Runs only the inherited config space removal step and adds no other steps.
    */
-  public ActionStepMgr getActionStepMgr() { ActionStepMgr stepMgr = new ActionStepMgr(4);
+  public ActionStepMgr getActionStepMgr() { ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     stepMgr.addStep(new RemoveActionMgr.StepRemoveConfigSpace());
     return stepMgr;
   }
@@ -25,10 +25,10 @@ public class RemoveNoCommitActionMgr extends RemoveActionMgr {
     try
     {
       ComponentUpdate[] ret = new ComponentUpdate[3];
-      ret[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 0);
+      ret[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.DELETED);
       
-      ret[1] = new ComponentUpdate(getProductId(), 1);
-      ret[2] = new ComponentUpdate(getProductId(), 5);
+      ret[1] = new ComponentUpdate(getProductId(), ComponentUpdate.CHANGED);
+      ret[2] = new ComponentUpdate(getProductId(), ComponentUpdate.COMMIT_REQUIRED);
       return ret;
     } catch (Exception ex) {}
     return null;

@@ -13,9 +13,9 @@ public class RemoveParentChangedActionMgr extends RemoveActionMgr {
    * are not caught.
    */
   public ComponentUpdate[] getComponentUpdates() { ComponentUpdate[] ret = new ComponentUpdate[2];
-    ret[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 0);
+    ret[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.DELETED);
     
-    ret[1] = new ComponentUpdate(getConfigComponent().getParentId(), 3);
+    ret[1] = new ComponentUpdate(getConfigComponent().getParentId(), ComponentUpdate.CHANGED_ACTIONS);
     return ret;
   }
 }

@@ -50,7 +50,7 @@ public class RemoveProcessEventHistoryActionMgr extends ActionMgrBase
    public ActionStepMgr getActionStepMgr()
    {
       // One step only: StepDoTask does the whole removal.
-      ActionStepMgr mgr = new ActionStepMgr(3);
+      ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
       mgr.addStep(new StepDoTask());
       return mgr;
    }

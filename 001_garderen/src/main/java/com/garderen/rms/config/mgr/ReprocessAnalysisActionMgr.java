@@ -47,7 +47,7 @@ public class ReprocessAnalysisActionMgr extends ActionMgrBase
     */
    public ActionStepMgr getActionStepMgr()
    {
-      ActionStepMgr mgr = new ActionStepMgr(3);
+      ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
 
       mgr.addStep(new StepDoTask());
 

@@ -69,7 +69,7 @@ public class StartCAServicesActionMgr extends ActionMgrBase
     public ActionStepMgr getActionStepMgr()
     {
         // A single step performs all the starts.
-        ActionStepMgr actionStepMgr = new ActionStepMgr(5); 
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE); 
         actionStepMgr.addStep(new StepStartProcesses());
         return actionStepMgr;
     }
@@ -82,7 +82,7 @@ public class StartCAServicesActionMgr extends ActionMgrBase
     {
         ComponentUpdate[] compUpdates = new ComponentUpdate[1];
         // Only the action's own component is reported as affected.
-        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 3);
+        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.CHANGED_ACTIONS);
         return compUpdates;
     }
 

@@ -84,7 +84,7 @@ public class StartManagedProcessActionMgr extends ActionMgrBase
 
     public ActionStepMgr getActionStepMgr()
     {
-        ActionStepMgr actionStepMgr = new ActionStepMgr(5); 
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE); 
         // A single step performs the start.
         actionStepMgr.addStep(new StepStartProcess());
         return actionStepMgr;
@@ -98,7 +98,7 @@ public class StartManagedProcessActionMgr extends ActionMgrBase
     {
         ComponentUpdate[] compUpdates = new ComponentUpdate[1];
         // Only the action's own component is reported as affected.
-        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 3);
+        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.CHANGED_ACTIONS);
         return compUpdates;
     }
 

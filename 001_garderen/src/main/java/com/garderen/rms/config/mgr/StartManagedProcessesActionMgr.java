@@ -65,7 +65,7 @@ public class StartManagedProcessesActionMgr extends ActionMgrBase
 
     public ActionStepMgr getActionStepMgr()
     {
-        ActionStepMgr actionStepMgr = new ActionStepMgr(5); 
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE); 
         // A single step performs all the starts.
         actionStepMgr.addStep(new StepStartProcesses());
         return actionStepMgr;
@@ -79,7 +79,7 @@ public class StartManagedProcessesActionMgr extends ActionMgrBase
     {
         ComponentUpdate[] compUpdates = new ComponentUpdate[1];
         // Only the action's own component is reported as affected.
-        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 3);
+        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.CHANGED_ACTIONS);
         return compUpdates;
     }
 

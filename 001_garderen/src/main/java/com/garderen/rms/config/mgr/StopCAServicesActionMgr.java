@@ -76,7 +76,7 @@ public class StopCAServicesActionMgr extends ActionMgrBase
     public ActionStepMgr getActionStepMgr()
     {
         // A single step performs all the stops.
-        ActionStepMgr actionStepMgr = new ActionStepMgr(5); 
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE); 
         actionStepMgr.addStep(new StepStopProcesses());
         return actionStepMgr;
     }
@@ -89,7 +89,7 @@ public class StopCAServicesActionMgr extends ActionMgrBase
     {
         ComponentUpdate[] compUpdates = new ComponentUpdate[1];
         // Only the action's own component is reported as affected.
-        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), 3);
+        compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(), ComponentUpdate.CHANGED_ACTIONS);
         return compUpdates;
     }
 

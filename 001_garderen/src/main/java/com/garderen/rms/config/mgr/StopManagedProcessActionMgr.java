@@ -51,7 +51,7 @@ public class StopManagedProcessActionMgr extends ActionMgrBase {
 
     @Override
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr asm = new ActionStepMgr(5);
+        ActionStepMgr asm = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE);
         asm.addStep(new StepStopProcess());
         return asm;
     }
@@ -62,7 +62,7 @@ public class StopManagedProcessActionMgr extends ActionMgrBase {
         // Reports a single update, for the component this action ran against. The code 3 is passed
         // unchanged.
         compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(),
-            3);
+            ComponentUpdate.CHANGED_ACTIONS);
         return compUpdates;
     }
 

@@ -52,7 +52,7 @@ public class StopManagedProcessesActionMgr extends ActionMgrBase {
 
     @Override
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr asm = new ActionStepMgr(5);
+        ActionStepMgr asm = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE);
         asm.addStep(new StepStopProcesses());
         return asm;
     }
@@ -63,7 +63,7 @@ public class StopManagedProcessesActionMgr extends ActionMgrBase {
         // One update is reported, for the parent component only, not for each child process. The
         // code 3 is passed unchanged.
         compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(),
-            3);
+            ComponentUpdate.CHANGED_ACTIONS);
         return compUpdates;
     }
 

@@ -57,7 +57,7 @@ public class ToggleMasterCAServicesActionMgr extends ActionMgrBase {
 
     @Override
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr asm = new ActionStepMgr(5);
+        ActionStepMgr asm = new ActionStepMgr(ActionStepMgr.CONTINUE_ON_FAILURE);
         // Steps are added in this order: the master flags change first, and the config file push
         // runs after it.
         asm.addStep(new StepToggleMasterFlags());
@@ -69,7 +69,7 @@ public class ToggleMasterCAServicesActionMgr extends ActionMgrBase {
     public ComponentUpdate[] getComponentUpdates() {
         ComponentUpdate[] compUpdates = new ComponentUpdate[1];
         compUpdates[0] = new ComponentUpdate(getConfigComponent().getConfigId(),
-            3);
+            ComponentUpdate.CHANGED_ACTIONS);
         return compUpdates;
     }
 

@@ -201,7 +201,7 @@ public class CDSActionMgr extends UpgradeActionMgrBase {
         // Step order matters. Agent checks come first and log template second, then the included
         // managers' steps in their given order. The commit step is always last, so the CDS version
         // is only bumped and committed after every other step has run.
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         // A management stage has no agent check, and in UpgradeCommitStep it gets no commit
         // either.
         if (!isMgmtStage(configSpaceCS)) {

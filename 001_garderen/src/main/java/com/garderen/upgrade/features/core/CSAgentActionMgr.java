@@ -140,7 +140,7 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 	public ActionStepMgr getActionStepMgr() {
 		// perform backups, upgrade configuration files
 		// required in rollback
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		// Order matters. Config files are backed up before UpgradeOperations changes them, and the
 		// agent is restarted only after the configuration is rewritten.
 		mgr.addStep(new BackupConfigFiles());
@@ -1288,7 +1288,7 @@ public class CSAgentActionMgr extends UpgradeActionMgrBase {
 		 */
 		@Override
 		public ActionStepMgr getActionStepMgr() {
-			ActionStepMgr mgr = new ActionStepMgr(4);
+			ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 			return mgr;
 		}
 

@@ -77,7 +77,7 @@ public class CollectSystemConfigActionMgr extends UpgradeActionMgrBase {
   public ActionStepMgr getActionStepMgr() {
     ActionStepMgr mgr = null;
     // Order matters: extraction reads from the live admin server, so its status is checked first.
-    mgr = new ActionStepMgr(3);
+    mgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
     // these steps are required irrespective of skipALL is set or not.
       mgr.addStep(new CheckAdminServerStatus());
       mgr.addStep(new ExtractConfigInfo());

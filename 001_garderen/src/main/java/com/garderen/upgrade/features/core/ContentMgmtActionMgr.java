@@ -175,7 +175,7 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
 		{
 			if(cat.isDebugEnabled())cat.debug("Unable to determine the version we are upgrading from:"+cex.getMessage());
 		}
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		
 		// Order matters: the stored status is written back first and agents are checked before any
 		// contained step runs. The commit step is added last so that it follows every included
@@ -1339,7 +1339,7 @@ public class ContentMgmtActionMgr extends UpgradeActionMgrBase
             PkgFile pf = new PkgFile(zipFile, false);
             ImportPkgControl ictrl = new ImportPkgControl();
 
-            ictrl.setResultsLevel(3);
+            ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
             ictrl.setProcessACLs(false);
             ictrl.setStructuralChangesAllowed(true);
 

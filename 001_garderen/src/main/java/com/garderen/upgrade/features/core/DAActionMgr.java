@@ -53,7 +53,7 @@ public class DAActionMgr extends CDSActionMgr {
 	 * flushed and scripts and config space are upgraded.
 	 */
 	public ActionStepMgr getActionStepMgr() {
-		ActionStepMgr mgr = new ActionStepMgr(4);		
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);		
 		mgr.addStep(new BackupConfigFiles());
 		mgr.addStep(new UpgradeFlushRSCache());
 		mgr.addStep(new UpgradeDAConfigSpace());

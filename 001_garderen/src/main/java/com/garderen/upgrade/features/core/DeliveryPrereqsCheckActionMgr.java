@@ -72,11 +72,11 @@ public class DeliveryPrereqsCheckActionMgr extends CheckPrereqsActionMgr
       // "true", including null, takes the 4 branch.
       if ("true".equals(isAutoUpgrade))//$NON-NLS-1$
       {
-         mgr = new ActionStepMgr(3);
+         mgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
       }
       else
       {
-         mgr = new ActionStepMgr(4);
+         mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
       }
 
       // Check that there are no custom indexes defined on the Delivery stages.

@@ -113,7 +113,7 @@ public class RegisterCSAgentsActionMgr extends UpgradeActionMgrBase
     */
    public ActionStepMgr getActionStepMgr()
    {
-      ActionStepMgr mgr = new ActionStepMgr(4);
+      ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
       mgr.addStep(new ConfigSpaceOperations());
 

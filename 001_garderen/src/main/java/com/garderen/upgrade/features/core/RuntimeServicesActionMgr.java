@@ -229,7 +229,7 @@ public class RuntimeServicesActionMgr extends UpgradeActionMgrBase {
 
     @Override
     public ActionStepMgr getActionStepMgr() {
-    	ActionStepMgr mgr = new ActionStepMgr(4);
+    	ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
     	if (mFromVersion == null) {
     	    mFromVersion = GetFromVersionTask.getFromVersion();

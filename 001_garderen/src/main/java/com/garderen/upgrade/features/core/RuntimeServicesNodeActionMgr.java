@@ -47,7 +47,7 @@ public class RuntimeServicesNodeActionMgr
     */
    public ActionStepMgr getActionStepMgr()
    {
-      ActionStepMgr mgr = new ActionStepMgr(4);
+      ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
       if (mFromVersion == null)
       {

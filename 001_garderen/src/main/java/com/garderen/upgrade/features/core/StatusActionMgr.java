@@ -39,7 +39,7 @@ public class StatusActionMgr extends UpgradeActionMgrBase
 	@Override
 	public ActionStepMgr getActionStepMgr()
 	{
-		ActionStepMgr mgr = new ActionStepMgr(3);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.STOP_ON_FAILURE);
 		mgr.addStep(new StepListUpgradeStatus());
 		return mgr;
 	}

@@ -91,7 +91,7 @@ public class CustomPublishActionMgr extends UpgradeActionMgrBase {
 
 	@Override
 	public ActionStepMgr getActionStepMgr() {
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new UpgradeCustomPublish());
         return mgr;
 	}

@@ -112,7 +112,7 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
 			     {
 				       updates = new ComponentUpdate[1];
 				       updates[0] =
-					        new ComponentUpdate(getParentId(), 2);
+					        new ComponentUpdate(getParentId(), ComponentUpdate.CHANGED_RECURSE);
 				       log("Will send CHANGED_RECURSE component update");
 			     }
            }
@@ -332,7 +332,7 @@ public class NewFileHandlerActionMgr extends CMSOpsAgentActionMgrBase
 	    // mapping whose id ModifyDeploymentDestination reads. RegisterHandler must run before
 	    // ConfigureFileHandler, which fails when no registered handler is found. The deployment
 	    // agent is stopped before any change and started again only after CommitStep.
-	    ActionStepMgr mgr = new ActionStepMgr(4);
+	    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new AddDeploymentType());
 		mgr.addStep(new StopDeploymentAgentStep());
 		mgr.addStep(new AddStaticFileSubscription());

@@ -71,7 +71,7 @@ public class CDSActionMgr162 extends CDSActionMgr {
     public ActionStepMgr getActionStepMgr() {
         // DisasterRecoveryStep is added after UpgradeDBSchema, which installs the file backup path
         // and pattern registry tables.
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new DeletePatchFilesStep());
         mgr.addStep(new UpgradeConfigSpace());
         mgr.addStep(new UpgradeDBSchema());

@@ -80,7 +80,7 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr {
 	 */
 	@Override
 	public ActionStepMgr getActionStepMgr() {
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new UpgradeConfigSpace());
 		mgr.addStep(new UpdateDB2DriverStep());
 		return mgr;

@@ -54,7 +54,7 @@ public class ContentMgmtActionMgr162
     {
         // The steps are added in this order: the stage and record updates come before the file
         // copies and the extension deployment.
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new UpgradeMgmtStage());
         mgr.addStep(new UpgradeRecordSource());
         mgr.addStep(new ConfigureGeodataDirectory());

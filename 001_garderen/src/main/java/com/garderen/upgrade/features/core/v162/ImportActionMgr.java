@@ -39,7 +39,7 @@ public class ImportActionMgr extends ContentMgmtActionMgr {
 	public ActionStepMgr getActionStepMgr() {
         // Steps are added in run order: system, CPS and WMM content types first, then the sample
         // site import.
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
         mgr.addStep(new ImportSystemContentTypes());
         mgr.addStep(new ImportCPSContentTypes());

@@ -41,7 +41,7 @@ public class SystemDBSchemaActionMgr162 extends ContentMgmtActionMgr {
 	@SuppressWarnings("synthetic-access")
 	public ActionStepMgr getActionStepMgr() {
 		// UpgradeDBSchema runs before the job engine column change.
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
 		
 		mgr.addStep(new UpgradeDBSchema());

@@ -23,7 +23,7 @@ public class WMMActionMgr extends ContentMgmtActionMgr {
     private static final ContextLogger LOGGER = LoggingManager.getContextLogger(WMMActionMgr.class.getName());
 
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         actionStepMgr.addStep(new UpgradeWMMComponents());
         return actionStepMgr;
     }

@@ -39,7 +39,7 @@ public class WMMCDSActionMgr extends CDSActionMgr {
      * only logged and the returned manager holds no step.
      */
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+        ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         IConfigSpaceCS configSpaceCS = null;
         try {
             // The config space is opened only for the check and is removed in the finally block.

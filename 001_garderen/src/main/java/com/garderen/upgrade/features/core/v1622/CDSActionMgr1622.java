@@ -22,7 +22,7 @@ public class CDSActionMgr1622 extends CDSActionMgr {
     }
 
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new UpgradeDBSchema());
         return mgr;
     }

@@ -19,7 +19,7 @@ public class ContentMgmtActionMgr1622 extends ContentMgmtActionMgr {
     private static final ContextLogger LOGGER = LoggingManager.getContextLogger(ContentMgmtActionMgr1622.class.getName());
     
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new UpgradeMgmtStage());
         return mgr;
     }

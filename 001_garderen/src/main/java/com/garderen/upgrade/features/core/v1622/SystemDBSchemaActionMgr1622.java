@@ -29,7 +29,7 @@ public class SystemDBSchemaActionMgr1622 extends ContentMgmtActionMgr {
     private static final ContextLogger LOGGER = LoggingManager.getContextLogger(SystemDBSchemaActionMgr1622.class.getName());
 
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new UpgradeDBSchema());
         return mgr;
     }

@@ -17,7 +17,7 @@ public class WMMCDSActionMgr extends CDSActionMgr {
      * of a CDS upgrade and do nothing.
      */
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         //There are no actions in this mgr
         return mgr;
     }

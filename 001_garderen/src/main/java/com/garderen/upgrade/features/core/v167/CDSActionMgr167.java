@@ -27,7 +27,7 @@ public class CDSActionMgr167 extends CDSActionMgr {
     }
 
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new UpgradeConfigSpace());
         return mgr;
     }

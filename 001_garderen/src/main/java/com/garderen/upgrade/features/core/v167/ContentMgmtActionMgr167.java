@@ -42,7 +42,7 @@ public class ContentMgmtActionMgr167 extends ContentMgmtActionMgr {
 
 	public ActionStepMgr getActionStepMgr() {
 		// Steps are added in this order, so the stage upgrade comes before the widget conversion.
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new UpgradeMgmtStage());
 		mgr.addStep(new UpgradeTinyMCEWidgets());
 		return mgr;

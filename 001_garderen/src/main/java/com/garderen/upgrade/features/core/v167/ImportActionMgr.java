@@ -24,7 +24,7 @@ public class ImportActionMgr  extends ContentMgmtActionMgr {
 		
 		public ActionStepMgr getActionStepMgr() {
 
-			ActionStepMgr mgr = new ActionStepMgr(4);
+			ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 			
 			mgr.addStep(new ImportSystemContentTypes());
 			

@@ -28,7 +28,7 @@ public class SystemDBSchemaActionMgr167 extends ContentMgmtActionMgr {
 	private static final ContextLogger LOGGER = LoggingManager.getContextLogger(SystemDBSchemaActionMgr167.class.getName());
 	
 	public ActionStepMgr getActionStepMgr() {
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new UpgradeDBSchema());
 		return mgr;
 	}

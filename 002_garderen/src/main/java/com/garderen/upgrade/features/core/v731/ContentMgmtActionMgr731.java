@@ -99,7 +99,7 @@ public class ContentMgmtActionMgr731 extends ContentMgmtActionMgr
 			}
 		}
 
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new UpgradeMgmtStage());
 		mgr.addStep(new UpgradeDBChannelSiteAssociations());
 		mgr.addStep(new UpgradeDBCMSObjectAcls());
@@ -376,7 +376,7 @@ public class ContentMgmtActionMgr731 extends ContentMgmtActionMgr
 				  ImportExportOps ieOps = new ImportExportOps();
 				  PkgFile pf = new PkgFile(zipFile, false);
 				  ImportPkgControl ictrl = new ImportPkgControl();
-				  ictrl.setResultsLevel(3);
+				  ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
 				  ictrl.setProcessACLs(false);
 				  // The import runs in increments: continueImport(500) is called repeatedly until
 				  // it returns zero or less, and only then is finishImport called.

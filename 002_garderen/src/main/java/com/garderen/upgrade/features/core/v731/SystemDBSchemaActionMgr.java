@@ -109,7 +109,7 @@ public class SystemDBSchemaActionMgr
      */
     public ActionStepMgr getActionStepMgr ()
     {
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
         // The manager holds only this one step.
         mgr.addStep(new UpgradeDBSchema());

@@ -101,7 +101,7 @@ public class CDSActionMgr74 extends CDSActionMgr
    */
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new UpgradeConfigSpaceAndFiles());
     if ((!isMgmtStage()) && hasAppSvcs()) {
       mgr.addStep(new UpgradeDBSchema());
@@ -656,7 +656,7 @@ public class CDSActionMgr74 extends CDSActionMgr
         PkgFile pf = new PkgFile(zipFile, false);
 
         ImportPkgControl ictrl = new ImportPkgControl();
-        ictrl.setResultsLevel(3);
+        ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
         // ACLs in the package are not applied, and structural changes to content types are
         // allowed.
         ictrl.setProcessACLs(false);

@@ -73,7 +73,7 @@ public class ContentMgmtActionMgr74 extends ContentMgmtActionMgr
       }
     }
 
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
     mgr.addStep(new UpgradeMgmtStage());
     mgr.addStep(new UpgradePostConfigSpace());
@@ -463,7 +463,7 @@ public class ContentMgmtActionMgr74 extends ContentMgmtActionMgr
         ImportExportOps ieOps = new ImportExportOps();
         PkgFile pf = new PkgFile(zipFile, false);
         ImportPkgControl ictrl = new ImportPkgControl();
-        ictrl.setResultsLevel(3);
+        ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
         // ACLs in the package are not applied during the import.
         ictrl.setProcessACLs(false);
         ieOps.startImport(pf, ictrl);

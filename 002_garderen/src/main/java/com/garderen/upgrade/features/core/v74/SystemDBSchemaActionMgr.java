@@ -56,7 +56,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr
 
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new UpgradeDBSchema());
     return mgr;
   }

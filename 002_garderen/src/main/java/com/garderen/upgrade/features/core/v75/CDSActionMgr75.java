@@ -57,7 +57,7 @@ public class CDSActionMgr75 extends CDSActionMgr
 
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
     mgr.addStep(new UpgradeConfigSpaceAndFiles());
 

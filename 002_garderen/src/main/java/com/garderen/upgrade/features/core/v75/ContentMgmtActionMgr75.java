@@ -40,7 +40,7 @@ public class ContentMgmtActionMgr75 extends ContentMgmtActionMgr
       }
     }
 
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new UpgradeMgmtStage());
     return mgr;
   }

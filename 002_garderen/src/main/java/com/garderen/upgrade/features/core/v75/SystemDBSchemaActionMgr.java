@@ -42,7 +42,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 
    // implementation of getActionStepMgr abstract method
    public ActionStepMgr getActionStepMgr() {
-      ActionStepMgr actionStepMgr = new ActionStepMgr( 4 );
+      ActionStepMgr actionStepMgr = new ActionStepMgr( ActionStepMgr.ROLLBACK_ON_FAILURE );
       actionStepMgr.addStep(new UpgradeDBSchema());
       return actionStepMgr;
    }

@@ -74,7 +74,7 @@ public class CDSActionMgr76 extends CDSActionMgr implements IUpgradableActionMgr
     public ActionStepMgr getActionStepMgr()
     {
     	// Capacity matches the most steps that can be added below: one always, plus three.
-    	ActionStepMgr mgr = new ActionStepMgr(4);
+    	ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new UpgradeConfigSpaceAndFiles());
 
 		//

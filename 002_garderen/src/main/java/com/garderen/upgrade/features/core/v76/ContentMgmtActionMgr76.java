@@ -94,7 +94,7 @@ public class ContentMgmtActionMgr76 extends ContentMgmtActionMgr
                       + ex.getMessage());
         }
 
-        ActionStepMgr mgr = new ActionStepMgr(4); 
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE); 
         // Steps are added in this sequence. UpgradePostConfigSpace reinitializes the console after
         // UpgradeMgmtStage has changed the config space, and the database updates follow.
         mgr.addStep(new UpgradeMgmtStage());

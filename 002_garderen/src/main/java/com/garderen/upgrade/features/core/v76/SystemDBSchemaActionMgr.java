@@ -53,7 +53,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 
    @Override
    public ActionStepMgr getActionStepMgr() {
-      ActionStepMgr stepMgr = new ActionStepMgr(4);
+      ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
       stepMgr.addStep(new UpgradeDBSchema());
       return stepMgr;
    }

@@ -76,7 +76,7 @@ public class CDSActionMgr80 extends CDSActionMgr implements IUpgradableActionMgr
 	 * Get ActionStepMgr
 	 */
 	public ActionStepMgr getActionStepMgr() {
-		final ActionStepMgr mgr = new ActionStepMgr(4);
+		final ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new UpgradeConfigSpaceAndFiles());
 
 		// The schema step is added only outside the management stage and only when AppSvcs is

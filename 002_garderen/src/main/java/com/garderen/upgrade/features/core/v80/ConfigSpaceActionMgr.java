@@ -68,7 +68,7 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr
 
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr asm = new ActionStepMgr(4);
+    ActionStepMgr asm = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     asm.addStep(new UpgradeConfigSpace());
     return asm;
   }

@@ -83,7 +83,7 @@ public class ContentMgmtActionMgr80 extends ContentMgmtActionMgr implements
 
 		}
 
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		mgr.addStep(new UpgradeMgmtStage());
 		mgr.addStep(new UpgradePostConfigSpace());
 		mgr.addStep(new UpgradeContentDBResources());
@@ -367,7 +367,7 @@ public class ContentMgmtActionMgr80 extends ContentMgmtActionMgr implements
 				PkgFile pf = new PkgFile(zipFile, false);
 				ImportPkgControl ictrl = new ImportPkgControl();
 				// Results are collected at level 3, and ACLs in the package are not applied.
-				ictrl.setResultsLevel(3);
+				ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
 				ictrl.setProcessACLs(false);
 				ieOps.startImport(pf, ictrl);
 

@@ -70,7 +70,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 	}
 
 	public ActionStepMgr getActionStepMgr() {
-		ActionStepMgr steps = new ActionStepMgr(4);
+		ActionStepMgr steps = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
 		steps.addStep(new UpgradeDBSchema());
 
@@ -169,7 +169,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 
 				// 1005 and 1008 are the JDBC constants TYPE_SCROLL_SENSITIVE and CONCUR_UPDATABLE;
 				// updateString and updateRow below need an updatable result set.
-				stmt = conn.createStatement(1005, 1008);
+				stmt = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 				rs = stmt.executeQuery("select beanPropertyName from vgnAsAttrDef");
 				while (rs.next()) {
 					rs.updateString(1, ObjectTypeData.convertXmlNameToJavaName(rs.getString(1)));
@@ -269,7 +269,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 				dbms.addColumnDef(conn, "vgnAsContentType", "beanClassName", dbms.getAsciiStringType(255), true, null,
 						populateSQL);
 
-				stmt = conn.createStatement(1005, 1008);
+				stmt = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 				rs = stmt.executeQuery("select beanClassName from vgnAsContentType");
 				while (rs.next()) {
 					// The stored value is the 21-character prefix "com.cust.contentbean." plus the
@@ -363,7 +363,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
 				dbms.addColumnDef(conn, "vgnAsRelation", "beanPropertyName", dbms.getAsciiStringType(75), true, null,
 						populateSQL);
 
-				stmt = conn.createStatement(1005, 1008);
+				stmt = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 				rs = stmt.executeQuery("select beanPropertyName from vgnAsRelation");
 				while (rs.next()) {
 					rs.updateString(1, ObjectTypeData.convertXmlNameToJavaName(rs.getString(1)));

@@ -79,7 +79,7 @@ public class CDSActionMgr81 extends CDSActionMgr
   private static DBSchema m_schema = null;
 
   public ActionStepMgr getActionStepMgr() {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     // The tablespace check and the schema upgrade are added only to a delivery stage that has
     // AppSvcs. The management stage gets the AdHoc listener step instead.
     if (!isMgmtStage() && hasAppSvcs()) {

@@ -34,7 +34,7 @@ public class ConfigSpaceActionMgr extends ContentMgmtActionMgr implements IUpgra
     }
 
     public ActionStepMgr getActionStepMgr() {
-        ActionStepMgr asm = new ActionStepMgr(4);
+        ActionStepMgr asm = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         asm.addStep(new UpgradeConfigSpace());
         return asm;
     }

@@ -103,7 +103,7 @@ public class ContentMgmtActionMgr81 extends ContentMgmtActionMgr implements IUpg
   public ActionStepMgr getActionStepMgr() {
     // The steps run in order: management stage and preference migration, post config space
     // imports, split content database schemas, then Site and Channel synchronization.
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new UpgradeMgmtStage());
     mgr.addStep(new UpgradePostConfigSpace());
     mgr.addStep(new UpgradeContentDBResources());

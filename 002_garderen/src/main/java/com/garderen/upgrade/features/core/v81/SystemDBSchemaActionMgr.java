@@ -76,7 +76,7 @@ public class SystemDBSchemaActionMgr extends ContentMgmtActionMgr implements IUp
     {
         // Steps are added in dependency order. UpgradeReferences comes after UpgradeDBSchema,
         // which adds the vgnReferenceMap metadata column that the rows built there set to null.
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
         mgr.addStep(new UpgradeDBSchema());
         mgr.addStep(new UpgradePWSIds());
         mgr.addStep(new UpgradeReferences());

@@ -44,7 +44,7 @@ public class WMMCDSActionMgr81 extends CDSActionMgr implements IUpgradableAction
 	
   
 	public ActionStepMgr getActionStepMgr() {
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		// Steps are added only on a non-management stage that has app services. Otherwise the
 		// returned manager has no steps, so the upgrade does nothing here.
 		if (!isMgmtStage() && hasAppSvcs()) {

@@ -74,7 +74,7 @@ public class CPSActionMgr81 extends CDSActionMgr
    */
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
     if (isExtModulesInstalled())
     {
@@ -305,7 +305,7 @@ public class CPSActionMgr81 extends CDSActionMgr
         PkgFile pf = new PkgFile(zipFile, false);
         ImportPkgControl ictrl = new ImportPkgControl();
 
-        ictrl.setResultsLevel(3);
+        ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
         // ACLs in the package are not applied, and structural changes to existing definitions are
         // allowed.
         ictrl.setProcessACLs(false);
@@ -570,7 +570,7 @@ public class CPSActionMgr81 extends CDSActionMgr
       PkgFile pf = new PkgFile(zipFile, false);
       ImportPkgControl ictrl = new ImportPkgControl();
 
-      ictrl.setResultsLevel(3);
+      ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
       ictrl.setProcessACLs(false);
       ictrl.setStructuralChangesAllowed(true);
       ieOps.startImport(pf, ictrl);

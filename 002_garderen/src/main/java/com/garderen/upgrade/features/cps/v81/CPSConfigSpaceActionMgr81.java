@@ -51,7 +51,7 @@ public class CPSConfigSpaceActionMgr81 extends ContentMgmtActionMgr implements
 
 	public ActionStepMgr getActionStepMgr()
 	{
-		ActionStepMgr actionStepMgr = new ActionStepMgr(4);
+		ActionStepMgr actionStepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		// This is the only step added.
 		actionStepMgr.addStep(new UpgradeConfigSpace());
 		return actionStepMgr;

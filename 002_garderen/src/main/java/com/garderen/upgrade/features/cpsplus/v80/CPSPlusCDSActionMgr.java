@@ -67,7 +67,7 @@ public class CPSPlusCDSActionMgr extends CDSActionMgr implements
 		// Step order matters: web apps deploy first, the schema is upgraded before the package
 		// import, and roles come last. Only the web app step runs when extension modules are
 		// absent.
-		ActionStepMgr mgr = new ActionStepMgr(4);
+		ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 		if (isMgmtStage()) {
 			mgr.addStep(new DeployCPSWebApps());
 		}
@@ -637,7 +637,7 @@ public class CPSPlusCDSActionMgr extends CDSActionMgr implements
 
 				// ACLs are not processed, and structural changes are allowed so the package can
 				// alter the existing type definitions.
-				ictrl.setResultsLevel(3);
+				ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
 				ictrl.setProcessACLs(false);
 				ictrl.setStructuralChangesAllowed(true);
 

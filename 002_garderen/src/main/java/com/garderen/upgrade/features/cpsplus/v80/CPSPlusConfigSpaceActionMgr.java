@@ -41,7 +41,7 @@ public class CPSPlusConfigSpaceActionMgr extends ContentMgmtActionMgr implements
 
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new UpgradeConfigSpace());
     return mgr;
   }

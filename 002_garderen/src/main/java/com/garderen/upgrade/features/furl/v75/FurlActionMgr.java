@@ -76,7 +76,7 @@ public class FurlActionMgr extends ContentMgmtActionMgr
         cat.debug("Unable to determine the version we are upgrading from:"+e.getMessage());
     }
 
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new UpgradeConfigSpace());
     return mgr;
   }

@@ -69,7 +69,7 @@ public class FurlCDSActionMgr extends CDSActionMgr
   {
     // Nothing is added unless the extended modules are installed. Schema runs before the resource
     // update, and the content type import is added last and only on the management stage.
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     if (isExtModulesInstalled()) 
     {
       mgr.addStep(new UpgradeSchema());
@@ -264,7 +264,7 @@ public class FurlCDSActionMgr extends CDSActionMgr
         ImportPkgControl ictrl = new ImportPkgControl();
         // ACLs in the package are not processed, and structural changes to existing definitions
         // are allowed.
-        ictrl.setResultsLevel(3);
+        ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
         ictrl.setProcessACLs(false);
         ictrl.setStructuralChangesAllowed(true);
 

@@ -133,7 +133,7 @@ public class SearchCDSUpgradeActionMgr extends CDSActionMgr implements IUpgradab
   {
     // When there is no AppSvcs, the step manager is returned with no steps, so running it does
     // nothing.
-    ActionStepMgr stepMgr = new ActionStepMgr(4);
+    ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
     if (hasAppSvcs()) {
       stepMgr.addStep(new UpgradeDBSchema());

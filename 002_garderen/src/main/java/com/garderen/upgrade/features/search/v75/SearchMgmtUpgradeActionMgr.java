@@ -38,7 +38,7 @@ public class SearchMgmtUpgradeActionMgr extends ContentMgmtActionMgr
 
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr stepMgr = new ActionStepMgr(4);
+    ActionStepMgr stepMgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
     stepMgr.addStep(new UpgradeMgmtStage());
 

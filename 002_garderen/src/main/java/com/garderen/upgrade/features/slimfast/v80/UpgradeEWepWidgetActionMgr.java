@@ -55,7 +55,7 @@ public class UpgradeEWepWidgetActionMgr extends ContentMgmtActionMgr implements 
   @Override
   public ActionStepMgr getActionStepMgr()
   {
-    ActionStepMgr mgr = new ActionStepMgr(4);
+    ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
     mgr.addStep(new UpgradeEWepWidget());
     return mgr;
   }

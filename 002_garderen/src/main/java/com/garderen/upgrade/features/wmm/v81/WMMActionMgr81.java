@@ -121,7 +121,7 @@ public class WMMActionMgr81 extends ContentMgmtActionMgr implements IUpgradableA
         {
             cat.debug("Inside Web Media Management ACtionMgr");
         }
-        ActionStepMgr mgr = new ActionStepMgr(4);
+        ActionStepMgr mgr = new ActionStepMgr(ActionStepMgr.ROLLBACK_ON_FAILURE);
 
         // Steps are added only when a media resource exists; otherwise the manager has no steps.
         // UpgradeInit must come first because it sets dataSourceName, which the schema and config
