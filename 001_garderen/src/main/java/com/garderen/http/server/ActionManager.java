@@ -5,6 +5,7 @@ import com.garderen.http.server.action.HttpActionRequest;
 import com.garderen.http.server.action.HttpActionResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,7 +57,7 @@ class ActionManager {
       httpAction.service (req, res);
     } else {
       /* The context was not associated with an action; so just return a basic 404 error. */
-      res.sendError(404);
+      res.sendError(HttpURLConnection.HTTP_NOT_FOUND);
     }
   }
 

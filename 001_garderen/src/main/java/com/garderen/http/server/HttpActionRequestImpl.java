@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.SocketException;
 import java.text.DateFormat;
@@ -482,7 +483,7 @@ class HttpActionRequestImpl implements HttpActionRequest
         // Only a missing URI is rejected. parseRequest reads the 400 from the response.
         if (startReq < 0) 
         {
-            mResponse.setStatus(400);
+            mResponse.setStatus(HttpURLConnection.HTTP_BAD_REQUEST);
             return;
          }
 
@@ -543,7 +544,7 @@ class HttpActionRequestImpl implements HttpActionRequest
             parseRequestLine();
             // mResponse must be set before parsing; its status is 200 after reset unless the
             // request line was rejected.
-            if (mResponse.getStatus() != 200) return false; 
+            if (mResponse.getStatus() != HttpURLConnection.HTTP_OK) return false; 
 
             readHeaders();
 

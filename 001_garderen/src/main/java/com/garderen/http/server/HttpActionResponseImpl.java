@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
@@ -32,7 +33,7 @@ class HttpActionResponseImpl implements HttpActionResponse
     private String         mContentType        = null;
     private String         mCharacterEncoding  = null;
     private int            mContentLength      = -1;
-    private int            mStatus             = 200;
+    private int            mStatus             = HttpURLConnection.HTTP_OK;
     private String		   mStatusMessage	   = "";
     private Hashtable      mHeaders            = new Hashtable(); // contains name-value pairs for all headers 
     private ActionOutputStream mOutputStream   = null;
@@ -51,7 +52,7 @@ class HttpActionResponseImpl implements HttpActionResponse
         mContentType        = null;
         mCharacterEncoding  = null;
         mContentLength      = -1;
-        mStatus				= 200;
+        mStatus				= HttpURLConnection.HTTP_OK;
         mStatusMessage		= "";
         mHeaders.clear(); // contains name-value pairs for all headers 
         mOutputStream     	= null;
@@ -183,7 +184,7 @@ class HttpActionResponseImpl implements HttpActionResponse
         setHeader("Location", location);
         setContentLength(0);
 
-        mStatus = 302;
+        mStatus = HttpURLConnection.HTTP_MOVED_TEMP;
         sendHeaders();
     }
 

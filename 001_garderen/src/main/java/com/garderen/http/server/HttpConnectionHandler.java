@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Constructor;
+import java.net.HttpURLConnection;
 import java.net.Socket;
 
 /**
@@ -285,7 +286,7 @@ public class HttpConnectionHandler implements Runnable
             // committed, the error is only logged.
             if (res != null && !res.isCommitted())
             {
-                res.sendError(500, ex.getMessage(), stackTrace);
+                res.sendError(HttpURLConnection.HTTP_INTERNAL_ERROR, ex.getMessage(), stackTrace);
             }
         }
         catch (Throwable t)

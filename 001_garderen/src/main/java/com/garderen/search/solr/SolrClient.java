@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.config.RequestConfig;
@@ -621,7 +622,7 @@ public class SolrClient extends AbstractSearchClient {
                 httpResponse = this.getHttpClient().execute( headMethod );
                 StatusLine status = httpResponse.getStatusLine();
                 int code = status.getStatusCode();
-                if(code == 200){
+                if(code == HttpStatus.SC_OK){
                     ping = true;
                     if(log.isDebugEnabled()) {
                         StringBuilder sb = new StringBuilder();
@@ -853,7 +854,7 @@ public class SolrClient extends AbstractSearchClient {
             
             // Any status other than 200 means the suggest handler is not available. This exception
             // is caught just below and rethrown with the same message, wrapped.
-            if(statusCode!= 200){
+            if(statusCode!= HttpStatus.SC_OK){
                 MsgObject msg = SolrMsg.getMsgObject("10", coreName, LABEL_SUGGEST_REQ_HANDLER);
                 throw new VgnRuntimeException(SearchErrorCode.SEARCH, msg);
             }

@@ -128,7 +128,7 @@ public class HTTPSSender extends HTTPSender
             logger.debug("Response code: " + responseCode + " message: " + responseMessage);
             logger.debug("Exit: HTTPSender, time run: " + (System.currentTimeMillis() - startTime));
             
-            if (responseCode == 401)
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED)
             {
                 throw AxisFault.makeFault(new IOException("Server response returned with an Unauthorized 401 error"));
             }

@@ -405,9 +405,9 @@ public class RemoteDataHandler {
 				// for gateway/proxy errors. (504 should only be used in
 				// connection with proxies)
 				if ((e instanceof ConnectException) || (e instanceof SocketException)) {
-					response.sendError(504, errorText);
+					response.sendError(HttpServletResponse.SC_GATEWAY_TIMEOUT, errorText);
 				} else {
-					response.sendError(500, errorText);
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, errorText);
 				}
 			} catch (IOException e2) {
 			}

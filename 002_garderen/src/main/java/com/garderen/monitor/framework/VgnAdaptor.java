@@ -25,6 +25,7 @@ import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -427,9 +428,9 @@ public class VgnAdaptor extends HttpAction implements Runnable {
                 tmp.append( "</body>\n" );
                 tmp.append( "</html>" );
                 response = tmp.toString().getBytes();
-                res.setStatus( 404 );
+                res.setStatus( HttpURLConnection.HTTP_NOT_FOUND );
             } else {
-                res.setStatus( 200 );
+                res.setStatus( HttpURLConnection.HTTP_OK );
             }
 
             res.setContentLength( response.length );

@@ -66,7 +66,7 @@ public class FriendlyURLFilter implements Filter, IFurlConstants
 
             if ((httpServletResponse != null) && (!httpServletResponse.isCommitted()))
             {
-                httpServletResponse.sendError(404);
+                httpServletResponse.sendError(HttpServletResponse.SC_NOT_FOUND);
             }
 
         }

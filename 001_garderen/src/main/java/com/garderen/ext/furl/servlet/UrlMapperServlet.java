@@ -308,7 +308,7 @@ public class UrlMapperServlet extends HttpServlet
             {
                 logger.info(FurlMsg.getMsgObject("19", url).localize());
             }
-            response.setStatus(301);
+            response.setStatus(HttpServletResponse.SC_MOVED_PERMANENTLY);
             response.setHeader("Location", url);
             response.setHeader("Connection", "close");
         }
@@ -335,7 +335,7 @@ public class UrlMapperServlet extends HttpServlet
 
     protected void do404(HttpServletResponse httpServletResponse) throws IOException
     {
-        httpServletResponse.sendError(404);
+        httpServletResponse.sendError(HttpServletResponse.SC_NOT_FOUND);
     }
 
     protected void do404(HttpServletResponse httpServletResponse, HttpServletRequest httpServletRequest) throws IOException,

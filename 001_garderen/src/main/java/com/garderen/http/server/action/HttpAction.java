@@ -34,9 +34,9 @@ public abstract class HttpAction
 	{
         String protocol = req.getProtocol();
         if(protocol.endsWith("1.1"))
-			resp.sendError(405);
+			resp.sendError(HttpURLConnection.HTTP_BAD_METHOD);
 		else
-			resp.sendError(400);
+			resp.sendError(HttpURLConnection.HTTP_BAD_REQUEST);
 	}
 
   protected void doPost(HttpActionRequest req, HttpActionResponse resp)
@@ -44,9 +44,9 @@ public abstract class HttpAction
 	{
         String protocol = req.getProtocol();
         if(protocol.endsWith("1.1"))
-			resp.sendError(405);
+			resp.sendError(HttpURLConnection.HTTP_BAD_METHOD);
 		else
-			resp.sendError(400);
+			resp.sendError(HttpURLConnection.HTTP_BAD_REQUEST);
 	}
 
   public void service(HttpActionRequest req, HttpActionResponse res)

@@ -22,6 +22,7 @@ import org.apache.axis.MessageContext;
 import org.apache.axis.handlers.BasicHandler;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -142,7 +143,7 @@ public class CommonsHTTPSender extends BasicHandler
       Header locationHeader = response.getFirstHeader("Content-Location");
       String contentLocation = locationHeader == null ? null : locationHeader.getValue();
 
-      boolean soapFault = status == 500 && contentType != null && contentType.toLowerCase().contains("xml");
+      boolean soapFault = status == HttpStatus.SC_INTERNAL_SERVER_ERROR && contentType != null && contentType.toLowerCase().contains("xml");
       if ((status < 200 || status > 299) && !soapFault)
       {
         throw new AxisFault("HTTP", "(" + status + ")" + response.getStatusLine().getReasonPhrase(), null, null);
