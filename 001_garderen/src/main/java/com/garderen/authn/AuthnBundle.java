@@ -65,63 +65,63 @@ public class AuthnBundle extends Bundle
         // ClassCastException even when Bundle could have handled it.
         switch (((EnumObject)prop).getValue()) {
 
-            case 0                                :
+            case AuthnProp.AUTH_TYPE_VAL          :
                 return getAuthType();
 
-            case 1                                :
+            case AuthnProp.HOST_VAL               :
                 return getHost();
 
-            case 2                                :
+            case AuthnProp.PORT_VAL               :
                 return getPort();
 
-            case 3                                :
+            case AuthnProp.USERNAME_VAL           :
                 return getUsername();
 
-            case 4                                :
+            case AuthnProp.PASSWORD_VAL           :
                 return getPassword();
 
-            case 5                                :
+            case AuthnProp.PROTOCOL_VAL           :
                 return getProtocol();
 
-            case 6                                :
+            case AuthnProp.MUTUAL_S_S_L_VAL       :
                 // Boolean properties are boxed here. getMutualSSL throws first when the flag is
                 // clear, so the field's default false is never returned for an unset property.
                 return new Boolean(getMutualSSL());
 
-            case 7                                :
+            case AuthnProp.ENABLE_S_S_L_VAL       :
                 return new Boolean(getEnableSSL());
 
-            case 8                                :
+            case AuthnProp.CERT_FILE_VAL          :
                 return getCertFile();
 
-            case 9                                :
+            case AuthnProp.CERT_KEY_FILE_VAL      :
                 return getCertKeyFile();
 
-            case 10                               :
+            case AuthnProp.C_A_CERT_FILE_VAL      :
                 return getCACertFile();
 
-            case 11                               :
+            case AuthnProp.KEY_PASSWORD_VAL       :
                 return getKeyPassword();
 
-            case 12                               :
+            case AuthnProp.SSL_SERVER_NAME_VAL    :
                 return getSslServerName();
 
-            case 13                               :
+            case AuthnProp.SOCKET_PROXY_HOST_VAL  :
                 return getSocketProxyHost();
 
-            case 14                               :
+            case AuthnProp.SOCKET_PROXY_PORT_VAL  :
                 return getSocketProxyPort();
 
-            case 15                               :
+            case AuthnProp.HTTP_PROXY_HOST_VAL    :
                 return getHttpProxyHost();
 
-            case 16                               :
+            case AuthnProp.HTTP_PROXY_PORT_VAL    :
                 return getHttpProxyPort();
 
-            case 17                               :
+            case AuthnProp.USE_PROXY_SERVER_VAL   :
                 return getUseProxyServer();
 
-            case 18                               :
+            case AuthnProp.FACTORY_VAL            :
                 return getFactory();
 
             default                               :
@@ -139,81 +139,81 @@ public class AuthnBundle extends Bundle
                      Object      val) {
         switch (((EnumObject)prop).getValue()) {
 
-            case 0                                :
+            case AuthnProp.AUTH_TYPE_VAL          :
                 setAuthType((String)val);
                 break;
 
-            case 1                                :
+            case AuthnProp.HOST_VAL               :
                 setHost((String)val);
                 break;
 
-            case 2                                :
+            case AuthnProp.PORT_VAL               :
                 setPort((String)val);
                 break;
 
-            case 3                                :
+            case AuthnProp.USERNAME_VAL           :
                 setUsername((String)val);
                 break;
 
-            case 4                                :
+            case AuthnProp.PASSWORD_VAL           :
                 setPassword((String)val);
                 break;
 
-            case 5                                :
+            case AuthnProp.PROTOCOL_VAL           :
                 setProtocol((String)val);
                 break;
 
-            case 6                                :
+            case AuthnProp.MUTUAL_S_S_L_VAL       :
                 // val must be a non-null Boolean. A null throws NullPointerException and any other
                 // type throws ClassCastException, both before the flag is set.
                 setMutualSSL(((Boolean)val).booleanValue());
                 break;
 
-            case 7                                :
+            case AuthnProp.ENABLE_S_S_L_VAL       :
                 setEnableSSL(((Boolean)val).booleanValue());
                 break;
 
-            case 8                                :
+            case AuthnProp.CERT_FILE_VAL          :
                 setCertFile((String)val);
                 break;
 
-            case 9                                :
+            case AuthnProp.CERT_KEY_FILE_VAL      :
                 setCertKeyFile((String)val);
                 break;
 
-            case 10                               :
+            case AuthnProp.C_A_CERT_FILE_VAL      :
                 setCACertFile((String)val);
                 break;
 
-            case 11                               :
+            case AuthnProp.KEY_PASSWORD_VAL       :
                 setKeyPassword((String)val);
                 break;
 
-            case 12                               :
+            case AuthnProp.SSL_SERVER_NAME_VAL    :
                 setSslServerName((String)val);
                 break;
 
-            case 13                               :
+            case AuthnProp.SOCKET_PROXY_HOST_VAL  :
                 setSocketProxyHost((String)val);
                 break;
 
-            case 14                               :
+            case AuthnProp.SOCKET_PROXY_PORT_VAL  :
                 setSocketProxyPort((String)val);
                 break;
 
-            case 15                               :
+            case AuthnProp.HTTP_PROXY_HOST_VAL    :
                 setHttpProxyHost((String)val);
                 break;
 
-            case 16                               :
+            case AuthnProp.HTTP_PROXY_PORT_VAL    :
                 setHttpProxyPort((String)val);
                 break;
 
-            case 17                               :
+            case AuthnProp.USE_PROXY_SERVER_VAL   :
                 setUseProxyServer((String)val);
                 break;
 
-            case 18                               :
+            case AuthnProp.FACTORY_VAL            :
                 setFactory((String)val);
                 break;
 
@@ -231,79 +231,79 @@ public class AuthnBundle extends Bundle
     public void remove (IObjectProp prop) {
         switch (((EnumObject)prop).getValue()) {
 
-            case 0                                :
+            case AuthnProp.AUTH_TYPE_VAL          :
                 removeAuthType();
                 break;
 
-            case 1                                :
+            case AuthnProp.HOST_VAL               :
                 removeHost();
                 break;
 
-            case 2                                :
+            case AuthnProp.PORT_VAL               :
                 removePort();
                 break;
 
-            case 3                                :
+            case AuthnProp.USERNAME_VAL           :
                 removeUsername();
                 break;
 
-            case 4                                :
+            case AuthnProp.PASSWORD_VAL           :
                 removePassword();
                 break;
 
-            case 5                                :
+            case AuthnProp.PROTOCOL_VAL           :
                 removeProtocol();
                 break;
 
-            case 6                                :
+            case AuthnProp.MUTUAL_S_S_L_VAL       :
                 removeMutualSSL();
                 break;
 
-            case 7                                :
+            case AuthnProp.ENABLE_S_S_L_VAL       :
                 removeEnableSSL();
                 break;
 
-            case 8                                :
+            case AuthnProp.CERT_FILE_VAL          :
                 removeCertFile();
                 break;
 
-            case 9                                :
+            case AuthnProp.CERT_KEY_FILE_VAL      :
                 removeCertKeyFile();
                 break;
 
-            case 10                               :
+            case AuthnProp.C_A_CERT_FILE_VAL      :
                 removeCACertFile();
                 break;
 
-            case 11                               :
+            case AuthnProp.KEY_PASSWORD_VAL       :
                 removeKeyPassword();
                 break;
 
-            case 12                               :
+            case AuthnProp.SSL_SERVER_NAME_VAL    :
                 removeSslServerName();
                 break;
 
-            case 13                               :
+            case AuthnProp.SOCKET_PROXY_HOST_VAL  :
                 removeSocketProxyHost();
                 break;
 
-            case 14                               :
+            case AuthnProp.SOCKET_PROXY_PORT_VAL  :
                 removeSocketProxyPort();
                 break;
 
-            case 15                               :
+            case AuthnProp.HTTP_PROXY_HOST_VAL    :
                 removeHttpProxyHost();
                 break;
 
-            case 16                               :
+            case AuthnProp.HTTP_PROXY_PORT_VAL    :
                 removeHttpProxyPort();
                 break;
 
-            case 17                               :
+            case AuthnProp.USE_PROXY_SERVER_VAL   :
                 removeUseProxyServer();
                 break;
 
-            case 18                               :
+            case AuthnProp.FACTORY_VAL            :
                 removeFactory();
                 break;
 
@@ -329,8 +329,8 @@ public class AuthnBundle extends Bundle
         switch (((EnumObject)prop).getValue()) {
 
             // password and keyPassword are secrets
-            case 4                                :
-            case 11                               :
+            case AuthnProp.PASSWORD_VAL           :
+            case AuthnProp.KEY_PASSWORD_VAL       :
                 return false;
 
             default                               :

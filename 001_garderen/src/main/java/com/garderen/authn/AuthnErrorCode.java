@@ -150,54 +150,52 @@ public final class AuthnErrorCode extends EnumObject implements ITranslatableCon
   public static AuthnErrorCode getInstance(int val)
     throws IllegalArgumentException
   {
-    // The cases use literal numbers, not the _VAL constants, so they must stay equal to those
-    // constants. Each value returns the one shared instance, which lets callers compare codes with
-    // ==.
+    // Each value returns the one shared instance, which lets callers compare codes with ==.
     switch (val)
     {
-      case 0:
+      case UNKNOWN_VAL:
         return UNKNOWN;
 
-      case 1:
+      case DB_ERROR_VAL:
         return DB_ERROR;
 
-      case 2:
+      case INVALID_STATE_VAL:
         return INVALID_STATE;
 
-      case 3:
+      case NOT_FOUND_VAL:
         return NOT_FOUND;
 
-      case 4:
+      case NAMING_ERROR_VAL:
         return NAMING_ERROR;
 
-      case 5:
+      case NOT_IMPLEMENTED_VAL:
         return NOT_IMPLEMENTED;
 
-      case 6:
+      case INVALID_PARAMETER_VAL:
         return INVALID_PARAMETER;
 
-      case 7:
+      case PERMISSION_DENIED_VAL:
         return PERMISSION_DENIED;
 
-      case 8:
+      case NOT_SUPPORTED_VAL:
         return NOT_SUPPORTED;
 
-      case 9:
+      case CONFIG_VAL:
         return CONFIG;
 
-      case 10:
+      case INADEQUATE_REALM_VAL:
         return INADEQUATE_REALM;
 
-      case 11:
+      case IO_ERROR_VAL:
         return IO_ERROR;
 
-      case 12:
+      case EJB_ERROR_VAL:
         return EJB_ERROR;
 
-      case 13:
+      case REMOTE_ERROR_VAL:
         return REMOTE_ERROR;
 
-      case 14:
+      case IN_USE_VAL:
         return IN_USE;
 
       // Any value outside 0..14 ends here, including one read back from a serialized stream.

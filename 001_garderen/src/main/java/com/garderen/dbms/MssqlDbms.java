@@ -774,7 +774,7 @@ public final class MssqlDbms extends GenericDbms implements Dbms
 					// Only columnNullable (1) keeps the column nullable; any other value adds NOT.
 					int nullableInt = resultSet.getInt("NULLABLE");
 					setColumnDefSQL = "ALTER TABLE " + tableName + " ALTER COLUMN " + columnName + " " +
-						columnDef + (nullableInt == 1 ? "" : " NOT") + " NULL";
+						columnDef + (nullableInt == DatabaseMetaData.columnNullable ? "" : " NOT") + " NULL";
 				    }
 				finally
 				    {

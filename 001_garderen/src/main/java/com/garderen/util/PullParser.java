@@ -110,7 +110,7 @@ public class PullParser
 		// don't want nulls
 		this.mText = "";
 		// 1 = end of document
-		this.mEvent = 1;
+		this.mEvent = XmlPullParser.END_DOCUMENT;
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class PullParser
 	 */
 	public boolean isStartTag()
 	{
-		return (this.mEvent == 2);
+		return (this.mEvent == XmlPullParser.START_TAG);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class PullParser
 	 */
 	public boolean isEndTag()
 	{
-		return (this.mEvent == 3);
+		return (this.mEvent == XmlPullParser.END_TAG);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class PullParser
 	 */
 	public boolean isContent()
 	{
-		return (this.mEvent == 4);
+		return (this.mEvent == XmlPullParser.CONTENT);
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class PullParser
 	 */
 	public boolean isEndDoc()
 	{
-		return (this.mEvent == 1);
+		return (this.mEvent == XmlPullParser.END_DOCUMENT);
 	}
 
 	/**
@@ -298,19 +298,19 @@ public class PullParser
 			do
 			{
 				this.mEvent = this.mParser.next();
-				if (this.mEvent == 2)
+				if (this.mEvent == XmlPullParser.START_TAG)
 				{
 					this.mParser.readStartTag(this.mStag);
 					this.mText = this.mStag.getRawName();
 					break;
 				}
-				else if (this.mEvent == 3)
+				else if (this.mEvent == XmlPullParser.END_TAG)
 				{
 					this.mParser.readEndTag(this.mEtag);
 					this.mText = this.mEtag.getRawName();
 					break;
 				}
-				else if (this.mEvent != 4)
+				else if (this.mEvent != XmlPullParser.CONTENT)
 				{
 					break;
 				}
@@ -336,16 +336,16 @@ public class PullParser
 		String result;
 		switch (event)
 		{
-			case 2:
+			case XmlPullParser.START_TAG:
 				result = "START_TAG";
 				break;
-			case 3:
+			case XmlPullParser.END_TAG:
 				result = "END_TAG";
 				break;
-			case 4:
+			case XmlPullParser.CONTENT:
 				result = "CONTENT";
 				break;
-			case 1:
+			case XmlPullParser.END_DOCUMENT:
 				result = "END_DOCUMENT";
 				break;
 			default:
@@ -378,7 +378,7 @@ public class PullParser
 	public void expectStartTag()
 			throws SyntaxException
 	{
-		expectEvent((byte) 2);
+		expectEvent(XmlPullParser.START_TAG);
 	}
 
 	/**
@@ -390,7 +390,7 @@ public class PullParser
 	public void expectStartTag(String name)
 			throws SyntaxException
 	{
-		expectEvent((byte) 2);
+		expectEvent(XmlPullParser.START_TAG);
 		// The raw qualified name is compared, prefix included, so "a:item" does not match "item".
 		if (!this.mText.equals(name))
 		{
@@ -410,7 +410,7 @@ public class PullParser
 	public void expectEndTag()
 			throws SyntaxException
 	{
-		expectEvent((byte) 3);
+		expectEvent(XmlPullParser.END_TAG);
 	}
 
 	/**
@@ -422,7 +422,7 @@ public class PullParser
 	public void expectEndTag(String name)
 			throws SyntaxException
 	{
-		expectEvent((byte) 3);
+		expectEvent(XmlPullParser.END_TAG);
 		if (!this.mText.equals(name))
 		{
 			throw new SyntaxException(VgnUtilMsg.getMsgObject(
@@ -441,7 +441,7 @@ public class PullParser
 	public void expectContent()
 			throws SyntaxException
 	{
-		expectEvent((byte) 4);
+		expectEvent(XmlPullParser.CONTENT);
 	}
 
 	/**
@@ -453,7 +453,7 @@ public class PullParser
 	public void expectEndDoc()
 			throws SyntaxException
 	{
-		expectEvent((byte) 1);
+		expectEvent(XmlPullParser.END_DOCUMENT);
 	}
 
 	/**

@@ -94,14 +94,14 @@ public abstract class VgnGlobalData {
 	 */
 	public static void updateGlobalData(String productName, String instanceName, String key) throws VgnException {
 		VgnCacheManager mgr = VgnCacheManager.getInstance(productName);
-		mgr.invalidate(instanceName, 2, key);
-		mgr.notifySubscribers(instanceName, 2, key);
+		mgr.invalidate(instanceName, VgnCacheManager.INVALIDATE_ITEM, key);
+		mgr.notifySubscribers(instanceName, VgnCacheManager.INVALIDATE_ITEM, key);
 	}
 
 	public static void updateGlobalData(String productName, String instanceName) throws VgnException {
 		VgnCacheManager mgr = VgnCacheManager.getInstance(productName);
-		mgr.invalidate(instanceName, 1, null);
-		mgr.notifySubscribers(instanceName, 1, null);
+		mgr.invalidate(instanceName, VgnCacheManager.INVALIDATE_CLEAR, null);
+		mgr.notifySubscribers(instanceName, VgnCacheManager.INVALIDATE_CLEAR, null);
 	}
 
 	/**
@@ -109,12 +109,12 @@ public abstract class VgnGlobalData {
 	 */
 	public static void notifyGlobalData(String productName, String instanceName, String key) throws VgnException {
 		VgnCacheManager mgr = VgnCacheManager.getInstance(productName);
-		mgr.notifySubscribers(instanceName, 2, key);
+		mgr.notifySubscribers(instanceName, VgnCacheManager.INVALIDATE_ITEM, key);
 	}
 
 	public static void notifyGlobalData(String productName, String instanceName) throws VgnException {
 		VgnCacheManager mgr = VgnCacheManager.getInstance(productName);
-		mgr.notifySubscribers(instanceName, 1, null);
+		mgr.notifySubscribers(instanceName, VgnCacheManager.INVALIDATE_CLEAR, null);
 	}
 
 
@@ -260,7 +260,7 @@ public abstract class VgnGlobalData {
                     throw new VgnNullPointerException(VgnUtilMsg.getMsgObject("1", instanceName));
                 }
 
-                if (invalidateType == 1) {
+                if (invalidateType == VgnCacheManager.INVALIDATE_CLEAR) {
                     //clear all, and update
                     invalidState.put(instanceName, 1);
                     table.clear();
@@ -278,12 +278,12 @@ public abstract class VgnGlobalData {
 	 */
 	public static void invalidateGlobalData(String productName, String instanceName) throws VgnException {
 		VgnCacheManager mgr = VgnCacheManager.getInstance(productName);
-		mgr.notify(instanceName, 1, null, true);
+		mgr.notify(instanceName, VgnCacheManager.INVALIDATE_CLEAR, null, true);
 	}
 
 	public static void invalidateGlobalData(String productName, String instanceName, String key) throws VgnException {
 		VgnCacheManager mgr = VgnCacheManager.getInstance(productName);
-		mgr.notify(instanceName, 2, key, true);
+		mgr.notify(instanceName, VgnCacheManager.INVALIDATE_ITEM, key, true);
 	}
         
         /**

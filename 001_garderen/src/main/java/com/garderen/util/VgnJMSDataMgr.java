@@ -182,7 +182,7 @@ public final class VgnJMSDataMgr extends VgnCacheManager implements ExceptionLis
 		} // end if
 
 		if (log.isDebugEnabled()) {
-			if (invalidateType == 1) {
+			if (invalidateType == VgnCacheManager.INVALIDATE_CLEAR) {
 				log.debug("invalidate : cache=" + instanceName);
 			}
 			else {

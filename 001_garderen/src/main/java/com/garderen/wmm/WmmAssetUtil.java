@@ -1291,7 +1291,7 @@ public class WmmAssetUtil {
                                         fileExtension = "jpg";
                                     }
                                     if ("tif".equals(fileExtension)) {
-                                        fileExtension = MediaImageInfo.getFormatName(11).toLowerCase();
+                                        fileExtension = MediaImageInfo.getFormatName(MediaImageInfo.FORMAT_TIFF).toLowerCase();
                                     }
                                     String mediaItemFileName;
                                     // Format file naming. With "fileappend" set, base "photo",
@@ -1713,7 +1713,7 @@ public class WmmAssetUtil {
             // An unknown format is replaced by a fixed format code so that a name is always
             // returned.
             if (imageInfo.getFormat() < 0) {
-                imageInfo.setFormat(11);
+                imageInfo.setFormat(MediaImageInfo.FORMAT_TIFF);
             }
             return MediaImageInfo.getFormatName(imageInfo.getFormat());
         }

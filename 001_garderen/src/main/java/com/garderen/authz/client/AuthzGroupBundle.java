@@ -40,12 +40,12 @@ public class AuthzGroupBundle extends Bundle
         // Any other value goes to Bundle; a prop that is not an EnumObject throws
         // ClassCastException.
         switch (((EnumObject) prop).getValue()) {
-            case 0: return getName();
-            case 1: return getDescription();
-            case 2: return getMembers();
+            case AuthzGroupProp.NAME_VAL: return getName();
+            case AuthzGroupProp.DESCRIPTION_VAL: return getDescription();
+            case AuthzGroupProp.MEMBERS_VAL: return getMembers();
             // getIsValid throws when the flag is clear, so get fails rather than returning null
             // for a missing property.
-            case 3: return new Boolean(getIsValid());
+            case AuthzGroupProp.IS_VALID_VAL: return new Boolean(getIsValid());
             default: return super.get(prop);
         }
     }
@@ -53,11 +53,11 @@ public class AuthzGroupBundle extends Bundle
     @Override
     public void set(IObjectProp prop, Object val) {
         switch (((EnumObject) prop).getValue()) {
-            case 0:  setName((String) val);              break;
-            case 1:  setDescription((String) val);       break;
-            case 2:  setMembers((String[]) val);         break;
+            case AuthzGroupProp.NAME_VAL:  setName((String) val);              break;
+            case AuthzGroupProp.DESCRIPTION_VAL:  setDescription((String) val);       break;
+            case AuthzGroupProp.MEMBERS_VAL:  setMembers((String[]) val);         break;
             // val must be a non-null Boolean; unboxing null throws NullPointerException.
-            case 3:  setIsValid(((Boolean) val));        break;
+            case AuthzGroupProp.IS_VALID_VAL:  setIsValid(((Boolean) val));        break;
             default: super.set(prop, val);        break;
         }
     }
@@ -65,10 +65,10 @@ public class AuthzGroupBundle extends Bundle
     @Override
     public void remove(IObjectProp prop) {
         switch (((EnumObject) prop).getValue()) {
-            case 0: removeName();         break;
-            case 1: removeDescription();  break;
-            case 2: removeMembers();      break;
-            case 3: removeIsValid();      break;
+            case AuthzGroupProp.NAME_VAL: removeName();         break;
+            case AuthzGroupProp.DESCRIPTION_VAL: removeDescription();  break;
+            case AuthzGroupProp.MEMBERS_VAL: removeMembers();      break;
+            case AuthzGroupProp.IS_VALID_VAL: removeIsValid();      break;
             default: super.remove(prop);      break;
         }
     }

@@ -214,7 +214,7 @@ public class PatchHelper
       ImportExportOps ieOps = new ImportExportOps();
       PkgFile pf = new PkgFile(zipFile, false);
       ImportPkgControl ictrl = new ImportPkgControl();
-      ictrl.setResultsLevel(3);
+      ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
       ictrl.setProcessACLs(false);
       ictrl.setStructuralChangesAllowed(true);
       

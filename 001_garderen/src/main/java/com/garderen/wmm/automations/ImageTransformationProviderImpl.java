@@ -675,8 +675,8 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 		boolean isImageIOFrameworkUsed = false;
 		
 		// PNG (2), BMP (3) and TIFF (11) are encoded with JAI
-		if ( (2 == toformat) || (3 == toformat) ||
-		     (11 == toformat) )
+		if ( (MediaImageInfo.FORMAT_PNG == toformat) || (MediaImageInfo.FORMAT_BMP == toformat) ||
+		     (MediaImageInfo.FORMAT_TIFF == toformat) )
 		{
 		  // Do nothing
 		}
@@ -685,16 +685,16 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 		  try
 		  {
 		    String fileExtension = null;
-		    if (1 == toformat)
+		    if (MediaImageInfo.FORMAT_GIF == toformat)
 		    {
 		      // GIF
-		      fileformat = 1;
+		      fileformat = MediaImageInfo.FORMAT_GIF;
 		      fileExtension = ImageType.gif.name();
 		    }
 		    else
 		    {
 		      // Default to Jpeg for unknown and any other format
-		      fileformat = 0;
+		      fileformat = MediaImageInfo.FORMAT_JPEG;
 		      fileExtension = ImageType.jpg.name();
 		    }
 
@@ -749,38 +749,38 @@ public class ImageTransformationProviderImpl implements IImageTransformationProv
 		{
 		  // A GIF request reaches this point only when ImageIO has no GIF writer, and it is then
 		  // encoded as JPEG.
-		  if ((0 == toformat) ||
-		      (1 == toformat))
+		  if ((MediaImageInfo.FORMAT_JPEG == toformat) ||
+		      (MediaImageInfo.FORMAT_GIF == toformat))
 		  {
 		    encoderName = new JPEGCodec().getFormatName();
 		    param = new JPEGEncodeParam();
 		    ((JPEGEncodeParam)param).setQuality(Float.parseFloat((String)paramsMap.get(PROVIDER_ARG_COMPRESSIONRATE)));
-		    fileformat = 0;
+		    fileformat = MediaImageInfo.FORMAT_JPEG;
 		  }
-		  else if (2 == toformat)
+		  else if (MediaImageInfo.FORMAT_PNG == toformat)
 		  {
 		    encoderName = new PNGCodec().getFormatName();
 		    param = PNGEncodeParam.getDefaultEncodeParam(image);
-		    fileformat = 2;
+		    fileformat = MediaImageInfo.FORMAT_PNG;
 		  }
-		  else if (3 == toformat)
+		  else if (MediaImageInfo.FORMAT_BMP == toformat)
 		  {
 		    encoderName = new BMPCodec().getFormatName();
 		    param = new BMPEncodeParam();
-		    fileformat = 3;
+		    fileformat = MediaImageInfo.FORMAT_BMP;
 		  }
-		  else if (11 == toformat)
+		  else if (MediaImageInfo.FORMAT_TIFF == toformat)
 		  {
 		    encoderName = new TIFFCodec().getFormatName();
 		    param = new TIFFEncodeParam();
-		    fileformat = 11;
+		    fileformat = MediaImageInfo.FORMAT_TIFF;
 		  }
 		  else
 		  {
 		    // default to jpeg if can not be resolved to more specific format
 		    encoderName = new JPEGCodec().getFormatName();
 		    param = new JPEGEncodeParam();
-		    fileformat = 0;
+		    fileformat = MediaImageInfo.FORMAT_JPEG;
 		    ((JPEGEncodeParam)param).setQuality(Float.parseFloat((String)paramsMap.get(PROVIDER_ARG_COMPRESSIONRATE)));
 		  }
 		  

@@ -469,15 +469,15 @@ public class MediaObjectListener implements IAsEventListener {
         if (srcPath != null
                 && (srcPath.toLowerCase().endsWith(".tiff") || srcPath.toLowerCase()
                         .endsWith(".tif"))) {
-            imageInfo.setFormat(11);
+            imageInfo.setFormat(MediaImageInfo.FORMAT_TIFF);
         } else if (!StringUtil.isEmpty(srcUrl)
                 && (srcUrl.toLowerCase().endsWith(".tiff") || srcUrl.toLowerCase()
                         .endsWith(".tif"))) {
-            imageInfo.setFormat(11);
+            imageInfo.setFormat(MediaImageInfo.FORMAT_TIFF);
         }
 
         // EXIF/IPTC are read only while the format is still 0.
-        if (imageInfo.getFormat() == 0) {
+        if (imageInfo.getFormat() == MediaImageInfo.FORMAT_JPEG) {
             Map metaDataMap = null;
             try {
                 if (srcPath != null) {

@@ -2311,7 +2311,7 @@ public class  WMMUtil{
 			PkgFile pf = new PkgFile(zipFile, false);
 
 			ImportPkgControl ictrl = new ImportPkgControl();
-			ictrl.setResultsLevel(3);
+			ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
 			ictrl.setProcessACLs(false);
 			ictrl.setStructuralChangesAllowed(true);
 			ieOps.startImport(pf, ictrl);

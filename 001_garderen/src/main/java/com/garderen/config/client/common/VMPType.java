@@ -17,17 +17,17 @@ public final class VMPType extends EnumObject
   public static final int BATCH_VAL = 2;
   public static final String DAEMON_STR = "Daemon";
   public static final String BATCH_STR = "Batch";
-  public static final VMPType DAEMON = new VMPType(1);
+  public static final VMPType DAEMON = new VMPType(DAEMON_VAL);
 
-  public static final VMPType BATCH = new VMPType(2);
+  public static final VMPType BATCH = new VMPType(BATCH_VAL);
 
   public static VMPType getInstance(int p_val)
     throws IllegalArgumentException
   {
     switch (p_val) {
-    case 1:
+    case DAEMON_VAL:
       return DAEMON;
-    case 2:
+    case BATCH_VAL:
       return BATCH;
     }
 
@@ -66,9 +66,9 @@ public final class VMPType extends EnumObject
   public String toString()
   {
     switch (this._val) {
-    case 1:
+    case DAEMON_VAL:
       return "Daemon";
-    case 2:
+    case BATCH_VAL:
       return "Batch";
     }
 

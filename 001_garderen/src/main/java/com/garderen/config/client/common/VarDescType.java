@@ -15,13 +15,13 @@ public final class VarDescType extends EnumObject
   private static final int UNKNOWN_VAL = -1;
   private static int mNumValidTypes = 3;
 
-  public static final VarDescType TEXT = new VarDescType(0);
+  public static final VarDescType TEXT = new VarDescType(TEXT_VAL);
 
-  public static final VarDescType HTML = new VarDescType(1);
+  public static final VarDescType HTML = new VarDescType(HTML_VAL);
 
-  public static final VarDescType XML = new VarDescType(2);
+  public static final VarDescType XML = new VarDescType(XML_VAL);
 
-  public static final VarDescType UNKNOWN = new VarDescType(-1);
+  public static final VarDescType UNKNOWN = new VarDescType(UNKNOWN_VAL);
 
   /**
    * Never throws: any value other than 0, 1 or 2 maps to UNKNOWN.
@@ -30,11 +30,11 @@ public final class VarDescType extends EnumObject
     throws IllegalArgumentException
   {
     switch (p_val) {
-    case 0:
+    case TEXT_VAL:
       return TEXT;
-    case 1:
+    case HTML_VAL:
       return HTML;
-    case 2:
+    case XML_VAL:
       return XML;
     }
 
@@ -58,11 +58,11 @@ public final class VarDescType extends EnumObject
   public String toString()
   {
     switch (this._val) {
-    case 0:
+    case TEXT_VAL:
       return "TEXT";
-    case 1:
+    case HTML_VAL:
       return "HTML";
-    case 2:
+    case XML_VAL:
       return "XML";
     }
 

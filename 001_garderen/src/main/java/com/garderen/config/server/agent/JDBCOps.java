@@ -38,6 +38,7 @@ import com.garderen.dbms.SpyPreparedStatement;
 import com.garderen.dbms.SybaseDbms;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
+import com.garderen.rms.common.AnalysisGroup;
 import com.garderen.rms.common.util.AnalysisUtils;
 import com.garderen.rms.common.util.db.DatamartMaintenance;
 import com.garderen.rms.common.util.db.DatamartUpgrade;
@@ -2540,11 +2541,11 @@ public class JDBCOps implements IJDBCOps
     try
     {
       int group = analysisGroup.intValue();
-      if (group == 1 || group == 2)
+      if (group == AnalysisGroup.ALL_VAL || group == AnalysisGroup.DELIVERY_VAL)
       {
         new ReinitializeDelivery(conn).run();
       }
-      if (group == 1 || group == 3)
+      if (group == AnalysisGroup.ALL_VAL || group == AnalysisGroup.PROCESS_VAL)
       {
         new ReinitializeProcess(conn).run();
       }

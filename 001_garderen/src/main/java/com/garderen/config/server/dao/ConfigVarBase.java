@@ -221,7 +221,7 @@ public class ConfigVarBase
         stmt.setInt(n++, row.getState().getValue());
       else {
         // 4 is java.sql.Types.INTEGER, matching the integer state column.
-        stmt.setNull(n++, 4);
+        stmt.setNull(n++, java.sql.Types.INTEGER);
       }
       stmt.executeUpdate();
     } finally {
@@ -342,7 +342,7 @@ public class ConfigVarBase
         if (row.getState() != null)
           stmt.setInt(n++, row.getState().getValue());
         else {
-          stmt.setNull(n++, 4);
+          stmt.setNull(n++, java.sql.Types.INTEGER);
         }
       }
       // The id binds last because the where clause comes after every SET clause.

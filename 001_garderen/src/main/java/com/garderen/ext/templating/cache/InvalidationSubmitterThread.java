@@ -377,7 +377,7 @@ public class InvalidationSubmitterThread extends Thread {
                     if (isRetryJob && CacheWorker.TASK_PROCESSING_FAILED != workerThread.getWorkerState()) {
                         continue;
                     }
-                    workerThread.setWorkerTask(6);
+                    workerThread.setWorkerTask(CacheWorker.EXPIRE_OBJECT_CACHE);
                     workerThread.setJobId(jobId);
                     // Each worker gets its own copy, so reset clearing invalidationSet does not
                     // affect workers still processing.
@@ -394,7 +394,7 @@ public class InvalidationSubmitterThread extends Thread {
             // A result lower than the worker count means at least one worker failed or did not
             // finish before the task timeout.
             if (checkTaskStatus() < this.workerThreads.size()) {
-                boolean isSuspending = policy.suspendOnInvalidationFailure(1);
+                boolean isSuspending = policy.suspendOnInvalidationFailure(ICacheProxyPolicy.PHASE_OBJECT_INVALIDATIONS);
                 MsgObject msg = 
                     CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", 
                             "712", jobId, 
@@ -483,7 +483,7 @@ public class InvalidationSubmitterThread extends Thread {
                     logger.debug( "Obtained sessionid from query set level invalidations : " + sessionId );
                 }
             } catch( Throwable th ) {
-                boolean isSuspending = policy.suspendOnInvalidationFailure( 2 );
+                boolean isSuspending = policy.suspendOnInvalidationFailure( ICacheProxyPolicy.PHASE_START_DM_SESSION );
                 MsgObject msg = 
                     CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", 
                             "704", sessionId, 
@@ -532,7 +532,7 @@ public class InvalidationSubmitterThread extends Thread {
             Iterator<CacheWorker> iter = this.workerThreads.iterator();
             while( iter.hasNext( ) ) {
                 workerThread = iter.next( );
-                workerThread.setWorkerTask( 7 );
+                workerThread.setWorkerTask( CacheWorker.EXPIRE_FRAGMENT_CACHE );
                 workerThread.setSessionId( sessionId );
                 // As in Phase 1, each worker gets its own copies, so reset clearing the sets
                 // after the batch does not affect workers still processing.
@@ -543,7 +543,7 @@ public class InvalidationSubmitterThread extends Thread {
             }
 
             if ( checkTaskStatus( ) < this.workerThreads.size( ) ) {
-                boolean isSuspending = policy.suspendOnInvalidationFailure( 3 );
+                boolean isSuspending = policy.suspendOnInvalidationFailure( ICacheProxyPolicy.PHASE_FRAGMENT_INVALIDATIONS );
                 MsgObject msg = 
                     CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", 
                             "713", sessionId, jobId, Boolean.valueOf( isSuspending ));
@@ -582,7 +582,7 @@ public class InvalidationSubmitterThread extends Thread {
                     logger.debug( " Done with Page Invalidation for Session : "  + sessionId );
                 }  
             } catch( Throwable th ) {
-                boolean isSuspending = policy.suspendOnInvalidationFailure( 4 );
+                boolean isSuspending = policy.suspendOnInvalidationFailure( ICacheProxyPolicy.PHASE_COMPLETE_DM_SESSION );
                 MsgObject msg = 
                     CustomerMsg.getMsgObject("com.garderen.ext.templating.TemplatingJavaMsgs", 
                             "705", sessionId, Boolean.valueOf( isSuspending ) );
@@ -604,7 +604,7 @@ public class InvalidationSubmitterThread extends Thread {
                 int numSuccessful;
                 while( iter.hasNext() ) {
                     workerThread = iter.next();
-                    workerThread.setWorkerTask(9);
+                    workerThread.setWorkerTask(CacheWorker.FRAGMENT_CACHE_MAP_EXPIRY);
                     workerThread.setSessionId( sessionId );
                     workerThread.resumeThread();
                 }

@@ -9,6 +9,7 @@ import com.garderen.as.client.javabean.Site;
 import com.garderen.ext.templating.client.javabean.Template;
 import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.ext.templating.util.PageUtil;
+import com.garderen.ext.templating.util.RenderUtil;
 import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.logging.LoggingManager;
@@ -82,7 +83,7 @@ public class DefaultLinkStemBuilder implements ILinkStemBuilder {
 				// Type 1 takes the NEO path below. A context equal to the viewer context or
 				// "/vgn-ext-templating-cma" is cleared, so the NEO branch later writes the VAP
 				// portal context instead.
-				if (linkSpec.getTemplateType() == 1) {
+				if (linkSpec.getTemplateType() == RenderUtil.TEMPLATE_TYPE_VAP) {
 
 					// It's a NEO target. In some cases we want to trim out the
 					// context, then
@@ -109,7 +110,7 @@ public class DefaultLinkStemBuilder implements ILinkStemBuilder {
 						linkSpec.setContext(null);
 
 					}
-				} else if (linkSpec.getTemplateType() == 101) {
+				} else if (linkSpec.getTemplateType() == RenderUtil.TEMPLATE_TYPE_EXTERNAL) {
 
 					// We have a custom template
 					String URL = template.getURIOrMenuItem();
@@ -139,7 +140,7 @@ public class DefaultLinkStemBuilder implements ILinkStemBuilder {
 
 		// NEO shape: context + "/" + "site/<name>/" + "menuitem.<uri>/". Example: context
 		// "/portal", site "s1", menu item "abc" gives "/portal/site/s1/menuitem.abc/".
-		if (generateFull && linkSpec.getTemplateType() == 1) {
+		if (generateFull && linkSpec.getTemplateType() == RenderUtil.TEMPLATE_TYPE_VAP) {
 			// Add standard pieces in a fussy order unless something was set or
 			// can be determined.
 
@@ -217,7 +218,7 @@ public class DefaultLinkStemBuilder implements ILinkStemBuilder {
 		{
 			// Custom template: an explicit context, else the request's servlet context path,
 			// followed by any URI fragment.
-			if (linkSpec.getTemplateType() == 101) {
+			if (linkSpec.getTemplateType() == RenderUtil.TEMPLATE_TYPE_EXTERNAL) {
 				if (linkSpec.getContext() != null)
 					uri.append(linkSpec.getContext());
 				else if (requestContext != null && requestContext.getRequest() != null){
@@ -253,7 +254,7 @@ public class DefaultLinkStemBuilder implements ILinkStemBuilder {
 				// stem.
 				if (linkSpec.getLinkUriFrag() != null)
 					uri.append(linkSpec.getLinkUriFrag());
-				else if (linkSpec.getTemplateType() != 101)
+				else if (linkSpec.getTemplateType() != RenderUtil.TEMPLATE_TYPE_EXTERNAL)
 					uri.append(SysUtil.getDefaultLinkFragment());
 			}
 				

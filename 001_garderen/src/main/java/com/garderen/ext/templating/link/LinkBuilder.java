@@ -594,7 +594,7 @@ public class LinkBuilder {
         // Portal requests always use template type 1; with no requested oid the link points at the
         // requested channel, replacing any vgnextoid parameter.
         if (requestContext.isPortalRequest()) {
-            spec.setTemplateType(1);
+            spec.setTemplateType(RenderUtil.TEMPLATE_TYPE_VAP);
             if (requestContext.getRequestOIDString() == null) {
                 spec.setOid(requestContext.getRequestedChannel().getContentManagementId().getId());
             } else if (spec.getOid() == null) {

@@ -5,6 +5,7 @@ import com.garderen.as.client.javabean.Site;
 import com.garderen.ext.templating.client.javabean.Template;
 import com.garderen.ext.templating.link.LinkBuilder;
 import com.garderen.ext.templating.link.LinkSpec;
+import com.garderen.ext.templating.util.RenderUtil;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.CustomerMsg;
@@ -32,7 +33,7 @@ public class DPMSearchManager extends CPSSearchManager {
     protected boolean isUserAuthorisedToViewCI(Template template, List PermittedNavItems) {
         try {
             // only templates of type 1 are checked against the permitted nav items
-            if (template == null || template.getType() != 1) {
+            if (template == null || template.getType() != RenderUtil.TEMPLATE_TYPE_VAP) {
                 return false;
             }
             String uriMenuItem = template.getURIOrMenuItem();

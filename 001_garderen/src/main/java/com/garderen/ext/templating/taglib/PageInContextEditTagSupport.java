@@ -15,6 +15,7 @@ import com.garderen.ext.templating.client.javabean.Template;
 import com.garderen.ext.templating.link.LinkBuilder;
 import com.garderen.ext.templating.link.LinkSpec;
 import com.garderen.ext.templating.util.ContentUtil;
+import com.garderen.ext.templating.util.RenderUtil;
 import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.ext.templating.util.TemplatingUtil;
 import com.garderen.logging.LoggingManager;
@@ -290,7 +291,7 @@ public class PageInContextEditTagSupport extends TagUtil {
             if (isPortalRequest) {
               // Portal requests force template type 1 on the refresh link; other requests keep the
               // link's own setting.
-              refreshLinkSpec.setTemplateType(1);
+              refreshLinkSpec.setTemplateType(RenderUtil.TEMPLATE_TYPE_VAP);
             }
 
             // Include JS to show our menu
@@ -462,7 +463,7 @@ public class PageInContextEditTagSupport extends TagUtil {
              * Publish
              */
             // are we allowed to publish at all?
-            if (targetObject instanceof Template && ((Template)targetObject).getType() != 1 || channel == null || site == null) {
+            if (targetObject instanceof Template && ((Template)targetObject).getType() != RenderUtil.TEMPLATE_TYPE_VAP || channel == null || site == null) {
               printString("<tr class=\"vgn-ext-ice-floatee-menu-row\"><td nowrap>\n");
               printString("<span class=\"vgn-ext-ice-floatee-menu-disabled-link\">");
               printString(requestContext.getMessage("VGN_EXT_PICETS_PUBLISH"));

@@ -2403,10 +2403,10 @@ public class ContentUtil {
 		 * value.
 		 */
 		private int getCacheClearUnpublishTimeOut() {
-			return (int)SysUtil.getConfigValLong("cache.clear.unpublish.sleep.time", 5);
+			return (int)SysUtil.getConfigValLong("cache.clear.unpublish.sleep.time", SysUtil.DEFAULT_VALUE_CLEAR_CACHE_UNPUBLISH_TIMEOUT);
 		}
 		private int getCacheClearUnpublishRetries() {
-			return (int)SysUtil.getConfigValLong("cache.clear.unpublish.retries.number", 5);
+			return (int)SysUtil.getConfigValLong("cache.clear.unpublish.retries.number", SysUtil.DEFAULT_VALUE_CLEAR_CACHE_NUMBER_OF_RETRIES);
 		}
 		public void run() {
 			Iterator siteIterator = sites.keySet().iterator();

@@ -44,7 +44,7 @@ public class SearchUtil {
 
                     LinkSpec linkSpec = rc.getCurrentLinkSpec();
                     if (rc.isPortalRequest()) {
-                        linkSpec.setTemplateType(1);
+                        linkSpec.setTemplateType(RenderUtil.TEMPLATE_TYPE_VAP);
                         if (rc.getRequestOIDString() == null)
                             linkSpec.setOid(rc.getRequestedChannel()
                                     .getContentManagementId().getId());

@@ -741,7 +741,7 @@ public class UpgradeUtil {
 				PkgFile pf = new PkgFile(zipFile, false);
 				ImportPkgControl ictrl = new ImportPkgControl();
 
-				ictrl.setResultsLevel(3);
+				ictrl.setResultsLevel(ImportPkgControl.RL_ALL);
 				// ACLs in the package are not applied, and the package may change structure.
 				ictrl.setProcessACLs(false);
 				ictrl.setStructuralChangesAllowed(true);

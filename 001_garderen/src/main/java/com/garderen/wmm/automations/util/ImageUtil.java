@@ -15,6 +15,7 @@ import com.sun.media.jai.codecimpl.PNGCodec;
 import com.sun.media.jai.codecimpl.TIFFCodec;
 import com.garderen.logging.context.ContextLogger;
 import com.garderen.util.StringUtil;
+import com.garderen.wmm.listener.MediaImageInfo;
 
 import java.awt.RenderingHints;
 import java.awt.image.renderable.ParameterBlock;
@@ -69,11 +70,11 @@ public class ImageUtil {
      * Resize the image to the provided height and width. The x and y scale
      * factors are computed independently.
      *
-     * @param inputstream
+     * @param inputStream
      *            Stream of the original image.
      * @param inputFileFormat
      *            Format of the original image.
-     * @param outputstream
+     * @param outputStream
      *            Stream of the resized image.
      * @param width
      *            Target width.
@@ -83,8 +84,8 @@ public class ImageUtil {
      * @throws IOException
      *             IO Error.
      */
-    public static int resizeImageJAI(final InputStream inputstream,
-            final int inputFileFormat, final OutputStream outputstream,
+    public static int resizeImageJAI(final InputStream inputStream,
+            final int inputFileFormat, final OutputStream outputStream,
             final int width, final int height) throws IOException {
 
         SeekableStream seekableImageStream = null;
@@ -94,7 +95,7 @@ public class ImageUtil {
         try {
             // The second argument asks for a stream that can seek backwards, which the decoders
             // need.
-            seekableImageStream = SeekableStream.wrapInputStream(inputstream,
+            seekableImageStream = SeekableStream.wrapInputStream(inputStream,
                     true);
             // The stream operator pulls pixels from the seekable stream on demand, so the stream
             // stays open until encoding ends and is closed only in the finally block.
@@ -117,9 +118,9 @@ public class ImageUtil {
             paramBlock.add(0.0F);
             resizedImage = JAI.create(JAI_SCLAE_ACTION, paramBlock);
 
-            // Encode the scaled image to the outputstream
+            // Encode the scaled image to the outputStream
             outputFileFormat = convertImage(resizedImage, inputFileFormat,
-                    outputstream);
+                    outputStream);
         } finally {
             if (seekableImageStream != null) {
                 try {
@@ -161,18 +162,18 @@ public class ImageUtil {
         // Flag to be set to true if the image is already written to the stream
         boolean isImageIOFrameworkUsed = false;
         // Format codes: 0 = JPG, 1 = GIF, 2 = PNG, 3 = BMP, 11 = TIFF
-        if ((3 == toformat
-                || 2 == toformat || 11 == toformat)) {
+        if ((MediaImageInfo.FORMAT_BMP == toformat
+                || MediaImageInfo.FORMAT_PNG == toformat || MediaImageInfo.FORMAT_TIFF == toformat)) {
             // Don't use ImageIO to encode if either BMP or PNG or Tiff is specified.
         } else {
             try {
                 // GIF and JPG are tried through ImageIO first; any other code, including unknown
                 // ones, is treated as JPG here.
-                if (1 == toformat) {
-                    fileformat = 1;
+                if (MediaImageInfo.FORMAT_GIF == toformat) {
+                    fileformat = MediaImageInfo.FORMAT_GIF;
                     fileExtension = EXTENSION_GIF;
                 } else {
-                    fileformat = 0;
+                    fileformat = MediaImageInfo.FORMAT_JPEG;
                     fileExtension = EXTENSION_JPG;
                 }
                 Iterator iter = ImageIO
@@ -208,28 +209,28 @@ public class ImageUtil {
         if (!isImageIOFrameworkUsed) {
             String encoderName;
             Object encodeParam;
-            if (0 == toformat
-                    || 1 == toformat) {
+            if (MediaImageInfo.FORMAT_JPEG == toformat
+                    || MediaImageInfo.FORMAT_GIF == toformat) {
                 encoderName = new JPEGCodec().getFormatName();
                 encodeParam = new JPEGEncodeParam();
                 ((JPEGEncodeParam) encodeParam).setQuality(1);
-                fileformat = 0;
-            } else if (2 == toformat) {
+                fileformat = MediaImageInfo.FORMAT_JPEG;
+            } else if (MediaImageInfo.FORMAT_PNG == toformat) {
                 encoderName = new PNGCodec().getFormatName();
                 encodeParam = new PNGEncodeParam.RGB();
-                fileformat = 2;
-            } else if (3 == toformat) {
+                fileformat = MediaImageInfo.FORMAT_PNG;
+            } else if (MediaImageInfo.FORMAT_BMP == toformat) {
                 encoderName = new BMPCodec().getFormatName();
                 encodeParam = new BMPEncodeParam();
-                fileformat = 3;
-            } else if (11 == toformat) {
+                fileformat = MediaImageInfo.FORMAT_BMP;
+            } else if (MediaImageInfo.FORMAT_TIFF == toformat) {
                 encoderName = new TIFFCodec().getFormatName();
                 encodeParam = new TIFFEncodeParam();
-                fileformat = 11;
+                fileformat = MediaImageInfo.FORMAT_TIFF;
             } else {
                 encoderName = new JPEGCodec().getFormatName();
                 encodeParam = new JPEGEncodeParam();
-                fileformat = 0;
+                fileformat = MediaImageInfo.FORMAT_JPEG;
                 ((JPEGEncodeParam) encodeParam).setQuality(1);
             }
             PlanarImage planarImage = null;
@@ -530,20 +531,20 @@ public class ImageUtil {
         int toFormat;
         // determine if what type of format the file is to be transformed it.
         if (EXTENSION_GIF.equalsIgnoreCase(fileExtn)) {
-            toFormat = 1;
+            toFormat = MediaImageInfo.FORMAT_GIF;
         } else if ("bmp".equalsIgnoreCase(fileExtn)) {
-            toFormat = 3;
+            toFormat = MediaImageInfo.FORMAT_BMP;
         } else if ("tiff".equalsIgnoreCase(fileExtn)
                 || "tif".equalsIgnoreCase(fileExtn)) {
-            toFormat = 11;
+            toFormat = MediaImageInfo.FORMAT_TIFF;
         } else if (EXTENSION_JPG.equalsIgnoreCase(fileExtn)
                 || "jpeg".equalsIgnoreCase(fileExtn)) {
-            toFormat = 0;
+            toFormat = MediaImageInfo.FORMAT_JPEG;
         } else if ("png".equalsIgnoreCase(fileExtn)) {
-            toFormat = 2;
+            toFormat = MediaImageInfo.FORMAT_PNG;
         } else {
             // default to Jpeg
-            toFormat = 0;
+            toFormat = MediaImageInfo.FORMAT_JPEG;
         }
         return toFormat;
     }

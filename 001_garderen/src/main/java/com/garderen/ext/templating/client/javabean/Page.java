@@ -47,6 +47,7 @@ import com.garderen.config.client.common.ConfigException;
 import com.garderen.ext.templating.cache.CachingDetail;
 import com.garderen.ext.templating.client.javabean.util.FeatureBean;
 import com.garderen.ext.templating.util.ContentUtil;
+import com.garderen.ext.templating.util.RenderUtil;
 import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
@@ -2451,8 +2452,8 @@ public class Page extends ContentComponentContainer implements VgnExtTemplatingB
 		// sites, and other types only elsewhere.
 		boolean isVAPAppInstance = "vap70".equals(deliveryType);
 		// template type 1 is a VAP template
-		if ((isVAPAppInstance && template.getType() != 1 ) ||
-		    (!isVAPAppInstance && template.getType() == 1))
+		if ((isVAPAppInstance && template.getType() != RenderUtil.TEMPLATE_TYPE_VAP ) ||
+		    (!isVAPAppInstance && template.getType() == RenderUtil.TEMPLATE_TYPE_VAP))
 		{
 			MsgObject msg = CustomerMsg.getMsgObject(
 					"com.garderen.ext.templating.TemplatingJavaMsgs", "78", template.getName(), template.getTypeString(), deliveryType);

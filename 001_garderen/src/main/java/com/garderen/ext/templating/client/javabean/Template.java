@@ -9,6 +9,7 @@ import com.garderen.as.client.exception.ValidationException;
 import com.garderen.ext.templating.cache.CachingDetail;
 import com.garderen.ext.templating.util.ContentUtil;
 import com.garderen.ext.templating.util.PageUtil;
+import com.garderen.ext.templating.util.RenderUtil;
 import com.garderen.ext.templating.util.SysUtil;
 import com.garderen.as.client.common.ref.ManagedObjectVCMRef;
 import com.garderen.as.client.common.ref.ChannelRef;
@@ -302,7 +303,7 @@ public class Template extends ContentComponentContainer
   public boolean isValidTemplate(int templateType, String appInstanceName) throws ApplicationException, ValidationException
   {
     boolean isVAPAppInstance = "vap70".equals(SysUtil.getAppInstanceValue(appInstanceName, "delivery.type"));
-    return isVAPAppInstance == (templateType == 1);
+    return isVAPAppInstance == (templateType == RenderUtil.TEMPLATE_TYPE_VAP);
   }
 
   /** Drops the template from the shared templates of the site. */

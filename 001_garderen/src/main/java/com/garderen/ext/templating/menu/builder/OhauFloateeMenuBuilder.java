@@ -13,6 +13,7 @@ import com.garderen.ext.templating.menu.MenuItem;
 import com.garderen.ext.templating.menu.MenuSeparator;
 import com.garderen.ext.templating.menu.resource.MenuResource;
 import com.garderen.ext.templating.util.PageUtil;
+import com.garderen.ext.templating.util.RenderUtil;
 import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.ext.templating.util.SysUtil;
 
@@ -120,7 +121,7 @@ public class OhauFloateeMenuBuilder extends PageMenuBuilder
 		// Publish is shown but disabled when the target is a template whose type is not 1, or when
 		// there is no current channel or site. The publish call below needs both of those.
 		if (((this.getTargetObject() instanceof Template)                  &&
-				 ((Template)this.getTargetObject()).getType() != 1)              ||
+				 ((Template)this.getTargetObject()).getType() != RenderUtil.TEMPLATE_TYPE_VAP)              ||
 				 this.getCurrentChannel() == null                                ||
 				 this.getCurrentSite() == null                                      )
 		{

@@ -9,6 +9,7 @@ import com.garderen.cms.client.common.ObjectId;
 import com.garderen.ext.templating.client.javabean.Page;
 import com.garderen.ext.templating.client.javabean.Template;
 import com.garderen.ext.templating.link.LinkSpec;
+import com.garderen.ext.templating.util.RenderUtil;
 import com.garderen.ext.templating.util.RequestContext;
 
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public abstract class PageMenuBuilder extends MenuBuilder {
 		refreshLinkSpec.setAttribute("vgnextrefresh", "1");
 		if (requestContext.isPortalRequest()) {
 			// Portal requests switch the refresh link to template type 1.
-			refreshLinkSpec.setTemplateType(1);
+			refreshLinkSpec.setTemplateType(RenderUtil.TEMPLATE_TYPE_VAP);
 		}
 
 		// The published flag reflects the primary requested object, not the target object.

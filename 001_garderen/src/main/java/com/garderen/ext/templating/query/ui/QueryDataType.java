@@ -55,31 +55,31 @@ public class QueryDataType extends EnumObject implements Serializable
     // DataType code and yields null if unknown.
     switch (value)
     {
-    case 1000:
+    case CHANNEL_VAL:
       returnVal = CHANNEL;
       break;
-    case 1001:
+    case CATEGORY_VAL:
       returnVal = CATEGORY;
       break;
-    case 1002:
+    case FOLDER_VAL:
       returnVal = FOLDER;
       break;
-    case 1004:
+    case SITE_VAL:
       returnVal = SITE;
       break;
-    case 1005:
+    case CREATOR_VAL:
       returnVal = CREATOR;
       break;
-    case 1006:
+    case LAST_MODIFIER_VAL:
       returnVal = LAST_MODIFIER;
       break;
-    case 1003:
+    case PUBLISH_DATE_VAL:
       returnVal = PUBLISH_DATE;
       break;
-    case 1007:
+    case LANGUAGE_VAL:
       returnVal = LANGUAGE;
       break;
-    case 1008:
+    case LABEL_VAL:
       returnVal = LABEL;
       break;
     default:
@@ -198,31 +198,31 @@ public class QueryDataType extends EnumObject implements Serializable
   }
 
   /**
-   * These checks use literal codes, so they must stay equal to the *_VAL constants below.
+   * These checks compare the value with the *_VAL constants below.
    */
   public boolean isChannel()
   {
-    return getValue() == 1000;
+    return getValue() == CHANNEL_VAL;
   }
 
   public boolean isSite()
   {
-    return getValue() == 1004;
+    return getValue() == SITE_VAL;
   }
 
   public boolean isCategory()
   {
-    return getValue() == 1001;
+    return getValue() == CATEGORY_VAL;
   }
 
   public boolean isFolder()
   {
-    return getValue() == 1002;
+    return getValue() == FOLDER_VAL;
   }
 
   public boolean isPublishDate()
   {
-    return getValue() == 1003;
+    return getValue() == PUBLISH_DATE_VAL;
   }
 
   public String toString()
@@ -235,31 +235,31 @@ public class QueryDataType extends EnumObject implements Serializable
       // maps the output back to the same constant. An unknown code yields null.
       switch (getValue())
       {
-      case 1000:
+      case CHANNEL_VAL:
         returnVal = "CHANNEL";
         break;
-      case 1001:
+      case CATEGORY_VAL:
         returnVal = "CATEGORY";
         break;
-      case 1002:
+      case FOLDER_VAL:
         returnVal = "FOLDER";
         break;
-      case 1003:
+      case PUBLISH_DATE_VAL:
         returnVal = "PUBLISH_DATE";
         break;
-      case 1004:
+      case SITE_VAL:
         returnVal = "SITE";
         break;
-      case 1005:
+      case CREATOR_VAL:
         returnVal = "CREATOR";
         break;
-      case 1006:
+      case LAST_MODIFIER_VAL:
         returnVal = "LAST_MODIFIER";
         break;
-      case 1007:
+      case LANGUAGE_VAL:
         returnVal = "LANGUAGE";
         break;
-      case 1008:
+      case LABEL_VAL:
         returnVal = "LABEL";
         break;
       default:
@@ -306,26 +306,25 @@ public class QueryDataType extends EnumObject implements Serializable
   public static final String LABEL_STR = "LABEL";
   
   /**
-   * Keep these codes in step with the literal numbers in getInstance(int), toString and the is*
-   * checks.
+   * The codes of the query-only kinds, used by getInstance(int), toString and the is* checks.
    */
   public static final int CHANNEL_VAL = 1000;
-  public static final QueryDataType CHANNEL = new QueryDataType(1000);
+  public static final QueryDataType CHANNEL = new QueryDataType(CHANNEL_VAL);
   public static final int SITE_VAL = 1004;
-  public static final QueryDataType SITE = new QueryDataType(1004);
+  public static final QueryDataType SITE = new QueryDataType(SITE_VAL);
   public static final int CATEGORY_VAL = 1001;
-  public static final QueryDataType CATEGORY = new QueryDataType(1001);
+  public static final QueryDataType CATEGORY = new QueryDataType(CATEGORY_VAL);
   public static final int FOLDER_VAL = 1002;
-  public static final QueryDataType FOLDER = new QueryDataType(1002);
+  public static final QueryDataType FOLDER = new QueryDataType(FOLDER_VAL);
   public static final int PUBLISH_DATE_VAL = 1003;
-  public static final QueryDataType PUBLISH_DATE = new QueryDataType(1003);
+  public static final QueryDataType PUBLISH_DATE = new QueryDataType(PUBLISH_DATE_VAL);
   public static final int CREATOR_VAL = 1005;
-  public static final QueryDataType CREATOR = new QueryDataType(1005);
+  public static final QueryDataType CREATOR = new QueryDataType(CREATOR_VAL);
   public static final int LAST_MODIFIER_VAL = 1006;
-  public static final QueryDataType LAST_MODIFIER = new QueryDataType(1006);
+  public static final QueryDataType LAST_MODIFIER = new QueryDataType(LAST_MODIFIER_VAL);
   public static final int LANGUAGE_VAL = 1007;
-  public static final QueryDataType LANGUAGE = new QueryDataType(1007);
+  public static final QueryDataType LANGUAGE = new QueryDataType(LANGUAGE_VAL);
   public static final int LABEL_VAL = 1008;
-  public static final QueryDataType LABEL = new QueryDataType(1008);
+  public static final QueryDataType LABEL = new QueryDataType(LABEL_VAL);
 
 }
