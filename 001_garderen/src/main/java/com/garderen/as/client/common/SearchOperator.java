@@ -118,7 +118,7 @@ public class SearchOperator implements ISearchQueryComponent
         // also throws IllegalArgumentException instead of returning null.
         SearchOperator obj = null;
         if (value != null) {
-        	obj = (_memberTable.get(value));
+        	obj = _memberTable.get(value);
         }
         if (obj == null) {
             String err = "'" + value + "' is not a valid SearchOperator";

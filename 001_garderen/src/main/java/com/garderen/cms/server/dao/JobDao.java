@@ -330,7 +330,7 @@ public class JobDao extends JobBase {
                 row.setState(rs.getString(n++));
                 row.setParameters(rs.getString(n++));
                 row.setRequestor(rs.getString(n++));
-                row.setCount((rs.getInt(n++)));
+                row.setCount(rs.getInt(n++));
                 results.add(row);
             }
         }

@@ -18,9 +18,6 @@ public abstract interface BeanFactory
 
   public abstract ManagedObjectBean createBean(ManagedObject managedObject, RequestContext context);
 
-  /**
-   * The meaning of localeReferencesEnabled is left to the implementation.
-   */
   public abstract ManagedObjectBean createBean(ManagedObject managedObject, RequestContext context, boolean localeReferencesEnabled);
 
   public abstract ManagedObjectBean createBean(ManagedObjectRef ref);

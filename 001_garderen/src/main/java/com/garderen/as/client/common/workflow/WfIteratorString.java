@@ -61,7 +61,7 @@ public class WfIteratorString extends WfIteratorList<WfIteratorString.Properties
         String listDelimiter = getProperties().getListDelimiter();
         // Arrays.asList is a fixed-size view of the decoded array. setList copies it into its own
         // array, and an empty result yields no iterations.
-        List<String> list = Arrays.asList((WfProcessData.decodeList(encodedList, listDelimiter)));
+        List<String> list = Arrays.asList(WfProcessData.decodeList(encodedList, listDelimiter));
         setList(list);
     }
 

@@ -197,9 +197,6 @@ public class QueryDataType extends EnumObject implements Serializable
     return this.dataType != null ? this.dataType.isNumerical() : false;
   }
 
-  /**
-   * These checks compare the value with the *_VAL constants below.
-   */
   public boolean isChannel()
   {
     return getValue() == CHANNEL_VAL;

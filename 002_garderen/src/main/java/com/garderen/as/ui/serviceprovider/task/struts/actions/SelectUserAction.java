@@ -192,7 +192,7 @@ public final class SelectUserAction extends SPFAction
                throw ValidationException.getOne(ASErrorCode.INVALID_SESSION, this, mo);
             }
             // retrieve property page id
-            String ppageId = (selectUserForm.getTaskPropertyPageId());
+            String ppageId = selectUserForm.getTaskPropertyPageId();
             // The page id comes from the taskPropertyPageId parameter captured by
             // LaunchSelectUserAction and is the session key of the PropertyPage.
             Object pageAttr = session.getAttribute(ppageId);
