@@ -45,13 +45,13 @@ public final class ContentScanOptions
         String optsFilename = null;
         try
         {
-            GetOpt opt = new GetOpt(args, getExpectedArgStr());
-
             if (GetOpt.isUsingSSL(args))
             {
                 setUseSSL(true);
                 args = GetOpt.excludeUseSSLArgs(args);
             }
+
+            GetOpt opt = new GetOpt(args, getExpectedArgStr());
 
             // Stops at the first unrecognised flag, before any option is applied.
             if (opt.getInvalidArgFound())

@@ -79,4 +79,13 @@ public class ContentScanOptionsTest
       assertFalse(new ContentScanOptions().processArgs(new String[] {"-x",
          write(OPTIONS.replaceAll("<log>.*</log>", ""))}));
    }
+
+   @Test
+   public void sslOptionIsTakenOutBeforeParsing() throws Exception
+   {
+      ContentScanOptions options = new ContentScanOptions();
+      assertTrue(options.processArgs(new String[] {"-usessl", "-x", write(OPTIONS)}));
+      assertTrue(options.getUseSSL());
+      assertEquals("admin", options.getUserName());
+   }
 }
