@@ -255,7 +255,7 @@ public class AutonomyRecordData implements java.io.Serializable
       // The same instance is always equal to itself.
       if( this == obj ) return true;
 
-      if( super.equals( obj ) )
+      if( obj != null )
       {
 
          if( obj instanceof AutonomyRecordData )

@@ -1,6 +1,8 @@
 package com.garderen.as.client.common;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.util.Hashtable;
 import org.junit.Test;
@@ -20,5 +22,16 @@ public class AutonomyRecordDataTest {
         SearchAttributeData a = (SearchAttributeData) consolidated.get(path.getIdPath());
         assertArrayEquals(new Object[] { "v1", "v3" }, a.getAttributeValue());
         assertArrayEquals(new Object[] { "v1" }, record.getAttribute()[0].getAttributeValue());
+    }
+
+    @Test
+    public void recordsWithEqualListsAreEqual() {
+        AutonomyRecordData a = new AutonomyRecordData();
+        AutonomyRecordData b = new AutonomyRecordData();
+        a.addFilePlacementPath("/Notes");
+        b.addFilePlacementPath("/Notes");
+        assertEquals(a, b);
+        b.addFilePlacementPath("/Src");
+        assertNotEquals(a, b);
     }
 }
