@@ -140,9 +140,9 @@ public abstract class ContainerController extends VirtualActionController
          // With chunkSize 10 and 4 items found, the container is appended in this same call,
          // giving 5 actions. With exactly 10 items and no 11th, the flag is set but the chunk is
          // full. The container then comes alone in the next call.
-         if( chunk.size() < chunkSize || ! getHasMoreChunkItems() )
+         if( ! getHasMoreChunkItems() )
          {
-            // still place for the container itself
+            // no items left: the container itself is owed
             if( ! addContainerToChunk )
             {
                addContainerToChunk = true;
