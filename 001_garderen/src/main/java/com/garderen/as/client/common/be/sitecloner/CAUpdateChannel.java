@@ -179,14 +179,14 @@ public class CAUpdateChannel extends CASetExtensibleAttributeValues
                 // Every entry is added, whether rewritten or not. After the last iteration, the
                 // stored array holds all entries in their original order.
                 list.add(localizedData);
+              }
 
-                if (done)
-                {
-                  targetData.setLocalizedData(list
-                      .toArray(new ChannelLocalizedData[list.size()]));
+              if (done)
+              {
+                targetData.setLocalizedData(list
+                    .toArray(new ChannelLocalizedData[list.size()]));
 
-                  ret = true;
-                }
+                ret = true;
               }
             }
           }
