@@ -172,10 +172,10 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
 				}
 			}
 		  }
-		  if(channelRefList.size() > 0) {
-			ChannelRef[] channelRefs = ((ChannelRef[])channelRefList.toArray(new ChannelRef[0]));
-			targetContentInstance.setChannelAssociations(channelRefs);
-	      }
+	  }
+	  if(channelRefList.size() > 0) {
+		ChannelRef[] channelRefs = ((ChannelRef[])channelRefList.toArray(new ChannelRef[0]));
+		targetContentInstance.setChannelAssociations(channelRefs);
 	  }
   }
   /** Decodes the given value and sets it, converted to the attribute's data type, on the target instance.

@@ -145,7 +145,7 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
   /**
    * Adds channels from the '^'-separated ids that ChannelUtil accepts for ct, after the source's
    * channels when useSource is set. Duplicates are found with ChannelRef equality. The target is
-   * written only when spfChannelId yields at least one token, so useSource alone changes nothing.
+   * written only when the resulting list is not empty.
    */
   public void initChannelAssociations(ContentType ct, ContentInstance sourceContentInstance, ContentInstance targetContentInstance,
       String spfChannelId, boolean useSource) throws ApplicationException, ValidationException
@@ -190,19 +190,19 @@ public class ContentInstanceInitializer implements IContentInstanceInitializer, 
             channelRefList.add(channelRef);
         }
       }
+    }
 
-      if (channelRefList.size() > 0)
+    if (channelRefList.size() > 0)
+    {
+      ChannelRef[] channelRefs = (ChannelRef[]) (ChannelRef[]) channelRefList.toArray(new ChannelRef[0]);
+
+      try
       {
-        ChannelRef[] channelRefs = (ChannelRef[]) (ChannelRef[]) channelRefList.toArray(new ChannelRef[0]);
-
-        try
-        {
-          targetContentInstance.setChannelAssociations(channelRefs);
-        }
-        catch (AuthorizationException e)
-        {
-          throw ApplicationException.getOne(this, e);
-        }
+        targetContentInstance.setChannelAssociations(channelRefs);
+      }
+      catch (AuthorizationException e)
+      {
+        throw ApplicationException.getOne(this, e);
       }
     }
   }
