@@ -104,17 +104,18 @@ public class ASBaseComponent
 			throws ConfigException {
 
 		// Returns only the first physically included id of the given type; any others are ignored.
-		// Failures are reported as CREATE_ERROR with message key "16" (ERR_CANT_CREATE_COMPONENT).
+		// None is NOT_FOUND with message key errorCode; a failed lookup is reported as CREATE_ERROR
+		// with message key "16" (ERR_CANT_CREATE_COMPONENT).
 		String[] compIds = null;
 		try {
 			compIds = getPhysicallyIncludedComponentIds(type);
-			if (compIds.length < 1) {
-				MsgObject mo = ConfigComponentMsg.getMsgObject(errorCode);
-				throw new ConfigException(ConfigErrorCode.NOT_FOUND, mo, null);
-			}
 		} catch (Exception ex) {
 			MsgObject mo = ConfigComponentMsg.getMsgObject("16");
 			throw new ConfigException(ConfigErrorCode.CREATE_ERROR, mo, ex);
+		}
+		if (compIds.length < 1) {
+			MsgObject mo = ConfigComponentMsg.getMsgObject(errorCode);
+			throw new ConfigException(ConfigErrorCode.NOT_FOUND, mo, null);
 		}
 
 		return compIds[0];

@@ -1,8 +1,11 @@
 package com.garderen.as.config.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.garderen.config.client.cachefile.ConfigSpaceLocal;
+import com.garderen.config.client.common.ConfigErrorCode;
+import com.garderen.config.client.common.ConfigException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,5 +53,21 @@ public class AppSvcsComponentTest
 		expected.put("default", "default");
 		expected.put("p2", "Second");
 		assertEquals(expected, as.getPreviewInstances());
+	}
+
+	@Test
+	public void aMissingPartIsReportedAsNotFound() throws Exception
+	{
+		File file = new File(tmp.getRoot(), "config.xml");
+		Files.write(file.toPath(), ("<CONFIG_CACHEFILE NAME=\"/\">\n"
+				+ "  <NODE NAME=\"as\" TYPE=\"as\"/>\n"
+				+ "</CONFIG_CACHEFILE>\n").getBytes(StandardCharsets.UTF_8));
+
+		try {
+			new AppSvcsComponent("/as", new ConfigSpaceLocal(file.getPath())).getCastorComponent();
+			fail();
+		} catch (ConfigException e) {
+			assertEquals(ConfigErrorCode.NOT_FOUND, e.getErrorCode());
+		}
 	}
 }
