@@ -131,10 +131,9 @@ public class NewTypeSpecificationActionMgr extends TypeSpecActionMgrBase {
 
 			for (int i = 0; i < tsComps.length; i++) {
 				TypeSpecificationComponent tsComp = tsComps[i];
-				// Entries are compared by getName(), while the value they are compared to is the
-				// TypeSpecificationDisplayName property. The comparison is exact and
-				// case-sensitive.
-				name = tsComp.getName();
+				// Entries are compared by display name with the TypeSpecificationDisplayName
+				// property. The comparison is exact and case-sensitive.
+				name = tsComp.getDisplayName();
 				if (name.equals(tsName))
 					return ConfigStatus.createError(ConfigMsg.getMsgObject("71", name));
 			}
