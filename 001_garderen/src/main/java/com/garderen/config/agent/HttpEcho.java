@@ -5,10 +5,15 @@ import com.garderen.http.server.action.ActionOutputStream;
 import com.garderen.http.server.action.HttpAction;
 import com.garderen.http.server.action.HttpActionRequest;
 import com.garderen.http.server.action.HttpActionResponse;
+import com.garderen.util.XMLEscapes;
 
 import java.util.Enumeration;
 
 public class HttpEcho extends HttpAction{
+
+  private static String esc(String s) {
+    return XMLEscapes.escapeXML(String.valueOf(s), XMLEscapes.STD_FLAGS);
+  }
 
   @Override
   public void doGet(HttpActionRequest req, HttpActionResponse res) {
@@ -20,24 +25,24 @@ public class HttpEcho extends HttpAction{
       res.addHeader("Content-Type", "text/html; charset=utf-8");
       
       String outbuffer = new String("<b><center>HTTP Echo</center></b> <br>");
-      outbuffer += "Method: " + req.getMethod() + "<br>";
-      outbuffer += "URI: " + req.getRequestURI() + "<br>";
-      outbuffer += "QueryString: " + req.getQueryString() + "<br>";
+      outbuffer += "Method: " + esc(req.getMethod()) + "<br>";
+      outbuffer += "URI: " + esc(req.getRequestURI()) + "<br>";
+      outbuffer += "QueryString: " + esc(req.getQueryString()) + "<br>";
 
-      outbuffer += "Host: " + req.getHeader("host") + "<br>";
+      outbuffer += "Host: " + esc(req.getHeader("host")) + "<br>";
 
-      outbuffer += "connection: " + req.getHeader("connection") + "<br>";     
+      outbuffer += "connection: " + esc(req.getHeader("connection")) + "<br>";     
 
-      outbuffer += "accept-language: " + req.getHeader("accept-language") + "<br>";     
+      outbuffer += "accept-language: " + esc(req.getHeader("accept-language")) + "<br>";     
 
-      outbuffer += "user-agent: " + req.getHeader("user-agent") + "<br>";     
+      outbuffer += "user-agent: " + esc(req.getHeader("user-agent")) + "<br>";     
  
       outbuffer += "<hr> <b><center> All Request Headers </center> </b> <hr>";
       
       Enumeration h = req.getHeaderNames();
       while (h.hasMoreElements()) {
          String hdrName = (String) h.nextElement();
-         outbuffer += hdrName + " : " + req.getHeader(hdrName) + "<br>";
+         outbuffer += esc(hdrName) + " : " + esc(req.getHeader(hdrName)) + "<br>";
       }
 
       outbuffer += "<hr> <b><center> All Parameters </center> </b> <hr>";
@@ -45,7 +50,7 @@ public class HttpEcho extends HttpAction{
       Enumeration e = req.getParameterNames();
       while (e.hasMoreElements()) {
          String paramName = (String) e.nextElement();
-         outbuffer += paramName + " : " + req.getParameter(paramName) + "<br>";
+         outbuffer += esc(paramName) + " : " + esc(req.getParameter(paramName)) + "<br>";
       }
       outbuffer += "<hr>";
       
@@ -74,24 +79,24 @@ public class HttpEcho extends HttpAction{
       res.addHeader("Content-Type", "text/html; charset=utf-8");
       
       String outbuffer = new String("<b><center>HTTP Echo</center></b> <br>");
-      outbuffer += "Method: " + req.getMethod() + "<br>";
-      outbuffer += "URI: " + req.getRequestURI() + "<br>";
-      outbuffer += "QueryString: " + req.getQueryString() + "<br>";
+      outbuffer += "Method: " + esc(req.getMethod()) + "<br>";
+      outbuffer += "URI: " + esc(req.getRequestURI()) + "<br>";
+      outbuffer += "QueryString: " + esc(req.getQueryString()) + "<br>";
 
-      outbuffer += "Host: " + req.getHeader("host") + "<br>";
+      outbuffer += "Host: " + esc(req.getHeader("host")) + "<br>";
 
-      outbuffer += "connection: " + req.getHeader("connection") + "<br>";     
+      outbuffer += "connection: " + esc(req.getHeader("connection")) + "<br>";     
 
-      outbuffer += "accept-language: " + req.getHeader("accept-language") + "<br>";     
+      outbuffer += "accept-language: " + esc(req.getHeader("accept-language")) + "<br>";     
 
-      outbuffer += "user-agent: " + req.getHeader("user-agent") + "<br>";     
+      outbuffer += "user-agent: " + esc(req.getHeader("user-agent")) + "<br>";     
  
       outbuffer += "<hr> <b><center> All Request Headers </center> </b> <hr>";
       
       Enumeration h = req.getHeaderNames();
       while (h.hasMoreElements()) {
          String hdrName = (String) h.nextElement();
-         outbuffer += hdrName + " : " + req.getHeader(hdrName) + "<br>";
+         outbuffer += esc(hdrName) + " : " + esc(req.getHeader(hdrName)) + "<br>";
       }
 
       outbuffer += "<hr> <b><center> All Parameters </center> </b> <hr>";
@@ -99,7 +104,7 @@ public class HttpEcho extends HttpAction{
       Enumeration e = req.getParameterNames();
       while (e.hasMoreElements()) {
          String paramName = (String) e.nextElement();
-         outbuffer += paramName + " : " + req.getParameter(paramName) + "<br>";
+         outbuffer += esc(paramName) + " : " + esc(req.getParameter(paramName)) + "<br>";
       }
       outbuffer += "<hr>";
       
@@ -107,15 +112,16 @@ public class HttpEcho extends HttpAction{
 
       int clen = req.getContentLength();
       if ( clen > 0 ) {
-         // echo the request body after the generated page
+         // echo the request body, escaped, after the generated page
          byte[] content = new byte[clen];
 
          in = req.getInputStream();
        
         
-         in.read(content, 0, clen);
+         for (int n = 0, r; n < clen && (r = in.read(content, n, clen - n)) > 0; n += r);
         
-         res.addHeader("content-length", Integer.toString(b.length + clen));
+         content = esc(new String(content, "UTF-8")).getBytes("UTF-8");
+         res.addHeader("content-length", Integer.toString(b.length + content.length));
          out.write(b);
          out.write(content);
       }

@@ -3,10 +3,12 @@ package com.garderen.config.agent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garderen.http.server.action.ActionInputStream;
 import com.garderen.http.server.action.ActionOutputStream;
 import com.garderen.http.server.action.HttpActionRequest;
 import com.garderen.http.server.action.HttpActionResponse;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -23,37 +25,63 @@ public class HttpEchoTest {
     public void echoesRequestLineHeadersAndParametersWithItsLength() throws Exception {
         final Map<String, String> headers = new HashMap<String, String>();
         headers.put("host", "localhost:27110");
-        final Map<String, String> params = Collections.singletonMap("a", "1");
+        String text = echo("GET", "a=1", headers, Collections.singletonMap("a", "1"), null);
+        assertTrue(text, text.contains("Method: GET<br>URI: /echo<br>QueryString: a=1<br>Host: localhost:27110<br>"));
+        assertTrue(text, text.contains("host : localhost:27110<br>"));
+        assertTrue(text, text.contains("a : 1<br>"));
+    }
+
+    @Test
+    public void escapesMarkupInTheRequestItEchoes() throws Exception {
+        String text = echo("GET", null, Collections.singletonMap("x-t", "<i>h</i>"), Collections.singletonMap("p", "<b>1</b>"), null);
+        assertTrue(text, text.contains("x-t : &lt;i&gt;h&lt;/i&gt;<br>"));
+        assertTrue(text, text.contains("p : &lt;b&gt;1&lt;/b&gt;<br>"));
+    }
+
+    @Test
+    public void echoesTheWholeBodyOfAPostEscaped() throws Exception {
+        String text = echo("POST", null, Collections.<String, String>emptyMap(), Collections.<String, String>emptyMap(),
+                           "q=<b>x</b>&r=2".getBytes("UTF-8"));
+        assertTrue(text, text.endsWith("<hr>q=&lt;b&gt;x&lt;/b&gt;&amp;r=2"));
+    }
+
+    /** The page HttpEcho answers to a request, and its content-length checked; a body arrives four bytes a read, as from a socket. */
+    private static String echo(final String method, final String query, final Map<String, String> headers, final Map<String, String> params,
+                               final byte[] body) throws Exception {
         HttpActionRequest req = proxy(HttpActionRequest.class, new InvocationHandler() {
             public Object invoke(Object p, Method m, Object[] args) {
                 String name = m.getName();
-                if (name.equals("getMethod")) return "GET";
+                if (name.equals("getMethod")) return method;
                 if (name.equals("getRequestURI")) return "/echo";
-                if (name.equals("getQueryString")) return "a=1";
+                if (name.equals("getQueryString")) return query;
                 if (name.equals("getHeader")) return headers.get(args[0]);
                 if (name.equals("getHeaderNames")) return Collections.enumeration(headers.keySet());
                 if (name.equals("getParameterNames")) return Collections.enumeration(params.keySet());
                 if (name.equals("getParameter")) return params.get(args[0]);
+                if (name.equals("getContentLength")) return body.length;
+                if (name.equals("getInputStream")) return new In(body);
                 throw new UnsupportedOperationException(name);
             }
         });
-        final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
         final Map<String, String> responseHeaders = new HashMap<String, String>();
         HttpActionResponse res = proxy(HttpActionResponse.class, new InvocationHandler() {
             public Object invoke(Object p, Method m, Object[] args) {
-                if (m.getName().equals("getOutputStream")) return new Out(body);
+                if (m.getName().equals("getOutputStream")) return new Out(out);
                 if (m.getName().equals("addHeader")) return responseHeaders.put((String) args[0], (String) args[1]);
                 throw new UnsupportedOperationException(m.getName());
             }
         });
+        if (body == null) new HttpEcho().doGet(req, res); else new HttpEcho().doPost(req, res);
+        assertEquals(Integer.toString(out.size()), responseHeaders.get("content-length"));
+        return out.toString("UTF-8");
+    }
 
-        new HttpEcho().doGet(req, res);
-
-        String text = body.toString("UTF-8");
-        assertTrue(text, text.contains("Method: GET<br>URI: /echo<br>QueryString: a=1<br>Host: localhost:27110<br>"));
-        assertTrue(text, text.contains("host : localhost:27110<br>"));
-        assertTrue(text, text.contains("a : 1<br>"));
-        assertEquals(Integer.toString(body.size()), responseHeaders.get("content-length"));
+    private static class In extends ActionInputStream {
+        private final ByteArrayInputStream mIn;
+        In(byte[] b) { mIn = new ByteArrayInputStream(b); }
+        public int read() { return mIn.read(); }
+        public int read(byte[] b, int off, int len) { return mIn.read(b, off, Math.min(len, 4)); }
     }
 
     @SuppressWarnings("unchecked")
