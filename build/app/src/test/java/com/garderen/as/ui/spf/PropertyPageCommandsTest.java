@@ -1,14 +1,19 @@
 package com.garderen.as.ui.spf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.garderen.as.ui.common.property.commands.ApplyCommand;
 import com.garderen.as.ui.common.property.commands.CancelCommand;
 import com.garderen.as.ui.common.property.commands.CommandUtils;
 import com.garderen.as.ui.common.property.commands.HelpCommand;
 import com.garderen.as.ui.common.property.commands.OKCommand;
+import com.garderen.as.ui.common.property.events.SubmitEventNotifier;
 
+import java.lang.reflect.Proxy;
 import java.util.Locale;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
@@ -31,5 +36,22 @@ public class PropertyPageCommandsTest
 			assertEquals(names[i], buttons[i].getCommandName());
 			assertEquals(commands[i], CommandUtils.createCommand(null, buttons[i].getAction()).getClass());
 		}
+	}
+
+	static boolean notAListenerInitialized;
+
+	public static class NotAListener
+	{
+		static { notAListenerInitialized = true; }
+	}
+
+	@Test
+	public void aCustomClassThatIsNoSubmitListenerIsNotInitialized() throws Exception
+	{
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { HttpServletRequest.class },
+			(p, m, a) -> "getParameter".equals(m.getName()) && "spfCustom".equals(a[0]) ? NotAListener.class.getName() : null);
+		new SubmitEventNotifier(request).dispatchSubmitEvent(null);
+		assertFalse(notAListenerInitialized);
 	}
 }

@@ -132,7 +132,7 @@ public class SubmitEventNotifier
     if (className != null) {
       try {
 
-        Class listenerClass = Class.forName(className);
+        Class listenerClass = Class.forName(className, false, SubmitEventNotifier.class.getClassLoader());
         if(ISubmitEventListener.class.isAssignableFrom(listenerClass)) {
           listener = listenerClass.newInstance();
           Method m = listenerClass.getMethod("doPerform", SubmitEvent.class);
