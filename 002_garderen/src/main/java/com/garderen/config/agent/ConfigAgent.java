@@ -33,8 +33,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.Properties;
 
 public class ConfigAgent extends Thread
@@ -519,7 +521,20 @@ public class ConfigAgent extends Thread
 
                 // convert the arg/response to AgentMethodArgs
                 ByteArrayInputStream bis = new ByteArrayInputStream( arg );
-                ObjectInputStream ois = new ObjectInputStream( bis );
+                ObjectInputStream ois = new ObjectInputStream( bis )
+                {
+                    // the arguments: the program's own classes, java.lang's, java.util's, Serializable and arrays of these
+                    protected Class<?> resolveClass( ObjectStreamClass desc ) throws IOException, ClassNotFoundException
+                    {
+                        String name = desc.getName().replaceAll( "^\\[+L|;$", "" );
+                        if ( name.startsWith( "[" ) || name.startsWith( "com.garderen." )
+                                || name.matches( "java\\.(lang|util)\\.[^.]+|java\\.io\\.Serializable" ) )
+                        {
+                            return super.resolveClass( desc );
+                        }
+                        throw new InvalidClassException( name, "not an agent method argument" );
+                    }
+                };
                 AgentMethodArgs payload = (AgentMethodArgs) ois.readObject();
                 ois.close();
                 bis.close();

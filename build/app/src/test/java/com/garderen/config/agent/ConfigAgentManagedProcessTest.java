@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.garderen.config.client.agent.AgentMethodArgs;
+import com.garderen.config.client.agent.AgentRequest;
+import com.garderen.config.client.agent.IRemoteVMPOps;
 import com.garderen.config.client.agent.RemoteAgentContext;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,6 +49,13 @@ public class ConfigAgentManagedProcessTest {
         waitFor(true);
         assertEquals(Boolean.TRUE, remoteVMPOps().isAlive("/da"));
         assertEquals("1", vmpProcessesCounter());
+
+        // an argument of a class that no action manager takes is refused before it is read
+        AgentMethodArgs uri = new AgentMethodArgs();
+        uri.setArgs(new Object[] {new URI("/da")});
+        String refused = new RemoteAgentContext("/cfa-test", false, "localhost", AGENT_PORT)
+            .getResponse(new AgentRequest(IRemoteVMPOps.AGENT_CLASS, "isAlive", null, null, uri)).getStatus().getDetailedMessage();
+        assertTrue(refused, refused.contains("InvalidClassException: java.net.URI"));
 
         assertEquals("Invalid VMP ConfigId", get("/vmpstart?/nope"));
         assertEquals("Invalid VMP ConfigId", get("/vmpstop?/nope"));
