@@ -384,7 +384,7 @@ public class VgnSocketFactory
         try
         {
             sslParams = new SSLParams();
-            int[] versions = { 0x300 };
+            int[] versions = { 0x303, 0x304 };
             sslParams.setVersions(versions);
             sslParams.seedRandom(VRandom.nextBytes(8));
             CipherSuite[] ciphers = CipherSuiteLists.RSA_Export_With_All();
