@@ -572,8 +572,8 @@ public class AuthzTool {
   private static boolean preProcess() {
     // First verify version
     if (!_connected) {
-      // Login, the capability check and the version probe run only on the first pass in a JVM.
-      // Nested stay runs and later API calls reuse that session.
+      // Login, the capability check and the version probe run once per call. Nested stay runs
+      // reuse that call's session.
       VersionInfo vi = VersionInfo.getInstance();
       String fv = vi.getFullVersion();
       log("API version: " + fv);
@@ -987,9 +987,9 @@ public class AuthzTool {
     }
     catch (IOException ignore) {
     }
-    // Reset so another call in the same JVM starts from defaults. _connected and _ispre76 are left
-    // set, so later calls skip login, the capability check and the version probe, and keep the
-    // first session.
+    // Reset so another call in the same JVM starts from defaults and logs in again. _ispre76 is
+    // left set.
+    _connected = false;
     _user = null;
     _password = null;
     _host = null;

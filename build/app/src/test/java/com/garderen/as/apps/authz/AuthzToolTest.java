@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -26,6 +27,24 @@ public class AuthzToolTest
 			port = s.getLocalPort();
 		}
 		out = run("-u", "admin", "-p", "admin-pw", "-h", "localhost:" + port, "-P", "/Project", "-l");
+		assertTrue(out, out.contains("Cannot login to VCM"));
+	}
+
+	@Test
+	public void secondCallLogsInAgain() throws Exception
+	{
+		// as a first call that logged in leaves it
+		Field connected = AuthzTool.class.getDeclaredField("_connected");
+		connected.setAccessible(true);
+		connected.setBoolean(null, true);
+		run("-u", "admin", "-p", "admin-pw", "-l");
+
+		int port;
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			port = s.getLocalPort();
+		}
+		String out = run("-u", "editor", "-p", "wrong", "-h", "localhost:" + port, "-P", "/Project", "-l");
 		assertTrue(out, out.contains("Cannot login to VCM"));
 	}
 
