@@ -1212,7 +1212,7 @@ public class AuthzTool {
 	  }
 	}
 	// Build copy list
-	aclout.createEntry(acle[i]);
+	aclout.addEntry(acle[i]);
       }
       // When no entry has the name, a new one holding just the single grant or deny is appended.
       if (!match) {
@@ -1237,7 +1237,7 @@ public class AuthzTool {
       AccessControlEntry[] acle = aclin.getEntries();
       for (int i=0; i<acle.length; i++) {
 	// Build copy list
-	aclout.createEntry(acle[i]);
+	aclout.addEntry(acle[i]);
       }
       if (_operation == OP_ADD) {
 	aclout.addEntry(ace);
