@@ -1133,11 +1133,9 @@ public class ManagedObjectPersistor
 
     Map<String, Set<AdhocMoReferenceInstance>> adhocReferenceMap = mo.getAdhocReferenceInstances();
 
-    if (referenceRows == null) {
-      // When there are no computed rows, a new list is sized for the adhoc reference names.
-      // Otherwise adhoc rows are added to the computed list itself.
-      referenceRows = new ArrayList(adhocReferenceMap.size());
-    }
+    // Adhoc rows go into a new list, a copy of the computed rows when there are any, so the
+    // computed list kept on the metadata never gathers the adhoc rows of an earlier commit.
+    referenceRows = (referenceRows == null) ? new ArrayList(adhocReferenceMap.size()) : new ArrayList(referenceRows);
 
     Collection<Set<AdhocMoReferenceInstance>> adhocReferenceSets = adhocReferenceMap.values();
     for (Set<AdhocMoReferenceInstance> adhocReferenceSet : adhocReferenceSets) {
