@@ -296,7 +296,7 @@ public class StaticFileSqlQuery extends ContentItemSqlQuery
             addWhereTerm("fileSizeInt", getFileItemTable(), term);
             break;
          case StaticFileProp.FILE_SOURCE_NAME_VAL:
-            addWhereTerm(FILE_SOURCE_NAME_COL_ALIAS);
+            addWhereTerm(getFileSourceNameSubQuery("fileSourceId", getFileItemTable()), term);
             break;
          case StaticFileProp.FILE_MODIFICATION_TIME_VAL:
             addWhereTerm("fileModTime", getFileItemTable(), term);

@@ -235,7 +235,7 @@ public class StaticFileSqlQuery extends ContentItemSqlQuery
 			}
 			case 8:
 			{
-				addWhereTerm(FILE_SOURCE_NAME_COL_ALIAS);
+				addWhereTerm(getFileSourceNameSubQuery("fileSourceId", getFileItemTable()), term);
 				break;
 			}
 			case 9:
