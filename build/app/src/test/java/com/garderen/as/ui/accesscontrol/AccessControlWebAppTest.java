@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.garderen.as.ui.accesscontrol.struts.form.AddCapabilityForm;
 import com.garderen.as.ui.accesscontrol.struts.form.CapabilityForm;
+import com.garderen.as.ui.accesscontrol.struts.form.ManagedObjectGroupsSheet;
+import com.garderen.as.ui.accesscontrol.struts.logic.GroupACLDataBean;
 import com.garderen.as.ui.accesscontrol.struts.logic.UserACLDataBean;
 import com.garderen.as.ui.accesscontrol.struts.logic.UsersGroupsDataBean;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
+import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.util.session.VgnSession;
 import com.garderen.as.ui.common.util.session.VgnSessionMgr;
 import com.garderen.authz.client.Capability;
@@ -17,11 +20,13 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.action.ActionErrors;
 import org.junit.Test;
 
 /**
@@ -83,5 +88,34 @@ public class AccessControlWebAppTest
 		assertTrue(granted.get("CHANNEL_WRITE"));
 		assertArrayEquals(new String[] { "editor" }, acl.getSelectedUsers());
 		assertEquals(UsersGroupsDataBean.ACL_USERS, acl.getSelectedTab());
+	}
+
+	/**
+	 * The groups tab of a saved managed object whose page stored no base object: its default capabilities are the
+	 * ones its id names (the lookup that the users tab makes), here a stand-in for the repository's.
+	 */
+	@Test
+	public void aSavedObjectsGroupsTabListsTheCapabilitiesOfItsId() throws Exception
+	{
+		HttpSession session = ConsoleWebApp.newSession();
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("objectId", "OBJ1");
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { HttpServletRequest.class }, (p, m, a) -> "getSession".equals(m.getName()) ? session
+				: "getContextPath".equals(m.getName()) ? "/accesscontrol" : "getLocale".equals(m.getName()) ? Locale.ENGLISH
+				: "getParameter".equals(m.getName()) ? parameters.get(a[0]) : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		parameters.put(VgnSessionMgr.VGN_SESSION_KEY, VgnSessionMgr.createSession(request, false).getSessionKey());
+		UsersGroupsDataBean acl = new UsersGroupsDataBean();
+		acl.setACLGroups(new GroupACLDataBean[0]);
+		PropertyPage page = new PropertyPage();
+		page.setAttribute("ACLUsersGroups", acl);
+		ManagedObjectGroupsSheet sheet = new ManagedObjectGroupsSheet() {
+			protected Capability[] getDefaultCapabilities(String id) {
+				return "OBJ1".equals(id) ? new Capability[] { new Capability("VCM", "CHANNEL_READ") } : null;
+			}
+		};
+		sheet.doInit(null, page, request, new ActionErrors());
+		assertEquals(1, sheet.getCapabilities().size());
+		assertEquals("CHANNEL_READ", ((CapabilityForm) sheet.getCapabilities().get(0)).getCapabilityName());
 	}
 }

@@ -93,8 +93,8 @@ public class CMSProjectItemGroupsSheet extends BaseAdvancedAccessControlSheet
             setCapabilities(usersGroupsDataBean.getDefaultGroupsCapabilities());
         }
 
-        // read default capabilities from the data structure
-        Capability defaultCapabilities[] = getDefaultCapabilities(baseObject);
+        // read default capabilities from the data structure; a saved object's come from its id
+        Capability defaultCapabilities[] = usersGroupsDataBean.isNewObject() ? getDefaultCapabilities(baseObject) : getDefaultCapabilities(objectId);
         addCapabilitiesToList(defaultCapabilities);
 
         // Written back to both the page and the session; doPopulate reads the session copy under

@@ -112,8 +112,8 @@ public class CMSProjectItemGroupsSheet extends BaseAdvancedAccessControlSheet
          }
 
          // Default capabilities are added on every init and then written back to the bean together
-         // with the groups.
-         Capability[] defaultCapabilities = getDefaultCapabilities(baseObject);
+         // with the groups; a saved object's come from its id.
+         Capability[] defaultCapabilities = usersGroupsDataBean.isNewObject() ? getDefaultCapabilities(baseObject) : getDefaultCapabilities(objectId);
          addCapabilitiesToList(defaultCapabilities);
          usersGroupsDataBean.setACLGroups(getACLGroups());
          usersGroupsDataBean.setDefaultGroupsCapabilities(getCapabilities());         
