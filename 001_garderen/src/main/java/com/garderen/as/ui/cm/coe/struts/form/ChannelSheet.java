@@ -353,6 +353,9 @@ public class ChannelSheet extends BasePropertySheet
 			int i = 0;
   		while(i < assocIds.length)
   		{
+  			// The entry is overwritten in place with the derived id, so a site id becomes the id
+  			// of its unassigned-content channel before it is checked.
+  			assocIds[i] = deriveChannelId(assocIds[i]);
   			//if returned asset not already associated:
   			if(!channelIds.contains(assocIds[i]))
   			{
@@ -368,10 +371,8 @@ public class ChannelSheet extends BasePropertySheet
               throw ApplicationException.getOne(this, e);
             }
           }
-		    	// The entry is overwritten in place with the derived id, so a site id becomes the
-		    	// id of its unassigned-content channel. The label is looked up and both lists are
-		    	// appended together, keeping them parallel.
-		    	assocIds[i] = deriveChannelId(assocIds[i]);
+		    	// The label is looked up and both lists are appended together, keeping them
+		    	// parallel.
 		    	channelLabels.add(channelLogic.getBreadcrumbNamePath(assocIds[i]));
 		   		channelIds.add(assocIds[i]);
   				i++;

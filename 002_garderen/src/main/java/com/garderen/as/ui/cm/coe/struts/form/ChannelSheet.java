@@ -408,8 +408,9 @@ public class ChannelSheet extends BasePropertySheet {
       {
          for ( int i = 0; i < assocIds.length; i++ )
          {
-            // The duplicate check uses the id as selected. A site id is only turned into a channel
-            // id further down.
+            // Writes the derived id back into the caller's array, so a site id is checked as its
+            // unassigned-content channel's id.
+            assocIds[i] = deriveChannelId( assocIds[i] );
             if ( !channelIds.contains( assocIds[i] ) )
             {
                // The base logic is used when there is no object id. Otherwise a class chosen for
@@ -427,8 +428,6 @@ public class ChannelSheet extends BasePropertySheet {
                      throw ApplicationException.getOne( this, e );
                   }
                }
-               // Writes the derived id back into the caller's array.
-               assocIds[i] = deriveChannelId( assocIds[i] );
                // The label and the id are appended together so the two lists stay index-aligned.
                channelLabels.add( channelLogic
                      .getBreadcrumbNamePath( assocIds[i] ) );
