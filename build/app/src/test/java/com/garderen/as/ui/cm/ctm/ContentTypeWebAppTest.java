@@ -14,6 +14,7 @@ import com.garderen.as.common.util.database.ColumnMetadata;
 import com.garderen.as.common.util.database.DBColumn;
 import com.garderen.as.common.util.database.DBTable;
 import com.garderen.as.ui.cm.ctm.shared.widgets.VCMEditLiveJavaWidget;
+import com.garderen.as.ui.cm.ctm.shared.widgets.VCMStaticSelectWidget;
 import com.garderen.as.ui.cm.ctm.shared.widgets.VCMWidgetMgr;
 import com.garderen.as.ui.cm.ctm.ui.beans.ContentTypePageService;
 import com.garderen.as.ui.common.action.ConsoleWebApp;
@@ -137,6 +138,20 @@ public class ContentTypeWebAppTest
 		again.build(VCMWidgetMgr.getWidgetDataAsDocument(body).getDocumentElement());
 		assertEquals("http://cms.example/edit?site=1&lang=en", again.getBaseURL());
 		assertEquals("", again.getCookie());
+	}
+
+	/** A static select widget's selected value is kept in its widget data and comes back when it is built again. */
+	@Test
+	public void theStaticSelectWidgetsSelectedValueComesBackFromItsWidgetData() throws Exception
+	{
+		VCMStaticSelectWidget widget = new VCMStaticSelectWidget();
+		widget.setSelected("pear");
+		AttributeDefinitionData kind = new AttributeDefinitionData();
+		kind.setWidgetData(widget.toXML());
+
+		VCMStaticSelectWidget again = new VCMStaticSelectWidget();
+		again.build(VCMWidgetMgr.getWidgetDataAsDocument(kind).getDocumentElement());
+		assertEquals("pear", again.getSelected());
 	}
 
 	private static HttpServletRequest request(final Map<String, String> parameters)

@@ -30,6 +30,12 @@ public class VCMStaticSelectWidget extends VCMWidget
 			 (short) 3));
 
 	   addChild(
+		  _selected = new VCMXmlStringFeature(
+			 "selected",
+			 "selected",
+			 (short) 3));
+
+	   addChild(
 		  _selectOptions = new VCMXmlListFeature(
 			 "selectOptions",
 			 "selectOptions",

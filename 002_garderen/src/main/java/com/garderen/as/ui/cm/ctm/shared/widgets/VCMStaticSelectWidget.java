@@ -32,6 +32,8 @@ public class VCMStaticSelectWidget extends VCMWidget {
         super();
         addChild(_size = new VCMXmlIntegerFeature("size", "size",
                 (short) 3));
+        addChild(_selected = new VCMXmlStringFeature("selected", "selected",
+                (short) 3));
         // Each child node of selectOptions is turned into a VCMSelectOptionElement by the factory
         // below.
         addChild(_selectOptions = new VCMXmlListFeature("selectOptions",
