@@ -21,6 +21,7 @@ import com.garderen.as.ui.common.VgnActionError;
 import com.garderen.as.ui.common.property.PropertyPage;
 import com.garderen.as.ui.common.property.PropertySheet;
 import com.garderen.as.ui.common.property.PropertyUtils;
+import com.garderen.as.ui.console.ConsoleMsg;
 import com.garderen.config.client.common.ConfigException;
 import com.garderen.logging.Category;
 import com.garderen.util.MsgObject;
@@ -66,6 +67,9 @@ public class FormUtils {
 		    	// use the content type's name as the page's object name
 				ContentTypeData ctd = ct.getData();
 				page.setObjectName(ctd.getName());
+			} else {
+				errors.add(ApplicationException.class.getName(), new VgnActionError(ConsoleMsg.getMsgObject("3")));
+				return;
 			}
 	
 			MsgObject[] validationErrors = ct.validate();
