@@ -125,7 +125,7 @@ public class SelectVersionAction extends VgnAction {
                 vcmRef);
 
             versionComment = moSystemData.getLastModComment();
-            versionCreator = moSystemData.getCreator();
+            versionCreator = moSystemData.getLastModifier();
             versionDate = moSystemData.getLastModTime();
         }
 
