@@ -48,11 +48,12 @@ public class ContentItemCreatorProjectBrowserAction extends
   private static final String CONTENT_TYPE_TAG = "CONTENT_TYPE";
   
   /**
-   * These fields are set by setup and returned by the label path getters and isUseMemory.
+   * These fields are set by setup and returned by the label path getters and isUseMemory. The
+   * action instance serves all requests, so each request thread keeps its own values.
    */
-  private String logicalLabelPath = "/";
-  private String rootLabelPath = "/";
-  private boolean useMemory = true;
+  private final ThreadLocal<String> logicalLabelPath = ThreadLocal.withInitial(() -> "/");
+  private final ThreadLocal<String> rootLabelPath = ThreadLocal.withInitial(() -> "/");
+  private final ThreadLocal<Boolean> useMemory = ThreadLocal.withInitial(() -> Boolean.TRUE);
 
   public String getTitle(HttpServletRequest request, Locale locale)
   {
@@ -135,12 +136,12 @@ public class ContentItemCreatorProjectBrowserAction extends
     // An empty or unset default logical path means browsing starts at "/" with useMemory on. Otherwise
     // the root label is the container label, given a leading "/", followed by the type's root path.
     // For example, "Content" and "/Proj" give "/Content/Proj".
-    logicalLabelPath = contentType.getData().getDefaultLogicalPath();
-    if (logicalLabelPath == null || logicalLabelPath.equals(""))
+    logicalLabelPath.set(contentType.getData().getDefaultLogicalPath());
+    if (logicalLabelPath.get() == null || logicalLabelPath.get().equals(""))
     {
-      useMemory = true;
-      rootLabelPath = "/";
-      logicalLabelPath = "/";
+      useMemory.set(true);
+      rootLabelPath.set("/");
+      logicalLabelPath.set("/");
     }
     else
     {
@@ -153,9 +154,9 @@ public class ContentItemCreatorProjectBrowserAction extends
         temp = new StringBuffer().append("/").append(temp).toString();
       }
 
-      rootLabelPath = new StringBuffer().append(temp).append(
-          contentType.getData().getRootPath()).toString();
-      useMemory = false;
+      rootLabelPath.set(new StringBuffer().append(temp).append(
+          contentType.getData().getRootPath()).toString());
+      useMemory.set(false);
     }
     
     // use session to share info.
@@ -178,22 +179,22 @@ public class ContentItemCreatorProjectBrowserAction extends
 
   protected String getLogicalLabelPath() throws SPFException
   {
-    return logicalLabelPath;
+    return logicalLabelPath.get();
   }
 
   protected String getRootLabelPath() throws SPFException
   {
-    return rootLabelPath;
+    return rootLabelPath.get();
   }
 
   protected boolean isUseMemory()
   {
-    return useMemory;
+    return useMemory.get();
   }
 
   protected void setUseMemory(boolean useMemory)
   {
-    this.useMemory = useMemory;
+    this.useMemory.set(useMemory);
   }
 
   protected boolean getDisplayAssets() throws SPFException

@@ -48,11 +48,12 @@ public class ContentItemCreatorProjectBrowserAction extends
 
 	/**
 	 * These defaults match what setup sets when the content type has no default logical path, so
-	 * the browser starts at "/" with memory on.
+	 * the browser starts at "/" with memory on. The action instance serves all requests, so each
+	 * request thread keeps its own values.
 	 */
-	private String logicalLabelPath = "/";
-	private String rootLabelPath = "/";
-	private boolean useMemory  = true;
+	private final ThreadLocal<String> logicalLabelPath = ThreadLocal.withInitial(() -> "/");
+	private final ThreadLocal<String> rootLabelPath = ThreadLocal.withInitial(() -> "/");
+	private final ThreadLocal<Boolean> useMemory  = ThreadLocal.withInitial(() -> Boolean.TRUE);
 	
 	/**
 	 * Title of the project browser page.
@@ -150,14 +151,14 @@ public class ContentItemCreatorProjectBrowserAction extends
 					CoeActionMsg.getMsgObject("7", null),
 					null);				
 		}
-		logicalLabelPath = contentType.getData().getDefaultLogicalPath();
+		logicalLabelPath.set(contentType.getData().getDefaultLogicalPath());
 		// An empty default logical path falls back to browsing from "/" with memory on; otherwise
 		// browsing starts from a label path built below and memory is off.
-		if (logicalLabelPath.equals(""))
+		if (logicalLabelPath.get().equals(""))
 		{
-			useMemory = true;
-			rootLabelPath = "/";
-			logicalLabelPath = "/";
+			useMemory.set(true);
+			rootLabelPath.set("/");
+			logicalLabelPath.set("/");
 		}
 		else
 		{
@@ -170,8 +171,8 @@ public class ContentItemCreatorProjectBrowserAction extends
 			{
 				temp = "/" + temp;
 			}
-			rootLabelPath = temp + contentType.getData().getRootPath();
-			useMemory = false;
+			rootLabelPath.set(temp + contentType.getData().getRootPath());
+			useMemory.set(false);
 		}
 
 		VgnSession session = VgnSessionMgr.getSession(request, false);
@@ -196,14 +197,14 @@ public class ContentItemCreatorProjectBrowserAction extends
 	 * @return String
 	 */
 	protected String getLogicalLabelPath() throws SPFException {
-		return logicalLabelPath;
+		return logicalLabelPath.get();
 	}
 
 	/**
 	 * @see com.garderen.as.ui.serviceprovider.common.struts.action.SPFHierarchyBrowserDrivenAction#getRootLabelPath()
 	 */
 	protected String getRootLabelPath() throws SPFException {
-		return rootLabelPath;
+		return rootLabelPath.get();
 	}
 
 	/**
@@ -211,11 +212,11 @@ public class ContentItemCreatorProjectBrowserAction extends
 	 * setUseMemory.
 	 */
 	protected boolean isUseMemory() {
-		return useMemory;
+		return useMemory.get();
 	}
 
 	protected void setUseMemory(boolean useMemory) {
-		this.useMemory = useMemory;
+		this.useMemory.set(useMemory);
 	}
 
 	/**

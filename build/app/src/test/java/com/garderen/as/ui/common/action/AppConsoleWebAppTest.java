@@ -1,6 +1,9 @@
 package com.garderen.as.ui.common.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garderen.as.ui.console.ContentItemCreatorProjectBrowserAction;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,5 +38,24 @@ public class AppConsoleWebAppTest
 		params.put("path", "/");
 		app.perform("/secure/consoleRedirector.do", params, ConsoleWebApp.newSession());
 		assertEquals(Collections.singletonList("/AppConsole /secure/common/errorpage.jsp"), ConsoleWebApp.DISPATCHED);
+	}
+
+	/**
+	 * One action instance serves every request: the memory flag that one user's request sets is not
+	 * the flag that another request, in its own thread, reads.
+	 */
+	@Test
+	public void theProjectBrowsersMemoryFlagBelongsToItsRequest() throws Exception
+	{
+		class ProjectBrowser extends ContentItemCreatorProjectBrowserAction
+		{
+			boolean useMemory() { return isUseMemory(); }
+			void useMemory(boolean useMemory) { setUseMemory(useMemory); }
+		}
+		ProjectBrowser action = new ProjectBrowser();
+		Thread other = new Thread(() -> action.useMemory(false));
+		other.start();
+		other.join();
+		assertTrue(action.useMemory());
 	}
 }
