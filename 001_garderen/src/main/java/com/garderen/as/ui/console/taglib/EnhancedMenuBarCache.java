@@ -49,7 +49,7 @@ public class EnhancedMenuBarCache {
 	// MenuBar Cache Variables
 	private static HashMap cacheTimes = new HashMap();
 	/**
-	 * Shared by all requests. create locks on menuBarCaches for its lookup.
+	 * Shared by all requests. create locks on menuBarCaches for its lookup and its replacement.
 	 */
 	private static HashMap menuBarCaches = new HashMap();
 
@@ -103,16 +103,16 @@ public class EnhancedMenuBarCache {
                 cache = new EnhancedMenuBarCache();
                 log.debug("MenuBarCache:  Cache does not exist.");
             }
-        }
-        // A new or expired cache replaces the entry and restarts its timer. Its lists are null, so
-        // the caller rebuilds them.
-        if (newCache) {
-            Long time = new Long(System.currentTimeMillis());
-            cacheTimes.remove(authn);
-            cacheTimes.put(authn, time);
-            menuBarCaches.remove(authn);
-            menuBarCaches.put(authn, cache);
-        	log.debug("MenuBarCache:  Creating new cache.");
+            // A new or expired cache replaces the entry and restarts its timer. Its lists are null,
+            // so the caller rebuilds them.
+            if (newCache) {
+                Long time = new Long(System.currentTimeMillis());
+                cacheTimes.remove(authn);
+                cacheTimes.put(authn, time);
+                menuBarCaches.remove(authn);
+                menuBarCaches.put(authn, cache);
+            	log.debug("MenuBarCache:  Creating new cache.");
+            }
         }
         return cache;
     }

@@ -66,15 +66,15 @@ public class MenuBarCache
         cache = new MenuBarCache();
         log.debug("MenuBarCache:  Cache does not exist.");
       }
-    }
-    if (newCache)
-    {
-      Long time = new Long(System.currentTimeMillis());
-      cacheTimes.remove(authn);
-      cacheTimes.put(authn, time);
-      menuBarCaches.remove(authn);
-      menuBarCaches.put(authn, cache);
-      log.debug("MenuBarCache:  Creating new cache.");
+      if (newCache)
+      {
+        Long time = new Long(System.currentTimeMillis());
+        cacheTimes.remove(authn);
+        cacheTimes.put(authn, time);
+        menuBarCaches.remove(authn);
+        menuBarCaches.put(authn, cache);
+        log.debug("MenuBarCache:  Creating new cache.");
+      }
     }
     return cache;
   }

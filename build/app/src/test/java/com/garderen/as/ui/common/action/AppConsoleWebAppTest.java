@@ -1,13 +1,24 @@
 package com.garderen.as.ui.common.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.ui.console.ContentItemCreatorProjectBrowserAction;
+import com.garderen.as.ui.console.taglib.EnhancedMenuBarCache;
+import com.garderen.as.ui.console.taglib.MenuBarCache;
+import com.garderen.as.ui.spf.ServiceProviderAuthn;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -57,5 +68,32 @@ public class AppConsoleWebAppTest
 		other.start();
 		other.join();
 		assertTrue(action.useMemory());
+	}
+
+	/** The menu bar's requests for one user, made at once, all get the one cache the first of them made. */
+	@Test
+	public void oneUsersMenuBarRequestsShareOneCache() throws Exception
+	{
+		ConfigUtil.initialize(new File("../../001_garderen/src/main/install/config/mgmt.cfg").getPath(), "/mgmt/cds/as");
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		try {
+			for (int user = 0; user < 500; user++) {
+				ServiceProviderAuthn authn = new ServiceProviderAuthn("menuBarUser" + user);
+				CyclicBarrier start = new CyclicBarrier(8);
+				Future<?>[] caches = new Future<?>[8];
+				for (int i = 0; i < caches.length; i++) {
+					boolean enhanced = i % 2 == 0;
+					caches[i] = pool.submit((Callable<Object>) () -> {
+						start.await();
+						return enhanced ? EnhancedMenuBarCache.create(authn) : MenuBarCache.create(authn);
+					});
+				}
+				for (int i = 2; i < caches.length; i++)
+					assertSame(caches[i % 2].get(), caches[i].get());
+			}
+		} finally {
+			pool.shutdownNow();
+			ConfigUtil.reset();
+		}
 	}
 }
