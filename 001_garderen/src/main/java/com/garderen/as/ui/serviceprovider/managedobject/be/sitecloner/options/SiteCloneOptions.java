@@ -187,12 +187,12 @@ public class SiteCloneOptions extends BaseDescriptorContentInstance implements
                 Object ctId = getValue(aoArray[i], attr_ctname);
                 if (ctId != null) {
 
-                    if (staticFileObjectTypeId.equals(ctId)) {
-                        staticFileObjectTypeFound = true;
-                    }
-
                     String copyOption = (String)getValue(aoArray[i], attr_copyoption);
                     if (copyOption != null && copyOption.length() > 0) {
+
+                        if (staticFileObjectTypeId.equals(ctId)) {
+                            staticFileObjectTypeFound = true;
+                        }
 
                         String pathOption = (String)getValue(aoArray[i], attr_cloneoption);
                         String pathId = (String)getValue(aoArray[i], attr_targetpath);
@@ -225,8 +225,8 @@ public class SiteCloneOptions extends BaseDescriptorContentInstance implements
                 }
             }
 
-            // Fallback used only when no relation row names the static file type. It is "ref" when
-            // copystaticfiles is "Y", otherwise "none".
+            // Fallback used only when no relation row gives the static file type a copy option. It is
+            // "ref" when copystaticfiles is "Y", otherwise "none".
             if (!staticFileObjectTypeFound) {
                 ContentTypeCopyOption ctco;
                 // Unlike getValue, this read lets an ApplicationException propagate instead of
