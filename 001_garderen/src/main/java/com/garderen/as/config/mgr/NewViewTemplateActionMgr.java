@@ -96,9 +96,9 @@ public class NewViewTemplateActionMgr extends ViewTemplateActionMgrBase {
 
 			for (int i = 0; i < vtComps.length; i++) {
 				ViewTemplateComponent vtComp = vtComps[i];
-				// Entries are compared by getName(), while the value they are compared to is the
-				// ViewTemplateDisplayName property. The comparison is exact and case-sensitive.
-				name = vtComp.getName();
+				// Entries are compared by display name with the ViewTemplateDisplayName
+				// property. The comparison is exact and case-sensitive.
+				name = vtComp.getDisplayName();
 				if (name.equals(vtName))
 					return ConfigStatus.createError(ConfigMsg.getMsgObject("68", name));
 			}
