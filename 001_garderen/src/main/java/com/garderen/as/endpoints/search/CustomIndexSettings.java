@@ -39,12 +39,12 @@ public class CustomIndexSettings {
      * Stays null when the constructor's lookup fails; getSearchComponent retries the lookup then.
      */
     private SearchComponent searchComp = null;
+    private static final ContextLogger logger = LoggingManager
+	    .getContextLogger(CustomIndexSettings.class.getName());
     /**
      * Created eagerly when the class loads. getSettings always returns this one instance.
      */
     private static CustomIndexSettings _instance = new CustomIndexSettings();
-    private static final ContextLogger logger = LoggingManager
-	    .getContextLogger(CustomIndexSettings.class.getName());
 
     /**
      * hidden constructor

@@ -2,6 +2,7 @@ package com.garderen.as.endpoints.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.garderen.as.client.common.xmlbeans.ContentTypeDocument.ContentType;
@@ -40,6 +41,36 @@ public class CustomIndexSettingsTest
 		cfg.deleteOnExit();
 		Files.write(cfg.toPath(), space.getBytes(StandardCharsets.UTF_8));
 		ConfigUtil.initialize(cfg.getPath(), "/mgmt/cds/as");
+	}
+
+	@Test
+	public void itLoadsWithoutASearchNode() throws Exception
+	{
+		// a space without its search node: the lookup of the settings' constructor fails with a ConfigException
+		String space = new String(Files.readAllBytes(Paths.get("../../001_garderen/src/main/install/config/mgmt.cfg")), StandardCharsets.UTF_8)
+			.replace("TYPE=\"vcm.search\"", "TYPE=\"vcm.none\"");
+		File cfg = File.createTempFile("mgmt", ".cfg");
+		cfg.deleteOnExit();
+		Files.write(cfg.toPath(), space.getBytes(StandardCharsets.UTF_8));
+		ConfigUtil.initialize(cfg.getPath(), "/mgmt/cds/as");
+		try {
+			// a loader of its own, so that the class is loaded and initialized again in this space
+			ClassLoader loader = new ClassLoader(getClass().getClassLoader()) {
+				protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+					if (!name.equals(CustomIndexSettings.class.getName()))
+						return super.loadClass(name, resolve);
+					try {
+						byte[] b = Files.readAllBytes(Paths.get(getParent().getResource(name.replace('.', '/') + ".class").toURI()));
+						return defineClass(name, b, 0, b.length);
+					} catch (Exception e) {
+						throw new ClassNotFoundException(name, e);
+					}
+				}
+			};
+			assertNotNull(Class.forName(CustomIndexSettings.class.getName(), true, loader).getMethod("getSettings").invoke(null));
+		} finally {
+			useTheServersConfigurationSpaceWithACustomConfiguration();
+		}
 	}
 
 	@AfterClass
