@@ -19,7 +19,7 @@ public class StaticFileAssociationValidator implements IManagedObjectValidator {
 	public void validate(ManagedObject managedObj) throws ValidationException,
 			ApplicationException {
 
-		// This is the only rule enforced: any non-Channel object is rejected with message "1".
+		// Any non-Channel object is rejected with message "1".
 		if (!(managedObj instanceof Channel)) {
 
 			MsgObject msg = ServerLogicChannelMsg.getMsgObject("1");
@@ -27,6 +27,7 @@ public class StaticFileAssociationValidator implements IManagedObjectValidator {
 					this, msg);
 		}
 
+		checkForDuplicates(((Channel) managedObj).getData().getStaticFileAssociations());
 	}
 
 	// check for duplicate static files in the list
