@@ -173,12 +173,12 @@ public class DefaultResourceIdentifierPrinterImpl implements IResourceIdentifier
   	  if (logger.isTraceEnabled())
   	  	logger.trace("    Adding fileName of " + fileName);
   	  linkURL.append(fileName);
-    	linkURL.append('.');
     	String extension = renderLinkSpec.getExtension();
     	if ((extension != null) && (extension.length() > 0))
     	{
       	if (logger.isTraceEnabled())
       		logger.trace("    Adding extension of " + extension);
+      	linkURL.append('.');
       	linkURL.append(extension);
     	}
     }

@@ -180,14 +180,12 @@ public class DefaultResourceIdentifierPrinterImpl implements IResourceIdentifier
             linkURL.append(fileName);
             
             // EXTENSION 
-            linkURL.append('.');
-            // The '.' is already appended, so a null or empty extension leaves the link ending in
-            // "taxes.".
             String extension =  renderLinkSpec.getExtension();
             if (extension != null && extension.length() > 0) {
                 if (logger.isDebugEnabled()) {
                     logger.debug("    Adding extension of " + extension);
                 }
+                linkURL.append('.');
                 linkURL.append(extension);
             }
         }
