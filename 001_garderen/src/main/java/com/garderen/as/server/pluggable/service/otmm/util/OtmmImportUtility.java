@@ -77,7 +77,8 @@ public class OtmmImportUtility extends ImportUtility {
 	private static ContextLogger log = LoggingManager.getContextLogger(OtmmImportUtility.class);
 	
 	/**
-	 * Imported-as name given to every node built by composeNodeFromAsset.
+	 * Imported-as name given to every node built by composeNodeFromAsset, and to a full node
+	 * built without import options.
 	 */
 	public static final String IMPORTCONTENT_MAPPEDTYPE_OTMM_SF = "importcontent.mappedtype.otmm.sf";
 	/**
@@ -188,6 +189,7 @@ public class OtmmImportUtility extends ImportUtility {
         }
 		
 		OtmmImportNode node = new OtmmImportNode();
+		node.setImportedAs(IMPORTCONTENT_MAPPEDTYPE_OTMM_SF);
 		if (importOption != null) {
 			node.setFolderPath(importOption.getLogicalPath());
 			node.setChannelId((importOption.getChannelRef() != null) ? importOption.getChannelRef()
@@ -257,8 +259,8 @@ public class OtmmImportUtility extends ImportUtility {
 		populateAssetDetails(node, item, otmmProperties);
 		Map<String, CAPMappingType> capMappingTypeMap = ExtUtil.getAppTypeConfigService(node.getRepositoryId()).getCAPMappings();
 		// The mapping for the node's imported-as name must exist, because the next lines
-		// dereference it. When this method is called with no import options, importedAs is never
-		// set on the node.
+		// dereference it. When this method is called with no import options, the node keeps the
+		// default imported-as name.
 		CAPMappingType capMaptype = capMappingTypeMap.get(node.getImportedAs());
 		
 		// Order matters here. The custom attribute map must be filled before populateVideoDetails
@@ -280,8 +282,8 @@ public class OtmmImportUtility extends ImportUtility {
         {
             log.trace("Entered method getFullNode() with context : " + context);
         }
-		// No import options are passed, so there is no parent-folder fallback and no folder path,
-		// channel or imported-as value.
+		// No import options are passed, so there is no parent-folder fallback and no folder path
+		// or channel, and the node is imported as the default type.
 		return getFullNode(context.getRepositoryId(), context.getCurrentObjId(), null);
 	}
 	
