@@ -34,9 +34,15 @@ public class CustomIndexSettingsTest
 			+ "<custom-content-type-mappings><content-type xmlname='Fruit' attribute-mapping-policy='XML-NAMES'>"
 			+ "<attribute-mapping-override><xml-name>fruit-body</xml-name><index-as>text</index-as></attribute-mapping-override>"
 			+ "</content-type></custom-content-type-mappings></indexing-config>";
+		useTheServersConfigurationSpaceWith("<VAR NAME=\"SEARCH_TERMS_MAPPING\" VALUE=\"\"/>",
+			"<VAR NAME=\"SEARCH_TERMS_MAPPING\" VALUE=\"" + mapping.replace("<", "&lt;").replace(">", "&gt;") + "\"/>");
+	}
+
+	/** Initializes the configuration from the server's space (install/config/mgmt.cfg) with one text replaced. */
+	private static void useTheServersConfigurationSpaceWith(String text, String replacement) throws Exception
+	{
 		String space = new String(Files.readAllBytes(Paths.get("../../001_garderen/src/main/install/config/mgmt.cfg")), StandardCharsets.UTF_8)
-			.replace("<VAR NAME=\"SEARCH_TERMS_MAPPING\" VALUE=\"\"/>",
-				"<VAR NAME=\"SEARCH_TERMS_MAPPING\" VALUE=\"" + mapping.replace("<", "&lt;").replace(">", "&gt;") + "\"/>");
+			.replace(text, replacement);
 		File cfg = File.createTempFile("mgmt", ".cfg");
 		cfg.deleteOnExit();
 		Files.write(cfg.toPath(), space.getBytes(StandardCharsets.UTF_8));
@@ -47,12 +53,7 @@ public class CustomIndexSettingsTest
 	public void itLoadsWithoutASearchNode() throws Exception
 	{
 		// a space without its search node: the lookup of the settings' constructor fails with a ConfigException
-		String space = new String(Files.readAllBytes(Paths.get("../../001_garderen/src/main/install/config/mgmt.cfg")), StandardCharsets.UTF_8)
-			.replace("TYPE=\"vcm.search\"", "TYPE=\"vcm.none\"");
-		File cfg = File.createTempFile("mgmt", ".cfg");
-		cfg.deleteOnExit();
-		Files.write(cfg.toPath(), space.getBytes(StandardCharsets.UTF_8));
-		ConfigUtil.initialize(cfg.getPath(), "/mgmt/cds/as");
+		useTheServersConfigurationSpaceWith("TYPE=\"vcm.search\"", "TYPE=\"vcm.none\"");
 		try {
 			// a loader of its own, so that the class is loaded and initialized again in this space
 			ClassLoader loader = new ClassLoader(getClass().getClassLoader()) {
