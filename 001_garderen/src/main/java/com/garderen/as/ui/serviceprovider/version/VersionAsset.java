@@ -169,7 +169,7 @@ public class VersionAsset extends AuthorizedAsset
       //Action
       com.garderen.util.MsgObject act1 = ServiceProviderVersionMsg.getMsgObject("28");
       // The properties action reads the version as verId, joined "vcmId<->versionNumber"
-      _buttons[1].setAction(act1.localize() + (_mo == null ? "" : "?verId="
+      _buttons[1].setAction(act1.localize() + (_mo == null || _mo.getContentManagementId() == null ? "" : "?verId="
           + java.net.URLEncoder.encode(_mo.getContentManagementId().getId() + "<->" + _versionNumber, "UTF-8")));
 
       _buttons[1].setRefreshMainWindow(true);

@@ -64,6 +64,15 @@ public class SmallProvidersWebAppTest
 	}
 
 	@Test
+	public void aVersionRowOfAnItemWithoutAContentManagementIdHasItsPropertiesButton() throws Exception
+	{
+		VersionData version = new VersionData();
+		version.setVersionNumber(2);
+		String action = new VersionAsset(null, version, new StaticFile()).getButtons(null)[1].getAction();
+		assertEquals(-1, action.indexOf("verId"));
+	}
+
+	@Test
 	public void aFailedCategoryDeleteIsShownOnTheConsolesErrorPage() throws Exception
 	{
 		ConsoleWebApp app = ConsoleWebApp.get("/taxonomy");
