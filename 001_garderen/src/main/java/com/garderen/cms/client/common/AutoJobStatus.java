@@ -152,7 +152,7 @@ public final class AutoJobStatus extends EnumObject implements ITranslatableCons
   /**
    * Converts this AutoJobStatus object into a MsgObject.
    *
-   * @return  RecordSourceChangeMsg with the value of this status as key.
+   * @return  AutoJobStatusMsg with the value of this status as key.
    */
   public MsgObject toMsgObject()
   {
@@ -163,13 +163,13 @@ public final class AutoJobStatus extends EnumObject implements ITranslatableCons
    * Converts an AutoJobStatus object into a MsgObject.
    *
    * @param pStatus     AutoJobStatus value
-   * @return MsgObject  RecordSourceChangeMsg with the value of pStatus as key.
+   * @return MsgObject  AutoJobStatusMsg with the value of pStatus as key.
    */
   public static MsgObject toMsgObject(AutoJobStatus pStatus)
   {
     // The message key is the status value as a decimal string. For example, RUNNING gives the key
     // "2". A null pStatus throws NullPointerException.
-    return RecordSourceChangeMsg.getMsgObject(Integer.toString(pStatus.getValue()));
+    return AutoJobStatusMsg.getMsgObject(Integer.toString(pStatus.getValue()));
   }
   
   /**
