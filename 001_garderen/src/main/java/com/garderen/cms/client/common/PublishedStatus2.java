@@ -410,6 +410,8 @@ public final class PublishedStatus2 extends EnumObject
 	    case STALEMINUSNF_VAL:
 
 	    case UPUBSTARNF_VAL:
+	    case UPUBBANGNF_VAL:
+	    case UPUBQNF_VAL:
 	    case UPUBMINUSNF_VAL:
 	    {
 		modifier = PublishedStatus2.NOTFRESHENING;
@@ -425,9 +427,6 @@ public final class PublishedStatus2 extends EnumObject
 	    case UPUBBANGF_VAL:
 	    case UPUBQF_VAL:
 	    case UPUBMINUSF_VAL:
-
-	    case UPUBBANGNF_VAL:
-	    case UPUBQNF_VAL:
 	    {
 		modifier = PublishedStatus2.FRESHENING;
 	    }
@@ -462,6 +461,8 @@ public final class PublishedStatus2 extends EnumObject
 	    case STALEMINUSNF_VAL:
 
 	    case UPUBSTARNF_VAL:
+	    case UPUBBANGNF_VAL:
+	    case UPUBQNF_VAL:
 	    case UPUBMINUSNF_VAL:
 	    {
 		bFreshening = false;
@@ -477,9 +478,6 @@ public final class PublishedStatus2 extends EnumObject
 	    case UPUBBANGF_VAL:
 	    case UPUBQF_VAL:
 	    case UPUBMINUSF_VAL:
-
-	    case UPUBBANGNF_VAL:
-	    case UPUBQNF_VAL:
 	    {
 		bFreshening = true;
 	    }
