@@ -701,8 +701,9 @@ public class StandardTaxonomyHandler extends RecordHandlerBase
 			else
 				return false;
 		}
-		// Anything under this prefix is accepted, subpackages included.
-		if (className.startsWith("com.garderen.cms.client.common."))
+		// Anything under this prefix is accepted, subpackages included, and GUID, the superclass of
+		// ObjectId that a category's ids and thumbnail carry.
+		if (className.startsWith("com.garderen.cms.client.common.") || className.equals("com.garderen.util.GUID"))
 			return true;
 		// Otherwise only classes directly in java.lang, java.util or java.math pass. Subpackages
 		// such as java.util.concurrent do not, and a class with no package gets "" and is

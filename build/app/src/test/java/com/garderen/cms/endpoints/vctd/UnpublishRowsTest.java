@@ -7,16 +7,26 @@ import com.garderen.as.client.common.AsObjectType;
 import com.garderen.as.install.InstallInit;
 import com.garderen.as.install.console.RecordSourceInit;
 import com.garderen.cms.client.common.ObjectId;
+import com.garderen.cms.client.common.TaxonomyBundle;
+import com.garderen.cms.client.common.TaxonomyCategory;
+import com.garderen.cms.client.msg.deployment.DeploymentMsgBody;
+import com.garderen.cms.deployment.epagent.dagent.DeploymentItem;
+import com.garderen.cms.endpoints.auto.AutoDeployerContext;
 import com.garderen.cms.server.dao.DATaxonomyCategoryDao;
 import com.garderen.cms.server.dao.XMLTableSet;
 import com.garderen.cms.server.env.Environ;
 import com.garderen.config.server.agent.JDBCOps;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.HashMap;
 import java.util.Properties;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -25,7 +35,8 @@ import org.junit.Test;
  * An unpublish on a delivery stage: the agent's handlers delete a record's rows through the record source the
  * management server sends (StaticFileDBHandler for a static file, StandardRecordHandler for a record), here the
  * shipped definitions over a stage's tables (as NewASActionMgr installs a delivery stage). A deleted category
- * takes its own subtree with it and no other category (StandardTaxonomyHandler's delete).
+ * takes its own subtree with it and no other category (StandardTaxonomyHandler's delete). A category the
+ * management server pushes is written.
  */
 public class UnpublishRowsTest
 {
@@ -102,6 +113,52 @@ public class UnpublishRowsTest
 			DATaxonomyCategoryDao.removeSubtree(env, "/a_b", new ObjectId(tax));
 
 			assertEquals(2, count(st, "vgnDATaxonomyCategory"));
+		}
+	}
+
+	@Test
+	public void aNewCategoryReachesTheStage() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
+		{
+			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+			st.execute("CREATE SCHEMA " + SCHEMA);
+		}
+		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+		assertTrue(new JDBCOps().installTaxonomyTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+
+		// the categories as the management server pushes them: a gzipped object stream
+		ObjectId tax = new ObjectId("4123456789abcdef0123456789abcdef0123TAXO");
+		File pushed = File.createTempFile("categories", ".gz");
+		pushed.deleteOnExit();
+		try (ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(pushed))))
+		{
+			out.writeObject(new TaxonomyCategory(new ObjectId("6123456789abcdef0123456789abcdef0123TAXC"), "Apples", null, null, "/Apples", tax));
+			out.writeObject(null);
+		}
+		TaxonomyBundle bundle = new TaxonomyBundle();
+		bundle.setProjectPath("/");
+		DeploymentMsgBody body = new DeploymentMsgBody(tax, bundle, null);
+		body.putElement("category_operation", "category_create");
+		HashMap<String, Object> headers = new HashMap<>();
+		headers.put("vgnDeploymentOperation", "update");
+		try (Connection conn = DriverManager.getConnection(stage); Statement st = conn.createStatement())
+		{
+			StandardTaxonomyHandler handler = new StandardTaxonomyHandler()
+			{
+				protected Connection getConnection()
+				{
+					return conn;
+				}
+
+				protected void putConnection(Connection c)
+				{
+				}
+			};
+			assertEquals(0, handler.processItem(null, new DeploymentItem(new AutoDeployerContext(headers), "job", body, pushed.getPath(), null)));
+			assertEquals(1, count(st, "vgnDATaxonomyCategory"));
 		}
 	}
 
