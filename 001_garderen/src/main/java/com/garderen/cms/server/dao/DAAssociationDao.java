@@ -76,15 +76,16 @@ public class DAAssociationDao extends DAAssociationBase
 	{
 		String inStr = (valid == true)? " in " : " not in ";		
 		Connection conn = env.getConnection();
-		// The subquery is limited to categories of taxId. With valid false, the not-in also
-		// updates rows of categories that belong to other taxonomies or to none.
+		// With valid true, rows of taxId's categories are marked valid. With valid false, only
+		// rows whose category is gone are marked invalid, so other taxonomies' rows keep theirs.
 		String sql = "update vgnDAAssociation set valid = ? where categoryId " 
-			+ inStr + "(select id from vgnDATaxonomyCategory where taxonomyId = ?)";
+			+ inStr + "(select id from vgnDATaxonomyCategory" + (valid ? " where taxonomyId = ?" : "") + ")";
 		PreparedStatement stmt = conn.prepareStatement(sql);
 		try {
 			int arg = 1;
 			env.getDbms().setBoolean(stmt, arg++, valid);
-			ServerObjectId.setParameter(stmt, arg++, taxId);
+			if (valid)
+				ServerObjectId.setParameter(stmt, arg++, taxId);
 			stmt.executeUpdate();
 		}
 		finally {

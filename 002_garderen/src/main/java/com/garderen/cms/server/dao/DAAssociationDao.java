@@ -76,8 +76,8 @@ public class DAAssociationDao extends DAAssociationBase {
 
     /**
      * This is not limited to one object. With valid true it sets 1 on rows whose category belongs
-     * to the taxonomy. With valid false it sets 0 on every row whose category is outside that
-     * taxonomy, across all objects.
+     * to the taxonomy. With valid false it sets 0 on every row whose category is gone, across all
+     * objects, so other taxonomies' rows keep their flag.
      */
     public static void markValidByTaxonomy (EnvironBase env, ObjectId taxId, boolean valid) throws SQLException {
 
@@ -91,12 +91,13 @@ public class DAAssociationDao extends DAAssociationBase {
                                      "set " + COL_VALID +" = ? " +
                                      "where "   + COL_CATEGORYID + " " + inStr +
                                      "(select id from vgnDATaxonomyCategory" +
-                                     " where taxonomyId = ?)");
+                                     (valid ? " where taxonomyId = ?" : "") + ")");
         int arg = 1;
 
         try {
             stmt.setInt(arg++, valid ? 1 : 0);
-            ServerObjectId.setParameter(stmt, arg++, taxId);
+            if (valid)
+                ServerObjectId.setParameter(stmt, arg++, taxId);
 
             stmt.executeUpdate();
         } finally {

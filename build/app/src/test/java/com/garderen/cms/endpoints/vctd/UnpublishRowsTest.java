@@ -12,6 +12,7 @@ import com.garderen.cms.client.common.TaxonomyCategory;
 import com.garderen.cms.client.msg.deployment.DeploymentMsgBody;
 import com.garderen.cms.deployment.epagent.dagent.DeploymentItem;
 import com.garderen.cms.endpoints.auto.AutoDeployerContext;
+import com.garderen.cms.server.dao.DAAssociationDao;
 import com.garderen.cms.server.dao.DATaxonomyCategoryDao;
 import com.garderen.cms.server.dao.XMLTableSet;
 import com.garderen.cms.server.env.Environ;
@@ -35,8 +36,8 @@ import org.junit.Test;
  * An unpublish on a delivery stage: the agent's handlers delete a record's rows through the record source the
  * management server sends (StaticFileDBHandler for a static file, StandardRecordHandler for a record), here the
  * shipped definitions over a stage's tables (as NewASActionMgr installs a delivery stage). A deleted category
- * takes its own subtree with it and no other category (StandardTaxonomyHandler's delete). A category the
- * management server pushes is written.
+ * takes its own subtree with it and no other category (StandardTaxonomyHandler's delete); a deleted taxonomy leaves
+ * the associations of another one valid. A category the management server pushes is written.
  */
 public class UnpublishRowsTest
 {
@@ -113,6 +114,43 @@ public class UnpublishRowsTest
 			DATaxonomyCategoryDao.removeSubtree(env, "/a_b", new ObjectId(tax));
 
 			assertEquals(2, count(st, "vgnDATaxonomyCategory"));
+		}
+	}
+
+	@Test
+	public void aDeletedTaxonomyLeavesTheOthersAssociationsValid() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
+		{
+			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+			st.execute("CREATE SCHEMA " + SCHEMA);
+		}
+		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+		assertTrue(new JDBCOps().installTaxonomyTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+
+		String gone = "4123456789abcdef0123456789abcdef0123TAXO";
+		String kept = "5123456789abcdef0123456789abcdef0123TAXO";
+		try (Connection conn = DriverManager.getConnection(stage); Statement st = conn.createStatement())
+		{
+			st.execute("insert into vgnDATaxonomyCategory (id, name, taxonomyId, path) values ('1', 'a', '" + gone + "', '/a')");
+			st.execute("insert into vgnDATaxonomyCategory (id, name, taxonomyId, path) values ('2', 'b', '" + kept + "', '/b')");
+			st.execute("insert into vgnDAAssociation (cmsObjectId, categoryId, label, valid) values ('x', '1', 'a', 1)");
+			st.execute("insert into vgnDAAssociation (cmsObjectId, categoryId, label, valid) values ('x', '2', 'b', 1)");
+			Environ env = new Environ();
+			env.initOther(conn);
+			// StandardTaxonomyHandler's delete of the first taxonomy
+			DATaxonomyCategoryDao.removeByTaxonomyId(env, new ObjectId(gone));
+			DAAssociationDao.markValidByTaxonomy(env, new ObjectId(gone), false);
+
+			try (ResultSet rs = st.executeQuery("select categoryId, valid from vgnDAAssociation order by categoryId"))
+			{
+				rs.next();
+				assertEquals(0, rs.getInt(2));
+				rs.next();
+				assertEquals(1, rs.getInt(2));
+			}
 		}
 	}
 
