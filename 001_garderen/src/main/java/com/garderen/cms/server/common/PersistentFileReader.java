@@ -8,12 +8,15 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * Keeps a character reader open across serialization. Only the path and the byte offset are
- * written; on deserialization the file is reopened and skipped forward to that offset.
+ * Keeps a character reader open across serialization. Only the path, the encoding and the number
+ * of characters returned are written; on deserialization the file is reopened and that many
+ * characters are skipped.
  */
 public class PersistentFileReader implements Serializable
 {
 	private String mPath;
+	private String mEncoding;
+	private long mCharsRead;
 
 	private transient InputStreamReader mIn;
 	private transient CountedInputStream mCountIn;
@@ -21,6 +24,7 @@ public class PersistentFileReader implements Serializable
 	public PersistentFileReader(String path, String encoding) throws IOException
 	{
 		mPath = path;
+		mEncoding = encoding;
 		mCountIn = new CountedInputStream(new FileInputStream(mPath), 0L);
 		mIn = new InputStreamReader(mCountIn, encoding);
 	}
@@ -28,10 +32,10 @@ public class PersistentFileReader implements Serializable
 	private void writeObject(ObjectOutputStream out) throws IOException
 	{
 		out.writeObject(mPath);
+		out.writeObject(mEncoding);
 
-		// The offset counts bytes taken from the file by the counted stream, not characters
-		// returned.
-		long offset = mCountIn.getFilePointer();
+		// The offset counts characters returned, not bytes the decoder has read ahead.
+		long offset = mCharsRead;
 
 		out.writeLong(offset);
 
@@ -63,15 +67,16 @@ public class PersistentFileReader implements Serializable
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
 	{
 		mPath = (String)in.readObject();
+		mEncoding = (String)in.readObject();
 
 		long offset = in.readLong();
 
 		mCountIn = new CountedInputStream(new FileInputStream(mPath), 0L);
 
-		// Resume at the byte offset saved by writeObject.
-		mCountIn.skip(offset);
+		mIn = new InputStreamReader(mCountIn, mEncoding);
 
-		mIn = new InputStreamReader(mCountIn);
+		// Resume after the characters already returned, as writeObject saved them.
+		mCharsRead = mIn.skip(offset);
 	}
 
 	public void close() throws IOException
@@ -83,7 +88,10 @@ public class PersistentFileReader implements Serializable
 
 	public int read(char[] buf, int offset, int length) throws IOException
 	{
-		return mIn.read(buf, offset, length);
+		int n = mIn.read(buf, offset, length);
+		if (n > 0)
+			mCharsRead += n;
+		return n;
 	}
 
 	public int read(char[] buf) throws IOException
@@ -93,6 +101,9 @@ public class PersistentFileReader implements Serializable
 	
 	public int read() throws IOException
 	{
-		return mIn.read();
+		int c = mIn.read();
+		if (c >= 0)
+			mCharsRead++;
+		return c;
 	}
 }
