@@ -7,9 +7,9 @@ public class StringId32Validator {
    public static void validate(String x, boolean bNullable)
    {
       if (!bNullable || x != null) {
-            // The limit is 28 chars, not the 32 in the class name, so 28 passes and 29 throws.
-            if (x.length() > 28) {
-               throw new IllegalArgumentException("Value too long for StringId32: length=" + x.length() + " max=28");
+            // Length is in UTF-16 chars, so 32 is allowed and 33 throws.
+            if (x.length() > 32) {
+               throw new IllegalArgumentException("Value too long for StringId32: length=" + x.length() + " max=32");
             }
       }
    }
