@@ -844,7 +844,11 @@ public class FileSourceData extends CMSObjectData
 
   private void copyFileContents(File srcFile, File destFile) throws CMSException
   {
-    FileIOUtil.copyFileNio(srcFile.getPath(), destFile.getPath());
+    if (!FileIOUtil.copyFileNio(srcFile.getPath(), destFile.getPath()))
+    {
+      MsgObject mo = SObjDMsg.getMsgObject("214", srcFile, getName());
+      throw CMSException.getOne(CMSErrorCode.IO_ERROR, this, mo);
+    }
   }
 
   public synchronized void createFile(Environ env, String path, ObjectId id) throws CMSException
@@ -1044,7 +1048,7 @@ public class FileSourceData extends CMSObjectData
             }
           }
 
-          if (!rename(srcFile, destFile) )
+          if (!srcFile.exists() || !rename(srcFile, destFile) )
           {
            MsgObject mo = SObjDMsg.getMsgObject("199", srcFile,
                                                 destFile, getName());

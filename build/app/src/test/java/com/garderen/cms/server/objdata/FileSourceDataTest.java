@@ -46,6 +46,25 @@ public class FileSourceDataTest {
     }
 
     @Test
+    public void anUpdateFromAMissingSourceKeepsTheOriginal() throws Exception {
+        File dest = mount.newFile("b.txt");
+        Files.write(dest.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        FileSourceRow row = new FileSourceRow();
+        row.setMountPath(mount.getRoot().getPath());
+        FileSourceData fs = new FileSourceData(row);
+
+        for (boolean copyOnUpdate : new boolean[] {true, false}) {
+            try {
+                fs.updateFile(null, "/missing.txt", "/b.txt", copyOnUpdate, new ObjectId());
+                fail();
+            } catch (CMSException expected) {
+            }
+
+            assertEquals("kept", new String(Files.readAllBytes(dest.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
     public void aRemovedFileSourceIsNoLongerFound() throws Exception {
         Environ env = CMSBeansDb.environ(CMSBeansDb.catalog());
         try {
