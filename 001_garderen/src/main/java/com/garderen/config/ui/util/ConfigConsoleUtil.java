@@ -26,13 +26,13 @@ public class ConfigConsoleUtil
             CMSProduct prod = new CMSProduct(childNodes[0].getNodePath(), configSpace);
             // A product label of "Main" becomes "Main (C)".
             String label = prod.getLabel() + " (" + "C" + ")";
-            values.put(stateChangeKey, "true");
+            values.put(stateChangeKey, "false");
             values.put("configId", prod.getConfigId());
             values.put("label", label);
         }
         else
         {
-            values.put(stateChangeKey, "false");
+            values.put(stateChangeKey, "true");
         }
     }
 
