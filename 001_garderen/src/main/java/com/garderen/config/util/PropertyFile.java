@@ -128,15 +128,16 @@ public class PropertyFile{
 		while( iter.hasNext() ){
 			String valueName = (String) iter.next();
 			System.out.println("Checking for: "+ valueName );
-			// Matching is by prefix of the trimmed line, so changing "c" also matches a line like
-			// "cache=1". Comment lines match only if the key itself starts with '#'.
+			// The trimmed line must start with the key followed by a separator or the line's end, so
+			// changing "c" does not match a line like "cache=1". Comment lines match only if the key
+			// itself starts with '#'.
 			if( line.indexOf(valueName) > -1){
 				//
 				// Finally, make sure the line is not a comment and that
 				// the valueName starts the line
 				//
 				String s = line.trim();
-				if( s.startsWith(valueName)){
+				if( s.startsWith(valueName) && ( s.length() == valueName.length() || "=: \t\f".indexOf(s.charAt(valueName.length())) > -1 ) ){
 					return valueName;
 				}
 			}
