@@ -93,6 +93,12 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 	 */
 	private String lastRemovedEntryKey = null;
 
+	/**
+	 * Time of the last removeAllSimpleObjects. Entries cached up to then count as expired, also
+	 * those evicted from memory whose backing files are still on disk.
+	 */
+	private volatile long cacheExpiredTime = 0;
+
 	private static ContextLogger LOG = LoggingManager.getContextLogger(HeapLimitedObjectCache.class);
 
 	/**
@@ -300,6 +306,7 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 			}
 			cache.clear();
 			memoryUsed = 0;
+			cacheExpiredTime = System.currentTimeMillis();
 		}
 	}
 
@@ -367,8 +374,9 @@ public class HeapLimitedObjectCache extends FileSystemBackedObjectCache {
 	@Override
 	protected boolean isCacheEntryExpired(CacheEntry entry, long now) {
 		// Expires strictly after cacheTime + ttl. With cacheTime 1000 and ttl 500, an entry is
-		// still valid at 1500 and expired at 1501. A ttl of -1 never expires.
-		return (entry.ttl != -1L) && (now > entry.cacheTime + entry.ttl);
+		// still valid at 1500 and expired at 1501. A ttl of -1 never expires, until the cache is
+		// cleared: an entry cached up to the last clear is expired whatever its ttl.
+		return (entry.cacheTime <= cacheExpiredTime) || ((entry.ttl != -1L) && (now > entry.cacheTime + entry.ttl));
 	}
 
 	/**

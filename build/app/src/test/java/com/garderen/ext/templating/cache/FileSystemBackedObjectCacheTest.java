@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.garderen.ext.templating.util.SysUtil;
 
 public class FileSystemBackedObjectCacheTest
 {
@@ -44,5 +47,30 @@ public class FileSystemBackedObjectCacheTest
     file.setLastModified(System.currentTimeMillis() - 60000);
 
     assertFalse(cache.isCacheFileExpired(file));
+  }
+
+  @Test
+  public void clearingTheHeapLimitedCacheAlsoClearsWhatWasEvictedToDisk() throws Exception
+  {
+    Properties settings = new Properties();
+    settings.setProperty(FileSystemBackedObjectCache.PROPERTY_DEFAULT_OBJECT_CACHE_DIR, tmp.getRoot().getPath());
+    settings.setProperty(HeapLimitedObjectCache.PROPERTY_MAX_MEMORY_USED, "1");
+    settings.setProperty("log.disable", "true"); // no templating debug logs under c:/dev
+    SysUtil.setProperties(settings);
+    try
+    {
+      HeapLimitedObjectCache cache = new HeapLimitedObjectCache();
+      cache.initialize();
+      cache.putSimpleObject("apple", "red", -1);
+      // Over the one-byte limit: the apple is evicted from memory and stays in its file.
+      cache.putSimpleObject("pear", "green", -1);
+      cache.removeAllSimpleObjects();
+
+      assertNull(cache.getSimpleObject("apple"));
+    }
+    finally
+    {
+      SysUtil.setProperties(new Properties());
+    }
   }
 }
