@@ -65,6 +65,11 @@ public abstract class ContentComponentContainerBuilder extends ContentInstanceBu
 						// source's.
 						builder.setTranslationGroupId(null);
 
+						// As for regions below, the copy takes the component locale when one was set.
+						if (getComponentLocale() != null) {
+							builder.setLocale(getComponentLocale());
+						}
+
 						ContentComponent targetComponent = builder.build();
 						// Each child is committed before the container, so its new content
 						// management id exists for the map.
