@@ -13,6 +13,7 @@ import com.garderen.ext.templating.util.RequestContext;
 import com.garderen.logging.LoggingManager;
 import com.garderen.logging.context.ContextLogger;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -160,12 +161,10 @@ public class CampaignComponent extends ContentComponent {
 			// The default is read first so that a matching segment entry below can replace it.
 			managedObjectId = (String)this.getAttributeValue(ATTR_DEFAULT_CONTENT_ITEM);
 			
-			// No segments resolved for this request: nothing to show
+			// No segments resolved for this request: no entry matches, and the default item is shown
 			Set<ManagedObjectVCMRef> includedSegments = requestContext.getIncludedSegments();
-			// This return comes before any lookup, so even the default item is not shown when the
-			// request has no segment set.
 			if (includedSegments == null) {			
-				return null;
+				includedSegments = Collections.emptySet();
 			}
 
 			AttributedObject[] allCampagnEntries = getRelations(getRelationName());
