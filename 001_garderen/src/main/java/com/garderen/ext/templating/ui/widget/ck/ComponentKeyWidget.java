@@ -36,7 +36,7 @@ public class ComponentKeyWidget extends VCMWidget
      * 
      * @return a <code>VCMWidgetPageService</code> object.
      */
-    public VCMWidgetPageService getWidgetPageSerice()
+    public VCMWidgetPageService getWidgetPageService()
     {
         // A new page service is returned on each call. Its edit method changes nothing, because
         // the widget has no settings.

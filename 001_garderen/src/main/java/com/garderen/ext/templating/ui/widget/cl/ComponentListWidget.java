@@ -15,7 +15,7 @@ public class ComponentListWidget extends VCMRelatorWidget {
 		setNested(Boolean.TRUE);
 	}
 
-	public VCMWidgetPageService getWidgetPageSerice() {
+	public VCMWidgetPageService getWidgetPageService() {
 		// A new page service is built on every call.
 		return new ComponentListPageService();
 	}
