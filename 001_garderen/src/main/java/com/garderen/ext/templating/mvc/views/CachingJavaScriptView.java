@@ -157,7 +157,8 @@ public class CachingJavaScriptView implements View {
 		return ret;
 	}
 	
-	// On failure the engine is re-created and the evaluation retried once
+	// On failure the evaluation is retried once on a new engine; the shared engine, which other
+	// threads and their cached contexts use, stays in place
 	private Object evalWithRetry(String script, ScriptContext sc) throws ScriptException 
 	{
 		Object ret = null;
@@ -166,8 +167,7 @@ public class CachingJavaScriptView implements View {
 		} catch (ScriptException se) {
 			if (logger.isErrorEnabled()) logger.error("Caught ScriptException while compiling script, re-creating engine and retrying");
 			logScriptException(se, script);
-			statEngine = getNewScriptEngineInstance(true);
-			ret = statEngine.eval(script, sc);
+			ret = getNewScriptEngineInstance(true).eval(script, sc);
 		}
 		return ret;
 	}
