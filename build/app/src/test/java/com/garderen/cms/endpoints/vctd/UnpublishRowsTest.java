@@ -46,14 +46,7 @@ public class UnpublishRowsTest
 	@Test
 	public void aStaticFilesAndAChannelsRowsGo() throws Exception
 	{
-		String url = System.getProperty("garderen.test.jdbc.url");
-		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
-		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
-		{
-			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
-			st.execute("CREATE SCHEMA " + SCHEMA);
-		}
-		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+		String stage = stage();
 		JDBCOps jdbc = new JDBCOps();
 		assertTrue(jdbc.installDeliveryMetadataTables("org.postgresql.Driver", stage, new Properties()).isOK());
 		assertTrue(jdbc.installDeliveryTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
@@ -89,15 +82,7 @@ public class UnpublishRowsTest
 	@Test
 	public void aDeletedCategoryTakesOnlyItsSubtree() throws Exception
 	{
-		String url = System.getProperty("garderen.test.jdbc.url");
-		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
-		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
-		{
-			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
-			st.execute("CREATE SCHEMA " + SCHEMA);
-		}
-		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
-		assertTrue(new JDBCOps().installTaxonomyTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+		String stage = taxonomyStage();
 
 		String tax = "4123456789abcdef0123456789abcdef0123TAXO";
 		try (Connection conn = DriverManager.getConnection(stage); Statement st = conn.createStatement())
@@ -120,15 +105,7 @@ public class UnpublishRowsTest
 	@Test
 	public void aDeletedTaxonomyLeavesTheOthersAssociationsValid() throws Exception
 	{
-		String url = System.getProperty("garderen.test.jdbc.url");
-		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
-		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
-		{
-			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
-			st.execute("CREATE SCHEMA " + SCHEMA);
-		}
-		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
-		assertTrue(new JDBCOps().installTaxonomyTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+		String stage = taxonomyStage();
 
 		String gone = "4123456789abcdef0123456789abcdef0123TAXO";
 		String kept = "5123456789abcdef0123456789abcdef0123TAXO";
@@ -157,15 +134,7 @@ public class UnpublishRowsTest
 	@Test
 	public void aNewCategoryReachesTheStage() throws Exception
 	{
-		String url = System.getProperty("garderen.test.jdbc.url");
-		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
-		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
-		{
-			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
-			st.execute("CREATE SCHEMA " + SCHEMA);
-		}
-		String stage = url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
-		assertTrue(new JDBCOps().installTaxonomyTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+		String stage = taxonomyStage();
 
 		// the categories as the management server pushes them: a gzipped object stream
 		ObjectId tax = new ObjectId("4123456789abcdef0123456789abcdef0123TAXO");
@@ -198,6 +167,27 @@ public class UnpublishRowsTest
 			assertEquals(0, handler.processItem(null, new DeploymentItem(new AutoDeployerContext(headers), "job", body, pushed.getPath(), null)));
 			assertEquals(1, count(st, "vgnDATaxonomyCategory"));
 		}
+	}
+
+	/** The test's database URL on an empty schema of its own (the test is skipped without a database). */
+	private static String stage() throws Exception
+	{
+		String url = System.getProperty("garderen.test.jdbc.url");
+		Assume.assumeTrue("garderen.test.jdbc.url not set", url != null && url.length() > 0);
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement())
+		{
+			st.execute("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+			st.execute("CREATE SCHEMA " + SCHEMA);
+		}
+		return url + (url.indexOf('?') < 0 ? "?" : "&") + "currentSchema=" + SCHEMA + "&autosave=always";
+	}
+
+	/** An empty stage with the taxonomy tables. */
+	private static String taxonomyStage() throws Exception
+	{
+		String stage = stage();
+		assertTrue(new JDBCOps().installTaxonomyTables("org.postgresql.Driver", stage, new Properties(), Boolean.FALSE).isOK());
+		return stage;
 	}
 
 	/** The record source's table set as the handlers get it (getXMLTableSet: made, then validated on the stage). */
