@@ -27,16 +27,7 @@ public class NewTypeSpecificationActionMgrTest
 	@Test
 	public void aTakenDisplayNameIsRefused() throws Exception
 	{
-		File file = new File(tmp.getRoot(), "config.xml");
-		Files.write(file.toPath(), ("<CONFIG_CACHEFILE NAME=\"/\">\n"
-				+ "  <NODE NAME=\"cust\" TYPE=\"vmc.custtsr\">\n"
-				+ "    <NODE NAME=\"ts-1\" TYPE=\"vmc.ts\">\n"
-				+ "      <VAR NAME=\"DISPLAY_NAME\" VALUE=\"Garden Notes\"/>\n"
-				+ "    </NODE>\n"
-				+ "  </NODE>\n"
-				+ "  <ASSOCIATION FROM=\"/cust\" TO=\"/cust/ts-1\" TYPE=\"physical_inclusion\"/>\n"
-				+ "</CONFIG_CACHEFILE>\n").getBytes(StandardCharsets.UTF_8));
-		final ConfigSpaceLocal cs = new ConfigSpaceLocal(file.getPath());
+		final ConfigSpaceLocal cs = registryHoldingGardenNotes(tmp.getRoot(), "vmc.custtsr", "vmc.ts");
 		NewTypeSpecificationActionMgr mgr = new NewTypeSpecificationActionMgr()
 		{
 			public IConfigSpaceCS getIConfigSpace() { return cs; }
@@ -47,5 +38,20 @@ public class NewTypeSpecificationActionMgrTest
 		};
 		mgr.setPropertyValue(TypeSpecActionMgrBase.TS_DISPLAY_NAME, "Garden Notes");
 		assertTrue(mgr.verifyName().isError());
+	}
+
+	/** A configuration space whose registry /cust, of registryType, holds one entry of entryType displayed as "Garden Notes". */
+	static ConfigSpaceLocal registryHoldingGardenNotes(File dir, String registryType, String entryType) throws Exception
+	{
+		File file = new File(dir, "config.xml");
+		Files.write(file.toPath(), ("<CONFIG_CACHEFILE NAME=\"/\">\n"
+				+ "  <NODE NAME=\"cust\" TYPE=\"" + registryType + "\">\n"
+				+ "    <NODE NAME=\"entry-1\" TYPE=\"" + entryType + "\">\n"
+				+ "      <VAR NAME=\"DISPLAY_NAME\" VALUE=\"Garden Notes\"/>\n"
+				+ "    </NODE>\n"
+				+ "  </NODE>\n"
+				+ "  <ASSOCIATION FROM=\"/cust\" TO=\"/cust/entry-1\" TYPE=\"physical_inclusion\"/>\n"
+				+ "</CONFIG_CACHEFILE>\n").getBytes(StandardCharsets.UTF_8));
+		return new ConfigSpaceLocal(file.getPath());
 	}
 }

@@ -8,10 +8,6 @@ import com.garderen.config.client.cachefile.ConfigSpaceLocal;
 import com.garderen.config.client.common.IConfigSpaceCS;
 import com.garderen.config.client.component.ConfigComponent;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,16 +23,7 @@ public class NewViewTemplateActionMgrTest
 	@Test
 	public void aTakenDisplayNameIsRefused() throws Exception
 	{
-		File file = new File(tmp.getRoot(), "config.xml");
-		Files.write(file.toPath(), ("<CONFIG_CACHEFILE NAME=\"/\">\n"
-				+ "  <NODE NAME=\"cust\" TYPE=\"vmc.custvtr\">\n"
-				+ "    <NODE NAME=\"vt-1\" TYPE=\"vmc.vt\">\n"
-				+ "      <VAR NAME=\"DISPLAY_NAME\" VALUE=\"Garden Notes\"/>\n"
-				+ "    </NODE>\n"
-				+ "  </NODE>\n"
-				+ "  <ASSOCIATION FROM=\"/cust\" TO=\"/cust/vt-1\" TYPE=\"physical_inclusion\"/>\n"
-				+ "</CONFIG_CACHEFILE>\n").getBytes(StandardCharsets.UTF_8));
-		final ConfigSpaceLocal cs = new ConfigSpaceLocal(file.getPath());
+		final ConfigSpaceLocal cs = NewTypeSpecificationActionMgrTest.registryHoldingGardenNotes(tmp.getRoot(), "vmc.custvtr", "vmc.vt");
 		NewViewTemplateActionMgr mgr = new NewViewTemplateActionMgr()
 		{
 			public IConfigSpaceCS getIConfigSpace() { return cs; }
