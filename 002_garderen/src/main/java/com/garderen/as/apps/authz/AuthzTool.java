@@ -1068,10 +1068,10 @@ public class AuthzTool {
 	    // Project branch: the file is replaced by the GUIDs of every managed object in the
 	    // project, and nothing is modified in this run. Running again with the same file takes the
 	    // list branch, provided the rewritten file exceeds 50 bytes.
-	    _stayfile.delete();
-	    BufferedWriter bw = new BufferedWriter(new FileWriter(_stayfile));
 	    Project p = Project.findById(new ObjectId(guid_s));
 	    IPagingList ipl = p.getManagedObjects(_rptro);
+	    _stayfile.delete();
+	    BufferedWriter bw = new BufferedWriter(new FileWriter(_stayfile));
 	    Iterator pageiter = ipl.pageIterator(10);
 	    while (pageiter.hasNext()) {
 	      List ll = (List)pageiter.next();

@@ -1,11 +1,19 @@
 package com.garderen.as.apps.authz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garderen.cms.client.common.CMSConstantsBase;
+import com.garderen.cms.client.common.ObjectId;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -46,6 +54,33 @@ public class AuthzToolTest
 		}
 		String out = run("-u", "editor", "-p", "wrong", "-h", "localhost:" + port, "-P", "/Project", "-l");
 		assertTrue(out, out.contains("Cannot login to VCM"));
+	}
+
+	@Test
+	public void aGuidFileWhoseProjectIsNotFoundStays() throws Exception
+	{
+		// -I with a file of one item's GUID (50 bytes or less): the file is read as a project's GUID,
+		// and no project is found
+		File file = File.createTempFile("guids", ".txt");
+		file.deleteOnExit();
+		String guid = ObjectId.generateNew(CMSConstantsBase.Record.TYPE) + "\n";
+		Files.write(file.toPath(), guid.getBytes(StandardCharsets.UTF_8));
+		set("_stayfile", file);
+		set("_stayflag", Boolean.TRUE);
+		set("_staydone", Boolean.FALSE);
+		Method process = AuthzTool.class.getDeclaredMethod("processGUIDFile");
+		process.setAccessible(true);
+		process.invoke(null);
+		set("_staydone", Boolean.FALSE);
+		set("_stayfile", null);
+		assertEquals(guid, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+	}
+
+	private static void set(String name, Object value) throws Exception
+	{
+		Field field = AuthzTool.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	private static String run(String... args)
