@@ -313,6 +313,10 @@ public class HttpMsgReceiver {
 					
 					int len = is.available();
 					logger.debug(threadName + ": " + len + " bytes available.");
+					// Nothing came within the time out: keep what was read so far.
+					if(len == 0){
+						break;
+					}
 
 					buf = new byte[len];
 					is.read(buf, 0, len);
@@ -362,6 +366,9 @@ public class HttpMsgReceiver {
 					
 					int len = is.available();
 					logger.debug(threadName + ": " + len + " bytes available, " + bytesToReceive + " bytes to go.");
+					if(len == 0){
+						break;
+					}
 	
 					buf = new byte[len];
 					is.read(buf, 0, len);
@@ -389,6 +396,7 @@ public class HttpMsgReceiver {
 					now = System.currentTimeMillis();
 					if((now - start) > timeoutMsecs){
 						logger.debug(threadName + ": waits time out.");
+						break;
 					}
 					try {
 						logger.debug(threadName + ": sleeps for 100 milisecond.");
