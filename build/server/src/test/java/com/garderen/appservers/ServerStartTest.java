@@ -1,6 +1,8 @@
 package com.garderen.appservers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,10 +12,13 @@ import com.garderen.as.client.common.Alarm;
 import com.garderen.as.client.ejb.IAlarmOps;
 import com.garderen.as.client.ejb.IAlarmOpsLocal;
 import com.garderen.as.client.ejb.IAlarmOpsRemote;
+import com.garderen.as.client.ejb.IOmnibusOpHandlerOps;
+import com.garderen.as.client.ejb.IOmnibusOpHandlerOpsRemote;
 import com.garderen.as.client.ejb.IRunAsPrincipalProxy;
 import com.garderen.as.client.ejb.IStreamOpsRemote;
 import com.garderen.as.config.ConfigUtil;
 import com.garderen.as.server.ejb.ThumbnailOpsBean;
+import com.garderen.cms.server.bm.VirtualActionSequenceHandler;
 import com.garderen.config.client.common.IConfigOpsRemote;
 import com.garderen.resourceinfo.IResourceFactory;
 import com.garderen.resourceinfo.VgnCommonResources;
@@ -188,6 +193,17 @@ public class ServerStartTest
       catch (AuthenticationException expected)
       {
       }
+   }
+
+   @Test
+   public void eachOmnibusHandlerClientKeepsTheHandlerItsInitLoaded() throws Exception
+   {
+      InitialContext context = new InitialContext(remoteEnvironment("admin", "admin-pw"));
+      IOmnibusOpHandlerOps first = (IOmnibusOpHandlerOps) context.lookup(IOmnibusOpHandlerOpsRemote.JNDI);
+      IOmnibusOpHandlerOps second = (IOmnibusOpHandlerOps) context.lookup(IOmnibusOpHandlerOpsRemote.JNDI);
+      assertTrue(first.init(VirtualActionSequenceHandler.class.getName()));
+      assertFalse(second.init("no.such.Handler"));
+      assertArrayEquals(new String[] { "VirtualActionSequenceProcessor" }, first.getSupportedOpNames());
    }
 
    @Test

@@ -16,7 +16,8 @@ public abstract interface IImportExportOps extends IOps
   public static final String MAPPED_NAME = "ImportExportOps";
   public static final String AS_OPS_LOGIC_LOCAL = "com.garderen.as.server.logic.importexport.ImportExportOpsLogic";
   /**
-   * Among these interfaces, only this one sets this flag, and it sets it to false.
+   * False, as for the other stateful ops beans, so that OpsFactory does not share one bean between
+   * callers.
    */
   public static final boolean AS_OPS_CACHEABLE_BEAN = false;
 

@@ -19,6 +19,8 @@ public interface IOmnibusOpHandlerOps extends IOps, IOmnibusOpHandler {
      */
     public static final String AS_OPS_LOGIC_LOCAL = "com.garderen.as.server.logic.system.OmnibusOpHandlerOpsLogic";
 
+    public static final boolean AS_OPS_CACHEABLE_BEAN = false;
+
     /**
      * Of the chunk and operation calls, only endChunk declares a checked exception; endOp,
      * completeOp, abortOp and abandonOp declare none.
