@@ -1357,7 +1357,10 @@ public class ConfigUtil {
   public static Dbms getDbms(String resourceName)
       throws ConfigException {
     // The connection is used only to build the Dbms wrapper and is closed before returning. The
-    // Dbms is cached per resource name until resetLocals().
+    // Dbms is cached per resource name (null as "AppSvcs Resource") until resetLocals().
+    if (resourceName == null) {
+      resourceName = "AppSvcs Resource";
+    }
     Dbms dbms = _dbms.get(resourceName);
     if (dbms == null) {
       Connection conn = null;

@@ -1053,8 +1053,12 @@ public class ConfigUtil
 		throws ConfigException
 	{
 		// For each new resource name, opens one connection to detect the database type, closes it,
-		// and caches the result until resetLocals. The cache is keyed by the name as given,
-		// although getConnection may map it to the AppSvcs resource.
+		// and caches the result until resetLocals. The cache is keyed by the name as given (null as
+		// the AppSvcs resource), although getConnection may map it to the AppSvcs resource.
+		if (resourceName == null)
+		{
+			resourceName = "AppSvcs Resource";
+		}
 		if (!_dbms.containsKey(resourceName))
 		{
 			Connection conn = null;
