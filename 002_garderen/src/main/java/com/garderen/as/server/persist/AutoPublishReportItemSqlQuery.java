@@ -263,7 +263,7 @@ public class AutoPublishReportItemSqlQuery extends AsObjectSqlQueryBase {
                     addWhereTerm("objectTypeId", getMoMetaTable(), term);
                     break;
                 case AutoPublishReportItemProp.ITEM_OBJECT_TYPE_DISPLAY_NAME_VAL:
-					addWhereTerm(OBJECT_TYPE_DISPLAY_NAME_COL_ALIAS);
+					addWhereTerm(getObjectTypeDisplayNameSubQuery("objectTypeId", getMoMetaTable()), term);
                     break;
                 case AutoPublishReportItemProp.ITEM_APPROVAL_STATUS_VAL:
 		    		addWhereTerm("status", getMoMetaTable(), term);
