@@ -19,12 +19,12 @@ class DBDataTypeDB2 extends DBDataType
 
     /**
      * Entries follow the order of DBDataType.m_dataTypeName. INT1 and INT2 both map to SMALLINT,
-     * so getNamebyDT cannot tell them apart.
+     * so getNamebyDT cannot tell them apart. DATETIME2 takes the DATETIME type, TIMESTAMP.
      */
     public DBDataTypeDB2 ()
     {
         m_dataTypeReal = new String[]
         { DT_TYPE_INT1, DT_TYPE_INT2, DT_TYPE_INT4, DT_TYPE_INT8, DT_TYPE_FLOAT4, DT_TYPE_FLOAT8, DT_TYPE_STRING,
-                DT_TYPE_DATE, DT_TYPE_DATETIME };
+                DT_TYPE_DATE, DT_TYPE_DATETIME, DT_TYPE_DATETIME };
     }
 }

@@ -19,12 +19,12 @@ class DBDataTypeMSSQL extends DBDataType
 
     /**
      * Same order as DBDataType.m_dataTypeName. DATE maps to smalldatetime and DATETIME to
-     * datetime2. INT1 and INT2 share smallint.
+     * datetime2, as does DATETIME2. INT1 and INT2 share smallint.
      */
     public DBDataTypeMSSQL ()
     {
         m_dataTypeReal = new String[]
         { DT_TYPE_INT1, DT_TYPE_INT2, DT_TYPE_INT4, DT_TYPE_INT8, DT_TYPE_FLOAT4, DT_TYPE_FLOAT8, DT_TYPE_STRING,
-                DT_TYPE_DATE, DT_TYPE_DATETIME };
+                DT_TYPE_DATE, DT_TYPE_DATETIME, DT_TYPE_DATETIME };
     }
 }

@@ -17,13 +17,13 @@ class DBDataTypeOracle extends DBDataType
     public static final String DT_TYPE_DATETIME = "DATE";
 
     /**
-     * Same order as m_dataTypeName. DATE and DATETIME both map to "DATE". The NUMBER precision
+     * Same order as m_dataTypeName. DATE, DATETIME and DATETIME2 map to "DATE". The NUMBER precision
      * bounds each integer width, for example NUMBER(3) for INT1.
      */
     public DBDataTypeOracle ()
     {
         m_dataTypeReal = new String[]
         { DT_TYPE_INT1, DT_TYPE_INT2, DT_TYPE_INT4, DT_TYPE_INT8, DT_TYPE_FLOAT4, DT_TYPE_FLOAT8, DT_TYPE_STRING,
-                DT_TYPE_DATE, DT_TYPE_DATETIME };
+                DT_TYPE_DATE, DT_TYPE_DATETIME, DT_TYPE_DATETIME };
     }
 }

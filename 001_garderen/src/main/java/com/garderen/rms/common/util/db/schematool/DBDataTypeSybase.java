@@ -18,12 +18,12 @@ class DBDataTypeSybase extends DBDataType
 
     /**
      * Same order as m_dataTypeName. INT8 is decimal(19,0), enough for the 19 digits of the largest
-     * 64-bit value, 9223372036854775807.
+     * 64-bit value, 9223372036854775807. DATETIME2 takes the DATETIME type, datetime.
      */
     public DBDataTypeSybase ()
     {
         m_dataTypeReal = new String[]
         { DT_TYPE_INT1, DT_TYPE_INT2, DT_TYPE_INT4, DT_TYPE_INT8, DT_TYPE_FLOAT4, DT_TYPE_FLOAT8, DT_TYPE_STRING,
-                DT_TYPE_DATE, DT_TYPE_DATETIME };
+                DT_TYPE_DATE, DT_TYPE_DATETIME, DT_TYPE_DATETIME };
     }
 }

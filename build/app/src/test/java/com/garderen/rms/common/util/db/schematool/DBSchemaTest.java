@@ -129,4 +129,17 @@ public class DBSchemaTest
          }
       }
    }
+
+   @Test
+   public void everyDataTypeNameHasADatabaseType()
+   {
+      DBDataType[] types = {new DBDataTypeDB2(), new DBDataTypeMSSQL(), new DBDataTypeOracle(), new DBDataTypePostgreSQL(),
+         new DBDataTypeSybase()};
+      for (DBDataType type : types)
+      {
+         assertFalse(type.verifyName(DBDataType.DT_NAME_DATETIME2));
+         assertEquals(type.getDTbyName(DBDataType.DT_NAME_DATETIME), type.getDTbyName(DBDataType.DT_NAME_DATETIME2));
+      }
+      assertEquals("datetime2", new DBDataTypeMSSQL().getDTbyName(DBDataType.DT_NAME_DATETIME2));
+   }
 }
