@@ -182,33 +182,33 @@ public class XMLEscapes
 				case 0x9:
 					sb.append("&#09;"); break;
 				case 0xB:
-					sb.append("&#0b;"); break;
+					sb.append("&#x0b;"); break;
 				case 0xC:
-					sb.append("&#0c;"); break;
+					sb.append("&#x0c;"); break;
 				case 0xE:
-					sb.append("&#0e;"); break;
+					sb.append("&#x0e;"); break;
 				case 0xF:
-					sb.append("&#0f;"); break;
+					sb.append("&#x0f;"); break;
 				case 0x10:
-					sb.append("&#10;"); break;
+					sb.append("&#x10;"); break;
 				case 0x11:
-					sb.append("&#11;"); break;
+					sb.append("&#x11;"); break;
 				case 0x12:
-					sb.append("&#12;"); break;
+					sb.append("&#x12;"); break;
 				case 0x13:
-					sb.append("&#13;"); break;
+					sb.append("&#x13;"); break;
 				case 0x14:
-					sb.append("&#14;"); break;
+					sb.append("&#x14;"); break;
 				case 0x15:
-					sb.append("&#15;"); break;
+					sb.append("&#x15;"); break;
 				case 0x16:
-					sb.append("&#16;"); break;
+					sb.append("&#x16;"); break;
 				case 0x17:
-					sb.append("&#17;"); break;
+					sb.append("&#x17;"); break;
 				case 0x18:
-					sb.append("&#18;"); break;
+					sb.append("&#x18;"); break;
 				case 0x19:
-					sb.append("&#19;"); break;
+					sb.append("&#x19;"); break;
 				// Every character not listed, including LF, CR and printable text, is copied
 				// unchanged.
 				default:
