@@ -1,8 +1,10 @@
 package com.garderen.ext.templating.ui.widget.ttl;
 
+import com.garderen.as.client.exception.ASErrorCode;
 import com.garderen.as.client.exception.ApplicationException;
 import com.garderen.as.client.exception.AuthorizationException;
 import com.garderen.as.client.exception.ValidationException;
+import com.garderen.as.ui.common.util.UtilMsg;
 import com.garderen.as.ui.common.widgets.BasicSubmitEventListener;
 import com.garderen.as.ui.common.widgets.IWidget;
 import com.garderen.as.ui.common.widgets.WidgetSubmitEvent;
@@ -25,11 +27,25 @@ public class TTLWidgetSubmitListener extends BasicSubmitEventListener
 
 		
 		strValue = request.getParameter( paramId );
+		// Surrounding spaces are dropped, so a field holding only spaces counts as empty.
+		if ( strValue != null )
+		{
+			strValue = strValue.trim();
+		}
 
 		if( strValue != null && !strValue.trim().equals( "" ) )
 		{
-			// The user enters seconds; the value is stored in milliseconds.
-			int ttlInt = Integer.parseInt( strValue );
+			// The user enters seconds; the value is stored in milliseconds. A value that is not a
+			// whole number is refused as a validation error.
+			int ttlInt;
+			try
+			{
+				ttlInt = Integer.parseInt( strValue );
+			}
+			catch ( NumberFormatException nfe )
+			{
+				throw ValidationException.getOne( ASErrorCode.UNKNOWN, strValue, UtilMsg.getMsgObject( "11", strValue, nfe ) );
+			}
 
 			// 0 and -1 are kept as they are so they show as an empty field again; 30 becomes
 			// "30000".
