@@ -276,10 +276,7 @@ public class ObjectTypeSerializer extends ExtensibleApplicationObjectSerializer
           xfw);
       createElement(OBJECTTYPERELATION_MINIMUM_ELEMENT, minimum, xfw);
       createElement(OBJECTTYPERELATION_MAXIMUM_ELEMENT, maximum, xfw);
-      // The bean property name is written only when not suppressed. The suppress flag itself is
-      // always written, so the output still records the suppression.
-      if (!suppressBeanProperty)
-    	  createElement(OBJECTTYPERELATION_BEANPROPERTYNAME_ELEMENT, beanPropertyName, false, xfw);
+      createElement(OBJECTTYPERELATION_BEANPROPERTYNAME_ELEMENT, beanPropertyName, false, xfw);
       createElement(OBJECTTYPERELATION_SUPPRESSBEANPROPERTY_ELEMENT, suppressBeanProperty, xfw);
 
       // Attribute definitions come first, then references. Both are nested inside this relation,

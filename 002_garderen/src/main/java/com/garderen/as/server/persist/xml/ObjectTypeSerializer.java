@@ -243,12 +243,7 @@ public class ObjectTypeSerializer extends ExtensibleApplicationObjectSerializer
                           xmlWriter);
             createElement(OBJECTTYPERELATION_MINIMUM_ELEMENT, minimum,  xmlWriter);
             createElement(OBJECTTYPERELATION_MAXIMUM_ELEMENT, maximum,  xmlWriter);
-            // only write beanPropertyName when the bean property is not suppressed
-            if (!suppressBeanProperty) {
-                createElement(OBJECTTYPERELATION_BEANPROPERTYNAME_ELEMENT, beanPropertyName, false, xmlWriter);
-            }
-            // The flag is written whatever its value, so suppressBeanProperty is present even when
-            // beanPropertyName was left out above.
+            createElement(OBJECTTYPERELATION_BEANPROPERTYNAME_ELEMENT, beanPropertyName, false, xmlWriter);
             createElement(OBJECTTYPERELATION_SUPPRESSBEANPROPERTY_ELEMENT, suppressBeanProperty, xmlWriter);
 
             // Attribute definitions, then references, nest inside the relation. endElement below
@@ -306,8 +301,6 @@ public class ObjectTypeSerializer extends ExtensibleApplicationObjectSerializer
             boolean groupSplit = add.getGroupSplit();
             String toolTip = add.getToolTip();
             boolean filterable = add.getFilterable();
-            // Unlike the relation level, beanPropertyName is written here whether or not
-            // suppressBeanProperty is set.
             xmlWriter.startElement(OBJECTTYPE_ATTRIBUTEDEFINITION_ELEMENT);
             if (id != null)
                 xmlWriter.writeAttribute("mgmtId", id.toString());
