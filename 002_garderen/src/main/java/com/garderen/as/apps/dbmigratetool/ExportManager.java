@@ -771,12 +771,12 @@ public class ExportManager {
                 Connection contentConn = null;
                 String dataSourceName = rcsrDataSourceNames.get(recordSourceId);
                 // Data sources that are not in the split resource map are read through the system
-                // connection. Otherwise the connection is looked up in contentConnMap by the same
-                // name.
+                // connection. Otherwise the connection is looked up in contentConnMap by the
+                // resource name that the map gives for the data source.
                 if (!dsResourcesMap.containsKey(dataSourceName)) {
                     contentConn = systemConn;
                 } else {
-                    contentConn = contentConnMap.get(dataSourceName);
+                    contentConn = contentConnMap.get(dsResourcesMap.get(dataSourceName));
                 }
 
                 XMLTableSet ts = tableSetMap.get(recordSourceId);
