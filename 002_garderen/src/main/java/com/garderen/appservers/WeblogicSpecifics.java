@@ -221,10 +221,10 @@ public class WeblogicSpecifics extends BaseAppServerSpecifics
 
       ServerMBean serverMBean = (ServerMBean) home.getConfigurationMBean(thisServerName,
           "ServerConfig");
-      // A null cluster MBean causes a NullPointerException, which is reported under the EXCEPTION
-      // key.
+      // A server outside any cluster has no cluster MBean; its missing cluster address is reported
+      // by the check below.
       ClusterMBean clusterMBean = serverMBean.getCluster();
-      mClusterAddress = clusterMBean.getClusterAddress();
+      mClusterAddress = (clusterMBean == null) ? null : clusterMBean.getClusterAddress();
 
       // check for null
       if ((mServerHost == null) || (mServerHost.trim().length() == 0))
