@@ -29,7 +29,7 @@ public class LinkerManager {
 
 	/** Returns the linker manager. */
 	public static synchronized LinkerManager getInstance() throws ApplicationException {
-		// Created lazily; the wrapperSpec linker is registered before the instance is first
+		// Created lazily; the built-in linkers are registered before the instance is first
 		// returned.
 		if (linkerManager == null) {
 			linkerManager = new LinkerManager();
@@ -37,6 +37,7 @@ public class LinkerManager {
 			linkerManager.linkerPropertyMap = new HashMap<String, AbstractPropertyLinker>();
 
 			// Add built-in 
+			linkerManager.registerDescriptorProperty(TEMPLATE_SPEC_PROPERTY, TEMPLATE_SPEC_CLASS);
 			linkerManager.registerDescriptorProperty(WRAPPER_SPEC_PROPERTY, WRAPPER_SPEC_CLASS);
 		}
 		return linkerManager;
