@@ -362,8 +362,8 @@ class BaseContentInstanceCloner implements Serializable {
 
     /**
      * Tokens alternate name, value, name, value. For example, "title^Hello^summary^Hi" gives names
-     * [title, summary], values [Hello, Hi], and a return of 2. A null input returns 0 and leaves
-     * both lists empty.
+     * [title, summary], values [Hello, Hi], and a return of 2. A null input, or an odd number of
+     * tokens, returns 0 and leaves both lists empty.
      */
     private int buildAttrList(String spfAttributes, ArrayList attrNames, ArrayList attrValues) {
         // initialize the return value
@@ -385,10 +385,10 @@ class BaseContentInstanceCloner implements Serializable {
                   attrNames.add(st.nextToken());
                   attrValues.add(st.nextToken());
               }
-            }
 
-            // set the return value
-            ret = numTokens / 2;
+              // set the return value
+              ret = numTokens / 2;
+            }
         }
 
         return ret;
