@@ -93,9 +93,10 @@ public class NameValidator
 				ChannelData siblingData = (ChannelData)sibling.getData();
 				String siblingName = siblingData.getName();
 
-				// Siblings without a name are skipped. The match uses String.equals, so it is
-				// case-sensitive: "News" and "news" may share a parent.
-				if (siblingName != null) 
+				// Siblings without a name are skipped, and so is the channel's own saved entry. The
+				// match uses String.equals, so it is case-sensitive: "News" and "news" may share a
+				// parent.
+				if (siblingName != null && !sibling.getId().equals(channel.getId())) 
 				{
 					if (siblingData.getName().equals(name)) 
 					{
