@@ -42,9 +42,7 @@ public class AuthzToolTest
 	public void secondCallLogsInAgain() throws Exception
 	{
 		// as a first call that logged in leaves it
-		Field connected = AuthzTool.class.getDeclaredField("_connected");
-		connected.setAccessible(true);
-		connected.setBoolean(null, true);
+		set("_connected", Boolean.TRUE);
 		run("-u", "admin", "-p", "admin-pw", "-l");
 
 		int port;
